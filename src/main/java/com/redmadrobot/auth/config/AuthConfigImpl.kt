@@ -1,0 +1,14 @@
+package com.redmadrobot.auth.config
+
+import com.redmadrobot.evnovel.repository2.SessionApi
+import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.evnovel.session.host.event.SessionEventHandler
+
+/**
+ * Keeps its session and API but overrides nothing shown here.
+ */
+class AuthConfigImpl(
+        private val authHolder: UserSession,
+        private val authRepository: SessionApi
+) : SessionEventHandler {
+}

@@ -1,0 +1,6 @@
+package com.redmadrobot.evnovel.activevisit
+
+/**
+ * Command meaning no active visit needs handling.
+ */
+object Default : ViewCommand()

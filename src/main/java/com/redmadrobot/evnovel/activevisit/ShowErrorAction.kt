@@ -1,0 +1,6 @@
+package com.redmadrobot.evnovel.activevisit
+
+/**
+ * Action asking the screen to show a generic error.
+ */
+object ShowErrorAction : VisitAction()

@@ -1,0 +1,42 @@
+package com.redmadrobot.evnovel.analytics2
+
+import com.pushwoosh.Pushwoosh
+import com.pushwoosh.exception.RegisterForPushNotificationsException
+import com.pushwoosh.function.Callback
+import com.pushwoosh.inapp.PushwooshInApp
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
+import k.a.a_2
+import ru.evnovel.guestapp.repository.notification.PushwooshSettings
+
+class PushwooshSettingsImpl(
+    private val crashReporter: CrashReporter
+) : PushwooshSettings {
+
+    override fun registerForPushNotifications() = Pushwoosh.getInstance().registerForPushNotifications(
+        Callback<String, RegisterForPushNotificationsException> {
+            // A token arrives only on success. When one is present, it is passed to a_2.a.
+            it.data?.let { token ->
+                a_2.a(token)
+            }
+
+            // Without an exception the callback ends here, so successful registrations report
+            // nothing.
+            val e = it.exception ?: return@Callback
+
+            // Each failure goes both to the crash reporter and to a_2.a.
+            e.let(crashReporter::recordException)
+            a_2.a(e)
+        }
+    )
+
+    override fun setUserId(userId: String) {
+        PushwooshInApp.getInstance().a(userId)
+    }
+
+    /**
+     * Passes the value of Pushwoosh.getInstance().d() to the in-app instance's a.
+     */
+    override fun clearUserData() {
+        (PushwooshInApp.getInstance()).a(Pushwoosh.getInstance().d())
+    }
+}

@@ -1,0 +1,10 @@
+package com.redmadrobot.evnovel.checkin.action
+
+import com.redmadrobot.evnovel.i.ordering.ChequeCodeErrorRetryParams
+
+/**
+ * Timeout action carrying the text to show and the parameters needed to retry the cheque code
+ * request.
+ */
+data class ShowTimeoutError(val message: String, val params: ChequeCodeErrorRetryParams) :
+        ActivateChequeCodeAction()

@@ -1,0 +1,10 @@
+package com.redmadrobot.evnovel.checkout
+
+/**
+ * The label is a SumType rather than text. popupInfo is nullable.
+ */
+data class OrderSumData(
+    val label: SumType,
+    val sum: String,
+    val popupInfo: OrderAppliedCampaignsParams?,
+)

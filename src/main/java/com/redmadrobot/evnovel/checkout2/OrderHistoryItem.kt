@@ -1,0 +1,8 @@
+package com.redmadrobot.evnovel.checkout2
+
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
+
+/**
+ * Данные об организации и идентификаторе заказа для записи в истории заказов
+ */
+data class OrderHistoryItem(val organizationInfo: OrganizationInfo, val orderId: String)

@@ -1,0 +1,26 @@
+package com.redmadrobot.evnovel.checkout2
+
+import com.redmadrobot.evnovel.model.app.GooglePayData
+import com.redmadrobot.evnovel.model.app.TipsLimits
+
+/**
+ * Data-free commands are singletons, and data classes compare by their fields, so two commands
+ * with equal arguments are equal.
+ */
+sealed class PaymentNavigation: PaymentResultBase() {
+    object ResetPayment: PaymentNavigation()
+    data class SwitchToLinkCardScreen(val isMobilePaymentOnly: Boolean) : PaymentNavigation()
+    data class SwitchToLinkCardHintScreen(val isMobilePaymentOnly: Boolean,
+                                          val organizationId: String,
+                                          val organizationName: String) : PaymentNavigation()
+    object Dismiss: PaymentNavigation()
+    data class SwitchToPaymentResultScreen(val data: PaymentResultData) : PaymentNavigation()
+    data class ShowTipsAlert(val tipsLimits: TipsLimits) : PaymentNavigation()
+    /**
+     * The order id travels with the command, so the code screen receives it directly.
+     */
+    data class SwitchToValidateCodeScreen(val isCardAttached: Boolean,
+                                          val showLinkCardHint: Boolean,
+                                          val orderId: String) : PaymentNavigation()
+    data class StartGooglePayment(val googlePayData: GooglePayData) : PaymentNavigation()
+}

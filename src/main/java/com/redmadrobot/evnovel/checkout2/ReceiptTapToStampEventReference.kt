@@ -1,0 +1,31 @@
+package com.redmadrobot.evnovel.checkout2
+
+import com.redmadrobot.evnovel.model.analytics.AnalyticEvent
+import com.redmadrobot.evnovel.model.analytics.Events
+
+/**
+ * Function object that builds the receipt stamp analytics event, usable wherever a three-string
+ * lambda is expected.
+ */
+internal class ReceiptTapToStampEventReference(
+    private val events: Events
+) : (String, String, String) -> AnalyticEvent {
+
+    override fun invoke(orderId: String, orderUuid: String, receiptType: String): AnalyticEvent =
+        createStampEvent(orderId, orderUuid, receiptType)
+
+    /**
+     * Arguments are forwarded in the same order as received: order id, order uuid, receipt type.
+     */
+    fun createStampEvent(
+        orderId: String,
+        orderUuid: String,
+        receiptType: String
+    ): AnalyticEvent {
+        return events.receiptTapToStampEvent(
+            orderId,
+            orderUuid,
+            receiptType
+        )
+    }
+}

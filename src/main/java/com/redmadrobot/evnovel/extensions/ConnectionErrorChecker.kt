@@ -1,0 +1,19 @@
+package com.redmadrobot.evnovel.extensions
+
+import ru.evnovel.guestapp.exception.XException
+
+/**
+ * True only for the listed check-in and order exceptions; any other Throwable, other XException
+ * subtypes included, gives false. `is` also matches subclasses.
+ */
+fun isTableOrOrderError(error: Throwable): Boolean =
+        error is XException.CheckInException.TableBusyException ||
+                error is XException.CheckInException.TableNotFoundException ||
+                error is XException.CheckInException.CheckInAfterPrechequeNotAllowedException ||
+                error is XException.CheckInException.TableWaitingTimeOutException ||
+                error is XException.OrderException.OrderIsClosedException ||
+                error is XException.OrderException.UserNotBindException ||
+                error is XException.OrderException.UserUnBindException ||
+                error is XException.OrderException.UserDeactivatedInBizException ||
+                error is XException.OrderException.UserBannedByAntifrodException ||
+                error is XException.OrderException.OrderBindToAnotherUserException

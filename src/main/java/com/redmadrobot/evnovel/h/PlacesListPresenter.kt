@@ -1,0 +1,26 @@
+package com.redmadrobot.evnovel.h
+
+import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.evnovel.profile.presenter.ProfilePresenter
+import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.evnovel.presentation.stub2.StubView
+import javax.inject.Inject
+
+/**
+ * Holds only an injected ProfilePresenter and drives no view state of its own.
+ */
+class PlacesListPresenter : BasePresenter<StubView>() {
+
+    @Inject
+    lateinit var useCase: ProfilePresenter
+
+    init {
+        // Injection happens at construction, so useCase is ready before the first view attaches.
+        ComponentRegistry.appComponent().placesListComponent().inject(this)
+    }
+
+    companion object {
+
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.redmadrobot.evnovel.internal.notifications;
+
+import android.content.Context;
+import com.redmadrobot.evnovel.activevisit.push.ProcessPushUseCase;
+import com.redmadrobot.evnovel.activevisit.push.PushTokenManager;
+import com.redmadrobot.evnovel.push.ResourceProvider;
+
+public final class EvnovelFirebaseMessagingServiceInjector
+        implements a.a_2<EvnovelFirebaseMessagingService> {
+
+    /**
+     * Field setter used by dependency injection after the service is built.
+     */
+    public static void injectProcessPushUseCase(EvnovelFirebaseMessagingService instance,
+                                                ProcessPushUseCase processPushUseCase) {
+        instance.processPushUseCase = processPushUseCase;
+    }
+
+    /**
+     * The given PushTokenManager goes into refreshPushUseCase.
+     */
+    public static void injectRefreshPushUseCase(EvnovelFirebaseMessagingService instance,
+                                                PushTokenManager refreshUseCase) {
+        instance.refreshPushUseCase = refreshUseCase;
+    }
+
+    /**
+     * Despite the method name, this sets resourceManager from a ResourceProvider.
+     */
+    public static void injectAppConfig(EvnovelFirebaseMessagingService instance,
+                                       ResourceProvider resourceManager) {
+        instance.resourceManager = resourceManager;
+    }
+
+    /**
+     * Stores the given Context on the service for later use.
+     */
+    public static void injectContext(EvnovelFirebaseMessagingService instance, Context context) {
+        instance.context = context;
+    }
+}

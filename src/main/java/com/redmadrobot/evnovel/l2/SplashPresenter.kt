@@ -1,0 +1,22 @@
+package com.redmadrobot.evnovel.l2
+
+import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.evnovel.deeplink.DeepLinkView
+
+class SplashPresenter : BasePresenter<DeepLinkView>() {
+
+    /**
+     * Until a deep link arrives, the listener only forwards to switchToStartScreen on the view.
+     */
+    override fun onFirstViewAttach() {
+        viewState.setDeepLinkListener(viewState::switchToStartScreen)
+    }
+
+    /**
+     * Clears processRestored unconditionally, so this screen never reports itself as restored
+     * after process death.
+     */
+    override fun checkProcessRestored() {
+        processRestored = false
+    }
+}

@@ -1,0 +1,24 @@
+package com.redmadrobot.evnovel.logging
+
+import android.util.Log
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.redmadrobot.evnovel.extensions.formatMessage
+
+class CrashlyticsTree : k.a.a_2.a_3() {
+    override fun a(priority: Int, tag: String?, message: String?, t: Throwable?) {
+        FirebaseCrashlytics.getInstance().log(formatMessage(arrayOf(tag, message)))
+
+        // Exceptions are recorded as non-fatals only at ERROR priority; a throwable at a lower
+        // level is dropped and only the message is logged.
+        if (t != null && priority == Log.ERROR) {
+            FirebaseCrashlytics.getInstance().recordException(t)
+        }
+    }
+
+    /**
+     * Only INFO and above reach Crashlytics, so verbose and debug calls are skipped.
+     */
+    override fun a(tag: String?, priority: Int): Boolean {
+        return priority >= Log.INFO
+    }
+}

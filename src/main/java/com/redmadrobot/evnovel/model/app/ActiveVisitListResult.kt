@@ -1,0 +1,8 @@
+package com.redmadrobot.evnovel.model.app
+
+/**
+ * Результат запроса активных визитов
+ */
+data class ActiveVisitListResult(
+    val visits: List<ActiveVisit>
+)

@@ -1,0 +1,9 @@
+package com.redmadrobot.evnovel.model.app
+
+/**
+ * Параметр авторизации
+ */
+data class AuthParam(
+    val name: String,
+    val value: String
+)

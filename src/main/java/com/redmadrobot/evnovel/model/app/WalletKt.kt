@@ -1,0 +1,1 @@
+package com.redmadrobot.evnovel.model.app

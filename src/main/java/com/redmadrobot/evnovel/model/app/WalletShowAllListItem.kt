@@ -1,0 +1,8 @@
+package com.redmadrobot.evnovel.model.app
+
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
+
+//-------------- 'Show All Button' item to Recycler --------------
+data class WalletShowAllListItem(
+    val counter: Int?
+) : DisplayableItem

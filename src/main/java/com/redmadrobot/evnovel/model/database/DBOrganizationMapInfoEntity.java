@@ -1,0 +1,530 @@
+package com.redmadrobot.evnovel.model.database;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import io.requery.e.f_2;
+import io.requery.e.h_2;
+import io.requery.e.v;
+import io.requery.e.x;
+import io.requery.meta.a_2;
+import io.requery.meta.b_2;
+import io.requery.meta.c_2;
+import io.requery.meta.p;
+import io.requery.meta.q;
+
+@SuppressWarnings("unused")
+public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMapInfo {
+
+    /**
+     * Backing fields are reached only by the attribute accessors below, never directly by the
+     * getters.
+     */
+    private String id;
+
+    private String name;
+    private String address;
+    private String logoImageUrl;
+    private double latitude;
+    private double longitude;
+    private String supportedFeatures;
+    private String source;
+
+    /**
+     * Returns value of organization id field
+     */
+    @Override
+    public String getId() {
+        // The cast fails if the proxy holds a value of another type under ID.
+        return (String) proxy.a(ID);
+    }
+
+    /**
+     * Sets the value of organization id field
+     */
+    @Override
+    public void setId(String id) {
+        proxy.a(ID, id);
+    }
+
+    @Override
+    public String getName() {
+        return (String) proxy.a(NAME);
+    }
+
+    @Override
+    public void setName(String name) {
+        proxy.a(NAME, name);
+    }
+
+    @Override
+    public String getAddress() {
+        return (String) proxy.a(ADDRESS);
+    }
+
+    @Override
+    public void setAddress(String address) {
+        proxy.a(ADDRESS, address);
+    }
+
+    @Override
+    public String getLogoImageUrl() {
+        return (String) proxy.a(LOGO_IMAGE_URL);
+    }
+
+    @Override
+    public void setLogoImageUrl(String logoImageUrl) {
+        proxy.a(LOGO_IMAGE_URL, logoImageUrl);
+    }
+
+    @Override
+    public double getLatitude() {
+        // Unboxing throws NullPointerException if the proxy returns null for LATITUDE.
+        return (Double) proxy.a(LATITUDE);
+    }
+
+    @Override
+    public void setLatitude(double latitude) {
+        proxy.a(LATITUDE, latitude);
+    }
+
+    @Override
+    public double getLongitude() {
+        // Unboxing throws NullPointerException if the proxy returns null for LONGITUDE.
+        return (Double) proxy.a(LONGITUDE);
+    }
+
+    @Override
+    public void setLongitude(double longitude) {
+        proxy.a(LONGITUDE, longitude);
+    }
+
+    @Override
+    public String getSupportedFeatures() {
+        return (String) proxy.a(SUPPORTED_FEATURES);
+    }
+
+    @Override
+    public void setSupportedFeatures(String supportedFeatures) {
+        proxy.a(SUPPORTED_FEATURES, supportedFeatures);
+    }
+
+    @Override
+    public String getSource() {
+        return (String) proxy.a(SOURCE);
+    }
+
+    @Override
+    public void setSource(String source) {
+        proxy.a(SOURCE, source);
+    }
+
+    /**
+     * Equality and hashing come from the proxy, so two instances with the same stored values are
+     * equal.
+     */
+    @Override
+    public boolean equals(Object src) {
+        return src instanceof DBOrganizationMapInfoEntity
+                && ((DBOrganizationMapInfoEntity) src).proxy.equals(proxy);
+    }
+
+    @Override
+    public int hashCode() {
+        return proxy.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return proxy.toString();
+    }
+
+    /**
+     * Requery related code
+     */
+    public static final c_2<DBOrganizationMapInfoEntity, String> ID = new c_2<>(
+            new b_2<DBOrganizationMapInfoEntity, String>("id", String.class)
+                    .a(new v<DBOrganizationMapInfoEntity, String>() {
+                        @Override
+                        public String get(DBOrganizationMapInfoEntity $this) {
+                            return $this.id;
+                        }
+
+                        @Override
+                        public void set(DBOrganizationMapInfoEntity $this, String value) {
+                            $this.id = value;
+                        }
+                    })
+                    .a("getId")
+                    .b(new v<DBOrganizationMapInfoEntity, x>() {
+                        @Override
+                        public x get(DBOrganizationMapInfoEntity $this) {
+                            return $this.idState;
+                        }
+
+                        @Override
+                        public void set(DBOrganizationMapInfoEntity $this,
+                                x value) {
+                            $this.idState = value;
+                        }
+                    })
+                    .c(true)
+                    .a(false)
+                    .b(false)
+                    .d(false)
+                    .e(true)
+                    .f(false)
+                    .J());
+
+    /**
+     * Same binding for "name" as for ID, but without c(true). The other String attributes follow
+     * this same pattern.
+     */
+    public static final c_2<DBOrganizationMapInfoEntity, String> NAME = new c_2<>(
+            new b_2<DBOrganizationMapInfoEntity, String>("name", String.class)
+                    .a(new v<DBOrganizationMapInfoEntity, String>() {
+                        @Override
+                        public String get(DBOrganizationMapInfoEntity $this) {
+                            return $this.name;
+                        }
+
+                        @Override
+                        public void set(DBOrganizationMapInfoEntity $this,
+                                String value) {
+                            $this.name = value;
+                        }
+                    })
+                    .a("getName")
+                    .b(new v<DBOrganizationMapInfoEntity, x>() {
+                        @Override
+                        public x get(DBOrganizationMapInfoEntity $this) {
+                            return $this.nameState;
+                        }
+
+                        @Override
+                        public void set(DBOrganizationMapInfoEntity $this,
+                                x value) {
+                            $this.nameState = value;
+                        }
+                    })
+                    .a(false)
+                    .b(false)
+                    .d(false)
+                    .e(true)
+                    .f(false)
+                    .J());
+
+    public static final c_2<DBOrganizationMapInfoEntity, String> ADDRESS = new c_2<>(
+            new b_2<DBOrganizationMapInfoEntity, String>("address", String.class)
+                    .a(new v<DBOrganizationMapInfoEntity, String>() {
+                        @Override
+                        public String get(DBOrganizationMapInfoEntity $this) {
+                            return $this.address;
+                        }
+
+                        @Override
+                        public void set(DBOrganizationMapInfoEntity $this,
+                                String value) {
+                            $this.address = value;
+                        }
+                    })
+                    .a("getAddress")
+                    .b(new v<DBOrganizationMapInfoEntity, x>() {
+                        @Override
+                        public x get(DBOrganizationMapInfoEntity $this) {
+                            return $this.addressState;
+                        }
+
+                        @Override
+                        public void set(DBOrganizationMapInfoEntity $this,
+                                x value) {
+                            $this.addressState = value;
+                        }
+                    })
+                    .a(false)
+                    .b(false)
+                    .d(false)
+                    .e(true)
+                    .f(false)
+                    .J());
+
+    public static final c_2<DBOrganizationMapInfoEntity, String> LOGO_IMAGE_URL = new c_2<>(
+            new b_2<DBOrganizationMapInfoEntity, String>("logoImageUrl", String.class)
+                    .a(new v<DBOrganizationMapInfoEntity, String>() {
+                        @Override
+                        public String get(DBOrganizationMapInfoEntity $this) {
+                            return $this.logoImageUrl;
+                        }
+
+                        @Override
+                        public void set(DBOrganizationMapInfoEntity $this,
+                                String value) {
+                            $this.logoImageUrl = value;
+                        }
+                    })
+                    .a("getLogoImageUrl")
+                    .b(new v<DBOrganizationMapInfoEntity, x>() {
+                        @Override
+                        public x get(DBOrganizationMapInfoEntity $this) {
+                            return $this.logoImageUrlState;
+                        }
+
+                        @Override
+                        public void set(DBOrganizationMapInfoEntity $this,
+                                x value) {
+                            $this.logoImageUrlState = value;
+                        }
+                    })
+                    .a(false)
+                    .b(false)
+                    .d(false)
+                    .e(true)
+                    .f(false)
+                    .J());
+
+    /**
+     * Uses the primitive-double accessor so reads and writes can skip boxing. It sets e(false),
+     * where the String attributes set e(true).
+     */
+    public static final c_2<DBOrganizationMapInfoEntity, Double> LATITUDE = new c_2<>(
+            new b_2<DBOrganizationMapInfoEntity, Double>("latitude", double.class)
+                    .a(new f_2<DBOrganizationMapInfoEntity>() {
+                        @Override
+                        public Double get(DBOrganizationMapInfoEntity $this) {
+                            return $this.latitude;
+                        }
+
+                        @Override
+                        public void set(DBOrganizationMapInfoEntity $this, Double value) {
+                            $this.latitude = value;
+                        }
+
+                        // Primitive path; must read the same field as get above.
+                        @Override
+                        public double getDouble(DBOrganizationMapInfoEntity $this) {
+                            return $this.latitude;
+                        }
+
+                        @Override
+                        public void setDouble(DBOrganizationMapInfoEntity $this, double value) {
+                            $this.latitude = value;
+                        }
+                    })
+                    .a("getLatitude")
+                    .b(new v<DBOrganizationMapInfoEntity, x>() {
+                        @Override
+                        public x get(DBOrganizationMapInfoEntity $this) {
+                            return $this.latitudeState;
+                        }
+
+                        @Override
+                        public void set(DBOrganizationMapInfoEntity $this,
+                                x value) {
+                            $this.latitudeState = value;
+                        }
+                    })
+                    .a(false)
+                    .b(false)
+                    .d(false)
+                    .e(false)
+                    .f(false)
+                    .J());
+
+    /**
+     * Same double binding as LATITUDE, for the longitude field.
+     */
+    public static final c_2<DBOrganizationMapInfoEntity, Double> LONGITUDE = new c_2<>(
+            new b_2<DBOrganizationMapInfoEntity, Double>("longitude", double.class)
+                    .a(new f_2<DBOrganizationMapInfoEntity>() {
+                        @Override
+                        public Double get(DBOrganizationMapInfoEntity $this) {
+                            return $this.longitude;
+                        }
+
+                        @Override
+                        public void set(DBOrganizationMapInfoEntity $this, Double value) {
+                            $this.longitude = value;
+                        }
+
+                        @Override
+                        public double getDouble(DBOrganizationMapInfoEntity $this) {
+                            return $this.longitude;
+                        }
+
+                        @Override
+                        public void setDouble(DBOrganizationMapInfoEntity $this, double value) {
+                            $this.longitude = value;
+                        }
+                    })
+                    .a("getLongitude")
+                    .b(new v<DBOrganizationMapInfoEntity, x>() {
+                        @Override
+                        public x get(DBOrganizationMapInfoEntity $this) {
+                            return $this.longitudeState;
+                        }
+
+                        @Override
+                        public void set(DBOrganizationMapInfoEntity $this,
+                                x value) {
+                            $this.longitudeState = value;
+                        }
+                    })
+                    .a(false)
+                    .b(false)
+                    .d(false)
+                    .e(false)
+                    .f(false)
+                    .J());
+
+    public static final c_2<DBOrganizationMapInfoEntity, String> SUPPORTED_FEATURES = new c_2<>(
+            new b_2<DBOrganizationMapInfoEntity, String>("supportedFeatures", String.class)
+                    .a(new v<DBOrganizationMapInfoEntity, String>() {
+                        @Override
+                        public String get(DBOrganizationMapInfoEntity $this) {
+                            return $this.supportedFeatures;
+                        }
+
+                        @Override
+                        public void set(DBOrganizationMapInfoEntity $this,
+                                String value) {
+                            $this.supportedFeatures = value;
+                        }
+                    })
+                    .a("getSupportedFeatures")
+                    .b(new v<DBOrganizationMapInfoEntity, x>() {
+                        @Override
+                        public x get(DBOrganizationMapInfoEntity $this) {
+                            return $this.supportedFeaturesState;
+                        }
+
+                        @Override
+                        public void set(DBOrganizationMapInfoEntity $this,
+                                x value) {
+                            $this.supportedFeaturesState = value;
+                        }
+                    })
+                    .a(false)
+                    .b(false)
+                    .d(false)
+                    .e(true)
+                    .f(false)
+                    .J());
+
+    public static final c_2<DBOrganizationMapInfoEntity, String> SOURCE = new c_2<>(
+            new b_2<DBOrganizationMapInfoEntity, String>("source", String.class)
+                    .a(new v<DBOrganizationMapInfoEntity, String>() {
+                        @Override
+                        public String get(DBOrganizationMapInfoEntity $this) {
+                            return $this.source;
+                        }
+
+                        @Override
+                        public void set(DBOrganizationMapInfoEntity $this,
+                                String value) {
+                            $this.source = value;
+                        }
+                    })
+                    .a("getSource")
+                    .b(new v<DBOrganizationMapInfoEntity, x>() {
+                        @Override
+                        public x get(DBOrganizationMapInfoEntity $this) {
+                            return $this.sourceState;
+                        }
+
+                        @Override
+                        public void set(DBOrganizationMapInfoEntity $this,
+                                x value) {
+                            $this.sourceState = value;
+                        }
+                    })
+                    .a(false)
+                    .b(false)
+                    .d(false)
+                    .e(true)
+                    .f(false)
+                    .J());
+
+    /**
+     * Metadata for the "DBOrganizationMapInfo" type, built from the attribute constants above.
+     * Every attribute that should be stored must be added here.
+     */
+    public static final p<DBOrganizationMapInfoEntity> $TYPE = new q<>(
+            DBOrganizationMapInfoEntity.class,
+            "DBOrganizationMapInfo")
+            .a(DBOrganizationMapInfo.class)
+            .a(true)
+            .b(false)
+            .c(false)
+            .d(false)
+            .e(false)
+            .a(new io.requery.h.a.c_2<DBOrganizationMapInfoEntity>() {
+                @Override
+                public DBOrganizationMapInfoEntity get() {
+                    // Factory used to make blank instances when loading rows or reading parcels.
+                    return new DBOrganizationMapInfoEntity();
+                }
+            })
+            .a(new io.requery.h.a.a_2<DBOrganizationMapInfoEntity, h_2<DBOrganizationMapInfoEntity>>() {
+                @Override
+                public h_2<DBOrganizationMapInfoEntity> apply(DBOrganizationMapInfoEntity $this) {
+                    // Hands out each instance's own proxy, so property state is tracked per
+                    // object.
+                    return $this.proxy;
+                }
+            })
+            .a((a_2) LOGO_IMAGE_URL)
+            .a((a_2) SUPPORTED_FEATURES)
+            .a((a_2) ADDRESS)
+            .a((a_2) LONGITUDE)
+            .a((a_2) SOURCE)
+            .a((a_2) ID)
+            .a((a_2) LATITUDE)
+            .a((a_2) NAME)
+            .s();
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Parcelling goes through the requery parceler built from $TYPE, not by writing fields by
+        // hand.
+        PARCELER.a(this, dest);
+    }
+
+    /**
+     * Every getter and setter goes through this proxy, never the plain fields. It is built from
+     * $TYPE, which must already be set when an instance is created.
+     */
+    private final transient h_2<DBOrganizationMapInfoEntity> proxy =
+            new h_2<>(this, $TYPE);
+    private x nameState;
+    private x addressState;
+    private x logoImageUrlState;
+    private x latitudeState;
+    private x longitudeState;
+    private x supportedFeaturesState;
+    private x sourceState;
+    private x idState;
+
+    public static final Creator<DBOrganizationMapInfoEntity> CREATOR =
+            new Creator<DBOrganizationMapInfoEntity>() {
+                @Override
+                public DBOrganizationMapInfoEntity createFromParcel(Parcel in) {
+                    // The cast relies on PARCELER being built for this type only.
+                    return (DBOrganizationMapInfoEntity) PARCELER.a(in);
+                }
+
+                @Override
+                public DBOrganizationMapInfoEntity[] newArray(int size) {
+                    return new DBOrganizationMapInfoEntity[size];
+                }
+            };
+    /**
+     * Declared last, after $TYPE, because it is built from $TYPE during static init.
+     */
+    private static final io.requery.a.b_2<DBOrganizationMapInfoEntity> PARCELER =
+            new io.requery.a.b_2<>($TYPE);
+}

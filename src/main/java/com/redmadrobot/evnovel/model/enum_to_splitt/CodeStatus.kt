@@ -1,0 +1,17 @@
+package com.redmadrobot.evnovel.model.enum_to_splitt
+
+import com.google.gson.a.c_2 as SerializedName
+
+/**
+ * Wire values are camel-case strings; only "ok" maps to VALIDATED.
+ */
+enum class CodeStatus {
+    @SerializedName(a = "ok")
+    VALIDATED,
+
+    @SerializedName(a = "invalidCode")
+    INVALID_CODE,
+
+    @SerializedName(a = "tryCountExceeded")
+    TRY_COUNT_EXCEEDED
+}

@@ -1,0 +1,17 @@
+package com.redmadrobot.evnovel.model.enum_to_splitt
+
+import com.google.gson.a.c_2 as SerializedName
+
+/**
+ * Sent as digit strings "0" to "2", not as JSON numbers.
+ */
+enum class Gender {
+    @SerializedName(a = "0")
+    UNKNOWN,
+
+    @SerializedName(a = "1")
+    MALE,
+
+    @SerializedName(a = "2")
+    FEMALE
+}

@@ -1,0 +1,24 @@
+package com.redmadrobot.evnovel.model.enum_to_splitt
+
+import com.google.gson.a.c_2 as SerializedName
+
+/**
+ * Codes start at "1", so the wire value is one more than the ordinal.
+ */
+enum class MarketingCampaignType {
+    /**
+     * Marketing campaign
+     */
+    @SerializedName(a = "1")
+    MARKETING_CAMPAIGN,
+    /**
+     * Copy of purchased promotion
+     */
+    @SerializedName(a = "2")
+    COPY_OF_PURCHASED_PROMOTION,
+    /**
+     * Marketing campaign, which can be bought
+     */
+    @SerializedName(a = "3")
+    MARKETING_CAMPAIGN_WHICH_CAN_BE_BOUGHT
+}

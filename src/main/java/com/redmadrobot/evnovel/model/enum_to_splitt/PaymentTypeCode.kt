@@ -1,0 +1,28 @@
+package com.redmadrobot.evnovel.model.enum_to_splitt
+
+import com.google.gson.a.c_2 as SerializedName
+
+/**
+ * Wire codes are dotted provider and method names.
+ */
+enum class PaymentTypeCode {
+    @SerializedName(a = "Evnovel.Card")
+    EVNOVEL_CARD,
+
+    @SerializedName(a = "Evnovel.GooglePay")
+    EVNOVEL_GPAY,
+
+    @SerializedName(a = "Evnovel.Bonus")
+    EVNOVEL_BONUS,
+
+    @SerializedName(a = "Spasibo.Bonus")
+    SPASIBO_BONUS,
+
+    @SerializedName(a = "Cash")
+    CASH,
+
+    /**
+     * Has no SerializedName, so it is written as "UNKNOWN" and read only from that exact string.
+     */
+    UNKNOWN
+}

@@ -1,0 +1,14 @@
+package com.redmadrobot.evnovel.model.enum_to_splitt
+
+import com.google.gson.a.c_2 as SerializedName
+
+/**
+ * Values are "ToFirst" and "ToPrevious".
+ */
+enum class ResetOnNonConfirmation {
+    @SerializedName(a = "ToFirst")
+    TO_FIRST,
+
+    @SerializedName(a = "ToPrevious")
+    TO_PREVIOUS
+}

@@ -1,0 +1,13 @@
+package com.redmadrobot.evnovel.model.enum_to_splitt
+
+import com.google.gson.a.c_2 as SerializedName
+
+/**
+ * "0" is SUCCESS and "1" is ERROR.
+ */
+enum class ScanResultStatus {
+    @SerializedName(a = "0")
+    SUCCESS,
+    @SerializedName(a = "1")
+    ERROR
+}

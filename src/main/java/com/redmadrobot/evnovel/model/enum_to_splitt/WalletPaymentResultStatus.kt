@@ -1,0 +1,15 @@
+package com.redmadrobot.evnovel.model.enum_to_splitt
+
+import com.google.gson.a.c_2 as SerializedName
+
+/**
+ * Codes "0" to "2" follow declaration order.
+ */
+enum class WalletPaymentResultStatus {
+    @SerializedName(a = "0")
+    PAYMENT_IN_PROGRESS,
+    @SerializedName(a = "1")
+    SUCCESS,
+    @SerializedName(a = "2")
+    ERROR
+}

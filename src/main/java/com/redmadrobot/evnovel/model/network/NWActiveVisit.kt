@@ -1,0 +1,13 @@
+package com.redmadrobot.evnovel.model.network
+
+import com.google.gson.a.c_2 as SerializedName
+
+/**
+ * The JSON key "id" is read into visitId; both fields are null when absent.
+ */
+data class NWActiveVisit(
+        @SerializedName(a = "id")
+        val visitId: String? = null,
+
+        @SerializedName(a = "order")
+        val order: NWVisitOrder? = null)

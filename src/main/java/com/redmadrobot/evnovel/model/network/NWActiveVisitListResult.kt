@@ -1,0 +1,11 @@
+package com.redmadrobot.evnovel.model.network
+
+import com.google.gson.a.c_2 as SerializedName
+
+/**
+ * Outer "data" envelope of the active visit list response.
+ */
+data class NWActiveVisitListResult(
+        @SerializedName(a = "data")
+        val data: NWActiveVisitListResultData? = null
+)

@@ -1,0 +1,11 @@
+package com.redmadrobot.evnovel.model.network
+
+import com.google.gson.a.c_2 as SerializedName
+
+/**
+ * Outer "data" envelope of a single active visit response.
+ */
+data class NWActiveVisitResult(
+        @SerializedName(a = "data")
+        val data: NWActiveVisitData? = null
+)

@@ -1,0 +1,17 @@
+package com.redmadrobot.evnovel.model.network
+
+import com.google.gson.a.c_2 as SerializedName
+import com.redmadrobot.evnovel.model.common.Url
+
+/**
+ * uri and redirectHost are parsed into Url; each field is null when its key is absent.
+ */
+data class NWAuthData(
+        @SerializedName(a = "uri")
+        val uri: Url? = null,
+
+        @SerializedName(a = "params")
+        val params: List<NWAuthParam>? = null,
+
+        @SerializedName(a = "redirectHost")
+        val redirectHost: Url? = null)

@@ -1,0 +1,13 @@
+package com.redmadrobot.evnovel.model.network
+
+import com.google.gson.a.c_2 as SerializedName
+
+/**
+ * One name and value pair of params; either part may be null.
+ */
+data class NWAuthParam(
+        @SerializedName(a = "name")
+        val name: String? = null,
+
+        @SerializedName(a = "value")
+        val value: String? = null)

@@ -1,0 +1,328 @@
+package com.redmadrobot.evnovel.mvp.view;
+
+import android.content.Intent;
+
+import com.b.a.b.a_2;
+import com.b.a.b.b_2;
+import com.registry.i_2;
+import com.redmadrobot.evnovel.model.AdapterItem;
+import com.redmadrobot.evnovel.ui.history.adapter2.HistoryAdapterItem;
+
+import java.util.List;
+
+import ru.evnovel.guestapp.dto.HistoryDetailParams;
+
+/**
+ * Records each history view command and forwards it to every attached view.
+ */
+public class HistoryDetailPresenter extends a_2<HistoryView> implements HistoryView {
+
+    /**
+     * clearHistory uses ShowLoadingCommand, whose invoke calls clearHistory. Each command here is
+     * named differently from the view method it replays, so match them by invoke, not by name.
+     */
+    @Override
+    public void clearHistory() {
+        ShowLoadingCommand command = new ShowLoadingCommand();
+        // The command is passed to mViewCommands.a before the early return, so it is handed over
+        // even with no view attached.
+        this.mViewCommands.a(command);
+        if (this.hasNotView()) {
+            return;
+        }
+        for (HistoryView view : mViews) {
+            view.clearHistory();
+        }
+        // Reached only after every view has run clearHistory, and never when no view is attached.
+        mViewCommands.b(command);
+    }
+
+    @Override
+    public void hideHistory() {
+        // ShowStubCommand replays hideHistory.
+        HistoryDetailPresenter.ShowStubCommand command = new HistoryDetailPresenter.ShowStubCommand();
+        this.mViewCommands.a(command);
+        if (this.hasNotView()) {
+            return;
+        }
+
+        for (HistoryView view : mViews) {
+            view.hideHistory();
+        }
+
+        this.mViewCommands.b(command);
+    }
+
+    @Override
+    public void showHistoryEmpty() {
+        // ShowEmptyCommand replays showHistoryEmpty.
+        HistoryDetailPresenter.ShowEmptyCommand command = new HistoryDetailPresenter.ShowEmptyCommand();
+        this.mViewCommands.a(command);
+        if (this.hasNotView()) {
+            return;
+        }
+
+        for (HistoryView view : mViews) {
+            view.showHistoryEmpty();
+        }
+
+        this.mViewCommands.b(command);
+    }
+
+    @Override
+    public void showHistoryItems(List<AdapterItem<HistoryAdapterItem>> items) {
+        // The items list is shared by reference with the views and the command. Changes made to it
+        // later are seen on replay.
+        HistoryDetailPresenter.ShowItemsCommand command = new HistoryDetailPresenter.ShowItemsCommand(items);
+        this.mViewCommands.a(command);
+        if (this.hasNotView()) {
+            return;
+        }
+
+        for (HistoryView view : mViews) {
+            view.showHistoryItems(items);
+        }
+
+        this.mViewCommands.b(command);
+    }
+
+    @Override
+    public void hideHistoryEmpty() {
+        // ClearStateCommand replays hideHistoryEmpty.
+        HistoryDetailPresenter.ClearStateCommand command = new HistoryDetailPresenter.ClearStateCommand();
+        this.mViewCommands.a(command);
+        if (this.hasNotView()) {
+            return;
+        }
+
+        for (HistoryView view : mViews) {
+            view.hideHistoryEmpty();
+        }
+
+        this.mViewCommands.b(command);
+    }
+
+    @Override
+    public void openHistoryDetail(HistoryDetailParams params) {
+        // SwitchToOrderDetailsCommand replays openHistoryDetail with the same params.
+        HistoryDetailPresenter.SwitchToOrderDetailsCommand command = new HistoryDetailPresenter.SwitchToOrderDetailsCommand(params);
+        this.mViewCommands.a(command);
+        if (this.hasNotView()) {
+            return;
+        }
+
+        for (HistoryView view : mViews) {
+            view.openHistoryDetail(params);
+        }
+
+        this.mViewCommands.b(command);
+    }
+
+    @Override
+    public void refreshHistory() {
+        // CloseCommand replays refreshHistory.
+        HistoryDetailPresenter.CloseCommand command = new HistoryDetailPresenter.CloseCommand();
+        this.mViewCommands.a(command);
+        if (this.hasNotView()) {
+            return;
+        }
+
+        for (HistoryView view : mViews) {
+            view.refreshHistory();
+        }
+
+        this.mViewCommands.b(command);
+    }
+
+    @Override
+    public void handleIntent(Intent intent) {
+        // The Intent is kept by reference in OpenCallScreenCommand and replayed through
+        // handleIntent.
+        HistoryDetailPresenter.OpenCallScreenCommand command = new HistoryDetailPresenter.OpenCallScreenCommand(intent);
+        this.mViewCommands.a(command);
+        if (this.hasNotView()) {
+            return;
+        }
+
+        for (HistoryView view : mViews) {
+            view.handleIntent(intent);
+        }
+
+        this.mViewCommands.b(command);
+    }
+
+    @Override
+    public void showHistoryTitle(String message) {
+        // ShowErrorMessageCommand replays showHistoryTitle with the same message.
+        HistoryDetailPresenter.ShowErrorMessageCommand command = new HistoryDetailPresenter.ShowErrorMessageCommand(message);
+        this.mViewCommands.a(command);
+        if (this.hasNotView()) {
+            return;
+        }
+
+        for (HistoryView view : mViews) {
+            view.showHistoryTitle(message);
+        }
+
+        this.mViewCommands.b(command);
+    }
+
+    /**
+     * Its tag is "showError", although invoke calls showHistoryTitle.
+     */
+    public class ShowErrorMessageCommand extends b_2 {
+        public final String message;
+
+        @Override
+        public void apply(i_2 mvpView) {
+            invoke((HistoryView) mvpView);
+        }
+
+        ShowErrorMessageCommand(String message) {
+            // Paired with com.b.a.b.a.a_2, like most commands here. CloseCommand and
+            // SwitchToOrderDetailsCommand use d_2, and the loading, empty and stub commands use
+            // e_2.
+            super("showError", com.b.a.b.a.a_2.class);
+            this.message = message;
+        }
+
+        public void invoke(HistoryView view) {
+            view.showHistoryTitle(this.message);
+        }
+    }
+
+    public class OpenCallScreenCommand extends b_2 {
+        public final Intent intent;
+
+        @Override
+        public void apply(i_2 mvpView) {
+            invoke((HistoryView) mvpView);
+        }
+
+        OpenCallScreenCommand(Intent intent) {
+            super("openCallScreen", com.b.a.b.a.a_2.class);
+            this.intent = intent;
+        }
+
+        public void invoke(HistoryView view) {
+            view.handleIntent(this.intent);
+        }
+    }
+
+    public class CloseCommand extends b_2 {
+        @Override
+        public void apply(i_2 mvpView) {
+            invoke((HistoryView) mvpView);
+        }
+
+        CloseCommand() {
+            // Paired with com.b.a.b.a.d_2, as is SwitchToOrderDetailsCommand.
+            super("close", com.b.a.b.a.d_2.class);
+        }
+
+        public void invoke(HistoryView view) {
+            view.refreshHistory();
+        }
+    }
+
+    public class SwitchToOrderDetailsCommand extends b_2 {
+        public final HistoryDetailParams params;
+
+        @Override
+        public void apply(i_2 mvpView) {
+            invoke((HistoryView) mvpView);
+        }
+
+        SwitchToOrderDetailsCommand(HistoryDetailParams params) {
+            super("switchToOrderDetailsScreen", com.b.a.b.a.d_2.class);
+            this.params = params;
+        }
+
+        public void invoke(HistoryView view) {
+            view.openHistoryDetail(this.params);
+        }
+    }
+
+    public class ClearStateCommand extends b_2 {
+        @Override
+        public void apply(i_2 mvpView) {
+            invoke((HistoryView) mvpView);
+        }
+
+        ClearStateCommand() {
+            super("clearState", com.b.a.b.a.a_2.class);
+        }
+
+        public void invoke(HistoryView view) {
+            view.hideHistoryEmpty();
+        }
+    }
+
+    public class ShowItemsCommand extends b_2 {
+        public final List<AdapterItem<HistoryAdapterItem>> items;
+
+        @Override
+        public void apply(i_2 mvpView) {
+            invoke((HistoryView) mvpView);
+        }
+
+        ShowItemsCommand(List<AdapterItem<HistoryAdapterItem>> items) {
+            // The tag "showContent" with com.b.a.b.a.a_2. Replays the list captured at
+            // construction.
+            super("showContent", com.b.a.b.a.a_2.class);
+            this.items = items;
+        }
+
+        public void invoke(HistoryView view) {
+            view.showHistoryItems(this.items);
+        }
+    }
+
+    public class ShowEmptyCommand extends b_2 {
+        @Override
+        public void apply(i_2 mvpView) {
+            invoke((HistoryView) mvpView);
+        }
+
+        ShowEmptyCommand() {
+            // The loading, empty and stub commands all use com.b.a.b.a.e_2. Moving one to another
+            // class changes what b_2 receives for it.
+            super("showEmpty", com.b.a.b.a.e_2.class);
+        }
+
+        public void invoke(HistoryView view) {
+            view.showHistoryEmpty();
+        }
+    }
+
+    public class ShowStubCommand extends b_2 {
+        @Override
+        public void apply(i_2 mvpView) {
+            invoke((HistoryView) mvpView);
+        }
+
+        ShowStubCommand() {
+            super("showStub", com.b.a.b.a.e_2.class);
+        }
+
+        public void invoke(HistoryView view) {
+            view.hideHistory();
+        }
+    }
+
+    public class ShowLoadingCommand extends b_2 {
+        @Override
+        public void apply(i_2 mvpView) {
+            invoke((HistoryView) mvpView);
+        }
+
+        ShowLoadingCommand() {
+            // The tag says "showLoading", but invoke calls clearHistory.
+            super("showLoading", com.b.a.b.a.e_2.class);
+        }
+
+        public void invoke(HistoryView view) {
+            view.clearHistory();
+        }
+    }
+}

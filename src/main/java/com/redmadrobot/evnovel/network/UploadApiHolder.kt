@@ -1,0 +1,19 @@
+package com.redmadrobot.evnovel.network
+
+import com.redmadrobot.evnovel.session.host.SessionHost
+import com.redmadrobot.evnovel.session.host.token.TokenProvider
+
+class UploadApiHolder<T>(
+        configurationManager: SessionHost,
+        clazz: Class<T>,
+        val apiFactory: ApiFactory
+) : AbstractApiHolder<T>(configurationManager, clazz, null) {
+
+    /**
+     * Uploads build their API through the factory's upload variant rather than the default one
+     * passed to the base holder.
+     */
+    override fun createApi(clazz: Class<T>, apiUrl: TokenProvider): T {
+        return apiFactory.createUpload(clazz, apiUrl)
+    }
+}

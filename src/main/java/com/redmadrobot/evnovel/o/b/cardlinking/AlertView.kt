@@ -1,0 +1,11 @@
+package com.redmadrobot.evnovel.o.b.cardlinking
+
+import com.redmadrobot.evnovel.presentation.views.RootView
+
+/**
+ * Alert contract that can only be dismissed.
+ */
+interface AlertView : RootView {
+
+    fun dismiss()
+}

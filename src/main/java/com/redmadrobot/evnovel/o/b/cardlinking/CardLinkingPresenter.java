@@ -1,0 +1,316 @@
+package com.redmadrobot.evnovel.o.b.cardlinking;
+
+import com.b.a.b.a.e_2;
+import com.b.a.b.b_2;
+import com.registry.i_2;
+import com.redmadrobot.evnovel.strategy.ViewListUpdater;
+
+/**
+ * Every method records its command with a, skips views and b when none are attached, and otherwise
+ * calls the view method and then hands the command to b.
+ */
+public class CardLinkingPresenter extends com.b.a.b.a_2<CardValidationView> implements CardValidationView {
+
+    @Override
+    public void showValidateAttemptsExceeded() {
+        ShowValidateAttemptsExceededCommand command = new ShowValidateAttemptsExceededCommand();
+        mViewCommands.a(command);
+
+        // This early return leaves the command recorded by a without b; keep the a call above it.
+        if (hasNotView()) return;
+        for (CardValidationView view : mViews) {
+            view.showValidateAttemptsExceeded();
+        }
+
+        // Pass b the same instance that was given to a, not a new command.
+        mViewCommands.b(command);
+    }
+
+    @Override
+    public void toggleKeyboard(boolean show) {
+        // The flag is stored in the command so that a later replay passes the same value.
+        ToggleKeyboardCommand command = new ToggleKeyboardCommand(show);
+        mViewCommands.a(command);
+
+        if (hasNotView()) return;
+        for (CardValidationView view : mViews) {
+            view.toggleKeyboard(show);
+        }
+
+        mViewCommands.b(command);
+    }
+
+    @Override
+    public void showError(String message) {
+        // message is kept as given, including null, and forwarded unchanged on replay.
+        ShowErrorCommand command = new ShowErrorCommand(message);
+        mViewCommands.a(command);
+
+        if (hasNotView()) return;
+        for (CardValidationView view : mViews) {
+            view.showError(message);
+        }
+
+        mViewCommands.b(command);
+    }
+
+    @Override
+    public void closeWithoutBonuses() {
+        CloseWithoutBonusesCommand command = new CloseWithoutBonusesCommand();
+        mViewCommands.a(command);
+
+        if (hasNotView()) return;
+        for (CardValidationView view : mViews) {
+            view.closeWithoutBonuses();
+        }
+
+        mViewCommands.b(command);
+    }
+
+    @Override
+    public void showLoading() {
+        ShowLoadingCommand command = new ShowLoadingCommand();
+        mViewCommands.a(command);
+
+        if (hasNotView()) return;
+        for (CardValidationView view : mViews) {
+            view.showLoading();
+        }
+
+        mViewCommands.b(command);
+    }
+
+    @Override
+    public void showContent() {
+        ShowContentCommand command = new ShowContentCommand();
+        mViewCommands.a(command);
+
+        if (hasNotView()) return;
+        for (CardValidationView view : mViews) {
+            view.showContent();
+        }
+
+        mViewCommands.b(command);
+    }
+
+    @Override
+    public void switchToCardLinkDescriptionScreen() {
+        SwitchToCardLinkDescriptionCommand command = new SwitchToCardLinkDescriptionCommand();
+        mViewCommands.a(command);
+
+        if (hasNotView()) return;
+        for (CardValidationView view : mViews) {
+            view.switchToCardLinkDescriptionScreen();
+        }
+
+        mViewCommands.b(command);
+    }
+
+    @Override
+    public void closeWithLinkCardResult() {
+        CloseWithLinkCardResultCommand command = new CloseWithLinkCardResultCommand();
+        mViewCommands.a(command);
+
+        if (hasNotView()) return;
+        for (CardValidationView view : mViews) {
+            view.closeWithLinkCardResult();
+        }
+
+        mViewCommands.b(command);
+    }
+
+    @Override
+    public void closeWithSkipCardLinking() {
+        CloseWithSkipCardLinkingCommand command = new CloseWithSkipCardLinkingCommand();
+        mViewCommands.a(command);
+
+        if (hasNotView()) return;
+        for (CardValidationView view : mViews) {
+            view.closeWithSkipCardLinking();
+        }
+
+        mViewCommands.b(command);
+    }
+
+    @Override
+    public void close() {
+        CloseCommand command = new CloseCommand();
+        mViewCommands.a(command);
+
+        if (hasNotView()) return;
+        for (CardValidationView view : mViews) {
+            view.close();
+        }
+
+        mViewCommands.b(command);
+    }
+
+    /**
+     * The classes in this file are split between two second constructor arguments: ViewListUpdater
+     * for the close, switch, error and keyboard commands, and e_2 for showLoading, showContent and
+     * showValidateAttemptsExceeded.
+     */
+    public class CloseCommand extends b_2 {
+        @Override
+        public void apply(i_2 o) {
+            // Throws ClassCastException if the replay target is not a CardValidationView.
+            applyTo((CardValidationView) o);
+        }
+
+        CloseCommand() {
+            super("close", ViewListUpdater.class);
+        }
+
+        public void applyTo(CardValidationView view) {
+            view.close();
+        }
+    }
+
+    public class CloseWithSkipCardLinkingCommand extends b_2 {
+        @Override
+        public void apply(i_2 o) {
+            applyTo((CardValidationView) o);
+        }
+
+        CloseWithSkipCardLinkingCommand() {
+            super("closeWithSkipCardLinking", ViewListUpdater.class);
+        }
+
+        public void applyTo(CardValidationView view) {
+            view.closeWithSkipCardLinking();
+        }
+    }
+
+    public class CloseWithLinkCardResultCommand extends b_2 {
+        @Override
+        public void apply(i_2 o) {
+            applyTo((CardValidationView) o);
+        }
+
+        CloseWithLinkCardResultCommand() {
+            super("closeWithLinkCardResult", ViewListUpdater.class);
+        }
+
+        public void applyTo(CardValidationView view) {
+            view.closeWithLinkCardResult();
+        }
+    }
+
+    public class SwitchToCardLinkDescriptionCommand extends b_2 {
+        @Override
+        public void apply(i_2 o) {
+            applyTo((CardValidationView) o);
+        }
+
+        SwitchToCardLinkDescriptionCommand() {
+            // The tag matches the method name switchToCardLinkDescriptionScreen, not this class
+            // name.
+            super("switchToCardLinkDescriptionScreen", ViewListUpdater.class);
+        }
+
+        public void applyTo(CardValidationView view) {
+            view.switchToCardLinkDescriptionScreen();
+        }
+    }
+
+    public class ShowContentCommand extends b_2 {
+        @Override
+        public void apply(i_2 o) {
+            applyTo((CardValidationView) o);
+        }
+
+        ShowContentCommand() {
+            // Shares e_2 with ShowLoadingCommand, so loading and content are grouped under the
+            // same argument.
+            super("showContent", e_2.class);
+        }
+
+        public void applyTo(CardValidationView view) {
+            view.showContent();
+        }
+    }
+
+    public class ShowLoadingCommand extends b_2 {
+        @Override
+        public void apply(i_2 o) {
+            applyTo((CardValidationView) o);
+        }
+
+        ShowLoadingCommand() {
+            super("showLoading", e_2.class);
+        }
+
+        public void applyTo(CardValidationView view) {
+            view.showLoading();
+        }
+    }
+
+    public class CloseWithoutBonusesCommand extends b_2 {
+        @Override
+        public void apply(i_2 o) {
+            applyTo((CardValidationView) o);
+        }
+
+        CloseWithoutBonusesCommand() {
+            super("closeWithoutBonuses", ViewListUpdater.class);
+        }
+
+        public void applyTo(CardValidationView view) {
+            view.closeWithoutBonuses();
+        }
+    }
+
+    public class ShowErrorCommand extends b_2 {
+        public final String message;
+
+        @Override
+        public void apply(i_2 o) {
+            applyTo((CardValidationView) o);
+        }
+
+        ShowErrorCommand(String p_message) {
+            // Unlike SplitOrderPresenter's ShowErrorCommand, this one uses ViewListUpdater.
+            super("showError", ViewListUpdater.class);
+            message = p_message;
+        }
+
+        public void applyTo(CardValidationView view) {
+            view.showError(message);
+        }
+    }
+
+    public class ToggleKeyboardCommand extends b_2 {
+        public final boolean state;
+
+        @Override
+        public void apply(i_2 o) {
+            applyTo((CardValidationView) o);
+        }
+
+        ToggleKeyboardCommand(boolean p_state) {
+            // The field is named state but holds the show flag from toggleKeyboard.
+            super("toggleKeyboard", ViewListUpdater.class);
+            state = p_state;
+        }
+
+        public void applyTo(CardValidationView view) {
+            view.toggleKeyboard(state);
+        }
+    }
+
+    public class ShowValidateAttemptsExceededCommand extends b_2 {
+        @Override
+        public void apply(i_2 o) {
+            applyTo((CardValidationView) o);
+        }
+
+        ShowValidateAttemptsExceededCommand() {
+            // Grouped under e_2 with loading and content instead of with the close commands.
+            super("showValidateAttemptsExceeded", e_2.class);
+        }
+
+        public void applyTo(CardValidationView view) {
+            view.showValidateAttemptsExceeded();
+        }
+    }
+}

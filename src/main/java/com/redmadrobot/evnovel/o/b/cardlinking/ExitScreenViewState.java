@@ -1,0 +1,43 @@
+package com.redmadrobot.evnovel.o.b.cardlinking;
+
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.b.a.b.a.d_2;
+
+/**
+ * Records navigateBack as a command so that a view attaching later can receive it.
+ */
+public class ExitScreenViewState extends MvpViewState<ReferrerView>
+	implements ReferrerView {
+
+	public class ExitScreenCommand extends ViewCommand<ReferrerView> {
+
+		ExitScreenCommand() {
+			super("exitScreen", d_2.class);
+		}
+
+		@Override
+		public void apply(ReferrerView view) {
+			view.navigateBack();
+		}
+	}
+
+	@Override
+	public void navigateBack() {
+
+		ExitScreenCommand cmd = new ExitScreenCommand();
+		// Recorded first, so a back request made while detached is still kept.
+		mViewCommands.beforeApply(cmd);
+
+		// With no view attached, the call is only recorded. afterApply is skipped.
+		if (hasNotView()) {
+			return;
+		}
+
+		for (ReferrerView view : mViews) {
+			view.navigateBack();
+		}
+
+		mViewCommands.afterApply(cmd);
+	}
+}

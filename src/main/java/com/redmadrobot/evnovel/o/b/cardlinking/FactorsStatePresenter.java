@@ -1,0 +1,97 @@
+package com.redmadrobot.evnovel.o.b.cardlinking;
+
+import com.b.a.b.b_2;
+import com.registry.i_2;
+import com.redmadrobot.evnovel.checkout2.DialogButtonStyle;
+import com.redmadrobot.evnovel.checkout2.ReviewCategory;
+
+import java.util.Map;
+
+/**
+ * Each view method here records a command through mViewCommands.a before touching any view, then
+ * calls it on every attached view, then passes the same command to mViewCommands.b.
+ */
+public class FactorsStatePresenter extends com.b.a.b.a_2<FactorsStateView> implements FactorsStateView {
+
+    /**
+     * When no view is attached, the command stays recorded by a and b is never reached for it.
+     */
+    @Override
+    public void showCardInfo(DialogButtonStyle state) {
+        ApplyStateCommand command = new ApplyStateCommand(state);
+        mViewCommands.a(command);
+
+        // Keep this check after the a call: moving it earlier would drop the command entirely
+        // while no view is attached.
+        if (hasNotView()) return;
+        for (FactorsStateView view : mViews) {
+            view.showCardInfo(state);
+        }
+
+        // b takes the very instance given to a, so build the command once per call and reuse it.
+        mViewCommands.b(command);
+    }
+
+    @Override
+    public void showCardStates(Map<ReviewCategory, Boolean> factors) {
+        ChangeFactorsStateCommand command = new ChangeFactorsStateCommand(factors);
+        mViewCommands.a(command);
+
+        if (hasNotView()) return;
+        for (FactorsStateView view : mViews) {
+            view.showCardStates(factors);
+        }
+
+        mViewCommands.b(command);
+    }
+
+    /**
+     * Stores the state given to showCardInfo so that apply can repeat that call later on a view
+     * passed in as i_2.
+     */
+    public class ApplyStateCommand extends b_2 {
+        public final DialogButtonStyle state;
+
+        @Override
+        public void apply(i_2 o) {
+            // The cast assumes the object passed in is a FactorsStateView; any other type throws
+            // ClassCastException.
+            applyTo((FactorsStateView) o);
+        }
+
+        ApplyStateCommand(DialogButtonStyle p_state) {
+            // The tag "applyState" differs from the method it replays (showCardInfo), so match on
+            // the class rather than the tag.
+            super("applyState", com.b.a.b.a.a_2.class);
+            state = p_state;
+        }
+
+        public void applyTo(FactorsStateView view) {
+            view.showCardInfo(state);
+        }
+    }
+
+    /**
+     * Stores the map reference itself, not a copy, so changes the caller makes to the map later
+     * are seen on replay.
+     */
+    public class ChangeFactorsStateCommand extends b_2 {
+        public final Map<ReviewCategory, Boolean> factors;
+
+        @Override
+        public void apply(i_2 o) {
+            applyTo((FactorsStateView) o);
+        }
+
+        ChangeFactorsStateCommand(Map<ReviewCategory, Boolean> p_factors) {
+            // Shares its second constructor argument with ApplyStateCommand, so both commands are
+            // handled alike by whatever reads that class.
+            super("changeFactorsState", com.b.a.b.a.a_2.class);
+            factors = p_factors;
+        }
+
+        public void applyTo(FactorsStateView view) {
+            view.showCardStates(factors);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.redmadrobot.evnovel.o.b.cardlinking
+
+import com.redmadrobot.evnovel.presentation.payment.AddEmailDialogPresenter.EmailValidationState
+import com.redmadrobot.evnovel.presentation.views.RootView
+
+/**
+ * Payment process contract; start and stop bracket the process.
+ */
+interface PaymentProcessView : RootView {
+    fun start()
+    /**
+     * Reports the result as an email validation state.
+     */
+    fun showResult(state: EmailValidationState)
+    fun setProgressVisible(visible: Boolean)
+    fun stop()
+}

@@ -1,0 +1,11 @@
+package com.redmadrobot.evnovel.o.b.cardlinking
+
+import com.redmadrobot.evnovel.presentation.views.RootView
+
+/**
+ * Referrer screen contract; only supports going back.
+ */
+interface ReferrerView : RootView {
+
+    fun navigateBack()
+}

@@ -1,0 +1,173 @@
+package com.redmadrobot.evnovel.presentation.checkin;
+
+import com.b.a.b.b_2;
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo;
+import com.redmadrobot.evnovel.strategy.ViewListUpdater;
+
+import java.util.List;
+
+/**
+ * Records the commands sent to {@link CheckInListView} and passes them on to every attached view.
+ */
+public class CheckInPresenter extends com.b.a.b.a_2<CheckInListView> implements CheckInListView {
+
+    @Override
+    public void showCheckInList(List<OrganizationCheckInInfo> organisationInfos) {
+        // Every public method follows the same order: build the command, pass it to
+        // mViewCommands.a, and only then check for views. The command is handed over even when no
+        // view is attached.
+        InitCarouselCommand viewCommand = new InitCarouselCommand(organisationInfos);
+        mViewCommands.a(viewCommand);
+        // With no view attached, the method returns before the loop, so mViewCommands.b is never
+        // called for this command.
+        if (hasNotView()) {
+            return;
+        }
+        // Each attached view gets the call directly, with the same arguments the command holds.
+        for (CheckInListView view : mViews) {
+            view.showCheckInList(organisationInfos);
+        }
+        // This runs only after every view has been called. If a view throws, it is skipped for
+        // this command.
+        mViewCommands.b(viewCommand);
+    }
+
+    @Override
+    public void showCheckIn(OrganizationCheckInInfo organisationInfo) {
+        ShowNearestPlaceCommand viewCommand = new ShowNearestPlaceCommand(organisationInfo);
+        mViewCommands.a(viewCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (CheckInListView view : mViews) {
+            view.showCheckIn(organisationInfo);
+        }
+        mViewCommands.b(viewCommand);
+    }
+
+    @Override
+    public void confirmCheckIn(OrganizationCheckInInfo organisationInfo) {
+        SwitchToCheckInCommand viewCommand = new SwitchToCheckInCommand(organisationInfo);
+        mViewCommands.a(viewCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (CheckInListView view : mViews) {
+            view.confirmCheckIn(organisationInfo);
+        }
+        mViewCommands.b(viewCommand);
+    }
+
+    @Override
+    public void cancelCheckIn(OrganizationCheckInInfo organisationInfo) {
+        // The class for this command is ViewListUpdater, not the a_2 class the other check-in
+        // commands use. Keep that in mind when changing how the commands are handled.
+        SwitchToPreorderCommand viewCommand = new SwitchToPreorderCommand(organisationInfo);
+        mViewCommands.a(viewCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (CheckInListView view : mViews) {
+            view.cancelCheckIn(organisationInfo);
+        }
+        mViewCommands.b(viewCommand);
+    }
+
+    @Override
+    public void rejectCheckIn(OrganizationCheckInInfo organisationInfo) {
+        SwitchToServicesCommand viewCommand = new SwitchToServicesCommand(organisationInfo);
+        mViewCommands.a(viewCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (CheckInListView view : mViews) {
+            view.rejectCheckIn(organisationInfo);
+        }
+        mViewCommands.b(viewCommand);
+    }
+
+    /**
+     * Holds the arguments of showCheckInList so that apply can repeat the same call on a view. The
+     * tag string and the class passed to super identify the command.
+     */
+    public class InitCarouselCommand extends b_2<CheckInListView> {
+
+        public final List<OrganizationCheckInInfo> infos;
+
+        InitCarouselCommand(List<OrganizationCheckInInfo> infos) {
+            // The tag "initCarousel" differs from the method it replays. Renaming it changes the
+            // tag, not the call made by apply.
+            super("initCarousel", com.b.a.b.a.a_2.class);
+            this.infos = infos;
+        }
+
+        @Override
+        public void apply(CheckInListView view) {
+            // The list is stored as it was passed in. Changes made to it after this call show up
+            // when the command is applied again.
+            view.showCheckInList(infos);
+        }
+    }
+
+    public class ShowNearestPlaceCommand extends b_2<CheckInListView> {
+
+        public final OrganizationCheckInInfo info;
+
+        ShowNearestPlaceCommand(OrganizationCheckInInfo info) {
+            super("showNearestPlace", com.b.a.b.a.a_2.class);
+            this.info = info;
+        }
+
+        @Override
+        public void apply(CheckInListView view) {
+            view.showCheckIn(info);
+        }
+    }
+
+    public class SwitchToCheckInCommand extends b_2<CheckInListView> {
+
+        public final OrganizationCheckInInfo info;
+
+        SwitchToCheckInCommand(OrganizationCheckInInfo info) {
+            super("switchToCheckIn", com.b.a.b.a.a_2.class);
+            this.info = info;
+        }
+
+        @Override
+        public void apply(CheckInListView view) {
+            view.confirmCheckIn(info);
+        }
+    }
+
+    public class SwitchToPreorderCommand extends b_2<CheckInListView> {
+
+        public final OrganizationCheckInInfo info;
+
+        SwitchToPreorderCommand(OrganizationCheckInInfo info) {
+            // Only this check-in command passes ViewListUpdater as its class.
+            super("switchToPreorder", ViewListUpdater.class);
+            this.info = info;
+        }
+
+        @Override
+        public void apply(CheckInListView view) {
+            view.cancelCheckIn(info);
+        }
+    }
+
+    public class SwitchToServicesCommand extends b_2<CheckInListView> {
+
+        public final OrganizationCheckInInfo info;
+
+        SwitchToServicesCommand(OrganizationCheckInInfo info) {
+            super("switchToServices", com.b.a.b.a.a_2.class);
+            this.info = info;
+        }
+
+        @Override
+        public void apply(CheckInListView view) {
+            view.rejectCheckIn(info);
+        }
+    }
+
+}

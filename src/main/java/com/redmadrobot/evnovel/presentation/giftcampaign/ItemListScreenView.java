@@ -1,0 +1,9 @@
+package com.redmadrobot.evnovel.presentation.giftcampaign;
+
+import com.redmadrobot.evnovel.presentation.views.RootView;
+
+/**
+ * Marker interface that adds no methods to RootView.
+ */
+public interface ItemListScreenView extends RootView {
+}

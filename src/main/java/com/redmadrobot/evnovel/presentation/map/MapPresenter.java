@@ -1,0 +1,297 @@
+package com.redmadrobot.evnovel.presentation.map;
+
+import android.location.Location;
+
+import com.b.a.b.a.c_2;
+import com.b.a.b.b_2;
+import com.redmadrobot.evnovel.model.AdapterItem;
+import com.redmadrobot.evnovel.model.app.OrganizationInfo;
+import com.redmadrobot.evnovel.model.app.OrganizationMapInfo;
+import com.redmadrobot.evnovel.strategy.ViewListUpdater;
+
+import java.util.List;
+
+/**
+ * Records the commands sent to {@link OrganizationMapView} and passes them on to every attached view.
+ */
+public class MapPresenter extends com.b.a.b.a_2<OrganizationMapView> implements OrganizationMapView {
+
+    /**
+     * Each command keeps the arguments of one OrganizationMapView method so apply can repeat that
+     * call on a view. The tag string and class passed to super go with the command.
+     */
+    public class ShowLoadingCommand extends b_2<OrganizationMapView> {
+
+        ShowLoadingCommand() {
+            super("showLoading", com.b.a.b.a.a_2.class);
+        }
+
+        @Override
+        public void apply(OrganizationMapView view) {
+            view.showMapLoading();
+        }
+    }
+
+    public class ShowStubCommand extends b_2<OrganizationMapView> {
+
+        ShowStubCommand() {
+            super("showStub", com.b.a.b.a.a_2.class);
+        }
+
+        @Override
+        public void apply(OrganizationMapView view) {
+            view.showStub();
+        }
+    }
+
+    /**
+     * The tag is "showContent", but apply calls showMapOrganizations.
+     */
+    public class ShowContentCommand extends b_2<OrganizationMapView> {
+
+        public final List<AdapterItem<OrganizationInfo>> items;
+
+        ShowContentCommand(List<AdapterItem<OrganizationInfo>> items) {
+            super("showContent", com.b.a.b.a.a_2.class);
+            this.items = items;
+        }
+
+        @Override
+        public void apply(OrganizationMapView view) {
+            view.showMapOrganizations(items);
+        }
+    }
+
+    public class ClearStateCommand extends b_2<OrganizationMapView> {
+
+        ClearStateCommand() {
+            super("clearState", com.b.a.b.a.a_2.class);
+        }
+
+        @Override
+        public void apply(OrganizationMapView view) {
+            view.clearMap();
+        }
+    }
+
+    /**
+     * The tag "openOrganisationDetails" and the id stored here are replayed through showAddress.
+     * This command and ShowNetworkPlacesMapCommand are the only map commands that pass
+     * ViewListUpdater.
+     */
+    public class OpenOrganisationDetailsCommand extends b_2<OrganizationMapView> {
+
+        public final String organisationId;
+
+        OpenOrganisationDetailsCommand(String organisationId) {
+            super("openOrganisationDetails", ViewListUpdater.class);
+            this.organisationId = organisationId;
+        }
+
+        @Override
+        public void apply(OrganizationMapView view) {
+            view.showAddress(organisationId);
+        }
+    }
+
+    /**
+     * The marker list is kept by reference and passed unchanged to showMapMarkers each time apply
+     * runs.
+     */
+    public class ShowNetworkPlacesMapCommand extends b_2<OrganizationMapView> {
+
+        public final List<OrganizationMapInfo> mapInfos;
+
+        ShowNetworkPlacesMapCommand(List<OrganizationMapInfo> mapInfos) {
+            super("showNetworkPlacesMap", ViewListUpdater.class);
+            this.mapInfos = mapInfos;
+        }
+
+        @Override
+        public void apply(OrganizationMapView view) {
+            view.showMapMarkers(mapInfos);
+        }
+    }
+
+    /**
+     * The name and tag say "map loading", but apply calls showMapEmpty. It is the command used by
+     * showMapEmpty, not by showMapLoading.
+     */
+    public class ShowMapLoadingCommand extends b_2<OrganizationMapView> {
+
+        ShowMapLoadingCommand() {
+            // The three commands ShowMapLoadingCommand, HideMapLoadingCommand and
+            // UpdateLocationCommand pass c_2 to super. All other map commands pass a_2 or
+            // ViewListUpdater.
+            super("showMapLoading", c_2.class);
+        }
+
+        @Override
+        public void apply(OrganizationMapView view) {
+            view.showMapEmpty();
+        }
+    }
+
+    /**
+     * This command pairs with ShowMapLoadingCommand. Its apply calls hideMapEmpty.
+     */
+    public class HideMapLoadingCommand extends b_2<OrganizationMapView> {
+
+        HideMapLoadingCommand() {
+            super("hideMapLoading", c_2.class);
+        }
+
+        @Override
+        public void apply(OrganizationMapView view) {
+            view.hideMapEmpty();
+        }
+    }
+
+    /**
+     * The Location is stored as given, and apply passes the same object to moveToLocation.
+     */
+    public class UpdateLocationCommand extends b_2<OrganizationMapView> {
+
+        public final Location location;
+
+        UpdateLocationCommand(Location location) {
+            super("updateLocation", c_2.class);
+            this.location = location;
+        }
+
+        @Override
+        public void apply(OrganizationMapView view) {
+            view.moveToLocation(location);
+        }
+    }
+
+    @Override
+    public void showStub() {
+        ShowStubCommand viewCommand = new ShowStubCommand();
+        // As in every method here, the command goes to mViewCommands.a before the view check. With
+        // no view attached, only that step happens.
+        mViewCommands.a(viewCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (OrganizationMapView view : mViews) {
+            view.showStub();
+        }
+        // This is reached only after all attached views were called. An early return or an
+        // exception in a view skips it.
+        mViewCommands.b(viewCommand);
+    }
+
+    @Override
+    public void showMapLoading() {
+        // showMapLoading builds ShowLoadingCommand, not ShowMapLoadingCommand. The similar names
+        // map to different view methods.
+        ShowLoadingCommand viewCommand = new ShowLoadingCommand();
+        mViewCommands.a(viewCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (OrganizationMapView view : mViews) {
+            view.showMapLoading();
+        }
+        mViewCommands.b(viewCommand);
+    }
+
+    @Override
+    public void showMapEmpty() {
+        // showMapEmpty uses ShowMapLoadingCommand. Keep the command and the method in step if
+        // either is renamed.
+        ShowMapLoadingCommand viewCommand = new ShowMapLoadingCommand();
+        mViewCommands.a(viewCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (OrganizationMapView view : mViews) {
+            view.showMapEmpty();
+        }
+        mViewCommands.b(viewCommand);
+    }
+
+    @Override
+    public void hideMapEmpty() {
+        HideMapLoadingCommand viewCommand = new HideMapLoadingCommand();
+        mViewCommands.a(viewCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (OrganizationMapView view : mViews) {
+            view.hideMapEmpty();
+        }
+        mViewCommands.b(viewCommand);
+    }
+
+    @Override
+    public void showMapOrganizations(List<AdapterItem<OrganizationInfo>> items) {
+        ShowContentCommand viewCommand = new ShowContentCommand(items);
+        mViewCommands.a(viewCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (OrganizationMapView view : mViews) {
+            view.showMapOrganizations(items);
+        }
+        mViewCommands.b(viewCommand);
+    }
+
+    @Override
+    public void showAddress(String id) {
+        // The id is passed through unchanged, both to the views and to the command. A null id
+        // reaches showAddress as null.
+        OpenOrganisationDetailsCommand viewCommand = new OpenOrganisationDetailsCommand(id);
+        mViewCommands.a(viewCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (OrganizationMapView view : mViews) {
+            view.showAddress(id);
+        }
+        mViewCommands.b(viewCommand);
+    }
+
+    @Override
+    public void clearMap() {
+        ClearStateCommand viewCommand = new ClearStateCommand();
+        mViewCommands.a(viewCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (OrganizationMapView view : mViews) {
+            view.clearMap();
+        }
+        mViewCommands.b(viewCommand);
+    }
+
+    @Override
+    public void showMapMarkers(List<OrganizationMapInfo> markers) {
+        ShowNetworkPlacesMapCommand viewCommand = new ShowNetworkPlacesMapCommand(markers);
+        mViewCommands.a(viewCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (OrganizationMapView view : mViews) {
+            view.showMapMarkers(markers);
+        }
+        mViewCommands.b(viewCommand);
+    }
+
+    @Override
+    public void moveToLocation(Location location) {
+        // The location is not checked here, so whatever moveToLocation receives is what the views
+        // and the stored command get.
+        UpdateLocationCommand viewCommand = new UpdateLocationCommand(location);
+        mViewCommands.a(viewCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (OrganizationMapView view : mViews) {
+            view.moveToLocation(location);
+        }
+        mViewCommands.b(viewCommand);
+    }
+
+}

@@ -1,0 +1,959 @@
+package com.redmadrobot.evnovel.presentation.organization.viewstate;
+
+import com.registry.i_2;
+import com.b.a.b.a_2;
+import com.b.a.b.b_2;
+import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem;
+import com.redmadrobot.evnovel.model.app.Coordinates;
+import com.redmadrobot.evnovel.model.app.OrganizationInfo;
+import com.redmadrobot.evnovel.model.app.OrganizationMapInfo;
+import com.redmadrobot.evnovel.model.app.WalletListItem;
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift;
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftGroup;
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign;
+import com.redmadrobot.evnovel.model.app.organization.OrganizationInfoData;
+import com.redmadrobot.evnovel.model.app.organization.OrganizationInfoShortData;
+import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaignPlaceInfo;
+import com.redmadrobot.evnovel.model.app.rank.RankData;
+import com.redmadrobot.evnovel.model.common.Url;
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem;
+import com.redmadrobot.evnovel.strategy.ViewListUpdater;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Records every view call as a command so it can be replayed to views attached later.
+public class OrganizationViewState extends a_2<OrganizationInfoView> implements OrganizationInfoView {
+
+    /**
+     * Builds the command, hands it to mViewCommands.a before any view is touched, then to
+     * mViewCommands.b only after every attached view has been called. Every other method here
+     * follows this same order, so a view attached later can be given the call through the command
+     * instead of from this method.
+     */
+    @Override
+    public void showOrganizationData(OrganizationInfoData organizationInfoData, boolean logoExists, boolean scrollDown, ArrayList<String> imagesList) {
+        ShowDataCommand cmd = new ShowDataCommand(organizationInfoData, logoExists, scrollDown, imagesList);
+        mViewCommands.a(cmd);
+        // With no attached view this returns early, so mViewCommands.b is skipped for this command
+        // and only the earlier mViewCommands.a call has happened. Moving this check above
+        // mViewCommands.a would drop the call entirely for views that attach later.
+        if(hasNotView()) return;
+        // Each attached view gets the same argument references in iteration order. A view that
+        // throws stops the loop, so later views are not called and mViewCommands.b is not reached.
+        for(OrganizationInfoView view : mViews) {
+            view.showOrganizationData(organizationInfoData,logoExists,scrollDown,imagesList);
+        }
+        mViewCommands.b(cmd);
+    }
+
+    /**
+     * Replays showOrganizationData with the arguments captured at call time. imagesList is stored
+     * as given, not copied, so later changes to that list show up when the command is applied
+     * again.
+     */
+    public class ShowDataCommand extends b_2 {
+        public final OrganizationInfoData organizationInfoData;
+        public final boolean logoExists;
+        public final boolean scrollDown;
+        public final ArrayList<String> imagesList;
+
+        ShowDataCommand(OrganizationInfoData organizationInfoData, boolean logoExists, boolean scrollDown, ArrayList<String> imagesList) {
+            // The tag and strategy class passed here belong to this command alone. Changing either
+            // changes how the base class treats it, but never which view method apply calls.
+            super("showData", com.b.a.b.a.e_2.class);
+            this.organizationInfoData = organizationInfoData;
+            this.logoExists = logoExists;
+            this.scrollDown = scrollDown;
+            this.imagesList = imagesList;
+        }
+
+        /**
+         * The base type hands over an i_2. The cast assumes only OrganizationInfoView instances
+         * reach this command, and any other view type fails with ClassCastException.
+         */
+        @Override
+        public void apply(i_2 mvpView) {
+            apply((OrganizationInfoView) mvpView);
+        }
+
+        public void apply(OrganizationInfoView view) {
+            view.showOrganizationData(organizationInfoData,logoExists,scrollDown,imagesList);
+        }
+    }
+
+    @Override
+    public void showWallet(WalletListItem wallet, List<? extends RankData> ranks, boolean lockedWallet) {
+        // Wallet, ranks and lock flag travel together in one command, so a replay always restores
+        // all three at once.
+        BindBonusAndRankCommand cmd = new BindBonusAndRankCommand(wallet, ranks, lockedWallet);
+        mViewCommands.a(cmd);
+        if(hasNotView()) return;
+        for(OrganizationInfoView view : mViews) {
+            view.showWallet(wallet,ranks,lockedWallet);
+        }
+        mViewCommands.b(cmd);
+    }
+
+    /**
+     * The tag "bindBonusAndRank" differs from the method it replays, and apply always calls
+     * showWallet. The ranks list is kept by reference.
+     */
+    public class BindBonusAndRankCommand extends b_2 {
+        public final WalletListItem wallet;
+        public final List<? extends RankData> ranks;
+        public final boolean lockedWallet;
+
+        BindBonusAndRankCommand(WalletListItem walletItem, List<? extends RankData> ranks, boolean lockedWallet) {
+            super("bindBonusAndRank", com.b.a.b.a.a_2.class);
+            this.wallet = walletItem;
+            this.ranks = ranks;
+            this.lockedWallet = lockedWallet;
+        }
+
+        @Override
+        public void apply(i_2 mvpView) {
+            apply((OrganizationInfoView) mvpView);
+        }
+
+        public void apply(OrganizationInfoView view) {
+            view.showWallet(wallet, ranks,lockedWallet);
+        }
+    }
+
+    @Override
+    public void showItems(List<? extends DisplayableItem> items) {
+        // Items are forwarded unchanged. An empty or null list reaches the views exactly as given.
+        BindPresentsCommand cmd = new BindPresentsCommand(items);
+        mViewCommands.a(cmd);
+        if(hasNotView()) return;
+        for(OrganizationInfoView view : mViews) {
+            view.showItems(items);
+        }
+        mViewCommands.b(cmd);
+    }
+
+    /**
+     * Despite its name and tag, this command only ever calls showItems.
+     */
+    public class BindPresentsCommand extends b_2 {
+        public final List<? extends DisplayableItem> items;
+
+        BindPresentsCommand(List<? extends DisplayableItem> items) {
+            super("bindPresents", com.b.a.b.a.a_2.class);
+            this.items = items;
+        }
+
+        @Override
+        public void apply(i_2 mvpView) {
+            apply((OrganizationInfoView) mvpView);
+        }
+
+        public void apply(OrganizationInfoView view) {
+            view.showItems(items);
+        }
+    }
+
+    @Override
+    public void showFeed(List<? extends FeedCampaignAdapterItem> feedItems, List<? extends MarketingCampaign> medias){
+        // Both lists are captured in one command, so a replay shows feed items and medias from the
+        // same call.
+        ShowMarketingCampaignsCommand cmd = new ShowMarketingCampaignsCommand(feedItems,medias);
+        mViewCommands.a(cmd);
+        if(hasNotView()) return;
+        for(OrganizationInfoView view : mViews) {
+            view.showFeed(feedItems,medias);
+        }
+        mViewCommands.b(cmd);
+    }
+
+    public class ShowMarketingCampaignsCommand extends b_2 {
+        public final List<? extends FeedCampaignAdapterItem> feedItems;
+        public final List<? extends MarketingCampaign> medias;
+
+        ShowMarketingCampaignsCommand(List<? extends FeedCampaignAdapterItem> feedItems, List<? extends MarketingCampaign> medias) {
+            super("showMarketingCampaigns", com.b.a.b.a.a_2.class);
+            this.feedItems = feedItems;
+            this.medias = medias;
+        }
+
+        @Override
+        public void apply(i_2 mvpView) {
+            apply((OrganizationInfoView) mvpView);
+        }
+
+        public void apply(OrganizationInfoView view) {
+            view.showFeed(feedItems,medias);
+        }
+    }
+
+    @Override
+    public void showFeedList(List<? extends FeedCampaignAdapterItem> feedItems, List<? extends MarketingCampaign> medias){
+        // showFeedList uses its own command type, separate from showFeed, so the two calls are
+        // built and tagged independently even though they take the same argument types.
+        ShowPromocodesCommand cmd = new ShowPromocodesCommand(feedItems,medias);
+        mViewCommands.a(cmd);
+        if(hasNotView()) return;
+        for(OrganizationInfoView view : mViews) {
+            view.showFeedList(feedItems,medias);
+        }
+        mViewCommands.b(cmd);
+    }
+
+    /**
+     * The tag "showPromocodes" does not match the replayed method. The field named campaigns is
+     * passed as the second argument of showFeedList.
+     */
+    public class ShowPromocodesCommand extends b_2 {
+        public final List<? extends FeedCampaignAdapterItem> feedItems;
+        public final List<? extends MarketingCampaign> campaigns;
+
+        ShowPromocodesCommand(List<? extends FeedCampaignAdapterItem> feedItems, List<? extends MarketingCampaign> campaigns) {
+            super("showPromocodes", com.b.a.b.a.a_2.class);
+            this.feedItems = feedItems;
+            this.campaigns = campaigns;
+        }
+
+        @Override
+        public void apply(i_2 mvpView) {
+            apply((OrganizationInfoView) mvpView);
+        }
+
+        public void apply(OrganizationInfoView view) {
+            view.showFeedList(feedItems,campaigns);
+        }
+    }
+
+    @Override
+    public void showShortInfo(OrganizationInfoShortData organizationInfoShortData){
+        // The replayed call is showShortInfo, whatever the command and tag names suggest.
+        ShowRanksCommand cmd = new ShowRanksCommand(organizationInfoShortData);
+        mViewCommands.a(cmd);
+        if(hasNotView()) return;
+        for(OrganizationInfoView view : mViews) {
+            view.showShortInfo(organizationInfoShortData);
+        }
+        mViewCommands.b(cmd);
+    }
+
+    public class ShowRanksCommand extends b_2 {
+        public final OrganizationInfoShortData organizationInfoShortData;
+
+        ShowRanksCommand(OrganizationInfoShortData organizationInfoShortData) {
+            super("showRanksScreen", com.b.a.b.a.d_2.class);
+            this.organizationInfoShortData = organizationInfoShortData;
+        }
+
+        @Override
+        public void apply(i_2 mvpView) {
+            apply((OrganizationInfoView) mvpView);
+        }
+
+        public void apply(OrganizationInfoView view) {
+            view.showShortInfo(organizationInfoShortData);
+        }
+    }
+
+    @Override
+    public void showOrganizationInfo(OrganizationInfo organizationInfo){
+        // SwitchToAboutCommand replays showOrganizationInfo with the exact instance given here.
+        SwitchToAboutCommand cmd = new SwitchToAboutCommand(organizationInfo);
+        mViewCommands.a(cmd);
+        if(hasNotView()) return;
+        for(OrganizationInfoView view : mViews) {
+            view.showOrganizationInfo(organizationInfo);
+        }
+        mViewCommands.b(cmd);
+    }
+
+    public class SwitchToAboutCommand extends b_2 {
+        public final OrganizationInfo organizationInfo;
+
+        SwitchToAboutCommand(OrganizationInfo organizationInfo) {
+            super("switchToAboutScreen", com.b.a.b.a.d_2.class);
+            this.organizationInfo = organizationInfo;
+        }
+
+        @Override
+        public void apply(i_2 mvpView) {
+            apply((OrganizationInfoView) mvpView);
+        }
+
+        public void apply(OrganizationInfoView view) {
+            view.showOrganizationInfo(organizationInfo);
+        }
+    }
+
+    @Override
+    public void showCampaigns(List<? extends MarketingCampaign> campaigns, OrganizationInfo organizationInfo){
+        // This call and showCampaignList take identical argument types but build different command
+        // classes with different tags. Swapping them changes which view method is replayed.
+        ShowAllCampaignsCommand cmd = new ShowAllCampaignsCommand(campaigns,organizationInfo);
+        mViewCommands.a(cmd);
+        if(hasNotView()) return;
+        for(OrganizationInfoView view : mViews) {
+            view.showCampaigns(campaigns,organizationInfo);
+        }
+        mViewCommands.b(cmd);
+    }
+
+    public class ShowAllCampaignsCommand extends b_2 {
+        public final List<? extends MarketingCampaign> campaigns;
+        public final OrganizationInfo organizationInfo;
+
+        ShowAllCampaignsCommand(List<? extends MarketingCampaign> campaigns, OrganizationInfo organizationInfo) {
+            super("showAllCampaignsScreen", com.b.a.b.a.d_2.class);
+            this.campaigns = campaigns;
+            this.organizationInfo = organizationInfo;
+        }
+
+        @Override
+        public void apply(i_2 mvpView) {
+            apply((OrganizationInfoView) mvpView);
+        }
+
+        public void apply(OrganizationInfoView view) {
+            view.showCampaigns(campaigns, organizationInfo);
+        }
+    }
+
+    @Override
+    public void showCampaignList(List<? extends MarketingCampaign> campaigns, OrganizationInfo organizationInfo){
+        // Replays showCampaignList, not showCampaigns. Keep this pairing if either command is
+        // renamed.
+        ShowAllPromocodesCommand cmd = new ShowAllPromocodesCommand(campaigns,organizationInfo);
+        mViewCommands.a(cmd);
+        if(hasNotView()) return;
+        for(OrganizationInfoView view : mViews) {
+            view.showCampaignList(campaigns,organizationInfo);
+        }
+        mViewCommands.b(cmd);
+    }
+
+    public class ShowAllPromocodesCommand extends b_2 {
+        public final List<? extends MarketingCampaign> campaigns;
+        public final OrganizationInfo organizationInfo;
+
+        ShowAllPromocodesCommand(List<? extends MarketingCampaign> campaigns, OrganizationInfo organizationInfo) {
+            super("showAllPromocodesScreen", com.b.a.b.a.d_2.class);
+            this.campaigns = campaigns;
+            this.organizationInfo = organizationInfo;
+        }
+
+        @Override
+        public void apply(i_2 mvpView) {
+            apply((OrganizationInfoView) mvpView);
+        }
+
+        public void apply(OrganizationInfoView view) {
+            view.showCampaignList(campaigns, organizationInfo);
+        }
+    }
+
+    @Override
+    public void showPromocode(PromocodeCampaignPlaceInfo placeInfo) {
+        // This command, like the map, gift, campaign and check-in ones below, is built with
+        // ViewListUpdater as its strategy class. The rest use classes from com.b.a.b.a.
+        SwitchToEnterPromocodeCommand cmd = new SwitchToEnterPromocodeCommand(placeInfo);
+        mViewCommands.a(cmd);
+        if(hasNotView()) return;
+        for(OrganizationInfoView view : mViews) {
+            view.showPromocode(placeInfo);
+        }
+        mViewCommands.b(cmd);
+    }
+
+    public class SwitchToEnterPromocodeCommand extends b_2 {
+        public final PromocodeCampaignPlaceInfo placeInfo;
+
+        SwitchToEnterPromocodeCommand(PromocodeCampaignPlaceInfo placeInfo) {
+            super("switchToEnterPromocodeScreen", ViewListUpdater.class);
+            this.placeInfo = placeInfo;
+        }
+
+        @Override
+        public void apply(i_2 mvpView) {
+            apply((OrganizationInfoView) mvpView);
+        }
+
+        public void apply(OrganizationInfoView view) {
+            view.showPromocode(placeInfo);
+        }
+    }
+
+    @Override
+    public void loadContent(){
+        // The command takes no arguments, so every replay calls loadContent the same way.
+        ShowPreOrderCommand cmd = new ShowPreOrderCommand();
+        mViewCommands.a(cmd);
+        if(hasNotView()) return;
+        for(OrganizationInfoView view : mViews) {
+            view.loadContent();
+        }
+        mViewCommands.b(cmd);
+    }
+
+    public class ShowPreOrderCommand extends b_2 {
+        ShowPreOrderCommand() {
+            super("showPreOrderScreen", com.b.a.b.a.d_2.class);
+        }
+
+        @Override
+        public void apply(i_2 mvpView) {
+            apply((OrganizationInfoView) mvpView);
+        }
+
+        public void apply(OrganizationInfoView view) {
+            view.loadContent();
+        }
+    }
+
+    @Override
+    public void hideContent(){
+        // The replayed call is hideContent, despite the command name ShowAbonementOrderCommand.
+        ShowAbonementOrderCommand cmd = new ShowAbonementOrderCommand();
+        mViewCommands.a(cmd);
+        if(hasNotView()) return;
+        for(OrganizationInfoView view : mViews) {
+            view.hideContent();
+        }
+        mViewCommands.b(cmd);
+    }
+
+    public class ShowAbonementOrderCommand extends b_2 {
+        ShowAbonementOrderCommand() {
+            super("showAbonementOrderScreen", com.b.a.b.a.d_2.class);
+        }
+
+        @Override
+        public void apply(i_2 mvpView) {
+            apply((OrganizationInfoView) mvpView);
+        }
+
+        public void apply(OrganizationInfoView view) {
+            view.hideContent();
+        }
+    }
+
+    @Override
+    public void hideProgress(){
+        // The replayed call is hideProgress, despite the tag "showVitrinaScreen".
+        ShowVitrinaCommand cmd = new ShowVitrinaCommand();
+        mViewCommands.a(cmd);
+        if(hasNotView()) return;
+        for(OrganizationInfoView view : mViews) {
+            view.hideProgress();
+        }
+        mViewCommands.b(cmd);
+    }
+
+    public class ShowVitrinaCommand extends b_2 {
+        ShowVitrinaCommand() {
+            super("showVitrinaScreen", com.b.a.b.a.d_2.class);
+        }
+
+        @Override
+        public void apply(i_2 mvpView) {
+            apply((OrganizationInfoView) mvpView);
+        }
+
+        public void apply(OrganizationInfoView view) {
+            view.hideProgress();
+        }
+    }
+
+    @Override
+    public void resetView(){
+        // The replayed call is resetView. The command carries no state.
+        ShowDeliveryCommand cmd = new ShowDeliveryCommand();
+        mViewCommands.a(cmd);
+        if(hasNotView()) return;
+        for(OrganizationInfoView view : mViews) {
+            view.resetView();
+        }
+        mViewCommands.b(cmd);
+    }
+
+    public class ShowDeliveryCommand extends b_2 {
+
+        ShowDeliveryCommand() {
+            super("showDeliveryScreen", com.b.a.b.a.d_2.class);
+        }
+
+        @Override
+        public void apply(i_2 mvpView) {
+            apply((OrganizationInfoView) mvpView);
+        }
+
+        public void apply(OrganizationInfoView view) {
+            view.resetView();
+        }
+    }
+
+    @Override
+    public void showTags(List<String> images, int position){
+        // Image list and position are stored as given, with no bounds check against the list size.
+        // Any position, negative or past the end, reaches the view unchanged.
+        ShowImagesCommand cmd = new ShowImagesCommand(images,position);
+        mViewCommands.a(cmd);
+        if(hasNotView()) return;
+        for(OrganizationInfoView view : mViews) {
+            view.showTags(images, position);
+        }
+        mViewCommands.b(cmd);
+    }
+
+    public class ShowImagesCommand extends b_2 {
+        public final List<String> images;
+        public final int position;
+
+        ShowImagesCommand(List<String> images, int position) {
+            super("showImagesScreen", com.b.a.b.a.d_2.class);
+            this.images = images;
+            this.position = position;
+        }
+
+        @Override
+        public void apply(i_2 mvpView) {
+            apply((OrganizationInfoView) mvpView);
+        }
+
+        public void apply(OrganizationInfoView view) {
+            view.showTags(images,position);
+        }
+    }
+
+    @Override
+    public void showContact(String organizationName, String organizationMainAddress){
+        // Both strings are passed through untouched. Null or empty values go to the views and are
+        // stored for replay.
+        ShowAllFilialsCommand cmd = new ShowAllFilialsCommand(organizationName,organizationMainAddress);
+        mViewCommands.a(cmd);
+        if(hasNotView()) return;
+        for(OrganizationInfoView view : mViews) {
+            view.showContact(organizationName,organizationMainAddress);
+        }
+        mViewCommands.b(cmd);
+    }
+
+    public class ShowAllFilialsCommand extends b_2 {
+        public final String organizationName;
+        public final String organizationMainAddress;
+
+        ShowAllFilialsCommand(String organizationName, String organizationMainAddress) {
+            super("showAllFilialsScreen", com.b.a.b.a.d_2.class);
+            this.organizationName = organizationName;
+            this.organizationMainAddress = organizationMainAddress;
+        }
+
+        @Override
+        public void apply(i_2 mvpView) {
+            apply((OrganizationInfoView) mvpView);
+        }
+
+        public void apply(OrganizationInfoView view) {
+            view.showContact(organizationName,organizationMainAddress);
+        }
+    }
+
+    @Override
+    public void showInfoHeader(OrganizationInfo organizationInfo){
+        // The replayed call is showInfoHeader, despite the command name SwitchToCheckInCommand.
+        SwitchToCheckInCommand cmd = new SwitchToCheckInCommand(organizationInfo);
+        mViewCommands.a(cmd);
+        if(hasNotView()) return;
+        for(OrganizationInfoView view : mViews) {
+            view.showInfoHeader(organizationInfo);
+        }
+        mViewCommands.b(cmd);
+    }
+
+    public class SwitchToCheckInCommand extends b_2 {
+        public final OrganizationInfo organizationInfo;
+
+        SwitchToCheckInCommand(OrganizationInfo organizationInfo) {
+            super("switchToCheckIn", com.b.a.b.a.d_2.class);
+            this.organizationInfo = organizationInfo;
+        }
+
+        @Override
+        public void apply(i_2 mvpView) {
+            apply((OrganizationInfoView) mvpView);
+        }
+
+        public void apply(OrganizationInfoView view) {
+            view.showInfoHeader(organizationInfo);
+        }
+    }
+
+    @Override
+    public void showTitle(String nameOrganization){
+        // The title string is stored in a field named message and replayed through showTitle,
+        // never through any error display.
+        ShowErrorCommand cmd = new ShowErrorCommand(nameOrganization);
+        mViewCommands.a(cmd);
+        if(hasNotView()) return;
+        for(OrganizationInfoView view : mViews) {
+            view.showTitle(nameOrganization);
+        }
+        mViewCommands.b(cmd);
+    }
+
+    public class ShowErrorCommand extends b_2 {
+        public final String message;
+
+        ShowErrorCommand(String message) {
+            super("showError", com.b.a.b.a.d_2.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(i_2 mvpView) {
+            apply((OrganizationInfoView) mvpView);
+        }
+
+        public void apply(OrganizationInfoView view) {
+            view.showTitle(message);
+        }
+    }
+
+    @Override
+    public void clearContent(){
+        // The replayed call is clearContent, despite the tag "showLoading".
+        ShowLoadingCommand cmd = new ShowLoadingCommand();
+        mViewCommands.a(cmd);
+        if(hasNotView()) return;
+        for(OrganizationInfoView view : mViews) {
+            view.clearContent();
+        }
+        mViewCommands.b(cmd);
+    }
+
+    public class ShowLoadingCommand extends b_2 {
+
+        ShowLoadingCommand() {
+            super("showLoading", com.b.a.b.a.d_2.class);
+        }
+
+        @Override
+        public void apply(i_2 mvpView) {
+            apply((OrganizationInfoView) mvpView);
+        }
+
+        public void apply(OrganizationInfoView view) {
+            view.clearContent();
+        }
+    }
+
+    @Override
+    public void showEmptyState(){
+        // ShowStubCommand is built with e_2, the same strategy class as ShowDataCommand. All other
+        // argument-less commands here use d_2.
+        ShowStubCommand cmd = new ShowStubCommand();
+        mViewCommands.a(cmd);
+        if(hasNotView()) return;
+        for(OrganizationInfoView view : mViews) {
+            view.showEmptyState();
+        }
+        mViewCommands.b(cmd);
+    }
+
+    public class ShowStubCommand extends b_2 {
+        ShowStubCommand() {
+            super("showStub", com.b.a.b.a.e_2.class);
+        }
+
+        @Override
+        public void apply(i_2 mvpView) {
+            apply((OrganizationInfoView) mvpView);
+        }
+
+        public void apply(OrganizationInfoView view) {
+            view.showEmptyState();
+        }
+    }
+
+    @Override
+    public void openLink(Url url){
+        // The Url is kept by reference, and replaying the command calls openLink again with it.
+        ShowOrganizationIconCommand cmd = new ShowOrganizationIconCommand(url);
+        mViewCommands.a(cmd);
+        if(hasNotView()) return;
+        for(OrganizationInfoView view : mViews) {
+            view.openLink(url);
+        }
+        mViewCommands.b(cmd);
+    }
+
+    public class ShowOrganizationIconCommand extends b_2 {
+        public final Url url;
+
+        ShowOrganizationIconCommand(Url url) {
+            super("showOrganizationIcon", com.b.a.b.a.a_2.class);
+            this.url = url;
+        }
+
+        @Override
+        public void apply(i_2 mvpView) {
+            apply((OrganizationInfoView) mvpView);
+        }
+
+        public void apply(OrganizationInfoView view) {
+            view.openLink(url);
+        }
+    }
+
+    @Override
+    public void showOrganizationOnMap(OrganizationInfo organizationInfo, Coordinates coordinateseSearch, boolean neadShowRoute){
+        // The coordinates and route flag are captured with the organization, so a replay rebuilds
+        // the same map state, including whether a route is shown.
+        BindBuildRoutePanelCommand cmd = new BindBuildRoutePanelCommand(organizationInfo,coordinateseSearch,neadShowRoute);
+        mViewCommands.a(cmd);
+        if(hasNotView()) return;
+        for(OrganizationInfoView view : mViews) {
+            view.showOrganizationOnMap(organizationInfo,coordinateseSearch,neadShowRoute);
+        }
+        mViewCommands.b(cmd);
+    }
+
+    public class BindBuildRoutePanelCommand extends b_2 {
+        public final OrganizationInfo organizationInfo;
+        public final Coordinates coordinateseSearch;
+        public final boolean neadShowRoute;
+
+        BindBuildRoutePanelCommand(OrganizationInfo organizationInfo, Coordinates coordinateseSearch, boolean neadShowRoute) {
+            super("bindBuildRoutePanel", com.b.a.b.a.a_2.class);
+            this.organizationInfo = organizationInfo;
+            this.coordinateseSearch = coordinateseSearch;
+            this.neadShowRoute = neadShowRoute;
+        }
+
+        @Override
+        public void apply(i_2 mvpView) {
+            apply((OrganizationInfoView) mvpView);
+        }
+
+        public void apply(OrganizationInfoView view) {
+            view.showOrganizationOnMap(organizationInfo,coordinateseSearch,neadShowRoute);
+        }
+    }
+
+    @Override
+    public void showMapInfo(OrganizationMapInfo organizationMapInfo){
+        // Replays showMapInfo with the captured OrganizationMapInfo instance.
+        SwitchToPlaceMapCommand cmd = new SwitchToPlaceMapCommand(organizationMapInfo);
+        mViewCommands.a(cmd);
+        if(hasNotView()) return;
+        for(OrganizationInfoView view : mViews) {
+            view.showMapInfo(organizationMapInfo);
+        }
+        mViewCommands.b(cmd);
+    }
+
+    public class SwitchToPlaceMapCommand extends b_2 {
+        public final OrganizationMapInfo organizationMapInfo;
+
+        SwitchToPlaceMapCommand(OrganizationMapInfo organizationMapInfo) {
+            super("switchToPlaceMapScreen", ViewListUpdater.class);
+            this.organizationMapInfo = organizationMapInfo;
+        }
+
+        @Override
+        public void apply(i_2 mvpView) {
+            apply((OrganizationInfoView) mvpView);
+        }
+
+        public void apply(OrganizationInfoView view) {
+            view.showMapInfo(organizationMapInfo);
+        }
+    }
+
+    @Override
+    public void showGift(Gift gift, OrganizationInfo organizationInfo){
+        // Gift and organization are captured together and replayed in the same order as in
+        // showGift.
+        SwitchToGiftCommand cmd = new SwitchToGiftCommand(gift,organizationInfo);
+        mViewCommands.a(cmd);
+        if(hasNotView()) return;
+        for(OrganizationInfoView view : mViews) {
+            view.showGift(gift,organizationInfo);
+        }
+        mViewCommands.b(cmd);
+    }
+
+    public class SwitchToGiftCommand extends b_2 {
+        public final Gift gift;
+        public final OrganizationInfo organizationInfo;
+
+        SwitchToGiftCommand(Gift gift, OrganizationInfo organizationInfo) {
+            super("switchToGiftScreen", ViewListUpdater.class);
+            this.gift = gift;
+            this.organizationInfo = organizationInfo;
+        }
+
+        @Override
+        public void apply(i_2 mvpView) {
+            apply((OrganizationInfoView) mvpView);
+        }
+
+        public void apply(OrganizationInfoView view) {
+            view.showGift(gift,organizationInfo);
+        }
+    }
+
+    @Override
+    public void showGiftGroup(GiftGroup group, OrganizationInfo organizationInfo){
+        // Group and organization are stored as given, and replay passes them to showGiftGroup
+        // unchanged.
+        SwitchToGiftGroupCommand cmd = new SwitchToGiftGroupCommand(group,organizationInfo);
+        mViewCommands.a(cmd);
+        if(hasNotView()) return;
+        for(OrganizationInfoView view : mViews) {
+            view.showGiftGroup(group,organizationInfo);
+        }
+        mViewCommands.b(cmd);
+    }
+
+    public class SwitchToGiftGroupCommand extends b_2 {
+        public final GiftGroup group;
+        public final OrganizationInfo organizationInfo;
+
+        SwitchToGiftGroupCommand(GiftGroup group, OrganizationInfo organizationInfo) {
+            super("switchToGiftGroupScreen", ViewListUpdater.class);
+            this.group = group;
+            this.organizationInfo = organizationInfo;
+        }
+
+        @Override
+        public void apply(i_2 mvpView) {
+            apply((OrganizationInfoView) mvpView);
+        }
+
+        public void apply(OrganizationInfoView view) {
+            view.showGiftGroup(group,organizationInfo);
+        }
+    }
+
+    @Override
+    public void showCampaign(MarketingCampaign campaign, OrganizationInfo organizationInfo){
+        // Replays showCampaign, using ViewListUpdater as the strategy class like the other Switch
+        // commands.
+        SwitchToMarketingCampaignCommand cmd = new SwitchToMarketingCampaignCommand(campaign,organizationInfo);
+        mViewCommands.a(cmd);
+        if(hasNotView()) return;
+        for(OrganizationInfoView view : mViews) {
+            view.showCampaign(campaign, organizationInfo);
+        }
+        mViewCommands.b(cmd);
+    }
+
+    public class SwitchToMarketingCampaignCommand extends b_2 {
+        public final MarketingCampaign campaign;
+        public final OrganizationInfo organizationInfo;
+
+        SwitchToMarketingCampaignCommand(MarketingCampaign campaign, OrganizationInfo organizationInfo) {
+            super("switchToMarketingCampaignScreen", ViewListUpdater.class);
+            this.campaign = campaign;
+            this.organizationInfo = organizationInfo;
+        }
+
+        @Override
+        public void apply(i_2 mvpView) {
+            apply((OrganizationInfoView) mvpView);
+        }
+
+        public void apply(OrganizationInfoView view) {
+            view.showCampaign(campaign, organizationInfo);
+        }
+    }
+
+    @Override
+    public void showInfoFooter(OrganizationInfo organizationInfo){
+        // The replayed call is showInfoFooter, despite the command name ShowCheckInPopupCommand.
+        ShowCheckInPopupCommand cmd = new ShowCheckInPopupCommand(organizationInfo);
+        mViewCommands.a(cmd);
+        if(hasNotView()) return;
+        for(OrganizationInfoView view : mViews) {
+            view.showInfoFooter(organizationInfo);
+        }
+        mViewCommands.b(cmd);
+    }
+
+    public class ShowCheckInPopupCommand extends b_2 {
+        public final OrganizationInfo organizationInfo;
+
+        ShowCheckInPopupCommand(OrganizationInfo organizationInfo) {
+            super("showCheckInPopup", ViewListUpdater.class);
+            this.organizationInfo = organizationInfo;
+        }
+
+        @Override
+        public void apply(i_2 mvpView) {
+            apply((OrganizationInfoView) mvpView);
+        }
+
+        public void apply(OrganizationInfoView view) {
+            view.showInfoFooter(organizationInfo);
+        }
+    }
+
+    @Override
+    public void showRating(OrganizationInfo organizationInfo){
+        // The replayed call is showRating, despite the tag "switchToRPKCheckIn".
+        SwitchToRpkCheckInCommand cmd = new SwitchToRpkCheckInCommand(organizationInfo);
+        mViewCommands.a(cmd);
+        if(hasNotView()) return;
+        for(OrganizationInfoView view : mViews) {
+            view.showRating(organizationInfo);
+        }
+        mViewCommands.b(cmd);
+    }
+
+    public class SwitchToRpkCheckInCommand extends b_2 {
+        public final OrganizationInfo organizationInfo;
+
+        SwitchToRpkCheckInCommand(OrganizationInfo organizationInfo) {
+            super("switchToRPKCheckIn", ViewListUpdater.class);
+            this.organizationInfo = organizationInfo;
+        }
+
+        @Override
+        public void apply(i_2 mvpView) {
+            apply((OrganizationInfoView) mvpView);
+        }
+
+        public void apply(OrganizationInfoView view) {
+            view.showRating(organizationInfo);
+        }
+    }
+
+    @Override
+    public void showOpeningHours(OrganizationInfo organizationInfo){
+        // The replayed call is showOpeningHours, despite the tag "switchToTableCheckIn".
+        SwitchToTableCheckInCommand cmd = new SwitchToTableCheckInCommand(organizationInfo);
+        mViewCommands.a(cmd);
+        if(hasNotView()) return;
+        for(OrganizationInfoView view : mViews) {
+            view.showOpeningHours(organizationInfo);
+        }
+        mViewCommands.b(cmd);
+    }
+
+    public class SwitchToTableCheckInCommand extends b_2 {
+        public final OrganizationInfo organizationInfo;
+
+        SwitchToTableCheckInCommand(OrganizationInfo organizationInfo) {
+            super("switchToTableCheckIn", ViewListUpdater.class);
+            this.organizationInfo = organizationInfo;
+        }
+
+        @Override
+        public void apply(i_2 mvpView) {
+            apply((OrganizationInfoView) mvpView);
+        }
+
+        public void apply(OrganizationInfoView view) {
+            view.showOpeningHours(organizationInfo);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.redmadrobot.evnovel.presentation.organizations
+
+import android.content.Intent
+import com.redmadrobot.evnovel.model.app.NearbyPlacesListItem
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.presentation.views.RootView
+
+/**
+ * Nearby places screen contract; loading, empty and list states are separate calls.
+ */
+interface NearbyPlacesView : RootView {
+
+    fun showLoading2()
+
+    fun hideLoading()
+
+    fun showEmpty()
+    /**
+     * The presenter builds the Intent and hands it here, since launching needs the view.
+     */
+    fun startActivity(intent: Intent)
+
+    fun showOrganization(organizationInfo: OrganizationInfo)
+
+    /**
+     * An empty list is reported through showEmpty rather than passed here.
+     */
+    fun showNearbyPlaces(organizationsInfo: List<NearbyPlacesListItem>)
+}

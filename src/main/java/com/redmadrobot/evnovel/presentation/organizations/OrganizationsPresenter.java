@@ -1,0 +1,233 @@
+package com.redmadrobot.evnovel.presentation.organizations;
+
+import android.content.Intent;
+
+import com.registry.i_2;
+import com.redmadrobot.evnovel.model.app.NearbyPlacesListItem;
+import com.redmadrobot.evnovel.model.app.OrganizationInfo;
+import com.redmadrobot.evnovel.strategy.ViewListUpdater;
+
+import java.util.List;
+
+// Records every command in mViewCommands and forwards it to the attached views.
+public class OrganizationsPresenter extends com.b.a.b.a_2<NearbyPlacesView> implements NearbyPlacesView {
+    @Override
+    public void showOrganization(final OrganizationInfo organization) {
+        final ShowDataCommand command = new ShowDataCommand(organization);
+        // Same order as the other methods: mViewCommands.a first, then the early return when no
+        // view is attached, then mViewCommands.b only after delivery.
+        mViewCommands.a(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (final NearbyPlacesView NearbyPlacesView : mViews) {
+            NearbyPlacesView.showOrganization(organization);
+        }
+
+        mViewCommands.b(command);
+    }
+
+    @Override
+    public void startActivity(final Intent mapActivityIntent) {
+        // The Intent is held by reference in the command, so it is the same object on every
+        // replay.
+        final SelectActionCommand command = new SelectActionCommand(mapActivityIntent);
+        mViewCommands.a(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (final NearbyPlacesView NearbyPlacesView : mViews) {
+            NearbyPlacesView.startActivity(mapActivityIntent);
+        }
+
+        mViewCommands.b(command);
+    }
+
+    @Override
+    public void showLoading2() {
+        // The method names and command names are crossed here. showLoading2 builds CloseCommand,
+        // hideLoading builds ShowStubCommand and showEmpty builds ShowLoadingCommand. Each
+        // command's applyTo calls the method that created it.
+        final CloseCommand command = new CloseCommand();
+        mViewCommands.a(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (final NearbyPlacesView NearbyPlacesView : mViews) {
+            NearbyPlacesView.showLoading2();
+        }
+
+        mViewCommands.b(command);
+    }
+
+    @Override
+    public void hideLoading() {
+        final ShowStubCommand command = new ShowStubCommand();
+        mViewCommands.a(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (final NearbyPlacesView NearbyPlacesView : mViews) {
+            NearbyPlacesView.hideLoading();
+        }
+
+        mViewCommands.b(command);
+    }
+
+    @Override
+    public void showEmpty() {
+        final ShowLoadingCommand command = new ShowLoadingCommand();
+        mViewCommands.a(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (final NearbyPlacesView NearbyPlacesView : mViews) {
+            NearbyPlacesView.showEmpty();
+        }
+
+        mViewCommands.b(command);
+    }
+
+    @Override
+    public void showNearbyPlaces(final List<NearbyPlacesListItem> organizations) {
+        // The list is stored by reference, not copied. Changes the caller makes to it later also
+        // affect what a replayed command shows.
+        final ShowOrganizationsListCommand command = new ShowOrganizationsListCommand(organizations);
+        mViewCommands.a(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (final NearbyPlacesView NearbyPlacesView : mViews) {
+            NearbyPlacesView.showNearbyPlaces(organizations);
+        }
+
+        mViewCommands.b(command);
+    }
+
+    public class ShowOrganizationsListCommand extends com.b.a.b.b_2 {
+
+        public final List<NearbyPlacesListItem> organizations;
+
+        @Override
+        public void apply(final i_2 view) {
+            applyTo((NearbyPlacesView) view);
+        }
+
+        ShowOrganizationsListCommand(final List<NearbyPlacesListItem> organizations) {
+            // The tag "showOrganizationsList" differs from the method name showNearbyPlaces.
+            super("showOrganizationsList", com.b.a.b.a.a_2.class);
+            this.organizations = organizations;
+        }
+
+        public void applyTo(final NearbyPlacesView NearbyPlacesView) {
+            NearbyPlacesView.showNearbyPlaces(organizations);
+        }
+    }
+
+    public class ShowLoadingCommand extends com.b.a.b.b_2 {
+
+        @Override
+        public void apply(final i_2 view) {
+            applyTo((NearbyPlacesView) view);
+        }
+
+        ShowLoadingCommand() {
+            // The tag "showLoading" belongs to a command that calls showEmpty(), not a loading
+            // method.
+            super("showLoading", com.b.a.b.a.a_2.class);
+        }
+
+        public void applyTo(final NearbyPlacesView NearbyPlacesView) {
+            NearbyPlacesView.showEmpty();
+        }
+    }
+
+    public class ShowStubCommand extends com.b.a.b.b_2 {
+
+        @Override
+        public void apply(final i_2 view) {
+            applyTo((NearbyPlacesView) view);
+        }
+
+        ShowStubCommand() {
+            // The tag "showStub" belongs to a command that calls hideLoading().
+            super("showStub", com.b.a.b.a.a_2.class);
+        }
+
+        public void applyTo(final NearbyPlacesView NearbyPlacesView) {
+            NearbyPlacesView.hideLoading();
+        }
+    }
+
+    public class CloseCommand extends com.b.a.b.b_2 {
+
+        @Override
+        public void apply(final i_2 view) {
+            applyTo((NearbyPlacesView) view);
+        }
+
+        CloseCommand() {
+            // The tag "close" belongs to a command that calls showLoading2(). It shares
+            // ViewListUpdater with SelectActionCommand.
+            super("close", ViewListUpdater.class);
+        }
+
+        public void applyTo(final NearbyPlacesView NearbyPlacesView) {
+            NearbyPlacesView.showLoading2();
+        }
+    }
+
+    public class SelectActionCommand extends com.b.a.b.b_2 {
+
+        public final Intent intent;
+
+        @Override
+        public void apply(final i_2 view) {
+            applyTo((NearbyPlacesView) view);
+        }
+
+        SelectActionCommand(final Intent intent) {
+            // The tag "selectAction" belongs to a command that calls startActivity with the stored
+            // Intent.
+            super("selectAction", ViewListUpdater.class);
+            this.intent = intent;
+        }
+
+        public void applyTo(final NearbyPlacesView NearbyPlacesView) {
+            NearbyPlacesView.startActivity(intent);
+        }
+    }
+
+    public class ShowDataCommand extends com.b.a.b.b_2 {
+
+        public final OrganizationInfo info;
+
+        @Override
+        public void apply(final i_2 view) {
+            applyTo((NearbyPlacesView) view);
+        }
+
+        ShowDataCommand(final OrganizationInfo info) {
+            // This is the only command in this presenter with com.b.a.b.a.e_2 as its strategy
+            // class.
+            super("showData", com.b.a.b.a.e_2.class);
+            this.info = info;
+        }
+
+        public void applyTo(final NearbyPlacesView NearbyPlacesView) {
+            NearbyPlacesView.showOrganization(info);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.redmadrobot.evnovel.presentation.payment
+
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.evnovel.o.b.cardlinking.AlertView
+import javax.inject.Inject
+
+class PromocodesPresenter : BasePresenter<AlertView>() {
+
+    init {
+        // Injection in init makes analytics available before onFirstViewAttach tracks the event.
+        ComponentRegistry.instance.getDeviceComponent().inject(this)
+    }
+
+    @Inject
+    lateinit var analytics: AnalyticsTracker
+
+    override fun onFirstViewAttach() {
+        analytics.trackEvent(Events.PROMOCODES_SPASIBO)
+    }
+
+    /**
+     * Both this and reloadSpasibo only dismiss the view.
+     */
+    fun showSpasibo() {
+        viewState.dismiss()
+    }
+
+    fun reloadSpasibo() {
+        viewState.dismiss()
+    }
+}

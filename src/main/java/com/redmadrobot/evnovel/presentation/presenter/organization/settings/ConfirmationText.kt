@@ -1,0 +1,6 @@
+package com.redmadrobot.evnovel.presentation.presenter.organization.settings
+
+/**
+ * title holds the fully formatted confirmation alert text.
+ */
+class ConfirmationText(val title: String)

@@ -1,0 +1,93 @@
+package com.redmadrobot.evnovel.presentation.root;
+
+import com.registry.i_2;
+import com.redmadrobot.evnovel.checkin.state.CheckInState;
+import com.redmadrobot.evnovel.strategy.ViewListUpdater;
+
+// Records every command in mViewCommands and forwards it to the attached views.
+public class RootPresenter extends com.b.a.b.a_2<SelectionView> implements SelectionView {
+    /**
+     * The command goes to mViewCommands.a before the view check, so it is handed over even when no
+     * view is attached and the method returns early.
+     */
+    @Override
+    public void bind(final CheckInState checkInState) {
+        final ApplyStateCommand command = new ApplyStateCommand(checkInState);
+        mViewCommands.a(command);
+
+        // With no view attached, mViewCommands.b is never reached for this command.
+        if (hasNotView()) {
+            return;
+        }
+
+        for (final SelectionView SelectionView : mViews) {
+            SelectionView.bind(checkInState);
+        }
+
+        // This runs only after every attached view has received bind, and only when at least one
+        // view was attached.
+        mViewCommands.b(command);
+    }
+
+    @Override
+    public void load() {
+        // Despite its name, CloseCommand carries no data and replays load() on a view.
+        final CloseCommand command = new CloseCommand();
+        mViewCommands.a(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (final SelectionView SelectionView : mViews) {
+            SelectionView.load();
+        }
+
+        mViewCommands.b(command);
+    }
+
+    /**
+     * The command holds a reference to the passed state, not a copy, so later changes to that
+     * object show up when the command is applied again.
+     */
+    public class ApplyStateCommand extends com.b.a.b.b_2 {
+
+        public final CheckInState state;
+
+        @Override
+        public void apply(final i_2 view) {
+            // The cast assumes that only SelectionView instances are ever passed in. Any other
+            // view type throws ClassCastException.
+            applyTo((SelectionView) view);
+        }
+
+        ApplyStateCommand(final CheckInState state) {
+            // The tag "applyState" differs from the interface method name bind. Code that looks
+            // commands up by tag must use this string.
+            super("applyState", com.b.a.b.a.a_2.class);
+            this.state = state;
+        }
+
+        public void applyTo(final SelectionView SelectionView) {
+            SelectionView.bind(state);
+        }
+    }
+
+    public class CloseCommand extends com.b.a.b.b_2 {
+
+        @Override
+        public void apply(final i_2 view) {
+            applyTo((SelectionView) view);
+        }
+
+        CloseCommand() {
+            // This command uses ViewListUpdater as its strategy class, while ApplyStateCommand
+            // uses com.b.a.b.a.a_2.
+            super("close", ViewListUpdater.class);
+        }
+
+        public void applyTo(final SelectionView SelectionView) {
+            SelectionView.load();
+        }
+    }
+}

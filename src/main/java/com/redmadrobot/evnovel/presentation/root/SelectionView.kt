@@ -1,0 +1,12 @@
+package com.redmadrobot.evnovel.presentation.root
+
+import com.redmadrobot.evnovel.checkin.state.CheckInState
+import com.redmadrobot.evnovel.presentation.views.RootView
+
+/**
+ * Screen contract bound to a CheckInState and told to load; it extends RootView.
+ */
+interface SelectionView : RootView {
+    fun bind(checkInState: CheckInState)
+    fun load()
+}

@@ -1,0 +1,9 @@
+package com.redmadrobot.evnovel.presentation.stub;
+
+import com.redmadrobot.evnovel.presentation.views.RootView;
+
+/**
+ * Marker interface that adds no methods to RootView.
+ */
+public interface StubScreenView extends RootView {
+}

@@ -1,0 +1,9 @@
+package com.redmadrobot.evnovel.presentation.stub2;
+
+import com.redmadrobot.evnovel.presentation.views.RootView;
+
+/**
+ * This interface adds nothing to RootView. Its view contract is exactly RootView's.
+ */
+public interface StubView extends RootView {
+}

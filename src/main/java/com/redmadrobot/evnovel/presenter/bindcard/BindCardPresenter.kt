@@ -1,0 +1,137 @@
+package com.redmadrobot.evnovel.presenter.bindcard
+
+import com.redmadrobot.evnovel.cardbind.BindCardResult
+import com.redmadrobot.evnovel.cardbind.BindCardScreenState
+import com.redmadrobot.evnovel.cardbind.BindCardUseCase
+import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.evnovel.extensions.applyIoToMain
+import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.evnovel.ui.page.WebContentView
+import io.reactivex.functions.Consumer
+import javax.inject.Inject
+
+class BindCardPresenter(screenSource: String, private val sessionId: String?) :
+    BasePresenter<WebContentView>() {
+    /**
+     * Counts calls to onBindingAttempt over this presenter's life; it is never reset, so retries
+     * keep adding to it.
+     */
+    private var checkCount = 0
+
+    @Inject
+    lateinit var bindCardUseCase: BindCardUseCase
+
+    @Inject
+    lateinit var navigator: ResourceProvider
+
+    init {
+        // Injection must run before the next line, since bindCardUseCase is a lateinit field
+        // filled by this call.
+        ComponentRegistry.getInstance().bindCardComponent().inject(this)
+        bindCardUseCase.setScreenSource(screenSource)
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        bindCardUseCase.trackCardLinkOpen()
+        startBinding()
+    }
+
+    fun hideLoader() {
+        viewState.navigateBack()
+    }
+
+    fun showError() {
+        viewState.hideError()
+    }
+
+    fun retryBinding() {
+        startBinding()
+    }
+
+    fun onBindingResult(resultUrl: String) {
+        checkBinding(resultUrl)
+    }
+
+    fun cancelBinding() {
+        bindCardUseCase.trackCardLinkCancel()
+    }
+
+    fun onBindingAttempt() {
+        checkCount++
+        when (checkCount) {
+            // Fires only when the counter reaches exactly 2; later attempts never start the
+            // duration again.
+            2 -> bindCardUseCase.startCardAttachDuration()
+        }
+
+        viewState.clearCache()
+    }
+
+    fun checkBinding(resultUrl: String) {
+        // The result check ends by calling navigateBack in doFinally, so it runs after success,
+        // error or disposal alike.
+        safeSubscribe {
+            bindCardUseCase.awaitBindResult(resultUrl, sessionId)
+                .applyIoToMain()
+                .doOnSubscribe {
+                    viewState.clearCache()
+                }
+                .doFinally {
+                    viewState.navigateBack()
+                }
+                .subscribe(Consumer(::handleCheckBindingAction))
+        }
+    }
+
+    private fun handleCheckBindingAction(bindCardResult: BindCardResult) {
+        when (bindCardResult) {
+            is BindCardResult.Completed -> {
+                viewState.stopLoading()
+            }
+            is BindCardResult.Failed -> {
+                viewState.hideError()
+            }
+            is BindCardResult.RetryableError -> {
+                viewState.applyTitle(bindCardResult.resultUrl)
+            }
+            is BindCardResult.ThreeDSecureStart -> {
+                // Unlike StartCardBinding, this branch also passes the encoded payload to the
+                // view.
+                viewState.loadUrl2(
+                    bindCardResult.startUrl,
+                    bindCardResult.resultUrl,
+                    bindCardResult.encodedPayload
+                )
+            }
+        }
+    }
+
+    /**
+     * Called on first attach and again on each retry, so every retry starts a fresh bindCard
+     * request with the same sessionId.
+     */
+    private fun startBinding() {
+        safeSubscribe {
+            bindCardUseCase.bindCard(sessionId)
+                .applyIoToMain()
+                .doOnSubscribe {
+                    viewState.clearCache()
+                }
+                .subscribe(Consumer(::processStartBindingAction))
+        }
+    }
+
+    private fun processStartBindingAction(bindCardScreenState: BindCardScreenState) {
+        when (bindCardScreenState) {
+            is BindCardScreenState.StartCardBinding ->
+                viewState.loadUrl2(bindCardScreenState.startUrl, bindCardScreenState.resultUrl)
+            is BindCardScreenState.StubWithError -> {
+                // The reload comes before openUrl receives the error message.
+                viewState.reload()
+                viewState.openUrl(bindCardScreenState.errorMessage)
+            }
+        }
+    }
+}

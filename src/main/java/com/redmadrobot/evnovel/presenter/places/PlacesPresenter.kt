@@ -1,0 +1,32 @@
+package com.redmadrobot.evnovel.presenter.places
+
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.evnovel.ui.website.SearchView2
+import javax.inject.Inject
+
+/**
+ * The view's query is set straight from openUrl, and site clicks are sent to analytics.
+ */
+class PlacesPresenter : BasePresenter<SearchView2>() {
+
+    @Inject
+    lateinit var analytics: AnalyticsTracker
+
+    init {
+        // Fills the lateinit analytics field; trackSiteClick would fail if this had not run.
+        ComponentRegistry.getInstance().placesComponent().inject(this)
+    }
+
+    fun openUrl(url: String) {
+        viewState.setQuery(url)
+    }
+
+    fun trackSiteClick(organizationInfo: OrganizationInfo) {
+        // Both the organization's name and its id are sent with the event.
+        analytics.trackEvent(Events.placesScreenSite(organizationInfo.name, organizationInfo.id))
+    }
+}

@@ -1,0 +1,21 @@
+package com.redmadrobot.evnovel.presenter.profile
+
+import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.evnovel.mvp.view.RefreshableView
+
+/**
+ * Injection happens in init before the first view attach triggers a refresh.
+ */
+class ProfilePresenter : BasePresenter<RefreshableView>() {
+    init {
+        ComponentRegistry.instance.profileComponent().inject(this)
+    }
+
+    /**
+     * super.onFirstViewAttach is not called here, unlike the other presenters.
+     */
+    override fun onFirstViewAttach() {
+        viewState.refreshScreen()
+    }
+}

@@ -1,0 +1,69 @@
+package com.redmadrobot.evnovel.repository
+
+import com.redmadrobot.evnovel.repository2.OrganizationListApi
+import com.redmadrobot.evnovel.extensions.RequestCache
+import com.redmadrobot.evnovel.extensions.RequestExecutor
+import com.redmadrobot.evnovel.model.app.Coordinates
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.network.Api
+import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.evnovel.session.UserSession
+import io.reactivex.Single
+
+/**
+ * Pages organizations taking part in the campaign given by campaignGuid, using a coordinate-keyed
+ * cache for paging limits.
+ */
+class CampaignsRepository(
+    private val apiHolder: ApiHolder<Api>,
+    private val storage: PersistentStorage,
+    private val campaignGuid: String,
+    authHolder: UserSession
+) : BaseRepository(authHolder), OrganizationListApi {
+
+    /**
+     * Marked volatile so that reads from other threads see the current cache reference.
+     */
+    @Volatile
+    private var coordinatesCache: RequestCache<in Coordinates> = RequestCache()
+
+    override fun getOrganizationsPage(
+        offset: Int,
+        limit: Int,
+        latitude: Double?,
+        longitude: Double?,
+        refresh: Boolean
+    ): Single<List<OrganizationInfo>> {
+        // Without a stored user id no request is made and the authorization error path is
+        // returned.
+        storage.secureStorage().getUserId()?.let { userId ->
+            val coordinates = Coordinates.of(latitude, longitude)
+
+            // The cache may adjust offset and limit from the requested ones, based on the
+            // coordinates, the refresh flag and a known maximum count.
+            val pageInfo = coordinatesCache.getPageRequest(limit, offset, coordinates, refresh)
+            val operation = RequestExecutor.loadPage(
+                tag = "CompaignsDataRepository",
+                skippedResult = emptyList(),
+                offset = pageInfo.offset,
+                limit = pageInfo.limit,
+                mapper = OrganizationInfoMapper,
+                operation = { offset: Int, limit: Int ->
+                    apiHolder.provide().getMarketingCampaignNearbyOrganisationList(
+                        campaignGuid, offset, limit, userId, latitude, longitude
+                    )
+                },
+                maxLimitHandler = { newCount -> coordinatesCache.setMaxCount(newCount, coordinates) }
+            )
+            // A null operation falls through to the authorization error below, same as a missing
+            // user id.
+            operation?.let { return it }
+        }
+
+        return processAuthorizationErrorSingle()
+    }
+
+    companion object
+
+}

@@ -1,0 +1,115 @@
+package com.redmadrobot.evnovel.repository
+
+import android.annotation.SuppressLint
+
+import com.redmadrobot.evnovel.repository2.PaymentMethodApi
+import com.redmadrobot.evnovel.extensions.applyIoToIo
+import com.redmadrobot.evnovel.model.app.BindCardUrls
+import com.redmadrobot.evnovel.model.app.PaymentCardBindResult
+import com.redmadrobot.evnovel.model.app.UserPaymentAccountsInfo
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentMethodsData
+import com.redmadrobot.evnovel.model.util_data.SubjectData
+import com.redmadrobot.evnovel.network.Api
+import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.evnovel.network.request.BindCardRequest
+import com.redmadrobot.evnovel.network.request.UnbindCardRequest
+import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.evnovel.checkout.payment.PaymentMethodsUtil
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
+
+import java.util.concurrent.TimeUnit
+
+class PaymentCardRepository(
+    val apiHolder: ApiHolder<Api>,
+    private val storage: PersistentStorage,
+    val resourceManager: ResourceProvider,
+    authHolder: UserSession
+) : BaseRepository(authHolder), PaymentMethodApi {
+    /**
+     * A BehaviorSubject replays the last value or error wrapper to new subscribers.
+     */
+    private val accountsSubject = BehaviorSubject.create<SubjectData<UserPaymentAccountsInfo>>()
+
+    /**
+     * Results arrive only after refreshPaymentMethods runs; until then subscribers get nothing.
+     */
+    override fun observePaymentAccounts(): Observable<SubjectData<UserPaymentAccountsInfo>> {
+        return accountsSubject
+    }
+
+    override fun getPaymentMethods(): Single<PaymentMethodsData> {
+        return getPaymentAccountsInfo().flatMap { userPaymentAccountsInfo ->
+            Single.just(
+                PaymentMethodsUtil.buildPaymentMethods(
+                    userPaymentAccountsInfo.paymentCard,
+                    resourceManager
+                )
+            )
+        }
+    }
+
+    /**
+     * The subscription is not kept, so a started refresh cannot be cancelled.
+     */
+    @SuppressLint("CheckResult")
+    override fun refreshPaymentMethods() {
+        getPaymentAccountsInfo().toObservable()
+            .applyIoToIo()
+            .subscribe({
+                // Errors are wrapped as data rather than sent as onError, so the subject stays
+                // open for later refreshes.
+                accountsSubject.onNext(SubjectData.of(it))
+            }, {
+                accountsSubject.onNext(SubjectData.error(it))
+            })
+    }
+
+    override fun unbindCard(bindingId: String?): Completable =
+        this.makeAuthRequestCompletable { userId ->
+            apiHolder.provide().unbindPaymentCard(userId, UnbindCardRequest(bindingId))
+        }
+
+    /**
+     * The request flag is true only when resultUrl equals the server URL token; a null server URL
+     * gives false.
+     */
+    override fun getBindCardUrls(resultUrl: String, failUrl: String?): Single<BindCardUrls> =
+        makeAuthRequestSingle { userId ->
+            val bindCardRequest = BindCardRequest(
+                apiHolder.serverUrl()?.token == resultUrl,
+                failUrl
+            )
+            // The returned urls keep the caller's resultUrl alongside the server response.
+            apiHolder.provide().startPaymentCardBinding(userId, bindCardRequest)
+                .map { BindCardUrls(it, resultUrl) }
+        }
+
+    /**
+     * The timeout covers only the server call; if it elapses, the Single fails with a
+     * TimeoutException.
+     */
+    override fun bindCard(timeoutMillis: Long, orderId: String?): Single<PaymentCardBindResult> =
+        makeAuthRequestSingle { userId ->
+            apiHolder.provide()
+                .getPaymentCardBindingResult(
+                    userId,
+                    orderId = orderId
+                )
+                .timeout(timeoutMillis, TimeUnit.MILLISECONDS)
+                .map { PaymentCardBindResultMapper.map(it) }
+        }
+
+    /**
+     * Shared by getPaymentMethods and refreshPaymentMethods, so both see the same mapping.
+     */
+    private fun getPaymentAccountsInfo(): Single<UserPaymentAccountsInfo> =
+        makeAuthRequestSingle { userId ->
+            apiHolder.provide().getPaymentAccounts(userId)
+                .map { UserPaymentAccountsInfoMapper.map(it) }
+        }
+}

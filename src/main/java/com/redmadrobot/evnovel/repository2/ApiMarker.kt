@@ -1,0 +1,6 @@
+package com.redmadrobot.evnovel.repository2
+
+/**
+ * Интерфейс-маркер без методов
+ */
+interface ApiMarker

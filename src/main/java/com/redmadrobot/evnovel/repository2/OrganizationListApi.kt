@@ -1,0 +1,15 @@
+package com.redmadrobot.evnovel.repository2
+
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import io.reactivex.Single
+
+interface OrganizationListApi {
+    /**
+     * Paged by offset and limit. The location is optional and refresh is passed through.
+     */
+    fun getOrganizationsPage(
+        offset: Int, limit: Int,
+        lat: Double?, lon: Double?,
+        refresh: Boolean
+    ): Single<List<OrganizationInfo>>
+}

@@ -1,0 +1,43 @@
+package com.redmadrobot.evnovel.reservation.ui;
+
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.b.a.b.a.d_2;
+import com.redmadrobot.evnovel.reservation.ReservationStep;
+
+// View state: every call is recorded as a command and then forwarded to the attached views.
+public class ReservationStatePresenter extends MvpViewState<OrderReceiptView> implements OrderReceiptView {
+    @Override
+    public void showReceipt(ReservationStep state) {
+        // The step is stored in the command so a replay shows the same receipt state again.
+        ReservationStateReapplyCommand command = new ReservationStateReapplyCommand(state);
+        mViewCommands.a(command);
+
+        // With no view attached, the command stays recorded until a view attaches.
+        if (hasNotView()) return;
+
+        for (OrderReceiptView view : mViews) {
+            view.showReceipt(state);
+        }
+
+        // Happens after every attached view has received the state.
+        mViewCommands.b(command);
+    }
+
+    public class ReservationStateReapplyCommand extends ViewCommand<OrderReceiptView> {
+
+        public final ReservationStep state;
+
+        ReservationStateReapplyCommand(ReservationStep state) {
+            // The tag "reapplyState" and the d_2 strategy decide how this command is handled on
+            // replay.
+            super("reapplyState", d_2.class);
+            this.state = state;
+        }
+
+        @Override
+        public void apply(OrderReceiptView orderView) {
+            orderView.showReceipt(state);
+        }
+    }
+}

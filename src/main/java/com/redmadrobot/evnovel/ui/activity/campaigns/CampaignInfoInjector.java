@@ -1,0 +1,14 @@
+package com.redmadrobot.evnovel.ui.activity.campaigns;
+
+import com.redmadrobot.evnovel.session.FeatureToggles;
+
+public final class CampaignInfoInjector implements a.a_2<CampaignInfoActivity> {
+
+    /**
+     * Plain field assignment with no null check; a null argument leaves the activity without
+     * feature toggles.
+     */
+    public static void injectDependency(CampaignInfoActivity instance, FeatureToggles appConfigManager) {
+        instance.appConfigManager = appConfigManager;
+    }
+}

@@ -1,0 +1,190 @@
+package com.redmadrobot.evnovel.ui.campaigns;
+
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.b.a.b.a.a_2;
+import com.redmadrobot.evnovel.model.app.OrganizationInfo;
+import com.redmadrobot.evnovel.model.app.ShareLink;
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign;
+import com.redmadrobot.evnovel.strategy.ViewListUpdater;
+
+/**
+ * View state that records each call as a command and replays it to the attached campaign views.
+ */
+public class MarketingCampaignPresenter2 extends MvpViewState<CampaignView> implements CampaignView {
+
+    /**
+     * The command is built and handed to the command queue before the view check, so a call made
+     * while no view is attached is still kept and can be replayed once a view attaches.
+     */
+    @Override
+    public void bindCampaignInfo(MarketingCampaign campaigns, OrganizationInfo info) {
+        BindCampaignInfoCommand command = new BindCampaignInfoCommand(campaigns, info);
+        // beforeApply lets the queue decide, from the command's strategy class, which earlier
+        // commands this one replaces or removes before it is stored.
+        mViewCommands.beforeApply(command);
+        // With no attached view the method stops here, so afterApply is skipped and the command
+        // stays as beforeApply left it.
+        if (hasNotView()) return;
+        for (CampaignView view : mViews) {
+            view.bindCampaignInfo(campaigns, info);
+        }
+        // afterApply runs only after every attached view has received the call, letting the
+        // strategy drop or keep the command now that it has been delivered.
+        mViewCommands.afterApply(command);
+    }
+
+    @Override
+    public void bindToolbar() {
+        BindToolbarCommand command = new BindToolbarCommand();
+        mViewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (CampaignView view : mViews) {
+            view.bindToolbar();
+        }
+        mViewCommands.afterApply(command);
+    }
+
+    @Override
+    public void navigateToSharing(ShareLink shareLink) {
+        NavigateToSharingCommand command = new NavigateToSharingCommand(shareLink);
+        mViewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (CampaignView view : mViews) {
+            view.navigateToSharing(shareLink);
+        }
+        mViewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showButtonLoading() {
+        ShowButtonLoadingCommand command = new ShowButtonLoadingCommand();
+        mViewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (CampaignView view : mViews) {
+            view.showButtonLoading();
+        }
+        mViewCommands.afterApply(command);
+    }
+
+    @Override
+    public void hideButtonLoading() {
+        HideButtonLoadingCommand command = new HideButtonLoadingCommand();
+        mViewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (CampaignView view : mViews) {
+            view.hideButtonLoading();
+        }
+        mViewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showError(String message) {
+        ShowErrorCommand command = new ShowErrorCommand(message);
+        mViewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (CampaignView view : mViews) {
+            view.showError(message);
+        }
+        mViewCommands.afterApply(command);
+    }
+
+    /**
+     * The strategy class passed to super decides how this command sits in the queue; the tag
+     * string is the name the queue matches it by.
+     */
+    public class ShowErrorCommand extends ViewCommand<CampaignView> {
+
+        public final String message;
+
+        ShowErrorCommand(String message) {
+            // The error uses ViewListUpdater, not the a_2 strategy the loading and binding
+            // commands share, so its replay handling differs from theirs.
+            super("showError", ViewListUpdater.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(CampaignView view) {
+            view.showError(message);
+        }
+    }
+
+    /**
+     * Shares a_2 with ShowButtonLoadingCommand, so whichever of the pair ran last is what a newly
+     * attached view is given, following that strategy's rule.
+     */
+    public class HideButtonLoadingCommand extends ViewCommand<CampaignView> {
+                HideButtonLoadingCommand() {
+            super("hideButtonLoading", a_2.class);
+        }
+
+        @Override
+        public void apply(CampaignView view) {
+            view.hideButtonLoading();
+        }
+    }
+
+    public class ShowButtonLoadingCommand extends ViewCommand<CampaignView> {
+
+                ShowButtonLoadingCommand() {
+            super("showButtonLoading", a_2.class);
+        }
+
+        @Override
+        public void apply(CampaignView view) {
+            view.showButtonLoading();
+        }
+    }
+
+    public class NavigateToSharingCommand extends ViewCommand<CampaignView> {
+
+        public final ShareLink shareLink;
+
+        NavigateToSharingCommand(ShareLink shareLink) {
+            // Navigation uses ViewListUpdater, the same strategy as the error, so a view that
+            // attaches later is treated as the queue rules for that class dictate, not as the
+            // bound data is.
+            super("navigateToSharing", ViewListUpdater.class);
+            this.shareLink = shareLink;
+        }
+
+        @Override
+        public void apply(CampaignView view) {
+            view.navigateToSharing(shareLink);
+        }
+    }
+
+    public class BindToolbarCommand extends ViewCommand<CampaignView> {
+
+                BindToolbarCommand() {
+            super("bindToolbar", a_2.class);
+        }
+
+        @Override
+        public void apply(CampaignView view) {
+            view.bindToolbar();
+        }
+    }
+
+    /**
+     * The field is named campaigns, but it holds a single MarketingCampaign, passed through
+     * unchanged to the view.
+     */
+    public class BindCampaignInfoCommand extends ViewCommand<CampaignView> {
+
+        public final MarketingCampaign campaigns;
+        public final OrganizationInfo organization;
+
+                BindCampaignInfoCommand(MarketingCampaign campaigns, OrganizationInfo organization) {
+            super("bindCampaignInfo", a_2.class);
+            this.campaigns = campaigns;
+            this.organization = organization;
+        }
+
+        @Override
+        public void apply(CampaignView view) {
+            view.bindCampaignInfo(campaigns, organization);
+        }
+    }
+}

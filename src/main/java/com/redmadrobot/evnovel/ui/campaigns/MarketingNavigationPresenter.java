@@ -1,0 +1,155 @@
+package com.redmadrobot.evnovel.ui.campaigns;
+
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.b.a.b.a.f_2;
+import com.redmadrobot.evnovel.model.app.OrganizationInfo;
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign;
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp;
+import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaignPlaceInfo;
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem;
+import com.redmadrobot.evnovel.strategy.ViewListUpdater;
+
+import java.util.List;
+
+/**
+ * View state that records each call as a command and replays it to the attached campaign list views.
+ */
+public class MarketingNavigationPresenter extends MvpViewState<CampaignListView> implements CampaignListView {
+
+    /**
+     * Records the call before checking for views, so switching screens while detached is held
+     * until a view attaches; f_2 decides how it is kept.
+     */
+    @Override
+    public void switchToMarketingCampaignStampScreen(MarketingCampaignStamp stampInfo, OrganizationInfo organizationInfo) {
+        SwitchToCampaignStampScreenCommand command = new SwitchToCampaignStampScreenCommand(stampInfo,
+                                                                                            organizationInfo);
+        // The queue's strategy for this command runs before delivery and can drop older commands
+        // sharing its strategy or tag.
+        mViewCommands.beforeApply(command);
+        // Without a view the loop and afterApply are skipped; the command stays queued for the
+        // next view that attaches.
+        if (hasNotView()) return;
+        for (CampaignListView view : mViews) {
+            view.switchToMarketingCampaignStampScreen(stampInfo, organizationInfo);
+        }
+        mViewCommands.afterApply(command);
+    }
+
+    @Override
+    public void switchToMarketingCampaignScreen(MarketingCampaign marketingCampaign, OrganizationInfo organizationInfo) {
+        SwitchToCampaignScreenCommand command = new SwitchToCampaignScreenCommand(marketingCampaign, organizationInfo);
+        mViewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (CampaignListView view : mViews) {
+            view.switchToMarketingCampaignScreen(marketingCampaign, organizationInfo);
+        }
+        mViewCommands.afterApply(command);
+    }
+
+    @Override
+    public void switchToEnterPromocodeScreen(PromocodeCampaignPlaceInfo promocodeInfo) {
+        SwitchToPromocodeScreenCommand command = new SwitchToPromocodeScreenCommand(promocodeInfo);
+        mViewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (CampaignListView view : mViews) {
+            view.switchToEnterPromocodeScreen(promocodeInfo);
+        }
+        mViewCommands.afterApply(command);
+    }
+
+    /**
+     * The list is stored by reference in the command, so later changes to it by the caller are
+     * seen on replay as well.
+     */
+    @Override
+    public void setupData(List<? extends DisplayableItem> data, boolean refresh) {
+        // The refresh flag is kept with the data so a replay gives a newly attached view the same
+        // refresh mode the original call used.
+        SetupDataCommand command = new SetupDataCommand(data, refresh);
+        mViewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (CampaignListView view : mViews) {
+            view.setupData(data, refresh);
+        }
+        mViewCommands.afterApply(command);
+    }
+
+    public class SetupDataCommand extends ViewCommand<CampaignListView> {
+
+        public final List<? extends DisplayableItem> data;
+        public final boolean refresh;
+
+        SetupDataCommand(List<? extends DisplayableItem> data, boolean refresh) {
+            // Data updates use ViewListUpdater, the same strategy as the promocode navigation,
+            // while the two campaign-screen switches use f_2.
+            super("setupData", ViewListUpdater.class);
+            this.data = data;
+            this.refresh = refresh;
+        }
+
+        @Override
+        public void apply(CampaignListView view) {
+            view.setupData(data, refresh);
+        }
+    }
+
+    public class SwitchToPromocodeScreenCommand extends ViewCommand<CampaignListView> {
+
+        public final PromocodeCampaignPlaceInfo promocodeInfo;
+
+        SwitchToPromocodeScreenCommand(PromocodeCampaignPlaceInfo promocodeInfo) {
+            super("switchToEnterPromocodeScreen", ViewListUpdater.class);
+            this.promocodeInfo = promocodeInfo;
+        }
+
+        @Override
+        public void apply(CampaignListView view) {
+            view.switchToEnterPromocodeScreen(promocodeInfo);
+        }
+    }
+
+    /**
+     * Shares f_2 with SwitchToCampaignStampScreenCommand, so the two kinds of screen switch are
+     * handled by one queue rule.
+     */
+    public class SwitchToCampaignScreenCommand extends ViewCommand<CampaignListView> {
+
+        public final MarketingCampaign marketingCampaign;
+        public final OrganizationInfo organizationInfo;
+
+        SwitchToCampaignScreenCommand(MarketingCampaign marketingCampaign, OrganizationInfo organizationInfo) {
+            super("switchToMarketingCampaignScreen", f_2.class);
+            this.marketingCampaign = marketingCampaign;
+            this.organizationInfo = organizationInfo;
+        }
+
+        @Override
+        public void apply(CampaignListView view) {
+            view.switchToMarketingCampaignScreen(marketingCampaign, organizationInfo);
+        }
+    }
+
+    /**
+     * Carries the stamp data and organization together so a replay opens the stamp screen with
+     * both values exactly as first given.
+     */
+    public class SwitchToCampaignStampScreenCommand extends ViewCommand<CampaignListView> {
+
+        public final MarketingCampaignStamp stampInfo;
+        public final OrganizationInfo organizationInfo;
+
+                SwitchToCampaignStampScreenCommand(MarketingCampaignStamp stampInfo,
+                                           OrganizationInfo organizationInfo) {
+            super("switchToMarketingCampaignStampScreen", f_2.class);
+            this.stampInfo = stampInfo;
+            this.organizationInfo = organizationInfo;
+        }
+
+        @Override
+        public void apply(CampaignListView view) {
+            view.switchToMarketingCampaignStampScreen(stampInfo, organizationInfo);
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package com.redmadrobot.evnovel.ui.campaigns;
+
+import android.location.Location;
+
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.b.a.b.a.a_2;
+import com.b.a.b.a.c_2;
+import com.redmadrobot.evnovel.model.AdapterItem;
+import com.redmadrobot.evnovel.model.app.OrganizationInfo;
+
+import java.util.List;
+
+/**
+ * View state that records each call as a command and replays it to the attached nearby views.
+ */
+public class OrganizationListPresenter extends MvpViewState<NearbyView> implements NearbyView {
+    /**
+     * Built before the view check so the shown content is kept and replayed to a view attached
+     * later.
+     */
+    @Override
+    public void showContent(List<AdapterItem<OrganizationInfo>> result) {
+        ShowContentCommand command = new ShowContentCommand(result);
+        mViewCommands.beforeApply(command);
+        // When no view is attached, afterApply is not reached and the command remains in the queue
+        // for replay.
+        if (hasNotView()) return;
+        for (NearbyView view : mViews) {
+            view.showContent(result);
+        }
+        mViewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showLoading() {
+        ShowLoadingCommand command = new ShowLoadingCommand();
+        mViewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (NearbyView view : mViews) {
+            view.showLoading();
+        }
+        mViewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showStub() {
+        ShowStubCommand command = new ShowStubCommand();
+        mViewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (NearbyView view : mViews) {
+            view.showStub();
+        }
+        mViewCommands.afterApply(command);
+    }
+
+    /**
+     * Location updates use a_2, a strategy apart from the c_2 shared by content, loading and stub
+     * states.
+     */
+    @Override
+    public void updateLocation(Location location) {
+        UpdateLocationCommand command = new UpdateLocationCommand(location);
+        mViewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (NearbyView view : mViews) {
+            view.updateLocation(location);
+        }
+        mViewCommands.afterApply(command);
+    }
+
+    public class UpdateLocationCommand extends ViewCommand<NearbyView> {
+        public final Location location;
+
+        UpdateLocationCommand(Location location) {
+            super("updateLocation", a_2.class);
+            this.location = location;
+        }
+
+        @Override
+        public void apply(NearbyView view) {
+            view.updateLocation(location);
+        }
+    }
+
+    /**
+     * Stub, loading and content all use c_2, so the screen's state is decided by which of the
+     * three was called most recently, as that strategy rules.
+     */
+    public class ShowStubCommand extends ViewCommand<NearbyView> {
+        ShowStubCommand() {
+            super("showStub", c_2.class);
+        }
+
+        @Override
+        public void apply(NearbyView view) {
+            view.showStub();
+        }
+    }
+
+    public class ShowLoadingCommand extends ViewCommand<NearbyView> {
+
+        ShowLoadingCommand() {
+            super("showLoading", c_2.class);
+        }
+
+        @Override
+        public void apply(NearbyView view) {
+            view.showLoading();
+        }
+    }
+
+    public class ShowContentCommand extends ViewCommand<NearbyView> {
+
+        /**
+         * Holds the caller's list itself, so replay shows the list as it is at replay time.
+         */
+        public final List<AdapterItem<OrganizationInfo>> organizations;
+
+        ShowContentCommand(List<AdapterItem<OrganizationInfo>> organizations) {
+            super("showContent", c_2.class);
+            this.organizations = organizations;
+        }
+
+        @Override
+        public void apply(NearbyView view) {
+            view.showContent(organizations);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.redmadrobot.evnovel.ui.nfc;
+
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.b.a.b.a.d_2;
+import com.redmadrobot.evnovel.model.app.TableNfcTag;
+
+/**
+ * Records each view call as a command so views attaching later can have it replayed.
+ */
+public class TableNfcViewState extends MvpViewState<TableNfcView>
+	implements TableNfcView {
+
+	@Override
+	public void showTableTag(TableNfcTag tag) {
+
+		SwitchToStartScreenCommand cmd = new SwitchToStartScreenCommand(tag);
+		// The command is recorded before the view check, so a call made with no view attached is
+		// still kept for replay.
+		mViewCommands.beforeApply(cmd);
+
+		// With no view attached, the call is only recorded. afterApply is skipped.
+		if (hasNotView()) {
+			return;
+		}
+
+		// Every attached view gets the same call directly. The recorded command is used only for
+		// replay.
+		for (TableNfcView view : mViews) {
+			view.showTableTag(tag);
+		}
+
+		mViewCommands.afterApply(cmd);
+	}
+
+	@Override
+	public void startScan() {
+
+		// The command carries no data, so each replay calls startScan with no arguments.
+		ShowErrorAndFinishCommand cmd = new ShowErrorAndFinishCommand();
+		mViewCommands.beforeApply(cmd);
+
+		if (hasNotView()) {
+			return;
+		}
+
+		for (TableNfcView view : mViews) {
+			view.startScan();
+		}
+
+		mViewCommands.afterApply(cmd);
+	}
+
+	public class SwitchToStartScreenCommand extends ViewCommand<TableNfcView> {
+
+		public final TableNfcTag tag;
+
+		SwitchToStartScreenCommand(TableNfcTag tag) {
+			super("switchToStartScreen", d_2.class);
+			this.tag = tag;
+		}
+
+		@Override
+		public void apply(TableNfcView view) {
+			// On replay, the tag captured when the command was built is passed to showTableTag.
+			view.showTableTag(tag);
+		}
+	}
+
+	public class ShowErrorAndFinishCommand extends ViewCommand<TableNfcView> {
+
+		ShowErrorAndFinishCommand() {
+			super("showErrorAndFinish", d_2.class);
+		}
+
+		@Override
+		public void apply(TableNfcView view) {
+			view.startScan();
+		}
+	}
+}

@@ -1,0 +1,185 @@
+package com.redmadrobot.evnovel.ui.places;
+
+import android.location.Location;
+
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.b.a.b.a.a_2;
+import com.b.a.b.a.c_2;
+import com.b.a.b.a.f_2;
+import com.redmadrobot.evnovel.model.AdapterItem;
+import com.redmadrobot.evnovel.model.app.OrganizationWithWallet;
+
+import java.util.List;
+
+// Records view commands and forwards them to the attached views.
+public class PlacesViewState extends MvpViewState<OrganizationListView> implements OrganizationListView {
+
+    /**
+     * Stub, clearState and loading commands share the c_2 strategy, while list content and
+     * location use a_2 and place details uses f_2.
+     */
+    public class ShowStubCommand extends ViewCommand<OrganizationListView> {
+
+        ShowStubCommand() {
+            super("showStub", c_2.class);
+        }
+
+        @Override
+        public void apply(OrganizationListView view) {
+            view.showStub();
+
+        }
+    }
+
+    public class ClearStateCommand extends ViewCommand<OrganizationListView> {
+
+        ClearStateCommand() {
+            super("clearState", c_2.class);
+        }
+
+        @Override
+        public void apply(OrganizationListView view) {
+            view.clearState();
+
+        }
+    }
+
+    public class ShowLoadingCommand extends ViewCommand<OrganizationListView> {
+
+        ShowLoadingCommand() {
+            super("showLoading", c_2.class);
+        }
+
+        @Override
+        public void apply(OrganizationListView view) {
+            view.showLoading();
+
+        }
+    }
+
+    public class ShowOrganizationListCommand extends ViewCommand<OrganizationListView> {
+
+        public final List<AdapterItem<OrganizationWithWallet>> organizations;
+
+        ShowOrganizationListCommand(List<AdapterItem<OrganizationWithWallet>> organizations) {
+            // The tag is "showContent" to match the view method it replays, even though the class
+            // is named ShowOrganizationListCommand.
+            super("showContent", a_2.class);
+            // Keeps the list reference as given, so changes made to that list later are visible
+            // when the command is replayed.
+            this.organizations = organizations;
+        }
+
+        @Override
+        public void apply(OrganizationListView view) {
+            view.showContent(organizations);
+
+        }
+    }
+
+    public class OpenPlaceDetailsCommand extends ViewCommand<OrganizationListView> {
+
+        public final String placeId;
+
+        OpenPlaceDetailsCommand(String placeId) {
+            // Uses the f_2 strategy, which no other command in this state uses.
+            super("openPlaceDetails", f_2.class);
+            this.placeId = placeId;
+        }
+
+        @Override
+        public void apply(OrganizationListView view) {
+            view.openPlaceDetails(placeId);
+
+        }
+    }
+
+    public class UpdateLocationCommand extends ViewCommand<OrganizationListView> {
+
+        public final Location location;
+
+        UpdateLocationCommand(Location location) {
+            // Shares the a_2 strategy with the list content command.
+            super("updateLocation", a_2.class);
+            this.location = location;
+        }
+
+        @Override
+        public void apply(OrganizationListView view) {
+            view.updateLocation(location);
+
+        }
+    }
+
+    /**
+     * Each method records the command before the no-view return, so calls made while detached are
+     * kept for replay, and afterApply runs only once the command has been sent to the attached
+     * views.
+     */
+    @Override
+    public void showStub() {
+        ShowStubCommand command = new ShowStubCommand();
+        mViewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (OrganizationListView view : mViews) {
+            view.showStub();
+        }
+        mViewCommands.afterApply(command);
+    }
+
+    @Override
+    public void clearState() {
+        ClearStateCommand command = new ClearStateCommand();
+        mViewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (OrganizationListView view : mViews) {
+            view.clearState();
+        }
+        mViewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showLoading() {
+        ShowLoadingCommand command = new ShowLoadingCommand();
+        mViewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (OrganizationListView view : mViews) {
+            view.showLoading();
+        }
+        mViewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showContent(List<AdapterItem<OrganizationWithWallet>> organizations) {
+        ShowOrganizationListCommand command = new ShowOrganizationListCommand(organizations);
+        mViewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (OrganizationListView view : mViews) {
+            view.showContent(organizations);
+        }
+        mViewCommands.afterApply(command);
+    }
+
+    @Override
+    public void openPlaceDetails(String query) {
+        OpenPlaceDetailsCommand command = new OpenPlaceDetailsCommand(query);
+        mViewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (OrganizationListView view : mViews) {
+            view.openPlaceDetails(query);
+        }
+        mViewCommands.afterApply(command);
+    }
+
+    @Override
+    public void updateLocation(Location location) {
+        UpdateLocationCommand command = new UpdateLocationCommand(location);
+        mViewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (OrganizationListView view : mViews) {
+            view.updateLocation(location);
+        }
+        mViewCommands.afterApply(command);
+    }
+}

@@ -1,0 +1,47 @@
+package com.redmadrobot.evnovel.ui.view.places.nearby
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import com.bumptech.glide.g_2
+import com.redmadrobot.evnovel.ViewIds.id.nearby_place_icon
+import com.redmadrobot.evnovel.ViewIds.id.nearby_place_name
+import com.redmadrobot.evnovel.extensions.OrganizationLogoTarget
+import com.redmadrobot.evnovel.model.app.NearbyPlacesListItem
+import ru.evnovel.meyramgroup.R
+
+/**
+ * Card for one nearby place; the caller must invoke bindPlace for each item, since nothing is
+ * bound at inflation.
+ */
+class NearbyPlaceItemView @JvmOverloads constructor(
+        context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
+) : CardView(context, attrs, defStyle) {
+
+    init {
+        LayoutInflater.from(context)
+                .inflate(R.layout.nearby_places_pager_item_layout, this, true)
+    }
+
+    fun bindPlace(item: NearbyPlacesListItem) {
+
+        findViewById<TextView>(nearby_place_name).text = item.place.name
+        // A missing logo URL becomes an empty string, so the request still runs and the
+        // placeholder resources are handed over in place of a logo.
+        g_2.b(context)
+                .a(item.place.logoImageUrl?.value ?: "")
+                .j()
+                .a(R.drawable.placeholder_place_large)
+                .c(R.drawable.placeholder_place_large)
+                .b(
+                        OrganizationLogoTarget(
+                                findViewById(nearby_place_icon),
+                                R.dimen.organization_logo_small
+                        )
+                )
+    }
+
+
+}

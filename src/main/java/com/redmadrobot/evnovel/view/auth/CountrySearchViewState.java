@@ -1,0 +1,238 @@
+package com.redmadrobot.evnovel.view.auth;
+
+import com.registry.i_2;
+import com.redmadrobot.evnovel.model.app.CountryCode;
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem;
+
+import java.util.List;
+
+/**
+ * Records commands for {@link CountryPickerView} and replays them to attached views.
+ */
+public class CountrySearchViewState extends com.b.a.b.a_2<CountryPickerView> implements CountryPickerView {
+
+  /**
+   * Each command is queued before the no-view check, so a call made while no view is attached is
+   * still kept and replayed to the next view that attaches.
+   */
+  @Override
+  public void showLoading() {
+    ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
+    mViewCommands.a(showLoadingCommand);
+
+    // With no view attached the method stops here, so b() is never called and the command stays
+    // queued for replay.
+    if (hasNotView()) {
+      return;
+    }
+
+    for (CountryPickerView mView : mViews) {
+      mView.showLoading();
+    }
+
+    // b() runs only after every attached view has received the call directly; the command's
+    // strategy class decides what the queue does with it afterwards.
+    mViewCommands.b(showLoadingCommand);
+  }
+
+  @Override
+  public void showEmpty() {
+    ShowEmptyCommand showEmptyCommand = new ShowEmptyCommand();
+    mViewCommands.a(showEmptyCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (CountryPickerView mView : mViews) {
+      mView.showEmpty();
+    }
+
+    mViewCommands.b(showEmptyCommand);
+  }
+
+  @Override
+  public void showContent(List<? extends DisplayableItem> items) {
+    // The list reference is held as given, so the list a view receives on replay is whatever that
+    // list holds at that point.
+    ShowContentCommand showContentCommand = new ShowContentCommand(items);
+    mViewCommands.a(showContentCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (CountryPickerView mView : mViews) {
+      mView.showContent(items);
+    }
+
+    mViewCommands.b(showContentCommand);
+  }
+
+  @Override
+  public void returnSelectedCountryAndClose(CountryCode countryCode) {
+    ReturnCountryCommand returnCountryCommand = new ReturnCountryCommand(countryCode);
+    mViewCommands.a(returnCountryCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (CountryPickerView mView : mViews) {
+      mView.returnSelectedCountryAndClose(countryCode);
+    }
+
+    mViewCommands.b(returnCountryCommand);
+  }
+
+  @Override
+  public void clearSearchField() {
+    ClearSearchFieldCommand clearSearchFieldCommand = new ClearSearchFieldCommand();
+    mViewCommands.a(clearSearchFieldCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (CountryPickerView mView : mViews) {
+      mView.clearSearchField();
+    }
+
+    mViewCommands.b(clearSearchFieldCommand);
+  }
+
+  @Override
+  public void updateClearButton(boolean visible) {
+    UpdateClearButtonCommand updateClearButtonCommand = new UpdateClearButtonCommand(visible);
+    mViewCommands.a(updateClearButtonCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (CountryPickerView mView : mViews) {
+      mView.updateClearButton(visible);
+    }
+
+    mViewCommands.b(updateClearButtonCommand);
+  }
+
+  /**
+   * The second constructor argument is a strategy class; shown and empty use e_2, the clear-field
+   * and clear-button commands use a_2, and returning a country uses d_2, so the queue treats these
+   * groups differently.
+   */
+  public class ShowLoadingCommand extends com.b.a.b.b_2 {
+    @Override
+    public void apply(i_2 view) {
+      // The cast succeeds only because the commands of this state are applied to CountryPickerView
+      // instances.
+      applyToView((CountryPickerView) view);
+    }
+
+    /**
+     * The first argument matches the view method name, which ties the command to its method.
+     */
+    ShowLoadingCommand() {
+      super("showLoading", com.b.a.b.a.e_2.class);
+    }
+
+    public void applyToView(CountryPickerView view) {
+      view.showLoading();
+    }
+  }
+
+
+  public class ShowEmptyCommand extends com.b.a.b.b_2 {
+    @Override
+    public void apply(i_2 view) {
+      applyToView((CountryPickerView) view);
+    }
+
+    ShowEmptyCommand() {
+      super("showEmpty", com.b.a.b.a.e_2.class);
+    }
+
+    public void applyToView(CountryPickerView view) {
+      view.showEmpty();
+    }
+  }
+
+
+  public class ShowContentCommand extends com.b.a.b.b_2 {
+    public final List<? extends DisplayableItem> countries;
+
+    @Override
+    public void apply(i_2 view) {
+      applyToView((CountryPickerView) view);
+    }
+
+    ShowContentCommand(List<? extends DisplayableItem> items) {
+      super("showContent", com.b.a.b.a.e_2.class);
+      this.countries = items;
+    }
+
+    public void applyToView(CountryPickerView view) {
+      view.showContent(countries);
+    }
+  }
+
+
+  public class ReturnCountryCommand extends com.b.a.b.b_2 {
+    public final CountryCode country;
+
+    @Override
+    public void apply(i_2 view) {
+      applyToView((CountryPickerView) view);
+    }
+
+    ReturnCountryCommand(CountryCode countryCode) {
+      // This is the only command here with d_2, which sets selecting a country apart from the
+      // display commands around it.
+      super("returnSelectedCountryAndClose", com.b.a.b.a.d_2.class);
+      this.country = countryCode;
+    }
+
+    public void applyToView(CountryPickerView view) {
+      view.returnSelectedCountryAndClose(country);
+    }
+  }
+
+
+  public class ClearSearchFieldCommand extends com.b.a.b.b_2 {
+    @Override
+    public void apply(i_2 view) {
+      applyToView((CountryPickerView) view);
+    }
+
+    ClearSearchFieldCommand() {
+      super("clearSearchField", com.b.a.b.a.a_2.class);
+    }
+
+    public void applyToView(CountryPickerView view) {
+      view.clearSearchField();
+    }
+  }
+
+
+  public class UpdateClearButtonCommand extends com.b.a.b.b_2 {
+    public final boolean visible;
+
+    @Override
+    public void apply(i_2 view) {
+      applyToView((CountryPickerView) view);
+    }
+
+    UpdateClearButtonCommand(boolean visible) {
+      // The visibility flag is captured now, so a replay shows the value from the moment of the
+      // call and not a later one.
+      super("updateClearButton", com.b.a.b.a.a_2.class);
+      this.visible = visible;
+    }
+
+    public void applyToView(CountryPickerView view) {
+      view.updateClearButton(visible);
+    }
+  }
+
+}

@@ -1,0 +1,372 @@
+package com.redmadrobot.evnovel.view.auth;
+
+/**
+ * Records commands for {@link SmsCodeView} and replays them to attached views.
+ */
+public class SmsCodeViewState extends com.b.a.b.a_2<SmsCodeView> implements SmsCodeView {
+
+  /**
+   * The same order holds for every method here: queue, return if no view is attached, call each
+   * view, then call b().
+   */
+  @Override
+  public void showErrorSms(String error) {
+    // Queued before the view check, so an error reported while no view is attached is still shown
+    // once a view attaches.
+    ShowErrorSmsCommand showErrorSmsCommand = new ShowErrorSmsCommand(error);
+    mViewCommands.a(showErrorSmsCommand);
+
+    // Returning early skips b(), which leaves the command in the queue until a view attaches.
+    if (hasNotView()) {
+      return;
+    }
+
+    for (SmsCodeView mView : mViews) {
+      mView.showErrorSms(error);
+    }
+
+    // Called only after every attached view has received the error directly.
+    mViewCommands.b(showErrorSmsCommand);
+  }
+
+  @Override
+  public void showError(String error) {
+    ShowErrorCommand showErrorCommand = new ShowErrorCommand(error);
+    mViewCommands.a(showErrorCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (SmsCodeView mView : mViews) {
+      mView.showError(error);
+    }
+
+    mViewCommands.b(showErrorCommand);
+  }
+
+  @Override
+  public void updateDelayTime(String delayTime) {
+    UpdateDelayTimeCommand updateDelayTimeCommand = new UpdateDelayTimeCommand(delayTime);
+    mViewCommands.a(updateDelayTimeCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (SmsCodeView mView : mViews) {
+      mView.updateDelayTime(delayTime);
+    }
+
+    mViewCommands.b(updateDelayTimeCommand);
+  }
+
+  @Override
+  public void onDelayTimeExpired() {
+    OnDelayTimeExpiredCommand onDelayTimeExpiredCommand = new OnDelayTimeExpiredCommand();
+    mViewCommands.a(onDelayTimeExpiredCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (SmsCodeView mView : mViews) {
+      mView.onDelayTimeExpired();
+    }
+
+    mViewCommands.b(onDelayTimeExpiredCommand);
+  }
+
+  @Override
+  public void showContent() {
+    ShowContentCommand showContentCommand = new ShowContentCommand();
+    mViewCommands.a(showContentCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (SmsCodeView mView : mViews) {
+      mView.showContent();
+    }
+
+    mViewCommands.b(showContentCommand);
+  }
+
+  @Override
+  public void hideKeyboard() {
+    HideKeyboardCommand hideKeyboardCommand = new HideKeyboardCommand();
+    mViewCommands.a(hideKeyboardCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (SmsCodeView mView : mViews) {
+      mView.hideKeyboard();
+    }
+
+    mViewCommands.b(hideKeyboardCommand);
+  }
+
+  @Override
+  public void showLoading() {
+    ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
+    mViewCommands.a(showLoadingCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (SmsCodeView mView : mViews) {
+      mView.showLoading();
+    }
+
+    mViewCommands.b(showLoadingCommand);
+  }
+
+  @Override
+  public void showMessage(int messageResId) {
+    // A resource id is kept instead of resolved text, so the view resolves it itself when the
+    // command is applied.
+    ShowMessageCommand showMessageCommand = new ShowMessageCommand(messageResId);
+    mViewCommands.a(showMessageCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (SmsCodeView mView : mViews) {
+      mView.showMessage(messageResId);
+    }
+
+    mViewCommands.b(showMessageCommand);
+  }
+
+  @Override
+  public void clearState() {
+    ClearStateCommand clearStateCommand = new ClearStateCommand();
+    mViewCommands.a(clearStateCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (SmsCodeView mView : mViews) {
+      mView.clearState();
+    }
+
+    mViewCommands.b(clearStateCommand);
+  }
+
+  @Override
+  public void returnErrorToAuthActivity(String message) {
+    // The message is queued like the other commands, so it reaches a view attached after this call
+    // rather than being lost.
+    ReturnErrorToAuthActivityCommand returnErrorToAuthActivityCommand = new ReturnErrorToAuthActivityCommand(message);
+    mViewCommands.a(returnErrorToAuthActivityCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (SmsCodeView mView : mViews) {
+      mView.returnErrorToAuthActivity(message);
+    }
+
+    mViewCommands.b(returnErrorToAuthActivityCommand);
+  }
+
+  /**
+   * Only the two error commands use f_2; every other command of this state uses a_2, so the queue
+   * treats errors apart from the rest.
+   */
+  public class ShowErrorSmsCommand extends com.b.a.b.b_2 {
+    public final String errorSms;
+
+    /**
+     * The cast relies on this state applying its commands only to SmsCodeView instances.
+     */
+    @Override
+    public void apply(com.b.a.i_2 view) {
+      applyToView((SmsCodeView) view);
+    }
+
+    /**
+     * The name string matches the view method this command replays.
+     */
+    ShowErrorSmsCommand(String error) {
+      super("showErrorSms", com.b.a.b.a.f_2.class);
+      this.errorSms = error;
+    }
+
+    public void applyToView(SmsCodeView view) {
+      view.showErrorSms(errorSms);
+    }
+  }
+
+
+  public class ShowErrorCommand extends com.b.a.b.b_2 {
+    public final String error;
+
+    @Override
+    public void apply(com.b.a.i_2 view) {
+      applyToView((SmsCodeView) view);
+    }
+
+    ShowErrorCommand(String error) {
+      super("showError", com.b.a.b.a.f_2.class);
+      this.error = error;
+    }
+
+    public void applyToView(SmsCodeView view) {
+      view.showError(error);
+    }
+  }
+
+
+  public class UpdateDelayTimeCommand extends com.b.a.b.b_2 {
+    public final String delayTime;
+
+    @Override
+    public void apply(com.b.a.i_2 view) {
+      applyToView((SmsCodeView) view);
+    }
+
+    /**
+     * The text is captured at call time, so a replay shows the last value passed here.
+     */
+    UpdateDelayTimeCommand(String delayTime) {
+      super("updateDelayTime", com.b.a.b.a.a_2.class);
+      this.delayTime = delayTime;
+    }
+
+    public void applyToView(SmsCodeView view) {
+      view.updateDelayTime(delayTime);
+    }
+  }
+
+
+  public class OnDelayTimeExpiredCommand extends com.b.a.b.b_2 {
+    @Override
+    public void apply(com.b.a.i_2 view) {
+      applyToView((SmsCodeView) view);
+    }
+
+    /**
+     * It carries no arguments, so replaying it repeats only the call itself.
+     */
+    OnDelayTimeExpiredCommand() {
+      super("onDelayTimeExpired", com.b.a.b.a.a_2.class);
+    }
+
+    public void applyToView(SmsCodeView view) {
+      view.onDelayTimeExpired();
+    }
+  }
+
+
+  public class ShowContentCommand extends com.b.a.b.b_2 {
+    @Override
+    public void apply(com.b.a.i_2 view) {
+      applyToView((SmsCodeView) view);
+    }
+
+    ShowContentCommand() {
+      super("showContent", com.b.a.b.a.a_2.class);
+    }
+
+    public void applyToView(SmsCodeView view) {
+      view.showContent();
+    }
+  }
+
+
+  public class HideKeyboardCommand extends com.b.a.b.b_2 {
+    @Override
+    public void apply(com.b.a.i_2 view) {
+      applyToView((SmsCodeView) view);
+    }
+
+    HideKeyboardCommand() {
+      super("hideKeyboard", com.b.a.b.a.a_2.class);
+    }
+
+    public void applyToView(SmsCodeView view) {
+      view.hideKeyboard();
+    }
+  }
+
+
+  public class ShowLoadingCommand extends com.b.a.b.b_2 {
+    @Override
+    public void apply(com.b.a.i_2 view) {
+      applyToView((SmsCodeView) view);
+    }
+
+    ShowLoadingCommand() {
+      super("showLoading", com.b.a.b.a.a_2.class);
+    }
+
+    public void applyToView(SmsCodeView view) {
+      view.showLoading();
+    }
+  }
+
+
+  public class ShowMessageCommand extends com.b.a.b.b_2 {
+    public final int messageResId;
+
+    @Override
+    public void apply(com.b.a.i_2 view) {
+      applyToView((SmsCodeView) view);
+    }
+
+    ShowMessageCommand(int messageResId) {
+      super("showMessage", com.b.a.b.a.a_2.class);
+      this.messageResId = messageResId;
+    }
+
+    public void applyToView(SmsCodeView view) {
+      view.showMessage(messageResId);
+    }
+  }
+
+
+  public class ClearStateCommand extends com.b.a.b.b_2 {
+    @Override
+    public void apply(com.b.a.i_2 view) {
+      applyToView((SmsCodeView) view);
+    }
+
+    ClearStateCommand() {
+      // This command goes through the same a_2 strategy as the others, so a later command in the
+      // queue can still be replayed after it.
+      super("clearState", com.b.a.b.a.a_2.class);
+    }
+
+    public void applyToView(SmsCodeView view) {
+      view.clearState();
+    }
+  }
+
+
+  public class ReturnErrorToAuthActivityCommand extends com.b.a.b.b_2 {
+    public final String message;
+
+    @Override
+    public void apply(com.b.a.i_2 view) {
+      applyToView((SmsCodeView) view);
+    }
+
+    ReturnErrorToAuthActivityCommand(String message) {
+      super("returnErrorToAuthActivity", com.b.a.b.a.a_2.class);
+      this.message = message;
+    }
+
+    public void applyToView(SmsCodeView view) {
+      view.returnErrorToAuthActivity(message);
+    }
+  }
+
+}

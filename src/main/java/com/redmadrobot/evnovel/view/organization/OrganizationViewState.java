@@ -1,0 +1,237 @@
+package com.redmadrobot.evnovel.view.organization;
+
+import com.b.a.b.a_2;
+import com.b.a.b.b_2;
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo;
+import com.redmadrobot.evnovel.strategy.ViewListUpdater;
+
+/**
+ * Every CheckInView call is recorded as a command object and then forwarded to each attached view.
+ * The command keeps the call's argument so the same call can be repeated on a view later.
+ */
+public class OrganizationViewState extends a_2<CheckInView> implements CheckInView {
+ @Override public void showCode(String addressText) {
+  BindAddressCommand command = new BindAddressCommand(addressText);
+  // The command goes to mViewCommands.a before the view check, so the call is recorded even when
+  // no view is attached.
+  mViewCommands.a(command);
+
+  // With no attached view, the method returns at this point, so mViewCommands.b is never called
+  // for this command.
+  if (hasNotView())
+   return;
+
+  for (CheckInView view : mViews) {
+   view.showCode(addressText);
+  }
+
+  // This runs only after every attached view has received the call. If a view throws, it is
+  // skipped.
+  mViewCommands.b(command);
+ }
+
+ @Override public void setBalance(double distance) {
+  BindDistanceCommand command = new BindDistanceCommand(distance);
+  mViewCommands.a(command);
+
+  if (hasNotView())
+   return;
+
+  for (CheckInView view : mViews) {
+   view.setBalance(distance);
+  }
+
+  mViewCommands.b(command);
+ }
+
+ /**
+  * The parameter named "updated" is the same flag that is passed to setCheckInEnabled.
+  */
+ @Override public void setCheckInEnabled(boolean updated) {
+  UpdateViewsCommand command = new UpdateViewsCommand(updated);
+  mViewCommands.a(command);
+
+  if (hasNotView())
+   return;
+
+  for (CheckInView view : mViews) {
+   view.setCheckInEnabled(updated);
+  }
+
+  mViewCommands.b(command);
+ }
+
+ /**
+  * SwitchToPreorderCommand carries ViewListUpdater as its second constructor argument, whereas the
+  * first three commands pass com.b.a.b.a.a_2. The methods from here on differ from those above
+  * only in that class.
+  */
+ @Override public void showMessage(String preorderText) {
+  SwitchToPreorderCommand command = new SwitchToPreorderCommand(preorderText);
+  mViewCommands.a(command);
+
+  if (hasNotView())
+   return;
+
+  for (CheckInView view : mViews) {
+   view.showMessage(preorderText);
+  }
+
+  mViewCommands.b(command);
+ }
+
+ @Override public void showWarning(String deliveryText) {
+  SwitchToDeliveryCommand command = new SwitchToDeliveryCommand(deliveryText);
+  mViewCommands.a(command);
+
+  if (hasNotView())
+   return;
+
+  for (CheckInView view : mViews) {
+   view.showWarning(deliveryText);
+  }
+
+  mViewCommands.b(command);
+ }
+
+ @Override public void showCheckInInfo(OrganizationCheckInInfo info) {
+  SwitchToCheckInCommand command = new SwitchToCheckInCommand(info);
+  mViewCommands.a(command);
+
+  if (hasNotView())
+   return;
+
+  for (CheckInView view : mViews) {
+   view.showCheckInInfo(info);
+  }
+
+  mViewCommands.b(command);
+ }
+
+ @Override public void showSuccess(String organizationId) {
+  SwitchToOrganizationInfoCommand command = new SwitchToOrganizationInfoCommand(organizationId);
+  mViewCommands.a(command);
+
+  if (hasNotView())
+   return;
+
+  for (CheckInView view : mViews) {
+   view.showSuccess(organizationId);
+  }
+
+  mViewCommands.b(command);
+ }
+
+ /**
+  * This command re-runs setCheckInEnabled with the stored flag. Its tag "updateViews" does not
+  * match the method name, so search by the class name rather than the tag.
+  */
+ public class UpdateViewsCommand extends b_2<CheckInView> {
+  public final boolean updated;
+
+  UpdateViewsCommand(boolean updated) {
+   super("updateViews", com.b.a.b.a.a_2.class);
+   this.updated = updated;
+  }
+
+  @Override public void apply(CheckInView view) {
+   view.setCheckInEnabled(updated);
+  }
+ }
+
+ /**
+  * The stored value is passed on as the balance argument, even though the field is called
+  * distance.
+  */
+ public class BindDistanceCommand extends b_2<CheckInView> {
+  public final double distance;
+
+  BindDistanceCommand(double distance) {
+   super("bindDistance", com.b.a.b.a.a_2.class);
+   this.distance = distance;
+  }
+
+  @Override public void apply(CheckInView view) {
+   view.setBalance(distance);
+  }
+ }
+
+ /**
+  * Replaying this command calls showCode, even though the tag and field refer to an address.
+  */
+ public class BindAddressCommand extends b_2<CheckInView> {
+  public final String addressText;
+
+  BindAddressCommand(String addressText) {
+   super("bindAddress", com.b.a.b.a.a_2.class);
+   this.addressText = addressText;
+  }
+
+  @Override public void apply(CheckInView view) {
+   view.showCode(addressText);
+  }
+ }
+
+ /**
+  * The tag is spelled "switchToPreoder" and is kept as written. Any code that compares tags has to
+  * use this exact string.
+  */
+ public class SwitchToPreorderCommand extends b_2<CheckInView> {
+  public final String preorderText;
+
+  SwitchToPreorderCommand(String preorderText) {
+   super("switchToPreoder", ViewListUpdater.class);
+   this.preorderText = preorderText;
+  }
+
+  @Override public void apply(CheckInView view) {
+   view.showMessage(preorderText);
+  }
+ }
+
+ /**
+  * The command keeps a reference to the info object rather than a copy. Any change made to that
+  * object later will be visible when the command is replayed.
+  */
+ public class SwitchToCheckInCommand extends b_2<CheckInView> {
+  public final OrganizationCheckInInfo checkInInfo;
+
+  SwitchToCheckInCommand(OrganizationCheckInInfo checkInInfo) {
+   super("switchToCheckIn", ViewListUpdater.class);
+   this.checkInInfo = checkInInfo;
+  }
+
+  @Override public void apply(CheckInView view) {
+   view.showCheckInInfo(checkInInfo);
+  }
+ }
+
+ public class SwitchToDeliveryCommand extends b_2<CheckInView> {
+  public final String deliveryText;
+
+  SwitchToDeliveryCommand(String deliveryText) {
+   super("switchToDelivery", ViewListUpdater.class);
+   this.deliveryText = deliveryText;
+  }
+
+  @Override public void apply(CheckInView view) {
+   view.showWarning(deliveryText);
+  }
+ }
+
+ /**
+  * Replaying this command calls showSuccess with the stored id.
+  */
+ public class SwitchToOrganizationInfoCommand extends b_2<CheckInView> {
+  public final String organizationId;
+
+  SwitchToOrganizationInfoCommand(String organizationId) {
+   super("switchToOrganizationInfo", ViewListUpdater.class);
+   this.organizationId = organizationId;
+  }
+
+  @Override public void apply(CheckInView view) {
+   view.showSuccess(organizationId);
+  }
+ }
+}

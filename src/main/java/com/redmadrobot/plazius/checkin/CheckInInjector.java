@@ -1,0 +1,21 @@
+package com.redmadrobot.plazius.checkin;
+
+import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.plazius.session.FeatureToggles;
+
+/**
+ * Field setters for the check-in popup presenter; each call simply overwrites the field.
+ */
+public final class CheckInInjector implements a.a_2<CheckInPopupPresenter> {
+    /**
+     * The parameter is named router but typed as FeatureToggles; the presenter field receives it
+     * unchanged.
+     */
+    public static void injectRouter(CheckInPopupPresenter instance, FeatureToggles router) {
+        instance.router = router;
+    }
+
+    public static void injectAnalytics(CheckInPopupPresenter instance, AnalyticsTracker analytics) {
+        instance.analytics = analytics;
+    }
+}

@@ -1,0 +1,6 @@
+package com.redmadrobot.plazius.checkin.action
+
+/**
+ * Результат активации кода чека
+ */
+sealed class ActivateChequeCodeAction

@@ -1,0 +1,8 @@
+package com.redmadrobot.plazius.checkin2
+
+import com.redmadrobot.plazius.model.recycler.DisplayableItem
+
+/**
+ * Snapshot of order rows plus whether the split button should be visible.
+ */
+data class OrderUpdatingState(val items: List<DisplayableItem>, val shouldShowSplitButton: Boolean)

@@ -1,0 +1,18 @@
+package com.redmadrobot.plazius.checkout2
+
+sealed class PaymentAction {
+    /**
+     * Idle is the default state, meaning no payment action is pending.
+     */
+    object Idle : PaymentAction()
+
+    data class SwitchToPaymentResultScreen(
+        val data: PaymentResultData
+    ) : PaymentAction()
+
+    data class ShowError(val message: String) : PaymentAction()
+
+    data class ShowErrorDialog(
+        val errorMessage: String
+    ) : PaymentAction()
+}

@@ -1,0 +1,21 @@
+package com.redmadrobot.plazius.chequecode.presenter;
+
+import a.a_2;
+import com.redmadrobot.plazius.push.ResourceProvider;
+import com.redmadrobot.plazius.payment.PaymentCodeProvider;
+
+/**
+ * Static injectors that write straight into fields of GenerateRpkPresenter.
+ */
+public final class DetailScreenBinder implements a_2<GenerateRpkPresenter> {
+    /**
+     * A PaymentCodeProvider goes into the generateRpkUseCase field, whatever the method name says.
+     */
+    public static void injectReviewsData(GenerateRpkPresenter instance, PaymentCodeProvider generateRpkUseCase) {
+        instance.generateRpkUseCase = generateRpkUseCase;
+    }
+    
+    public static void injectNavigator(GenerateRpkPresenter instance, ResourceProvider schedulers) {
+        instance.schedulers = schedulers;
+    }
+}

@@ -1,0 +1,30 @@
+package com.redmadrobot.plazius.chequecode.presenter;
+
+import a.a_2;
+import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.plazius.push.ResourceProvider;
+import com.redmadrobot.plazius.checkin.action.InputChequeCodeUseCase;
+
+/**
+ * Static injectors that write straight into fields of InputChequeCodePresenter, so those fields
+ * must be reachable from this package.
+ */
+public final class HomeScreenBinder implements a_2<InputChequeCodePresenter> {
+    /**
+     * Sets only inputChequeCodeUseCase; the method name does not match what it injects.
+     */
+    public static void injectPlaceDetails(InputChequeCodePresenter instance, InputChequeCodeUseCase inputChequeCodeUseCase) {
+        instance.inputChequeCodeUseCase = inputChequeCodeUseCase;
+    }
+    
+    /**
+     * The ResourceProvider is stored in the field named schedulers.
+     */
+    public static void injectNavigator(InputChequeCodePresenter instance, ResourceProvider schedulers) {
+        instance.schedulers = schedulers;
+    }
+    
+    public static void injectRepository(InputChequeCodePresenter instance, AnalyticsTracker analytics) {
+        instance.analytics = analytics;
+    }
+}

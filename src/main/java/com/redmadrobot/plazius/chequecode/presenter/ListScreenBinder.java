@@ -1,0 +1,13 @@
+package com.redmadrobot.plazius.chequecode.presenter;
+
+import a.a_2;
+import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+
+/**
+ * Sets the analytics field of ChequeCodeTracker directly; no other field is touched.
+ */
+public final class ListScreenBinder implements a_2<ChequeCodeTracker> {
+    public static void injectRepository(ChequeCodeTracker instance, AnalyticsTracker analytics) {
+        instance.analytics = analytics;
+    }
+}

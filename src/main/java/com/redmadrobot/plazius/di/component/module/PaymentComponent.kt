@@ -1,0 +1,18 @@
+package com.redmadrobot.plazius.di.component.module
+
+import com.redmadrobot.plazius.di.factory.PaymentUseCaseFactory
+import com.redmadrobot.plazius.presentation.payment.PaymentResultPresenter
+
+/**
+ * Its builder takes a PaymentUseCaseFactory before build.
+ */
+interface PaymentComponent {
+
+    interface Builder {
+        fun build(): PaymentComponent
+        fun paymentResultModule(factory: PaymentUseCaseFactory): Builder
+    }
+
+    fun inject(presenter: PaymentResultPresenter)
+
+}

@@ -1,0 +1,18 @@
+package com.redmadrobot.plazius.di.component.module
+
+import com.redmadrobot.plazius.internal.UserSessionManager
+import com.redmadrobot.plazius.chequecode.presenter.GenerateRpkPresenter
+
+/**
+ * Injects the session manager and code generation presenter.
+ */
+interface ServiceComponent {
+
+    interface Builder {
+        fun build(): ServiceComponent
+    }
+
+    fun inject(userSessionManager: UserSessionManager)
+
+    fun inject(generateRpkPresenter: GenerateRpkPresenter)
+}

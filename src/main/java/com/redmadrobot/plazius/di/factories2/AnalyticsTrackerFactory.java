@@ -1,0 +1,49 @@
+package com.redmadrobot.plazius.di.factories2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import com.redmadrobot.plazius.config.ResourceConfig;
+import com.redmadrobot.plazius.session.FeatureToggles;
+import com.redmadrobot.plazius.push.ResourceProvider;
+import javax.inject.Provider;
+
+/**
+ * Despite its name, this factory yields ResourceConfig; trackerCacheProvider supplies
+ * ResourceProvider and settingsCacheProvider supplies FeatureToggles.
+ */
+public final class AnalyticsTrackerFactory implements Factory<ResourceConfig> {
+  private final ConfigModule module;
+
+  private final Provider<ResourceProvider> trackerCacheProvider;
+
+  private final Provider<FeatureToggles> settingsCacheProvider;
+
+  public AnalyticsTrackerFactory(ConfigModule module,
+      Provider<ResourceProvider> trackerCacheProvider,
+      Provider<FeatureToggles> settingsCacheProvider) {
+    this.module = module;
+    this.trackerCacheProvider = trackerCacheProvider;
+    this.settingsCacheProvider = settingsCacheProvider;
+  }
+
+  @Override public ResourceConfig get() {
+    return provideAnalyticsTracker();
+  }
+
+  /**
+   * ResourceProvider comes before FeatureToggles, matching provideResourceConfig; a null result
+   * throws.
+   */
+  public ResourceConfig provideAnalyticsTracker() {
+    return Preconditions.checkNotNull(
+        module.provideResourceConfig(
+                trackerCacheProvider.get(), 
+                settingsCacheProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<ResourceConfig> create(ConfigModule module,
+      Provider<ResourceProvider> trackerCacheProvider,
+      Provider<FeatureToggles> settingsCacheProvider) {
+    return new AnalyticsTrackerFactory(module, trackerCacheProvider, settingsCacheProvider);
+  }
+}

@@ -1,0 +1,15 @@
+package com.redmadrobot.plazius.di.factory
+
+import com.redmadrobot.plazius.repository.HintStore
+
+/**
+ * Builds the onboarding hint store from resources and persistent storage.
+ */
+class ResourceModule {
+    fun createResourceRepository(
+        resourceManager: com.redmadrobot.plazius.push.ResourceProvider,
+        storage: com.redmadrobot.plazius.model.storage.PersistentStorage
+    ): com.redmadrobot.plazius.repository2.OnboardingStorage {
+        return HintStore(resourceManager, storage)
+    }
+}

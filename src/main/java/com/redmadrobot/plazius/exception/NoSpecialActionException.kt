@@ -1,0 +1,6 @@
+package com.redmadrobot.plazius.exception
+
+/**
+ * Checked-style exception that always carries a message.
+ */
+class NoSpecialActionException(message: String) : Exception(message)

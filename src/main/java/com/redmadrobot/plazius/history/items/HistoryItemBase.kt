@@ -1,0 +1,8 @@
+package com.redmadrobot.plazius.history.items
+
+import com.redmadrobot.plazius.model.recycler.DisplayableItem
+
+/**
+ * Sealed base, so history rows extending it are a closed set.
+ */
+sealed class HistoryItemBase : DisplayableItem

@@ -1,0 +1,9 @@
+package com.redmadrobot.plazius.history.items
+
+import com.redmadrobot.plazius.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.recycler.DisplayableItem
+
+/**
+ * Row with the order's full sum before bonuses.
+ */
+class OrderFullSumItem(val fullSum: Int, val currency: CurrencyInfo) : DisplayableItem

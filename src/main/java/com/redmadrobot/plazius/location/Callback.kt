@@ -1,0 +1,6 @@
+package com.redmadrobot.plazius.location
+
+/**
+ * Empty callback type with no members of its own.
+ */
+interface Callback

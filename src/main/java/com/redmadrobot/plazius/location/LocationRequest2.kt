@@ -1,0 +1,6 @@
+package com.redmadrobot.plazius.location
+
+/**
+ * Empty request type used as a listener key.
+ */
+interface LocationRequest2

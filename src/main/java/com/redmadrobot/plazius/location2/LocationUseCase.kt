@@ -1,0 +1,47 @@
+package com.redmadrobot.plazius.location2
+
+import android.location.Location
+import com.redmadrobot.plazius.activevisit.BaseViewModel
+import com.redmadrobot.plazius.location.LocationRequest2
+import com.redmadrobot.plazius.repository2.LocationApi
+import io.reactivex.o
+import io.reactivex.subjects.BehaviorSubject
+
+class LocationUseCase(
+        private val locationRepository: LocationApi
+) : BaseViewModel(), LocationRequest2 {
+
+    /**
+     * Keeps only the latest tracking flag. New subscribers get it at once, and there is nothing to
+     * get until emitTracking is first called.
+     */
+    val trackingSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
+
+    fun observeLocation(): o<Location> = locationRepository.observeLastLocation()
+
+    fun observeLocationChanges(): o<Location> = locationRepository.observeLocation()
+
+    fun emitTracking(value: Boolean) {
+        trackingSubject.onNext(value)
+    }
+    /**
+     * The flag is passed unchanged to the repository listener. It defaults to true.
+     */
+    fun startTracking(isMovingCameraByLocation: Boolean = true) {
+        locationRepository.addLocationListenerOnce(this, isMovingCameraByLocation)
+    }
+
+    fun getLastKnownLocation(): Location? = locationRepository.lastKnownLocation
+
+    /**
+     * Prefers the current fix and falls back to the last known one. Returns null when neither
+     * exists.
+     */
+    fun getBestLocation(): Location? = locationRepository.currentLocation ?: locationRepository.lastKnownLocation
+
+    fun stopTracking() {
+        locationRepository.addLocationListener(this)
+        dispose()
+    }
+
+}

@@ -1,0 +1,286 @@
+package com.redmadrobot.plazius.map.coach;
+
+import com.b.a.b.a_2;
+import com.b.a.b.b_2;
+import com.b.a.b.a.c_2;
+import com.b.a.b.a.d_2;
+import com.registry.i_2;
+import com.redmadrobot.plazius.model.ui_data.coach.MapCoachType;
+import com.redmadrobot.plazius.model.ui_data.map.MapSettingsMode;
+import com.redmadrobot.plazius.ui.dialog.prompt.LocationDialog;
+
+/**
+ * Сохраняет команды к View и передаёт их всем подключённым View.
+ */
+public class MapCoachViewState extends a_2<MapView2> implements MapView2 {
+
+    /**
+     * Replays requestLocationPermission on a MapView2. Like the next four commands in this file,
+     * it is built with c_2.class.
+     */
+    public class LocationPermissionCommand extends b_2 {
+        LocationPermissionCommand() {
+            super("requestLocationPermission", c_2.class);
+        }
+
+        @Override
+        public void apply(i_2 view) {
+            // The cast assumes the view implements MapView2. Any other i_2 throws
+            // ClassCastException.
+            dispatchTo((MapView2) view);
+        }
+
+        public void dispatchTo(MapView2 view) {
+            view.requestLocationPermission();
+        }
+    }
+
+    /**
+     * Every method here follows one order: record the command with mViewCommands.a, stop if no
+     * view is attached, call each view, then pass the command to mViewCommands.b.
+     */
+    @Override
+    public void requestLocationPermission() {
+        LocationPermissionCommand command = new LocationPermissionCommand();
+        // This must precede the hasNotView check, so the request is recorded while no view is
+        // attached.
+        mViewCommands.a(command);
+
+        if(hasNotView()) {
+            // Returning here skips mViewCommands.b for this command.
+            return;
+        }
+
+        for(MapView2 view : mViews) {
+            view.requestLocationPermission();
+        }
+
+        // This is reached only after all attached views have been called without throwing.
+        mViewCommands.b(command);
+    }
+
+    public class LocationEnabledCommand extends b_2 {
+
+        LocationEnabledCommand() {
+            super("onLocationEnabled", c_2.class);
+        }
+
+        @Override
+        public void apply(i_2 view) {
+            dispatchTo((MapView2) view);
+        }
+
+        public void dispatchTo(MapView2 view) {
+            view.onLocationEnabled();
+        }
+    }
+
+    @Override
+    public void onLocationEnabled() {
+        LocationEnabledCommand command = new LocationEnabledCommand();
+        mViewCommands.a(command);
+
+        if(hasNotView()) {
+            return;
+        }
+
+        for(MapView2 view : mViews) {
+            view.onLocationEnabled();
+        }
+
+        mViewCommands.b(command);
+    }
+
+    public class ErrorCoachCommand extends b_2 {
+
+        ErrorCoachCommand() {
+            super("showErrorCoachIfNeed", c_2.class);
+        }
+
+        @Override
+        public void apply(i_2 view) {
+            dispatchTo((MapView2) view);
+        }
+
+        public void dispatchTo(MapView2 view) {
+            view.showErrorCoachIfNeed();
+        }
+    }
+
+    @Override
+    public void showErrorCoachIfNeed() {
+        ErrorCoachCommand command = new ErrorCoachCommand();
+        mViewCommands.a(command);
+
+        if(hasNotView()) {
+            return;
+        }
+
+        for(MapView2 view : mViews) {
+            view.showErrorCoachIfNeed();
+        }
+
+        mViewCommands.b(command);
+    }
+
+    public class HideCoachesCommand extends b_2 {
+        /**
+         * Captured at call time. The replay uses this value, not a later one.
+         */
+        public final boolean hidden;
+
+        HideCoachesCommand(boolean hidden) {
+            super("hideCoaches", c_2.class);
+            this.hidden = hidden;
+        }
+
+        @Override
+        public void apply(i_2 view) {
+            dispatchTo((MapView2) view);
+        }
+
+        public void dispatchTo(MapView2 view) {
+            view.hideCoaches(hidden);
+        }
+    }
+
+    @Override
+    public void hideCoaches(boolean hidden) {
+        HideCoachesCommand command = new HideCoachesCommand(hidden);
+        mViewCommands.a(command);
+
+        if(hasNotView()) {
+            return;
+        }
+
+        for(MapView2 view : mViews) {
+            view.hideCoaches(hidden);
+        }
+
+        mViewCommands.b(command);
+    }
+
+    /**
+     * Both arguments are captured together, so visible and coachType are always replayed as the
+     * pair given in one call.
+     */
+    public class GeoCoachCommand extends b_2 {
+        public final boolean visible;
+        public final MapCoachType coachType;
+
+        GeoCoachCommand(boolean visible, MapCoachType coachType) {
+            super("showGeoCoach", c_2.class);
+            this.visible = visible;
+            this.coachType = coachType;
+        }
+
+        @Override
+        public void apply(i_2 view) {
+            dispatchTo((MapView2) view);
+        }
+
+        public void dispatchTo(MapView2 view) {
+            view.showGeoCoach(visible, coachType);
+        }
+    }
+
+    /**
+     * coachType is passed through unchanged, and null is not rejected here.
+     */
+    @Override
+    public void showGeoCoach(boolean visible, MapCoachType coachType) {
+        GeoCoachCommand command = new GeoCoachCommand(visible, coachType);
+        mViewCommands.a(command);
+
+        if(hasNotView()) {
+            return;
+        }
+
+        for(MapView2 view : mViews) {
+            view.showGeoCoach(visible, coachType);
+        }
+
+        mViewCommands.b(command);
+    }
+
+    /**
+     * LocationDialogCommand and SettingsScreenCommand use d_2.class, unlike the c_2.class commands
+     * above.
+     */
+    public class LocationDialogCommand extends b_2 {
+        public final LocationDialog.DialogMode dialog;
+
+        LocationDialogCommand(LocationDialog.DialogMode dialog) {
+            super("showLocationDialog", d_2.class);
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void apply(i_2 view) {
+            dispatchTo((MapView2) view);
+        }
+
+        public void dispatchTo(MapView2 view) {
+            view.showLocationDialog(dialog);
+        }
+    }
+
+    /**
+     * The dialog mode is stored in the command, so the same mode reaches views that receive a
+     * replay.
+     */
+    @Override
+    public void showLocationDialog(LocationDialog.DialogMode dialog) {
+        LocationDialogCommand command = new LocationDialogCommand(dialog);
+        mViewCommands.a(command);
+
+        if(hasNotView()) {
+            return;
+        }
+
+        for(MapView2 view : mViews) {
+            view.showLocationDialog(dialog);
+        }
+
+        mViewCommands.b(command);
+    }
+
+    public class SettingsScreenCommand extends b_2 {
+        public final MapSettingsMode mode;
+
+        SettingsScreenCommand(MapSettingsMode mode) {
+            super("showSettingsScreen", d_2.class);
+            this.mode = mode;
+        }
+
+        @Override
+        public void apply(i_2 view) {
+            dispatchTo((MapView2) view);
+        }
+
+        public void dispatchTo(MapView2 view) {
+            view.showSettingsScreen(mode);
+        }
+    }
+
+    /**
+     * The mode is passed through unchanged and is not checked here.
+     */
+    @Override
+    public void showSettingsScreen(MapSettingsMode mode) {
+        SettingsScreenCommand command = new SettingsScreenCommand(mode);
+        mViewCommands.a(command);
+
+        if(hasNotView()) {
+            return;
+        }
+
+        for(MapView2 view : mViews) {
+            view.showSettingsScreen(mode);
+        }
+
+        // The command is handed to mViewCommands.b only when at least one view was attached and
+        // every view returned normally.
+        mViewCommands.b(command);
+    }
+}

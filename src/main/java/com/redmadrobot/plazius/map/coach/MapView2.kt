@@ -1,0 +1,29 @@
+package com.redmadrobot.plazius.map.coach
+
+import com.redmadrobot.plazius.model.ui_data.coach.MapCoachType
+import com.redmadrobot.plazius.model.ui_data.map.MapSettingsMode
+import com.redmadrobot.plazius.presentation.views.RootView
+import com.redmadrobot.plazius.ui.dialog.prompt.LocationDialog
+
+/**
+ * Map screen that shows coach overlays and location settings.
+ */
+interface MapView2 : RootView {
+
+    fun onMapReady()
+
+    fun centerMap()
+
+    fun showSettings(mode: MapSettingsMode)
+
+    fun showSettingsItem(mode: LocationDialog.DialogMode)
+
+    /**
+     * Animation is off by default, so callers hide coaches instantly unless they ask for it.
+     */
+    fun hideCoaches(withAnimation: Boolean = false)
+
+    fun clearCoaches()
+
+    fun showCoach(withAnimation: Boolean, mapCoachType: MapCoachType)
+}

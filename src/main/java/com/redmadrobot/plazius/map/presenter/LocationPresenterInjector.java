@@ -1,0 +1,28 @@
+package com.redmadrobot.plazius.map.presenter;
+
+import a.a_2;
+
+import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.plazius.activevisit.coach.CoachUseCase;
+import com.redmadrobot.plazius.permissions.LocationPermissions;
+
+/**
+ * Sets MapPresenter fields directly; the last call for a given type wins.
+ */
+public final class LocationPresenterInjector implements a_2<MapPresenter> {
+
+    /**
+     * The LocationPermissions argument is stored in permissionsManager.
+     */
+    public static void inject(MapPresenter presenter, LocationPermissions permissionsUseCase) {
+        presenter.permissionsManager = permissionsUseCase;
+    }
+
+    public static void inject(MapPresenter presenter, CoachUseCase coachUseCase) {
+        presenter.coachUseCase = coachUseCase;
+    }
+
+    public static void inject(MapPresenter presenter, AnalyticsTracker analytics) {
+        presenter.analytics = analytics;
+    }
+}

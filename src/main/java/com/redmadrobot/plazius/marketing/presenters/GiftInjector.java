@@ -1,0 +1,15 @@
+package com.redmadrobot.plazius.marketing.presenters;
+
+import a.a_2;
+import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+
+/**
+ * GiftGroupPresenter2 receives only the analytics tracker here.
+ */
+public final class GiftInjector implements a_2<GiftGroupPresenter2> {
+
+    public static void injectAnalytics(GiftGroupPresenter2 instance, AnalyticsTracker analyticsTracker) {
+        instance.analytics = analyticsTracker;
+    }
+    
+}

@@ -1,0 +1,34 @@
+package com.redmadrobot.plazius.orderdetails;
+
+import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.plazius.location2.LocationUseCase;
+import com.redmadrobot.plazius.presentation.organization.nearby.NearbyOrganizationsUseCase;
+import com.redmadrobot.plazius.session.FeatureToggles;
+
+/**
+ * Field setters for OrganizationInfoPopupPresenter; none checks for null, so a null argument is
+ * stored as is.
+ */
+public final class OrderDetailsInjector implements a.a_2<OrganizationInfoPopupPresenter> {
+    public static void injectRouter(OrganizationInfoPopupPresenter instance, FeatureToggles router) {
+        instance.router = router;
+    }
+
+    /**
+     * Despite the method name, this sets networkPlacesUseCase, not a basket.
+     */
+    public static void injectBasket(OrganizationInfoPopupPresenter instance, NearbyOrganizationsUseCase networkPlacesUseCase) {
+        instance.networkPlacesUseCase = networkPlacesUseCase;
+    }
+
+    /**
+     * Overwrites any location use case already set on the presenter.
+     */
+    public static void injectLocationUseCase(OrganizationInfoPopupPresenter instance, LocationUseCase locationUseCase) {
+        instance.locationUseCase = locationUseCase;
+    }
+
+    public static void injectAnalytics(OrganizationInfoPopupPresenter instance, AnalyticsTracker analytics) {
+        instance.analytics = analytics;
+    }
+}

@@ -1,0 +1,62 @@
+package com.redmadrobot.plazius.organization.info;
+
+import a.a_2;
+import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.plazius.analytics.EventDurationTracker;
+import com.redmadrobot.plazius.session.FeatureToggles;
+import com.redmadrobot.plazius.push.ResourceProvider;
+import com.redmadrobot.plazius.location2.LocationUseCase;
+import com.redmadrobot.plazius.permissions.LocationPermissions;
+import ru.evnovel.guestapp.usecase.place.PlaceLoyaltyUseCase;
+
+/**
+ * Overloads of injectAnalytics and injectRepository share names and are told apart only by
+ * parameter type; each one fills a single field.
+ */
+public final class LoyaltyDetailScreenBinder implements a_2<OrganizationInfoPresenter> {
+    public static void injectLoyaltyUseCase(OrganizationInfoPresenter instance, PlaceLoyaltyUseCase placeLoyaltyUseCase) {
+        instance.placeLoyaltyUseCase = placeLoyaltyUseCase;
+    }
+    
+    /**
+     * Stores the LocationUseCase in locationUseCase.
+     */
+    public static void injectAnalytics(OrganizationInfoPresenter instance, LocationUseCase locationUseCase) {
+        instance.locationUseCase = locationUseCase;
+    }
+    
+    /**
+     * The ResourceProvider is stored in the resourceManager field.
+     */
+    public static void injectNavigator(OrganizationInfoPresenter instance, ResourceProvider resourceManager) {
+        instance.resourceManager = resourceManager;
+    }
+    
+    /**
+     * The FeatureToggles is stored in the appConfigManager field.
+     */
+    public static void injectRepository(OrganizationInfoPresenter instance, FeatureToggles appConfigManager) {
+        instance.appConfigManager = appConfigManager;
+    }
+    
+    /**
+     * Stores the LocationPermissions in permissionsManager.
+     */
+    public static void injectAnalytics(OrganizationInfoPresenter instance, LocationPermissions permissionsManager) {
+        instance.permissionsManager = permissionsManager;
+    }
+    
+    /**
+     * Stores the AnalyticsTracker in analytics.
+     */
+    public static void injectRepository(OrganizationInfoPresenter instance, AnalyticsTracker analytics) {
+        instance.analytics = analytics;
+    }
+    
+    /**
+     * Stores the EventDurationTracker in eventDurationTracker.
+     */
+    public static void injectAnalytics(OrganizationInfoPresenter instance, EventDurationTracker eventDurationTracker) {
+        instance.eventDurationTracker = eventDurationTracker;
+    }
+}

@@ -1,0 +1,22 @@
+package com.redmadrobot.plazius.presentation.campaigns;
+
+import a.a_2;
+
+import com.redmadrobot.plazius.push.ResourceProvider;
+import com.redmadrobot.plazius.referral.ReferralEventTracker;
+
+/**
+ * Stores a ReferralEventTracker in campaignInfoUseCase and a ResourceProvider in resourceManager.
+ */
+public final class BookingPresenterInjector implements a_2<CampaignInfoPresenter> {
+
+    public static void inject(CampaignInfoPresenter presenter,
+            ReferralEventTracker campaignInfoUseCase) {
+        presenter.campaignInfoUseCase = campaignInfoUseCase;
+    }
+
+    public static void inject(CampaignInfoPresenter presenter,
+            ResourceProvider resourceManager) {
+        presenter.resourceManager = resourceManager;
+    }
+}

@@ -1,0 +1,30 @@
+package com.redmadrobot.plazius.presentation.campaigns;
+
+import a.a_2;
+
+import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.plazius.usecase.campaigns.CampaignsPaginationUseCase;
+import com.redmadrobot.plazius.location2.LocationUseCase;
+
+/**
+ * Each overload replaces one field on OrganizationsWithSameCampaignsPresenter. Nothing checks that
+ * all three were set before use.
+ */
+public final class BookingScreenInjector implements
+        a_2<OrganizationsWithSameCampaignsPresenter> {
+
+    public static void inject(OrganizationsWithSameCampaignsPresenter presenter,
+            CampaignsPaginationUseCase campaignsPaginationUseCase) {
+        presenter.campaignsPaginationUseCase = campaignsPaginationUseCase;
+    }
+
+    public static void inject(OrganizationsWithSameCampaignsPresenter presenter,
+            LocationUseCase locationUseCase) {
+        presenter.locationUseCase = locationUseCase;
+    }
+
+    public static void inject(OrganizationsWithSameCampaignsPresenter presenter,
+            AnalyticsTracker analytics) {
+        presenter.analytics = analytics;
+    }
+}

@@ -1,0 +1,12 @@
+package com.redmadrobot.plazius.presentation.giftcampaign
+
+import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.plazius.presentation.views.RootView
+
+/**
+ * Screen that renders a prepared list of items.
+ */
+interface ItemsView : RootView {
+
+    fun showItems(items: List<DisplayableItem>)
+}

@@ -1,0 +1,23 @@
+package com.redmadrobot.plazius.presentation.main.di;
+
+import a.a_2;
+import com.redmadrobot.plazius.splitorder.SplitOrderUseCase2;
+import com.redmadrobot.plazius.push.ResourceProvider;
+
+/**
+ * Injects the waiting use case and the router into a SubOrderWaitingPresenter with plain field
+ * writes.
+ */
+public final class AuthorizationInjector implements a_2<SubOrderWaitingPresenter> {
+
+    public static void injectSubOrderWaitingUseCase(SubOrderWaitingPresenter instance,
+            SplitOrderUseCase2 splitOrderUseCase) {
+        instance.subOrderWaitingUseCase = splitOrderUseCase;
+    }
+
+    public static void injectRouter(SubOrderWaitingPresenter instance,
+            ResourceProvider resourceProvider) {
+        instance.router = resourceProvider;
+    }
+
+}

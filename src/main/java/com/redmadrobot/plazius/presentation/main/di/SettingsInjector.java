@@ -1,0 +1,24 @@
+package com.redmadrobot.plazius.presentation.main.di;
+
+import a.a_2;
+import com.redmadrobot.plazius.splitorder.SplitInviteUseCase;
+import com.redmadrobot.plazius.push.ResourceProvider;
+
+/**
+ * Fills a SplitInvitePresenter's fields one by one; a field stays unset until its inject method
+ * runs.
+ */
+public final class SettingsInjector implements a_2<SplitInvitePresenter> {
+
+    public static void injectSplitInviteUseCase(SplitInvitePresenter instance, SplitInviteUseCase splitInviteUseCase) {
+        instance.splitInviteUseCase = splitInviteUseCase;
+    }
+
+    /**
+     * The router field receives a ResourceProvider, so its declared type must accept one.
+     */
+    public static void injectRouter(SplitInvitePresenter instance, ResourceProvider resourceProvider) {
+        instance.router = resourceProvider;
+    }
+
+}

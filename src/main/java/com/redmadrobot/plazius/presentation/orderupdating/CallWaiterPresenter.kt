@@ -1,0 +1,44 @@
+package com.redmadrobot.plazius.presentation.orderupdating
+
+import com.redmadrobot.plazius.di.ComponentRegistry
+import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.plazius.presentation.order.view.OrderStateView
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.usecase.checkin.CallWaiterUseCase
+import javax.inject.Inject
+import k.a.a_2
+
+/**
+ * Sends a message to the waiter for the given order and asks the view to refresh on success.
+ */
+class CallWaiterPresenter(val orderId: String) : BasePresenter<OrderStateView>() {
+
+    companion object {
+        private const val LOG_TAG = "WriteMessageToWaiterPresenter"
+    }
+
+    @Inject
+    lateinit var callWaiterUseCase: CallWaiterUseCase
+
+    init {
+        ComponentRegistry.getInstance()
+            .orderComponent()
+            .inject(this)
+    }
+
+    /**
+     * A failure is only logged; the view gets no error and is not refreshed.
+     */
+    fun callWaiter(message: String) {
+        safeSubscribe {
+            callWaiterUseCase
+                .callWaiter(orderId, message)
+                .applyIoToMain()
+                .subscribe(
+                    { viewState.refresh() },
+                    { a_2.a(LOG_TAG).b(it) }
+                )
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.redmadrobot.plazius.presentation.orderupdating;
+
+import com.b.a.b.a_2;
+import com.registry.i_2;
+import com.registry.m;
+import com.redmadrobot.plazius.presentation.order.view.ScreenViewState;
+
+/**
+ * Returns a new ScreenViewState per call.
+ */
+public class CheckInConfirmViewStateProvider extends m {
+    @Override
+    public a_2<? extends i_2> getViewState() {
+        return new ScreenViewState();
+    }
+}

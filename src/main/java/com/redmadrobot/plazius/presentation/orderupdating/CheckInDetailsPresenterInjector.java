@@ -1,0 +1,23 @@
+package com.redmadrobot.plazius.presentation.orderupdating;
+
+import a.a_2;
+
+import com.redmadrobot.plazius.push.ResourceProvider;
+import com.redmadrobot.plazius.usecase.checkin.CallWaiterUseCase;
+
+/**
+ * The ResourceProvider goes into a field named router, and the CallWaiterUseCase into
+ * orderUseCase.
+ */
+public final class CheckInDetailsPresenterInjector implements a_2<OrderPresenter> {
+
+    public static void inject(OrderPresenter presenter,
+            CallWaiterUseCase orderUseCase) {
+        presenter.orderUseCase = orderUseCase;
+    }
+
+    public static void inject(OrderPresenter presenter,
+            ResourceProvider router) {
+        presenter.router = router;
+    }
+}

@@ -1,0 +1,22 @@
+package com.redmadrobot.plazius.presentation.orderupdating;
+
+import a.a_2;
+
+import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.plazius.analytics.EventDurationTracker;
+
+/**
+ * Sets the duration and analytics trackers on CheckInTablePresenter2.
+ */
+public final class CheckInHistoryInjector implements a_2<CheckInTablePresenter2> {
+
+    public static void inject(CheckInTablePresenter2 presenter,
+            EventDurationTracker eventDurationTracker) {
+        presenter.eventDurationTracker = eventDurationTracker;
+    }
+
+    public static void inject(CheckInTablePresenter2 presenter,
+            AnalyticsTracker analytics) {
+        presenter.analytics = analytics;
+    }
+}

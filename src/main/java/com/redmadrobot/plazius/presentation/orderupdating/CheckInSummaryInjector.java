@@ -1,0 +1,34 @@
+package com.redmadrobot.plazius.presentation.orderupdating;
+
+import a.a_2;
+
+import com.redmadrobot.plazius.session.FeatureToggles;
+import com.redmadrobot.plazius.push.ResourceProvider;
+import com.redmadrobot.plazius.checkout.order.OrderUpdatingUseCase;
+import com.redmadrobot.plazius.model.analytics.CrashReporter;
+
+/**
+ * Four independent setters with no required order. The presenter sees whatever was assigned last.
+ */
+public final class CheckInSummaryInjector implements a_2<OrderUpdatingPresenter> {
+
+    public static void inject(OrderUpdatingPresenter presenter,
+            OrderUpdatingUseCase useCase) {
+        presenter.useCase = useCase;
+    }
+
+    public static void inject(OrderUpdatingPresenter presenter,
+            ResourceProvider resourceManager) {
+        presenter.resourceManager = resourceManager;
+    }
+
+    public static void inject(OrderUpdatingPresenter presenter,
+            CrashReporter crashReporter) {
+        presenter.crashReporter = crashReporter;
+    }
+
+    public static void inject(OrderUpdatingPresenter presenter,
+            FeatureToggles appConfigManager) {
+        presenter.appConfigManager = appConfigManager;
+    }
+}

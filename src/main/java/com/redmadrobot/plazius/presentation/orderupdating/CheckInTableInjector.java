@@ -1,0 +1,16 @@
+package com.redmadrobot.plazius.presentation.orderupdating;
+
+import a.a_2;
+
+import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+
+/**
+ * The only dependency set here is analytics.
+ */
+public final class CheckInTableInjector implements a_2<CheckInPresenter> {
+
+    public static void inject(CheckInPresenter presenter,
+            AnalyticsTracker analytics) {
+        presenter.analytics = analytics;
+    }
+}

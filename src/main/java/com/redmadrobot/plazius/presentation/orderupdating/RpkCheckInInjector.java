@@ -1,0 +1,35 @@
+package com.redmadrobot.plazius.presentation.orderupdating;
+
+import a.a_2;
+
+import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.plazius.session.FeatureToggles;
+import com.redmadrobot.plazius.push.ResourceProvider;
+import com.redmadrobot.plazius.payment.PaymentCodeProvider;
+
+/**
+ * The PaymentCodeProvider goes into generateRpkUseCase, the ResourceProvider into router, and
+ * FeatureToggles into settings.
+ */
+public final class RpkCheckInInjector implements a_2<RpkPresenter> {
+
+    public static void inject(RpkPresenter presenter,
+            PaymentCodeProvider generateRpkUseCase) {
+        presenter.generateRpkUseCase = generateRpkUseCase;
+    }
+
+    public static void inject(RpkPresenter presenter,
+            ResourceProvider router) {
+        presenter.router = router;
+    }
+
+    public static void inject(RpkPresenter presenter,
+            FeatureToggles settings) {
+        presenter.settings = settings;
+    }
+
+    public static void inject(RpkPresenter presenter,
+            AnalyticsTracker analytics) {
+        presenter.analytics = analytics;
+    }
+}

@@ -1,0 +1,166 @@
+package com.redmadrobot.plazius.presentation.orderupdating
+
+import com.redmadrobot.plazius.analytics.AnalyticsTracker
+import com.redmadrobot.plazius.di.ComponentRegistry
+import com.redmadrobot.plazius.extensions.applyComputationToMain
+import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.plazius.extensions.dpToPx
+import com.redmadrobot.plazius.extensions.generateBarcode
+import com.redmadrobot.plazius.extensions.subscribeIgnore
+import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationFeatureCode
+import com.redmadrobot.plazius.presentation.order.view.CheckInListView
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.session.FeatureToggles
+import com.redmadrobot.plazius.push.ResourceProvider
+import com.redmadrobot.plazius.checkin2.BarcodeData
+import com.redmadrobot.plazius.checkin2.BarcodeState
+import com.redmadrobot.plazius.checkin2.CheckInRpkData
+import com.redmadrobot.plazius.checkin2.CheckInRpkParams
+import com.redmadrobot.plazius.payment.PaymentCodeProvider
+import io.reactivex.Single
+import timber.log.Timber
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+/**
+ * Shows a generated payment barcode and schedules its refresh before the code expires.
+ */
+class RpkPresenter(private val params: CheckInRpkParams) : BasePresenter<CheckInListView>() {
+
+    @Inject
+    internal lateinit var generateRpkUseCase: PaymentCodeProvider
+
+    @Inject
+    internal lateinit var router: ResourceProvider
+
+    @Inject
+    internal lateinit var settings: FeatureToggles
+
+    @Inject
+    internal lateinit var analytics: AnalyticsTracker
+
+    /**
+     * Read once at construction, so feature changes to the organization after that are not seen.
+     */
+    private val supportedFeatures = params.organization.getSupportedFeatures()
+
+    /**
+     * Single source of the screen data; every change goes through updateViewState so the view
+     * always gets the full current state.
+     */
+    private var state = CheckInRpkData.empty()
+
+    init {
+        ComponentRegistry.get().presenterComponent().inject(this)
+    }
+
+    override fun onFirstViewAttach() {
+        updateViewState {
+            it.copy(
+                    iconRes = params.navigationType.iconRes,
+                    organizationIconUrl = params.organization.logoImageUrl,
+                    barcodeState = BarcodeState.HiddenState,
+                    showEnterChequeCodeButton = supportedFeatures.contains(OrganizationFeatureCode.CHEQUE_CODE)
+            )
+        }
+
+        // The first code is requested right after the hidden-barcode state is pushed, so the view
+        // never shows a stale barcode.
+        generateRpk()
+    }
+
+    fun onRetryClicked() {
+        generateRpk()
+    }
+
+    fun onRefreshClicked() {
+        generateRpk()
+    }
+
+    /**
+     * Tracks the tap with the organization's details, then opens the cheque-code entry screen.
+     */
+    fun onScanTapped() {
+        analytics.trackEvent(Events.checkInScanTapEvent(
+                organizationId = params.organization.id,
+                organizationName = params.organization.name,
+                isTableEnabled = params.organization.isCheckInTableSupported()
+        ))
+        viewState.showEnterChequeCodeScreen(params.organization)
+    }
+
+    private fun generateRpk() {
+        safeSubscribe {
+            generateRpkUseCase
+                    .getPaymentCode()
+                    .applyIoToMain()
+                    .doOnSubscribe {
+                        // Hides the previous barcode while a new code is loading, on refresh and
+                        // retry too.
+                        updateViewState {
+                            it.copy(barcodeState = BarcodeState.HiddenState)
+                        }
+                    }
+                    .subscribe({ paymentCode ->
+                        analytics.trackEvent(Events.checkInFastFoodScreenOpenEvent(
+                                organizationId = params.organization.id,
+                                organizationName = params.organization.name,
+                                isTableEnabled = params.organization.isCheckInTableSupported()
+                        ))
+                        // Barcode is rendered at 184 by 50 dp, converted to pixels for the current
+                        // display.
+                        updateViewState {
+                            it.copy(
+                                    barcodeState = BarcodeState.VisibleState,
+                                    barcodeData = BarcodeData.factory(
+                                            code = generateBarcode(
+                                                    paymentCode.code,
+                                                    dpToPx(184),
+                                                    dpToPx(50)
+                                            ),
+                                            supportedFeatures = supportedFeatures
+                                    )
+                            )
+                        }
+                        // ask for a new code shortly after the current one expires
+                        scheduleRefresh(paymentCode.ttlSeconds + 2L)
+                    }, { throwable ->
+                        updateViewState {
+                            // On failure the barcode area switches to ActiveState and the error is
+                            // only logged.
+                            it.copy(barcodeState = BarcodeState.ActiveState)
+                        }
+                        Timber.tag(TAG).e(throwable, "error")
+                    })
+        }
+    }
+
+    /**
+     * The timer runs on the computation scheduler and notifies the view on the main thread; the
+     * view is expected to call back for a refresh.
+     */
+    private fun scheduleRefresh(delay: Long) {
+        safeSubscribe {
+            Single
+                    .timer(delay, TimeUnit.SECONDS)
+                    .applyComputationToMain()
+                    .subscribeIgnore {
+                        viewState.notifyToRefreshRpk()
+                    }
+        }
+    }
+
+    /**
+     * Applies the change to the held state and pushes the result, so later transforms build on the
+     * latest values.
+     */
+    private fun updateViewState(transform: (CheckInRpkData) -> CheckInRpkData) {
+        state = transform(state)
+        viewState.showData(state)
+    }
+
+    private companion object {
+        const val TAG = "CheckInRpkPresenter"
+    }
+}

@@ -1,0 +1,17 @@
+package com.redmadrobot.plazius.presentation.orderupdating;
+
+import com.b.a.b.a_2;
+import com.registry.i_2;
+import com.registry.m;
+import com.redmadrobot.plazius.presentation.order.view.StatePresenter;
+
+/**
+ * Returns a new StatePresenter per call.
+ */
+public class TableCheckInViewStateProvider extends m {
+
+    @Override
+    public a_2<? extends i_2> getViewState() {
+        return new StatePresenter();
+    }
+}

@@ -1,0 +1,21 @@
+package com.redmadrobot.plazius.presentation.organization.details
+
+import com.redmadrobot.plazius.repository2.OrganizationDetailsApi
+import com.redmadrobot.plazius.model.app.FullOrganization
+import com.redmadrobot.plazius.activevisit.BaseViewModel
+import io.reactivex.t
+
+/**
+ * Passes both coordinates straight to the repository; either may be null, and this class adds no
+ * checks or caching of its own.
+ */
+class FullOrganizationUseCase(
+    private val organizationRepository: OrganizationDetailsApi
+) : BaseViewModel() {
+
+    fun fetchFullOrganization(
+        latitude: Double?,
+        longitude: Double?
+    ): t<FullOrganization> =
+        organizationRepository.getNearestOrganization(latitude, longitude)
+}

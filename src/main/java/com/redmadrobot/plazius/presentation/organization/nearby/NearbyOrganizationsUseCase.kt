@@ -1,0 +1,30 @@
+package com.redmadrobot.plazius.presentation.organization.nearby
+
+import android.location.Location
+import com.redmadrobot.plazius.repository2.OrganizationSearchApi
+import com.redmadrobot.plazius.extensions.location.latitudeOrNull
+import com.redmadrobot.plazius.extensions.location.longitudeOrNull
+import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.plazius.activevisit.BaseViewModel
+import io.reactivex.t
+
+class NearbyOrganizationsUseCase(
+    private val networkRepository: OrganizationSearchApi
+) : BaseViewModel() {
+
+    /**
+     * A null location sends no coordinates, so the search runs without a position.
+     */
+    fun fetchNearbyOrganizations(
+        location: Location?
+    ): t<List<OrganizationInfo>> =
+        networkRepository.searchOrganizations(
+            count = 5000,
+            skip = 0,
+            latitude = if (location != null) location.latitudeOrNull() else null,
+            longitude = if (location != null) location.longitudeOrNull() else null,
+            activeVisit = true
+        )
+
+    companion object
+}

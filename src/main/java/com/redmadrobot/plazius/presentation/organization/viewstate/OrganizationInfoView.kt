@@ -1,0 +1,133 @@
+package com.redmadrobot.plazius.presentation.organization.viewstate
+
+import com.redmadrobot.plazius.model.FeedCampaignAdapterItem
+import com.redmadrobot.plazius.model.app.Coordinates
+import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationMapInfo
+import com.redmadrobot.plazius.model.app.WalletListItem
+import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
+import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftGroup
+import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
+import com.redmadrobot.plazius.model.app.organization.OrganizationInfoData
+import com.redmadrobot.plazius.model.app.organization.OrganizationInfoShortData
+import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaignPlaceInfo
+import com.redmadrobot.plazius.model.app.rank.RankData
+import com.redmadrobot.plazius.model.common.Url
+import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.plazius.presentation.views.RootView
+
+/** Вью экрана с информацие о заведении */
+interface OrganizationInfoView : RootView {
+    /** Отображение информации о заведении */
+    fun showOrganizationInfo(info: OrganizationInfo)
+
+    /** Отображение карты с заведением */
+    fun showOrganizationMap(info: OrganizationInfo, userLocation: Coordinates, empty: Boolean)
+
+    /** Отображение картинки на карте */
+    fun showMapIcon(info: OrganizationMapInfo)
+
+    /** Отображение кошелька */
+    fun showWallet(wallet: WalletListItem, ranks: List<RankData>, isEmpty: Boolean)
+
+    /** Отображение оффера */
+    fun showOffer(offer: Gift, organization: OrganizationInfo)
+
+    /** Отображение списка офферов */
+    fun showOffers(offers: GiftGroup, organization: OrganizationInfo)
+
+    /** Переход к музыкальному плееру */
+    fun showMusic(music: MarketingCampaign, organization: OrganizationInfo)
+
+    /** Отображение информации о заведении */
+    fun showInfoContent(
+        info: OrganizationInfoData,
+        workHoursOnly: Boolean,
+        contentWithoutWorkHours: Boolean,
+        attributes: ArrayList<String>
+    )
+
+    /** Отображения информации о заведении */
+    fun showInfo(info: OrganizationInfoShortData)
+
+    /** Отображение промокода */
+    fun showPromo(promo: PromocodeCampaignPlaceInfo)
+
+    /** Переход по ссылке */
+    fun startLink(url: Url)
+
+    /** Отображение названия заведения */
+    fun showOrganizationTitle(title: String)
+
+    /** Отображение контакта */
+    fun showOrganizationContact(name: String, rating: String)
+
+    /** Отображение элементов recycler view */
+    fun showRecyclerItems(items: List<DisplayableItem>)
+
+    /** Отображение тэгов */
+    fun showTags(tags: List<String>, mainTag: Int)
+
+    /** Отображение списка событий и офферов */
+    fun showEventsAndOffers(items: List<MarketingCampaign>, organization: OrganizationInfo)
+
+    /** Отображение списка обновлений */
+    fun showFeed(items: List<FeedCampaignAdapterItem>, events: List<MarketingCampaign>)
+
+    /** Скрытие контента */
+    fun hideContent()
+
+    /**
+     * Shows the main content of the place screen built from its info.
+     */
+    fun showContent(info: OrganizationInfo)
+
+    /**
+     * Overload of showOffers taking a list of campaigns instead of a gift group; both names must
+     * stay distinct by parameter type.
+     */
+    fun showOffers(events: List<MarketingCampaign>, organization: OrganizationInfo)
+
+    /**
+     * Replaces the shown feed with new items; events are passed alongside so offers in the feed
+     * can be matched.
+     */
+    fun updateFeed(items: List<FeedCampaignAdapterItem>, events: List<MarketingCampaign>)
+
+    /**
+     * Shows the progress indicator while place data loads.
+     */
+    fun showProgress()
+
+    fun hideProgress()
+
+    /**
+     * Shows the footer part of the place screen built from its info.
+     */
+    fun showFooterContent(info: OrganizationInfo)
+
+    /**
+     * Removes what was drawn on the map, before a new map is shown.
+     */
+    fun clearMap()
+
+    /**
+     * Shows the ratings block of the place.
+     */
+    fun showRatings(info: OrganizationInfo)
+
+    /**
+     * Clears the shown content, unlike hideContent which only hides it.
+     */
+    fun clearContent()
+
+    /**
+     * Shows only the work hours of the place.
+     */
+    fun showWorkHours(info: OrganizationInfo)
+
+    /**
+     * Takes no arguments, so the view itself decides which address to load.
+     */
+    fun loadUrl()
+}

@@ -1,0 +1,117 @@
+package com.redmadrobot.plazius.presentation.payment
+
+import android.util.Patterns
+import com.jakewharton.a.d.g_2
+import com.redmadrobot.plazius.di.ComponentRegistry
+import com.redmadrobot.plazius.extensions.applyComputationToMain
+import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.plazius.extensions.subscribeIgnore
+import com.redmadrobot.plazius.i.ordering.OrderInfo2
+import com.redmadrobot.plazius.model.analytics.CrashReporter
+import com.redmadrobot.plazius.o.b.cardlinking.PaymentProcessView
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.push.ResourceProvider
+import com.redmadrobot.plazius.usecase.checkin.AddEmailUseCase
+import ru.evnovel.guestapp.utils.getErrorMessage
+import ru.evnovel.meyramgroup.R
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+class AddEmailDialogPresenter(
+        private val params: OrderInfo2
+) : BasePresenter<PaymentProcessView>() {
+
+    @Inject
+    lateinit var useCase: AddEmailUseCase
+
+    @Inject
+    lateinit var resourceManager: ResourceProvider
+    @Inject
+    lateinit var crashReporter: CrashReporter
+
+    init {
+        ComponentRegistry.instance.paymentComponent().inject(this)
+    }
+
+    override fun onFirstViewAttach() {
+        useCase.getProfileRepository(params)
+    }
+
+    fun onDismissed() {
+        useCase.trackDialogSkip(params)
+        viewState.start()
+    }
+
+    fun onStopTracking() {
+        useCase.trackDialogCancel(params)
+    }
+
+    fun onEmailChanged(email: String) {
+        // The previous error or result is reset before validation, so a stale message never stays
+        // on screen next to a new attempt.
+        viewState.showResult(EmailValidationState.Idle)
+
+        // Invalid input is neither tracked nor sent; only a valid address reaches the save event
+        // and the request.
+        if (isValidEmail(email)) {
+            useCase.trackDialogSave(params, email)
+            sendEmail(email)
+        } else {
+            showFormatError()
+        }
+    }
+
+    private fun sendEmail(email: String) {
+        safeSubscribe {
+            useCase.saveEmail(email).applyIoToMain()
+                    .subscribe({
+                        // The dialog stops only on success; on failure it stays open with the
+                        // error message so the user can retry.
+                        viewState.stop()
+                    }, {
+                        val message = it.getErrorMessage(resourceManager, crashReporter, TAG)
+                        viewState.showResult(EmailValidationState.UpdateError(message))
+                    })
+        }
+    }
+
+    private fun showFormatError() {
+        val message = resourceManager.getString(R.string.add_email_dialog_format_error)
+        viewState.showResult(EmailValidationState.InvalidEmail(message))
+    }
+
+    /**
+     * Text changes are debounced by 300 ms, so validity is re-checked only after typing pauses,
+     * not on every keystroke.
+     */
+    fun observeEmailInput(textChangeEvents: io.reactivex.o<g_2>) = safeSubscribe {
+        textChangeEvents
+                .b(300, TimeUnit.MILLISECONDS)
+                .f { isValidEmail(it.b().toString()) }
+                .applyComputationToMain()
+                .subscribeIgnore {
+                    viewState.showResult(EmailValidationState.Idle)
+                    // The value passed here is the validity flag computed above, so the indicator
+                    // turns on only while the current text is a valid address.
+                    viewState.setProgressVisible(it)
+                }
+    }
+
+    private fun isValidEmail(email: String): Boolean {
+        // The length check rejects anything under five characters, e.g. "a@b." (4), before the
+        // pattern is tried; a blank string fails at the first check.
+        return email.isNotBlank()
+                && email.length >= 5
+                && Patterns.EMAIL_ADDRESS.matcher(email).matches()
+    }
+
+    sealed class EmailValidationState {
+        object Idle : EmailValidationState()
+        data class InvalidEmail(val message: String) : EmailValidationState()
+        data class UpdateError(val message: String) : EmailValidationState()
+    }
+
+    companion object {
+        private const val TAG = "AddEmailDialogPresenter"
+    }
+}

@@ -1,0 +1,12 @@
+package com.redmadrobot.plazius.presentation.payment;
+
+import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+
+/**
+ * Single setter storing the analytics tracker on BindCardOfferPresenter.
+ */
+public final class BasketInjector implements a.a_2<BindCardOfferPresenter> {
+    public static void injectAnalytics(BindCardOfferPresenter instance, AnalyticsTracker analytics) {
+        instance.analytics = analytics;
+    }
+}

@@ -1,0 +1,28 @@
+package com.redmadrobot.plazius.presentation.payment;
+
+import com.redmadrobot.plazius.checkout2.PaymentResultUseCase;
+import com.redmadrobot.plazius.session.FeatureToggles;
+import com.redmadrobot.plazius.push.ResourceProvider;
+
+/**
+ * Field setters for PaymentResultPresenter; each overwrites its field without checks.
+ */
+public final class CartInjector implements a.a_2<PaymentResultPresenter> {
+    public static void injectEnvironment(PaymentResultPresenter instance,
+            FeatureToggles appConfigManager) {
+        instance.appConfigManager = appConfigManager;
+    }
+
+    /**
+     * Named injectConfig, but stores the ResourceProvider in resourceManager.
+     */
+    public static void injectConfig(PaymentResultPresenter instance,
+            ResourceProvider resourceManager) {
+        instance.resourceManager = resourceManager;
+    }
+
+    public static void injectUseCase(PaymentResultPresenter instance,
+            PaymentResultUseCase paymentResultUseCase) {
+        instance.paymentResultUseCase = paymentResultUseCase;
+    }
+}

@@ -1,0 +1,44 @@
+package com.redmadrobot.plazius.presentation.payment
+
+import com.arellomobile.mvp.InjectViewState
+import com.redmadrobot.plazius.analytics.AnalyticsTracker
+import com.redmadrobot.plazius.di.ComponentRegistry
+import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.o.b.cardlinking.ReferrerView
+import javax.inject.Inject
+
+/**
+ * Presenter for the cheque promo screen; the view decides which promo state was shown and calls
+ * the matching tracking method.
+ */
+@InjectViewState
+class CheckPromoPresenter : BasePresenter<ReferrerView>() {
+
+    @Inject lateinit var analytics: AnalyticsTracker
+
+
+    init {
+        ComponentRegistry.instance.checkPromoComponent().inject(this)
+    }
+
+
+    fun closeScreen() {
+        viewState.navigateBack()
+    }
+
+
+    /**
+     * Organization name and id are both sent with the order id, so events can be grouped either
+     * way.
+     */
+    fun trackCheckPromoDisabled(organization: OrganizationInfo, orderId: String) {
+        analytics.trackEvent(Events.checkPromoDisabledOpen(organization.name, organization.id, orderId))
+    }
+
+    fun trackCheckPromoEnabled(organization: OrganizationInfo, orderId: String) {
+        analytics.trackEvent(Events.checkPromoEnabledOpen(organization.name, organization.id, orderId))
+    }
+
+}

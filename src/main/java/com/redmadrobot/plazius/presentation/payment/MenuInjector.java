@@ -1,0 +1,12 @@
+package com.redmadrobot.plazius.presentation.payment;
+
+import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+
+/**
+ * Single setter storing the analytics tracker on AboutSecurityPresenter.
+ */
+public final class MenuInjector implements a.a_2<AboutSecurityPresenter> {
+    public static void injectAnalytics(AboutSecurityPresenter instance, AnalyticsTracker analytics) {
+        instance.analytics = analytics;
+    }
+}

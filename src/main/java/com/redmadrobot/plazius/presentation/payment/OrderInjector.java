@@ -1,0 +1,26 @@
+package com.redmadrobot.plazius.presentation.payment;
+
+import com.redmadrobot.plazius.checkout2.CashValidationInteractor;
+import com.redmadrobot.plazius.model.analytics.CrashReporter;
+import com.redmadrobot.plazius.push.ResourceProvider;
+
+/**
+ * Field setters for ValidateCodePresenter; each overwrites its field without checks.
+ */
+public final class OrderInjector implements a.a_2<ValidateCodePresenter> {
+    public static void injectUseCase(ValidateCodePresenter instance, CashValidationInteractor useCase) {
+        instance.useCase = useCase;
+    }
+
+    /**
+     * Named injectConfig, but stores the ResourceProvider in resourceManager.
+     */
+    public static void injectConfig(ValidateCodePresenter instance, ResourceProvider resourceManager) {
+        instance.resourceManager = resourceManager;
+    }
+
+    public static void injectCrashReporter(ValidateCodePresenter instance,
+            CrashReporter crashReporter) {
+        instance.crashReporter = crashReporter;
+    }
+}

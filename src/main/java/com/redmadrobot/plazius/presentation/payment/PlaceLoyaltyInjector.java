@@ -1,0 +1,50 @@
+package com.redmadrobot.plazius.presentation.payment;
+
+import com.redmadrobot.plazius.analytics.EventDurationTracker;
+import com.redmadrobot.plazius.checkout2.CheckUseCase;
+import com.redmadrobot.plazius.model.analytics.CrashReporter;
+import com.redmadrobot.plazius.session.FeatureToggles;
+import com.redmadrobot.plazius.push.ResourceProvider;
+
+import ru.evnovel.guestapp.usecase.place.PlaceLoyaltyUseCase;
+
+/**
+ * Field setters for CheckPresenter; each overwrites its field without checks.
+ */
+public final class PlaceLoyaltyInjector implements a.a_2<CheckPresenter> {
+    public static void injectCheckUseCase(CheckPresenter instance, CheckUseCase checkUseCase) {
+        instance.checkUseCase = checkUseCase;
+    }
+
+    public static void injectLoyaltyUseCase(CheckPresenter instance,
+            PlaceLoyaltyUseCase placeLoyaltyUseCase) {
+        instance.placeLoyaltyUseCase = placeLoyaltyUseCase;
+    }
+
+    /**
+     * Named injectAnalytics, but stores an EventDurationTracker rather than an AnalyticsTracker.
+     */
+    public static void injectAnalytics(CheckPresenter instance,
+            EventDurationTracker eventDurationTracker) {
+        instance.eventDurationTracker = eventDurationTracker;
+    }
+
+    /**
+     * Named injectConfig, but stores the ResourceProvider in resourceManager.
+     */
+    public static void injectConfig(CheckPresenter instance, ResourceProvider resourceManager) {
+        instance.resourceManager = resourceManager;
+    }
+
+    /**
+     * Stores the FeatureToggles in appConfigManager.
+     */
+    public static void injectEnvironment(CheckPresenter instance,
+            FeatureToggles appConfigManager) {
+        instance.appConfigManager = appConfigManager;
+    }
+
+    public static void injectCrashReporter(CheckPresenter instance, CrashReporter crashReporter) {
+        instance.crashReporter = crashReporter;
+    }
+}

@@ -1,0 +1,12 @@
+package com.redmadrobot.plazius.presentation.payment;
+
+import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+
+/**
+ * Single setter storing the analytics tracker on CheckPromoPresenter.
+ */
+public final class ProfileInjector implements a.a_2<CheckPromoPresenter> {
+    public static void injectAnalytics(CheckPromoPresenter instance, AnalyticsTracker analytics) {
+        instance.analytics = analytics;
+    }
+}

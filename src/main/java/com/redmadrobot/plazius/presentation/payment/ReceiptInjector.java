@@ -1,0 +1,27 @@
+package com.redmadrobot.plazius.presentation.payment;
+
+import com.redmadrobot.plazius.usecase.checkin.AddEmailUseCase;
+import com.redmadrobot.plazius.model.analytics.CrashReporter;
+import com.redmadrobot.plazius.push.ResourceProvider;
+
+/**
+ * Field setters for AddEmailDialogPresenter; each overwrites its field without checks.
+ */
+public final class ReceiptInjector implements a.a_2<AddEmailDialogPresenter> {
+    public static void injectCrashReporter(AddEmailDialogPresenter instance,
+            CrashReporter crashReporter) {
+        instance.crashReporter = crashReporter;
+    }
+
+    /**
+     * Named injectModel, but stores the add-email use case.
+     */
+    public static void injectModel(AddEmailDialogPresenter instance, AddEmailUseCase useCase) {
+        instance.useCase = useCase;
+    }
+
+    public static void injectConfig(AddEmailDialogPresenter instance,
+            ResourceProvider resourceManager) {
+        instance.resourceManager = resourceManager;
+    }
+}

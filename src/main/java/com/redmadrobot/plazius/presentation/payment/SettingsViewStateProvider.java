@@ -1,0 +1,16 @@
+package com.redmadrobot.plazius.presentation.payment;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.redmadrobot.plazius.o.b.cardlinking.PaymentViewState;
+
+/**
+ * Supplies the payment view state; a new instance is built on every call.
+ */
+public class SettingsViewStateProvider  extends ViewStateProvider {
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new PaymentViewState();
+    }
+}

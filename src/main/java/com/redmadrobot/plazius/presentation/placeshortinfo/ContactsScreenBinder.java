@@ -1,0 +1,38 @@
+package com.redmadrobot.plazius.presentation.placeshortinfo;
+
+import a.a_2;
+import com.redmadrobot.plazius.analytics.EventDurationTracker;
+import com.redmadrobot.plazius.session.FeatureToggles;
+import com.redmadrobot.plazius.location2.LocationUseCase;
+import com.redmadrobot.plazius.permissions.LocationPermissions;
+
+/**
+ * The three injectAnalytics overloads differ only by parameter type, so the argument's static type
+ * picks which field gets set.
+ */
+public final class ContactsScreenBinder implements a_2<PlaceShortInfoPresenter> {
+    /**
+     * Stores the LocationPermissions in permissionsManager.
+     */
+    public static void injectAnalytics(PlaceShortInfoPresenter instance, LocationPermissions permissionsManager) {
+        instance.permissionsManager = permissionsManager;
+    }
+    
+    /**
+     * Stores the LocationUseCase in locationUseCase.
+     */
+    public static void injectAnalytics(PlaceShortInfoPresenter instance, LocationUseCase locationUseCase) {
+        instance.locationUseCase = locationUseCase;
+    }
+    
+    /**
+     * The FeatureToggles is stored in the appConfigManager field.
+     */
+    public static void injectResourceManager(PlaceShortInfoPresenter instance, FeatureToggles appConfigManager) {
+        instance.appConfigManager = appConfigManager;
+    }
+    
+    public static void injectAnalytics(PlaceShortInfoPresenter instance, EventDurationTracker eventDurationTracker) {
+        instance.eventDurationTracker = eventDurationTracker;
+    }
+}

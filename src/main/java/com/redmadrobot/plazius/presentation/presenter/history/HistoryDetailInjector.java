@@ -1,0 +1,28 @@
+package com.redmadrobot.plazius.presentation.presenter.history;
+
+import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.plazius.usecase.history.HistoryOrderInteractor;
+import com.redmadrobot.plazius.push.ResourceProvider;
+
+/**
+ * Field setters for HistoryDetailPresenter; each overwrites its field without checks.
+ */
+public final class HistoryDetailInjector implements a.a_2<HistoryDetailPresenter> {
+    public static void injectUseCase(HistoryDetailPresenter instance,
+            HistoryOrderInteractor useCase) {
+        instance.useCase = useCase;
+    }
+
+    /**
+     * Named injectConfig, but stores the ResourceProvider in resourceManager.
+     */
+    public static void injectConfig(HistoryDetailPresenter instance,
+            ResourceProvider resourceManager) {
+        instance.resourceManager = resourceManager;
+    }
+
+    public static void injectAnalytics(HistoryDetailPresenter instance,
+            AnalyticsTracker analytics) {
+        instance.analytics = analytics;
+    }
+}

@@ -1,0 +1,47 @@
+package com.redmadrobot.plazius.presentation.presenter.main;
+
+import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.plazius.activevisit.ActiveVisitsUseCase;
+import com.redmadrobot.plazius.checkout2.OrderElementsSource;
+import com.redmadrobot.plazius.model.analytics.CrashReporter;
+import com.redmadrobot.plazius.permissions.LocationPermissions;
+import com.redmadrobot.plazius.push.ResourceProvider;
+
+/**
+ * Field setters for MainPresenter2; several method names differ from the field they set.
+ */
+public final class MainInjector implements a.a_2<MainPresenter2> {
+    public static void injectAnalytics(MainPresenter2 instance, AnalyticsTracker analytics) {
+        instance.analytics = analytics;
+    }
+
+    public static void injectActiveVisitsUseCase(MainPresenter2 instance,
+            ActiveVisitsUseCase activeVisitsUseCase) {
+        instance.activeVisitsUseCase = activeVisitsUseCase;
+    }
+
+    /**
+     * Named injectUseCase, but stores an OrderElementsSource in orderPaymentUseCase.
+     */
+    public static void injectUseCase(MainPresenter2 instance, OrderElementsSource orderPaymentUseCase) {
+        instance.orderPaymentUseCase = orderPaymentUseCase;
+    }
+
+    /**
+     * Named injectSession, but stores LocationPermissions in permissionsManager.
+     */
+    public static void injectSession(MainPresenter2 instance, LocationPermissions permissionsManager) {
+        instance.permissionsManager = permissionsManager;
+    }
+
+    /**
+     * Named injectConfig, but stores the ResourceProvider in resourceManager.
+     */
+    public static void injectConfig(MainPresenter2 instance, ResourceProvider resourceManager) {
+        instance.resourceManager = resourceManager;
+    }
+
+    public static void injectCrashReporter(MainPresenter2 instance, CrashReporter crashReporter) {
+        instance.crashReporter = crashReporter;
+    }
+}

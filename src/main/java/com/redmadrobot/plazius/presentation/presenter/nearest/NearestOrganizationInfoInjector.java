@@ -1,0 +1,40 @@
+package com.redmadrobot.plazius.presentation.presenter.nearest;
+
+import com.redmadrobot.plazius.location2.LocationUseCase;
+import com.redmadrobot.plazius.presentation.organization.details.FullOrganizationUseCase;
+import com.redmadrobot.plazius.permissions.LocationPermissions;
+import com.redmadrobot.plazius.session.FeatureToggles;
+
+/**
+ * Field setters for NearestOrganizationInfoPresenter; each overwrites its field without checks.
+ */
+public final class NearestOrganizationInfoInjector implements a.a_2<NearestOrganizationInfoPresenter> {
+    /**
+     * Stores the FeatureToggles in appConfigManager.
+     */
+    public static void injectEnvironment(NearestOrganizationInfoPresenter instance,
+            FeatureToggles appConfigManager) {
+        instance.appConfigManager = appConfigManager;
+    }
+
+    /**
+     * Named injectRepository, but stores the location use case.
+     */
+    public static void injectRepository(NearestOrganizationInfoPresenter instance,
+            LocationUseCase locationUseCase) {
+        instance.locationUseCase = locationUseCase;
+    }
+
+    /**
+     * Stores a FullOrganizationUseCase in the field named nearestOrganizationInfoUseCase.
+     */
+    public static void injectFullOrganizationUseCase(NearestOrganizationInfoPresenter instance,
+            FullOrganizationUseCase nearestOrganizationInfoUseCase) {
+        instance.nearestOrganizationInfoUseCase = nearestOrganizationInfoUseCase;
+    }
+
+    public static void injectPermissions(NearestOrganizationInfoPresenter instance,
+            LocationPermissions permissionsManager) {
+        instance.permissionsManager = permissionsManager;
+    }
+}

@@ -1,0 +1,12 @@
+package com.redmadrobot.plazius.presentation.presenter.nfc;
+
+import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+
+/**
+ * Single setter that stores the analytics tracker on the table check-in presenter.
+ */
+public final class CheckinTableInjector implements a.a_2<CheckinTablePresenter> {
+    public static void injectAnalytics(CheckinTablePresenter instance, AnalyticsTracker analytics) {
+        instance.analytics = analytics;
+    }
+}

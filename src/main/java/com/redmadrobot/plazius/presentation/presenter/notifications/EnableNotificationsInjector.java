@@ -1,0 +1,13 @@
+package com.redmadrobot.plazius.presentation.presenter.notifications;
+
+import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+
+/**
+ * Single setter storing the analytics tracker on EnableNotificationsPresenter.
+ */
+public final class EnableNotificationsInjector implements a.a_2<EnableNotificationsPresenter> {
+    public static void injectAnalytics(EnableNotificationsPresenter instance,
+            AnalyticsTracker analytics) {
+        instance.analytics = analytics;
+    }
+}

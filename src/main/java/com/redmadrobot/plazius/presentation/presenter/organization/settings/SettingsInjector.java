@@ -1,0 +1,31 @@
+package com.redmadrobot.plazius.presentation.presenter.organization.settings;
+
+import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.plazius.permissions.LocationPermissions;
+import com.redmadrobot.plazius.push.ResourceProvider;
+import dagger.MembersInjector;
+
+public final class SettingsInjector implements MembersInjector<SettingsPresenter> {
+
+    /**
+     * Writes the ResourceProvider straight into the presenter field, so the field must be visible
+     * from this package.
+     */
+    public static void setSettingsRepository(SettingsPresenter target, ResourceProvider repository) {
+        target.resourceProvider = repository;
+    }
+
+    /**
+     * Despite the method name, this assigns the LocationPermissions field, not a navigator.
+     */
+    public static void setSettingsNavigator(SettingsPresenter navigator, LocationPermissions settingsTracker) {
+        navigator.locationPermissions = settingsTracker;
+    }
+
+    /**
+     * Sets the analytics tracker field; any tracker passed, including null, is stored as is.
+     */
+    public static void setSettingsTracker(SettingsPresenter settingsTracker, AnalyticsTracker tracker) {
+        settingsTracker.analyticsTracker = tracker;
+    }
+}

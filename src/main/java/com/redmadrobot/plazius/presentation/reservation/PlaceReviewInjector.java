@@ -1,0 +1,26 @@
+package com.redmadrobot.plazius.presentation.reservation;
+
+import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.plazius.domain.usecase.reservation.ReservationUseCase;
+import dagger.MembersInjector;
+
+/**
+ * Field injector for ReservationSuccessPresenter; the review naming does not match the target
+ * type.
+ */
+public final class PlaceReviewInjector implements MembersInjector<ReservationSuccessPresenter> {
+
+    /**
+     * Stores the ReservationUseCase in reservationUseCase.
+     */
+    public static void setReviewLoader(ReservationSuccessPresenter reviewLoader, ReservationUseCase placeLoader) {
+        reviewLoader.reservationUseCase = placeLoader;
+    }
+
+    /**
+     * Sets the analytics tracker field on the success presenter.
+     */
+    public static void setReviewTracker(ReservationSuccessPresenter reviewTracker, AnalyticsTracker analyticsTracker) {
+        reviewTracker.analytics = analyticsTracker;
+    }
+}

@@ -1,0 +1,47 @@
+package com.redmadrobot.plazius.presentation.search.places;
+
+import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.plazius.location2.LocationUseCase;
+import com.redmadrobot.plazius.search.SearchController;
+import com.redmadrobot.plazius.permissions.LocationPermissions;
+import com.redmadrobot.plazius.session.FeatureToggles;
+import dagger.MembersInjector;
+
+/**
+ * Field injector for SearchPlacesPresenter; each setter writes one field directly, and the method
+ * names do not match the fields they set.
+ */
+public final class WalletInjector implements MembersInjector<SearchPlacesPresenter> {
+
+    /**
+     * Stores the SearchController in the field named searchUseCase.
+     */
+    public static void setWalletCards(SearchPlacesPresenter walletCards, SearchController loader) {
+        walletCards.searchUseCase = loader;
+    }
+
+    /**
+     * Stores the LocationUseCase in locationUseCase, whatever the parameter is called.
+     */
+    public static void setWalletLoader(SearchPlacesPresenter walletLoader, LocationUseCase cardsUseCase) {
+        walletLoader.locationUseCase = cardsUseCase;
+    }
+
+    /**
+     * Sets the permissionsManager field from a LocationPermissions instance.
+     */
+    public static void setPermissionsManager(SearchPlacesPresenter permissionsManager, LocationPermissions permissions) {
+        permissionsManager.permissionsManager = permissions;
+    }
+
+    /**
+     * Sets the appConfigManager field from the FeatureToggles instance.
+     */
+    public static void setAppConfigManager(SearchPlacesPresenter appConfigManager, FeatureToggles manager) {
+        appConfigManager.appConfigManager = manager;
+    }
+
+    public static void setAnalytics(SearchPlacesPresenter analytics, AnalyticsTracker analyticsTracker) {
+        analytics.analytics = analyticsTracker;
+    }
+}

@@ -1,0 +1,23 @@
+package com.redmadrobot.plazius.presentation.split
+
+import com.redmadrobot.plazius.checkout.CheckParams
+import com.redmadrobot.plazius.i.ordering.OrderUpdatingParams
+import com.redmadrobot.plazius.i.split.SplitOrderParams
+import com.redmadrobot.plazius.presentation.views.RootView
+
+/**
+ * Checkout screen that hands off to split, order or check screens.
+ */
+interface CheckoutView : RootView {
+
+    fun openSplitScreen(params: SplitOrderParams)
+
+    fun openOrderScreen(params: OrderUpdatingParams)
+
+    fun openCheckScreen(params: CheckParams)
+
+    /**
+     * Title and message only; there is no button text, unlike the split order dialog.
+     */
+    fun showDialog(title: String, message: String)
+}

@@ -1,0 +1,25 @@
+package com.redmadrobot.plazius.presentation.start.di;
+
+import a.a_2;
+import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.plazius.usecase.feed.MainFeedUseCase;
+
+/**
+ * Sets fields on a StartupPresenter directly, so those fields must stay assignable from this
+ * package.
+ */
+public final class StartInjector implements a_2<StartupPresenter> {
+
+    /**
+     * Stores the MainFeedUseCase in the presenter's router field, so the field type must accept
+     * it.
+     */
+    public static void injectRouter(StartupPresenter instance, MainFeedUseCase mainFeedUseCase) {
+        instance.router = mainFeedUseCase;
+    }
+
+    public static void injectAnalytics(StartupPresenter instance, AnalyticsTracker analyticsTracker) {
+        instance.analytics = analyticsTracker;
+    }
+
+}

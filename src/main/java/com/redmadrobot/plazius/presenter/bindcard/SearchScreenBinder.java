@@ -1,0 +1,21 @@
+package com.redmadrobot.plazius.presenter.bindcard;
+
+import a.a_2;
+import com.redmadrobot.plazius.push.ResourceProvider;
+import com.redmadrobot.plazius.cardbind.BindCardUseCase;
+
+/**
+ * Static injectors that write straight into fields of BindCardPresenter.
+ */
+public final class SearchScreenBinder implements a_2<BindCardPresenter> {
+    public static void injectPlaceBooking(BindCardPresenter instance, BindCardUseCase getBindCardUseCase) {
+        instance.getBindCardUseCase = getBindCardUseCase;
+    }
+    
+    /**
+     * The ResourceProvider is stored in the navigator field.
+     */
+    public static void injectNavigator(BindCardPresenter instance, ResourceProvider navigator) {
+        instance.navigator = navigator;
+    }
+}

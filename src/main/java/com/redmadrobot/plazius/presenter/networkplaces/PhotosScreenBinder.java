@@ -1,0 +1,38 @@
+package com.redmadrobot.plazius.presenter.networkplaces;
+
+import a.a_2;
+import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.plazius.location2.LocationUseCase;
+import com.redmadrobot.plazius.presentation.organization.nearby.NearbyOrganizationsPresenter;
+import com.redmadrobot.plazius.presentation.organization.nearby.NearbyOrganizationsUseCase;
+
+/**
+ * Static injectors for NetworkPlacesPresenter; same-named overloads are told apart by parameter
+ * type.
+ */
+public final class PhotosScreenBinder implements a_2<NetworkPlacesPresenter> {
+    /**
+     * A NearbyOrganizationsPresenter goes into the paginationUseCase field.
+     */
+    public static void injectRepository(NetworkPlacesPresenter instance, NearbyOrganizationsPresenter paginationUseCase) {
+        instance.paginationUseCase = paginationUseCase;
+    }
+    
+    /**
+     * A NearbyOrganizationsUseCase goes into the placesUseCase field.
+     */
+    public static void injectLoyaltyInfo(NetworkPlacesPresenter instance, NearbyOrganizationsUseCase placesUseCase) {
+        instance.placesUseCase = placesUseCase;
+    }
+    
+    /**
+     * Stores the LocationUseCase in locationUseCase.
+     */
+    public static void injectLoyaltyInfo(NetworkPlacesPresenter instance, LocationUseCase locationUseCase) {
+        instance.locationUseCase = locationUseCase;
+    }
+    
+    public static void injectRepository(NetworkPlacesPresenter instance, AnalyticsTracker analytics) {
+        instance.analytics = analytics;
+    }
+}

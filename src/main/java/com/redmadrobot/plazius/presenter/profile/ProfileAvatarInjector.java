@@ -1,0 +1,38 @@
+package com.redmadrobot.plazius.presenter.profile;
+
+import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.plazius.profile.presenter.ProfileUseCase;
+import com.redmadrobot.plazius.model.analytics.CrashReporter;
+import com.redmadrobot.plazius.push.ResourceProvider;
+import dagger.MembersInjector;
+
+/**
+ * Field injector for EditProfilePresenter; each setter writes one field directly.
+ */
+public final class ProfileAvatarInjector implements MembersInjector<EditProfilePresenter> {
+
+    /**
+     * Stores the ProfileUseCase in profileEditUseCase, despite the method name.
+     */
+    public static void setAvatarRepository(EditProfilePresenter avatarRepository, ProfileUseCase repository) {
+        avatarRepository.profileEditUseCase = repository;
+    }
+
+    /**
+     * The ResourceProvider goes into the field named resourceManager.
+     */
+    public static void setAvatarResourceProvider(EditProfilePresenter target, ResourceProvider provider) {
+        target.resourceManager = provider;
+    }
+
+    public static void setAvatarTracker(EditProfilePresenter target, AnalyticsTracker analyticsTracker) {
+        target.analytics = analyticsTracker;
+    }
+
+    /**
+     * Stores the CrashReporter the presenter uses for reporting.
+     */
+    public static void setAvatarCrashReporter(EditProfilePresenter target, CrashReporter reporter) {
+        target.crashReporter = reporter;
+    }
+}

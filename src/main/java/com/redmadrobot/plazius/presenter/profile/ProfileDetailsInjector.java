@@ -1,0 +1,27 @@
+package com.redmadrobot.plazius.presenter.profile;
+
+import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.plazius.activevisit.information.InformationUseCase;
+import com.redmadrobot.plazius.push.ResourceProvider;
+import dagger.MembersInjector;
+
+/**
+ * Field injector for InformationPresenter2 covering the info use case, resources and analytics.
+ */
+public final class ProfileDetailsInjector implements MembersInjector<InformationPresenter2> {
+
+    /**
+     * Stores the InformationUseCase in infoUseCase.
+     */
+    public static void setDetailsLoader(InformationPresenter2 target, InformationUseCase detailsLoader) {
+        target.infoUseCase = detailsLoader;
+    }
+
+    public static void setDetailsRepository(InformationPresenter2 target, ResourceProvider detailsRepository) {
+        target.resourceManager = detailsRepository;
+    }
+
+    public static void setDetailsTracker(InformationPresenter2 target, AnalyticsTracker analyticsTracker) {
+        target.analytics = analyticsTracker;
+    }
+}

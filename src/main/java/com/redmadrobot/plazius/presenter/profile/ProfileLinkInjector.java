@@ -1,0 +1,22 @@
+package com.redmadrobot.plazius.presenter.profile;
+
+import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.plazius.session.UserSession;
+import dagger.MembersInjector;
+
+/**
+ * Field injector for ExitPresenter; it sets the session holder and analytics.
+ */
+public final class ProfileLinkInjector implements MembersInjector<ExitPresenter> {
+
+    /**
+     * The UserSession is stored in the field named authHolder.
+     */
+    public static void setLinkRepository(ExitPresenter linkRepository, UserSession repository) {
+        linkRepository.authHolder = repository;
+    }
+
+    public static void setLinkTracker(ExitPresenter linkTracker, AnalyticsTracker profileAnalytics) {
+        linkTracker.analytics = profileAnalytics;
+    }
+}

@@ -1,0 +1,79 @@
+package com.redmadrobot.plazius.presenter.rxadapters;
+
+import a.a_2;
+import com.redmadrobot.plazius.analytics.EventDurationTracker;
+import com.redmadrobot.plazius.session.FeatureToggles;
+import com.redmadrobot.plazius.session.UserSession;
+import com.redmadrobot.plazius.core.location.LocationTracker;
+import com.redmadrobot.plazius.domain.usecase.location.LocationProvider;
+import com.redmadrobot.plazius.location2.PlacesLoadUseCase;
+import com.redmadrobot.plazius.location2.PlacesMapCameraUseCase;
+import com.redmadrobot.plazius.profile.presenter.ProfilePresenter;
+import com.redmadrobot.plazius.permissions.LocationPermissions;
+
+/**
+ * Nine static injectors, each writing one field of PlacesMapPresenter; the same names are reused
+ * across types, so the parameter type decides the target.
+ */
+public final class MenuScreenBinder implements a_2<PlacesMapPresenter> {
+    public static void injectAnalytics(PlacesMapPresenter instance, EventDurationTracker eventDurationTracker) {
+        instance.eventDurationTracker = eventDurationTracker;
+    }
+    
+    /**
+     * Stores the PlacesMapCameraUseCase in placesMapCameraUseCase.
+     */
+    public static void injectPlaceSchedule(PlacesMapPresenter instance, PlacesMapCameraUseCase placesMapCameraUseCase) {
+        instance.placesMapCameraUseCase = placesMapCameraUseCase;
+    }
+    
+    /**
+     * A LocationProvider goes into the placesLocationUseCase field.
+     */
+    public static void injectPlaceContacts(PlacesMapPresenter instance, LocationProvider placesLocationUseCase) {
+        instance.placesLocationUseCase = placesLocationUseCase;
+    }
+    
+    /**
+     * A ProfilePresenter goes into the profileInfoUseCase field.
+     */
+    public static void injectPlaceMenu(PlacesMapPresenter instance, ProfilePresenter profileInfoUseCase) {
+        instance.profileInfoUseCase = profileInfoUseCase;
+    }
+    
+    /**
+     * Stores the LocationTracker in locationTracker.
+     */
+    public static void injectErrorMapper(PlacesMapPresenter instance, LocationTracker locationTracker) {
+        instance.locationTracker = locationTracker;
+    }
+    
+    /**
+     * Stores the LocationPermissions in permissionsManager.
+     */
+    public static void injectAnalytics(PlacesMapPresenter instance, LocationPermissions permissionsManager) {
+        instance.permissionsManager = permissionsManager;
+    }
+    
+    /**
+     * A UserSession goes into the authHolder field.
+     */
+    public static void injectAnalytics(PlacesMapPresenter instance, UserSession authHolder) {
+        instance.authHolder = authHolder;
+    }
+    
+    /**
+     * Stores the PlacesLoadUseCase in placesLoadUseCase, an overload of the same name as the
+     * ProfilePresenter injector.
+     */
+    public static void injectPlaceMenu(PlacesMapPresenter instance, PlacesLoadUseCase placesLoadUseCase) {
+        instance.placesLoadUseCase = placesLoadUseCase;
+    }
+    
+    /**
+     * The FeatureToggles is stored in the locationSettings field.
+     */
+    public static void injectResourceManager(PlacesMapPresenter instance, FeatureToggles locationSettings) {
+        instance.locationSettings = locationSettings;
+    }
+}

@@ -1,0 +1,23 @@
+package com.redmadrobot.plazius.referral.presenter;
+
+import a.a_2;
+
+import com.redmadrobot.plazius.push.ResourceProvider;
+import com.redmadrobot.plazius.referral.ReferralLinkPresenter;
+
+/**
+ * The ReferralLinkPresenter argument is kept in referralUseCase; the ResourceProvider goes into
+ * resourceManager.
+ */
+public final class ReferralPresenterInjector implements a_2<ReferralPresenter> {
+
+    public static void inject(ReferralPresenter presenter,
+            ReferralLinkPresenter referralUseCase) {
+        presenter.referralUseCase = referralUseCase;
+    }
+
+    public static void inject(ReferralPresenter presenter,
+            ResourceProvider resourceManager) {
+        presenter.resourceManager = resourceManager;
+    }
+}

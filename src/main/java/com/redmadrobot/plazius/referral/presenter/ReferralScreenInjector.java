@@ -1,0 +1,22 @@
+package com.redmadrobot.plazius.referral.presenter;
+
+import a.a_2;
+
+import com.redmadrobot.plazius.push.ResourceProvider;
+import com.redmadrobot.plazius.referral.ReferralShareTracker;
+
+/**
+ * The ReferralShareTracker is stored in referrerUseCase, alongside the ResourceProvider.
+ */
+public final class ReferralScreenInjector implements a_2<ReferrerPresenter> {
+
+    public static void inject(ReferrerPresenter presenter,
+            ResourceProvider resourceManager) {
+        presenter.resourceManager = resourceManager;
+    }
+
+    public static void inject(ReferrerPresenter presenter,
+            ReferralShareTracker referrerUseCase) {
+        presenter.referrerUseCase = referrerUseCase;
+    }
+}

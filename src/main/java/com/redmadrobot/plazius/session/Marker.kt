@@ -1,0 +1,6 @@
+package com.redmadrobot.plazius.session
+
+/**
+ * Empty marker type with no members of its own.
+ */
+interface Marker

@@ -1,0 +1,9 @@
+package com.redmadrobot.plazius.session.host.token
+
+/**
+ * Supplies the current session token on demand.
+ */
+interface TokenProvider {
+
+    fun getToken(): String
+}

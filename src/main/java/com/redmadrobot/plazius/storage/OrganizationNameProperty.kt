@@ -1,0 +1,9 @@
+package com.redmadrobot.plazius.storage
+
+import com.redmadrobot.plazius.model.database.DBOrganizationMapInfo
+
+/**
+ * A property reference to the name field, for use where a KProperty is expected.
+ */
+val OrganizationNameProperty
+        get() = DBOrganizationMapInfo::name

@@ -1,0 +1,14 @@
+package com.redmadrobot.plazius.ui.activity.places.search;
+
+import com.redmadrobot.plazius.extensions.LocationErrorHelper;
+
+/**
+ * Sets the activity's location error helper from outside the activity.
+ */
+public final class SearchPlacesInjector implements a.a_2<SearchPlacesActivity> {
+
+    public static void injectService(SearchPlacesActivity target, LocationErrorHelper serviceType) {
+        // The value is assigned as given, including null.
+        target.locationErrorHelper = serviceType;
+    }
+}

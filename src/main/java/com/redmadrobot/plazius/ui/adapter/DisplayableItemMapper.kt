@@ -1,0 +1,8 @@
+package com.redmadrobot.plazius.ui.adapter
+
+import com.redmadrobot.plazius.model.recycler.DisplayableItem
+
+/**
+ * Singleton item, so any two references are the same instance and compare equal.
+ */
+object DisplayableItemMapper: DisplayableItem

@@ -1,0 +1,27 @@
+package com.redmadrobot.plazius.ui.adapter
+
+import com.redmadrobot.plazius.model.app.split_order.SplitOrderUserChosenItem
+import com.redmadrobot.plazius.model.app.split_order.SplitOrderUserChosenOverallItem
+import com.redmadrobot.plazius.model.recycler.DisplayableItem
+
+class UserChosenItemsDiffCallback(
+        oldItems: List<DisplayableItem>, newItems: List<DisplayableItem>) :
+        ListDiffCallback<DisplayableItem>(oldItems, newItems) {
+
+    /**
+     * The overall row matches any other overall row, chosen items match by itemId, and mixed or
+     * other types never match.
+     */
+    override fun sameItems(newItem: DisplayableItem, oldItem: DisplayableItem): Boolean =
+            when {
+                newItem is SplitOrderUserChosenItem && oldItem is SplitOrderUserChosenItem ->
+                    newItem.itemId == oldItem.itemId
+                newItem is SplitOrderUserChosenOverallItem &&
+                        oldItem is SplitOrderUserChosenOverallItem -> true
+                else -> false
+            }
+
+    override fun sameContent(newItem: DisplayableItem, oldItem: DisplayableItem): Boolean =
+            newItem == oldItem
+
+}

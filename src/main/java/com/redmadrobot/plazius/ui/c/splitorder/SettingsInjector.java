@@ -1,0 +1,13 @@
+package com.redmadrobot.plazius.ui.c.splitorder;
+
+import dagger.MembersInjector;
+import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+
+/**
+ * Sets analytics on SplitOrderDialog directly; the field must not be private.
+ */
+public final class SettingsInjector implements MembersInjector<SplitOrderDialog> {
+  public static void injectAnalytics(SplitOrderDialog instance, AnalyticsTracker analytics) {
+    instance.analytics = analytics;
+  }
+}

@@ -1,0 +1,50 @@
+package com.redmadrobot.plazius.ui.dialog.exit;
+
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.redmadrobot.plazius.presenter.profile.ExitPresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds the single ExitPresenter field of ExitDialog.
+ */
+public class ReviewPresenterFields extends PresenterBinder<ExitDialog> {
+
+  @Override
+  public List<PresenterField<ExitDialog>> getPresenterFields() {
+    List<PresenterField<ExitDialog>> presenterBinders = new ArrayList<>(1);
+    presenterBinders.add(new ReviewPresenterField());
+    return presenterBinders;
+  }
+
+  public class ReviewPresenterField extends PresenterField {
+
+    public ReviewPresenterField() {
+      // Field tag "presenter" with a null presenter id.
+      super("presenter", null, ExitPresenter.class);
+    }
+
+    @Override
+    public void bind(Object target, MvpPresenter presenter) {
+      setPresenter((ExitDialog) target, presenter);
+    }
+
+    @Override
+    public MvpPresenter providePresenter(Object delegate) {
+      return createPresenter((ExitDialog) delegate);
+    }
+
+    public void setPresenter(ExitDialog target, MvpPresenter presenter) {
+      // The cast fails if the supplied presenter is not an ExitPresenter.
+      target.presenter = (ExitPresenter) presenter;
+    }
+
+    public MvpPresenter<?> createPresenter(ExitDialog delegate) {
+      // A new ExitPresenter is built here, not by the dialog, so it takes no arguments from it.
+      return new ExitPresenter();
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.redmadrobot.plazius.ui.fragment.places.map;
+
+import a.a_2;
+
+import com.redmadrobot.plazius.push.ResourceProvider;
+import com.redmadrobot.plazius.icons.IconStore;
+import com.redmadrobot.plazius.model.analytics.CrashReporter;
+
+/**
+ * Static setters assign each dependency directly onto the delegate's fields, so those fields must
+ * stay reachable from this package.
+ */
+public final class CrashReportingInjector implements a_2<PlacesMapDelegate> {
+
+    public static void injectResourceManager(PlacesMapDelegate instance, ResourceProvider resourceManager) {
+        instance.resourceManager = resourceManager;
+    }
+
+    public static void injectIconStore(PlacesMapDelegate instance, IconStore iconStore) {
+        instance.iconStore = iconStore;
+    }
+
+    public static void injectCrashReporter(PlacesMapDelegate instance, CrashReporter crashReporter) {
+        instance.crashReporter = crashReporter;
+    }
+}

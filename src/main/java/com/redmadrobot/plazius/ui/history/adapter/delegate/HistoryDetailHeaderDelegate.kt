@@ -1,0 +1,85 @@
+package com.redmadrobot.plazius.ui.history.adapter.delegate
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.g_2
+import com.redmadrobot.plazius.ViewIds
+import com.redmadrobot.plazius.extensions.OrganizationLogoTarget
+import com.redmadrobot.plazius.extensions.setGone
+import com.redmadrobot.plazius.extensions.setVisible
+import com.redmadrobot.plazius.ui_data.history.detail.HistoryDetailInfo
+import com.redmadrobot.plazius.model.app.hisotry.OrderHistoryType
+import com.redmadrobot.plazius.model.recycler.AdapterDelegate
+import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
+import ru.evnovel.meyramgroup.R
+
+/**
+ * Binds the header row of an order's history detail. Calling is not done here: the organization's
+ * phone number is handed to onCallButtonClickListener.
+ */
+class HistoryDetailHeaderDelegate(
+        private val onCallButtonClickListener: (phoneNumber: String) -> Unit
+) : AdapterDelegate<DisplayableItem>() {
+
+    override fun isForViewType(items: List<DisplayableItem>, position: Int): Boolean {
+        return items[position] is HistoryDetailInfo
+    }
+
+    override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+        val view = layoutInflater.inflate(R.layout.item_activity_history_detail_header, parent, false)
+        return ItemViewHolder(view)
+    }
+
+    override fun onBindViewHolder(
+            items: List<DisplayableItem>,
+            position: Int,
+            holder: RecyclerView.ViewHolder,
+            payloads: List<Any>
+    ) {
+        // This cast holds because isForViewType claims only HistoryDetailInfo items, so this
+        // delegate is bound to nothing else.
+        val item = items[position] as HistoryDetailInfo
+        holder.itemView.apply {
+            // A missing organization or logo URL becomes an empty string rather than null. The
+            // same placeholder_place_large drawable is passed to both resource calls, and the
+            // image goes into the header's organization image at organization_logo_normal size.
+            g_2.b(context)
+                    .a(item.organizationInfo?.logoImageUrl?.value ?: "")
+                    .j()
+                    .a(R.drawable.placeholder_place_large)
+                    .c(R.drawable.placeholder_place_large)
+                    .b(OrganizationLogoTarget(
+                            findViewById<ImageView>(ViewIds.item_activity_history_detail_header_organization_image),
+                            R.dimen.organization_logo_normal))
+            // Orders with a number use the numbered template. Orders without one fall back to the
+            // plain order label.
+            findViewById<TextView>(ViewIds.item_activity_history_detail_header_order_name).text = item.number
+                    ?.let { context.getString(R.string.history_details_order_template, it) }
+                    ?: context.getString(R.string.history_details_just_order_label)
+
+            // The call button is touched only for open orders whose organization has a phone.
+            // Otherwise its visibility and listener stay as the layout or an earlier bind left
+            // them.
+            if (!item.isClosed) {
+                item.organizationInfo?.phone?.let { phone ->
+                    when (item.orderType) {
+                        // Only preorders and mobile deliveries show the call button. Every other
+                        // order type hides it with setGone.
+                        OrderHistoryType.Preorder,
+                        OrderHistoryType.MobileDelivery -> {
+                            findViewById<ImageView>(ViewIds.item_activity_history_detail_header_call_button).setVisible()
+                            findViewById<ImageView>(ViewIds.item_activity_history_detail_header_call_button).setOnClickListener {
+                                onCallButtonClickListener.invoke(phone)
+                            }
+                        }
+                        else -> findViewById<ImageView>(ViewIds.item_activity_history_detail_header_call_button).setGone()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.redmadrobot.plazius.ui.view.profile.wallet;
+
+import com.redmadrobot.plazius.core.AppConfigManager;
+import com.redmadrobot.plazius.push.ResourceProvider;
+
+import a.a_2;
+
+/**
+ * Static setters assign the view's fields; the method names do not match the fields they set.
+ */
+public final class WalletFieldInjector implements a_2<WalletItemView> {
+  public static void setPaymentCard(WalletItemView view, ResourceProvider resourceProvider) {
+    view.resourceManager = resourceProvider;
+  }
+
+  /**
+   * Replaces view.appConfigManager, and a null argument is stored as given.
+   */
+  public static void setAddress(WalletItemView view, AppConfigManager appConfigManager) {
+    view.appConfigManager = appConfigManager;
+  }
+}

@@ -1,0 +1,12 @@
+package com.redmadrobot.plazius.ui.website
+
+import com.redmadrobot.plazius.presentation.views.RootView
+
+/** Вью экрана с поиском */
+interface SearchView2 : RootView {
+    /**
+     * Установить поисоковый запрос
+     * @param query поисковый запрос
+     */
+    fun showQuery(query: String)
+}

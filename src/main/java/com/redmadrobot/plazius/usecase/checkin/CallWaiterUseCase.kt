@@ -1,0 +1,16 @@
+package com.redmadrobot.plazius.usecase.checkin
+
+import com.redmadrobot.plazius.activevisit.BaseViewModel
+import com.redmadrobot.plazius.repository2.RatingApi
+import io.reactivex.Completable
+import java.util.UUID
+
+class CallWaiterUseCase(private val waiterRepository: RatingApi) : BaseViewModel() {
+
+    fun callWaiter(orderId: String, tip: String?): Completable {
+        // A new random id on every call, so two calls for the same order are sent as distinct
+        // requests.
+        val requestId = UUID.randomUUID().toString()
+        return waiterRepository.submitRating(orderId, requestId, tip)
+    }
+}

@@ -1,0 +1,16 @@
+package com.redmadrobot.prefs.types
+
+internal class BooleanPreference(name: String) : Preference<Boolean>(name) {
+
+    /**
+     * The default must not be null, because a null default throws here.
+     */
+    override fun read(default: Boolean?) = preferences.getBoolean(name, default!!)
+
+    fun write(value: Boolean?) {
+        edit {
+            putBoolean(name, value!!)
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.redmadrobot.prefs.types
+
+class StringPreference(name: String) : Preference<String>(name) {
+
+    /**
+     * A missing key gives the default, which may be null.
+     */
+    override fun read(default: String?) = preferences.getString(name, default)
+
+    fun write(value: String?) {
+        edit {
+            putString(name, value)
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.redmadrobot.server.state
+
+/**
+ * A marker interface with no members.
+ */
+interface ServerSettings

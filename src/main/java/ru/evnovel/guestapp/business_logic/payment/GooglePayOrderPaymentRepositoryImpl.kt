@@ -1,0 +1,114 @@
+package ru.evnovel.guestapp.business_logic.payment
+
+import com.redmadrobot.evnovel.completeorder.OrderDataRepository
+import com.redmadrobot.evnovel.repository.BaseRepository
+import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.evnovel.model.app.GooglePayData
+import com.redmadrobot.evnovel.model.app.OrderPaymentResult
+import com.redmadrobot.evnovel.model.app.PaymentMethod
+import com.redmadrobot.evnovel.model.app_logic.order.OrderState
+import com.redmadrobot.evnovel.model.app_logic.order.PaymentData
+import com.redmadrobot.evnovel.model.converter.OrderPaymentResultConverter
+import com.redmadrobot.evnovel.model.converter.WalletPaymentConverter
+import com.redmadrobot.evnovel.model.enum_to_splitt.PaymentTypeCode
+import com.redmadrobot.evnovel.network.Api
+import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.evnovel.network.request.PayForOrderRequest
+
+import io.reactivex.Single
+
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+
+import kotlin.math.max
+
+import ru.evnovel.guestapp.repository.payment.GooglePayOrderPaymentRepository
+
+class GooglePayOrderPaymentRepositoryImpl(
+    private val api: ApiHolder<Api>,
+    authHolder: UserSession
+) : BaseRepository(authHolder), GooglePayOrderPaymentRepository {
+    override fun payForTipsByGPay(
+        orderState: OrderState,
+        paymentData: PaymentData,
+        googlePayData: GooglePayData
+    ): Single<OrderPaymentResult> {
+        // Tips are sent as wallet payments with no items, unlike the order payment below.
+        return makeAuthRequestSingle { userId ->
+            val payments = orderState.tipsState.walletPaymentList
+                .filter {
+                    // Entries with a zero or negative sum are dropped, so an empty tips state
+                    // sends an empty payment list.
+                    it.sum > 0
+                }
+                .map {
+                    // Every remaining entry is relabelled as a Google Pay payment and carries the
+                    // same tips token.
+                    it.copy(
+                        paymentTypeCode = PaymentTypeCode.EVNOVEL_GPAY,
+                        paymentToken = googlePayData.tipsPaymentToken
+                    )
+                }
+                .map {
+                    WalletPaymentConverter.toNetwork(it)
+                }
+            val payForOrderRequest = PayForOrderRequest(
+                userId = userId,
+                orderId = paymentData.orderId,
+                items = emptyList(),
+                payments = payments,
+                idempotenceKey = UUID.randomUUID().toString()
+            )
+            payForOrder(payForOrderRequest)
+
+        }
+    }
+
+    override fun payForOrderByGPay(
+        orderState: OrderState,
+        paymentData: PaymentData,
+        paymentMethod: PaymentMethod,
+        googlePayData: GooglePayData?
+    ): Single<OrderPaymentResult> {
+        // Order payments go into items with an empty payments list, the reverse of the tips
+        // request.
+        return makeAuthRequestSingle { userId ->
+            val payments = OrderDataRepository.buildWalletPayments(
+                orderState,
+                paymentData,
+                paymentMethod,
+                googlePayData
+            )
+                .map {
+                    WalletPaymentConverter.toNetwork(it)
+                }
+            val payForOrderRequest = PayForOrderRequest(
+                userId = userId,
+                orderId = paymentData.orderId,
+                items = payments,
+                payments = emptyList(),
+                idempotenceKey = UUID.randomUUID().toString()
+            )
+            payForOrder(payForOrderRequest)
+        }
+    }
+
+    private fun payForOrder(request: PayForOrderRequest): Single<OrderPaymentResult> {
+        return api.provide().payForOrder(request)
+            .map { OrderPaymentResultConverter.fromNetwork(it) }
+    }
+
+    override fun getPaymentResult(
+        delay: Long,
+        orderState: OrderState,
+        paymentData: PaymentData
+    ): Single<OrderPaymentResult> {
+        // The wait is never under 2000 ms: a delay of 500 gives 2000, a delay of 5000 gives 5000.
+        return makeAuthRequestSingle { userId ->
+            // waits at least two seconds
+            api.provide().getPaymentResult(paymentData.orderId, userId)
+                .b(max(2_000L, delay), TimeUnit.MILLISECONDS)
+                .map { OrderPaymentResultConverter.fromNetwork(it) }
+        }
+    }
+}

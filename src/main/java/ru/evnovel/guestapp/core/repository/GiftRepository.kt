@@ -1,0 +1,14 @@
+package ru.evnovel.guestapp.core.repository
+
+import io.reactivex.t
+
+import java.util.List
+
+import ru.evnovel.guestapp.core.model.gift.Gift
+
+/**
+ * Source of gifts for one place, returned as a list for the given placeId.
+ */
+interface GiftRepository {
+    fun getGifts(placeId: String): t<List<Gift>>
+}

@@ -1,0 +1,67 @@
+package ru.evnovel.guestapp.model.converter
+
+import com.redmadrobot.evnovel.model.app.Coordinates
+import com.redmadrobot.evnovel.model.converter.CurrencyInfoConverter
+import com.redmadrobot.evnovel.model.converter.OpeningHoursConverter
+import com.redmadrobot.evnovel.model.converter.getOrDie
+
+import k.a.a
+
+import ru.evnovel.guestapp.exception.XException
+import ru.evnovel.guestapp.model.network.NWShortPlace
+import ru.evnovel.guestapp.model.place.ShortPlace
+
+object ShortPlaceConverter {
+    fun fromNetwork(source: NWShortPlace) = ShortPlace(
+        idAfisha = source.id.getOrDie("idAfisha").toLong(),
+        idPl = source.idpl,
+        network = source.network?.let {
+            // A network that fails conversion is logged through a.a and dropped to null so the
+            // place itself still converts.
+            try {
+                NetworkConverter.fromNetwork(it)
+            } catch (e: XException.ConvertException) {
+                a.a(e)
+                null
+            }
+        },
+        cityId = source.cityId,
+        name = source.name.getOrDie("name"),
+        rating = source.rating,
+        pos = Coordinates(
+            lat = source.lat.getOrDie("lat"),
+            lon = source.lon.getOrDie("lon")
+        ),
+        address = source.address.getOrDie("address"),
+        coverUrl = source.coverUrl,
+        logoUrl = source.logoUrl,
+        tags = source.tags?.let {
+            // If any tag fails, the whole tag map is discarded and replaced by an empty map, never
+            // a partial one.
+            try {
+                PlaceTagsConverter.fromNetwork(it)
+            } catch (e: XException.ConvertException) {
+                a.a(e)
+                null
+            }
+        } ?: mapOf(),
+        currencyInfo = source.currency?.let {
+            // Currency failures are logged and become null rather than failing the place.
+            try {
+                CurrencyInfoConverter.fromNetwork(it)
+            } catch (e: XException.ConvertException) {
+                a.a(e)
+                null
+            }
+        },
+        verdict = source.verdict,
+        openingHours = source.openingHours?.map { OpeningHoursConverter.fromNetwork(it) },
+        reservationUrl = source.reservationUrl
+    )
+
+    /**
+     * A null list gives an empty list, but one place missing a required field still fails the
+     * whole list.
+     */
+    fun fromNetwork(list: List<NWShortPlace>?): List<ShortPlace> = list?.map(::fromNetwork) ?: listOf()
+}

@@ -1,0 +1,31 @@
+package ru.evnovel.guestapp.model.db_converter
+
+import android.arch.persistence.room.TypeConverter
+import com.google.gson.b.a_2
+import com.redmadrobot.evnovel.network.GsonFactory
+
+import ru.evnovel.guestapp.model.db.DBPlaceTag
+
+/**
+ * Конвертер для хранения словаря тегов в БД в виде JSON
+ */
+class PlaceTagMapStorageConverter {
+    companion object {
+        @TypeConverter
+        @JvmStatic
+        fun stringToSet(data: String): Map<Int, DBPlaceTag> {
+            // The anonymous subclass keeps the generic Map<Int, DBPlaceTag> type at runtime so the
+            // JSON keys come back as Int.
+            val listType = object : a_2<Map<Int, DBPlaceTag>>() {}.type
+            return GsonFactory().createNetwork().a(data, listType)
+        }
+
+        @TypeConverter
+        @JvmStatic
+        fun setToString(set: Map<Int, DBPlaceTag>): String {
+            // A new Gson from the same factory is built for each call, so both directions use one
+            // configuration.
+            return GsonFactory().createNetwork().b(set)
+        }
+    }
+}

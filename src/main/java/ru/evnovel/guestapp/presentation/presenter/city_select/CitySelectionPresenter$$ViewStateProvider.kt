@@ -1,0 +1,14 @@
+package ru.evnovel.guestapp.presentation.presenter.city_select
+
+import com.b.a.b.a_2
+import com.registry.i_2
+import com.registry.m
+import ru.evnovel.guestapp.presentation.view.city_select.`CitiesView$$State`
+
+/**
+ * Provides the view state object MVP uses to hold CitiesView commands for this presenter.
+ */
+open class `CitySelectionPresenter$$ViewStateProvider` : m() {
+
+    override fun getViewState(): a_2<out i_2?> = `CitiesView$$State`()
+}

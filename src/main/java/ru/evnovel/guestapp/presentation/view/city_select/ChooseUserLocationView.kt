@@ -1,0 +1,8 @@
+package ru.evnovel.guestapp.presentation.view.city_select
+
+import com.redmadrobot.evnovel.presentation.views.RootView
+
+/**
+ * Declares no methods of its own; everything comes from RootView.
+ */
+interface ChooseUserLocationView : RootView

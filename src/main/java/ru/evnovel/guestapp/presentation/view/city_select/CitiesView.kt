@@ -1,0 +1,25 @@
+package ru.evnovel.guestapp.presentation.view.city_select
+
+import com.redmadrobot.evnovel.model.app.city_selection.City
+import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.evnovel.selection.items.CitySelectionWrapperItem
+
+/**
+ * City list screen; loading and stub calls are not kept for replay, while content and toggles are.
+ */
+interface CitiesView : RootView {
+
+    fun showLoading()
+
+    fun showContent(citiesList: List<CitySelectionWrapperItem>, selectedCity: City)
+
+    fun showEmpty(show: Boolean)
+
+    fun showStub()
+
+    fun clearSearch()
+
+    fun toggleClearTextButton(showClearButton: Boolean)
+
+    fun toggleDoneButton(show: Boolean)
+}

@@ -1,0 +1,12 @@
+package ru.evnovel.guestapp.presentation.view.onboarding
+
+import com.redmadrobot.evnovel.model.app.onboarding.DishView
+import com.redmadrobot.evnovel.presentation.views.RootView
+
+/**
+ * Implemented by a view that lists onboarding dishes.
+ */
+interface OnboardingView : RootView {
+
+    fun showDishes(dishes: List<DishView>)
+}

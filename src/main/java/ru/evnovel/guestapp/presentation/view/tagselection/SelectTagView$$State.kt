@@ -1,0 +1,108 @@
+package ru.evnovel.guestapp.presentation.view.tagselection
+
+import com.b.a.b.a.e_2
+import com.b.a.b.a_2
+import com.b.a.b.b_2
+import com.redmadrobot.evnovel.strategy.ViewListUpdater
+import com.redmadrobot.evnovel.ui.adapter.tagselection.TagWrapperAdapterItem
+
+/**
+ * Relays every view call to all attached views and keeps it as a command for views that attach
+ * later.
+ */
+class `SelectTagView$$State` : a_2<SelectTagView>(), SelectTagView {
+
+    override fun showTags(tags: List<TagWrapperAdapterItem>) {
+        val command = ShowTagsCommand(tags)
+        // The command goes to mViewCommands.a before the no-view check, so it is kept even when no
+        // view is attached.
+        mViewCommands.a(command)
+        // With no view attached, the call ends here: no view is invoked and mViewCommands.b is
+        // never reached.
+        if (hasNotView()) return
+        mViews.forEach { it.showTags(tags) }
+        // mViewCommands.b runs only after every attached view has received showTags.
+        mViewCommands.b(command)
+    }
+
+    /**
+     * Follows the same order as showTags: hand to mViewCommands.a, stop if no view, call the
+     * views, then mViewCommands.b.
+     */
+    override fun returnTagSelectionResult(selectedTagIds: Set<Int>) {
+        val command = ReturnTagSelectionResultCommand(selectedTagIds)
+        mViewCommands.a(command)
+        if (hasNotView()) return
+        mViews.forEach { it.returnTagSelectionResult(selectedTagIds) }
+        mViewCommands.b(command)
+    }
+
+    override fun returnWithoutResult() {
+        val command = ReturnWithoutResultCommand()
+        mViewCommands.a(command)
+        if (hasNotView()) return
+        mViews.forEach { it.returnWithoutResult() }
+        mViewCommands.b(command)
+    }
+
+    override fun toggleApplyButtonState(enabled: Boolean) {
+        val command = ToggleApplyButtonStateCommand(enabled)
+        mViewCommands.a(command)
+        if (hasNotView()) return
+        mViews.forEach { it.toggleApplyButtonState(enabled) }
+        mViewCommands.b(command)
+    }
+
+    /**
+     * Holds the list as given; a replay shows exactly these items, with no fresh lookup.
+     */
+    inner class ShowTagsCommand(
+        val list: List<TagWrapperAdapterItem>
+    ) : b_2<SelectTagView>(
+        "showTags",
+        e_2::class.java
+    ) {
+        override fun apply(view: SelectTagView) {
+            view.showTags(list)
+        }
+    }
+
+    /**
+     * Built with ViewListUpdater, like ReturnWithoutResultCommand, so both result-returning calls
+     * share one strategy.
+     */
+    inner class ReturnTagSelectionResultCommand(
+        val selectedTagIds: Set<Int>
+    ) : b_2<SelectTagView>(
+        "returnTagSelectionResult",
+        ViewListUpdater::class.java
+    ) {
+        override fun apply(view: SelectTagView) {
+            view.returnTagSelectionResult(selectedTagIds)
+        }
+    }
+
+    inner class ReturnWithoutResultCommand : b_2<SelectTagView>(
+        "returnWithoutResult",
+        ViewListUpdater::class.java
+    ) {
+        override fun apply(view: SelectTagView) {
+            view.returnWithoutResult()
+        }
+    }
+
+    /**
+     * Built with a strategy class different from ShowTagsCommand's, so button state and tag list
+     * are kept apart.
+     */
+    inner class ToggleApplyButtonStateCommand(
+        val enabled: Boolean
+    ) : b_2<SelectTagView>(
+        "toggleApplyButtonState",
+        com.b.a.b.a.a_2::class.java
+    ) {
+        override fun apply(view: SelectTagView) {
+            view.toggleApplyButtonState(enabled)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ru.evnovel.guestapp.repository.promocode
+
+import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign
+
+import io.reactivex.t
+
+/**
+ * Read-only source of the campaigns that have already been activated.
+ */
+interface PromocodeCampaignsRepository {
+    val activatedCampaigns: t<List<PromocodeCampaign>>
+}

@@ -1,0 +1,14 @@
+package ru.evnovel.guestapp.storage.db.dao
+
+import io.reactivex.t
+
+import ru.evnovel.guestapp.model.db.DBReport
+
+interface DaoReport : BaseDao<DBReport> {
+
+    /**
+     * Returns every stored report as a single list.
+     */
+    fun getAll(): t<List<DBReport>>
+
+}

@@ -1,0 +1,1 @@
+package ru.evnovel.guestapp.ui.adapters.organization.info

@@ -1,0 +1,11 @@
+package ru.evnovel.guestapp.ui.features.perform_navigation
+
+import com.redmadrobot.evnovel.presentation.views.RootView
+
+/**
+ * Error display stays in the view contract so the state can replay it.
+ */
+interface PerformNavigationView : RootView {
+
+    fun showErrorWithRetry(message: String)
+}

@@ -1,0 +1,34 @@
+package ru.evnovel.guestapp.ui.fragment.feed
+
+import kotlin.jvm.internal.FunctionReference
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+import ru.evnovel.guestapp.model.compilation.ShortCompilation
+import ru.evnovel.guestapp.presentation.presenter.feed.PersonalFeedPresenter
+
+/**
+ * Bound reference to onCompilationClicked; arity 1 matches the single ShortCompilation parameter.
+ */
+internal class CompilationClickedReference(presenter: PersonalFeedPresenter) :
+    FunctionReference(1, presenter), Function1<ShortCompilation, Unit> {
+
+    override fun invoke(compilation: ShortCompilation) {
+        (receiver as PersonalFeedPresenter).onCompilationClicked(compilation)
+    }
+
+    override val name: String
+        get() = "onCompilationClicked"
+
+    override fun getOwner(): KDeclarationContainer {
+        return Reflection.getOrCreateKotlinClass(PersonalFeedPresenter::class.java)
+    }
+
+    /**
+     * Descriptor: one ShortCompilation argument, void return; it must change if that class moves
+     * package.
+     */
+    override fun getSignature(): String {
+        return "onCompilationClicked(Lru/evnovel/guestapp/model/compilation/ShortCompilation;)V"
+    }
+}

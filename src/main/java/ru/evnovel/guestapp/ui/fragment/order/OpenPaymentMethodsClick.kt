@@ -1,0 +1,11 @@
+package ru.evnovel.guestapp.ui.fragment.order
+
+import android.view.View
+import com.redmadrobot.plazius.ui.debounceClick
+
+internal class OpenPaymentMethodsClick(val fragment: CheckFragment) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Clicks pass through debounceClick so rapid repeat taps don't open payment methods twice.
+        debounceClick(action = OpenPaymentMethodsAction(this))
+    }
+}

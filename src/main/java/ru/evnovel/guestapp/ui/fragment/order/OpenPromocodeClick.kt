@@ -1,0 +1,11 @@
+package ru.evnovel.guestapp.ui.fragment.order
+
+import android.view.View
+import com.redmadrobot.plazius.ui.debounceClick
+
+internal class OpenPromocodeClick(val fragment: CheckFragment) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Debounced so repeated taps don't stack promocode screens.
+        debounceClick(action = OpenPromocodeAction(this))
+    }
+}

@@ -1,0 +1,11 @@
+package ru.evnovel.guestapp.ui_data.stamps
+
+import com.redmadrobot.plazius.model.recycler.DisplayableItem
+
+/**
+ * A grid cell tied to a stamp position, with whether that position is reached.
+ */
+internal sealed class StampsGridElement(
+    val stampNumber: Int,
+    val earned: Boolean,
+) : DisplayableItem

@@ -1,0 +1,8 @@
+package ru.evnovel.guestapp.ui_data.stamps
+
+import com.redmadrobot.plazius.model.recycler.DisplayableItem
+
+/**
+ * A grid item that carries no stamp data.
+ */
+internal class StampsPlaceHolder: DisplayableItem

@@ -1,0 +1,1 @@
+package ru.evnovel.guestapp.usecase.city_select

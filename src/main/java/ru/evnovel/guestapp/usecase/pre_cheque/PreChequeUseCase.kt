@@ -1,0 +1,26 @@
+package ru.evnovel.guestapp.usecase.pre_cheque
+
+import com.redmadrobot.evnovel.repository2.OrderApi
+
+import io.reactivex.b_2
+
+class PreChequeUseCase(
+    private val orderUpdatingRepository: OrderApi
+){
+
+    fun createPreCheque(orderId: String): b_2 {
+        return createPreCheque(orderId, force = false)
+    }
+
+    fun forceCreatePreCheque(orderId: String): b_2 {
+        return createPreCheque(orderId, force = true)
+    }
+
+    /**
+     * Both public entry points funnel here and differ only in the force flag, which goes unchanged
+     * as the second argument of setOrderNotificationsEnabled.
+     */
+    private fun createPreCheque(orderId: String, force: Boolean): b_2 {
+        return orderUpdatingRepository.setOrderNotificationsEnabled(orderId, force)
+    }
+}

@@ -1,0 +1,42 @@
+package ru.evnovel.guestapp.usecase.start
+
+import com.redmadrobot.evnovel.activevisit.BaseViewModel
+import com.redmadrobot.evnovel.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.toSingle
+import com.redmadrobot.evnovel.model.app.InformationUrl
+import com.redmadrobot.evnovel.repository2.SettingsApi
+import io.reactivex.b_2
+import io.reactivex.t
+import k.a.a_2
+import ru.evnovel.guestapp.usecase.onboarding.OnboardingUseCase
+
+/**
+ * Extends BaseViewModel but only delegates to the settings API and the onboarding use case.
+ */
+class SignAgreementsUseCase(private val onboardingUseCase: OnboardingUseCase, private val infoRepository: SettingsApi) : BaseViewModel() {
+    fun loadUrls(): t<List<InformationUrl>> {
+        // Converted to a Single, so subscribers get one list of URLs or an error.
+        return infoRepository.getInformationUrls().toSingle()
+    }
+
+    /**
+     * The returned completable runs on the IO thread and completes on the main thread.
+     */
+    fun signAgreements(): b_2 {
+        return infoRepository.markAgreementsSigned()
+            .a { e: Throwable -> a_2.a(TAG).b(e) }
+            .d()
+            .applyIoToMain()
+    }
+
+    /**
+     * Decision is left entirely to OnboardingUseCase.
+     */
+    fun isNeedToShowOnboarding(): Boolean {
+        return onboardingUseCase.isNeedToShowOnboarding()
+    }
+
+    companion object {
+        private const val TAG = "SignAgreementsUseCase"
+    }
+}

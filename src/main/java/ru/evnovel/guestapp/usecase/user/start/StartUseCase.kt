@@ -1,0 +1,54 @@
+package ru.evnovel.guestapp.usecase.user.start
+
+import com.redmadrobot.plazius.activevisit.BaseViewModel
+import com.redmadrobot.plazius.model.analytics.CrashReporter
+import com.redmadrobot.plazius.model.storage.PersistentStorage
+import com.redmadrobot.plazius.repository2.MapStorage
+import com.redmadrobot.plazius.repository2.SessionApi
+import com.redmadrobot.plazius.repository2.SettingsApi
+import io.reactivex.Completable
+import timber.log.Timber
+
+class StartUseCase(
+        private val persistentStorage: PersistentStorage,
+        private val infoRepository: SettingsApi,
+        private val authRepository: SessionApi,
+        private val appsFlyerRepository: MapStorage,
+        private val crashReporter: CrashReporter
+
+) : BaseViewModel() {
+
+    companion object {
+        private const val TAG = "StartUseCase"
+    }
+
+    val userId: String
+        get() = authRepository.sessionToken
+
+    /**
+     * Errors from either cache clear are logged, reported and swallowed, so startup continues even
+     * if migration fails.
+     */
+    fun tryToMigrateFromEvnovel(): Completable {
+        // The second clear runs only after the first completes; a failure in the first skips it.
+        return persistentStorage.storage().clearOrganizationMapInfoCache()
+                .andThen(persistentStorage.storage().clearOldEvnovelCache())
+                .onErrorComplete {
+                    Timber.tag(TAG).e(it)
+                    crashReporter.recordException(it)
+                    // Returning true completes the chain for every error type.
+                    true
+                }
+    }
+
+    /**
+     * Nullable map with nullable keys and values; callers must handle all three being absent.
+     */
+    val appsFlyerConversionData: MutableMap<String?, Any?>?
+        get() = appsFlyerRepository.values
+
+
+    fun loadInformationUrls(): Completable {
+        return infoRepository.enableNotifications()
+    }
+}
