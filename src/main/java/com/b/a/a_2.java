@@ -1,52 +1,52 @@
 package com.b.a;
 
-import com.redmadrobot.evnovel.ui.activity.PaymentResultActivity;
+import com.redmadrobot.plazius.ui.activity.PaymentResultActivity;
 import com.redmadrobot.evnovel.ui.activity.appsflyer.AppsFlyerRouterActivity;
 import com.redmadrobot.evnovel.ui.activity.auth.AuthorizationActivity;
 import com.redmadrobot.evnovel.ui.activity.auth.AuthorizationCheckSmsActivity;
 import com.redmadrobot.evnovel.ui.activity.auth.AuthorizationCountryCodesActivity;
-import com.redmadrobot.evnovel.ui.activity.campaigns.CampaignInfoActivity;
-import com.redmadrobot.evnovel.ui.activity.campaigns.CampaignsListActivity;
-import com.redmadrobot.evnovel.ui.activity.campaigns.OrganizationsWithSameCampaignsActivity;
+import com.redmadrobot.plazius.ui.activity.campaigns.CampaignInfoActivity;
+import com.redmadrobot.plazius.ui.activity.campaigns.CampaignsListActivity;
+import com.redmadrobot.plazius.ui.activity.campaigns.OrganizationsWithSameCampaignsActivity;
 import com.redmadrobot.evnovel.ui.activity.campaigns.referral.ReferralActivity;
-import com.redmadrobot.evnovel.ui.activity.campaigns.referral.ReferrerActivity;
-import com.redmadrobot.evnovel.ui.activity.check.LinkCardHintActivity;
-import com.redmadrobot.evnovel.ui.activity.check.LinkCardSecurityHintActivity;
-import com.redmadrobot.evnovel.ui.activity.check.OrderAppliedCampaignsActivity;
-import com.redmadrobot.evnovel.ui.activity.check.SpasiboHintActivity;
-import com.redmadrobot.evnovel.ui.activity.check.ValidateCodeActivity;
-import com.redmadrobot.evnovel.ui.activity.checkin.CheckInActivity;
-import com.redmadrobot.evnovel.ui.activity.checkin.OrderUpdatingActivity;
+import com.redmadrobot.plazius.ui.activity.campaigns.referral.ReferrerActivity;
+import com.redmadrobot.plazius.ui.activity.check.LinkCardHintActivity;
+import com.redmadrobot.plazius.ui.activity.check.LinkCardSecurityHintActivity;
+import com.redmadrobot.plazius.ui.activity.check.OrderAppliedCampaignsActivity;
+import com.redmadrobot.plazius.ui.activity.check.SpasiboHintActivity;
+import com.redmadrobot.plazius.ui.activity.check.ValidateCodeActivity;
+import com.redmadrobot.plazius.ui.activity.checkin.CheckInActivity;
+import com.redmadrobot.plazius.ui.activity.checkin.OrderUpdatingActivity;
 import com.redmadrobot.evnovel.ui.activity.checkin.OrderWaitingActivity;
 import com.redmadrobot.evnovel.ui.activity.checkin.WriteMessageToWaiterActivity;
-import com.redmadrobot.evnovel.ui.activity.checkin_popup.PopupCheckInActivity;
-import com.redmadrobot.evnovel.ui.activity.checkin_popup_orginfo.OrganizationInfoPopupCheckInActivity;
+import com.redmadrobot.plazius.ui.activity.checkin_popup.PopupCheckInActivity;
+import com.redmadrobot.plazius.ui.activity.checkin_popup_orginfo.OrganizationInfoPopupCheckInActivity;
 import com.redmadrobot.evnovel.ui.activity.deeplink.DeepLinkRouterActivity;
-import com.redmadrobot.evnovel.ui.activity.feedback.FeedBackActivity;
+import com.redmadrobot.plazius.ui.activity.feedback.FeedBackActivity;
 import com.redmadrobot.evnovel.ui.activity.firebase.FirebaseRouterActivity;
 import com.redmadrobot.evnovel.ui.activity.history.HistoryDetailActivity;
 import com.redmadrobot.evnovel.ui.activity.history.HistoryListActivity;
-import com.redmadrobot.evnovel.ui.activity.image_viewer.ImageViewerActivity;
-import com.redmadrobot.evnovel.ui.activity.main.MainActivity;
+import com.redmadrobot.plazius.ui.activity.image_viewer.ImageViewerActivity;
+import com.redmadrobot.plazius.ui.activity.main.MainActivity;
 import com.redmadrobot.evnovel.ui.activity.nfc.ReadTableNfcTagActivity;
 import com.redmadrobot.evnovel.ui.activity.nfc.SendPosNfcTagActivity;
 import com.redmadrobot.evnovel.ui.activity.notifications.EnableNotificationsActivity;
 import com.redmadrobot.evnovel.ui.activity.payment_method.BindCardActivity;
-import com.redmadrobot.evnovel.ui.activity.places.about.OrganizationAboutActivity;
-import com.redmadrobot.evnovel.ui.activity.places.info.OrganizationInfoActivity;
+import com.redmadrobot.plazius.ui.activity.places.about.OrganizationAboutActivity;
+import com.redmadrobot.plazius.ui.activity.places.info.OrganizationInfoActivity;
 import com.redmadrobot.evnovel.ui.activity.places.network.NetworkPlacesActivity;
 import com.redmadrobot.evnovel.ui.activity.places.ranks.PlaceRankActivity;
 import com.redmadrobot.evnovel.ui.activity.places.ranks.RanksAboutActivity;
-import com.redmadrobot.evnovel.ui.activity.places.search.SearchPlacesActivity;
-import com.redmadrobot.evnovel.ui.activity.profile.AboutActivity;
-import com.redmadrobot.evnovel.ui.activity.profile.EditProfileActivity;
-import com.redmadrobot.evnovel.ui.activity.profile.InformationActivity;
-import com.redmadrobot.evnovel.ui.activity.profile.ProfileWalletsActivity;
-import com.redmadrobot.evnovel.ui.activity.reservation.ReservationActivity;
-import com.redmadrobot.evnovel.ui.activity.split_order.SplitInviteActivity;
-import com.redmadrobot.evnovel.ui.activity.split_order.SplitOrderActivity;
-import com.redmadrobot.evnovel.ui.activity.split_order.SubOrderWaitingActivity;
-import com.redmadrobot.evnovel.ui.activity.stamps.GiftGroupActivity;
+import com.redmadrobot.plazius.ui.activity.places.search.SearchPlacesActivity;
+import com.redmadrobot.plazius.ui.activity.profile.AboutActivity;
+import com.redmadrobot.plazius.ui.activity.profile.EditProfileActivity;
+import com.redmadrobot.plazius.ui.activity.profile.InformationActivity;
+import com.redmadrobot.plazius.ui.activity.profile.ProfileWalletsActivity;
+import com.redmadrobot.plazius.ui.activity.reservation.ReservationActivity;
+import com.redmadrobot.plazius.ui.activity.split_order.SplitInviteActivity;
+import com.redmadrobot.plazius.ui.activity.split_order.SplitOrderActivity;
+import com.redmadrobot.plazius.ui.activity.split_order.SubOrderWaitingActivity;
+import com.redmadrobot.plazius.ui.activity.stamps.GiftGroupActivity;
 import com.redmadrobot.evnovel.ui.activity.stamps.GiftInfoActivity;
 import com.redmadrobot.evnovel.ui.activity.stamps.StampsCampaignInfoCardActivity;
 
@@ -286,94 +286,94 @@ public final class a_2 {
     private static Map<Class<?> , Object> c;
     static {
         //view state providers
-        a.put( com.redmadrobot.evnovel.presentation.presenters.deeplink.DeepLinkPresenter.class, new com.redmadrobot.evnovel.presentation.presenters.deeplink.ProfileViewStateProvider() );
+        a.put( com.redmadrobot.plazius.presentation.presenters.deeplink.DeepLinkPresenter.class, new com.redmadrobot.plazius.presentation.presenters.deeplink.ProfileViewStateProvider() );
         // Keys are Class objects, not names, so two classes with the same simple name in different
         // packages are separate entries. A second put with a class already used as a key would
         // replace the earlier provider silently, because HashMap keeps only the last value per
         // key. Anyone adding an entry should check the key is not already present.
-        a.put( com.redmadrobot.evnovel.auth.presenter.CheckSmsPresenter.class, new com.redmadrobot.evnovel.presentation.presenters.auth.StartViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.auth.presenter.CountryCodesPresenter.class, new com.redmadrobot.evnovel.auth.presenter.AuthViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.auth.presenter.AuthorizationPresenter.class, new com.redmadrobot.evnovel.auth.presenter.PhoneViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.presentation.presenters.map.MapPresenter.class, new com.redmadrobot.evnovel.map.presenter.LocationViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.presentation.campaigns.CampaignInfoPresenter.class, new com.redmadrobot.evnovel.presentation.campaigns.BookingViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.presentation.campaigns.AllCampaignsPresenter.class, new com.redmadrobot.evnovel.presentation.campaigns.BookingDetailsViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.presentation.campaigns.OrganizationsWithSameCampaignsPresenter.class, new com.redmadrobot.evnovel.presentation.campaigns.BookingListViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.referral.presenter.ReferralPresenter.class, new com.redmadrobot.evnovel.referral.presenter.ReferralViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.referral.presenter.ReferrerPresenter.class, new com.redmadrobot.evnovel.referral.presenter.ReferralStatusViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.presentation.orderupdating.OrderPresenter.class, new com.redmadrobot.evnovel.presentation.presenters.orderupdating.CheckInViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.presentation.orderupdating.ChequeCodePresenter.class, new com.redmadrobot.evnovel.presentation.orderupdating.CheckInDetailsViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.presentation.presenters.orderupdating.CheckInPresenter.class, new com.redmadrobot.evnovel.presentation.orderupdating.TableCheckInViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.presentation.orderupdating.RpkPresenter.class, new com.redmadrobot.evnovel.presentation.orderupdating.RpkCheckInViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.presentation.orderupdating.CheckInTablePresenter2.class, new com.redmadrobot.evnovel.presentation.orderupdating.CheckInHistoryViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.presentation.orderupdating.OrderUpdatingPresenter.class, new com.redmadrobot.evnovel.presentation.orderupdating.CheckInSummaryViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.presentation.orderupdating.OrderWaitingPresenter.class, new com.redmadrobot.evnovel.presentation.orderupdating.CheckInConfirmViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.presentation.orderupdating.CallWaiterPresenter.class, new com.redmadrobot.evnovel.presentation.orderupdating.CheckInListViewStateProvider() );
+        a.put( com.redmadrobot.plazius.auth.presenter.CheckSmsPresenter.class, new com.redmadrobot.plazius.auth.presenter.StartViewStateProvider() );
+        a.put( com.redmadrobot.plazius.auth.presenter.CountryCodesPresenter.class, new com.redmadrobot.plazius.auth.presenter.AuthViewStateProvider() );
+        a.put( com.redmadrobot.plazius.auth.presenter.AuthorizationPresenter.class, new com.redmadrobot.plazius.auth.presenter.PhoneViewStateProvider() );
+        a.put( com.redmadrobot.evnovel.map.presenter.MapPresenter.class, new com.redmadrobot.plazius.map.presenter.LocationViewStateProvider() );
+        a.put( com.redmadrobot.evnovel.presentation.campaigns.CampaignInfoPresenter.class, new com.redmadrobot.plazius.presentation.campaigns.BookingViewStateProvider() );
+        a.put( com.redmadrobot.evnovel.presentation.campaigns.AllCampaignsPresenter.class, new com.redmadrobot.plazius.presentation.campaigns.BookingDetailsViewStateProvider() );
+        a.put( com.redmadrobot.evnovel.presentation.campaigns.OrganizationsWithSameCampaignsPresenter.class, new com.redmadrobot.plazius.presentation.campaigns.BookingListViewStateProvider() );
+        a.put( com.redmadrobot.plazius.referral.presenter.ReferralPresenter.class, new com.redmadrobot.plazius.referral.presenter.ReferralViewStateProvider() );
+        a.put( com.redmadrobot.plazius.referral.presenter.ReferrerPresenter.class, new com.redmadrobot.plazius.referral.presenter.ReferralStatusViewStateProvider() );
+        a.put( com.redmadrobot.plazius.presentation.orderupdating.OrderPresenter.class, new com.redmadrobot.plazius.presentation.orderupdating.CheckInViewStateProvider() );
+        a.put( com.redmadrobot.plazius.presentation.orderupdating.ChequeCodePresenter.class, new com.redmadrobot.plazius.presentation.orderupdating.CheckInDetailsViewStateProvider() );
+        a.put( com.redmadrobot.plazius.presentation.orderupdating.CheckInPresenter.class, new com.redmadrobot.plazius.presentation.orderupdating.TableCheckInViewStateProvider() );
+        a.put( com.redmadrobot.plazius.presentation.orderupdating.RpkPresenter.class, new com.redmadrobot.plazius.presentation.orderupdating.RpkCheckInViewStateProvider() );
+        a.put( com.redmadrobot.plazius.presentation.orderupdating.CheckInTablePresenter2.class, new com.redmadrobot.plazius.presentation.orderupdating.CheckInHistoryViewStateProvider() );
+        a.put( com.redmadrobot.plazius.presentation.orderupdating.OrderUpdatingPresenter.class, new com.redmadrobot.plazius.presentation.orderupdating.CheckInSummaryViewStateProvider() );
+        a.put( com.redmadrobot.plazius.presentation.orderupdating.OrderWaitingPresenter.class, new com.redmadrobot.plazius.presentation.orderupdating.CheckInConfirmViewStateProvider() );
+        a.put( com.redmadrobot.plazius.presentation.orderupdating.CallWaiterPresenter.class, new com.redmadrobot.plazius.presentation.orderupdating.CheckInListViewStateProvider() );
         // This key and the provider type share simple names with other entries but sit in
         // different packages, so they do not collide with them. Lookups compare the exact Class,
         // so a subclass of a registered presenter is not found unless it is registered itself.
-        a.put( com.redmadrobot.evnovel.checkin.CheckInPopupPresenter.class, new com.redmadrobot.evnovel.presentation.presenters.checkin.CheckInViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.orderdetails.OrganizationInfoPopupPresenter.class, new com.redmadrobot.evnovel.orderdetails.OrderDetailsViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.h.PlacesListPresenter.class, new com.redmadrobot.evnovel.presentation.presenters.placeslist.PlacesListViewStateProvider() );
+        a.put( com.redmadrobot.evnovel.checkin.CheckInPopupPresenter.class, new com.redmadrobot.plazius.checkin.CheckInViewStateProvider() );
+        a.put( com.redmadrobot.evnovel.orderdetails.OrganizationInfoPopupPresenter.class, new com.redmadrobot.plazius.orderdetails.OrderDetailsViewStateProvider() );
+        a.put( com.redmadrobot.evnovel.h.PlacesListPresenter.class, new com.redmadrobot.plazius.presentation.presenter.places.PlacesListViewStateProvider() );
         // This DeepLinkPresenter is a different class from the one registered at the top of the
         // map, since the package differs. Both entries live side by side, and each lookup returns
         // only the provider registered for the exact class passed in.
-        a.put( com.redmadrobot.evnovel.presentation.presenters.deeplinkrouter.DeepLinkPresenter.class, new com.redmadrobot.evnovel.presentation.presenters.deeplinkrouter.DeepLinkViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.j.FeedMainPresenter.class, new com.redmadrobot.evnovel.presentation.presenters.mainfeed.FeedMainViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.k.FeedbackPresenter.class, new com.redmadrobot.evnovel.presentation.presenters.feedback.FeedbackViewStateProvider() );
+        a.put( com.redmadrobot.evnovel.i.DeepLinkPresenter.class, new com.redmadrobot.plazius.presentation.presenter.deeplink.DeepLinkViewStateProvider() );
+        a.put( com.redmadrobot.evnovel.j.FeedMainPresenter.class, new com.redmadrobot.plazius.presentation.presenter.feed.FeedMainViewStateProvider() );
+        a.put( com.redmadrobot.plazius.k.FeedbackPresenter.class, new com.redmadrobot.plazius.presentation.presenter.feedback.FeedbackViewStateProvider() );
         a.put( com.redmadrobot.evnovel.l2.SplashPresenter.class, new com.redmadrobot.evnovel.presentation.presenters.splash.SplashViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.m2.HistoryDetailPresenter.class, new com.redmadrobot.evnovel.presentation.presenters.historydetail.HistoryDetailViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.n2.MainPresenter2.class, new com.redmadrobot.evnovel.presentation.presenters.mainscreen.MainViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.nearest.NearestOrganizationInfoPresenter.class, new com.redmadrobot.evnovel.presentation.presenters.nearest.NearestOrganizationInfoViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.p.CheckinTablePresenter.class, new com.redmadrobot.evnovel.presentation.presenters.nfc.CheckinTableViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.p.SendPosNfcTagPresenter.class, new com.redmadrobot.evnovel.presentation.presenters.nfc.SendPosNfcTagViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.presentation.notifications.EnableNotificationsPresenter.class, new com.redmadrobot.evnovel.presentation.presenters.notifications.EnableNotificationsViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.presentation.payment.AddEmailDialogPresenter.class, new com.redmadrobot.evnovel.presentation.presenters.payment.AddEmailDialogViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.presentation.payment.CheckPresenter.class, new com.redmadrobot.evnovel.presentation.payment.ReceiptViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.presentation.payment.BindCardOfferPresenter.class, new com.redmadrobot.evnovel.presentation.payment.LoyaltyViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.presentation.payment.AboutSecurityPresenter.class, new com.redmadrobot.evnovel.presentation.payment.MenuViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.presentation.payment.CheckPromoPresenter.class, new com.redmadrobot.evnovel.presentation.presenters.payment.ProfileViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.presentation.payment.PaymentResultPresenter.class, new com.redmadrobot.evnovel.presentation.presenters.payment.SettingsViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.presentation.payment.RatingPresenter.class, new com.redmadrobot.evnovel.presentation.payment.HistoryViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.presentation.payment.PromocodesPresenter.class, new com.redmadrobot.evnovel.presentation.payment.AboutViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.presentation.payment.ValidateCodePresenter.class, new com.redmadrobot.evnovel.presentation.payment.ScreenViewStateProvider() );
+        a.put( com.redmadrobot.evnovel.m2.HistoryDetailPresenter.class, new com.redmadrobot.plazius.presentation.presenter.history.HistoryDetailViewStateProvider() );
+        a.put( com.redmadrobot.evnovel.n2.MainPresenter2.class, new com.redmadrobot.plazius.presentation.presenter.main.MainViewStateProvider() );
+        a.put( com.redmadrobot.plazius.nearest.NearestOrganizationInfoPresenter.class, new com.redmadrobot.plazius.presentation.presenter.nearest.NearestOrganizationInfoViewStateProvider() );
+        a.put( com.redmadrobot.plazius.p.CheckinTablePresenter.class, new com.redmadrobot.plazius.presentation.presenter.nfc.CheckinTableViewStateProvider() );
+        a.put( com.redmadrobot.plazius.p.SendPosNfcTagPresenter.class, new com.redmadrobot.plazius.presentation.presenter.nfc.SendPosNfcTagViewStateProvider() );
+        a.put( com.redmadrobot.plazius.presentation.notifications.EnableNotificationsPresenter.class, new com.redmadrobot.plazius.presentation.presenter.notifications.EnableNotificationsViewStateProvider() );
+        a.put( com.redmadrobot.plazius.presentation.payment.AddEmailDialogPresenter.class, new com.redmadrobot.evnovel.presentation.presenters.payment.AddEmailDialogViewStateProvider() );
+        a.put( com.redmadrobot.evnovel.presentation.payment.CheckPresenter.class, new com.redmadrobot.plazius.presentation.payment.ReceiptViewStateProvider() );
+        a.put( com.redmadrobot.plazius.presentation.payment.BindCardOfferPresenter.class, new com.redmadrobot.plazius.presentation.payment.LoyaltyViewStateProvider() );
+        a.put( com.redmadrobot.plazius.presentation.payment.AboutSecurityPresenter.class, new com.redmadrobot.plazius.presentation.payment.MenuViewStateProvider() );
+        a.put( com.redmadrobot.plazius.presentation.payment.CheckPromoPresenter.class, new com.redmadrobot.plazius.presentation.payment.ProfileViewStateProvider() );
+        a.put( com.redmadrobot.evnovel.presentation.payment.PaymentResultPresenter.class, new com.redmadrobot.plazius.presentation.payment.SettingsViewStateProvider() );
+        a.put( com.redmadrobot.evnovel.presentation.payment.RatingPresenter.class, new com.redmadrobot.plazius.presentation.payment.HistoryViewStateProvider() );
+        a.put( com.redmadrobot.evnovel.presentation.payment.PromocodesPresenter.class, new com.redmadrobot.plazius.presentation.payment.AboutViewStateProvider() );
+        a.put( com.redmadrobot.plazius.presentation.payment.ValidateCodePresenter.class, new com.redmadrobot.plazius.presentation.payment.ScreenViewStateProvider() );
         // The values here are stored as Object and only cast when read back in a(). Every value in
         // this map must therefore be castable to m, or a() fails with ClassCastException at lookup
         // time rather than here at registration.
-        a.put( com.redmadrobot.evnovel.chequecode.presenter.InputChequeCodePresenter.class, new com.redmadrobot.evnovel.chequecode.presenter.HomePresenter() );
-        a.put( com.redmadrobot.evnovel.chequecode.presenter.GenerateRpkPresenter.class, new com.redmadrobot.evnovel.chequecode.presenter.DetailPresenter() );
-        a.put( com.redmadrobot.evnovel.presenter.bindcard.BindCardPresenter.class, new com.redmadrobot.evnovel.presenter.bindcard.SearchPresenter2() );
-        a.put( com.redmadrobot.evnovel.presenter.places.PlacesPresenter.class, new com.redmadrobot.evnovel.presenter.places.HeaderPresenter() );
-        a.put( com.redmadrobot.evnovel.presentation.presenters.places.feed.FeedPresenter.class, new com.redmadrobot.evnovel.presenter.feed.SourcePresenter() );
-        a.put( com.redmadrobot.evnovel.presentation.placeshortinfo.PlaceShortInfoPresenter.class, new com.redmadrobot.evnovel.presentation.placeshortinfo.ContactsPresenter() );
-        a.put( com.redmadrobot.evnovel.organization.info.PhotoPreviewPresenter.class, new com.redmadrobot.evnovel.organization.info.LoyaltyPresenter() );
-        a.put( com.redmadrobot.evnovel.organization.info.OrganizationInfoPresenter.class, new com.redmadrobot.evnovel.organization.info.LoyaltyDetailPresenter() );
-        a.put( com.redmadrobot.evnovel.presenter.rxadapters.PlacesMapPresenter.class, new com.redmadrobot.evnovel.presenter.rxadapters.MenuPresenter() );
-        a.put( com.redmadrobot.evnovel.presentation.presenters.places.checkin.CheckInPresenter.class, new com.redmadrobot.evnovel.presenter.checkin.ReviewsPresenter() );
-        a.put( com.redmadrobot.evnovel.presentation.presenters.places.networkplaces.NetworkPlacesMapPresenter.class, new com.redmadrobot.evnovel.presenter.networkplaces.PhotosPresenter() );
-        a.put( com.redmadrobot.evnovel.presentation.presenters.places.networkmap.NetworkPlacesMapPresenter.class, new com.redmadrobot.evnovel.presentation.presenters.places.networkmap.MapPresenter() );
+        a.put( com.redmadrobot.plazius.chequecode.presenter.InputChequeCodePresenter.class, new com.redmadrobot.plazius.chequecode.presenter.HomePresenter() );
+        a.put( com.redmadrobot.plazius.chequecode.presenter.GenerateRpkPresenter.class, new com.redmadrobot.plazius.chequecode.presenter.DetailPresenter() );
+        a.put( com.redmadrobot.evnovel.presenter.bindcard.BindCardPresenter.class, new com.redmadrobot.plazius.presenter.bindcard.SearchPresenter2() );
+        a.put( com.redmadrobot.evnovel.presenter.places.PlacesPresenter.class, new com.redmadrobot.plazius.presenter.places.HeaderPresenter() );
+        a.put( com.redmadrobot.evnovel.presenter.feed.FeedPresenter.class, new com.redmadrobot.plazius.presenter.feed.SourcePresenter() );
+        a.put( com.redmadrobot.plazius.presentation.placeshortinfo.PlaceShortInfoPresenter.class, new com.redmadrobot.plazius.presentation.placeshortinfo.ContactsPresenter() );
+        a.put( com.redmadrobot.plazius.organization.info.PhotoPreviewPresenter.class, new com.redmadrobot.plazius.organization.info.LoyaltyPresenter() );
+        a.put( com.redmadrobot.evnovel.organization.info.OrganizationInfoPresenter.class, new com.redmadrobot.plazius.organization.info.LoyaltyDetailPresenter() );
+        a.put( com.redmadrobot.plazius.presenter.rxadapters.PlacesMapPresenter.class, new com.redmadrobot.plazius.presenter.rxadapters.MenuPresenter() );
+        a.put( com.redmadrobot.plazius.presenter.checkin.CheckInPresenter.class, new com.redmadrobot.evnovel.presenter.checkin.ReviewsPresenter() );
+        a.put( com.redmadrobot.plazius.presenter.networkplaces.NetworkPlacesMapPresenter.class, new com.redmadrobot.plazius.presenter.networkplaces.PhotosPresenter() );
+        a.put( com.redmadrobot.plazius.places.map.network.NetworkPlacesMapPresenter.class, new com.redmadrobot.plazius.places.map.network.MapPresenter() );
         a.put( com.redmadrobot.evnovel.presentation.presenter.organization.settings.PlaceRankPresenter.class, new com.redmadrobot.evnovel.presentation.presenter.organization.settings.SettingsPresenter() );
-        a.put( com.redmadrobot.evnovel.presentation.presenter.organization.settings.RanksAboutPresenter.class, new com.redmadrobot.evnovel.presentation.presenter.organization.settings.SettingsEditPresenter() );
-        a.put( com.redmadrobot.evnovel.presentation.search.places.SearchPlacesPresenter.class, new com.redmadrobot.evnovel.presentation.search.places.WalletPresenter() );
-        a.put( com.redmadrobot.evnovel.presenter.checkin.organization.OrganizationCheckInPresenter.class, new com.redmadrobot.evnovel.presentation.presenters.places.organizationcheckin.FeedPresenter() );
-        a.put( com.redmadrobot.evnovel.presenter.profile.ProfilePresenter.class, new com.redmadrobot.evnovel.presenter.profile.ProfilePresenter2() );
-        a.put( com.redmadrobot.evnovel.presenter.profile.AvatarChangePresenter.class, new com.redmadrobot.evnovel.presenter.profile.ProfileSettingsPresenter() );
-        a.put( com.redmadrobot.evnovel.presenter.profile.EditProfilePresenter.class, new com.redmadrobot.evnovel.presenter.profile.ProfilePhotoPresenter() );
-        a.put( com.redmadrobot.evnovel.presenter.profile.HistoryListPresenter.class, new com.redmadrobot.evnovel.presenter.profile.ProfileCouponPresenter() );
-        a.put( com.redmadrobot.evnovel.presenter.profile.InformationPresenter2.class, new com.redmadrobot.evnovel.presenter.profile.ProfileOrdersPresenter() );
-        a.put( com.redmadrobot.evnovel.presenter.profile.ProfileMainPresenter2.class, new com.redmadrobot.evnovel.presenter.profile.ProfileHistoryPresenter() );
-        a.put( com.redmadrobot.evnovel.presenter.profile.ExitPresenter.class, new com.redmadrobot.evnovel.presenter.profile.ProfileSupportPresenter() );
-        a.put( com.redmadrobot.evnovel.presenter.profile.ProfileMainPresenter3.class, new com.redmadrobot.evnovel.presenter.profile.ProfileLegalPresenter() );
-        a.put( com.redmadrobot.evnovel.presentation.reservation.ReservationFinishPresenter.class, new com.redmadrobot.evnovel.presentation.reservation.PlacePresenter2() );
-        a.put( com.redmadrobot.evnovel.presentation.reservation.ReservationPresenter.class, new com.redmadrobot.evnovel.presentation.reservation.PlaceDetailsPresenter() );
-        a.put( com.redmadrobot.evnovel.presentation.reservation.ReservationStartPresenter.class, new com.redmadrobot.evnovel.presentation.reservation.PlaceMapPresenter() );
-        a.put( com.redmadrobot.evnovel.presentation.reservation.ReservationSuccessPresenter.class, new com.redmadrobot.evnovel.presentation.reservation.PlaceReviewPresenter() );
-        a.put( com.redmadrobot.evnovel.presentation.start.di.StartupPresenter.class, new com.redmadrobot.evnovel.presentation.presenters.start.StartViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.presentation.main.di.SplitInvitePresenter.class, new com.redmadrobot.evnovel.presentation.presenters.splitorder.SettingsViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.presentation.main.di.SplitOrderPresenter.class, new com.redmadrobot.evnovel.presentation.main.di.AuthorizationViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.presentation.main.di.SubOrderWaitingPresenter.class, new com.redmadrobot.evnovel.presentation.main.di.ContentViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.marketing.presenters.GiftGroupPresenter2.class, new com.redmadrobot.evnovel.marketing.presenters.GiftViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.marketing.presenters.StampCampaignPresenter.class, new com.redmadrobot.evnovel.marketing.presenters.GiftListViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.presentation.presenters.ad.AdPresenter.class, new com.redmadrobot.evnovel.presentation.presenters.ad.SettingsViewStateProvider() );
+        a.put( com.redmadrobot.evnovel.presentation.presenter.organization.settings.RanksAboutPresenter.class, new com.redmadrobot.plazius.presentation.presenter.organization.settings.SettingsEditPresenter() );
+        a.put( com.redmadrobot.evnovel.presentation.search.places.SearchPlacesPresenter.class, new com.redmadrobot.plazius.presentation.search.places.WalletPresenter() );
+        a.put( com.redmadrobot.evnovel.presenter.checkin.organization.OrganizationCheckInPresenter.class, new com.redmadrobot.plazius.presenter.checkin.organization.FeedPresenter() );
+        a.put( com.redmadrobot.evnovel.presenter.profile.ProfilePresenter.class, new com.redmadrobot.plazius.presenter.profile.ProfilePresenter2() );
+        a.put( com.redmadrobot.evnovel.presenter.profile.AvatarChangePresenter.class, new com.redmadrobot.plazius.presenter.profile.ProfileSettingsPresenter() );
+        a.put( com.redmadrobot.evnovel.presenter.profile.EditProfilePresenter.class, new com.redmadrobot.plazius.presenter.profile.ProfilePhotoPresenter() );
+        a.put( com.redmadrobot.plazius.presenter.profile.HistoryListPresenter.class, new com.redmadrobot.plazius.presenter.profile.ProfileCouponPresenter() );
+        a.put( com.redmadrobot.plazius.presenter.profile.InformationPresenter2.class, new com.redmadrobot.plazius.presenter.profile.ProfileOrdersPresenter() );
+        a.put( com.redmadrobot.plazius.presenter.profile.ProfileMainPresenter2.class, new com.redmadrobot.plazius.presenter.profile.ProfileHistoryPresenter() );
+        a.put( com.redmadrobot.plazius.presenter.profile.ExitPresenter.class, new com.redmadrobot.plazius.presenter.profile.ProfileSupportPresenter() );
+        a.put( com.redmadrobot.plazius.presenter.profile.ProfileMainPresenter3.class, new com.redmadrobot.plazius.presenter.profile.ProfileLegalPresenter() );
+        a.put( com.redmadrobot.plazius.presentation.reservation.ReservationFinishPresenter.class, new com.redmadrobot.plazius.presentation.reservation.PlacePresenter2() );
+        a.put( com.redmadrobot.plazius.presentation.reservation.ReservationPresenter.class, new com.redmadrobot.plazius.presentation.reservation.PlaceDetailsPresenter() );
+        a.put( com.redmadrobot.evnovel.presentation.reservation.ReservationStartPresenter.class, new com.redmadrobot.plazius.presentation.reservation.PlaceMapPresenter() );
+        a.put( com.redmadrobot.evnovel.presentation.reservation.ReservationSuccessPresenter.class, new com.redmadrobot.plazius.presentation.reservation.PlaceReviewPresenter() );
+        a.put( com.redmadrobot.plazius.presentation.start.di.StartupPresenter.class, new com.redmadrobot.plazius.presentation.start.di.StartViewStateProvider() );
+        a.put( com.redmadrobot.plazius.presentation.main.di.SplitInvitePresenter.class, new com.redmadrobot.plazius.presentation.main.di.SettingsViewStateProvider() );
+        a.put( com.redmadrobot.plazius.presentation.main.di.SplitOrderPresenter.class, new com.redmadrobot.plazius.presentation.main.di.AuthorizationViewStateProvider() );
+        a.put( com.redmadrobot.plazius.presentation.main.di.SubOrderWaitingPresenter.class, new com.redmadrobot.plazius.presentation.main.di.ContentViewStateProvider() );
+        a.put( com.redmadrobot.evnovel.marketing.presenters.GiftGroupPresenter2.class, new com.redmadrobot.plazius.marketing.presenters.GiftViewStateProvider() );
+        a.put( com.redmadrobot.evnovel.marketing.presenters.StampCampaignPresenter.class, new com.redmadrobot.plazius.marketing.presenters.GiftListViewStateProvider() );
+        a.put( com.redmadrobot.plazius.presentation.presenters.ad.AdPresenter.class, new com.redmadrobot.plazius.presentation.presenters.ad.SettingsViewStateProvider() );
         // Entries from this point use the imported simple names. Each provider is created once,
         // during class initialisation, and the same instance serves every later call to a() for
         // that presenter.
@@ -503,184 +503,184 @@ public final class a_2 {
                 new com.redmadrobot.evnovel.ui.activity.checkin_popup.PopupCheckInPresenterFields()
             ));
             b.put(OrganizationInfoPopupCheckInActivity.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.activity.checkin_popup_orginfo.OrganizationInfoPopupCheckInPresenterFields()
+                new com.redmadrobot.plazius.ui.activity.checkin_popup_orginfo.OrganizationInfoPopupCheckInPresenterFields()
             ));
             b.put(DeepLinkRouterActivity.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.activity.deeplink.DeepLinkRouterPresenterFields()
+                new com.redmadrobot.plazius.ui.activity.deeplink.DeepLinkRouterPresenterFields()
             ));
             b.put(FeedBackActivity.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.activity.feedback.FeedBackPresenterFields()
+                new com.redmadrobot.plazius.ui.activity.feedback.FeedBackPresenterFields()
             ));
             b.put(FirebaseRouterActivity.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.activity.firebase.FirebaseRouterPresenterFields()
+                new com.redmadrobot.plazius.ui.activity.firebase.FirebaseRouterPresenterFields()
             ));
             b.put(HistoryDetailActivity.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.activity.history.HistoryDetailPresenterFields()
+                new com.redmadrobot.plazius.ui.activity.history.HistoryDetailPresenterFields()
             ));
             b.put(HistoryListActivity.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.activity.history.HistoryListPresenterFields()
+                new com.redmadrobot.plazius.ui.activity.history.HistoryListPresenterFields()
             ));
             b.put(ImageViewerActivity.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.activity.image_viewer.ImageViewerPresenterFields()
+                new com.redmadrobot.plazius.ui.activity.image_viewer.ImageViewerPresenterFields()
             ));
             b.put(MainActivity.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.activity.main.MainPresenterFields()
+                new com.redmadrobot.plazius.ui.activity.main.MainPresenterFields()
             ));
             b.put(ReadTableNfcTagActivity.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.activity.nfc.ReadTableNfcTagPresenterFields()
+                new com.redmadrobot.plazius.ui.activity.nfc.ReadTableNfcTagPresenterFields()
             ));
             b.put(SendPosNfcTagActivity.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.activity.nfc.SendPosNfcTagPresenterFields()
+                new com.redmadrobot.plazius.ui.activity.nfc.SendPosNfcTagPresenterFields()
             ));
             b.put(EnableNotificationsActivity.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.activity.notifications.EnableNotificationsPresenterFields()
+                new com.redmadrobot.plazius.ui.activity.notifications.EnableNotificationsPresenterFields()
             ));
             b.put(BindCardActivity.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.activity.payment_method.BindCardPresenterFields()
+                new com.redmadrobot.plazius.ui.activity.payment_method.BindCardPresenterFields()
             ));
             b.put(OrganizationAboutActivity.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.activity.places.about.OrganizationAboutPresenterFields()
+                new com.redmadrobot.plazius.ui.activity.places.about.OrganizationAboutPresenterFields()
             ));
             b.put(OrganizationInfoActivity.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.activity.places.info.OrganizationInfoPresenterFields()
+                new com.redmadrobot.plazius.ui.activity.places.info.OrganizationInfoPresenterFields()
             ));
             b.put(NetworkPlacesActivity.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.activity.places.network.NetworkPlacesPresenterFields()
+                new com.redmadrobot.plazius.ui.activity.places.network.NetworkPlacesPresenterFields()
             ));
             b.put(PlaceRankActivity.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.activity.places.ranks.PlaceRankPresenterFields()
+                new com.redmadrobot.plazius.ui.activity.places.ranks.PlaceRankPresenterFields()
             ));
             b.put(RanksAboutActivity.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.activity.places.ranks.RanksAboutPresenterFields()
+                new com.redmadrobot.plazius.ui.activity.places.ranks.RanksAboutPresenterFields()
             ));
             b.put(SearchPlacesActivity.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.activity.places.search.SearchPlacesPresenterFields()
+                new com.redmadrobot.plazius.ui.activity.places.search.SearchPlacesPresenterFields()
             ));
             b.put(AboutActivity.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.activity.profile.AboutActivityPresenters()
+                new com.redmadrobot.plazius.ui.activity.profile.AboutActivityPresenters()
             ));
             b.put(EditProfileActivity.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.activity.profile.EditProfileActivityPresenters()
+                new com.redmadrobot.plazius.ui.activity.profile.EditProfileActivityPresenters()
             ));
             b.put(InformationActivity.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.activity.profile.InformationActivityPresenters()
+                new com.redmadrobot.plazius.ui.activity.profile.InformationActivityPresenters()
             ));
             b.put(ProfileWalletsActivity.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.activity.profile.ProfileWalletsActivityPresenters()
+                new com.redmadrobot.plazius.ui.activity.profile.ProfileWalletsActivityPresenters()
             ));
             b.put(ReservationActivity.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.activity.reservation.ReservationActivityPresenters()
+                new com.redmadrobot.plazius.ui.activity.reservation.ReservationActivityPresenters()
             ));
             b.put(SplitInviteActivity.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.activity.split_order.SplitInviteActivityPresenters()
+                new com.redmadrobot.plazius.ui.activity.split_order.SplitInviteActivityPresenters()
             ));
             b.put(SplitOrderActivity.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.activity.split_order.SplitOrderActivityPresenters()
+                new com.redmadrobot.plazius.ui.activity.split_order.SplitOrderActivityPresenters()
             ));
             b.put(SubOrderWaitingActivity.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.activity.split_order.SubOrderWaitingActivityPresenters()
+                new com.redmadrobot.plazius.ui.activity.split_order.SubOrderWaitingActivityPresenters()
             ));
             b.put(GiftGroupActivity.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.activity.stamps.GiftGroupActivityPresenters()
+                new com.redmadrobot.plazius.ui.activity.stamps.GiftGroupActivityPresenters()
             ));
             b.put(GiftInfoActivity.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.activity.stamps.GiftInfoActivityPresenters()
+                new com.redmadrobot.plazius.ui.activity.stamps.GiftInfoActivityPresenters()
             ));
             b.put(StampsCampaignInfoCardActivity.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.activity.stamps.StampsCampaignInfoCardActivityPresenters()
+                new com.redmadrobot.plazius.ui.activity.stamps.StampsCampaignInfoCardActivityPresenters()
             ));
             // Keys in this part are dialogs, fragments and views written with full names. This is
             // needed where a simple name is already taken by an import, and it keeps each key
             // bound to its exact package.
-            b.put(com.redmadrobot.evnovel.ui.dialog.quitorder.AddEmailDialog.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.dialog.quitorder.OrderPresenterFields()
+            b.put(com.redmadrobot.plazius.ui.dialog.quitorder.AddEmailDialog.class, Arrays.asList(
+                new com.redmadrobot.plazius.ui.dialog.quitorder.OrderPresenterFields()
             ));
             b.put(com.redmadrobot.evnovel.ui.dialog.review.ReviewDialog.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.dialog.exit.ReviewPresenterFields()
+                new com.redmadrobot.plazius.ui.dialog.exit.ReviewPresenterFields()
             ));
-            b.put(com.redmadrobot.evnovel.ui.fragment.map.MapFragment.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.fragment.map.LocalMapPresenterFields()
+            b.put(com.redmadrobot.plazius.ui.fragment.map.MapFragment.class, Arrays.asList(
+                new com.redmadrobot.plazius.ui.fragment.map.LocalMapPresenterFields()
             ));
             // The key CheckFragment2 in this package is distinct from the CheckFragment2 key
             // registered further down in the view package. Each gets its own binder list.
-            b.put(com.redmadrobot.evnovel.ui.fragment.check.CheckFragment2.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.fragment.check.LocalOrderPresenterFields()
+            b.put(com.redmadrobot.plazius.ui.fragment.check.CheckFragment2.class, Arrays.asList(
+                new com.redmadrobot.plazius.ui.fragment.check.LocalOrderPresenterFields()
             ));
-            b.put(com.redmadrobot.evnovel.ui.fragment.checkin.CheckInChequeCodeFragment2.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.fragment.checkin.PresenterFieldsHolder()
+            b.put(com.redmadrobot.plazius.ui.fragment.checkin.CheckInChequeCodeFragment2.class, Arrays.asList(
+                new com.redmadrobot.plazius.ui.fragment.checkin.PresenterFieldsHolder()
             ));
-            b.put(com.redmadrobot.evnovel.ui.fragment.checkin.CheckInRpkFragment2.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.fragment.checkin.ScreenPresenterFields()
+            b.put(com.redmadrobot.plazius.ui.fragment.checkin.CheckInRpkFragment2.class, Arrays.asList(
+                new com.redmadrobot.plazius.ui.fragment.checkin.ScreenPresenterFields()
             ));
             b.put(com.redmadrobot.evnovel.ui.fragment.checkin.CheckInTableFragment2.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.fragment.checkin.DetailPresenterFields()
+                new com.redmadrobot.plazius.ui.fragment.checkin.DetailPresenterFields()
             ));
             b.put(com.redmadrobot.evnovel.ui.fragment.feed.MainFeedFragment.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.fragment.feed.LocationFragmentBinder()
+                new com.redmadrobot.plazius.ui.fragment.feed.LocationFragmentBinder()
             ));
             b.put(com.redmadrobot.evnovel.ui.fragment.nearestinfo.NearestInfoFragment.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.fragment.nearestinfo.LocationRetryFragmentBinder()
+                new com.redmadrobot.plazius.ui.fragment.nearestinfo.LocationRetryFragmentBinder()
             ));
-            b.put(com.redmadrobot.evnovel.ui.fragment.cheque.InputChequeCodeFragment2.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.fragment.cheque.PayFragmentBinder()
+            b.put(com.redmadrobot.plazius.ui.fragment.cheque.InputChequeCodeFragment2.class, Arrays.asList(
+                new com.redmadrobot.plazius.ui.fragment.cheque.PayFragmentBinder()
             ));
             b.put(com.redmadrobot.evnovel.ui.fragment.cheque.RpkPayFragment2.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.fragment.cheque.PayRpkFragmentBinder()
+                new com.redmadrobot.plazius.ui.fragment.cheque.PayRpkFragmentBinder()
             ));
             b.put(com.redmadrobot.evnovel.ui.fragment.pay.PayFragment.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.fragment.pay.PaymentFragmentBinder()
+                new com.redmadrobot.plazius.ui.fragment.pay.PaymentFragmentBinder()
             ));
             b.put(com.redmadrobot.evnovel.ui.fragment.allplaces.AllPlacesFragment.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.fragment.allplaces.LocalPlacesFragmentBinder()
+                new com.redmadrobot.plazius.ui.fragment.allplaces.LocalPlacesFragmentBinder()
             ));
             // PlacesMapFragment is registered with two binders, its own first and the map binder
             // second. Order matters only to callers that iterate the list; both binders come back
             // in this order.
             b.put(com.redmadrobot.evnovel.ui.fragment.placesmap.PlacesMapFragment.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.fragment.placesmap.LocalPlacesMapFragmentBinder(),
-                new com.redmadrobot.evnovel.ui.fragment.map.LocalMapPresenterFields()
+                new com.redmadrobot.plazius.ui.fragment.placesmap.LocalPlacesMapFragmentBinder(),
+                new com.redmadrobot.plazius.ui.fragment.map.LocalMapPresenterFields()
             ));
             b.put(com.redmadrobot.evnovel.ui.fragment.nearbyplaces.NearbyPlacesFragment.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.fragment.nearbyplaces.NearbyPlacesPresenterBinder()
+                new com.redmadrobot.plazius.ui.fragment.nearbyplaces.NearbyPlacesPresenterBinder()
             ));
             // NetworkPlacesMapFragment also lists two binders, its own followed by the map binder.
             // It has the same layout as PlacesMapFragment above.
             b.put(com.redmadrobot.evnovel.ui.fragment.networkplacesmap.NetworkPlacesMapFragment.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.fragment.networkplacesmap.NetworkPlacesMapPresenterBinder(),
-                new com.redmadrobot.evnovel.ui.fragment.map.LocalMapPresenterFields()
+                new com.redmadrobot.plazius.ui.fragment.networkplacesmap.NetworkPlacesMapPresenterBinder(),
+                new com.redmadrobot.plazius.ui.fragment.map.LocalMapPresenterFields()
             ));
             b.put(com.redmadrobot.evnovel.ui.fragment.profile.DetailsFragment.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.fragment.profile.DetailsPresenterBinder()
+                new com.redmadrobot.plazius.ui.fragment.profile.DetailsPresenterBinder()
             ));
-            b.put(com.redmadrobot.evnovel.ui.fragment.profile.ProfileMainFragment.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.fragment.profile.ProfilePresenterBinder()
+            b.put(com.redmadrobot.plazius.ui.fragment.profile.ProfileMainFragment.class, Arrays.asList(
+                new com.redmadrobot.plazius.ui.fragment.profile.ProfilePresenterBinder()
             ));
             b.put(com.redmadrobot.evnovel.ui.fragment.feed2.FeedFragment.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.fragment.feed2.FeedPresenterBinder()
+                new com.redmadrobot.plazius.ui.fragment.feed2.FeedPresenterBinder()
             ));
             b.put(com.redmadrobot.evnovel.ui.fragment.feed2.ReservationStartFragment.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.fragment.feed2.ContactsPresenterBinder()
+                new com.redmadrobot.plazius.ui.fragment.feed2.ContactsPresenterBinder()
             ));
             b.put(com.redmadrobot.evnovel.ui.fragment.feed2.ReservationSuccessFragment.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.fragment.feed2.ListPresenterBinder()
+                new com.redmadrobot.plazius.ui.fragment.feed2.ListPresenterBinder()
             ));
             b.put(com.redmadrobot.evnovel.ui.fragment.search.ServicesFragment.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.fragment.search.SearchPresenterBinder()
+                new com.redmadrobot.plazius.ui.fragment.search.SearchPresenterBinder()
             ));
             // This key comes from the view package and differs from the fragment-package
             // CheckFragment2 registered earlier. Swapping either key for the other would leave one
             // of the two classes without binders.
-            b.put(com.redmadrobot.evnovel.ui.view.check.CheckFragment2.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.view.check.CheckPresenterBinder()
+            b.put(com.redmadrobot.plazius.ui.view.check.CheckFragment2.class, Arrays.asList(
+                new com.redmadrobot.plazius.ui.view.check.CheckPresenterBinder()
             ));
-            b.put(com.redmadrobot.evnovel.ui.view.order.ReviewView.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.view.order.ReviewPresenterBinder()
+            b.put(com.redmadrobot.plazius.ui.view.order.ReviewView.class, Arrays.asList(
+                new com.redmadrobot.plazius.ui.view.order.ReviewPresenterBinder()
             ));
-            b.put(com.redmadrobot.evnovel.ui.view.places.overview.PlaceShortInfoView.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.view.places.overview.LocalPlaceShortInfoPresenterBinder()
+            b.put(com.redmadrobot.plazius.ui.view.places.overview.PlaceShortInfoView.class, Arrays.asList(
+                new com.redmadrobot.plazius.ui.view.places.overview.LocalPlaceShortInfoPresenterBinder()
             ));
-            b.put(com.redmadrobot.evnovel.ui.view.search.SearchWrapperLayout.class, Arrays.asList(
-                new com.redmadrobot.evnovel.ui.view.search.SearchPresenterBinder()
+            b.put(com.redmadrobot.plazius.ui.view.search.SearchWrapperLayout.class, Arrays.asList(
+                new com.redmadrobot.plazius.ui.view.search.SearchPresenterBinder()
             ));
             // From here on the binders follow the Name$$PresentersBinder pattern, one per class,
             // each holding a single element.

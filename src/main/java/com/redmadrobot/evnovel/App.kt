@@ -13,8 +13,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.redmadrobot.app.internal.MoxyReflectorStub
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.evnovel.analytics.EventDurationTracker
-import com.redmadrobot.evnovel.di.ComponentRegistry
-import com.redmadrobot.evnovel.injection.InjectedDependencies
+import com.redmadrobot.plazius.di.ComponentRegistry
+import com.redmadrobot.plazius.injection.InjectedDependencies
 import com.redmadrobot.evnovel.logging.CrashlyticsTree
 import com.redmadrobot.evnovel.logging.LoggerTree
 import com.redmadrobot.evnovel.model.analytics.Events
@@ -22,7 +22,7 @@ import com.redmadrobot.evnovel.model.app.ExternalAction
 import com.redmadrobot.evnovel.model.app.UnAuthData
 import com.redmadrobot.server.state.ServerHolder
 import com.startup.core.Startup
-import com.redmadrobot.evnovel.di.component.MainComponent
+import com.redmadrobot.plazius.di.component.MainComponent
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.plugins.RxJavaPlugins
 import java.io.File

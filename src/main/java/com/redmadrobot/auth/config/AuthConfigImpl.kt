@@ -1,7 +1,7 @@
 package com.redmadrobot.auth.config
 
 import com.redmadrobot.evnovel.repository2.SessionApi
-import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.plazius.session.UserSession
 import com.redmadrobot.evnovel.session.host.event.SessionEventHandler
 
 /**

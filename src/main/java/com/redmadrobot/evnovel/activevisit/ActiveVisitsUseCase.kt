@@ -13,10 +13,10 @@ import com.redmadrobot.evnovel.i.split.SplitOrderParams
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.app.ActiveVisit
 import com.redmadrobot.evnovel.model.app.checkin.CheckInType
-import com.redmadrobot.evnovel.model.app.toCheckInPlaceInfo
+import com.redmadrobot.plazius.model.app.toCheckInPlaceInfo
 import com.redmadrobot.evnovel.model.app_logic.order.OrderType
 import com.redmadrobot.evnovel.model.enum_to_splitt.OrderStatus
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.repository2.OrganizationDetailsApi
 import com.redmadrobot.evnovel.repository2.VisitApi
 import io.reactivex.Single

@@ -5,7 +5,7 @@ import com.redmadrobot.analytics.init.AnalyticInitializerImpl
 import com.redmadrobot.evnovel.analytics.appsflyer.AppsFlyerAnalyticInitializer
 import com.redmadrobot.evnovel.analytics.dummy.DummyAnalyticInitializer
 import com.redmadrobot.evnovel.analytics.report.ReportBuilder
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.extensions.toUserHashId
 import com.redmadrobot.evnovel.ids.R
 import com.redmadrobot.evnovel.model.analytics.AnalyticEvent

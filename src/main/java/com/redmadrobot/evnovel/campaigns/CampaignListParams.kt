@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.campaigns
 
 import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import java.io.Serializable
 
 /**

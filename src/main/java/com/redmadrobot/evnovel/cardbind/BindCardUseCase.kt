@@ -3,7 +3,7 @@ package com.redmadrobot.evnovel.cardbind
 import android.util.Base64
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.evnovel.analytics.EventDurationTracker
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.extensions.mapResult
 import com.redmadrobot.evnovel.model.analytics.AnalyticEvent
 import com.redmadrobot.evnovel.model.analytics.CrashReporter

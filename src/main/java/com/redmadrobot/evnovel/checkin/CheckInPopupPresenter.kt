@@ -3,15 +3,15 @@ package com.redmadrobot.evnovel.checkin
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.evnovel.checkin2.CheckInChequeCodeParams
 import com.redmadrobot.evnovel.checkin2.CheckInRpkParams
-import com.redmadrobot.evnovel.checkin.state.CheckInState
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.checkin.state.CheckInState
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.checkin.CheckInType
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.evnovel.i.ordering.CheckInParams
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.evnovel.presentation.root.SelectionView
-import com.redmadrobot.evnovel.session.FeatureToggles
+import com.redmadrobot.plazius.session.FeatureToggles
 import javax.inject.Inject
 
 /**

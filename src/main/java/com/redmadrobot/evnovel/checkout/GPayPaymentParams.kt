@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.checkout
 
-import com.redmadrobot.evnovel.checkout2.CheckContext
+import com.redmadrobot.plazius.checkout2.CheckContext
 import com.redmadrobot.evnovel.model.app.GooglePayData
 import java.io.Serializable
 

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.checkout
 
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.loyalty.MarketingCampaignNotification
 import java.io.Serializable
 

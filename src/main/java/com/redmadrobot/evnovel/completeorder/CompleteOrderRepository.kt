@@ -1,10 +1,10 @@
 package com.redmadrobot.evnovel.completeorder
 
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.CompleteOrderRequest
 import com.redmadrobot.evnovel.repository.BaseRepository
-import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.plazius.session.UserSession
 import com.redmadrobot.evnovel.repository2.OrderCompletionApi
 import io.reactivex.Completable
 

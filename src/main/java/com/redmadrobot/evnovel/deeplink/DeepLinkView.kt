@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.deeplink
 
 import com.redmadrobot.evnovel.model.app.DeepLink
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 
 /**
  * Deep link contract; the presenter registers a handler and receives parsed links back.

@@ -28,11 +28,11 @@ import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.evnovel.model.app_logic.order.OrderType
 import com.redmadrobot.evnovel.model.app_logic.order.Table
 import com.redmadrobot.evnovel.model.enum_to_splitt.OrderStatus
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.repository2.OrderPaymentApi
 import com.redmadrobot.evnovel.repository2.VisitApi
 import com.redmadrobot.evnovel.usecase.checkin.CheckInErrorMapper
-import com.redmadrobot.evnovel.usecase.checkin.CheckInErrorType
+import com.redmadrobot.plazius.usecase.checkin.CheckInErrorType
 import io.reactivex.Single
 import k.a.a_2
 

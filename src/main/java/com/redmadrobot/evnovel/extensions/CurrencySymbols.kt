@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.extensions
 
 import com.redmadrobot.evnovel.model.app.CurrencyInfo
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import java.util.Currency
 import java.util.Locale
 

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.feedback
 
 import com.redmadrobot.evnovel.model.app.UserInfo
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 
 /**
  * Feedback form contract: content, stub, error and loading states plus attachment picking and

@@ -3,7 +3,7 @@ package com.redmadrobot.evnovel.geolocation
 import android.content.Context
 import android.content.res.Resources
 import android.location.Geocoder
-import com.redmadrobot.evnovel.location.Callback
+import com.redmadrobot.plazius.location.Callback
 import java.util.Locale
 
 class LocaleGeocoder(context: Context) : Callback {

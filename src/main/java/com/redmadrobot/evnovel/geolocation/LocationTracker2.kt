@@ -4,10 +4,10 @@ import android.Manifest
 import android.content.Context
 import android.location.Location
 import com.google.android.gms.common.ConnectionResult
-import com.redmadrobot.evnovel.location.LocationProvider
-import com.redmadrobot.evnovel.location.LocationRequest2
+import com.redmadrobot.plazius.location.LocationProvider
+import com.redmadrobot.plazius.location.LocationRequest2
 import com.redmadrobot.evnovel.extensions.LocationRequester
-import com.redmadrobot.evnovel.permissions.LocationPermissions
+import com.redmadrobot.plazius.permissions.LocationPermissions
 import io.reactivex.o
 import java.util.Collections
 import java.util.WeakHashMap

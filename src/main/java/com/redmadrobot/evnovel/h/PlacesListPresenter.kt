@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.h
 
-import com.redmadrobot.evnovel.di.ComponentRegistry
-import com.redmadrobot.evnovel.profile.presenter.ProfilePresenter
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.di.ComponentRegistry
+import com.redmadrobot.plazius.profile.presenter.ProfilePresenter
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.evnovel.presentation.stub2.StubView
 import javax.inject.Inject
 

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.i
 
 import com.redmadrobot.evnovel.model.app.DeepLink
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.evnovel.ui.view.deeplink.DeepLinkRouterView
 
 class DeepLinkPresenter(

@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import com.redmadrobot.evnovel.App
 import com.redmadrobot.evnovel.activevisit.push.PushTokenManager
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
-import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.plazius.session.UserSession
 import ru.evnovel.guestapp.repository.notification.PushwooshRepository
 import ru.evnovel.guestapp.repository.notification.PushwooshSettings
 import javax.inject.Inject

@@ -3,12 +3,12 @@ package com.redmadrobot.evnovel.j
 import android.Manifest
 import android.location.Location
 import com.redmadrobot.evnovel.App
-import com.redmadrobot.evnovel.session.FeatureToggles
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.session.FeatureToggles
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.usecase.feed.Feed
 import com.redmadrobot.evnovel.usecase.feed.MainFeedUseCase
-import com.redmadrobot.evnovel.location2.LocationUseCase
-import com.redmadrobot.evnovel.location2.OrganizationsListUseCase
+import com.redmadrobot.plazius.location2.LocationUseCase
+import com.redmadrobot.plazius.location2.OrganizationsListUseCase
 import com.redmadrobot.evnovel.extensions.appendMoreItem
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.filterByDistance
@@ -18,8 +18,8 @@ import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem
 import com.redmadrobot.evnovel.model.FeedPagerAdapterItemNear
 import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
-import com.redmadrobot.evnovel.permissions.LocationPermissions
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.permissions.LocationPermissions
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.evnovel.presentation.feed.FeedView
 import io.reactivex.Single
 import timber.log.Timber

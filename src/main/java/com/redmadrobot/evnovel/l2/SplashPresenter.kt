@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.l2
 
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.evnovel.deeplink.DeepLinkView
 
 class SplashPresenter : BasePresenter<DeepLinkView>() {

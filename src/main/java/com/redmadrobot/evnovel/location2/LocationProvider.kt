@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.location2
 
 import android.location.Location
 import com.redmadrobot.evnovel.activevisit.BaseViewModel
-import com.redmadrobot.evnovel.location.LocationRequest2
+import com.redmadrobot.plazius.location.LocationRequest2
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 

@@ -3,7 +3,7 @@ package com.redmadrobot.evnovel.location2
 import android.location.Location
 import com.jakewharton.b.b_2
 import com.jakewharton.b.c_2
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.evnovel.model.app.places.LocationAndServerPlaces
 import com.redmadrobot.evnovel.model.app.toLocation

@@ -3,8 +3,8 @@ package com.redmadrobot.evnovel.m2
 import android.content.Intent
 import android.net.Uri
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
-import com.redmadrobot.evnovel.push.ResourceProvider
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.push.ResourceProvider
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.usecase.history.HistoryOrderInteractor
 import com.redmadrobot.evnovel.extensions.CurrencyFormatter
 import com.redmadrobot.evnovel.extensions.PhoneFormatter
@@ -14,9 +14,9 @@ import com.redmadrobot.evnovel.extensions.defaultCurrency
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app.hisotry.HistoryOrderInfo
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.evnovel.presentation.views.calls.CallsView
-import com.redmadrobot.evnovel.history.items.OrderHistorySectionsMapper
+import com.redmadrobot.plazius.history.items.OrderHistorySectionsMapper
 import javax.inject.Inject
 import k.a.a_2
 import ru.evnovel.guestapp.dto.HistoryDetailParams

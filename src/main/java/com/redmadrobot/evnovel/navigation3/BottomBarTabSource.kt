@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.navigation3
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem
-import com.redmadrobot.evnovel.session.FeatureToggles
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.session.FeatureToggles
+import com.redmadrobot.plazius.push.ResourceProvider
 import ru.evnovel.meyramgroup.R
 
 class BottomBarTabSource(private val resourceManager: ResourceProvider,

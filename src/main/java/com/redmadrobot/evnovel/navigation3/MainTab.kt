@@ -7,7 +7,7 @@ import com.redmadrobot.evnovel.ui.fragment.feed.MainFeedFragment
 import com.redmadrobot.evnovel.ui.fragment.nearestinfo.NearestInfoFragment
 import com.redmadrobot.evnovel.ui.fragment.pay.PayFragment
 import com.redmadrobot.evnovel.ui.fragment.placesmap.PlacesMapFragment
-import com.redmadrobot.evnovel.ui.fragment.profile.ProfileMainFragment
+import com.redmadrobot.plazius.ui.fragment.profile.ProfileMainFragment
 import ru.evnovel.meyramgroup.R
 
 /**

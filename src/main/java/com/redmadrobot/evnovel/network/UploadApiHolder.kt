@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.network
 
-import com.redmadrobot.evnovel.session.host.SessionHost
-import com.redmadrobot.evnovel.session.host.token.TokenProvider
+import com.redmadrobot.plazius.session.host.SessionHost
+import com.redmadrobot.plazius.session.host.token.TokenProvider
 
 class UploadApiHolder<T>(
         configurationManager: SessionHost,

@@ -2,17 +2,17 @@ package com.redmadrobot.evnovel.orderdetails
 
 import android.content.Intent
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
-import com.redmadrobot.evnovel.di.ComponentRegistry
-import com.redmadrobot.evnovel.location2.LocationUseCase
-import com.redmadrobot.evnovel.presentation.organization.nearby.NearbyOrganizationsUseCase
+import com.redmadrobot.plazius.di.ComponentRegistry
+import com.redmadrobot.plazius.location2.LocationUseCase
+import com.redmadrobot.plazius.presentation.organization.nearby.NearbyOrganizationsUseCase
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.model.app.NearbyPlacesListItem
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
-import com.redmadrobot.evnovel.model.app.toCheckInPlaceInfo
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.model.app.toCheckInPlaceInfo
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.evnovel.presentation.organizations.NearbyPlacesView
-import com.redmadrobot.evnovel.session.FeatureToggles
+import com.redmadrobot.plazius.session.FeatureToggles
 import javax.inject.Inject
 
 /**

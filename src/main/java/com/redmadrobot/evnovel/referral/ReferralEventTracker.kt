@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.referral
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.MarketingCampaignReferral
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.getReferrerGiftType

@@ -6,11 +6,11 @@ import com.redmadrobot.evnovel.model.converter.UserIdAndTokenConverter
 import com.redmadrobot.evnovel.model.network.NWUserIdAndToken
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.CheckSmsRequest
 import com.redmadrobot.evnovel.network.request.SendSmsRequest
 import com.redmadrobot.evnovel.repository2.SessionApi
-import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.plazius.session.UserSession
 import io.reactivex.Completable
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.repository.notification.PushwooshRepository

@@ -3,9 +3,9 @@ package com.redmadrobot.evnovel.repository
 import android.location.Address
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.repository2.ApiMarker
-import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.plazius.session.UserSession
 import io.reactivex.subjects.PublishSubject
 
 class AuthRepositoryImpl(

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.repository
 
-import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.plazius.session.UserSession
 import io.reactivex.Completable
 import io.reactivex.Single
 import ru.evnovel.guestapp.exception.XException

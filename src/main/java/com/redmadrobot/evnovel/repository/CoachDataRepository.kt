@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.repository
 
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
-import com.redmadrobot.evnovel.permissions.LocationPermissions
+import com.redmadrobot.plazius.permissions.LocationPermissions
 import com.redmadrobot.evnovel.repository2.SubscriptionApi
 import io.reactivex.Completable
 import io.reactivex.Single

@@ -3,8 +3,8 @@ package com.redmadrobot.evnovel.repository
 import com.redmadrobot.evnovel.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.converter.CurrencyInfoConverter
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.network.ApiHolder
+import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.response.getResponseData
 import io.reactivex.Completable
 import io.reactivex.Single

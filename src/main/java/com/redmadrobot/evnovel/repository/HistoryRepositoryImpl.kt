@@ -8,9 +8,9 @@ import com.redmadrobot.evnovel.model.converter.HistoryItemConverter
 import com.redmadrobot.evnovel.model.converter.history.HistoryOrderInfoConverter
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.repository2.HistoryApi
-import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.plazius.session.UserSession
 import io.reactivex.Single
 import kotlin.jvm.Volatile
 

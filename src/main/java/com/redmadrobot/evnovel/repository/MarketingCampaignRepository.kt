@@ -6,9 +6,9 @@ import com.redmadrobot.evnovel.model.converter.marketing_campaigns.MarketingCamp
 import com.redmadrobot.evnovel.model.network.marketing_campaigns.NWMarketingCampaignWithOrganization
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.repository2.CampaignApi
-import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.plazius.session.UserSession
 import io.reactivex.Single
 import k.a.a_2
 import ru.evnovel.guestapp.exception.XException

@@ -5,10 +5,10 @@ import com.redmadrobot.evnovel.model.converter.PushConverter
 import com.redmadrobot.evnovel.model.network.push.NWPush
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
-import com.redmadrobot.evnovel.network.GsonFactory
+import com.redmadrobot.plazius.network.ApiHolder
+import com.redmadrobot.plazius.network.GsonFactory
 import com.redmadrobot.evnovel.network.request.PushSettingsRequest
-import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.plazius.session.UserSession
 import io.reactivex.Completable
 import io.reactivex.Single
 import ru.evnovel.guestapp.repository.notification.PushRepository

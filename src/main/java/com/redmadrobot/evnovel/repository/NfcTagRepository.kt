@@ -2,10 +2,10 @@ package com.redmadrobot.evnovel.repository
 
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.SendPosNfcTagRequest
 import com.redmadrobot.evnovel.repository2.AccountApi
-import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.plazius.session.UserSession
 import io.reactivex.Completable
 
 class NfcTagRepository(

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.repository
 
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.converter.OrganizationInfoConverter
 import com.redmadrobot.evnovel.model.network.NWOrganizationInfo
 

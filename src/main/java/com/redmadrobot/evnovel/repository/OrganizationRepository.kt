@@ -3,14 +3,14 @@ package com.redmadrobot.evnovel.repository
 import com.redmadrobot.evnovel.repository2.OrganizationDetailsApi
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.model.app.FullOrganization
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.model.converter.OrganizationInfoConverter
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
-import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.plazius.network.ApiHolder
+import com.redmadrobot.plazius.session.UserSession
 import io.reactivex.Single
 
 /**

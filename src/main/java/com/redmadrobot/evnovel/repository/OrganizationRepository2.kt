@@ -4,11 +4,11 @@ import com.redmadrobot.evnovel.repository2.OrganizationWalletApi
 import com.redmadrobot.evnovel.extensions.RequestCache
 import com.redmadrobot.evnovel.extensions.RequestExecutor
 import com.redmadrobot.evnovel.model.app.Coordinates
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
-import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.plazius.network.ApiHolder
+import com.redmadrobot.plazius.session.UserSession
 import io.reactivex.Single
 
 /**

@@ -21,4 +21,11 @@ object OrganizationWithWalletMapper : Function<List<NWOrganizationWithWallet>, O
             ?: throw RuntimeException("Organization not found")
     }
 
+    /**
+     * Maps one network organization-with-wallet item to the app model.
+     */
+    fun map(item: NWOrganizationWithWallet): OrganizationWithWallet {
+        return OrganizationWithWalletConverter.fromNetwork(item)
+    }
+
 }

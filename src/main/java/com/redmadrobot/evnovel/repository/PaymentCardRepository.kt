@@ -9,13 +9,13 @@ import com.redmadrobot.evnovel.model.app.PaymentCardBindResult
 import com.redmadrobot.evnovel.model.app.UserPaymentAccountsInfo
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentMethodsData
-import com.redmadrobot.evnovel.model.util_data.SubjectData
+import com.redmadrobot.plazius.model.util_data.SubjectData
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.BindCardRequest
 import com.redmadrobot.evnovel.network.request.UnbindCardRequest
-import com.redmadrobot.evnovel.session.UserSession
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.session.UserSession
+import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.checkout.payment.PaymentMethodsUtil
 import io.reactivex.Completable
 import io.reactivex.Observable

@@ -4,10 +4,10 @@ import com.redmadrobot.evnovel.model.app.PaymentCode
 import com.redmadrobot.evnovel.model.converter.PaymentCodeConverter
 import com.redmadrobot.evnovel.model.network.NWPaymentCode
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.GenerateCodeRequest
 import com.redmadrobot.evnovel.repository2.PaymentCodeApi
-import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.plazius.session.UserSession
 import io.reactivex.Single
 import io.reactivex.functions.Function
 

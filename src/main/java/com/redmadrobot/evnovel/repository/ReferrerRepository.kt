@@ -3,10 +3,10 @@ package com.redmadrobot.evnovel.repository
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.ReferrerData
 import com.redmadrobot.evnovel.model.converter.marketing_campaigns.ReferralsConverter
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.marketing_campaigns.MarketingCampaignReferrerRequest
 import com.redmadrobot.evnovel.repository2.ReferrerApi
-import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.plazius.session.UserSession
 import io.reactivex.Single
 
 class ReferrerRepository(

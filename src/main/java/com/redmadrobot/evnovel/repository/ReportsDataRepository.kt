@@ -10,8 +10,8 @@ import com.redmadrobot.evnovel.extensions.subscribeSafe
 import com.redmadrobot.evnovel.model.analytics.report.BaseReport
 import com.redmadrobot.evnovel.model.analytics.report.ReportRequest
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
-import com.redmadrobot.evnovel.network.ReportApi
-import com.redmadrobot.evnovel.network.ReportApiHolder
+import com.redmadrobot.plazius.network.ReportApi
+import com.redmadrobot.plazius.network.ReportApiHolder
 import com.redmadrobot.evnovel.repository2.AnalyticsReporter
 import io.reactivex.Completable
 import io.reactivex.Observable

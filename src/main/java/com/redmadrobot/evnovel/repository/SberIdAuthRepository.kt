@@ -14,11 +14,11 @@ import com.redmadrobot.evnovel.model.network.sber_id.NWSberIdAuthData
 import com.redmadrobot.evnovel.model.network.sber_id.NWSberIdUserData
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.UserDataFromSberIdRequest
 import com.redmadrobot.evnovel.repository2.SberIdApi
 import com.redmadrobot.evnovel.repository2.SettingsApi
-import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.plazius.session.UserSession
 import io.reactivex.Single
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function

@@ -5,9 +5,9 @@ import com.redmadrobot.evnovel.model.network.NWFoundItems
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.repository2.SearchApi
-import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.plazius.session.UserSession
 import io.reactivex.Single
 import io.reactivex.functions.Function
 

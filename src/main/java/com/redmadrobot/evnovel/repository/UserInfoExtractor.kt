@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.repository
 
 import com.redmadrobot.evnovel.model.app.UserInfo
-import com.redmadrobot.evnovel.model.util_data.SubjectData
+import com.redmadrobot.plazius.model.util_data.SubjectData
 import io.reactivex.functions.Function
 
 /**

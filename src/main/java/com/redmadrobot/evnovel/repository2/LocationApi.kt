@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.repository2
 
 import android.location.Location
-import com.redmadrobot.evnovel.location.LocationRequest2
+import com.redmadrobot.plazius.location.LocationRequest2
 import com.redmadrobot.evnovel.model.app.LocationPermissionType
 import io.reactivex.Observable
 

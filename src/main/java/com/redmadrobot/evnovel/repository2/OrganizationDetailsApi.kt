@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.repository2
 
 import com.redmadrobot.evnovel.model.app.FullOrganization
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.repository2
 
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import io.reactivex.Single
 
 interface OrganizationListApi {

@@ -4,7 +4,7 @@ import com.redmadrobot.evnovel.model.app.BindCardUrls
 import com.redmadrobot.evnovel.model.app.PaymentCardBindResult
 import com.redmadrobot.evnovel.model.app.UserPaymentAccountsInfo
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentMethodsData
-import com.redmadrobot.evnovel.model.util_data.SubjectData
+import com.redmadrobot.plazius.model.util_data.SubjectData
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single

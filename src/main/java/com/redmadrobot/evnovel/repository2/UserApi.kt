@@ -3,7 +3,7 @@ package com.redmadrobot.evnovel.repository2
 import android.net.Uri
 import com.redmadrobot.evnovel.model.app.UserInfo
 import com.redmadrobot.evnovel.model.app.feedback.Feedback
-import com.redmadrobot.evnovel.model.util_data.SubjectData
+import com.redmadrobot.plazius.model.util_data.SubjectData
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.repository2
 
 import com.redmadrobot.evnovel.model.app.Network
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.Wallet
 import io.reactivex.Single
 

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.screen;
 
-import com.redmadrobot.evnovel.presentation.views.RootView;
+import com.redmadrobot.plazius.presentation.views.RootView;
 
 /**
  * Adds nothing to RootView; it only serves as the type for ScreenPresenter.

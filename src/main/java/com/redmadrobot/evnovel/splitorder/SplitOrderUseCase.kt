@@ -14,8 +14,8 @@ import com.redmadrobot.evnovel.extensions.toSingle
 import com.redmadrobot.evnovel.extensions.toSingleWithFallback
 import com.redmadrobot.evnovel.extensions.wrap
 import com.redmadrobot.evnovel.ids.AppResources
-import com.redmadrobot.evnovel.session.FeatureToggles
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.session.FeatureToggles
+import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.analytics.DurationEvent
 import com.redmadrobot.evnovel.model.analytics.Events

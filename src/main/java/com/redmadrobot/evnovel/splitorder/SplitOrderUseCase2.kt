@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.splitorder
 
 import com.redmadrobot.evnovel.analytics.EventDurationTracker
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.activevisit.BaseViewModel
 import com.redmadrobot.evnovel.checkout.CheckParams
 import com.redmadrobot.evnovel.i.ordering.OrderUpdatingParams

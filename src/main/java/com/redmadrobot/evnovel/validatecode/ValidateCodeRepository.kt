@@ -3,11 +3,11 @@ package com.redmadrobot.evnovel.validatecode
 import com.redmadrobot.evnovel.model.app.ValidateCodeData
 import com.redmadrobot.evnovel.model.converter.ValidateCodeConverter
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.ValidateCodeRequest
 import com.redmadrobot.evnovel.repository.BaseRepository
 import com.redmadrobot.evnovel.response.getResponseData
-import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.plazius.session.UserSession
 import com.redmadrobot.evnovel.repository2.CodeValidationApi
 import io.reactivex.Single
 

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.activevisit;
 
-import com.redmadrobot.plazius.model.enum_to_splitt.OrderStatus;
+import com.redmadrobot.evnovel.model.enum_to_splitt.OrderStatus;
 
 // Maps enum ordinals to when-branch indices.
 public final class OrderStatusSwitchMapping {

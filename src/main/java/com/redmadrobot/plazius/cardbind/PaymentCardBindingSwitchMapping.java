@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.cardbind;
 
-import com.redmadrobot.plazius.model.enum_to_splitt.PaymentCardBindingStatus;
+import com.redmadrobot.evnovel.model.enum_to_splitt.PaymentCardBindingStatus;
 
 // Maps enum ordinals to when-branch indices.
 public final class PaymentCardBindingSwitchMapping {

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.checkin;
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.session.FeatureToggles;
 
 /**

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.checkin;
 
-import com.redmadrobot.plazius.model.app.checkin.CheckInType;
+import com.redmadrobot.evnovel.model.app.checkin.CheckInType;
 
 /**
  * Each slot holds the branch number for one enum constant; constants not listed keep zero.

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.checkin2
 
-import com.redmadrobot.plazius.model.app.CurrencyInfo
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 
 /**
  * One row showing a sum together with the currency used to format it.

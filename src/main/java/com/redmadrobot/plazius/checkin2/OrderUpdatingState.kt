@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.checkin2
 
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 
 /**
  * Snapshot of order rows plus whether the split button should be visible.

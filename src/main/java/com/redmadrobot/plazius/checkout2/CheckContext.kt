@@ -1,11 +1,11 @@
 package com.redmadrobot.plazius.checkout2
 
-import com.redmadrobot.plazius.model.app.OrderPaymentResult
-import com.redmadrobot.plazius.model.app.PaymentMethod
-import com.redmadrobot.plazius.model.app.loyalty.LoyaltyResult
-import com.redmadrobot.plazius.model.app_logic.EarnableBonusesCase
-import com.redmadrobot.plazius.model.app_logic.order.OrderState
-import com.redmadrobot.plazius.model.app_logic.order.PaymentData
+import com.redmadrobot.evnovel.model.app.OrderPaymentResult
+import com.redmadrobot.evnovel.model.app.PaymentMethod
+import com.redmadrobot.evnovel.model.app.loyalty.LoyaltyResult
+import com.redmadrobot.evnovel.model.app_logic.EarnableBonusesCase
+import com.redmadrobot.evnovel.model.app_logic.order.OrderState
+import com.redmadrobot.evnovel.model.app_logic.order.PaymentData
 import java.io.Serializable
 
 /**

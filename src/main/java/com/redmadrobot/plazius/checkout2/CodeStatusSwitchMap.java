@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.checkout2;
 
-import com.redmadrobot.plazius.model.enum_to_splitt.CodeStatus;
+import com.redmadrobot.evnovel.model.enum_to_splitt.CodeStatus;
 
 public final class CodeStatusSwitchMap {
     public static final int[] $EnumSwitchMapping$0 = new int[CodeStatus.values().length];

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.checkout2;
 
-import com.redmadrobot.plazius.model.app.PaymentMethod;
-import com.redmadrobot.plazius.model.ui_data.payment.PaymentControlType;
+import com.redmadrobot.evnovel.model.app.PaymentMethod;
+import com.redmadrobot.evnovel.model.ui_data.payment.PaymentControlType;
 
 public final class PaymentControlSwitchMap {
     /**

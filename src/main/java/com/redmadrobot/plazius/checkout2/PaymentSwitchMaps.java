@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.checkout2;
 
-import com.redmadrobot.plazius.model.app.PaymentMethod;
-import com.redmadrobot.plazius.model.app_logic.order.OrderType;
-import com.redmadrobot.plazius.model.enum_to_splitt.PaymentTypeCode;
+import com.redmadrobot.evnovel.model.app.PaymentMethod;
+import com.redmadrobot.evnovel.model.app_logic.order.OrderType;
+import com.redmadrobot.evnovel.model.enum_to_splitt.PaymentTypeCode;
 
 public final class PaymentSwitchMaps {
     /**

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.checkout2
 
-import com.redmadrobot.plazius.model.app.OrderPaymentState
+import com.redmadrobot.evnovel.model.app.OrderPaymentState
 
 /**
  * Navigation event that shows common order info in either the completed-order or the payment mode.

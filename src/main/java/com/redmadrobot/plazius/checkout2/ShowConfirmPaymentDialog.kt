@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.checkout2
 
-import com.redmadrobot.plazius.model.app.CurrencyInfo
+import com.redmadrobot.evnovel.model.app.CurrencyInfo
 
 /**
  * Result event asking the user to confirm payment of sum in currency.

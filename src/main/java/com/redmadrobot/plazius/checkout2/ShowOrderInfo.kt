@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.checkout2
 
-import com.redmadrobot.plazius.model.app_logic.order.order_state.OrderItemsState
+import com.redmadrobot.evnovel.model.app_logic.order.order_state.OrderItemsState
 
 /**
  * Navigation event that carries the order items state to display.

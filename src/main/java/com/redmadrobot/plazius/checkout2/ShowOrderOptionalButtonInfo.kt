@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.checkout2
 
-import com.redmadrobot.plazius.model.app_logic.order.order_state.OrderOptionalButtonState
+import com.redmadrobot.evnovel.model.app_logic.order.order_state.OrderOptionalButtonState
 
 /**
  * Navigation event that carries the state for the order's optional button.

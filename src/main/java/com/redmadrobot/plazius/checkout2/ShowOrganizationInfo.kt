@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.checkout2
 
-import com.redmadrobot.plazius.model.app_logic.order.order_state.OrganizationState
+import com.redmadrobot.evnovel.model.app_logic.order.order_state.OrganizationState
 
 /**
  * Navigation event that carries the organization state to display.

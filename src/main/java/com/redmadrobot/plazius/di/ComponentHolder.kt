@@ -17,7 +17,7 @@ import com.redmadrobot.plazius.di.component.module.SearchComponent
 import com.redmadrobot.plazius.di.component.module.ServiceComponent
 import com.redmadrobot.plazius.di.component.module.SplitOrderComponent
 import com.redmadrobot.plazius.di.component.module.WalletComponent
-import com.redmadrobot.plazius.di.module.app.AppModule
+import com.redmadrobot.plazius.di.factory.AppModule
 import com.redmadrobot.plazius.di.factories2.ChooseUserLocationModule
 import com.redmadrobot.plazius.di.factories2.CoachModule
 import com.redmadrobot.plazius.di.factories2.ConfigModule
@@ -26,7 +26,7 @@ import com.redmadrobot.plazius.di.factories2.InfoModule
 import com.redmadrobot.plazius.di.factories2.LocationModule
 import com.redmadrobot.plazius.di.factories2.MapModule2
 import com.redmadrobot.plazius.di.factories2.StorageModule
-import com.redmadrobot.plazius.di.factory.AppUseCaseFactory
+import com.redmadrobot.evnovel.di.factory.AppUseCaseFactory
 import com.redmadrobot.plazius.di.factory.AuthConfigModule
 import com.redmadrobot.plazius.di.module.app.device.user.AuthModule
 import com.redmadrobot.plazius.di.factory.CacheModule
@@ -36,17 +36,17 @@ import com.redmadrobot.plazius.di.factory.HistoryModule
 import com.redmadrobot.plazius.di.factory.NetworkModule
 import com.redmadrobot.plazius.di.factory.OrderDetailsModule
 import com.redmadrobot.plazius.di.factory.OrderModule
-import com.redmadrobot.plazius.di.factory.PaymentUseCaseFactory
-import com.redmadrobot.plazius.di.factory.ProfileUseCaseFactory
-import com.redmadrobot.plazius.di.factory.PushUseCaseFactory
+import com.redmadrobot.evnovel.di.factory.PaymentUseCaseFactory
+import com.redmadrobot.evnovel.di.factory.ProfileUseCaseFactory
+import com.redmadrobot.evnovel.di.factory.PushUseCaseFactory
 import com.redmadrobot.plazius.di.factory.ResourceModule
 import com.redmadrobot.plazius.di.factory.RpkModule
 import com.redmadrobot.plazius.di.factory.SearchModule
 import com.redmadrobot.plazius.di.factory.SplitInviteModule
 import com.redmadrobot.plazius.di.factory.VisitModule
 import com.redmadrobot.plazius.di.factory.WaiterModule
-import com.redmadrobot.plazius.model.app.StartData
-import com.redmadrobot.plazius.checkout2.PaymentResultData
+import com.redmadrobot.evnovel.model.app.StartData
+import com.redmadrobot.evnovel.checkout2.PaymentResultData
 
 import ru.evnovel.guestapp.core.di.ComponentController
 import ru.evnovel.guestapp.di.component.app.AppComponent

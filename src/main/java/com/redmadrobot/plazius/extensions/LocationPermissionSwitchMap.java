@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.extensions;
 
-import com.redmadrobot.plazius.model.app.LocationPermissionType;
+import com.redmadrobot.evnovel.model.app.LocationPermissionType;
 
 public final class LocationPermissionSwitchMap {
     /**

@@ -1,18 +1,18 @@
 package com.redmadrobot.plazius.k
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.plazius.extensions.applyIoToMain
 import com.redmadrobot.plazius.extensions.exhaustive
-import com.redmadrobot.plazius.model.analytics.Events
-import com.redmadrobot.plazius.model.app.feedback.FeedbackInfo
-import com.redmadrobot.plazius.model.app.feedback.ImageInfo
+import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.model.app.feedback.FeedbackInfo
+import com.redmadrobot.evnovel.model.app.feedback.ImageInfo
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
-import com.redmadrobot.plazius.feedback.FeedbackView
-import com.redmadrobot.plazius.usecase.feedback.FeedbackValidation
+import com.redmadrobot.evnovel.feedback.FeedbackView
+import com.redmadrobot.evnovel.usecase.feedback.FeedbackValidation
 import com.redmadrobot.plazius.usecase.user.feedback.SendFeedbackAction
-import com.redmadrobot.plazius.usecase.feedback.SendFeedbackUseCase
+import com.redmadrobot.evnovel.usecase.feedback.SendFeedbackUseCase
 import com.redmadrobot.plazius.usecase.user.profile.GetUserInfoAction
 import com.redmadrobot.plazius.profile.presenter.ProfilePresenter
 import javax.inject.Inject

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.location
 
 import android.location.Location
-import com.redmadrobot.plazius.model.app.Coordinates
+import com.redmadrobot.evnovel.model.app.Coordinates
 
 // Locations built by defaultLocation() are tagged with this provider name
 fun Location.isDefault(): Boolean =

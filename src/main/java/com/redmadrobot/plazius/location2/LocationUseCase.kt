@@ -1,9 +1,9 @@
 package com.redmadrobot.plazius.location2
 
 import android.location.Location
-import com.redmadrobot.plazius.activevisit.BaseViewModel
+import com.redmadrobot.evnovel.activevisit.BaseViewModel
 import com.redmadrobot.plazius.location.LocationRequest2
-import com.redmadrobot.plazius.repository2.LocationApi
+import com.redmadrobot.evnovel.repository2.LocationApi
 import io.reactivex.o
 import io.reactivex.subjects.BehaviorSubject
 

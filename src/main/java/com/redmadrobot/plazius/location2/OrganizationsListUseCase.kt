@@ -1,12 +1,12 @@
 package com.redmadrobot.plazius.location2
 
 import android.location.Location
-import com.redmadrobot.plazius.activevisit.BaseViewModel
-import com.redmadrobot.plazius.core.location.isDefault
-import com.redmadrobot.plazius.core.location.latitudeOrNull
-import com.redmadrobot.plazius.core.location.longitudeOrNull
-import com.redmadrobot.plazius.model.app.OrganizationWithWallet
-import com.redmadrobot.plazius.repository2.OrganizationWalletApi
+import com.redmadrobot.evnovel.activevisit.BaseViewModel
+import com.redmadrobot.plazius.location.isDefault
+import com.redmadrobot.plazius.location.latitudeOrNull
+import com.redmadrobot.plazius.location.longitudeOrNull
+import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
+import com.redmadrobot.evnovel.repository2.OrganizationWalletApi
 import com.redmadrobot.plazius.navigation.PaginationState
 import com.redmadrobot.plazius.navigation.Paginator
 import com.redmadrobot.plazius.ui.navigation.fetchFirstPage

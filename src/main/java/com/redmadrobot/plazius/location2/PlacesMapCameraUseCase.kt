@@ -1,10 +1,10 @@
 package com.redmadrobot.plazius.location2
 
-import com.redmadrobot.plazius.activevisit.BaseViewModel
-import com.redmadrobot.plazius.model.app.places.CameraState
-import com.redmadrobot.plazius.model.ui_data.places.MapPlacesData
-import com.redmadrobot.plazius.model.ui_data.places.MapPlacesItem
-import com.redmadrobot.plazius.repository2.MapPlacesApi
+import com.redmadrobot.evnovel.activevisit.BaseViewModel
+import com.redmadrobot.evnovel.model.app.places.CameraState
+import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesData
+import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesItem
+import com.redmadrobot.evnovel.repository2.MapPlacesApi
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.subjects.BehaviorSubject

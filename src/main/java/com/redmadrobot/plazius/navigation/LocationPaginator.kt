@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.navigation
 
 import android.location.Location
-import com.redmadrobot.plazius.location.extensions.isDefault
+import com.redmadrobot.plazius.location.isDefault
 import io.reactivex.Single
 
 @Suppress("UnstableApiUsage", "PropertyName")

@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.navigation2
 
 import android.content.Intent
 import android.net.Uri
-import com.redmadrobot.plazius.model.app.Coordinates
+import com.redmadrobot.evnovel.model.app.Coordinates
 
 /**
  * Each subclass builds an intent that starts a route to the given coordinates in one specific app.

@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.navigation2
 
 import android.content.Context
 import android.content.Intent
-import com.redmadrobot.plazius.model.app.Coordinates
+import com.redmadrobot.evnovel.model.app.Coordinates
 import com.redmadrobot.plazius.utils.isResolvable
 import ru.evnovel.meyramgroup.R
 

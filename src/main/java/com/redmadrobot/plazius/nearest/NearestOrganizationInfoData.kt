@@ -1,9 +1,9 @@
 package com.redmadrobot.plazius.nearest
 
-import com.redmadrobot.plazius.model.FeedCampaignAdapterItem
-import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
+import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem
+import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe
 import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 
 /**
  * campaignItems holds at most 7 campaigns plus an optional "more" item, while allCampaigns keeps

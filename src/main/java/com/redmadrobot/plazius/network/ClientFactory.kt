@@ -2,8 +2,8 @@ package com.redmadrobot.plazius.network
 
 import android.content.Context
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker
-import com.redmadrobot.plazius.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.plazius.network.interceptor.AcceptLanguageHeaderInterceptor
 import com.redmadrobot.plazius.network.interceptor.FeaturesHeaderInterceptor
 import com.redmadrobot.plazius.network.interceptor.SessionInterceptor

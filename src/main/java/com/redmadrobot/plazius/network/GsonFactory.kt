@@ -2,15 +2,15 @@ package com.redmadrobot.plazius.network
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.redmadrobot.plazius.model.common.EvnovelDate
-import com.redmadrobot.plazius.model.common.EvnovelTime
-import com.redmadrobot.plazius.model.common.Url
-import com.redmadrobot.plazius.network.deserializer.BooleanDeserializer
-import com.redmadrobot.plazius.network.deserializer.DateDeserializer
-import com.redmadrobot.plazius.network.deserializer.DateTimeDeserializer
-import com.redmadrobot.plazius.network.deserializer.ListDeserializer
-import com.redmadrobot.plazius.network.deserializer.TimeDeserializer
-import com.redmadrobot.plazius.network.deserializer.UrlDeserializer
+import com.redmadrobot.evnovel.model.common.EvnovelDate
+import com.redmadrobot.evnovel.model.common.EvnovelTime
+import com.redmadrobot.evnovel.model.common.Url
+import com.redmadrobot.evnovel.network.deserializer.BooleanDeserializer
+import com.redmadrobot.evnovel.network.deserializer.DateDeserializer
+import com.redmadrobot.evnovel.network.deserializer.DateTimeDeserializer
+import com.redmadrobot.evnovel.network.deserializer.ListDeserializer
+import com.redmadrobot.evnovel.network.deserializer.TimeDeserializer
+import com.redmadrobot.evnovel.network.deserializer.UrlDeserializer
 
 import org.joda.time.DateTime
 

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.network
 
-import com.redmadrobot.plazius.model.analytics.report.ReportRequest
+import com.redmadrobot.evnovel.model.analytics.report.ReportRequest
 
 import io.reactivex.Completable
 

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.network
 import android.content.Context
 
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import com.redmadrobot.plazius.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.plazius.session.host.SessionHost
 import com.redmadrobot.plazius.session.host.token.TokenProvider
 

@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.network
 
 import android.content.Context
 
-import com.redmadrobot.plazius.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.plazius.network.interceptor.AcceptLanguageHeaderInterceptor
 import com.redmadrobot.plazius.network.interceptor.MobileRequestIdInterceptor
 import com.redmadrobot.plazius.network.interceptor.SessionInterceptor

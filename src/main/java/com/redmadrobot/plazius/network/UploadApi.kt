@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.network
 
-import com.redmadrobot.plazius.network.request.FeedbackRequest
-import com.redmadrobot.plazius.network.request.SetProfilePhotoRequest
+import com.redmadrobot.evnovel.network.request.FeedbackRequest
+import com.redmadrobot.evnovel.network.request.SetProfilePhotoRequest
 
 import io.reactivex.Completable
 

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.orderdetails;
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.location2.LocationUseCase;
 import com.redmadrobot.plazius.presentation.organization.nearby.NearbyOrganizationsUseCase;
 import com.redmadrobot.plazius.session.FeatureToggles;

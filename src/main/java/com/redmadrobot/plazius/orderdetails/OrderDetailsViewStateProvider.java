@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.orderdetails;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.redmadrobot.plazius.presentation.organizations.OrganizationsPresenter;
+import com.redmadrobot.evnovel.presentation.organizations.OrganizationsPresenter;
 
 /**
  * Supplies the view state for the order details screen; a new instance is built on every call.

@@ -1,11 +1,11 @@
 package com.redmadrobot.plazius.p
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.model.analytics.Events
-import com.redmadrobot.plazius.model.app.TableNfcTag
+import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.model.app.TableNfcTag
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
-import com.redmadrobot.plazius.ui.nfc.TableNfcView
+import com.redmadrobot.evnovel.ui.nfc.TableNfcView
 import javax.inject.Inject
 
 class CheckinTablePresenter(private val table: TableNfcTag?) : BasePresenter<TableNfcView>() {

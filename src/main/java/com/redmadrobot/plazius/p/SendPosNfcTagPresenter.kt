@@ -1,15 +1,15 @@
 package com.redmadrobot.plazius.p
 
 import com.redmadrobot.plazius.domain.usecase.nfc.SendPosNfcTagUseCase
-import com.redmadrobot.plazius.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.plazius.extensions.applyIoToMain
-import com.redmadrobot.plazius.model.analytics.CrashReporter
-import com.redmadrobot.plazius.model.analytics.Events
-import com.redmadrobot.plazius.model.app.PosNfcTag
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.model.app.PosNfcTag
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.push.ResourceProvider
-import com.redmadrobot.plazius.ui.nfc.PosNfcView
+import com.redmadrobot.evnovel.ui.nfc.PosNfcView
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.utils.getErrorMessage
 import ru.evnovel.meyramgroup.R

@@ -7,7 +7,7 @@ import android.provider.Settings
 
 import androidx.core.app.NotificationManagerCompat
 
-import com.redmadrobot.plazius.model.app.LocationPermissionType
+import com.redmadrobot.evnovel.model.app.LocationPermissionType
 
 class LocationPermissionChecker(
     private val context: Context

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.permissions
 
-import com.redmadrobot.plazius.model.app.LocationPermissionType
+import com.redmadrobot.evnovel.model.app.LocationPermissionType
 
 /**
  * Reports location and notification state; getLocationPermissionType orders the cases from most to

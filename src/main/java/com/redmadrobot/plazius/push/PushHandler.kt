@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.push
 
-import com.redmadrobot.plazius.model.app.Push
+import com.redmadrobot.evnovel.model.app.Push
 
 /**
  * Handles an incoming push and reports whether one is still waiting.

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.referral;
 
-import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.ReferralLinkStatus;
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.ReferralLinkStatus;
 
 public final class ReferralStatusSwitchMap {
     /**

@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.repository
 
 import com.redmadrobot.plazius.push.ResourceProvider
-import com.redmadrobot.plazius.repository2.OnboardingStorage
-import com.redmadrobot.plazius.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.repository2.OnboardingStorage
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
 
 /**
  * Maps onboarding states onto three separate stored hint flags.

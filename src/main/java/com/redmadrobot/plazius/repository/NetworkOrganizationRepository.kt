@@ -1,13 +1,13 @@
 package com.redmadrobot.plazius.repository
 
 import com.redmadrobot.plazius.session.UserSession
-import com.redmadrobot.plazius.repository2.OrganizationSearchApi
-import com.redmadrobot.plazius.extensions.RequestCache
+import com.redmadrobot.evnovel.repository2.OrganizationSearchApi
+import com.redmadrobot.evnovel.extensions.RequestCache
 import com.redmadrobot.plazius.extensions.executeWithCache
-import com.redmadrobot.plazius.model.app.Coordinates
+import com.redmadrobot.evnovel.model.app.Coordinates
 import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.converter.OrganizationInfoConverter
-import com.redmadrobot.plazius.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.model.converter.OrganizationInfoConverter
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.plazius.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import io.reactivex.Single

@@ -1,12 +1,12 @@
 package com.redmadrobot.plazius.repository
 
 import com.redmadrobot.plazius.session.UserSession
-import com.redmadrobot.plazius.repository2.OrderApi
-import com.redmadrobot.plazius.model.app.OrderInfo
-import com.redmadrobot.plazius.model.converter.split_order.OrderInfoConverter
+import com.redmadrobot.evnovel.repository2.OrderApi
+import com.redmadrobot.evnovel.model.app.OrderInfo
+import com.redmadrobot.evnovel.model.converter.split_order.OrderInfoConverter
 import com.redmadrobot.plazius.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
-import com.redmadrobot.plazius.network.request.PreChequeRequest
+import com.redmadrobot.evnovel.network.request.PreChequeRequest
 import io.reactivex.Completable
 import io.reactivex.Single
 

@@ -2,14 +2,14 @@ package com.redmadrobot.plazius.repository
 
 import com.redmadrobot.plazius.extensions.applyIoToMain
 import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.app.OrganizationInfoShort
-import com.redmadrobot.plazius.model.converter.OrganizationInfoConverter
-import com.redmadrobot.plazius.model.converter.split_order.SplitEnterDataConverter
+import com.redmadrobot.evnovel.model.app.OrganizationInfoShort
+import com.redmadrobot.evnovel.model.converter.OrganizationInfoConverter
+import com.redmadrobot.evnovel.model.converter.split_order.SplitEnterDataConverter
 import com.redmadrobot.plazius.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.network.request.split_order.SplitEnterRequest
-import com.redmadrobot.plazius.repository2.OrganizationApi
-import com.redmadrobot.plazius.response.getResponseData
+import com.redmadrobot.evnovel.repository2.OrganizationApi
+import com.redmadrobot.evnovel.response.getResponseData
 import com.redmadrobot.plazius.session.UserSession
 import io.reactivex.Single
 

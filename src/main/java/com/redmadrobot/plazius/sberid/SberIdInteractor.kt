@@ -3,10 +3,10 @@ package com.redmadrobot.plazius.sberid
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import com.redmadrobot.plazius.model.app.SberIdAuthData
-import com.redmadrobot.plazius.model.app.SberIdDeepLinkData
-import com.redmadrobot.plazius.model.app.UserIdTokenAndPhone
-import com.redmadrobot.plazius.repository2.SberIdApi
+import com.redmadrobot.evnovel.model.app.SberIdAuthData
+import com.redmadrobot.evnovel.model.app.SberIdDeepLinkData
+import com.redmadrobot.evnovel.model.app.UserIdTokenAndPhone
+import com.redmadrobot.evnovel.repository2.SberIdApi
 import com.redmadrobot.plazius.session.FeatureToggles
 import io.reactivex.Single
 

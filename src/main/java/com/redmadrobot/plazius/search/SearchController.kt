@@ -1,14 +1,14 @@
 package com.redmadrobot.plazius.search
 
 import android.location.Location
-import com.redmadrobot.plazius.session.location.isDefault
-import com.redmadrobot.plazius.session.location.latitudeOrNull
-import com.redmadrobot.plazius.session.location.longitudeOrNull
-import com.redmadrobot.plazius.model.app.search.FoundOrganization
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.plazius.location.isDefault
+import com.redmadrobot.plazius.location.latitudeOrNull
+import com.redmadrobot.plazius.location.longitudeOrNull
+import com.redmadrobot.evnovel.model.app.search.FoundOrganization
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.navigation.PaginationState
 import com.redmadrobot.plazius.navigation.Paginator
-import com.redmadrobot.plazius.repository2.SearchApi
+import com.redmadrobot.evnovel.repository2.SearchApi
 import io.reactivex.Observable
 import io.reactivex.Single
 

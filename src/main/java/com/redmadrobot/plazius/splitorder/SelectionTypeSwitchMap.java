@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.splitorder;
 
-import com.redmadrobot.plazius.model.app.split_order.SelectionType;
+import com.redmadrobot.evnovel.model.app.split_order.SelectionType;
 
 public final class SelectionTypeSwitchMap {
     /**

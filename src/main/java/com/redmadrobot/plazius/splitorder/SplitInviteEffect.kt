@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.splitorder
 
-import com.redmadrobot.plazius.i.split.SplitOrderParams
-import com.redmadrobot.plazius.model.common.Url
+import com.redmadrobot.evnovel.i.split.SplitOrderParams
+import com.redmadrobot.evnovel.model.common.Url
 
 /**
  * Effects the invite screen reacts to; Close carries no data.

@@ -1,16 +1,16 @@
 package com.redmadrobot.plazius.splitorder
 
-import com.redmadrobot.plazius.extensions.mapResult
-import com.redmadrobot.plazius.i.split.OrderUpdating
-import com.redmadrobot.plazius.i.split.SplitOrderParams
-import com.redmadrobot.plazius.i.split.SplitSource
-import com.redmadrobot.plazius.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.extensions.mapResult
+import com.redmadrobot.evnovel.i.split.OrderUpdating
+import com.redmadrobot.evnovel.i.split.SplitOrderParams
+import com.redmadrobot.evnovel.i.split.SplitSource
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.app.checkin.CheckInType
+import com.redmadrobot.evnovel.model.app.checkin.CheckInType
 import com.redmadrobot.plazius.model.app.toCheckInPlaceInfo
 import com.redmadrobot.plazius.resources.R
 import com.redmadrobot.plazius.push.ResourceProvider
-import com.redmadrobot.plazius.repository2.OrganizationApi
+import com.redmadrobot.evnovel.repository2.OrganizationApi
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import ru.evnovel.guestapp.utils.getErrorMessage

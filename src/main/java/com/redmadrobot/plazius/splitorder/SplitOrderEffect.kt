@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.splitorder
 
-import com.redmadrobot.plazius.i.split.SubOrderParams
-import com.redmadrobot.plazius.model.app.split_order.SplitOrderData
-import com.redmadrobot.plazius.model.app.split_order.SplitOrderProcessDialogType
+import com.redmadrobot.evnovel.i.split.SubOrderParams
+import com.redmadrobot.evnovel.model.app.split_order.SplitOrderData
+import com.redmadrobot.evnovel.model.app.split_order.SplitOrderProcessDialogType
 
 /**
  * One-off effects for the split order screen, from hiding it to showing dialogs.

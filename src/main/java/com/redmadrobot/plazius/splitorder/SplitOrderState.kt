@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.splitorder
 
-import com.redmadrobot.plazius.i.split.OrderAndUsersData
+import com.redmadrobot.evnovel.i.split.OrderAndUsersData
 
 /**
  * States for the split order screen; the two objects carry no data.

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.storage
 
 import com.redmadrobot.plazius.extensions.asMaybe
-import com.redmadrobot.plazius.model.storage.ActiveSearchStorage
+import com.redmadrobot.evnovel.model.storage.ActiveSearchStorage
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.functions.Function

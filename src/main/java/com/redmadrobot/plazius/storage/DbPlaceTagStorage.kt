@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.storage
 
-import com.redmadrobot.plazius.model.storage.PlaceTagStorage
+import com.redmadrobot.evnovel.model.storage.PlaceTagStorage
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers

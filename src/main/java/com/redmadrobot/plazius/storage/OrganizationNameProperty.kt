@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.storage
 
-import com.redmadrobot.plazius.model.database.DBOrganizationMapInfo
+import com.redmadrobot.evnovel.model.database.DBOrganizationMapInfo
 
 /**
  * A property reference to the name field, for use where a KProperty is expected.

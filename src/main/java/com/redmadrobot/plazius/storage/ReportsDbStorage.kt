@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.storage
 
-import com.redmadrobot.plazius.model.analytics.report.BaseReport
-import com.redmadrobot.plazius.model.storage.ReportsStorage
+import com.redmadrobot.evnovel.model.analytics.report.BaseReport
+import com.redmadrobot.evnovel.model.storage.ReportsStorage
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.functions.Function

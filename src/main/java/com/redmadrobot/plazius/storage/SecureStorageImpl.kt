@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.storage
 
-import com.redmadrobot.plazius.model.storage.SecureStorage
+import com.redmadrobot.evnovel.model.storage.SecureStorage
 import com.redmadrobot.plazius.storage.preference.AppStringPreference
 import com.redmadrobot.prefs.types.BooleanPreference
 import com.redmadrobot.prefs.types.StringPreference

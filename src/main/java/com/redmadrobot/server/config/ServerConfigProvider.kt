@@ -1,9 +1,9 @@
 package com.redmadrobot.server.config
 
 import android.content.Context
-import com.redmadrobot.evnovel.session.host.SessionHost
-import com.redmadrobot.evnovel.session.host.event.SessionEvent
-import com.redmadrobot.evnovel.session.host.token.TokenProvider
+import com.redmadrobot.plazius.session.host.SessionHost
+import com.redmadrobot.plazius.session.host.event.SessionEvent
+import com.redmadrobot.plazius.session.host.token.TokenProvider
 import com.redmadrobot.server.config.env.ServerEnvironment
 
 /**

@@ -1,10 +1,10 @@
 package ru.evnovel.guestapp.business_logic
 
-import com.redmadrobot.plazius.model.app.Coordinates
-import com.redmadrobot.plazius.model.storage.ActiveSearchStorage
+import com.redmadrobot.evnovel.model.app.Coordinates
+import com.redmadrobot.evnovel.model.storage.ActiveSearchStorage
 import com.redmadrobot.plazius.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
-import com.redmadrobot.plazius.repository.BaseRepository
+import com.redmadrobot.evnovel.repository.BaseRepository
 import com.redmadrobot.plazius.session.UserSession
 import io.reactivex.Completable
 import io.reactivex.Single

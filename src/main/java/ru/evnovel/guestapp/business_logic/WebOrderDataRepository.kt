@@ -1,10 +1,10 @@
 package ru.evnovel.guestapp.business_logic
 
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.WebOrderAuthRequest
 import com.redmadrobot.evnovel.repository.BaseRepository
-import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.plazius.session.UserSession
 import io.reactivex.Single
 import ru.evnovel.guestapp.model.converter.WebOrderInitResultDataConverter
 import ru.evnovel.guestapp.model.web_order.WebOrderInitResult

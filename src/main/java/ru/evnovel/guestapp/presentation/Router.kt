@@ -6,37 +6,37 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 
 import com.redmadrobot.plazius.BuildConfig
-import com.redmadrobot.plazius.navigation3.MainTab
-import com.redmadrobot.plazius.checkin2.CheckInChequeCodeParams
-import com.redmadrobot.plazius.checkin2.CheckInRpkParams
-import com.redmadrobot.plazius.checkout.CheckParams
-import com.redmadrobot.plazius.i.ordering.CheckInParams
-import com.redmadrobot.plazius.i.ordering.OrderUpdatingParams
-import com.redmadrobot.plazius.i.ordering.OrderWaitingParams
-import com.redmadrobot.plazius.model.app.BonusChangedPush
-import com.redmadrobot.plazius.model.app.ExternalAction
+import com.redmadrobot.evnovel.navigation3.MainTab
+import com.redmadrobot.evnovel.checkin2.CheckInChequeCodeParams
+import com.redmadrobot.evnovel.checkin2.CheckInRpkParams
+import com.redmadrobot.evnovel.checkout.CheckParams
+import com.redmadrobot.evnovel.i.ordering.CheckInParams
+import com.redmadrobot.evnovel.i.ordering.OrderUpdatingParams
+import com.redmadrobot.evnovel.i.ordering.OrderWaitingParams
+import com.redmadrobot.evnovel.model.app.BonusChangedPush
+import com.redmadrobot.evnovel.model.app.ExternalAction
 import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.app.SplitDeepLink
-import com.redmadrobot.plazius.model.app.UnAuthData
-import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
-import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
-import com.redmadrobot.plazius.model.app.marketing_campaigns.ProgressGift
-import com.redmadrobot.plazius.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp
-import com.redmadrobot.plazius.params.payment.PaymentResultParams
+import com.redmadrobot.evnovel.model.app.SplitDeepLink
+import com.redmadrobot.evnovel.model.app.UnAuthData
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.ProgressGift
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp
+import com.redmadrobot.evnovel.params.payment.PaymentResultParams
 import com.redmadrobot.plazius.bonuses2.InformationType
 import com.redmadrobot.plazius.ui.activity.auth.AuthorizationActivity
 import com.redmadrobot.plazius.ui.activity.campaigns.CampaignInfoActivity
 import com.redmadrobot.plazius.ui.activity.campaigns.OrganizationsWithSameCampaignsActivity
-import com.redmadrobot.plazius.ui.activity.history.HistoryListActivity
+import com.redmadrobot.evnovel.ui.activity.history.HistoryListActivity
 import com.redmadrobot.plazius.ui.activity.places.info.OrganizationInfoActivity
-import com.redmadrobot.plazius.ui.activity.stamps.GiftInfoActivity
-import com.redmadrobot.plazius.ui.activity.stamps.StampsCampaignInfoCardActivity
-import com.redmadrobot.plazius.ui.dialog.DisposableFragment
+import com.redmadrobot.evnovel.ui.activity.stamps.GiftInfoActivity
+import com.redmadrobot.evnovel.ui.activity.stamps.StampsCampaignInfoCardActivity
+import com.redmadrobot.evnovel.ui.dialog.DisposableFragment
 import com.redmadrobot.plazius.ui.dialog.tips.TipsConfirmationDialogFactory
 import com.redmadrobot.plazius.ui.fragment.check.CheckFragment2
 import com.redmadrobot.plazius.ui.fragment.checkin.CheckInChequeCodeFragment2
 import com.redmadrobot.plazius.ui.fragment.checkin.CheckInRpkFragment2
-import com.redmadrobot.plazius.ui.fragment.checkin.CheckInTableFragment2
+import com.redmadrobot.evnovel.ui.fragment.checkin.CheckInTableFragment2
 
 import ru.evnovel.guestapp.dto.map.MapParams
 import ru.evnovel.guestapp.model.place.PlaceId
@@ -193,7 +193,7 @@ object Router {
         return if (BuildConfig.X_BUILD) {
             OrderWaitingActivity.getIntent(context, params)
         } else {
-            com.redmadrobot.plazius.ui.activity.checkin.OrderWaitingActivity.newIntent(context, params)
+            com.redmadrobot.evnovel.ui.activity.checkin.OrderWaitingActivity.newIntent(context, params)
         }
     }
 
@@ -340,7 +340,7 @@ object Router {
         return if (BuildConfig.X_BUILD) {
             ReferralActivity.getIntent(context, campaignId, linkId)
         } else {
-            com.redmadrobot.plazius.ui.activity.campaigns.referral.ReferralActivity.newIntent(context, campaignId, linkId)
+            com.redmadrobot.evnovel.ui.activity.campaigns.referral.ReferralActivity.newIntent(context, campaignId, linkId)
         }
     }
 }

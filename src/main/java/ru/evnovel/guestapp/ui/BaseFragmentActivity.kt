@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.ui
 
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import com.redmadrobot.evnovel.ui.fragment.BaseFragment
+import com.redmadrobot.plazius.ui.fragment.BaseFragment
 
 open class BaseFragmentActivity : BaseActivity() {
 

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.utils
 
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.ids.AppResources.StringRes
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import k.a.a_2

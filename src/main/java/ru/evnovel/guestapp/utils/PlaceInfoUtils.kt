@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.utils
 
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.ids.AppResources
 import com.redmadrobot.evnovel.model.common.EvnovelTime
 import com.redmadrobot.evnovel.network.deserializer.TimeDeserializer

@@ -5,7 +5,7 @@ import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.Push
 import com.redmadrobot.evnovel.model.app.getType
-import com.redmadrobot.evnovel.push.PushHandler
+import com.redmadrobot.plazius.push.PushHandler
 import ru.evnovel.guestapp.repository.notification.PushRepository
 
 class ProcessPushUseCase(

@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.activevisit.push
 
 import com.google.firebase.iid.FirebaseInstanceId
-import com.redmadrobot.evnovel.session.UserSession
-import com.redmadrobot.evnovel.push.PushHandler
+import com.redmadrobot.plazius.session.UserSession
+import com.redmadrobot.plazius.push.PushHandler
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter

@@ -5,7 +5,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.analytics.report.BaseReport
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import okhttp3.Request
 import okhttp3.Response
 import okio.Buffer

@@ -8,7 +8,7 @@ import com.redmadrobot.evnovel.ids.AppResources
 import com.redmadrobot.evnovel.model.analytics.report.BaseReport
 import com.redmadrobot.evnovel.model.analytics.report.NWReport
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 
 class ReportMapper(
         private val storage: PersistentStorage,

@@ -22,14 +22,14 @@ import com.redmadrobot.evnovel.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app.Order
 import com.redmadrobot.evnovel.model.app.OrderElements
 import com.redmadrobot.evnovel.model.app.OrderInfo
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.UserInfo
 import com.redmadrobot.evnovel.model.app.checkin.CheckInType
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.evnovel.model.app_logic.order.OrderType
 import com.redmadrobot.evnovel.model.app_logic.order.Table
 import com.redmadrobot.evnovel.model.enum_to_splitt.OrderStatus
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.repository2.OnboardingStorage
 import com.redmadrobot.evnovel.repository2.OrderApi
 import com.redmadrobot.evnovel.repository2.OrderPaymentApi
@@ -37,7 +37,7 @@ import com.redmadrobot.evnovel.repository2.OrganizationDetailsApi
 import com.redmadrobot.evnovel.repository2.UserApi
 import com.redmadrobot.evnovel.repository2.VisitApi
 import com.redmadrobot.evnovel.usecase.checkin.CheckInErrorMapper
-import com.redmadrobot.evnovel.usecase.checkin.CheckInErrorType
+import com.redmadrobot.plazius.usecase.checkin.CheckInErrorType
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single

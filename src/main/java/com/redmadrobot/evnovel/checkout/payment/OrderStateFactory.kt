@@ -10,7 +10,7 @@ import com.redmadrobot.evnovel.model.app_logic.order.order_state.TipsState
 import com.redmadrobot.evnovel.model.app_logic.order.order_state.isCashChosen
 import com.redmadrobot.evnovel.model.app_logic.order.order_state.isGPayChosen
 import com.redmadrobot.evnovel.model.ui_data.check.SelectedBonusType
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 
 /**
  * Order matters: tips depend on the payment state, and the button depends on tips plus both sums

@@ -1,9 +1,9 @@
 package com.redmadrobot.evnovel.checkout.payment
 
-import com.redmadrobot.evnovel.checkout2.CheckContext
+import com.redmadrobot.plazius.checkout2.CheckContext
 import com.redmadrobot.evnovel.checkout2.PaymentResultAction
 import com.redmadrobot.evnovel.ids.R
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.PaymentCard
 import com.redmadrobot.evnovel.model.app.PaymentMethod
 import com.redmadrobot.evnovel.model.app_logic.order.PaymentData
@@ -12,7 +12,7 @@ import com.redmadrobot.evnovel.model.app_logic.order.hasCardPayment
 import com.redmadrobot.evnovel.model.app_logic.order.hasGPayPayment
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentMethodsData
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentTypeData
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 
 fun buildPaymentMethods(chosenCard: PaymentCard?, resourceProvider: ResourceProvider): PaymentMethodsData =
     buildPaymentMethodsWithGooglePay(chosenCard, isGooglePayAvailable = false, resourceProvider)

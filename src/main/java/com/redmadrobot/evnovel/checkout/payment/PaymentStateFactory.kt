@@ -14,7 +14,7 @@ import com.redmadrobot.evnovel.model.app_logic.order.isCompleted
 import com.redmadrobot.evnovel.model.app_logic.order.order_state.PaymentState
 import com.redmadrobot.evnovel.model.ui_data.payment.PaymentControlState
 import com.redmadrobot.evnovel.model.ui_data.payment.PaymentControlType
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 
 fun getCashButtonText(resourceManager: ResourceProvider): String = resourceManager.getString(R.string.cheque_payment_button_cash)
 

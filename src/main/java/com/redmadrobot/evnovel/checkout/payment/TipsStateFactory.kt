@@ -13,7 +13,7 @@ import com.redmadrobot.evnovel.model.app_logic.order.order_state.SelectedTipsDat
 import com.redmadrobot.evnovel.model.app_logic.order.order_state.TipsState
 import com.redmadrobot.evnovel.model.app_logic.order.order_state.TipsViewState
 import com.redmadrobot.evnovel.model.enum_to_splitt.PaymentTypeCode
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 
 /**
  * Fallback shown when tips are unavailable: three variants with sums 200, 500 and 1000.

@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.di.factories;
 
-import com.redmadrobot.evnovel.network.ApiFactory;
-import com.redmadrobot.evnovel.network.ClientFactory;
-import com.redmadrobot.evnovel.network.GsonFactory;
+import com.redmadrobot.plazius.network.ApiFactory;
+import com.redmadrobot.plazius.network.ClientFactory;
+import com.redmadrobot.plazius.network.GsonFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

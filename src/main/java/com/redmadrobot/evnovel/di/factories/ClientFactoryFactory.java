@@ -3,9 +3,9 @@ package com.redmadrobot.evnovel.di.factories;
 import android.content.Context;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
-import com.redmadrobot.evnovel.session.UserSession;
+import com.redmadrobot.plazius.session.UserSession;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
-import com.redmadrobot.evnovel.network.ClientFactory;
+import com.redmadrobot.plazius.network.ClientFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

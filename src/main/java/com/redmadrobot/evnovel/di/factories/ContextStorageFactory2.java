@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.di.factories;
 
 import android.content.Context;
 
-import com.redmadrobot.evnovel.session.host.SessionHost;
+import com.redmadrobot.plazius.session.host.SessionHost;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

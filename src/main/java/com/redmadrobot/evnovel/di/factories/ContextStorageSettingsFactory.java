@@ -12,11 +12,11 @@ public final class ContextStorageSettingsFactory implements dagger.internal.Fact
 
   private final Provider<com.redmadrobot.evnovel.model.storage.PersistentStorage> storageProvider;
 
-  private final Provider<com.redmadrobot.evnovel.push.ResourceProvider> settingsProvider;
+  private final Provider<com.redmadrobot.plazius.push.ResourceProvider> settingsProvider;
 
   private final Provider<android.content.Context> contextProvider;
 
-  public ContextStorageSettingsFactory(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.evnovel.model.storage.PersistentStorage> storageProvider, Provider<com.redmadrobot.evnovel.push.ResourceProvider> settingsProvider, Provider<android.content.Context> contextProvider) {
+  public ContextStorageSettingsFactory(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.evnovel.model.storage.PersistentStorage> storageProvider, Provider<com.redmadrobot.plazius.push.ResourceProvider> settingsProvider, Provider<android.content.Context> contextProvider) {
     this.module = module;
     this.storageProvider = storageProvider;
     this.settingsProvider = settingsProvider;
@@ -35,7 +35,7 @@ public final class ContextStorageSettingsFactory implements dagger.internal.Fact
     return dagger.internal.Preconditions.checkNotNull(module.provideNetworkReportBuilder(storageProvider.get(), settingsProvider.get(), contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static dagger.internal.Factory<com.redmadrobot.evnovel.analytics.report.ReportMapper> create(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.evnovel.model.storage.PersistentStorage> storageProvider, Provider<com.redmadrobot.evnovel.push.ResourceProvider> settingsProvider, Provider<android.content.Context> contextProvider) {
+  public static dagger.internal.Factory<com.redmadrobot.evnovel.analytics.report.ReportMapper> create(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.evnovel.model.storage.PersistentStorage> storageProvider, Provider<com.redmadrobot.plazius.push.ResourceProvider> settingsProvider, Provider<android.content.Context> contextProvider) {
     return new ContextStorageSettingsFactory(module, storageProvider, settingsProvider, contextProvider);
   }
 }

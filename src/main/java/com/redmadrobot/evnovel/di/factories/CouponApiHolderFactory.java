@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.di.factories;
 
-import com.redmadrobot.evnovel.session.host.SessionHost;
-import com.redmadrobot.evnovel.network.ApiFactory;
-import com.redmadrobot.evnovel.network.ApiHolder;
+import com.redmadrobot.plazius.session.host.SessionHost;
+import com.redmadrobot.plazius.network.ApiFactory;
+import com.redmadrobot.plazius.network.ApiHolder;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -11,11 +11,11 @@ public final class CrashLoggerFactory implements dagger.internal.Factory<com.red
 
   private final Provider<android.content.Context> contextProvider;
 
-  private final Provider<com.redmadrobot.evnovel.push.ResourceProvider> settingsProvider;
+  private final Provider<com.redmadrobot.plazius.push.ResourceProvider> settingsProvider;
 
   private final Provider<com.redmadrobot.evnovel.model.analytics.CrashReporter> crashReporterProvider;
 
-  public CrashLoggerFactory(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<android.content.Context> contextProvider, Provider<com.redmadrobot.evnovel.push.ResourceProvider> settingsProvider, Provider<com.redmadrobot.evnovel.model.analytics.CrashReporter> crashReporterProvider) {
+  public CrashLoggerFactory(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<android.content.Context> contextProvider, Provider<com.redmadrobot.plazius.push.ResourceProvider> settingsProvider, Provider<com.redmadrobot.evnovel.model.analytics.CrashReporter> crashReporterProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
@@ -33,7 +33,7 @@ public final class CrashLoggerFactory implements dagger.internal.Factory<com.red
     return dagger.internal.Preconditions.checkNotNull(module.provideReportBuilder(contextProvider.get(), settingsProvider.get(), crashReporterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static dagger.internal.Factory<com.redmadrobot.evnovel.analytics.report.ReportBuilder> create(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<android.content.Context> contextProvider, Provider<com.redmadrobot.evnovel.push.ResourceProvider> settingsProvider, Provider<com.redmadrobot.evnovel.model.analytics.CrashReporter> crashReporterProvider) {
+  public static dagger.internal.Factory<com.redmadrobot.evnovel.analytics.report.ReportBuilder> create(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<android.content.Context> contextProvider, Provider<com.redmadrobot.plazius.push.ResourceProvider> settingsProvider, Provider<com.redmadrobot.evnovel.model.analytics.CrashReporter> crashReporterProvider) {
     return new CrashLoggerFactory(module, contextProvider, settingsProvider, crashReporterProvider);
   }
 }

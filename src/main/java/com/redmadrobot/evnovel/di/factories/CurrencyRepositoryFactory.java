@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.di.factories;
 
-import com.redmadrobot.evnovel.push.ResourceProvider;
+import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.evnovel.network.Api;
-import com.redmadrobot.evnovel.network.ApiHolder;
+import com.redmadrobot.plazius.network.ApiHolder;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

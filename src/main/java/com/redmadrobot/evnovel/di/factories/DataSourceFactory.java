@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.di.factories;
 
-import com.redmadrobot.evnovel.location.LocationProvider;
-import com.redmadrobot.evnovel.permissions.LocationPermissions;
+import com.redmadrobot.plazius.location.LocationProvider;
+import com.redmadrobot.plazius.permissions.LocationPermissions;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.di.factories;
 
-import com.redmadrobot.evnovel.network.GsonFactory;
+import com.redmadrobot.plazius.network.GsonFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -9,13 +9,13 @@ import javax.inject.Provider;
 public final class InternalServerErrorConverterFactory implements dagger.internal.Factory<ru.evnovel.guestapp.model.converter.InternalServerErrorConverter> {
   private final com.redmadrobot.evnovel.di.factories.AppModule module;
 
-  private final Provider<com.redmadrobot.evnovel.network.GsonFactory> gsonFactoryProvider;
+  private final Provider<com.redmadrobot.plazius.network.GsonFactory> gsonFactoryProvider;
 
-  private final Provider<com.redmadrobot.evnovel.push.ResourceProvider> settingsProvider;
+  private final Provider<com.redmadrobot.plazius.push.ResourceProvider> settingsProvider;
 
   private final Provider<com.redmadrobot.evnovel.model.analytics.CrashReporter> crashReporterProvider;
 
-  public InternalServerErrorConverterFactory(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.evnovel.network.GsonFactory> gsonFactoryProvider, Provider<com.redmadrobot.evnovel.push.ResourceProvider> settingsProvider, Provider<com.redmadrobot.evnovel.model.analytics.CrashReporter> crashReporterProvider) {
+  public InternalServerErrorConverterFactory(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.plazius.network.GsonFactory> gsonFactoryProvider, Provider<com.redmadrobot.plazius.push.ResourceProvider> settingsProvider, Provider<com.redmadrobot.evnovel.model.analytics.CrashReporter> crashReporterProvider) {
     this.module = module;
     this.gsonFactoryProvider = gsonFactoryProvider;
     this.settingsProvider = settingsProvider;
@@ -33,7 +33,7 @@ public final class InternalServerErrorConverterFactory implements dagger.interna
     return dagger.internal.Preconditions.checkNotNull(module.provideInternalServerErrorConverter(gsonFactoryProvider.get(), settingsProvider.get(), crashReporterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static dagger.internal.Factory<ru.evnovel.guestapp.model.converter.InternalServerErrorConverter> create(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.evnovel.network.GsonFactory> gsonFactoryProvider, Provider<com.redmadrobot.evnovel.push.ResourceProvider> settingsProvider, Provider<com.redmadrobot.evnovel.model.analytics.CrashReporter> crashReporterProvider) {
+  public static dagger.internal.Factory<ru.evnovel.guestapp.model.converter.InternalServerErrorConverter> create(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.plazius.network.GsonFactory> gsonFactoryProvider, Provider<com.redmadrobot.plazius.push.ResourceProvider> settingsProvider, Provider<com.redmadrobot.evnovel.model.analytics.CrashReporter> crashReporterProvider) {
     return new InternalServerErrorConverterFactory(module, gsonFactoryProvider, settingsProvider, crashReporterProvider);
   }
 }

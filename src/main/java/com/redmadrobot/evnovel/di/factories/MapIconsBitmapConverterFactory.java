@@ -10,11 +10,11 @@ import javax.inject.Provider;
 public final class MapIconsBitmapConverterFactory implements dagger.internal.Factory<com.redmadrobot.evnovel.model.bitmap_converter.MapIconsBitmapConverter> {
   private final com.redmadrobot.evnovel.di.factories.AppModule module;
 
-  private final Provider<com.redmadrobot.evnovel.session.FeatureToggles> settingsProvider;
+  private final Provider<com.redmadrobot.plazius.session.FeatureToggles> settingsProvider;
 
   private final Provider<com.redmadrobot.evnovel.model.analytics.CrashReporter> crashReporterProvider;
 
-  public MapIconsBitmapConverterFactory(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.evnovel.session.FeatureToggles> settingsProvider, Provider<com.redmadrobot.evnovel.model.analytics.CrashReporter> crashReporterProvider) {
+  public MapIconsBitmapConverterFactory(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.plazius.session.FeatureToggles> settingsProvider, Provider<com.redmadrobot.evnovel.model.analytics.CrashReporter> crashReporterProvider) {
     this.module = module;
     this.settingsProvider = settingsProvider;
     this.crashReporterProvider = crashReporterProvider;
@@ -35,7 +35,7 @@ public final class MapIconsBitmapConverterFactory implements dagger.internal.Fac
    * This static entry point is the one generated components call. It only wires the providers
    * together and resolves nothing until get is called.
    */
-  public static dagger.internal.Factory<com.redmadrobot.evnovel.model.bitmap_converter.MapIconsBitmapConverter> create(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.evnovel.session.FeatureToggles> settingsProvider, Provider<com.redmadrobot.evnovel.model.analytics.CrashReporter> crashReporterProvider) {
+  public static dagger.internal.Factory<com.redmadrobot.evnovel.model.bitmap_converter.MapIconsBitmapConverter> create(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.plazius.session.FeatureToggles> settingsProvider, Provider<com.redmadrobot.evnovel.model.analytics.CrashReporter> crashReporterProvider) {
     return new MapIconsBitmapConverterFactory(module, settingsProvider, crashReporterProvider);
   }
 }

@@ -9,9 +9,9 @@ import javax.inject.Provider;
 public final class NetworkInfoFactory implements dagger.internal.Factory<com.redmadrobot.evnovel.extensions.LocationErrorHelper> {
   private final com.redmadrobot.evnovel.di.factories.AppModule module;
 
-  private final Provider<com.redmadrobot.evnovel.permissions.LocationPermissions> networkSourceProvider;
+  private final Provider<com.redmadrobot.plazius.permissions.LocationPermissions> networkSourceProvider;
 
-  public NetworkInfoFactory(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.evnovel.permissions.LocationPermissions> networkSourceProvider) {
+  public NetworkInfoFactory(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.plazius.permissions.LocationPermissions> networkSourceProvider) {
     this.module = module;
     this.networkSourceProvider = networkSourceProvider;
   }
@@ -27,7 +27,7 @@ public final class NetworkInfoFactory implements dagger.internal.Factory<com.red
     return dagger.internal.Preconditions.checkNotNull(module.provideGeoPermissionChecker(networkSourceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static dagger.internal.Factory<com.redmadrobot.evnovel.extensions.LocationErrorHelper> create(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.evnovel.permissions.LocationPermissions> networkSourceProvider) {
+  public static dagger.internal.Factory<com.redmadrobot.evnovel.extensions.LocationErrorHelper> create(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.plazius.permissions.LocationPermissions> networkSourceProvider) {
     return new NetworkInfoFactory(module, networkSourceProvider);
   }
 }

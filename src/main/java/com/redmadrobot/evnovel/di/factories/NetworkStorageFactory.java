@@ -11,9 +11,9 @@ public final class NetworkStorageFactory implements dagger.internal.Factory<com.
 
   private final Provider<com.redmadrobot.evnovel.model.storage.PersistentStorage> storageProvider;
 
-  private final Provider<com.redmadrobot.evnovel.permissions.LocationPermissions> networkSourceProvider;
+  private final Provider<com.redmadrobot.plazius.permissions.LocationPermissions> networkSourceProvider;
 
-  public NetworkStorageFactory(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.evnovel.model.storage.PersistentStorage> storageProvider, Provider<com.redmadrobot.evnovel.permissions.LocationPermissions> networkSourceProvider) {
+  public NetworkStorageFactory(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.evnovel.model.storage.PersistentStorage> storageProvider, Provider<com.redmadrobot.plazius.permissions.LocationPermissions> networkSourceProvider) {
     this.module = module;
     this.storageProvider = storageProvider;
     this.networkSourceProvider = networkSourceProvider;
@@ -30,7 +30,7 @@ public final class NetworkStorageFactory implements dagger.internal.Factory<com.
     return dagger.internal.Preconditions.checkNotNull(module.provideNotificationsSettings(storageProvider.get(), networkSourceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static dagger.internal.Factory<com.redmadrobot.evnovel.session.push.NotificationsSettings> create(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.evnovel.model.storage.PersistentStorage> storageProvider, Provider<com.redmadrobot.evnovel.permissions.LocationPermissions> networkSourceProvider) {
+  public static dagger.internal.Factory<com.redmadrobot.evnovel.session.push.NotificationsSettings> create(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.evnovel.model.storage.PersistentStorage> storageProvider, Provider<com.redmadrobot.plazius.permissions.LocationPermissions> networkSourceProvider) {
     return new NetworkStorageFactory(module, storageProvider, networkSourceProvider);
   }
 }

@@ -10,13 +10,13 @@ import javax.inject.Provider;
 public final class PersistentStorageFactory implements dagger.internal.Factory<com.redmadrobot.evnovel.model.storage.PersistentStorage> {
   private final com.redmadrobot.evnovel.di.factories.AppModule module;
 
-  private final Provider<com.redmadrobot.evnovel.network.GsonFactory> gsonFactoryProvider;
+  private final Provider<com.redmadrobot.plazius.network.GsonFactory> gsonFactoryProvider;
 
-  private final Provider<com.redmadrobot.evnovel.push.ResourceProvider> settingsProvider;
+  private final Provider<com.redmadrobot.plazius.push.ResourceProvider> settingsProvider;
 
   private final Provider<com.redmadrobot.evnovel.model.analytics.CrashReporter> crashReporterProvider;
 
-  public PersistentStorageFactory(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.evnovel.network.GsonFactory> gsonFactoryProvider, Provider<com.redmadrobot.evnovel.push.ResourceProvider> settingsProvider, Provider<com.redmadrobot.evnovel.model.analytics.CrashReporter> crashReporterProvider) {
+  public PersistentStorageFactory(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.plazius.network.GsonFactory> gsonFactoryProvider, Provider<com.redmadrobot.plazius.push.ResourceProvider> settingsProvider, Provider<com.redmadrobot.evnovel.model.analytics.CrashReporter> crashReporterProvider) {
     this.module = module;
     this.gsonFactoryProvider = gsonFactoryProvider;
     this.settingsProvider = settingsProvider;
@@ -34,7 +34,7 @@ public final class PersistentStorageFactory implements dagger.internal.Factory<c
     return dagger.internal.Preconditions.checkNotNull(module.providePersistentStorage(gsonFactoryProvider.get(), settingsProvider.get(), crashReporterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static dagger.internal.Factory<com.redmadrobot.evnovel.model.storage.PersistentStorage> create(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.evnovel.network.GsonFactory> gsonFactoryProvider, Provider<com.redmadrobot.evnovel.push.ResourceProvider> settingsProvider, Provider<com.redmadrobot.evnovel.model.analytics.CrashReporter> crashReporterProvider) {
+  public static dagger.internal.Factory<com.redmadrobot.evnovel.model.storage.PersistentStorage> create(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.plazius.network.GsonFactory> gsonFactoryProvider, Provider<com.redmadrobot.plazius.push.ResourceProvider> settingsProvider, Provider<com.redmadrobot.evnovel.model.analytics.CrashReporter> crashReporterProvider) {
     return new PersistentStorageFactory(module, gsonFactoryProvider, settingsProvider, crashReporterProvider);
   }
 }

@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Builds the UserSession through provideAuthHolder. It takes storage, an AnalyticsTracker held in
  * a field named tokensProvider, the CrashReporter, and the Pushwoosh repository and settings.
  */
-public final class PushNotifierFactory implements dagger.internal.Factory<com.redmadrobot.evnovel.session.UserSession> {
+public final class PushNotifierFactory implements dagger.internal.Factory<com.redmadrobot.plazius.session.UserSession> {
   private final com.redmadrobot.evnovel.di.factories.AppModule module;
 
   private final Provider<com.redmadrobot.evnovel.model.storage.PersistentStorage> storageProvider;
@@ -29,11 +29,11 @@ public final class PushNotifierFactory implements dagger.internal.Factory<com.re
   }
 
   @Override
-  public com.redmadrobot.evnovel.session.UserSession get() {
+  public com.redmadrobot.plazius.session.UserSession get() {
     return provide();
   }
 
-  public com.redmadrobot.evnovel.session.UserSession provide() {
+  public com.redmadrobot.plazius.session.UserSession provide() {
     // The five providers are resolved left to right before the module is called. Changing the
     // argument order would misassign types only if their signatures matched, which here they do
     // not. A null session throws.
@@ -44,7 +44,7 @@ public final class PushNotifierFactory implements dagger.internal.Factory<com.re
    * The parameter order must match the constructor and the order expected by the generated
    * component. Swapping the two Pushwoosh providers would not compile because their types differ.
    */
-  public static dagger.internal.Factory<com.redmadrobot.evnovel.session.UserSession> create(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.evnovel.model.storage.PersistentStorage> storageProvider, Provider<com.redmadrobot.evnovel.analytics.AnalyticsTracker> tokensProvider, Provider<com.redmadrobot.evnovel.model.analytics.CrashReporter> crashReporterProvider, Provider<ru.evnovel.guestapp.repository.notification.PushwooshRepository> pushwooshRepositoryProvider, Provider<ru.evnovel.guestapp.repository.notification.PushwooshSettings> pushwooshSettingsProvider) {
+  public static dagger.internal.Factory<com.redmadrobot.plazius.session.UserSession> create(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.evnovel.model.storage.PersistentStorage> storageProvider, Provider<com.redmadrobot.evnovel.analytics.AnalyticsTracker> tokensProvider, Provider<com.redmadrobot.evnovel.model.analytics.CrashReporter> crashReporterProvider, Provider<ru.evnovel.guestapp.repository.notification.PushwooshRepository> pushwooshRepositoryProvider, Provider<ru.evnovel.guestapp.repository.notification.PushwooshSettings> pushwooshSettingsProvider) {
     return new PushNotifierFactory(module, storageProvider, tokensProvider, crashReporterProvider, pushwooshRepositoryProvider, pushwooshSettingsProvider);
   }
 }

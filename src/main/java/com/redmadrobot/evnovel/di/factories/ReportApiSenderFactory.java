@@ -9,7 +9,7 @@ import javax.inject.Provider;
 public final class ReportApiSenderFactory implements dagger.internal.Factory<com.redmadrobot.evnovel.repository.ReportsRepository> {
   private final com.redmadrobot.evnovel.di.factories.AppModule module;
 
-  private final Provider<com.redmadrobot.evnovel.network.ReportApiHolder<com.redmadrobot.evnovel.network.ReportApi>> reportApiHolderProvider;
+  private final Provider<com.redmadrobot.plazius.network.ReportApiHolder<com.redmadrobot.plazius.network.ReportApi>> reportApiHolderProvider;
 
   private final Provider<com.redmadrobot.evnovel.model.storage.PersistentStorage> storageProvider;
 
@@ -17,7 +17,7 @@ public final class ReportApiSenderFactory implements dagger.internal.Factory<com
 
   private final Provider<android.content.Context> contextProvider;
 
-  public ReportApiSenderFactory(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.evnovel.network.ReportApiHolder<com.redmadrobot.evnovel.network.ReportApi>> reportApiHolderProvider, Provider<com.redmadrobot.evnovel.model.storage.PersistentStorage> storageProvider, Provider<com.redmadrobot.evnovel.analytics.report.ReportMapper> credentialsProvider, Provider<android.content.Context> contextProvider) {
+  public ReportApiSenderFactory(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.plazius.network.ReportApiHolder<com.redmadrobot.plazius.network.ReportApi>> reportApiHolderProvider, Provider<com.redmadrobot.evnovel.model.storage.PersistentStorage> storageProvider, Provider<com.redmadrobot.evnovel.analytics.report.ReportMapper> credentialsProvider, Provider<android.content.Context> contextProvider) {
     this.module = module;
     this.reportApiHolderProvider = reportApiHolderProvider;
     this.storageProvider = storageProvider;
@@ -37,7 +37,7 @@ public final class ReportApiSenderFactory implements dagger.internal.Factory<com
     return dagger.internal.Preconditions.checkNotNull(module.provideReportsRepository(reportApiHolderProvider.get(), storageProvider.get(), credentialsProvider.get(), contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static dagger.internal.Factory<com.redmadrobot.evnovel.repository.ReportsRepository> create(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.evnovel.network.ReportApiHolder<com.redmadrobot.evnovel.network.ReportApi>> reportApiHolderProvider, Provider<com.redmadrobot.evnovel.model.storage.PersistentStorage> storageProvider, Provider<com.redmadrobot.evnovel.analytics.report.ReportMapper> credentialsProvider, Provider<android.content.Context> contextProvider) {
+  public static dagger.internal.Factory<com.redmadrobot.evnovel.repository.ReportsRepository> create(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.plazius.network.ReportApiHolder<com.redmadrobot.plazius.network.ReportApi>> reportApiHolderProvider, Provider<com.redmadrobot.evnovel.model.storage.PersistentStorage> storageProvider, Provider<com.redmadrobot.evnovel.analytics.report.ReportMapper> credentialsProvider, Provider<android.content.Context> contextProvider) {
     return new ReportApiSenderFactory(module, reportApiHolderProvider, storageProvider, credentialsProvider, contextProvider);
   }
 }

@@ -1,9 +1,9 @@
 package com.redmadrobot.evnovel.di.factories;
 
-import com.redmadrobot.evnovel.session.UserSession;
+import com.redmadrobot.plazius.session.UserSession;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.evnovel.network.Api;
-import com.redmadrobot.evnovel.network.ApiHolder;
+import com.redmadrobot.plazius.network.ApiHolder;
 import com.redmadrobot.evnovel.repository2.ApiMarker;
 
 import dagger.internal.Factory;

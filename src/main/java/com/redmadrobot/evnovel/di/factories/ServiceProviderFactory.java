@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.di.factories;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.evnovel.analytics.report.ReportBuilder;
-import com.redmadrobot.evnovel.push.ResourceProvider;
+import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.evnovel.repository2.AnalyticsReporter;

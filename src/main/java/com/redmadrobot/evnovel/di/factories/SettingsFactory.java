@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.di.factories;
 
-import com.redmadrobot.evnovel.location.Callback;
+import com.redmadrobot.plazius.location.Callback;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,11 +1,11 @@
 package com.redmadrobot.evnovel.di.factory;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
-import com.redmadrobot.evnovel.session.UserSession;
-import com.redmadrobot.evnovel.push.ResourceProvider;
+import com.redmadrobot.plazius.session.UserSession;
+import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.evnovel.repository2.OrderPaymentApi;
 import com.redmadrobot.evnovel.network.Api;
-import com.redmadrobot.evnovel.network.ApiHolder;
+import com.redmadrobot.plazius.network.ApiHolder;
 
 /**
  * Builds the OrderPaymentApi consumed by the checkout, payment flow, user profile and cheque flow

@@ -9,19 +9,19 @@ import com.redmadrobot.evnovel.repository2.OrganizationWalletApi
 import com.redmadrobot.evnovel.repository2.WalletApi
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.repository.MarketingCampaignRepository
 import com.redmadrobot.evnovel.repository.OrganizationRepository
 import com.redmadrobot.evnovel.repository.OrganizationRepository2
 import com.redmadrobot.evnovel.repository.WalletRepository
-import com.redmadrobot.evnovel.session.UserSession
-import com.redmadrobot.evnovel.location.Callback
+import com.redmadrobot.plazius.session.UserSession
+import com.redmadrobot.plazius.location.Callback
 import com.redmadrobot.evnovel.activevisit.coach.CoachUseCase
-import com.redmadrobot.evnovel.location2.LocationTrackingType
-import com.redmadrobot.evnovel.location2.LocationUseCase
-import com.redmadrobot.evnovel.location2.OrganizationsListUseCase
-import com.redmadrobot.evnovel.ui.screens.wallets.WalletsPaginationUseCase
-import com.redmadrobot.evnovel.presentation.organization.details.FullOrganizationUseCase
+import com.redmadrobot.plazius.location2.LocationTrackingType
+import com.redmadrobot.plazius.location2.LocationUseCase
+import com.redmadrobot.plazius.location2.OrganizationsListUseCase
+import com.redmadrobot.plazius.ui.screens.wallets.WalletsPaginationUseCase
+import com.redmadrobot.plazius.presentation.organization.details.FullOrganizationUseCase
 import ru.evnovel.guestapp.core.repository.AbonementRepository
 import ru.evnovel.guestapp.core.repository.CouponRepository
 import ru.evnovel.guestapp.core.repository.GiftRepository
@@ -183,7 +183,7 @@ class AppUseCaseFactory(private val context: Context) {
         locationUseCase: LocationUseCase,
         analytics: AnalyticsTracker
     ) =
-        com.redmadrobot.evnovel.usecase.feature.feed
+        com.redmadrobot.evnovel.usecase.feed
             .MainFeedUseCase(
                 geocoderRepository,
                 campaignsRepository,

@@ -1,10 +1,10 @@
 package com.redmadrobot.evnovel.di.factory;
 
-import com.redmadrobot.evnovel.session.UserSession;
+import com.redmadrobot.plazius.session.UserSession;
 import com.redmadrobot.evnovel.repository2.HistoryApi;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.evnovel.network.Api;
-import com.redmadrobot.evnovel.network.ApiHolder;
+import com.redmadrobot.plazius.network.ApiHolder;
 
 /**
  * Builds the HistoryApi from three dependencies via HistoryModule.provideHistoryRepository; no

@@ -2,9 +2,9 @@ package com.redmadrobot.evnovel.di.factory;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.evnovel.analytics.EventDurationTracker;
-import com.redmadrobot.evnovel.push.ResourceProvider;
+import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.evnovel.repository2.OrderPaymentApi;
-import com.redmadrobot.evnovel.checkin.action.InputChequeCodeUseCase;
+import com.redmadrobot.plazius.checkin.action.InputChequeCodeUseCase;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 
 /**

@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.di.factory;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.evnovel.analytics.EventDurationTracker;
-import com.redmadrobot.evnovel.push.ResourceProvider;
+import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.evnovel.repository2.OnboardingStorage;
 import com.redmadrobot.evnovel.repository2.OrderApi;
 import com.redmadrobot.evnovel.repository2.OrderPaymentApi;

@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.di.factory;
 
-import com.redmadrobot.evnovel.location2.LocationUseCase;
+import com.redmadrobot.plazius.location2.LocationUseCase;
 import com.redmadrobot.evnovel.repository2.WalletApi;
-import com.redmadrobot.evnovel.ui.screens.wallets.WalletsPaginationUseCase;
+import com.redmadrobot.plazius.ui.screens.wallets.WalletsPaginationUseCase;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.di.factory;
 
 import com.redmadrobot.evnovel.repository2.OrganizationSearchApi;
-import com.redmadrobot.evnovel.location2.LocationUseCase;
-import com.redmadrobot.evnovel.presentation.organization.nearby.NearbyOrganizationsPresenter;
+import com.redmadrobot.plazius.location2.LocationUseCase;
+import com.redmadrobot.plazius.presentation.organization.nearby.NearbyOrganizationsPresenter;
 
 /**
  * Supplies NearbyOrganizationsPresenter via NetworkModule.provideNetworkUseCase, giving the

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.di.factory;
 
 import com.redmadrobot.evnovel.repository2.OrganizationSearchApi;
-import com.redmadrobot.evnovel.presentation.organization.nearby.NearbyOrganizationsUseCase;
+import com.redmadrobot.plazius.presentation.organization.nearby.NearbyOrganizationsUseCase;
 
 /**
  * Supplies NearbyOrganizationsUseCase from NetworkModule.provideNetworkInfoUseCase with just the

@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.di.factory;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.evnovel.repository2.UserApi;
-import com.redmadrobot.evnovel.usecase.checkin.AddEmailUseCase;
+import com.redmadrobot.plazius.usecase.checkin.AddEmailUseCase;
 
 /**
  * Supplies AddEmailUseCase through OrderModule.provideOrderProfileUseCase from the user API and

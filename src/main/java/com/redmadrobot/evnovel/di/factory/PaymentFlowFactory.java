@@ -2,8 +2,8 @@ package com.redmadrobot.evnovel.di.factory;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.evnovel.analytics.EventDurationTracker;
-import com.redmadrobot.evnovel.session.FeatureToggles;
-import com.redmadrobot.evnovel.push.ResourceProvider;
+import com.redmadrobot.plazius.session.FeatureToggles;
+import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.evnovel.repository2.OnboardingStorage;
 import com.redmadrobot.evnovel.repository2.OrderPaymentApi;
 import com.redmadrobot.evnovel.checkout2.CheckUseCase;

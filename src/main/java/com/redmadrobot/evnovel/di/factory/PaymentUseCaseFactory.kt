@@ -7,14 +7,14 @@ import com.redmadrobot.evnovel.repository2.RateInfoStore
 import com.redmadrobot.evnovel.repository2.SettingsApi
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.completeorder.CompleteOrderRepository
-import com.redmadrobot.evnovel.session.FeatureToggles
-import com.redmadrobot.evnovel.session.UserSession
-import com.redmadrobot.evnovel.push.PushController
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.session.FeatureToggles
+import com.redmadrobot.plazius.session.UserSession
+import com.redmadrobot.plazius.push.PushController
+import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.checkout2.PaymentResultData
-import com.redmadrobot.evnovel.checkout2.PaymentResultUseCase
+import com.redmadrobot.plazius.checkout2.PaymentResultUseCase
 import ru.evnovel.guestapp.repository.CurrencyRepository
 
 /**

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.di.factory;
 
-import com.redmadrobot.evnovel.push.ResourceProvider;
+import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.evnovel.repository2.OnboardingStorage;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 

@@ -7,18 +7,18 @@ import com.redmadrobot.evnovel.repository2.UserApi
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
-import com.redmadrobot.evnovel.network.UploadApi
+import com.redmadrobot.plazius.network.ApiHolder
+import com.redmadrobot.plazius.network.UploadApi
 import com.redmadrobot.evnovel.network.UploadApiHolder
 import com.redmadrobot.evnovel.repository.PaymentCardRepository
 import com.redmadrobot.evnovel.repository.UserProfileRepository
-import com.redmadrobot.evnovel.session.UserSession
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.session.UserSession
+import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.cardbind.BindCardUseCase
 import com.redmadrobot.evnovel.usecase.feedback.SendFeedbackUseCase
-import com.redmadrobot.evnovel.profile.presenter.PaymentMethodsUseCase
-import com.redmadrobot.evnovel.profile.presenter.ProfilePresenter
-import com.redmadrobot.evnovel.profile.presenter.ProfileUseCase
+import com.redmadrobot.plazius.profile.presenter.PaymentMethodsUseCase
+import com.redmadrobot.plazius.profile.presenter.ProfilePresenter
+import com.redmadrobot.plazius.profile.presenter.ProfileUseCase
 import ru.evnovel.guestapp.business_logic.promocode.PromocodeCampaignsDataRepository
 import ru.evnovel.guestapp.repository.promocode.PromocodeCampaignsRepository
 

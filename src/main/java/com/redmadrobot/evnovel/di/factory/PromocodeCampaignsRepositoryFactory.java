@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.di.factory;
 
 import com.redmadrobot.evnovel.network.Api;
-import com.redmadrobot.evnovel.network.ApiHolder;
-import com.redmadrobot.evnovel.session.UserSession;
+import com.redmadrobot.plazius.network.ApiHolder;
+import com.redmadrobot.plazius.session.UserSession;
 
 import ru.evnovel.guestapp.repository.promocode.PromocodeCampaignsRepository;
 

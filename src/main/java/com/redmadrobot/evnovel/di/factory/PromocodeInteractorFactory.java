@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.di.factory;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
-import com.redmadrobot.evnovel.profile.presenter.ProfilePresenter;
-import com.redmadrobot.evnovel.push.ResourceProvider;
+import com.redmadrobot.plazius.profile.presenter.ProfilePresenter;
+import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.evnovel.repository2.PaymentMethodApi;
 import com.redmadrobot.evnovel.repository2.UserApi;
 

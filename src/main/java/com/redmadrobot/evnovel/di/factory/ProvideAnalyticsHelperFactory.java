@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.di.factory;
 
 import com.redmadrobot.evnovel.repository2.OrganizationDetailsApi;
 import com.redmadrobot.evnovel.repository2.VisitApi;
-import com.redmadrobot.evnovel.push.ResourceProvider;
+import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import com.redmadrobot.evnovel.activevisit.ActiveVisitsUseCase;
 import dagger.internal.Factory;

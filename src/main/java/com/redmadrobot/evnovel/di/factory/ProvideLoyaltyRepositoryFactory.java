@@ -1,9 +1,9 @@
 package com.redmadrobot.evnovel.di.factory;
 
 import com.redmadrobot.evnovel.repository2.OrganizationWalletApi;
-import com.redmadrobot.evnovel.session.UserSession;
+import com.redmadrobot.plazius.session.UserSession;
 import com.redmadrobot.evnovel.network.Api;
-import com.redmadrobot.evnovel.network.ApiHolder;
+import com.redmadrobot.plazius.network.ApiHolder;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

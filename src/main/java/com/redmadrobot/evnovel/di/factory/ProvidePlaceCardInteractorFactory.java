@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.di.factory;
 
 import com.redmadrobot.evnovel.repository2.OrganizationWalletApi;
-import com.redmadrobot.evnovel.location2.LocationUseCase;
-import com.redmadrobot.evnovel.location2.OrganizationsListUseCase;
+import com.redmadrobot.plazius.location2.LocationUseCase;
+import com.redmadrobot.plazius.location2.OrganizationsListUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

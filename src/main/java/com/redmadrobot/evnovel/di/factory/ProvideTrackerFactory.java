@@ -4,7 +4,7 @@ import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.evnovel.analytics.EventDurationTracker;
 import com.redmadrobot.evnovel.repository2.OrderPaymentApi;
 import com.redmadrobot.evnovel.repository2.VisitApi;
-import com.redmadrobot.evnovel.push.ResourceProvider;
+import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import com.redmadrobot.evnovel.dialogs.OrderWaitingUseCase;
 import dagger.internal.Factory;

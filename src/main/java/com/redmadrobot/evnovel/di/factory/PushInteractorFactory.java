@@ -3,7 +3,7 @@ package com.redmadrobot.evnovel.di.factory;
 import com.redmadrobot.evnovel.activevisit.push.ProcessPushUseCase;
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
-import com.redmadrobot.evnovel.push.PushHandler;
+import com.redmadrobot.plazius.push.PushHandler;
 
 import ru.evnovel.guestapp.repository.notification.PushRepository;
 

@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.di.factory;
 
 import com.redmadrobot.evnovel.activevisit.push.PushTokenManager;
-import com.redmadrobot.evnovel.push.PushHandler;
-import com.redmadrobot.evnovel.session.UserSession;
+import com.redmadrobot.plazius.push.PushHandler;
+import com.redmadrobot.plazius.session.UserSession;
 
 import ru.evnovel.guestapp.repository.notification.PushRepository;
 

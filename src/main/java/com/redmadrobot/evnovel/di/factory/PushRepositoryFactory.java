@@ -2,9 +2,9 @@ package com.redmadrobot.evnovel.di.factory;
 
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.evnovel.network.Api;
-import com.redmadrobot.evnovel.network.ApiHolder;
-import com.redmadrobot.evnovel.network.GsonFactory;
-import com.redmadrobot.evnovel.session.UserSession;
+import com.redmadrobot.plazius.network.ApiHolder;
+import com.redmadrobot.plazius.network.GsonFactory;
+import com.redmadrobot.plazius.session.UserSession;
 
 import ru.evnovel.guestapp.repository.notification.PushRepository;
 

@@ -4,11 +4,11 @@ import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
-import com.redmadrobot.evnovel.network.GsonFactory
+import com.redmadrobot.plazius.network.ApiHolder
+import com.redmadrobot.plazius.network.GsonFactory
 import com.redmadrobot.evnovel.repository.NetworkPushRepository
-import com.redmadrobot.evnovel.session.UserSession
-import com.redmadrobot.evnovel.push.PushHandler
+import com.redmadrobot.plazius.session.UserSession
+import com.redmadrobot.plazius.push.PushHandler
 import com.redmadrobot.evnovel.activevisit.push.ProcessPushUseCase
 import com.redmadrobot.evnovel.activevisit.push.PushTokenManager
 import ru.evnovel.guestapp.repository.notification.PushRepository

@@ -1,9 +1,9 @@
 package com.redmadrobot.evnovel.di.factory;
 
-import com.redmadrobot.evnovel.session.UserSession;
+import com.redmadrobot.plazius.session.UserSession;
 import com.redmadrobot.evnovel.repository2.OrderApi;
 import com.redmadrobot.evnovel.network.Api;
-import com.redmadrobot.evnovel.network.ApiHolder;
+import com.redmadrobot.plazius.network.ApiHolder;
 
 /**
  * Builds the OrderApi used by the cheque flow, via OrderModule.provideOrderUpdatingRepository from

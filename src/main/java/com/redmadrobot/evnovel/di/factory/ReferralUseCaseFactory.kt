@@ -4,9 +4,9 @@ import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.evnovel.repository2.ReferralApi
 import com.redmadrobot.evnovel.repository2.ReferrerApi
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.repository.ReferralLinkRepository
-import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.plazius.session.UserSession
 import com.redmadrobot.evnovel.referral.ReferralLinkPresenter
 
 class ReferralUseCaseFactory {

@@ -3,9 +3,9 @@ package com.redmadrobot.evnovel.di.factory
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.evnovel.repository2.ReferrerApi
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.repository.ReferrerRepository
-import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.plazius.session.UserSession
 import com.redmadrobot.evnovel.referral.ReferralEventTracker
 import com.redmadrobot.evnovel.referral.ReferralShareTracker
 

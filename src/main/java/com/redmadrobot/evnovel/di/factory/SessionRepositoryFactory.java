@@ -2,12 +2,12 @@ package com.redmadrobot.evnovel.di.factory;
 
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.evnovel.network.Api;
-import com.redmadrobot.evnovel.network.ApiHolder;
-import com.redmadrobot.evnovel.network.UploadApi;
+import com.redmadrobot.plazius.network.ApiHolder;
+import com.redmadrobot.plazius.network.UploadApi;
 import com.redmadrobot.evnovel.network.UploadApiHolder;
-import com.redmadrobot.evnovel.push.ResourceProvider;
+import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.evnovel.repository2.UserApi;
-import com.redmadrobot.evnovel.session.UserSession;
+import com.redmadrobot.plazius.session.UserSession;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.di.factory;
 
-import com.redmadrobot.evnovel.profile.presenter.PaymentMethodsUseCase;
+import com.redmadrobot.plazius.profile.presenter.PaymentMethodsUseCase;
 import com.redmadrobot.evnovel.repository2.PaymentMethodApi;
 
 import dagger.internal.Factory;

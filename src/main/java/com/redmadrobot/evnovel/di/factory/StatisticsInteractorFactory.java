@@ -5,7 +5,7 @@ import com.redmadrobot.evnovel.analytics.EventDurationTracker;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import com.redmadrobot.evnovel.cardbind.BindCardUseCase;
 import com.redmadrobot.evnovel.repository2.PaymentMethodApi;
-import com.redmadrobot.evnovel.push.ResourceProvider;
+import com.redmadrobot.plazius.push.ResourceProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

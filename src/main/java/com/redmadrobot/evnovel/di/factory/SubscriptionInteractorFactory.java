@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.di.factory;
 
-import com.redmadrobot.evnovel.profile.presenter.ProfileUseCase;
+import com.redmadrobot.plazius.profile.presenter.ProfileUseCase;
 import com.redmadrobot.evnovel.repository2.UserApi;
 
 import dagger.internal.Factory;

@@ -6,10 +6,10 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.redmadrobot.evnovel.activevisit.push.ProcessPushUseCase
 import com.redmadrobot.evnovel.activevisit.push.PushTokenManager
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.applyIoToIo
 import com.redmadrobot.evnovel.extensions.subscribeIgnore
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import org.json.JSONObject
 import ru.evnovel.meyramgroup.R
 import javax.inject.Inject

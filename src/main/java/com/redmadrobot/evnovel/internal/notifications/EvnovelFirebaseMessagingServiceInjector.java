@@ -3,7 +3,7 @@ package com.redmadrobot.evnovel.internal.notifications;
 import android.content.Context;
 import com.redmadrobot.evnovel.activevisit.push.ProcessPushUseCase;
 import com.redmadrobot.evnovel.activevisit.push.PushTokenManager;
-import com.redmadrobot.evnovel.push.ResourceProvider;
+import com.redmadrobot.plazius.push.ResourceProvider;
 
 public final class EvnovelFirebaseMessagingServiceInjector
         implements a.a_2<EvnovelFirebaseMessagingService> {

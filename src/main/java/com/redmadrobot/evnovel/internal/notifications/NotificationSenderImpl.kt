@@ -12,8 +12,8 @@ import androidx.core.app.NotificationManagerCompat
 import com.redmadrobot.evnovel.extensions.getColorCompat
 import com.redmadrobot.evnovel.model.app.ExternalAction
 import com.redmadrobot.evnovel.model.app.Push
-import com.redmadrobot.evnovel.push.PushHandler
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.PushHandler
+import com.redmadrobot.plazius.push.ResourceProvider
 import ru.evnovel.guestapp.ui.features.start.StartActivity
 import ru.evnovel.meyramgroup.R
 

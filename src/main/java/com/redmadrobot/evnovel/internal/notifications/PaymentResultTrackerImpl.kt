@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.internal.notifications
 
 import com.redmadrobot.evnovel.model.storage.CommonStorage
-import com.redmadrobot.evnovel.permissions.LocationPermissions
-import com.redmadrobot.evnovel.push.PushController
+import com.redmadrobot.plazius.permissions.LocationPermissions
+import com.redmadrobot.plazius.push.PushController
 
 class PaymentResultTrackerImpl(
     private val storage: CommonStorage,

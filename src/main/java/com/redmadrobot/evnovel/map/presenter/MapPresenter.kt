@@ -2,15 +2,15 @@ package com.redmadrobot.evnovel.map.presenter
 
 import com.redmadrobot.evnovel.activevisit.coach.CoachUseCase
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.LocationPermissionType
 import com.redmadrobot.evnovel.model.ui_data.coach.MapCoachType
 import com.redmadrobot.evnovel.model.ui_data.coach.toMapCoachType
 import com.redmadrobot.evnovel.model.ui_data.map.MapSettingsMode
-import com.redmadrobot.evnovel.permissions.LocationPermissions
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.permissions.LocationPermissions
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.evnovel.map.coach.MapView
 import com.redmadrobot.evnovel.ui.dialog.prompt.LocationDialog
 import javax.inject.Inject

@@ -1,12 +1,12 @@
 package com.redmadrobot.evnovel.marketing.presenters
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.ProgressGift
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.evnovel.presentation.giftcampaign.ItemListScreenView
 import javax.inject.Inject
 

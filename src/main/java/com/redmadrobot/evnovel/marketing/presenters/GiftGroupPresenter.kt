@@ -1,13 +1,13 @@
 package com.redmadrobot.evnovel.marketing.presenters
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
-import com.redmadrobot.evnovel.di.ComponentRegistry
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.di.ComponentRegistry
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftGroup
 import com.redmadrobot.evnovel.model.ui_data.gifts.GiftInGroupItem
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
-import com.redmadrobot.evnovel.presentation.giftcampaign.ItemsView
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.presentation.giftcampaign.ItemsView
 import javax.inject.Inject
 import org.joda.time.format.DateTimeFormat
 

@@ -2,18 +2,18 @@ package com.redmadrobot.evnovel.marketing.presenters
 
 import com.redmadrobot.evnovel.BuildConfig
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.padNumber
 import com.redmadrobot.evnovel.extensions.splitDate
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftSettings
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftStatus
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
-import com.redmadrobot.evnovel.presentation.giftcampaign.GiftView
-import com.redmadrobot.evnovel.session.FeatureToggles
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.presentation.giftcampaign.GiftView
+import com.redmadrobot.plazius.session.FeatureToggles
+import com.redmadrobot.plazius.push.ResourceProvider
 import javax.inject.Inject
 import ru.evnovel.meyramgroup.R
 

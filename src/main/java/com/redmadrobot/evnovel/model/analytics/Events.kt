@@ -3,7 +3,7 @@ package com.redmadrobot.evnovel.model.analytics
 import com.redmadrobot.evnovel.checkout.SumType
 import com.redmadrobot.evnovel.i.split.SplitSource
 import com.redmadrobot.evnovel.model.app.FullOrganization
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.Wallet
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.evnovel.model.app.hisotry.OrderHistoryInfo

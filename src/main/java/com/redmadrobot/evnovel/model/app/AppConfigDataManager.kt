@@ -3,7 +3,7 @@ package com.redmadrobot.evnovel.model.app
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.stream.JsonReader
-import com.redmadrobot.evnovel.session.FeatureToggles
+import com.redmadrobot.plazius.session.FeatureToggles
 
 /**
  * Feature toggles read from the bundled asset app_config.json, so values are fixed for the build

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.model.app
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.redmadrobot.evnovel.session.Marker
+import com.redmadrobot.plazius.session.Marker
 
 class RemoteConfigManager : Marker {
 

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.model.converter
 
 import com.redmadrobot.evnovel.model.app.Coordinates
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.OrganizationInfoShort
 import com.redmadrobot.evnovel.model.network.NWOrganizationInfo
 import com.redmadrobot.evnovel.model.network.NWOrganizationInfoShort

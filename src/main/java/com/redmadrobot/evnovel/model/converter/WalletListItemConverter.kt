@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.model.converter
 
 import com.redmadrobot.evnovel.model.app.Network
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.Wallet
 import com.redmadrobot.evnovel.model.network.NWWalletListItem
 import ru.evnovel.guestapp.exception.XException

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.mvp.view;
 
-import com.redmadrobot.evnovel.presentation.views.RootView;
+import com.redmadrobot.plazius.presentation.views.RootView;
 
 /**
  * Marker interface adding nothing to RootView.

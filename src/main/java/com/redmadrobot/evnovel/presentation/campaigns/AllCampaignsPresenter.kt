@@ -1,18 +1,18 @@
 package com.redmadrobot.evnovel.presentation.campaigns
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.filterMap
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp
 import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaignPlaceInfo
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
-import com.redmadrobot.evnovel.ui.campaigns.CampaignListView
-import com.redmadrobot.evnovel.session.FeatureToggles
-import com.redmadrobot.evnovel.ui.adapter.DisplayableItemMapper
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.ui.campaigns.CampaignListView
+import com.redmadrobot.plazius.session.FeatureToggles
+import com.redmadrobot.plazius.ui.adapter.DisplayableItemMapper
 import javax.inject.Inject
 
 /**

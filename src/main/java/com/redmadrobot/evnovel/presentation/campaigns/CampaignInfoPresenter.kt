@@ -1,13 +1,13 @@
 package com.redmadrobot.evnovel.presentation.campaigns
 
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.referral.ReferralEventTracker
 import com.redmadrobot.evnovel.extensions.applyIoToMain
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
-import com.redmadrobot.evnovel.ui.campaigns.CampaignView
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.ui.campaigns.CampaignView
+import com.redmadrobot.plazius.push.ResourceProvider
 import javax.inject.Inject
 import ru.evnovel.meyramgroup.R
 

@@ -1,14 +1,14 @@
 package com.redmadrobot.evnovel.presentation.campaigns
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
-import com.redmadrobot.evnovel.di.ComponentRegistry
-import com.redmadrobot.evnovel.usecase.campaigns.CampaignsPaginationUseCase
-import com.redmadrobot.evnovel.location2.LocationUseCase
+import com.redmadrobot.plazius.di.ComponentRegistry
+import com.redmadrobot.plazius.usecase.campaigns.CampaignsPaginationUseCase
+import com.redmadrobot.plazius.location2.LocationUseCase
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
-import com.redmadrobot.evnovel.ui.campaigns.NearbyView
+import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.ui.campaigns.NearbyView
 import javax.inject.Inject
 import logging.core.Logger
 

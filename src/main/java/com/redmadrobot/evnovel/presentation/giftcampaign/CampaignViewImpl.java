@@ -3,7 +3,7 @@ package com.redmadrobot.evnovel.presentation.giftcampaign;
 import com.b.a.b.a_2;
 import com.b.a.b.b_2;
 import com.registry.i_2;
-import com.redmadrobot.evnovel.model.app.OrganizationInfo;
+import com.redmadrobot.plazius.model.app.OrganizationInfo;
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftSettings;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 

@@ -5,7 +5,7 @@ import android.location.Location;
 import com.b.a.b.a.c_2;
 import com.b.a.b.b_2;
 import com.redmadrobot.evnovel.model.AdapterItem;
-import com.redmadrobot.evnovel.model.app.OrganizationInfo;
+import com.redmadrobot.plazius.model.app.OrganizationInfo;
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 

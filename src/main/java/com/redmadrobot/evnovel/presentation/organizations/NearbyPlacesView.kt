@@ -2,8 +2,8 @@ package com.redmadrobot.evnovel.presentation.organizations
 
 import android.content.Intent
 import com.redmadrobot.evnovel.model.app.NearbyPlacesListItem
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.plazius.presentation.views.RootView
 
 /**
  * Nearby places screen contract; loading, empty and list states are separate calls.

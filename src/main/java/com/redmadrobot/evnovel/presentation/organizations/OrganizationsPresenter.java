@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.registry.i_2;
 import com.redmadrobot.evnovel.model.app.NearbyPlacesListItem;
-import com.redmadrobot.evnovel.model.app.OrganizationInfo;
+import com.redmadrobot.plazius.model.app.OrganizationInfo;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 
 import java.util.List;

@@ -1,9 +1,9 @@
 package com.redmadrobot.evnovel.presentation.payment
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.evnovel.o.b.cardlinking.AlertView
 import javax.inject.Inject
 

@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.presentation.payment
 
 import com.redmadrobot.evnovel.checkout2.DialogButtonStyle
 import com.redmadrobot.evnovel.checkout2.ReviewCategory
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.evnovel.o.b.cardlinking.CardStatesView
 
 class RatingPresenter : BasePresenter<CardStatesView>() {

@@ -2,13 +2,13 @@ package com.redmadrobot.evnovel.presentation.reservation
 
 import com.arellomobile.mvp.InjectViewState
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.reservation.presenter.ReservationPresenter
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.reservation.ReservationState
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.evnovel.reservation.ui.OrderScheduleView
 import com.redmadrobot.evnovel.reservation.ReservationStartData
 import com.redmadrobot.evnovel.reservation.ReservationStartTimeItem

@@ -2,10 +2,10 @@ package com.redmadrobot.evnovel.presentation.reservation
 
 import com.arellomobile.mvp.InjectViewState
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.reservation.presenter.ReservationPresenter
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.evnovel.reservation.ui.OrderDetailsView
 import com.redmadrobot.evnovel.reservation.ReservationSuccessData
 import timber.log.Timber

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.presentation.root;
 
 import com.registry.i_2;
-import com.redmadrobot.evnovel.checkin.state.CheckInState;
+import com.redmadrobot.plazius.checkin.state.CheckInState;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 
 // Records every command in mViewCommands and forwards it to the attached views.

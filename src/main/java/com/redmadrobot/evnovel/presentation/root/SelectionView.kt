@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.presentation.root
 
-import com.redmadrobot.evnovel.checkin.state.CheckInState
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.checkin.state.CheckInState
+import com.redmadrobot.plazius.presentation.views.RootView
 
 /**
  * Screen contract bound to a CheckInState and told to load; it extends RootView.

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.presentation.stub;
 
-import com.redmadrobot.evnovel.presentation.views.RootView;
+import com.redmadrobot.plazius.presentation.views.RootView;
 
 /**
  * Marker interface that adds no methods to RootView.

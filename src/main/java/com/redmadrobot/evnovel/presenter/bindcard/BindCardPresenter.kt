@@ -3,11 +3,11 @@ package com.redmadrobot.evnovel.presenter.bindcard
 import com.redmadrobot.evnovel.cardbind.BindCardResult
 import com.redmadrobot.evnovel.cardbind.BindCardScreenState
 import com.redmadrobot.evnovel.cardbind.BindCardUseCase
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.applyIoToMain
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
-import com.redmadrobot.evnovel.push.ResourceProvider
-import com.redmadrobot.evnovel.ui.page.WebContentView
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.push.ResourceProvider
+import com.redmadrobot.plazius.ui.page.WebContentView
 import io.reactivex.functions.Consumer
 import javax.inject.Inject
 

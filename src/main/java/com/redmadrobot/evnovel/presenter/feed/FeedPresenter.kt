@@ -1,16 +1,16 @@
 package com.redmadrobot.evnovel.presenter.feed
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.applyIoToMain
-import com.redmadrobot.evnovel.location2.LocationTrackingType
-import com.redmadrobot.evnovel.location2.OrganizationsListUseCase
+import com.redmadrobot.plazius.location2.LocationTrackingType
+import com.redmadrobot.plazius.location2.OrganizationsListUseCase
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
-import com.redmadrobot.evnovel.ui.places.OrganizationListView
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.ui.places.OrganizationListView
 import javax.inject.Inject
 
 class FeedPresenter(locationTrackingType: LocationTrackingType) : BasePresenter<OrganizationListView>() {

@@ -1,11 +1,11 @@
 package com.redmadrobot.evnovel.presenter.places
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
-import com.redmadrobot.evnovel.ui.website.SearchView2
+import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.ui.website.SearchView2
 import javax.inject.Inject
 
 /**

@@ -1,12 +1,12 @@
 package com.redmadrobot.evnovel.presenter.profile
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.profile.AvatarMethod
 import com.redmadrobot.evnovel.model.ui_data.profile.AvatarTypeData
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
-import com.redmadrobot.evnovel.mvp.view.RefreshView
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.mvp.view.RefreshView
 import javax.inject.Inject
 
 class AvatarChangePresenter : BasePresenter<RefreshView>() {

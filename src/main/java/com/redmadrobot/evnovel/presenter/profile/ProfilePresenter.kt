@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.presenter.profile
 
-import com.redmadrobot.evnovel.di.ComponentRegistry
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
-import com.redmadrobot.evnovel.mvp.view.RefreshableView
+import com.redmadrobot.plazius.di.ComponentRegistry
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.mvp.view.RefreshableView
 
 /**
  * Injection happens in init before the first view attach triggers a refresh.

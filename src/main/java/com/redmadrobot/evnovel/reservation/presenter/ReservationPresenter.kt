@@ -6,7 +6,7 @@ import com.redmadrobot.evnovel.activevisit.BaseViewModel
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.evnovel.ids.AppResources
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.UserInfo
 import com.redmadrobot.evnovel.model.app.reservation.Organization
 import com.redmadrobot.evnovel.model.app.reservation.ReservationRequest
@@ -14,7 +14,7 @@ import com.redmadrobot.evnovel.model.app.reservation.ReservationState
 import com.redmadrobot.evnovel.model.app.reservation.ReservationTimesRequest
 import com.redmadrobot.evnovel.model.common.ProcessingState
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.repository2.ReservationApi
 import com.redmadrobot.evnovel.repository2.UserApi
 import io.reactivex.Observable

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.reservation.ui
 
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 import com.redmadrobot.evnovel.reservation.ReservationStep
 
 /**

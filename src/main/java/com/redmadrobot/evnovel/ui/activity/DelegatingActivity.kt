@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.ui.activity
 
 import android.content.Context
 import android.os.Bundle
-import com.redmadrobot.evnovel.ui.coach.CoachDispatcher
+import com.redmadrobot.plazius.ui.coach.CoachDispatcher
 
 abstract class DelegatingActivity : BaseActivity() {
     val activityDelegate = CoachDispatcher()

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.views.ViewVisibility
 import com.redmadrobot.evnovel.ViewIds
 import com.redmadrobot.evnovel.model.AdapterItem
-import com.redmadrobot.evnovel.ui.view.DottedProgressView
+import com.redmadrobot.plazius.ui.view.DottedProgressView
 import ru.evnovel.meyramgroup.R
 
 abstract class BaseItemAdapter<T, VH : RecyclerView.ViewHolder>(

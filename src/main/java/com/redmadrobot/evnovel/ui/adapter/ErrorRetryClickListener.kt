@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import com.redmadrobot.views.ViewVisibility
 import com.redmadrobot.evnovel.ViewIds
 import com.redmadrobot.evnovel.model.AdapterItem
-import com.redmadrobot.evnovel.ui.view.DottedProgressView
+import com.redmadrobot.plazius.ui.view.DottedProgressView
 
 class ErrorRetryClickListener(
     private val itemView: View,

@@ -3,7 +3,7 @@ package com.redmadrobot.evnovel.ui.campaigns;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.b.a.b.a.a_2;
-import com.redmadrobot.evnovel.model.app.OrganizationInfo;
+import com.redmadrobot.plazius.model.app.OrganizationInfo;
 import com.redmadrobot.evnovel.model.app.ShareLink;
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;

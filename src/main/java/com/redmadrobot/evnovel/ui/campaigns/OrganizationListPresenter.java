@@ -7,7 +7,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.b.a.b.a.a_2;
 import com.b.a.b.a.c_2;
 import com.redmadrobot.evnovel.model.AdapterItem;
-import com.redmadrobot.evnovel.model.app.OrganizationInfo;
+import com.redmadrobot.plazius.model.app.OrganizationInfo;
 
 import java.util.List;
 

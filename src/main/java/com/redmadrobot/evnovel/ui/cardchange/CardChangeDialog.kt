@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.ui.cardchange
 
 import android.os.Bundle
-import com.redmadrobot.evnovel.dialog.DialogButton
+import com.redmadrobot.plazius.dialog.DialogButton
 import com.redmadrobot.evnovel.extensions.requireArgs
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentTypeData
 import com.redmadrobot.evnovel.ui.dialog.BaseDialogFragment

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.redmadrobot.evnovel.R.id as ViewIds
 import com.redmadrobot.evnovel.extensions.requireActivity
-import com.redmadrobot.evnovel.dialog.DialogButton
+import com.redmadrobot.plazius.dialog.DialogButton
 import ru.evnovel.meyramgroup.R
 
 abstract class BaseDialogFragment : DisposableFragment() {

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.ui.dialog
 
 import com.redmadrobot.evnovel.extensions.requireArguments
-import com.redmadrobot.evnovel.ui.fragment.InvalidCreationException
+import com.redmadrobot.plazius.ui.fragment.InvalidCreationException
 import com.registry.dialog.RegistryDialogFragment
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable

@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.widget.NumberPicker
 import com.redmadrobot.evnovel.extensions.requireArguments
-import com.redmadrobot.evnovel.ui.view.DividerNumberPicker
+import com.redmadrobot.plazius.ui.view.DividerNumberPicker
 
 /**
  * Dialog that picks one value from the list passed to newInstance and reports it to hosts when OK

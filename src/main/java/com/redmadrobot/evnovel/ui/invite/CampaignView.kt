@@ -3,7 +3,7 @@ package com.redmadrobot.evnovel.ui.invite
 import android.text.SpannableString
 import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe
 import com.redmadrobot.evnovel.model.app.ShareLink
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 
 /**
  * Screen contract for a campaign invite, with separate first-entrance and second-entrance content

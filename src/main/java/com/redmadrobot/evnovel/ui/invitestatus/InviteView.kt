@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.ui.invitestatus
 
 import com.redmadrobot.evnovel.model.app.ShareLink
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 
 /**
  * Screen contract for an invite's status: success, unavailable campaign, invalid link, or a stub.

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.ui.nfc
 
 import com.redmadrobot.evnovel.model.app.PosNfcTag
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 
 /**
  * POS NFC contract; scanning can be disabled and a shown tag cleared.

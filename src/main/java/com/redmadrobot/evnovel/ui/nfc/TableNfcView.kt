@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.ui.nfc
 
 import com.redmadrobot.evnovel.model.app.TableNfcTag
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 
 interface TableNfcView : RootView {
 

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.ui.permission
 
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 
 /**
  * Status screen contract with a loading state and a retry action.

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.usecase.compilation
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.activevisit.BaseViewModel
 import com.redmadrobot.evnovel.extensions.mapResult
 import com.redmadrobot.evnovel.model.analytics.CrashReporter

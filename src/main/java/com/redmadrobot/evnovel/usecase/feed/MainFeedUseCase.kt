@@ -2,13 +2,13 @@ package com.redmadrobot.evnovel.usecase.feed
 
 import android.location.Location
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
-import com.redmadrobot.evnovel.location.Callback
+import com.redmadrobot.plazius.location.Callback
 import com.redmadrobot.evnovel.activevisit.BaseViewModel
 import com.redmadrobot.evnovel.activevisit.coach.CoachUseCase
-import com.redmadrobot.evnovel.location2.LocationUseCase
+import com.redmadrobot.plazius.location2.LocationUseCase
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import com.redmadrobot.evnovel.repository2.ApiMarker
 import com.redmadrobot.evnovel.repository2.CampaignApi

@@ -2,8 +2,8 @@ package com.redmadrobot.evnovel.usecase.history
 
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.model.app.hisotry.HistoryItem
-import com.redmadrobot.evnovel.navigation.PaginationState
-import com.redmadrobot.evnovel.navigation.Paginator
+import com.redmadrobot.plazius.navigation.PaginationState
+import com.redmadrobot.plazius.navigation.Paginator
 import com.redmadrobot.evnovel.repository2.HistoryApi
 import io.reactivex.Observable
 

@@ -10,7 +10,7 @@ import com.redmadrobot.evnovel.model.app.places.PlacesZoomType;
 import com.redmadrobot.evnovel.model.ui_data.coach.MapCoachType;
 import com.redmadrobot.evnovel.model.ui_data.map.MapSettingsMode;
 import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesItem;
-import com.redmadrobot.evnovel.ui.map.PlacesMapWaitingState;
+import com.redmadrobot.plazius.ui.map.PlacesMapWaitingState;
 import com.redmadrobot.evnovel.ui.dialog.prompt.LocationDialog;
 
 import java.util.List;

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import com.redmadrobot.evnovel.extensions.DimenUtils
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.bitmap_converter.MapIconsBitmapConverter
-import com.redmadrobot.evnovel.session.FeatureToggles
+import com.redmadrobot.plazius.session.FeatureToggles
 
 import k.a.a_2
 

@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.auth.presenter;
 
 import a.a_2;
 
-import com.redmadrobot.plazius.auth.validation.CountryCodeUseCase;
+import com.redmadrobot.evnovel.auth.validation.CountryCodeUseCase;
 
 /**
  * Writes the country code use case straight into the presenter's field, replacing any earlier

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.auth.presenter;
 
-import com.redmadrobot.plazius.model.app.auth.AuthValidationState;
+import com.redmadrobot.evnovel.model.app.auth.AuthValidationState;
 
 // Ordinal lookup table for switches over the warning message type.
 public final class AuthWarningMessageMapping {

@@ -6,8 +6,8 @@ import com.redmadrobot.plazius.BuildConfig
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.plazius.extensions.applyIoToMain
-import com.redmadrobot.plazius.model.analytics.CrashReporter
-import com.redmadrobot.plazius.model.app.ExternalAction
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.model.app.ExternalAction
 import com.redmadrobot.plazius.view.auth.SmsCodeView
 import io.reactivex.Single
 import java.net.ConnectException
@@ -31,7 +31,7 @@ class CheckSmsPresenter(private val phoneNumber: String,
     }
 
     @Inject
-    lateinit var checkSmsUseCase: com.redmadrobot.plazius.auth.validation.AuthUseCase
+    lateinit var checkSmsUseCase: com.redmadrobot.evnovel.auth.validation.AuthUseCase
     @Inject
     lateinit var resourceManager: ResourceProvider
     @Inject

@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.auth.presenter
 
 import com.redmadrobot.plazius.bonuses2.InformationItem
 import com.redmadrobot.plazius.information.toInformationUrlType
-import com.redmadrobot.plazius.model.app.InformationUrl
+import com.redmadrobot.evnovel.model.app.InformationUrl
 import io.reactivex.functions.Function
 
 /**

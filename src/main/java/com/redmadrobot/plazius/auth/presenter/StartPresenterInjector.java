@@ -3,8 +3,8 @@ package com.redmadrobot.plazius.auth.presenter;
 import a.a_2;
 
 import com.redmadrobot.plazius.push.ResourceProvider;
-import com.redmadrobot.plazius.auth.validation.AuthUseCase;
-import com.redmadrobot.plazius.model.analytics.CrashReporter;
+import com.redmadrobot.evnovel.auth.validation.AuthUseCase;
+import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 
 import ru.evnovel.guestapp.presentation.router.start.StartRouter;
 

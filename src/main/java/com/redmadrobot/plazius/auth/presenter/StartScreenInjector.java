@@ -2,15 +2,15 @@ package com.redmadrobot.plazius.auth.presenter;
 
 import a.a_2;
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
-import com.redmadrobot.plazius.analytics.EventDurationTracker;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.analytics.EventDurationTracker;
 import com.redmadrobot.plazius.session.FeatureToggles;
 import com.redmadrobot.plazius.push.ResourceProvider;
-import com.redmadrobot.plazius.activevisit.information.InformationUseCase;
-import com.redmadrobot.plazius.auth.validation.AuthUseCase;
-import com.redmadrobot.plazius.auth.validation.AuthValidationViewModel;
-import com.redmadrobot.plazius.auth.validation.CountryCodeUseCase;
-import com.redmadrobot.plazius.model.analytics.CrashReporter;
+import com.redmadrobot.evnovel.activevisit.information.InformationUseCase;
+import com.redmadrobot.evnovel.auth.validation.AuthUseCase;
+import com.redmadrobot.evnovel.auth.validation.AuthValidationViewModel;
+import com.redmadrobot.evnovel.auth.validation.CountryCodeUseCase;
+import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 
 /**
  * Field setters for AuthorizationPresenter, one overload per dependency type. Adding two fields of

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.auth.presenter;
 import com.b.a.b.a_2;
 import com.registry.i_2;
 import com.registry.m;
-import com.redmadrobot.plazius.view.auth.SmsCodeViewState;
+import com.redmadrobot.evnovel.view.auth.SmsCodeViewState;
 
 /**
  * Supplies a new SmsCodeViewState each time the view state is requested.

@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.checkin.action
 
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.domain.R
-import com.redmadrobot.plazius.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.utils.getErrorMessage
 import ru.evnovel.guestapp.utils.processError

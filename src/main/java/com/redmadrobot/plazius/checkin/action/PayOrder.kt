@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.checkin.action
 
-import com.redmadrobot.plazius.checkout.CheckParams
+import com.redmadrobot.evnovel.checkout.CheckParams
 
 /**
  * Действие при успешной активации кода чека, когда заказ не разделён

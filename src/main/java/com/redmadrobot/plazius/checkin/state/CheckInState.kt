@@ -1,9 +1,9 @@
 package com.redmadrobot.plazius.checkin.state
 
-import com.redmadrobot.plazius.i.ordering.CheckInParams
-import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
-import com.redmadrobot.plazius.checkin2.CheckInChequeCodeParams
-import com.redmadrobot.plazius.checkin2.CheckInRpkParams
+import com.redmadrobot.evnovel.i.ordering.CheckInParams
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
+import com.redmadrobot.evnovel.checkin2.CheckInChequeCodeParams
+import com.redmadrobot.evnovel.checkin2.CheckInRpkParams
 
 /**
  * Check-in flow states; each loaded variant carries the parameters that produced it.

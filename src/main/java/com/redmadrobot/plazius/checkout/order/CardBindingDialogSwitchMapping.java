@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.checkout.order;
 
 import com.redmadrobot.plazius.activevisit.flow.checkout.ScreenType;
-import com.redmadrobot.plazius.model.enum_to_splitt.OrderStatus;
+import com.redmadrobot.evnovel.model.enum_to_splitt.OrderStatus;
 
 // Maps enum ordinals to when-branch indices.
 public final class CardBindingDialogSwitchMapping {

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.checkout.payment;
 
-import com.redmadrobot.plazius.model.app.PaymentMethod;
-import com.redmadrobot.plazius.model.app_logic.order.OrderType;
+import com.redmadrobot.evnovel.model.app.PaymentMethod;
+import com.redmadrobot.evnovel.model.app_logic.order.OrderType;
 
 /**
  * Two identical OrderType maps back two separate switches, so changing one leaves the other

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.checkout.payment;
 
-import com.redmadrobot.plazius.model.app.PaymentMethod;
+import com.redmadrobot.evnovel.model.app.PaymentMethod;
 
 public final class PaymentMethodSwitchMap {
     /**

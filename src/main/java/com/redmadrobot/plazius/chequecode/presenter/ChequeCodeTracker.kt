@@ -1,9 +1,9 @@
 package com.redmadrobot.plazius.chequecode.presenter
 
 import com.redmadrobot.plazius.BuildConfig
-import com.redmadrobot.plazius.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.presentation.views.loading.LoadingErrorView
 import javax.inject.Inject

@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.chequecode.presenter;
 
 import a.a_2;
 import com.redmadrobot.plazius.push.ResourceProvider;
-import com.redmadrobot.plazius.payment.PaymentCodeProvider;
+import com.redmadrobot.evnovel.payment.PaymentCodeProvider;
 
 /**
  * Static injectors that write straight into fields of GenerateRpkPresenter.

@@ -6,10 +6,10 @@ import com.redmadrobot.plazius.extensions.DimenUtils
 import com.redmadrobot.plazius.extensions.applyComputationToMain
 import com.redmadrobot.plazius.extensions.applyIoToMain
 import com.redmadrobot.plazius.extensions.encodeBarcodeBitmap
-import com.redmadrobot.plazius.extensions.subscribeIgnore
+import com.redmadrobot.evnovel.extensions.subscribeIgnore
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
-import com.redmadrobot.plazius.o.b.splitorder.RpkView
-import com.redmadrobot.plazius.payment.PaymentCodeProvider
+import com.redmadrobot.evnovel.o.b.splitorder.RpkView
+import com.redmadrobot.evnovel.payment.PaymentCodeProvider
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.chequecode.presenter;
 
 import a.a_2;
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.plazius.checkin.action.InputChequeCodeUseCase;
 

@@ -1,20 +1,20 @@
 package com.redmadrobot.plazius.chequecode.presenter
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.model.analytics.Events
-import com.redmadrobot.plazius.model.app_logic.order.ChequeCode
-import com.redmadrobot.plazius.i.ordering.ChequeCodeErrorRetryParams
+import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.model.app_logic.order.ChequeCode
+import com.redmadrobot.evnovel.i.ordering.ChequeCodeErrorRetryParams
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
-import com.redmadrobot.plazius.o.b.splitorder.SplitOrderView
+import com.redmadrobot.evnovel.o.b.splitorder.SplitOrderView
 import com.redmadrobot.plazius.checkin.action.ActivateChequeCodeAction
 import com.redmadrobot.plazius.checkin.action.InputChequeCodeUseCase
 import com.redmadrobot.plazius.checkin.action.PayOrderAction
 import com.redmadrobot.plazius.checkin.action.ShowBlockingErrorAction
 import com.redmadrobot.plazius.checkin.action.ShowInfoErrorAction
-import com.redmadrobot.plazius.checkin.action.ShowTimeoutError
-import com.redmadrobot.plazius.usecase.user.check_in.input_cheque_code.SplitOrder
+import com.redmadrobot.evnovel.checkin.action.ShowTimeoutError
+import com.redmadrobot.evnovel.checkin.action.SplitOrder
 import javax.inject.Inject
 import timber.log.Timber
 

@@ -1,10 +1,10 @@
 package com.redmadrobot.plazius.di.component
 
 import com.redmadrobot.plazius.presenter.rxadapters.PlacesMapPresenter
-import com.redmadrobot.plazius.presentation.presenter.places.networkmap.NetworkPlacesMapPresenter
+import com.redmadrobot.plazius.places.map.network.NetworkPlacesMapPresenter
 import com.redmadrobot.plazius.presentation.placeshortinfo.PlaceShortInfoPresenter
-import com.redmadrobot.plazius.ui.activity.places.network_map.NetworkPlacesMapActivity
-import com.redmadrobot.plazius.ui.fragment.places.map.PlacesMapDelegate
+import com.redmadrobot.evnovel.ui.activity.places.network_map.NetworkPlacesMapActivity
+import com.redmadrobot.evnovel.ui.fragment.places.map.PlacesMapDelegate
 
 /**
  * Injection points for map and place short-info screens.

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.di.factories2
 
-import com.redmadrobot.plazius.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import ru.evnovel.guestapp.business_logic.city_select.ChooseUserLocationDataRepository
 import ru.evnovel.guestapp.repository.ChooseUserLocationRepository
 import ru.evnovel.guestapp.repository.CountriesWithCitiesRepository

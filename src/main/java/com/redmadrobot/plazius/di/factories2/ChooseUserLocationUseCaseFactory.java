@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.di.factories2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import com.redmadrobot.plazius.model.storage.PersistentStorage;
+import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import javax.inject.Provider;
 
 import ru.evnovel.guestapp.repository.ChooseUserLocationRepository;

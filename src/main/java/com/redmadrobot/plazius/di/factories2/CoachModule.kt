@@ -1,10 +1,10 @@
 package com.redmadrobot.plazius.di.factories2
 
-import com.redmadrobot.plazius.activevisit.coach.CoachUseCase
-import com.redmadrobot.plazius.repository2.SubscriptionApi
-import com.redmadrobot.plazius.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.activevisit.coach.CoachUseCase
+import com.redmadrobot.evnovel.repository2.SubscriptionApi
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.plazius.permissions.LocationPermissions
-import com.redmadrobot.plazius.repository.CoachDataRepository
+import com.redmadrobot.evnovel.repository.CoachDataRepository
 
 class CoachModule {
 

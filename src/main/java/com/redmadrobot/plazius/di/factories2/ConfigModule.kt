@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.di.factories2
 
-import com.redmadrobot.plazius.navigation3.BottomBarTabSource
-import com.redmadrobot.plazius.navigation3.BottomBarTabSourceContract
+import com.redmadrobot.evnovel.navigation3.BottomBarTabSource
+import com.redmadrobot.evnovel.navigation3.BottomBarTabSourceContract
 import com.redmadrobot.plazius.session.FeatureToggles
 import com.redmadrobot.plazius.push.ResourceProvider
 

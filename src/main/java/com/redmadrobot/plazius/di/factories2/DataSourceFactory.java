@@ -2,8 +2,8 @@ package com.redmadrobot.plazius.di.factories2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import com.redmadrobot.plazius.repository2.SubscriptionApi;
-import com.redmadrobot.plazius.activevisit.coach.CoachUseCase;
+import com.redmadrobot.evnovel.repository2.SubscriptionApi;
+import com.redmadrobot.evnovel.activevisit.coach.CoachUseCase;
 import javax.inject.Provider;
 
 /**

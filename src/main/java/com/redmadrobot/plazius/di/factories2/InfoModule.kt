@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.di.factories2
 
-import com.redmadrobot.plazius.activevisit.information.InformationUseCase
-import com.redmadrobot.plazius.repository2.SettingsApi
+import com.redmadrobot.evnovel.activevisit.information.InformationUseCase
+import com.redmadrobot.evnovel.repository2.SettingsApi
 
 class InfoModule {
 

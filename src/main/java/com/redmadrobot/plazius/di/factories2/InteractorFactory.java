@@ -2,8 +2,8 @@ package com.redmadrobot.plazius.di.factories2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import com.redmadrobot.plazius.repository2.SettingsApi;
-import com.redmadrobot.plazius.activevisit.information.InformationUseCase;
+import com.redmadrobot.evnovel.repository2.SettingsApi;
+import com.redmadrobot.evnovel.activevisit.information.InformationUseCase;
 import javax.inject.Provider;
 
 /**

@@ -2,9 +2,9 @@ package com.redmadrobot.plazius.di.factories2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import com.redmadrobot.plazius.model.storage.PersistentStorage;
+import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.plazius.permissions.LocationPermissions;
-import com.redmadrobot.plazius.repository2.SubscriptionApi;
+import com.redmadrobot.evnovel.repository2.SubscriptionApi;
 import javax.inject.Provider;
 
 /**

@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.di.factories2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import com.redmadrobot.plazius.repository2.LocationApi;
+import com.redmadrobot.evnovel.repository2.LocationApi;
 import com.redmadrobot.plazius.location2.LocationUseCase;
 import javax.inject.Provider;
 

@@ -1,15 +1,15 @@
 package com.redmadrobot.plazius.di.factories2
 
 import com.redmadrobot.plazius.location2.LocationUseCase
-import com.redmadrobot.plazius.repository2.LocationApi
-import com.redmadrobot.plazius.model.analytics.CrashReporter
-import com.redmadrobot.plazius.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.repository2.LocationApi
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.plazius.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.permissions.LocationPermissions
 import com.redmadrobot.plazius.repository.LocationDataRepository2
 import com.redmadrobot.plazius.session.UserSession
-import com.redmadrobot.plazius.session.location.LocationProvider
+import com.redmadrobot.plazius.location.LocationProvider
 import ru.evnovel.guestapp.business_logic.LocationDataRepository
 import ru.evnovel.guestapp.data_providers.location.LocationTracker
 import ru.evnovel.guestapp.repository.LocationRepository

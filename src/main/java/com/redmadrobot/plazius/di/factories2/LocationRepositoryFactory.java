@@ -2,8 +2,8 @@ package com.redmadrobot.plazius.di.factories2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import com.redmadrobot.plazius.model.analytics.CrashReporter;
-import com.redmadrobot.plazius.model.storage.PersistentStorage;
+import com.redmadrobot.evnovel.model.analytics.CrashReporter;
+import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.plazius.permissions.LocationPermissions;
 import javax.inject.Provider;
 

@@ -1,18 +1,18 @@
 package com.redmadrobot.plazius.di.factories2
 
-import com.redmadrobot.plazius.activevisit.MapPreFetchUseCase
-import com.redmadrobot.plazius.activevisit.coach.CoachUseCase
+import com.redmadrobot.evnovel.activevisit.MapPreFetchUseCase
+import com.redmadrobot.evnovel.activevisit.coach.CoachUseCase
 import com.redmadrobot.plazius.location2.LocationUseCase
 import com.redmadrobot.plazius.location2.PlacesLoadUseCase
 import com.redmadrobot.plazius.activevisit.usecase.places.PlacesLocationUseCase
 import com.redmadrobot.plazius.location2.PlacesMapCameraUseCase
-import com.redmadrobot.plazius.analytics.AnalyticsTracker
-import com.redmadrobot.plazius.repository2.LocationApi
-import com.redmadrobot.plazius.repository2.MapPlacesApi
-import com.redmadrobot.plazius.repository2.SettingsApi
-import com.redmadrobot.plazius.icons.IconStore
-import com.redmadrobot.plazius.model.analytics.CrashReporter
-import com.redmadrobot.plazius.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.repository2.LocationApi
+import com.redmadrobot.evnovel.repository2.MapPlacesApi
+import com.redmadrobot.evnovel.repository2.SettingsApi
+import com.redmadrobot.evnovel.icons.IconStore
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.plazius.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.repository.OrganizationMapRepository

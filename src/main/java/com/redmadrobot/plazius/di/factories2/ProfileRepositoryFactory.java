@@ -2,12 +2,12 @@ package com.redmadrobot.plazius.di.factories2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import com.redmadrobot.plazius.model.storage.PersistentStorage;
+import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.plazius.network.Api;
 import com.redmadrobot.plazius.network.ApiHolder;
 import com.redmadrobot.plazius.session.UserSession;
-import com.redmadrobot.plazius.icons.IconStore;
-import com.redmadrobot.plazius.repository2.MapPlacesApi;
+import com.redmadrobot.evnovel.icons.IconStore;
+import com.redmadrobot.evnovel.repository2.MapPlacesApi;
 import javax.inject.Provider;
 
 /**

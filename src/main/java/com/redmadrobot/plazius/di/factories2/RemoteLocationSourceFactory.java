@@ -2,13 +2,13 @@ package com.redmadrobot.plazius.di.factories2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import com.redmadrobot.plazius.session.location.LocationProvider;
-import com.redmadrobot.plazius.model.storage.PersistentStorage;
+import com.redmadrobot.plazius.location.LocationProvider;
+import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.plazius.network.Api;
 import com.redmadrobot.plazius.network.ApiHolder;
 import com.redmadrobot.plazius.session.UserSession;
 import com.redmadrobot.plazius.permissions.LocationPermissions;
-import com.redmadrobot.plazius.repository2.LocationApi;
+import com.redmadrobot.evnovel.repository2.LocationApi;
 import javax.inject.Provider;
 
 /**

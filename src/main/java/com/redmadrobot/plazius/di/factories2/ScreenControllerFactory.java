@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.di.factories2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import com.redmadrobot.plazius.location2.PlacesMapCameraUseCase;
-import com.redmadrobot.plazius.repository2.MapPlacesApi;
+import com.redmadrobot.evnovel.repository2.MapPlacesApi;
 import javax.inject.Provider;
 
 /**

@@ -2,17 +2,17 @@ package com.redmadrobot.plazius.di.factories2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import com.redmadrobot.plazius.model.analytics.CrashReporter;
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.model.analytics.CrashReporter;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.session.FeatureToggles;
 import com.redmadrobot.plazius.push.ResourceProvider;
-import com.redmadrobot.plazius.repository2.LocationApi;
-import com.redmadrobot.plazius.repository2.MapPlacesApi;
-import com.redmadrobot.plazius.repository2.SettingsApi;
-import com.redmadrobot.plazius.activevisit.coach.CoachUseCase;
+import com.redmadrobot.evnovel.repository2.LocationApi;
+import com.redmadrobot.evnovel.repository2.MapPlacesApi;
+import com.redmadrobot.evnovel.repository2.SettingsApi;
+import com.redmadrobot.evnovel.activevisit.coach.CoachUseCase;
 import com.redmadrobot.plazius.usecase.places.location.PlacesLocationUseCase;
 import com.redmadrobot.plazius.location2.PlacesMapCameraUseCase;
-import com.redmadrobot.plazius.usecase.places.location.PlacesUseCase;
+import ru.evnovel.guestapp.usecase.place.map.PlacesUseCase;
 import javax.inject.Provider;
 
 /**

@@ -2,8 +2,8 @@ package com.redmadrobot.plazius.di.factories2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import com.redmadrobot.plazius.model.storage.PersistentStorage;
-import com.redmadrobot.plazius.repository2.RateInfoStore;
+import com.redmadrobot.evnovel.model.storage.PersistentStorage;
+import com.redmadrobot.evnovel.repository2.RateInfoStore;
 import javax.inject.Provider;
 
 /**

@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.di.factories2
 
-import com.redmadrobot.plazius.repository2.RateInfoStore
-import com.redmadrobot.plazius.model.storage.PersistentStorage
-import com.redmadrobot.plazius.repository.RateInfoStorage
+import com.redmadrobot.evnovel.repository2.RateInfoStore
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.repository.RateInfoStorage
 
 class StorageModule {
 

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.di.factory;
 import com.redmadrobot.auth.config.AuthConfigImpl;
 import com.redmadrobot.plazius.session.UserSession;
 import com.redmadrobot.plazius.session.host.SessionHost;
-import com.redmadrobot.plazius.repository2.SessionApi;
+import com.redmadrobot.evnovel.repository2.SessionApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

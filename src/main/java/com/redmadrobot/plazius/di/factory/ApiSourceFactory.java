@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.di.factory;
 
 import com.redmadrobot.plazius.network.Api;
 import com.redmadrobot.plazius.network.ApiHolder;
-import com.redmadrobot.plazius.repository2.ReservationApi;
+import com.redmadrobot.evnovel.repository2.ReservationApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,20 +1,20 @@
 package com.redmadrobot.plazius.di.factory
 
 import android.content.Context
-import com.redmadrobot.plazius.analytics.AnalyticsTracker
-import com.redmadrobot.plazius.analytics.EventDurationTracker
-import com.redmadrobot.plazius.model.app.CountryCodesDataManager
-import com.redmadrobot.plazius.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.analytics.EventDurationTracker
+import com.redmadrobot.evnovel.model.app.CountryCodesDataManager
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.network.GsonFactory
-import com.redmadrobot.plazius.repository.AuthRepository
-import com.redmadrobot.plazius.repository.CountryCodesStorageRepository
-import com.redmadrobot.plazius.repository.SberIdAuthRepository
+import com.redmadrobot.evnovel.repository.AuthRepository
+import com.redmadrobot.evnovel.repository.CountryCodesStorageRepository
+import com.redmadrobot.evnovel.repository.SberIdAuthRepository
 import com.redmadrobot.plazius.session.FeatureToggles
 import com.redmadrobot.plazius.session.UserSession
-import com.redmadrobot.plazius.auth.validation.AuthUseCase
-import com.redmadrobot.plazius.auth.validation.AuthValidationViewModel
-import com.redmadrobot.plazius.auth.validation.CountryCodeUseCase
+import com.redmadrobot.evnovel.auth.validation.AuthUseCase
+import com.redmadrobot.evnovel.auth.validation.AuthValidationViewModel
+import com.redmadrobot.evnovel.auth.validation.CountryCodeUseCase
 import com.redmadrobot.plazius.sberid.SberIdInteractor
 import ru.evnovel.guestapp.auth.EnterNameUseCase
 import ru.evnovel.guestapp.repository.notification.PushwooshRepository
@@ -46,7 +46,7 @@ class AppModule(
         pushwooshSettings: PushwooshSettings,
         pushwooshRepository: PushwooshRepository,
         authHolder: UserSession
-    ): com.redmadrobot.plazius.repository2.SessionApi {
+    ): com.redmadrobot.evnovel.repository2.SessionApi {
         return AuthRepository(
             api,
             persistentStorage,
@@ -63,10 +63,10 @@ class AppModule(
     fun createSberIdAuthRepository(
         api: ApiHolder<com.redmadrobot.plazius.network.Api>,
         persistentStorage: PersistentStorage,
-        infoRepository: com.redmadrobot.plazius.repository2.SettingsApi,
+        infoRepository: com.redmadrobot.evnovel.repository2.SettingsApi,
         analytics: AnalyticsTracker,
         authHolder: UserSession
-    ): com.redmadrobot.plazius.repository2.SberIdApi {
+    ): com.redmadrobot.evnovel.repository2.SberIdApi {
         return SberIdAuthRepository(
             api = api,
             persistentStorage = persistentStorage,
@@ -86,7 +86,7 @@ class AppModule(
     /**
      * Wraps the data manager so callers see only the CountryApi interface.
      */
-    fun createCountryCodesRepository(countryCodesStorage: CountryCodesDataManager): com.redmadrobot.plazius.repository2.CountryApi {
+    fun createCountryCodesRepository(countryCodesStorage: CountryCodesDataManager): com.redmadrobot.evnovel.repository2.CountryApi {
         return CountryCodesStorageRepository(countryCodesStorage)
     }
 
@@ -95,7 +95,7 @@ class AppModule(
      * interactor receives.
      */
     fun createSberIdAuthUseCase(
-        sberIdAuthRepository: com.redmadrobot.plazius.repository2.SberIdApi,
+        sberIdAuthRepository: com.redmadrobot.evnovel.repository2.SberIdApi,
         appConfigManager: FeatureToggles,
         context: Context
     ): SberIdInteractor {
@@ -103,11 +103,11 @@ class AppModule(
     }
 
     fun createAuthUseCase(
-        authRepository: com.redmadrobot.plazius.repository2.SessionApi,
+        authRepository: com.redmadrobot.evnovel.repository2.SessionApi,
         eventDurationTracker: EventDurationTracker,
-        infoRepository: com.redmadrobot.plazius.repository2.SettingsApi,
+        infoRepository: com.redmadrobot.evnovel.repository2.SettingsApi,
         analytics: AnalyticsTracker,
-        profileRepository: com.redmadrobot.plazius.repository2.UserApi
+        profileRepository: com.redmadrobot.evnovel.repository2.UserApi
     ): AuthUseCase {
         // Five positional arguments; their order must match the AuthUseCase constructor.
         return AuthUseCase(
@@ -120,7 +120,7 @@ class AppModule(
     }
 
     fun createCountryCodesUseCase(
-        countryCodesRepository: com.redmadrobot.plazius.repository2.CountryApi
+        countryCodesRepository: com.redmadrobot.evnovel.repository2.CountryApi
     ): CountryCodeUseCase {
         return CountryCodeUseCase(countryCodesRepository)
     }
@@ -129,13 +129,13 @@ class AppModule(
      * Depends only on the settings API.
      */
     fun createAuthValidationUseCase(
-        infoRepository: com.redmadrobot.plazius.repository2.SettingsApi,
+        infoRepository: com.redmadrobot.evnovel.repository2.SettingsApi,
     ): AuthValidationUseCase {
         return AuthValidationUseCase(infoRepository)
     }
 
     fun createEnterNameUseCase(
-        profileRepository: com.redmadrobot.plazius.repository2.UserApi
+        profileRepository: com.redmadrobot.evnovel.repository2.UserApi
     ): EnterNameUseCase {
         return EnterNameUseCase(profileRepository)
     }

@@ -7,7 +7,7 @@ import com.redmadrobot.plazius.session.host.SessionHost
 class AuthConfigModule {
     fun createAuthConfigurator(
         authHolder: UserSession,
-        authRepository: com.redmadrobot.plazius.repository2.SessionApi,
+        authRepository: com.redmadrobot.evnovel.repository2.SessionApi,
         configurationManager: SessionHost
     ): AuthConfigImpl {
         // The configurator is also registered to receive the session host's events

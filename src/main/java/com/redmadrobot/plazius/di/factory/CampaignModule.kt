@@ -1,10 +1,10 @@
 package com.redmadrobot.plazius.di.factory
 
-import com.redmadrobot.plazius.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.plazius.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.location2.LocationUseCase
-import com.redmadrobot.plazius.repository.CampaignsRepository
+import com.redmadrobot.evnovel.repository.CampaignsRepository
 import com.redmadrobot.plazius.session.UserSession
 import com.redmadrobot.plazius.usecase.campaigns.CampaignsPaginationUseCase
 
@@ -19,7 +19,7 @@ class CampaignModule(
         api: ApiHolder<Api>,
         persistentStorage: PersistentStorage,
         authHolder: UserSession
-    ): com.redmadrobot.plazius.repository2.OrganizationListApi {
+    ): com.redmadrobot.evnovel.repository2.OrganizationListApi {
         // The campaign guid sits between storage and session in the constructor.
         return CampaignsRepository(api, persistentStorage, campaignGuid, authHolder)
     }
@@ -28,7 +28,7 @@ class CampaignModule(
      * Pagination combines the campaign list API with location from LocationUseCase.
      */
     fun createCampaignUseCase(
-        campaignRepository: com.redmadrobot.plazius.repository2.OrganizationListApi,
+        campaignRepository: com.redmadrobot.evnovel.repository2.OrganizationListApi,
         locationUseCase: LocationUseCase
     ): CampaignsPaginationUseCase {
         return CampaignsPaginationUseCase(campaignRepository, locationUseCase)

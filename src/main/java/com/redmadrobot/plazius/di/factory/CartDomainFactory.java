@@ -1,9 +1,9 @@
 package com.redmadrobot.plazius.di.factory;
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
-import com.redmadrobot.plazius.referral.ReferralLinkPresenter;
-import com.redmadrobot.plazius.repository2.ReferralApi;
-import com.redmadrobot.plazius.repository2.ReferrerApi;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.referral.ReferralLinkPresenter;
+import com.redmadrobot.evnovel.repository2.ReferralApi;
+import com.redmadrobot.evnovel.repository2.ReferrerApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,11 +1,11 @@
 package com.redmadrobot.plazius.di.factory;
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.push.ResourceProvider;
-import com.redmadrobot.plazius.reservation.presenter.ReservationPresenter;
-import com.redmadrobot.plazius.model.storage.PersistentStorage;
-import com.redmadrobot.plazius.repository2.ReservationApi;
-import com.redmadrobot.plazius.repository2.UserApi;
+import com.redmadrobot.evnovel.reservation.presenter.ReservationPresenter;
+import com.redmadrobot.evnovel.model.storage.PersistentStorage;
+import com.redmadrobot.evnovel.repository2.ReservationApi;
+import com.redmadrobot.evnovel.repository2.UserApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.di.factory;
 
 import com.redmadrobot.plazius.search.SearchController;
-import com.redmadrobot.plazius.repository2.SearchApi;
+import com.redmadrobot.evnovel.repository2.SearchApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

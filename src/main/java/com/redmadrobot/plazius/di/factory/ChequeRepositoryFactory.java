@@ -1,10 +1,10 @@
 package com.redmadrobot.plazius.di.factory;
 
 import com.redmadrobot.plazius.session.UserSession;
-import com.redmadrobot.plazius.model.storage.PersistentStorage;
+import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.plazius.network.Api;
 import com.redmadrobot.plazius.network.ApiHolder;
-import com.redmadrobot.plazius.repository2.SearchApi;
+import com.redmadrobot.evnovel.repository2.SearchApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

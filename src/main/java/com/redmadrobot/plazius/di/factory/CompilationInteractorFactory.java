@@ -1,9 +1,9 @@
 package com.redmadrobot.plazius.di.factory;
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.push.ResourceProvider;
-import com.redmadrobot.plazius.usecase.compilation.CompilationUseCase;
-import com.redmadrobot.plazius.model.analytics.CrashReporter;
+import com.redmadrobot.evnovel.usecase.compilation.CompilationUseCase;
+import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

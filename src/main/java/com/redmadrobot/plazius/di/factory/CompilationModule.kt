@@ -1,12 +1,12 @@
 package com.redmadrobot.plazius.di.factory
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker
-import com.redmadrobot.plazius.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.plazius.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.session.UserSession
-import com.redmadrobot.plazius.usecase.compilation.CompilationUseCase
+import com.redmadrobot.evnovel.usecase.compilation.CompilationUseCase
 import ru.evnovel.guestapp.business_logic.compilation.CompilationDataRepository
 import ru.evnovel.guestapp.model.compilation.Compilation
 import ru.evnovel.guestapp.repository.compilation.CompilationRepository

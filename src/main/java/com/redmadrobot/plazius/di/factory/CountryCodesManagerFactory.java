@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.di.factory;
 
-import com.redmadrobot.plazius.model.app.CountryCodesDataManager;
+import com.redmadrobot.evnovel.model.app.CountryCodesDataManager;
 import com.redmadrobot.plazius.network.GsonFactory;
 
 import dagger.internal.Factory;

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.di.factory;
 
-import com.redmadrobot.plazius.model.app.CountryCodesDataManager;
-import com.redmadrobot.plazius.repository2.CountryApi;
+import com.redmadrobot.evnovel.model.app.CountryCodesDataManager;
+import com.redmadrobot.evnovel.repository2.CountryApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

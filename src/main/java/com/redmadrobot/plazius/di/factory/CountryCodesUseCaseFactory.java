@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.di.factory;
 
-import com.redmadrobot.plazius.auth.validation.CountryCodeUseCase;
-import com.redmadrobot.plazius.repository2.CountryApi;
+import com.redmadrobot.evnovel.auth.validation.CountryCodeUseCase;
+import com.redmadrobot.evnovel.repository2.CountryApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.di.factory;
 
-import com.redmadrobot.plazius.repository2.UserApi;
+import com.redmadrobot.evnovel.repository2.UserApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

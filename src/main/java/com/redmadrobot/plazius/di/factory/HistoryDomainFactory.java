@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.di.factory;
 
 import com.redmadrobot.plazius.usecase.checkin.CallWaiterUseCase;
-import com.redmadrobot.plazius.repository2.RatingApi;
+import com.redmadrobot.evnovel.repository2.RatingApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

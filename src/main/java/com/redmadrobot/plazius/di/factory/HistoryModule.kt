@@ -1,12 +1,12 @@
 package com.redmadrobot.plazius.di.factory
 
-import com.redmadrobot.plazius.usecase.history.HistoryOrderInteractor
-import com.redmadrobot.plazius.usecase.history.HistoryPager
-import com.redmadrobot.plazius.repository2.HistoryApi
-import com.redmadrobot.plazius.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.usecase.history.HistoryOrderInteractor
+import com.redmadrobot.evnovel.usecase.history.HistoryPager
+import com.redmadrobot.evnovel.repository2.HistoryApi
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.plazius.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
-import com.redmadrobot.plazius.repository.HistoryRepositoryImpl
+import com.redmadrobot.evnovel.repository.HistoryRepositoryImpl
 import com.redmadrobot.plazius.session.UserSession
 import ru.evnovel.guestapp.repository.CurrencyRepository
 

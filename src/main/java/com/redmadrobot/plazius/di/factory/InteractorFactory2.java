@@ -1,11 +1,11 @@
 package com.redmadrobot.plazius.di.factory;
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
-import com.redmadrobot.plazius.analytics.EventDurationTracker;
-import com.redmadrobot.plazius.auth.validation.AuthUseCase;
-import com.redmadrobot.plazius.repository2.SessionApi;
-import com.redmadrobot.plazius.repository2.SettingsApi;
-import com.redmadrobot.plazius.repository2.UserApi;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.analytics.EventDurationTracker;
+import com.redmadrobot.evnovel.auth.validation.AuthUseCase;
+import com.redmadrobot.evnovel.repository2.SessionApi;
+import com.redmadrobot.evnovel.repository2.SettingsApi;
+import com.redmadrobot.evnovel.repository2.UserApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

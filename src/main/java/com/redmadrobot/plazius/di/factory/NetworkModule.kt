@@ -3,8 +3,8 @@ package com.redmadrobot.plazius.di.factory
 import com.redmadrobot.plazius.presentation.organization.nearby.NearbyOrganizationsPresenter
 import com.redmadrobot.plazius.presentation.organization.nearby.NearbyOrganizationsUseCase
 import com.redmadrobot.plazius.location2.LocationUseCase
-import com.redmadrobot.plazius.repository2.OrganizationSearchApi
-import com.redmadrobot.plazius.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.repository2.OrganizationSearchApi
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.plazius.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.repository.NetworkOrganizationRepository

@@ -1,10 +1,10 @@
 package com.redmadrobot.plazius.di.factory
 
 import com.redmadrobot.plazius.activevisit.usecase.nfc.SendPosNfcTagUseCase
-import com.redmadrobot.plazius.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.plazius.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
-import com.redmadrobot.plazius.repository.NfcTagRepository
+import com.redmadrobot.evnovel.repository.NfcTagRepository
 import com.redmadrobot.plazius.session.UserSession
 
 /**
@@ -15,14 +15,14 @@ class NfcTagModule {
         api: ApiHolder<Api>,
         persistentStorage: PersistentStorage,
         authHolder: UserSession
-    ): com.redmadrobot.plazius.repository2.AccountApi {
+    ): com.redmadrobot.evnovel.repository2.AccountApi {
         // The constructor takes the session before the storage, the reverse of this method's
         // parameter order; swapping them here would not compile only if the types differ.
         return NfcTagRepository(api, authHolder, persistentStorage)
     }
 
     fun createSendPosNfcTagUseCase(
-        sendPosNfcTagRepository: com.redmadrobot.plazius.repository2.AccountApi
+        sendPosNfcTagRepository: com.redmadrobot.evnovel.repository2.AccountApi
     ): com.redmadrobot.plazius.activevisit.usecase.nfc.SendPosNfcTagUseCase {
         return SendPosNfcTagUseCase(sendPosNfcTagRepository)
     }

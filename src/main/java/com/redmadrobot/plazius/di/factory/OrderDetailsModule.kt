@@ -1,10 +1,10 @@
 package com.redmadrobot.plazius.di.factory
 
 import com.redmadrobot.plazius.checkin.action.InputChequeCodeUseCase
-import com.redmadrobot.plazius.analytics.AnalyticsTracker
-import com.redmadrobot.plazius.analytics.EventDurationTracker
-import com.redmadrobot.plazius.repository2.OrderPaymentApi
-import com.redmadrobot.plazius.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.analytics.EventDurationTracker
+import com.redmadrobot.evnovel.repository2.OrderPaymentApi
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.plazius.push.ResourceProvider
 
 class OrderDetailsModule {

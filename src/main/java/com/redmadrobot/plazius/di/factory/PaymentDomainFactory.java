@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.di.factory;
 
 import com.redmadrobot.plazius.domain.usecase.nfc.SendPosNfcTagUseCase;
-import com.redmadrobot.plazius.repository2.AccountApi;
+import com.redmadrobot.evnovel.repository2.AccountApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.di.factory;
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
-import com.redmadrobot.plazius.checkout2.CashValidationInteractor;
-import com.redmadrobot.plazius.repository2.CodeValidationApi;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.checkout2.CashValidationInteractor;
+import com.redmadrobot.evnovel.repository2.CodeValidationApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

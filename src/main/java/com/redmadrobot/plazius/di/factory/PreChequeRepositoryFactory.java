@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.di.factory;
 import com.redmadrobot.plazius.session.UserSession;
 import com.redmadrobot.plazius.network.Api;
 import com.redmadrobot.plazius.network.ApiHolder;
-import com.redmadrobot.plazius.repository2.CodeValidationApi;
+import com.redmadrobot.evnovel.repository2.CodeValidationApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

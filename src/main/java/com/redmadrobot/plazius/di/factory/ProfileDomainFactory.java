@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.di.factory;
 
-import com.redmadrobot.plazius.payment.PaymentCodeProvider;
-import com.redmadrobot.plazius.repository2.PaymentCodeApi;
+import com.redmadrobot.evnovel.payment.PaymentCodeProvider;
+import com.redmadrobot.evnovel.repository2.PaymentCodeApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.redmadrobot.plazius.session.FeatureToggles;
 import com.redmadrobot.plazius.sberid.SberIdInteractor;
-import com.redmadrobot.plazius.repository2.SberIdApi;
+import com.redmadrobot.evnovel.repository2.SberIdApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.di.factory;
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
-import com.redmadrobot.plazius.referral.ReferralShareTracker;
-import com.redmadrobot.plazius.repository2.ReferrerApi;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.referral.ReferralShareTracker;
+import com.redmadrobot.evnovel.repository2.ReferrerApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,11 +1,11 @@
 package com.redmadrobot.plazius.di.factory
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker
-import com.redmadrobot.plazius.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.plazius.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.push.ResourceProvider
-import com.redmadrobot.plazius.reservation.presenter.ReservationPresenter
+import com.redmadrobot.evnovel.reservation.presenter.ReservationPresenter
 import com.redmadrobot.plazius.reservation.remote.ReservationService
 
 /**
@@ -16,7 +16,7 @@ class ReservationModule {
 
     fun createReservationRepository(
         api: ApiHolder<Api>
-    ): com.redmadrobot.plazius.repository2.ReservationApi {
+    ): com.redmadrobot.evnovel.repository2.ReservationApi {
         // Unlike the other repositories, this one receives the resolved Api from provide() rather
         // than the holder itself.
         return ReservationService(api.provide())
@@ -28,11 +28,11 @@ class ReservationModule {
      */
     fun createReservationUseCase(
         resourceManager: ResourceProvider,
-        reservationRepository: com.redmadrobot.plazius.repository2.ReservationApi,
-        profileRepository: com.redmadrobot.plazius.repository2.UserApi,
+        reservationRepository: com.redmadrobot.evnovel.repository2.ReservationApi,
+        profileRepository: com.redmadrobot.evnovel.repository2.UserApi,
         storage: PersistentStorage,
         analytics: AnalyticsTracker
-    ): com.redmadrobot.plazius.reservation.presenter.ReservationPresenter {
+    ): com.redmadrobot.evnovel.reservation.presenter.ReservationPresenter {
         return ReservationPresenter(
             resourceManager,
             reservationRepository,

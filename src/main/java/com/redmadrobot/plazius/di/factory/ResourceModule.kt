@@ -8,8 +8,8 @@ import com.redmadrobot.plazius.repository.HintStore
 class ResourceModule {
     fun createResourceRepository(
         resourceManager: com.redmadrobot.plazius.push.ResourceProvider,
-        storage: com.redmadrobot.plazius.model.storage.PersistentStorage
-    ): com.redmadrobot.plazius.repository2.OnboardingStorage {
+        storage: com.redmadrobot.evnovel.model.storage.PersistentStorage
+    ): com.redmadrobot.evnovel.repository2.OnboardingStorage {
         return HintStore(resourceManager, storage)
     }
 }

@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.di.factory;
 
 import com.redmadrobot.plazius.usecase.campaigns.CampaignsPaginationUseCase;
 import com.redmadrobot.plazius.domain.usecase.paging.ResultMapper;
-import com.redmadrobot.plazius.repository2.OrganizationListApi;
+import com.redmadrobot.evnovel.repository2.OrganizationListApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -2,8 +2,8 @@ package com.redmadrobot.plazius.di.factory
 
 import com.redmadrobot.plazius.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
-import com.redmadrobot.plazius.payment.PaymentCodeProvider
-import com.redmadrobot.plazius.repository.PaymentCodeRepository
+import com.redmadrobot.evnovel.payment.PaymentCodeProvider
+import com.redmadrobot.evnovel.repository.PaymentCodeRepository
 import com.redmadrobot.plazius.session.UserSession
 
 /**
@@ -13,7 +13,7 @@ class RpkModule {
     fun createRpkRepository(
         api: ApiHolder<Api>,
         authHolder: UserSession
-    ): com.redmadrobot.plazius.repository2.PaymentCodeApi {
+    ): com.redmadrobot.evnovel.repository2.PaymentCodeApi {
         // The holder itself is passed, not a resolved Api.
         return PaymentCodeRepository(api, authHolder)
     }
@@ -22,8 +22,8 @@ class RpkModule {
      * The provider sees only the PaymentCodeApi interface, not the concrete repository.
      */
     fun createRpkUseCase(
-        rpkRepository: com.redmadrobot.plazius.repository2.PaymentCodeApi
-    ): com.redmadrobot.plazius.payment.PaymentCodeProvider {
+        rpkRepository: com.redmadrobot.evnovel.repository2.PaymentCodeApi
+    ): com.redmadrobot.evnovel.payment.PaymentCodeProvider {
         return PaymentCodeProvider(rpkRepository)
     }
 }

@@ -1,9 +1,9 @@
 package com.redmadrobot.plazius.di.factory
 
-import com.redmadrobot.plazius.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.plazius.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
-import com.redmadrobot.plazius.repository.SearchDataRepository
+import ru.evnovel.guestapp.business_logic.main_search.SearchDataRepository
 import com.redmadrobot.plazius.search.SearchController
 import com.redmadrobot.plazius.session.UserSession
 
@@ -16,14 +16,14 @@ class SearchModule {
         api: ApiHolder<Api>,
         persistentStorage: PersistentStorage,
         authHolder: UserSession
-    ): com.redmadrobot.plazius.repository2.SearchApi {
+    ): com.redmadrobot.evnovel.repository2.SearchApi {
         // Positional arguments: api, storage, then session, matching this method's parameter
         // order.
         return SearchDataRepository(api, persistentStorage, authHolder)
     }
 
     fun createSearchUseCase(
-        searchRepository: com.redmadrobot.plazius.repository2.SearchApi
+        searchRepository: com.redmadrobot.evnovel.repository2.SearchApi
     ): com.redmadrobot.plazius.search.SearchController {
         return SearchController(searchRepository)
     }

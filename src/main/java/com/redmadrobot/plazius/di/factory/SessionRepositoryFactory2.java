@@ -1,12 +1,12 @@
 package com.redmadrobot.plazius.di.factory;
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.session.UserSession;
-import com.redmadrobot.plazius.model.storage.PersistentStorage;
+import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.plazius.network.Api;
 import com.redmadrobot.plazius.network.ApiHolder;
-import com.redmadrobot.plazius.repository2.SberIdApi;
-import com.redmadrobot.plazius.repository2.SettingsApi;
+import com.redmadrobot.evnovel.repository2.SberIdApi;
+import com.redmadrobot.evnovel.repository2.SettingsApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

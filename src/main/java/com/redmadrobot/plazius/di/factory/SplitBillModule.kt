@@ -1,14 +1,14 @@
 package com.redmadrobot.plazius.di.factory
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker
-import com.redmadrobot.plazius.analytics.EventDurationTracker
-import com.redmadrobot.plazius.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.analytics.EventDurationTracker
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.plazius.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.session.FeatureToggles
 import com.redmadrobot.plazius.session.UserSession
-import com.redmadrobot.plazius.splitorder.SplitOrderUseCase
+import com.redmadrobot.evnovel.splitorder.SplitOrderUseCase
 import com.redmadrobot.plazius.splitorder.SplitPaymentUseCase
 import com.redmadrobot.plazius.completeorder.SplitOrderRepository
 
@@ -20,7 +20,7 @@ class SplitBillModule {
     fun createSplitBillRepository(
         api: ApiHolder<Api>,
         authHolder: UserSession
-    ): com.redmadrobot.plazius.repository2.SplitOrderApi {
+    ): com.redmadrobot.evnovel.repository2.SplitOrderApi {
         return SplitOrderRepository(api, authHolder)
     }
 
@@ -29,10 +29,10 @@ class SplitBillModule {
      * it.
      */
     fun createSplitBillUseCase(
-        repository: com.redmadrobot.plazius.repository2.SplitOrderApi,
-        orderRepository: com.redmadrobot.plazius.repository2.OrderPaymentApi,
+        repository: com.redmadrobot.evnovel.repository2.SplitOrderApi,
+        orderRepository: com.redmadrobot.evnovel.repository2.OrderPaymentApi,
         appConfigManager: FeatureToggles,
-        profileRepository: com.redmadrobot.plazius.repository2.UserApi,
+        profileRepository: com.redmadrobot.evnovel.repository2.UserApi,
         analytics: AnalyticsTracker,
         resourceManager: ResourceProvider,
         eventDurationTracker: EventDurationTracker,
@@ -56,8 +56,8 @@ class SplitBillModule {
      * A narrower set than the order use case: no feature toggles, profile or analytics.
      */
     fun createSplitPaymentUseCase(
-        repository: com.redmadrobot.plazius.repository2.SplitOrderApi,
-        paymentRepository: com.redmadrobot.plazius.repository2.OrderPaymentApi,
+        repository: com.redmadrobot.evnovel.repository2.SplitOrderApi,
+        paymentRepository: com.redmadrobot.evnovel.repository2.OrderPaymentApi,
         resourceManager: ResourceProvider,
         eventDurationTracker: EventDurationTracker,
         crashReporter: CrashReporter,

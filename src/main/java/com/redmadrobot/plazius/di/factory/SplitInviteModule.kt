@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.di.factory
 
-import com.redmadrobot.plazius.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.plazius.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.push.ResourceProvider
@@ -15,13 +15,13 @@ class SplitInviteModule {
     fun createSplitInviteRepository(
         api: ApiHolder<Api>,
         authHolder: UserSession
-    ): com.redmadrobot.plazius.repository2.OrganizationApi {
+    ): com.redmadrobot.evnovel.repository2.OrganizationApi {
         // Only the API holder and session are needed; no local storage is involved.
         return OrganizationUseCase(api, authHolder)
     }
 
     fun createSplitInviteUseCase(
-        splitInviteRepository: com.redmadrobot.plazius.repository2.OrganizationApi,
+        splitInviteRepository: com.redmadrobot.evnovel.repository2.OrganizationApi,
         resourceManager: ResourceProvider,
         crashReporter: CrashReporter
     ): SplitInviteUseCase {

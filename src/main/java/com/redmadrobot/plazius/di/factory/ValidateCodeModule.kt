@@ -1,11 +1,11 @@
 package com.redmadrobot.plazius.di.factory
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.plazius.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.session.UserSession
-import com.redmadrobot.plazius.checkout2.CashValidationInteractor
-import com.redmadrobot.plazius.validatecode.ValidateCodeRepository
+import com.redmadrobot.evnovel.checkout2.CashValidationInteractor
+import com.redmadrobot.evnovel.validatecode.ValidateCodeRepository
 import ru.evnovel.guestapp.usecase.pre_cheque.PreChequeUseCase
 
 /**
@@ -15,7 +15,7 @@ class ValidateCodeModule {
     fun createValidateCodeRepository(
         api: ApiHolder<Api>,
         authHolder: UserSession
-    ): com.redmadrobot.plazius.repository2.CodeValidationApi {
+    ): com.redmadrobot.evnovel.repository2.CodeValidationApi {
         return ValidateCodeRepository(api, authHolder)
     }
 
@@ -24,10 +24,10 @@ class ValidateCodeModule {
      * analytics.
      */
     fun createValidateCodeUseCase(
-        validateCodeRepository: com.redmadrobot.plazius.repository2.CodeValidationApi,
+        validateCodeRepository: com.redmadrobot.evnovel.repository2.CodeValidationApi,
         preChequeUseCase: PreChequeUseCase,
         analytics: AnalyticsTracker
-    ): com.redmadrobot.plazius.checkout2.CashValidationInteractor {
+    ): com.redmadrobot.evnovel.checkout2.CashValidationInteractor {
         // Positional order: repository, pre-cheque use case, analytics.
         return CashValidationInteractor(validateCodeRepository, preChequeUseCase, analytics)
     }

@@ -1,10 +1,10 @@
 package com.redmadrobot.plazius.di.factory
 
-import com.redmadrobot.plazius.activevisit.ActiveVisitsUseCase
-import com.redmadrobot.plazius.repository2.OrganizationDetailsApi
-import com.redmadrobot.plazius.repository2.VisitApi
-import com.redmadrobot.plazius.model.analytics.CrashReporter
-import com.redmadrobot.plazius.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.activevisit.ActiveVisitsUseCase
+import com.redmadrobot.evnovel.repository2.OrganizationDetailsApi
+import com.redmadrobot.evnovel.repository2.VisitApi
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.plazius.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.repository.VisitUseCase

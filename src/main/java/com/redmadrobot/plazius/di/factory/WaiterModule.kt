@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.di.factory
 
-import com.redmadrobot.plazius.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.plazius.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.repository.WaiterRepository
@@ -15,13 +15,13 @@ class WaiterModule {
         api: ApiHolder<Api>,
         storage: PersistentStorage,
         authHolder: UserSession
-    ): com.redmadrobot.plazius.repository2.RatingApi {
+    ): com.redmadrobot.evnovel.repository2.RatingApi {
         // The session comes before the storage here, the reverse of this method's parameter order.
         return WaiterRepository(api, authHolder, storage)
     }
 
     fun createWaiterUseCase(
-        waiterRepository: com.redmadrobot.plazius.repository2.RatingApi
+        waiterRepository: com.redmadrobot.evnovel.repository2.RatingApi
     ): CallWaiterUseCase {
         return CallWaiterUseCase(waiterRepository)
     }

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.history.items
 
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 
 /**
  * Bonus amount spent on an order, shown as its own row.

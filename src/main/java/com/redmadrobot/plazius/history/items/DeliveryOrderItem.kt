@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.history.items
 
-import com.redmadrobot.plazius.model.app.hisotry.DeliveryOrderInfo
+import com.redmadrobot.evnovel.model.app.hisotry.DeliveryOrderInfo
 
 /**
  * History row for an order's delivery details.

@@ -1,12 +1,12 @@
 package com.redmadrobot.plazius.history.items
 
 import com.redmadrobot.plazius.extensions.asSingletonList
-import com.redmadrobot.plazius.model.app.CurrencyInfo
-import com.redmadrobot.plazius.model.app.OrderItemWithCurrency
-import com.redmadrobot.plazius.model.app.hisotry.HistoryOrderInfo
-import com.redmadrobot.plazius.model.app.hisotry.OrderHistoryType
-import com.redmadrobot.plazius.model.enum_to_splitt.history.HistoryType
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.evnovel.model.app.OrderItemWithCurrency
+import com.redmadrobot.evnovel.model.app.hisotry.HistoryOrderInfo
+import com.redmadrobot.evnovel.model.app.hisotry.OrderHistoryType
+import com.redmadrobot.evnovel.model.enum_to_splitt.history.HistoryType
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.bonuses2.GroupedData
 
 /**

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.history.items
 
-import com.redmadrobot.plazius.model.app.CurrencyInfo
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 
 class OrderSummaryItem(
     val fullSum: Int,

@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.history.items
 
-import com.redmadrobot.plazius.model.app.hisotry.OrderHistoryType
-import com.redmadrobot.plazius.model.app.hisotry.OrganizationHistoryInfo
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.app.hisotry.OrderHistoryType
+import com.redmadrobot.evnovel.model.app.hisotry.OrganizationHistoryInfo
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 
 /**
  * Head row of an order; every field may come from default values when no transaction exists.

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.history.items
 
-import com.redmadrobot.plazius.model.app.hisotry.PreOrderInfo
+import com.redmadrobot.evnovel.model.app.hisotry.PreOrderInfo
 
 /**
  * History row for an order's pre-order details.

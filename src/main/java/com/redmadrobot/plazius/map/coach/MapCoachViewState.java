@@ -5,9 +5,9 @@ import com.b.a.b.b_2;
 import com.b.a.b.a.c_2;
 import com.b.a.b.a.d_2;
 import com.registry.i_2;
-import com.redmadrobot.plazius.model.ui_data.coach.MapCoachType;
-import com.redmadrobot.plazius.model.ui_data.map.MapSettingsMode;
-import com.redmadrobot.plazius.ui.dialog.prompt.LocationDialog;
+import com.redmadrobot.evnovel.model.ui_data.coach.MapCoachType;
+import com.redmadrobot.evnovel.model.ui_data.map.MapSettingsMode;
+import com.redmadrobot.evnovel.ui.dialog.prompt.LocationDialog;
 
 /**
  * Сохраняет команды к View и передаёт их всем подключённым View.

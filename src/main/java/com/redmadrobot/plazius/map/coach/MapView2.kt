@@ -1,9 +1,9 @@
 package com.redmadrobot.plazius.map.coach
 
-import com.redmadrobot.plazius.model.ui_data.coach.MapCoachType
-import com.redmadrobot.plazius.model.ui_data.map.MapSettingsMode
+import com.redmadrobot.evnovel.model.ui_data.coach.MapCoachType
+import com.redmadrobot.evnovel.model.ui_data.map.MapSettingsMode
 import com.redmadrobot.plazius.presentation.views.RootView
-import com.redmadrobot.plazius.ui.dialog.prompt.LocationDialog
+import com.redmadrobot.evnovel.ui.dialog.prompt.LocationDialog
 
 /**
  * Map screen that shows coach overlays and location settings.

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.map.presenter;
 
-import com.redmadrobot.plazius.model.app.LocationPermissionType;
+import com.redmadrobot.evnovel.model.app.LocationPermissionType;
 import com.redmadrobot.plazius.ui.dialogs.permission.LocationPermissionDialog;
 
 // Ordinal lookup tables for switches over the location permission enums.

@@ -2,8 +2,8 @@ package com.redmadrobot.plazius.map.presenter;
 
 import a.a_2;
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
-import com.redmadrobot.plazius.activevisit.coach.CoachUseCase;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.activevisit.coach.CoachUseCase;
 import com.redmadrobot.plazius.permissions.LocationPermissions;
 
 /**

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.marketing.presenters;
 
-import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftStatus;
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftStatus;
 
 /**
  * Array size follows GiftStatus.values(), so a status added later maps to 0, which selects no

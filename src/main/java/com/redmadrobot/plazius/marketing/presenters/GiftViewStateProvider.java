@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.marketing.presenters;
 import com.b.a.b.a_2;
 import com.registry.i_2;
 import com.registry.m;
-import com.redmadrobot.plazius.presentation.giftcampaign.ItemListViewImpl;
+import com.redmadrobot.evnovel.presentation.giftcampaign.ItemListViewImpl;
 
 /**
  * Each call returns a new ItemListViewImpl.

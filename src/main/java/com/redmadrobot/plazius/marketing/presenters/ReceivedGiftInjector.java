@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.marketing.presenters;
 
 import a.a_2;
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.session.FeatureToggles;
 import com.redmadrobot.plazius.push.ResourceProvider;
 

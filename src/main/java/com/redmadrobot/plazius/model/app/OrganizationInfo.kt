@@ -1,9 +1,9 @@
 package com.redmadrobot.plazius.model.app
 
-import com.redmadrobot.plazius.model.common.Url
-import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationDataSource
-import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationFeatureCode
-import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationType
+import com.redmadrobot.evnovel.model.common.Url
+import com.redmadrobot.evnovel.model.enum_to_splitt.OrganizationDataSource
+import com.redmadrobot.evnovel.model.enum_to_splitt.OrganizationFeatureCode
+import com.redmadrobot.evnovel.model.enum_to_splitt.OrganizationType
 
 import java.io.Serializable
 

@@ -2,9 +2,9 @@
 
 package com.redmadrobot.plazius.model.app
 
-import com.redmadrobot.plazius.util.location.defaultCoordinates
-import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
-import com.redmadrobot.plazius.model.app.search.FoundOrganization
+import com.redmadrobot.plazius.location.defaultCoordinates
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
+import com.redmadrobot.evnovel.model.app.search.FoundOrganization
 
 /**
  * Copies only the fields the map needs. Currency, phone and working hours are dropped.

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.mvp.view
 
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.presentation.views.RootView
 
 /**

@@ -1,9 +1,9 @@
 package com.redmadrobot.plazius.mvp.view
 
 import android.content.Intent
-import com.redmadrobot.plazius.model.AdapterItem
+import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.plazius.presentation.views.RootView
-import com.redmadrobot.plazius.ui.history.adapter2.HistoryAdapterItem
+import com.redmadrobot.evnovel.ui.history.adapter2.HistoryAdapterItem
 import ru.evnovel.guestapp.dto.HistoryDetailParams
 
 /** Интерфейс экрана с историей */

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.mvp.view
 
-import com.redmadrobot.plazius.model.app.UserInfo
+import com.redmadrobot.evnovel.model.app.UserInfo
 import com.redmadrobot.plazius.presentation.views.RootView
 
 /**

@@ -9,18 +9,18 @@ import com.b.a.b.a.a_2;
 import com.b.a.b.a.d_2;
 import com.b.a.b.a.e_2;
 import com.b.a.b.a.f_2;
-import com.redmadrobot.plazius.model.FeedCampaignAdapterItem;
-import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe;
+import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem;
+import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe;
 import com.redmadrobot.plazius.model.app.OrganizationInfo;
-import com.redmadrobot.plazius.model.app.PaymentCard;
-import com.redmadrobot.plazius.model.app.UserInfo;
-import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign;
-import com.redmadrobot.plazius.model.recycler.DisplayableItem;
-import com.redmadrobot.plazius.model.ui_data.payment_method.PaymentMethodsData;
-import com.redmadrobot.plazius.model.ui_data.payment_method.PaymentTypeData;
-import com.redmadrobot.plazius.model.ui_data.profile.SupportListData;
+import com.redmadrobot.evnovel.model.app.PaymentCard;
+import com.redmadrobot.evnovel.model.app.UserInfo;
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign;
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem;
+import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentMethodsData;
+import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentTypeData;
+import com.redmadrobot.evnovel.model.ui_data.profile.SupportListData;
 import com.redmadrobot.plazius.bonuses2.InformationItem;
-import com.redmadrobot.plazius.strategy.ViewListUpdater;
+import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 
 import java.util.List;
 

@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Build
 import android.provider.Settings
 import com.redmadrobot.plazius.extensions.PhoneFormatter
-import com.redmadrobot.plazius.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.plazius.network.utils.NetworkConstants
-import com.redmadrobot.plazius.resources.AppResources
+import com.redmadrobot.evnovel.resources.AppResources
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response

@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.network.interceptor
 
 import android.content.Context
-import com.redmadrobot.plazius.analytics.AnalyticsTracker
-import com.redmadrobot.plazius.resources.AppResources
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.resources.AppResources
 import com.redmadrobot.plazius.session.UserSession
 import okhttp3.Interceptor
 import okhttp3.Request

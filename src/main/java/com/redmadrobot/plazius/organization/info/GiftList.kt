@@ -1,13 +1,13 @@
 package com.redmadrobot.plazius.organization.info
 
 import com.redmadrobot.plazius.extensions.isSingle
-import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
-import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftGroup
-import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftStatus
-import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
-import com.redmadrobot.plazius.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.model2.GiftCampaignItem
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftGroup
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftStatus
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model2.GiftCampaignItem
 import k.a.a_2
 import ru.evnovel.guestapp.exception.XException
 

@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.organization.info;
 
 import a.a_2;
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
-import com.redmadrobot.plazius.analytics.EventDurationTracker;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.analytics.EventDurationTracker;
 import com.redmadrobot.plazius.session.FeatureToggles;
 import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.plazius.location2.LocationUseCase;

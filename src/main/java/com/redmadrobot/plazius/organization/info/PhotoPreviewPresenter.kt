@@ -1,10 +1,10 @@
 package com.redmadrobot.plazius.organization.info
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
-import com.redmadrobot.plazius.presentation.organization.viewstate.DialogView
+import com.redmadrobot.evnovel.presentation.organization.viewstate.DialogView
 import javax.inject.Inject
 
 /**

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.presentation.campaigns;
 import com.b.a.b.a_2;
 import com.registry.i_2;
 import com.registry.m;
-import com.redmadrobot.plazius.ui.campaigns.MarketingNavigationPresenter;
+import com.redmadrobot.evnovel.ui.campaigns.MarketingNavigationPresenter;
 
 /**
  * Returns a new MarketingNavigationPresenter per call.

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.presentation.campaigns;
 import com.b.a.b.a_2;
 import com.registry.i_2;
 import com.registry.m;
-import com.redmadrobot.plazius.ui.campaigns.OrganizationListPresenter;
+import com.redmadrobot.evnovel.ui.campaigns.OrganizationListPresenter;
 
 /**
  * Returns a new OrganizationListPresenter per call.

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.presentation.campaigns;
 import a.a_2;
 
 import com.redmadrobot.plazius.push.ResourceProvider;
-import com.redmadrobot.plazius.referral.ReferralEventTracker;
+import com.redmadrobot.evnovel.referral.ReferralEventTracker;
 
 /**
  * Stores a ReferralEventTracker in campaignInfoUseCase and a ResourceProvider in resourceManager.

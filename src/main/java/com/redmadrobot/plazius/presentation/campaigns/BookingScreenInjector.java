@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.presentation.campaigns;
 
 import a.a_2;
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.usecase.campaigns.CampaignsPaginationUseCase;
 import com.redmadrobot.plazius.location2.LocationUseCase;
 

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.presentation.campaigns;
 import com.b.a.b.a_2;
 import com.registry.i_2;
 import com.registry.m;
-import com.redmadrobot.plazius.ui.campaigns.MarketingCampaignPresenter2;
+import com.redmadrobot.evnovel.ui.campaigns.MarketingCampaignPresenter2;
 
 /**
  * Returns a new MarketingCampaignPresenter2 per call.

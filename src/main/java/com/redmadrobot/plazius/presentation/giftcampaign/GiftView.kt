@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.presentation.giftcampaign
 
 import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftSettings
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftSettings
 import com.redmadrobot.plazius.presentation.views.RootView
 
 /**

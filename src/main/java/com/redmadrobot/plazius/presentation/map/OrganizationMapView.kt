@@ -1,9 +1,9 @@
 package com.redmadrobot.plazius.presentation.map
 
 import android.location.Location
-import com.redmadrobot.plazius.model.AdapterItem
+import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.app.OrganizationMapInfo
+import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.plazius.presentation.views.RootView
 
 /** Вью экрана с картой организаций */

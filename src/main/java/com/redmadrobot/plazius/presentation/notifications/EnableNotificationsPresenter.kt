@@ -1,11 +1,11 @@
 package com.redmadrobot.plazius.presentation.notifications
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.model.analytics.Events
-import com.redmadrobot.plazius.model.ui_data.notifications.EnableNotificationsParams
+import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.model.ui_data.notifications.EnableNotificationsParams
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
-import com.redmadrobot.plazius.ui.permission.StatusView
+import com.redmadrobot.evnovel.ui.permission.StatusView
 import javax.inject.Inject
 
 class EnableNotificationsPresenter(

@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.presentation.orderupdating;
 
 import a.a_2;
 
-import com.redmadrobot.plazius.dialogs.OrderWaitingUseCase;
+import com.redmadrobot.evnovel.dialogs.OrderWaitingUseCase;
 
 /**
  * Writes the waiting use case into the presenter, replacing any earlier value.

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.presentation.orderupdating;
 import com.b.a.b.a_2;
 import com.registry.i_2;
 import com.registry.m;
-import com.redmadrobot.plazius.presentation.order.view.MainScreenPresenter;
+import com.redmadrobot.evnovel.presentation.order.view.MainScreenPresenter;
 
 /**
  * Returns a new MainScreenPresenter per call.

@@ -2,8 +2,8 @@ package com.redmadrobot.plazius.presentation.orderupdating;
 
 import a.a_2;
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
-import com.redmadrobot.plazius.analytics.EventDurationTracker;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.analytics.EventDurationTracker;
 
 /**
  * Sets the duration and analytics trackers on CheckInTablePresenter2.

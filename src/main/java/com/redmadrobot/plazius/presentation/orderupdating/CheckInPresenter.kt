@@ -1,14 +1,14 @@
 package com.redmadrobot.plazius.presentation.orderupdating
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.model.analytics.Events
-import com.redmadrobot.plazius.model.app.checkin.CheckInType
-import com.redmadrobot.plazius.i.ordering.CheckInParams
+import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.model.app.checkin.CheckInType
+import com.redmadrobot.evnovel.i.ordering.CheckInParams
 import com.redmadrobot.plazius.presentation.order.view.PaymentDataView
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
-import com.redmadrobot.plazius.checkin2.CheckInChequeCodeParams
-import com.redmadrobot.plazius.checkin2.CheckInRpkParams
+import com.redmadrobot.evnovel.checkin2.CheckInChequeCodeParams
+import com.redmadrobot.evnovel.checkin2.CheckInRpkParams
 import com.redmadrobot.plazius.ui.checkin.CheckInScreen
 import javax.inject.Inject
 

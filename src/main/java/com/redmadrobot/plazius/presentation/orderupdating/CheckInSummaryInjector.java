@@ -4,8 +4,8 @@ import a.a_2;
 
 import com.redmadrobot.plazius.session.FeatureToggles;
 import com.redmadrobot.plazius.push.ResourceProvider;
-import com.redmadrobot.plazius.checkout.order.OrderUpdatingUseCase;
-import com.redmadrobot.plazius.model.analytics.CrashReporter;
+import com.redmadrobot.evnovel.checkout.order.OrderUpdatingUseCase;
+import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 
 /**
  * Four independent setters with no required order. The presenter sees whatever was assigned last.

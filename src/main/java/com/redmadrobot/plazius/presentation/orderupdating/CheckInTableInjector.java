@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.presentation.orderupdating;
 
 import a.a_2;
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 
 /**
  * The only dependency set here is analytics.

@@ -1,16 +1,16 @@
 package com.redmadrobot.plazius.presentation.orderupdating
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker
-import com.redmadrobot.plazius.analytics.EventDurationTracker
-import com.redmadrobot.plazius.checkin2.AdditionalButtonState
-import com.redmadrobot.plazius.checkin2.CheckInTableData2
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.analytics.EventDurationTracker
+import com.redmadrobot.evnovel.checkin2.AdditionalButtonState
+import com.redmadrobot.evnovel.checkin2.CheckInTableData2
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.i.ordering.CheckInParams
-import com.redmadrobot.plazius.i.ordering.OrderWaitingParams
-import com.redmadrobot.plazius.model.analytics.Events
-import com.redmadrobot.plazius.model.analytics.TableCheckInDurationEvent
-import com.redmadrobot.plazius.model.app.checkin.TableNumber
-import com.redmadrobot.plazius.model.app.checkin.TableNumberSource
+import com.redmadrobot.evnovel.i.ordering.CheckInParams
+import com.redmadrobot.evnovel.i.ordering.OrderWaitingParams
+import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.TableCheckInDurationEvent
+import com.redmadrobot.evnovel.model.app.checkin.TableNumber
+import com.redmadrobot.evnovel.model.app.checkin.TableNumberSource
 import com.redmadrobot.plazius.presentation.order.view.CheckInActionsView
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presentation.orderupdating;
 
-import com.redmadrobot.plazius.model.app.checkin.CheckInType;
+import com.redmadrobot.evnovel.model.app.checkin.CheckInType;
 
 // Ordinal lookup table for switches over CheckInType.
 public final class CheckInTypeMapping {

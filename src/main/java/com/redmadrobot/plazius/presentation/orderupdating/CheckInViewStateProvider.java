@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.presentation.orderupdating;
 import com.b.a.b.a_2;
 import com.registry.i_2;
 import com.registry.m;
-import com.redmadrobot.plazius.presentation.order.view.ScreenPresenter;
+import com.redmadrobot.evnovel.presentation.order.view.ScreenPresenter;
 
 /**
  * Returns a new ScreenPresenter per call.

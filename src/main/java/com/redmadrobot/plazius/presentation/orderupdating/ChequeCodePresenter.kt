@@ -1,22 +1,22 @@
 package com.redmadrobot.plazius.presentation.orderupdating
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.model.analytics.Events
-import com.redmadrobot.plazius.model.app_logic.order.ChequeCode
-import com.redmadrobot.plazius.i.ordering.ChequeCodeErrorRetryParams
+import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.model.app_logic.order.ChequeCode
+import com.redmadrobot.evnovel.i.ordering.ChequeCodeErrorRetryParams
 import com.redmadrobot.plazius.presentation.order.view.OrderView
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.push.ResourceProvider
-import com.redmadrobot.plazius.checkin2.CheckInChequeCodeData
-import com.redmadrobot.plazius.checkin2.CheckInChequeCodeParams
+import com.redmadrobot.evnovel.checkin2.CheckInChequeCodeData
+import com.redmadrobot.evnovel.checkin2.CheckInChequeCodeParams
 import com.redmadrobot.plazius.checkin.action.ActivateChequeCodeAction
 import com.redmadrobot.plazius.checkin.action.InputChequeCodeUseCase
 import com.redmadrobot.plazius.checkin.action.PayOrderAction
 import com.redmadrobot.plazius.checkin.action.ShowBlockingErrorAction
 import com.redmadrobot.plazius.checkin.action.ShowInfoErrorAction
-import com.redmadrobot.plazius.checkin.action.ShowTimeoutError
-import com.redmadrobot.plazius.usecase.user.check_in.input_cheque_code.SplitOrder
+import com.redmadrobot.evnovel.checkin.action.ShowTimeoutError
+import com.redmadrobot.evnovel.checkin.action.SplitOrder
 import timber.log.Timber
 import javax.inject.Inject
 

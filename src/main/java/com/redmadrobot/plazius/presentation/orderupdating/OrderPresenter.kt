@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.presentation.orderupdating
 
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.presentation.order.view.ScreenView
+import com.redmadrobot.evnovel.presentation.order.view.ScreenView
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.usecase.checkin.CallWaiterUseCase

@@ -1,12 +1,12 @@
 package com.redmadrobot.plazius.presentation.orderupdating
 
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.dialogs.OrderWaitingAction
+import com.redmadrobot.evnovel.dialogs.OrderWaitingAction
 import com.redmadrobot.plazius.usecase.user.check_in.order_waiting.OrderWaitingErrorAction
-import com.redmadrobot.plazius.dialogs.OrderWaitingUseCase
+import com.redmadrobot.evnovel.dialogs.OrderWaitingUseCase
 import com.redmadrobot.plazius.extensions.applyIoToMain
-import com.redmadrobot.plazius.extensions.foldSubscribe
-import com.redmadrobot.plazius.i.ordering.OrderWaitingParams
+import com.redmadrobot.evnovel.extensions.foldSubscribe
+import com.redmadrobot.evnovel.i.ordering.OrderWaitingParams
 import com.redmadrobot.plazius.presentation.order.view.CheckOrderView
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import javax.inject.Inject

@@ -2,10 +2,10 @@ package com.redmadrobot.plazius.presentation.orderupdating;
 
 import a.a_2;
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.session.FeatureToggles;
 import com.redmadrobot.plazius.push.ResourceProvider;
-import com.redmadrobot.plazius.payment.PaymentCodeProvider;
+import com.redmadrobot.evnovel.payment.PaymentCodeProvider;
 
 /**
  * The PaymentCodeProvider goes into generateRpkUseCase, the ResourceProvider into router, and

@@ -5,10 +5,10 @@ import com.jakewharton.a.d.g_2
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.plazius.extensions.applyComputationToMain
 import com.redmadrobot.plazius.extensions.applyIoToMain
-import com.redmadrobot.plazius.extensions.subscribeIgnore
-import com.redmadrobot.plazius.i.ordering.OrderInfo2
-import com.redmadrobot.plazius.model.analytics.CrashReporter
-import com.redmadrobot.plazius.o.b.cardlinking.PaymentProcessView
+import com.redmadrobot.evnovel.extensions.subscribeIgnore
+import com.redmadrobot.evnovel.i.ordering.OrderInfo2
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.o.b.cardlinking.PaymentProcessView
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.usecase.checkin.AddEmailUseCase

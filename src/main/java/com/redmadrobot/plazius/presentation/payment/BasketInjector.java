@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presentation.payment;
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 
 /**
  * Single setter storing the analytics tracker on BindCardOfferPresenter.

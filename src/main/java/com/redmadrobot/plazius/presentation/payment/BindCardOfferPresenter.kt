@@ -1,11 +1,11 @@
 package com.redmadrobot.plazius.presentation.payment
 
 import com.arellomobile.mvp.InjectViewState
-import com.redmadrobot.plazius.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
-import com.redmadrobot.plazius.o.b.cardlinking.CardLinkView
+import com.redmadrobot.evnovel.o.b.cardlinking.CardLinkView
 import javax.inject.Inject
 
 /**

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.presentation.payment;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.redmadrobot.plazius.o.b.cardlinking.FactorsStatePresenter;
+import com.redmadrobot.evnovel.o.b.cardlinking.FactorsStatePresenter;
 
 /**
  * Supplies a FactorsStatePresenter as the view state; a new instance is built on every call.

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.presentation.payment;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.redmadrobot.plazius.o.b.cardlinking.CardLinkingBaseViewState;
+import com.redmadrobot.evnovel.o.b.cardlinking.CardLinkingBaseViewState;
 
 /**
  * Supplies the base card linking view state; a new instance is built on every call.

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.presentation.payment;
 
-import com.redmadrobot.plazius.checkout2.CashValidationInteractor;
-import com.redmadrobot.plazius.model.analytics.CrashReporter;
+import com.redmadrobot.evnovel.checkout2.CashValidationInteractor;
+import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import com.redmadrobot.plazius.push.ResourceProvider;
 
 /**

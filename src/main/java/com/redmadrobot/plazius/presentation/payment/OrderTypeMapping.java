@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presentation.payment;
 
-import com.redmadrobot.plazius.model.app_logic.order.OrderType;
+import com.redmadrobot.evnovel.model.app_logic.order.OrderType;
 
 public final class OrderTypeMapping {
     // Maps OrderType ordinals to the branches of two separate "when" expressions over the order type

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presentation.payment;
 
-import com.redmadrobot.plazius.model.app.PaymentMethod;
+import com.redmadrobot.evnovel.model.app.PaymentMethod;
 
 /**
  * Each slot holds the branch number for one payment method; all five listed constants get distinct

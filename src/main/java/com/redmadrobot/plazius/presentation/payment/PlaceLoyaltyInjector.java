@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.presentation.payment;
 
-import com.redmadrobot.plazius.analytics.EventDurationTracker;
+import com.redmadrobot.evnovel.analytics.EventDurationTracker;
 import com.redmadrobot.plazius.checkout2.CheckUseCase;
-import com.redmadrobot.plazius.model.analytics.CrashReporter;
+import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import com.redmadrobot.plazius.session.FeatureToggles;
 import com.redmadrobot.plazius.push.ResourceProvider;
 

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.presentation.payment;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.redmadrobot.plazius.o.b.cardlinking.OrderPaymentPresenter;
+import com.redmadrobot.evnovel.o.b.cardlinking.OrderPaymentPresenter;
 
 /**
  * Supplies an OrderPaymentPresenter as the view state; a new instance is built on every call.

@@ -1,15 +1,15 @@
 package com.redmadrobot.plazius.presentation.payment
 
 import com.arellomobile.mvp.InjectViewState
-import com.redmadrobot.plazius.checkout.ValidateCodeParams
+import com.redmadrobot.evnovel.checkout.ValidateCodeParams
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.plazius.extensions.applyIoToMain
-import com.redmadrobot.plazius.extensions.subscribeIgnore
-import com.redmadrobot.plazius.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.extensions.subscribeIgnore
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
-import com.redmadrobot.plazius.o.b.cardlinking.CardValidationView
-import com.redmadrobot.plazius.checkout2.CashValidationInteractor
+import com.redmadrobot.evnovel.o.b.cardlinking.CardValidationView
+import com.redmadrobot.evnovel.checkout2.CashValidationInteractor
 import com.redmadrobot.plazius.usecase.user.payment.ValidateCodeAction
 import ru.evnovel.guestapp.utils.getErrorMessage
 import ru.evnovel.meyramgroup.R

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.presentation.placeshortinfo;
 
 import a.a_2;
-import com.redmadrobot.plazius.analytics.EventDurationTracker;
+import com.redmadrobot.evnovel.analytics.EventDurationTracker;
 import com.redmadrobot.plazius.session.FeatureToggles;
 import com.redmadrobot.plazius.location2.LocationUseCase;
 import com.redmadrobot.plazius.permissions.LocationPermissions;

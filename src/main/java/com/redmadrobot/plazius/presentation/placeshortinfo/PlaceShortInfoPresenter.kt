@@ -1,15 +1,15 @@
 package com.redmadrobot.plazius.presentation.placeshortinfo
 
 import android.location.Location
-import com.redmadrobot.plazius.analytics.EventDurationTracker
+import com.redmadrobot.evnovel.analytics.EventDurationTracker
 import com.redmadrobot.plazius.session.FeatureToggles
-import com.redmadrobot.plazius.core.location.isDefault
+import com.redmadrobot.plazius.location.isDefault
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.plazius.location2.LocationUseCase
 import com.redmadrobot.plazius.extensions.LocaleProvider
 import com.redmadrobot.plazius.extensions.applyIoToMain
-import com.redmadrobot.plazius.model.analytics.DurationEvent
-import com.redmadrobot.plazius.model.app.OrganizationMapInfo
+import com.redmadrobot.evnovel.model.analytics.DurationEvent
+import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.plazius.model.app.toCheckInPlaceInfo
 import com.redmadrobot.plazius.permissions.LocationPermissions
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter

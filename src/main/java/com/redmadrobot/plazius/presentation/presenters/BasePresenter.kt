@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.presentation.presenters
 
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.MvpView
-import com.redmadrobot.plazius.App
+import com.redmadrobot.evnovel.App
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.presentation.reservation;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.redmadrobot.plazius.reservation.ui.ReservationStatePresenter;
+import com.redmadrobot.evnovel.reservation.ui.ReservationStatePresenter;
 
 /**
  * Returns a new ReservationStatePresenter on every call.

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presentation.reservation;
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.domain.usecase.reservation.ReservationUseCase;
 import dagger.MembersInjector;
 

@@ -1,15 +1,15 @@
 package com.redmadrobot.plazius.presentation.reservation
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.plazius.domain.usecase.reservation.ReservationUseCase
-import com.redmadrobot.plazius.reservation.ReservationFinishData
-import com.redmadrobot.plazius.model.analytics.CrashReporter
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.reservation.ReservationFinishData
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
-import com.redmadrobot.plazius.reservation.ui.OrderView
+import com.redmadrobot.evnovel.reservation.ui.OrderView
 import com.redmadrobot.plazius.utils.applyIoToMain
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.utils.getErrorMessage

@@ -1,16 +1,16 @@
 package com.redmadrobot.plazius.presentation.reservation
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.plazius.domain.usecase.reservation.ReservationUseCase
-import com.redmadrobot.plazius.reservation.ReservationStep
-import com.redmadrobot.plazius.reservation.ReservationStep.Details
-import com.redmadrobot.plazius.reservation.ReservationStep.Start
-import com.redmadrobot.plazius.reservation.ReservationStep.Success
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.reservation.ReservationStep
+import com.redmadrobot.evnovel.reservation.ReservationStep.Details
+import com.redmadrobot.evnovel.reservation.ReservationStep.Start
+import com.redmadrobot.evnovel.reservation.ReservationStep.Success
+import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
-import com.redmadrobot.plazius.reservation.ui.OrderReceiptView
+import com.redmadrobot.evnovel.reservation.ui.OrderReceiptView
 import timber.log.Timber
 import javax.inject.Inject
 

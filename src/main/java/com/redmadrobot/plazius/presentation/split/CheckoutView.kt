@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.presentation.split
 
-import com.redmadrobot.plazius.checkout.CheckParams
-import com.redmadrobot.plazius.i.ordering.OrderUpdatingParams
-import com.redmadrobot.plazius.i.split.SplitOrderParams
+import com.redmadrobot.evnovel.checkout.CheckParams
+import com.redmadrobot.evnovel.i.ordering.OrderUpdatingParams
+import com.redmadrobot.evnovel.i.split.SplitOrderParams
 import com.redmadrobot.plazius.presentation.views.RootView
 
 /**

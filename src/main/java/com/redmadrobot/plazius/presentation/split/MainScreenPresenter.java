@@ -5,8 +5,8 @@ import com.b.a.b.a.e_2;
 import com.b.a.b.a_2;
 import com.b.a.b.b_2;
 import com.registry.i_2;
-import com.redmadrobot.plazius.i.split.SplitOrderParams;
-import com.redmadrobot.plazius.model.common.Url;
+import com.redmadrobot.evnovel.i.split.SplitOrderParams;
+import com.redmadrobot.evnovel.model.common.Url;
 
 /**
  * Назначение: состояние вида StartupView, сохраняющее команды и передающее их подключённым видам

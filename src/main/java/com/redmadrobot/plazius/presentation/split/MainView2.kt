@@ -1,12 +1,12 @@
 package com.redmadrobot.plazius.presentation.split
 
-import com.redmadrobot.plazius.checkout.CheckParams
-import com.redmadrobot.plazius.i.ordering.OrderUpdatingParams
-import com.redmadrobot.plazius.i.split.SubOrderParams
-import com.redmadrobot.plazius.model.app.ShareLink
-import com.redmadrobot.plazius.model.app.split_order.SplitOrderProcessDialogType
+import com.redmadrobot.evnovel.checkout.CheckParams
+import com.redmadrobot.evnovel.i.ordering.OrderUpdatingParams
+import com.redmadrobot.evnovel.i.split.SubOrderParams
+import com.redmadrobot.evnovel.model.app.ShareLink
+import com.redmadrobot.evnovel.model.app.split_order.SplitOrderProcessDialogType
 import com.redmadrobot.plazius.presentation.views.RootView
-import com.redmadrobot.plazius.splitorder.state.SplitOrderData2
+import com.redmadrobot.evnovel.splitorder.state.SplitOrderData2
 
 /**
  * Split order screen contract; covers dialogs, navigation to check and order screens, and sharing.

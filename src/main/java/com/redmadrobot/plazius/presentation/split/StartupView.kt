@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.presentation.split
 
-import com.redmadrobot.plazius.i.split.SplitOrderParams
-import com.redmadrobot.plazius.model.common.Url
+import com.redmadrobot.evnovel.i.split.SplitOrderParams
+import com.redmadrobot.evnovel.model.common.Url
 import com.redmadrobot.plazius.presentation.views.RootView
 
 /**

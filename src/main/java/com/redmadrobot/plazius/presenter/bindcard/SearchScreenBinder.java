@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.presenter.bindcard;
 
 import a.a_2;
 import com.redmadrobot.plazius.push.ResourceProvider;
-import com.redmadrobot.plazius.cardbind.BindCardUseCase;
+import com.redmadrobot.evnovel.cardbind.BindCardUseCase;
 
 /**
  * Static injectors that write straight into fields of BindCardPresenter.

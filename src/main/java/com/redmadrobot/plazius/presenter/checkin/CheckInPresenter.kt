@@ -1,12 +1,12 @@
 package com.redmadrobot.plazius.presenter.checkin
 
 import com.arellomobile.mvp.InjectViewState
-import com.redmadrobot.plazius.analytics.AnalyticsTracker
-import com.redmadrobot.plazius.analytics.EventDurationTracker
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.analytics.EventDurationTracker
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.model.analytics.DurationEvent
-import com.redmadrobot.plazius.model.analytics.Events
-import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
+import com.redmadrobot.evnovel.model.analytics.DurationEvent
+import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.presentation.checkin.CheckInListView
 import com.redmadrobot.plazius.session.FeatureToggles

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.presenter.feed;
 
 import a.a_2;
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 
 /**
  * Sets the analytics field of FeedPresenter directly.

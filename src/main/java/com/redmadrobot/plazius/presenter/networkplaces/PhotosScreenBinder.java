@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.presenter.networkplaces;
 
 import a.a_2;
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.location2.LocationUseCase;
 import com.redmadrobot.plazius.presentation.organization.nearby.NearbyOrganizationsPresenter;
 import com.redmadrobot.plazius.presentation.organization.nearby.NearbyOrganizationsUseCase;

@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.presenter.places;
 
 import com.registry.i_2;
 import com.registry.m;
-import com.redmadrobot.plazius.ui.places.PlacesViewState;
+import com.redmadrobot.evnovel.ui.places.PlacesViewState;
 
 /**
  * Each call builds a new PlacesViewState.

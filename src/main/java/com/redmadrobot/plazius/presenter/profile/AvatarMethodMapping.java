@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presenter.profile;
 
-import com.redmadrobot.plazius.model.app.profile.AvatarMethod;
+import com.redmadrobot.evnovel.model.app.profile.AvatarMethod;
 
 // Ordinal lookup table used by switches over AvatarMethod.
 public final class AvatarMethodMapping {

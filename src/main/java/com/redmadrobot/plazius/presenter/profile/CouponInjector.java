@@ -1,11 +1,11 @@
 package com.redmadrobot.plazius.presenter.profile;
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
-import com.redmadrobot.plazius.activevisit.information.InformationUseCase;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.activevisit.information.InformationUseCase;
 import com.redmadrobot.plazius.ui.screens.wallets.WalletsPaginationUseCase;
 import com.redmadrobot.plazius.profile.presenter.PaymentMethodsUseCase;
 import com.redmadrobot.plazius.profile.presenter.ProfilePresenter;
-import com.redmadrobot.plazius.model.analytics.CrashReporter;
+import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import com.redmadrobot.plazius.session.FeatureToggles;
 import com.redmadrobot.plazius.push.ResourceProvider;
 import dagger.MembersInjector;

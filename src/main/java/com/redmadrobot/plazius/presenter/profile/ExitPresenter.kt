@@ -1,11 +1,11 @@
 package com.redmadrobot.plazius.presenter.profile
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.plazius.session.UserSession
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
-import com.redmadrobot.plazius.mvp.view.ExtendedView
+import com.redmadrobot.evnovel.mvp.view.ExtendedView
 import javax.inject.Inject
 
 /**

@@ -2,8 +2,8 @@ package com.redmadrobot.plazius.presenter.profile
 
 import android.content.Intent
 import android.net.Uri
-import com.redmadrobot.plazius.App
-import com.redmadrobot.plazius.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.App
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.plazius.extensions.applyIoToMain
@@ -11,16 +11,16 @@ import com.redmadrobot.plazius.extensions.canHandle
 import com.redmadrobot.plazius.extensions.format
 import com.redmadrobot.plazius.extensions.formatForCall
 import com.redmadrobot.plazius.navigation.PaginationState
-import com.redmadrobot.plazius.model.AdapterItem
-import com.redmadrobot.plazius.model.analytics.Events
-import com.redmadrobot.plazius.model.app.BonusChangedPush
-import com.redmadrobot.plazius.model.app.CurrencyInfo
-import com.redmadrobot.plazius.model.app.hisotry.HistoryItem
-import com.redmadrobot.plazius.model.app.hisotry.OrganizationHistoryInfo
+import com.redmadrobot.evnovel.model.AdapterItem
+import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.model.app.BonusChangedPush
+import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.evnovel.model.app.hisotry.HistoryItem
+import com.redmadrobot.evnovel.model.app.hisotry.OrganizationHistoryInfo
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.mvp.view.HistoryView
-import com.redmadrobot.plazius.ui.history.adapter2.HistoryAdapterItem
-import com.redmadrobot.plazius.usecase.history.HistoryPager
+import com.redmadrobot.evnovel.ui.history.adapter2.HistoryAdapterItem
+import com.redmadrobot.evnovel.usecase.history.HistoryPager
 import javax.inject.Inject
 import ru.evnovel.guestapp.dto.HistoryDetailParams
 import ru.evnovel.meyramgroup.R

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.presenter.profile;
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
-import com.redmadrobot.plazius.activevisit.information.InformationUseCase;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.activevisit.information.InformationUseCase;
 import com.redmadrobot.plazius.push.ResourceProvider;
 import dagger.MembersInjector;
 

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presenter.profile;
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.ui.screens.wallets.WalletsPaginationUseCase;
 import com.redmadrobot.plazius.push.ResourceProvider;
 import dagger.MembersInjector;

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.presenter.profile;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.redmadrobot.plazius.mvp.view.OrganizationViewState;
+import com.redmadrobot.evnovel.mvp.view.OrganizationViewState;
 
 /**
  * Returns a new OrganizationViewState for each request.

@@ -1,17 +1,17 @@
 package com.redmadrobot.plazius.presenter.profile
 
 import android.location.Location
-import com.redmadrobot.plazius.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.plazius.ui.screens.wallets.WalletsPaginationUseCase
-import com.redmadrobot.plazius.bonuses2.EmptyItem2
-import com.redmadrobot.plazius.model.analytics.Events
-import com.redmadrobot.plazius.model.app.Network
+import com.redmadrobot.evnovel.model2.EmptyItem2
+import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.model.app.Network
 import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.app.Wallet
-import com.redmadrobot.plazius.model.app.WalletListItem
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.app.Wallet
+import com.redmadrobot.evnovel.model.app.WalletListItem
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.mvp.view.DisplayableListView
 import com.redmadrobot.plazius.ui.adapter.calculate

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.presenter.profile;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.redmadrobot.plazius.mvp.view.ExtendedViewState;
+import com.redmadrobot.evnovel.mvp.view.ExtendedViewState;
 
 /**
  * Supplies a new ExtendedViewState each time it is called.

@@ -1,11 +1,11 @@
 package com.redmadrobot.plazius.presenter.rxadapters;
 
 import a.a_2;
-import com.redmadrobot.plazius.analytics.EventDurationTracker;
+import com.redmadrobot.evnovel.analytics.EventDurationTracker;
 import com.redmadrobot.plazius.session.FeatureToggles;
 import com.redmadrobot.plazius.session.UserSession;
-import com.redmadrobot.plazius.core.location.LocationTracker;
-import com.redmadrobot.plazius.domain.usecase.location.LocationProvider;
+import ru.evnovel.guestapp.data_providers.location.LocationTracker;
+import com.redmadrobot.evnovel.location2.LocationProvider;
 import com.redmadrobot.plazius.location2.PlacesLoadUseCase;
 import com.redmadrobot.plazius.location2.PlacesMapCameraUseCase;
 import com.redmadrobot.plazius.profile.presenter.ProfilePresenter;

@@ -3,28 +3,28 @@ package com.redmadrobot.plazius.presenter.rxadapters
 import android.Manifest
 import android.location.Location
 import com.google.android.gms.maps.model.LatLngBounds
-import com.redmadrobot.plazius.analytics.EventDurationTracker
+import com.redmadrobot.evnovel.analytics.EventDurationTracker
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.domain.usecase.places.LocationProvider
+import com.redmadrobot.evnovel.location2.LocationProvider
 import com.redmadrobot.plazius.location2.PlacesLoadUseCase
 import com.redmadrobot.plazius.location2.PlacesMapCameraUseCase
 import com.redmadrobot.plazius.profile.presenter.ProfilePresenter
 import com.redmadrobot.plazius.extensions.applyIoToMain
-import com.redmadrobot.plazius.model.analytics.DurationEvent
-import com.redmadrobot.plazius.model.analytics.Events
-import com.redmadrobot.plazius.model.app.OrganizationMapInfo
-import com.redmadrobot.plazius.model.app.places.CameraState
-import com.redmadrobot.plazius.model.app.places.PlacesLoadState
+import com.redmadrobot.evnovel.model.analytics.DurationEvent
+import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
+import com.redmadrobot.evnovel.model.app.places.CameraState
+import com.redmadrobot.evnovel.model.app.places.PlacesLoadState
 import com.redmadrobot.plazius.model.app.toCheckInPlaceInfo
-import com.redmadrobot.plazius.model.ui_data.coach.MapCoachType
-import com.redmadrobot.plazius.model.ui_data.places.EvnovelCluster
+import com.redmadrobot.evnovel.model.ui_data.coach.MapCoachType
+import com.redmadrobot.evnovel.model.ui_data.places.EvnovelCluster
 import com.redmadrobot.plazius.permissions.LocationPermissions
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.view.map.PlacesMapView
 import com.redmadrobot.plazius.session.FeatureToggles
 import com.redmadrobot.plazius.session.UserSession
 import com.redmadrobot.plazius.location.LocationRequest2
-import com.redmadrobot.plazius.ui.dialog.prompt.LocationDialog
+import com.redmadrobot.evnovel.ui.dialog.prompt.LocationDialog
 import com.redmadrobot.plazius.ui.map.PlacesMapWaitingState
 import javax.inject.Inject
 import timber.log.Timber
@@ -43,7 +43,7 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationRequest2 {
     lateinit var profileInfoUseCase: ProfilePresenter
 
     @Inject
-    lateinit var locationTracker: com.redmadrobot.plazius.session.location.LocationProvider
+    lateinit var locationTracker: com.redmadrobot.plazius.location.LocationProvider
 
     @Inject
     lateinit var permissionsManager: LocationPermissions

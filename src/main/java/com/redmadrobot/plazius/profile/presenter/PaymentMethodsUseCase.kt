@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.profile.presenter
 
-import com.redmadrobot.plazius.model.ui_data.payment_method.PaymentMethodsData
-import com.redmadrobot.plazius.repository2.PaymentMethodApi
+import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentMethodsData
+import com.redmadrobot.evnovel.repository2.PaymentMethodApi
 import io.reactivex.Single
 
 /**

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.profile.presenter
 
-import com.redmadrobot.plazius.model.app.UserInfo
+import com.redmadrobot.evnovel.model.app.UserInfo
 
 /**
  * State of profile screen

@@ -1,10 +1,10 @@
 package com.redmadrobot.plazius.profile.presenter
 
-import com.redmadrobot.plazius.activevisit.BaseViewModel
-import com.redmadrobot.plazius.model.app.UserInfo
-import com.redmadrobot.plazius.model.app.profile.UserInfoToEdit
+import com.redmadrobot.evnovel.activevisit.BaseViewModel
+import com.redmadrobot.evnovel.model.app.UserInfo
+import com.redmadrobot.evnovel.model.app.profile.UserInfoToEdit
 import com.redmadrobot.plazius.model.util_data.SubjectData
-import com.redmadrobot.plazius.repository2.UserApi
+import com.redmadrobot.evnovel.repository2.UserApi
 import com.redmadrobot.plazius.util.applyIoToMain
 import io.reactivex.Completable
 import io.reactivex.Observable

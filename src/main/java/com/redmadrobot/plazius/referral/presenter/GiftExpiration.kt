@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.referral.presenter
 
-import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.MarketingCampaignReferral
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.MarketingCampaignReferral
 import java.text.SimpleDateFormat
 import java.util.Locale
 

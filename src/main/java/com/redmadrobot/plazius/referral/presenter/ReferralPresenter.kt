@@ -6,14 +6,14 @@ import android.text.Spanned
 import com.redmadrobot.plazius.BuildConfig
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.referral.ReferralLinkPresenter
+import com.redmadrobot.evnovel.referral.ReferralLinkPresenter
 import com.redmadrobot.plazius.extensions.CurrencyFormatter
 import com.redmadrobot.plazius.extensions.LocaleProvider
 import com.redmadrobot.plazius.extensions.applyIoToMain
-import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.ReferralLinkResultSafe
-import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.isReferralGiftBonus
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.ReferralLinkResultSafe
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.isReferralGiftBonus
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
-import com.redmadrobot.plazius.ui.invitestatus.InviteView
+import com.redmadrobot.evnovel.ui.invitestatus.InviteView
 import com.redmadrobot.plazius.widgets.spans.DrawableSpan
 
 import javax.inject.Inject

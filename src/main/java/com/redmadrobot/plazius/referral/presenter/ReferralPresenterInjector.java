@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.referral.presenter;
 import a.a_2;
 
 import com.redmadrobot.plazius.push.ResourceProvider;
-import com.redmadrobot.plazius.referral.ReferralLinkPresenter;
+import com.redmadrobot.evnovel.referral.ReferralLinkPresenter;
 
 /**
  * The ReferralLinkPresenter argument is kept in referralUseCase; the ResourceProvider goes into

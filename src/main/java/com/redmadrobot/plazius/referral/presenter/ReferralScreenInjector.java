@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.referral.presenter;
 import a.a_2;
 
 import com.redmadrobot.plazius.push.ResourceProvider;
-import com.redmadrobot.plazius.referral.ReferralShareTracker;
+import com.redmadrobot.evnovel.referral.ReferralShareTracker;
 
 /**
  * The ReferralShareTracker is stored in referrerUseCase, alongside the ResourceProvider.

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.referral.presenter;
 
-import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.ReferrerStatus;
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.ReferrerStatus;
 
 // Ordinal lookup table for switches over ReferrerStatus.
 public final class ReferralStatusMapping {

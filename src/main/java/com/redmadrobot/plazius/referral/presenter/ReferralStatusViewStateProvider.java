@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.referral.presenter;
 import com.b.a.b.a_2;
 import com.registry.i_2;
 import com.registry.m;
-import com.redmadrobot.plazius.ui.invite.InviteFriendPresenter;
+import com.redmadrobot.evnovel.ui.invite.InviteFriendPresenter;
 
 /**
  * Returns a new InviteFriendPresenter per call.

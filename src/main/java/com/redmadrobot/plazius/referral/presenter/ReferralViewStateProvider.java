@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.referral.presenter;
 import com.b.a.b.a_2;
 import com.registry.i_2;
 import com.registry.m;
-import com.redmadrobot.plazius.ui.invitestatus.InviteStatusPresenter;
+import com.redmadrobot.evnovel.ui.invitestatus.InviteStatusPresenter;
 
 /**
  * Returns a new InviteStatusPresenter per call.

@@ -1,10 +1,10 @@
 package com.redmadrobot.plazius.reservation.remote
 
-import com.redmadrobot.plazius.model.app.reservation.ReservationRequest
-import com.redmadrobot.plazius.model.app.reservation.ReservationTimesRequest
-import com.redmadrobot.plazius.model.network.reservation.NWReservationRequest
+import com.redmadrobot.evnovel.model.app.reservation.ReservationRequest
+import com.redmadrobot.evnovel.model.app.reservation.ReservationTimesRequest
+import com.redmadrobot.evnovel.model.network.reservation.NWReservationRequest
 import com.redmadrobot.plazius.network.Api
-import com.redmadrobot.plazius.repository2.ReservationApi
+import com.redmadrobot.evnovel.repository2.ReservationApi
 import io.reactivex.Completable
 import io.reactivex.Single
 import org.joda.time.LocalTime

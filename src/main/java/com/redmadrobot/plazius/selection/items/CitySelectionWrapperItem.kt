@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.selection.items
 
-import com.redmadrobot.plazius.model.app.city_selection.City
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.app.city_selection.City
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 
 /**
  * Wraps a City so it can be shown as a recycler row.

@@ -12,17 +12,17 @@ import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.redmadrobot.plazius.R as EvnovelR
 import com.redmadrobot.plazius.extensions.KeyboardUtils
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.model.ui_data.notifications.EnableNotificationsParams
-import com.redmadrobot.plazius.navigation3.MainTab
-import com.redmadrobot.plazius.model2.TYPageData
-import com.redmadrobot.plazius.params.payment.PaymentResultParams
-import com.redmadrobot.plazius.params.referrer.ReferrerParams
-import com.redmadrobot.plazius.presentation.payment.PaymentResultPresenter
-import com.redmadrobot.plazius.o.b.cardlinking.PaymentResultView
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.ui_data.notifications.EnableNotificationsParams
+import com.redmadrobot.evnovel.navigation3.MainTab
+import com.redmadrobot.evnovel.model2.TYPageData
+import com.redmadrobot.evnovel.params.payment.PaymentResultParams
+import com.redmadrobot.evnovel.params.referrer.ReferrerParams
+import com.redmadrobot.evnovel.presentation.payment.PaymentResultPresenter
+import com.redmadrobot.evnovel.o.b.cardlinking.PaymentResultView
 import com.redmadrobot.plazius.ui.activity.campaigns.referral.ReferrerActivity
-import com.redmadrobot.plazius.ui.activity.history.HistoryDetailActivity
-import com.redmadrobot.plazius.ui.activity.notifications.EnableNotificationsActivity
+import com.redmadrobot.evnovel.ui.activity.history.HistoryDetailActivity
+import com.redmadrobot.evnovel.ui.activity.notifications.EnableNotificationsActivity
 import com.redmadrobot.plazius.ui.paymentresult.CheckBottomDividerDelegate
 import com.redmadrobot.plazius.ui.adapter.paymentresult.DialDelegate
 import com.redmadrobot.plazius.ui.paymentresult.ExpandableGroupDelegate
@@ -33,7 +33,7 @@ import com.redmadrobot.plazius.ui.adapter.paymentresult.HeaderDelegate
 import com.redmadrobot.plazius.ui.adapter.paymentresult.MoneyDelegate
 import com.redmadrobot.plazius.ui.paymentresult.OrganizationHistoryDelegate
 import com.redmadrobot.plazius.ui.adapter.paymentresult.RefreshDelegate
-import com.redmadrobot.plazius.ui.dialog.check.RatePlayStoreDialog
+import com.redmadrobot.evnovel.ui.dialog.check.RatePlayStoreDialog
 import com.redmadrobot.view.loading.UploadingViewGroup
 import ru.evnovel.guestapp.dto.HistoryDetailParams
 import ru.evnovel.guestapp.presentation.Router

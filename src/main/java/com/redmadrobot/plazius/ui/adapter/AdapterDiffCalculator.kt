@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.ui.adapter
 
 import androidx.recyclerview.widget.DiffUtil
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import io.reactivex.o
 
 // Diffs every new list against the previous data; the first emission is the default value itself and is dropped

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.ui.adapter
 
 import androidx.recyclerview.widget.DiffUtil
-import com.redmadrobot.plazius.model.AdapterItem
+import com.redmadrobot.evnovel.model.AdapterItem
 
 abstract class BaseDiffCallback<T>(private val oldItems: List<AdapterItem<T>>,
                                    private val newItems: List<AdapterItem<T>>) : DiffUtil.Callback() {

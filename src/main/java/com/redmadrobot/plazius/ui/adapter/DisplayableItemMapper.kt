@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.ui.adapter
 
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 
 /**
  * Singleton item, so any two references are the same instance and compare equal.

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.util.ArrayMap
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import com.redmadrobot.plazius.extensions.animateScale
+import com.redmadrobot.evnovel.extensions.animateScale
 
 class FadeItemAnimator : DefaultItemAnimator() {
 

@@ -3,9 +3,9 @@ package com.redmadrobot.plazius.ui.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.redmadrobot.plazius.bonuses2.EmptyItem2
-import com.redmadrobot.plazius.model.recycler.AdapterDelegate
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model2.EmptyItem2
+import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import ru.evnovel.meyramgroup.R
 
 /**

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.DiffUtil
 import com.redmadrobot.plazius.checkin2.CurrencyItem
 import com.redmadrobot.plazius.ui.placeholder.DividerItem
 import com.redmadrobot.plazius.ui.placeholder.SpacerItem
-import com.redmadrobot.plazius.model.app.OrderItem
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.app.OrderItem
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 
 class OrderItemsDiffCallback(
         private val oldItems: List<DisplayableItem>,

@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.adapter
 
 import androidx.recyclerview.widget.DiffUtil
-import com.redmadrobot.plazius.model.app.split_order.SlitOrderListItem
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.app.split_order.SlitOrderListItem
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 
 class SplitOrderItemsDiffCallback(
         private val oldItems: List<DisplayableItem>,

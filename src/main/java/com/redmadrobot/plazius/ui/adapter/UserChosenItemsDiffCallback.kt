@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.adapter
 
-import com.redmadrobot.plazius.model.app.split_order.SplitOrderUserChosenItem
-import com.redmadrobot.plazius.model.app.split_order.SplitOrderUserChosenOverallItem
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.app.split_order.SplitOrderUserChosenItem
+import com.redmadrobot.evnovel.model.app.split_order.SplitOrderUserChosenOverallItem
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 
 class UserChosenItemsDiffCallback(
         oldItems: List<DisplayableItem>, newItems: List<DisplayableItem>) :

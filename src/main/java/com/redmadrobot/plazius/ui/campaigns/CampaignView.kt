@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.campaigns
 
 import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.app.ShareLink
-import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
+import com.redmadrobot.evnovel.model.app.ShareLink
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.plazius.presentation.views.RootView
 
 /**

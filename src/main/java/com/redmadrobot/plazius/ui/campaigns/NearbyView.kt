@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.ui.campaigns
 
 import android.location.Location
-import com.redmadrobot.plazius.model.AdapterItem
+import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.plazius.presentation.views.RootView
 

@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.redmadrobot.plazius.ui_data.check.NoBonusesTypeItem
-import com.redmadrobot.plazius.extensions.setGone
-import com.redmadrobot.plazius.extensions.setVisible
-import com.redmadrobot.plazius.model.recycler.AdapterDelegate
-import com.redmadrobot.plazius.model.recycler.BaseViewHolder
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.model.ui_data.check.SelectedBonusType
+import com.redmadrobot.evnovel.bonuses.NoBonusesTypeItem
+import com.redmadrobot.evnovel.extensions.setGone
+import com.redmadrobot.evnovel.extensions.setVisible
+import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
+import com.redmadrobot.evnovel.model.recycler.BaseViewHolder
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.ui_data.check.SelectedBonusType
 import com.redmadrobot.plazius.ui.view.check.CheckBonusesItemView
 import ru.evnovel.meyramgroup.R
 

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.redmadrobot.plazius.ViewIds
 import com.redmadrobot.plazius.extensions.DateFormatter2
-import com.redmadrobot.plazius.extensions.OrganizationLogoTarget
-import com.redmadrobot.plazius.extensions.setGone
-import com.redmadrobot.plazius.extensions.setVisible
-import com.redmadrobot.plazius.extensions.toggleGone
-import com.redmadrobot.plazius.model.FeedCampaignAdapterItem
-import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
+import com.redmadrobot.evnovel.extensions.OrganizationLogoTarget
+import com.redmadrobot.evnovel.extensions.setGone
+import com.redmadrobot.evnovel.extensions.setVisible
+import com.redmadrobot.evnovel.extensions.toggleGone
+import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem
+import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe
 import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
 import ru.evnovel.meyramgroup.R
 

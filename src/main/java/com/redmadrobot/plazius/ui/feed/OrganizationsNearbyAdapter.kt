@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.redmadrobot.plazius.ViewIds
 import com.redmadrobot.plazius.extensions.DistanceFormatter
-import com.redmadrobot.plazius.extensions.OrganizationLogoTarget
-import com.redmadrobot.plazius.model.FeedPagerAdapterItemNear
+import com.redmadrobot.evnovel.extensions.OrganizationLogoTarget
+import com.redmadrobot.evnovel.model.FeedPagerAdapterItemNear
 import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.app.OrganizationWithWallet
+import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
 import ru.evnovel.meyramgroup.R
 

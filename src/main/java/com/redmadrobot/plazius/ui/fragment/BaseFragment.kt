@@ -8,7 +8,7 @@ import com.redmadrobot.plazius.extensions.hostActivityOf
 import com.redmadrobot.plazius.extensions.requireArguments
 import com.redmadrobot.plazius.extensions.statusbar.StatusBarStyleProvider
 import com.redmadrobot.plazius.extensions.statusbar.StatusBarStyleProviderImpl
-import com.redmadrobot.plazius.ui.activity.MessageDisplay
+import com.redmadrobot.evnovel.ui.activity.MessageDisplay
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.ui.map
 
-import com.redmadrobot.plazius.model.ui_data.places.MapPlacesData
+import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesData
 
 /**
  * Промежуточное состояние загрузки данных с сервера.

@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.payment
 
-import com.redmadrobot.plazius.App
+import com.redmadrobot.evnovel.App
 import com.redmadrobot.plazius.BuildConfig
-import com.redmadrobot.plazius.model.app.PaymentMethod
+import com.redmadrobot.evnovel.model.app.PaymentMethod
 
 import ru.evnovel.meyramgroup.R
 

@@ -3,10 +3,10 @@ package com.redmadrobot.plazius.ui.paymentresult
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.redmadrobot.plazius.model.recycler.AdapterDelegate
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
-import com.redmadrobot.plazius.model2.EmptyItem2
+import com.redmadrobot.evnovel.model2.EmptyItem2
 import ru.evnovel.meyramgroup.R
 
 /**

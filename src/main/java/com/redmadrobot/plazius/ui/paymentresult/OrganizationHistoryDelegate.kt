@@ -7,12 +7,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.redmadrobot.plazius.ViewIds
-import com.redmadrobot.plazius.extensions.OrganizationLogoTarget
+import com.redmadrobot.evnovel.extensions.OrganizationLogoTarget
 import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.recycler.AdapterDelegate
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
-import com.redmadrobot.plazius.ui_data.ty_page.OrderHistorySectionItem
+import com.redmadrobot.evnovel.model2.OrderHistorySectionItem
 import ru.evnovel.meyramgroup.R
 
 class OrganizationHistoryDelegate(val clickListener: (String, OrganizationInfo) -> Unit) : AdapterDelegate<DisplayableItem>() {

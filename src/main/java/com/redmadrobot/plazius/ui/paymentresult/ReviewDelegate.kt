@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.plazius.R.id as ViewIds
-import com.redmadrobot.plazius.checkout2.DialogButtonStyle
-import com.redmadrobot.plazius.checkout2.ReviewCategory
-import com.redmadrobot.plazius.model.recycler.AdapterDelegate
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.model2.PlaceholderItem
+import com.redmadrobot.evnovel.checkout2.DialogButtonStyle
+import com.redmadrobot.evnovel.checkout2.ReviewCategory
+import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model2.PlaceholderItem
 import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
 import com.redmadrobot.plazius.ui.view.order.ReviewView
 import ru.evnovel.meyramgroup.R

@@ -13,14 +13,14 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.animation.GlideAnimation
 import com.bumptech.glide.request.target.SimpleTarget
 
-import com.redmadrobot.plazius.App
-import com.redmadrobot.plazius.extensions.getColorCompat
+import com.redmadrobot.evnovel.App
+import com.redmadrobot.evnovel.extensions.getColorCompat
 import com.redmadrobot.plazius.formatting.PluralFormatter
 import com.redmadrobot.plazius.formatting.PluralType
 import com.redmadrobot.plazius.listeners.PageChangeListener
-import com.redmadrobot.plazius.model2.StampItemData
+import com.redmadrobot.evnovel.model2.StampItemData
 import com.redmadrobot.plazius.ui.view.ViewPagerFixed
-import com.redmadrobot.plazius.ui.view.ty.ProgressCircleImage
+import com.redmadrobot.evnovel.ui.view.ty.ProgressCircleImage
 
 import kotlinx.android.synthetic.main.activity_payment_result_stamps_pager_item.view.*
 

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.ui.placeholder
 
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 
 /**
  * Marker row with no data; its presence alone draws a divider line.

@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.places
 
 import android.location.Location
-import com.redmadrobot.plazius.model.AdapterItem
-import com.redmadrobot.plazius.model.app.OrganizationWithWallet
+import com.redmadrobot.evnovel.model.AdapterItem
+import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import com.redmadrobot.plazius.presentation.views.RootView
 
 /**

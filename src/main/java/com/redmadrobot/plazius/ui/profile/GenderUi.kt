@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.ui.profile
 
-import com.redmadrobot.plazius.model.enum_to_splitt.Gender
+import com.redmadrobot.evnovel.model.enum_to_splitt.Gender
 
 import ru.evnovel.meyramgroup.R
 

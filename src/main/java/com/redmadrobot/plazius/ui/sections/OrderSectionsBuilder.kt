@@ -1,26 +1,26 @@
 package com.redmadrobot.plazius.ui.sections
 
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.model.ui_data.ty_page.GiftData
-import com.redmadrobot.plazius.model.ui_data.ty_page.StampData
-import com.redmadrobot.plazius.checkout2.PaymentResultInfo
-import com.redmadrobot.plazius.checkout2.PaymentResultRow
-import com.redmadrobot.plazius.checkout2.PreorderPhoneItem
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.ui_data.ty_page.GiftData
+import com.redmadrobot.evnovel.model.ui_data.ty_page.StampData
+import com.redmadrobot.evnovel.checkout2.PaymentResultInfo
+import com.redmadrobot.evnovel.checkout2.PaymentResultRow
+import com.redmadrobot.evnovel.checkout2.PreorderPhoneItem
 import com.redmadrobot.plazius.session.FeatureToggles
 import com.redmadrobot.plazius.bonuses2.GroupedData
-import com.redmadrobot.plazius.model2.EmptyItem2
-import com.redmadrobot.plazius.model2.ExpandableGroupItem
-import com.redmadrobot.plazius.model2.GiftItemData
-import com.redmadrobot.plazius.model2.PlaceholderItem
-import com.redmadrobot.plazius.model2.PreorderPhoneSectionItem
-import com.redmadrobot.plazius.model2.StampListItem
-import com.redmadrobot.plazius.ui.thankyou.toGiftItemData
-import com.redmadrobot.plazius.ui.thankyou.toOrderHistorySectionItem
-import com.redmadrobot.plazius.ui.thankyou.toPaymentResultRawCardItem
-import com.redmadrobot.plazius.ui.thankyou.toPaymentResultRawItem
-import com.redmadrobot.plazius.ui.thankyou.toPaymentResultTitleItem
-import com.redmadrobot.plazius.ui.thankyou.toPreorderPhoneSectionItem
-import com.redmadrobot.plazius.ui.thankyou.toStampItemData
+import com.redmadrobot.evnovel.model2.EmptyItem2
+import com.redmadrobot.evnovel.model2.ExpandableGroupItem
+import com.redmadrobot.evnovel.model2.GiftItemData
+import com.redmadrobot.evnovel.model2.PlaceholderItem
+import com.redmadrobot.evnovel.model2.PreorderPhoneSectionItem
+import com.redmadrobot.evnovel.model2.StampListItem
+import com.redmadrobot.evnovel.model2.toGiftItemData
+import com.redmadrobot.evnovel.model2.toOrderHistorySectionItem
+import com.redmadrobot.evnovel.model2.toPaymentResultRawCardItem
+import com.redmadrobot.evnovel.model2.toPaymentResultRawItem
+import com.redmadrobot.evnovel.model2.toPaymentResultTitleItem
+import com.redmadrobot.evnovel.model2.toPreorderPhoneSectionItem
+import com.redmadrobot.evnovel.model2.toStampItemData
 
 /**
  * Turns a payment result into ordered, keyed sections for the thank-you screen list.

@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding2.view.clicks
 import com.redmadrobot.plazius.ViewIds
 import com.redmadrobot.plazius.extensions.applyIoToMain
-import com.redmadrobot.plazius.extensions.dpToPx
-import com.redmadrobot.plazius.extensions.setInvisible
-import com.redmadrobot.plazius.extensions.setVisible
-import com.redmadrobot.plazius.extensions.subscribeIgnore
-import com.redmadrobot.plazius.model.app.ShareLink
-import com.redmadrobot.plazius.model.app.split_order.SplitOrderInviteItem
-import com.redmadrobot.plazius.model.recycler.AdapterDelegate
-import com.redmadrobot.plazius.model.recycler.BaseViewHolder
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.splitorder.state.SplitInviteLinkSubjectData
+import com.redmadrobot.evnovel.extensions.dpToPx
+import com.redmadrobot.evnovel.extensions.setInvisible
+import com.redmadrobot.evnovel.extensions.setVisible
+import com.redmadrobot.evnovel.extensions.subscribeIgnore
+import com.redmadrobot.evnovel.model.app.ShareLink
+import com.redmadrobot.evnovel.model.app.split_order.SplitOrderInviteItem
+import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
+import com.redmadrobot.evnovel.model.recycler.BaseViewHolder
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.splitorder.state.SplitInviteLinkSubjectData
 import com.redmadrobot.view.circle.CircleImageView
 
 import io.reactivex.Completable

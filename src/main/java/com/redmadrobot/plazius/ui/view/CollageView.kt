@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.bumptech.glide.Glide
 import com.redmadrobot.plazius.ResourceIds.ViewIds
-import com.redmadrobot.plazius.extensions.setGone
-import com.redmadrobot.plazius.extensions.setVisible
+import com.redmadrobot.evnovel.extensions.setGone
+import com.redmadrobot.evnovel.extensions.setVisible
 import ru.evnovel.meyramgroup.R
 
 class CollageView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.NumberPicker
 import com.redmadrobot.plazius.extensions.convertDpToPx
-import com.redmadrobot.plazius.extensions.getDrawableCompat
+import com.redmadrobot.evnovel.extensions.getDrawableCompat
 import ru.evnovel.meyramgroup.R
 
 class DividerNumberPicker(context: Context) : NumberPicker(context) {

@@ -11,7 +11,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import com.redmadrobot.plazius.ResourceIds.StyleableIds
-import com.redmadrobot.plazius.extensions.getColorCompat
+import com.redmadrobot.evnovel.extensions.getColorCompat
 import com.redmadrobot.plazius.util.animation.AnimatorEndListener
 import ru.evnovel.meyramgroup.R
 import kotlin.math.cos

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.redmadrobot.plazius.extensions.dpToPx
+import com.redmadrobot.evnovel.extensions.dpToPx
 
 class IconScalingLayoutManager(context: Context, private val recyclerView: RecyclerView) :
   LinearLayoutManager(context, HORIZONTAL, false) {

@@ -8,8 +8,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.redmadrobot.plazius.extensions.setInvisible
-import com.redmadrobot.plazius.extensions.setVisible
+import com.redmadrobot.evnovel.extensions.setInvisible
+import com.redmadrobot.evnovel.extensions.setVisible
 import kotlinx.android.synthetic.main.view_loading_button.view.*
 import ru.evnovel.meyramgroup.R
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.plazius.extensions.KeyboardUtils
-import com.redmadrobot.plazius.extensions.asActivity
+import com.redmadrobot.evnovel.extensions.asActivity
 
 class OnScrollUpdateRecyclerView @JvmOverloads constructor(
     context: Context,

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatImageView
 import com.redmadrobot.plazius.drawable.BaseDrawable
-import com.redmadrobot.plazius.extensions.dpToPx
+import com.redmadrobot.evnovel.extensions.dpToPx
 
 class RippleImageView(
     context: Context,

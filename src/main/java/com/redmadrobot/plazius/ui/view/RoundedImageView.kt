@@ -8,7 +8,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.ImageView
-import com.redmadrobot.plazius.extensions.getColorCompat
+import com.redmadrobot.evnovel.extensions.getColorCompat
 import ru.evnovel.meyramgroup.R
 
 class RoundedImageView @JvmOverloads constructor(

@@ -1,15 +1,15 @@
 package com.redmadrobot.plazius.usecase.campaigns
 
 import android.location.Location
-import com.redmadrobot.plazius.core.location.latitudeOrNull
-import com.redmadrobot.plazius.core.location.longitudeOrNull
-import com.redmadrobot.plazius.activevisit.BaseViewModel
+import com.redmadrobot.plazius.location.latitudeOrNull
+import com.redmadrobot.plazius.location.longitudeOrNull
+import com.redmadrobot.evnovel.activevisit.BaseViewModel
 import com.redmadrobot.plazius.location2.LocationUseCase
 import com.redmadrobot.plazius.extensions.applyIoToMain
 import com.redmadrobot.plazius.navigation.LocationPaginator
 import com.redmadrobot.plazius.navigation.PaginationState
 import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.repository2.OrganizationListApi
+import com.redmadrobot.evnovel.repository2.OrganizationListApi
 import io.reactivex.Observable
 import io.reactivex.functions.Action
 import java.util.concurrent.TimeUnit

@@ -1,10 +1,10 @@
 package com.redmadrobot.plazius.usecase.checkin
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker
-import com.redmadrobot.plazius.activevisit.BaseViewModel
-import com.redmadrobot.plazius.model.analytics.Events
-import com.redmadrobot.plazius.repository2.UserApi
-import com.redmadrobot.plazius.i.ordering.OrderInfo2
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.activevisit.BaseViewModel
+import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.repository2.UserApi
+import com.redmadrobot.evnovel.i.ordering.OrderInfo2
 import io.reactivex.Completable
 
 class AddEmailUseCase(

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.usecase.checkin
 
-import com.redmadrobot.plazius.activevisit.BaseViewModel
-import com.redmadrobot.plazius.repository2.RatingApi
+import com.redmadrobot.evnovel.activevisit.BaseViewModel
+import com.redmadrobot.evnovel.repository2.RatingApi
 import io.reactivex.Completable
 import java.util.UUID
 

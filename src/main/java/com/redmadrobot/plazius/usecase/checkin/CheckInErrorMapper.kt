@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.usecase.checkin
 
 import com.redmadrobot.plazius.push.ResourceProvider
-import com.redmadrobot.plazius.ids.AppResources
-import com.redmadrobot.plazius.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.ids.AppResources
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import logging.core.Logger
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.utils.getErrorMessage

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.view.auth
 
 import android.net.Uri
-import com.redmadrobot.plazius.model.app.CountryCode
+import com.redmadrobot.evnovel.model.app.CountryCode
 import com.redmadrobot.plazius.presentation.views.RootView
 import com.redmadrobot.plazius.bonuses2.InformationItem
 

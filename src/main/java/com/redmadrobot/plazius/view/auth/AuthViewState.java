@@ -8,8 +8,8 @@ import com.b.a.b.a.e_2;
 import com.b.a.b.a.f_2;
 import com.registry.i_2;
 import com.redmadrobot.plazius.bonuses2.InformationItem;
-import com.redmadrobot.plazius.model.app.CountryCode;
-import com.redmadrobot.plazius.strategy.ViewListUpdater;
+import com.redmadrobot.evnovel.model.app.CountryCode;
+import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.view.auth
 
-import com.redmadrobot.plazius.model.app.CountryCode
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.app.CountryCode
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.presentation.views.RootView
 
 /**

@@ -2,10 +2,10 @@ package com.redmadrobot.plazius.view.map
 
 import android.location.Location
 import com.redmadrobot.plazius.ui.map.PlacesMapWaitingState
-import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
-import com.redmadrobot.plazius.model.app.places.CarouselState
-import com.redmadrobot.plazius.model.app.places.PlacesZoomType
-import com.redmadrobot.plazius.model.ui_data.places.MapPlacesItem
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
+import com.redmadrobot.evnovel.model.app.places.CarouselState
+import com.redmadrobot.evnovel.model.app.places.PlacesZoomType
+import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesItem
 import com.redmadrobot.plazius.presentation.views.RootView
 import com.redmadrobot.plazius.presentation.views.map.MapView
 

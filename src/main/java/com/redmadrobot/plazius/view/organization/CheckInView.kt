@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.view.organization
 
-import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.plazius.presentation.views.RootView
 
 /**

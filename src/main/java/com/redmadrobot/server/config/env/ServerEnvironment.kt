@@ -1,6 +1,6 @@
 package com.redmadrobot.server.config.env
 
-import com.redmadrobot.evnovel.session.host.token.TokenProvider
+import com.redmadrobot.plazius.session.host.token.TokenProvider
 
 enum class ServerEnvironment(
         private val tag: String,

@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.business_logic.abonement
 
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.repository.BaseRepository
-import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.plazius.session.UserSession
 import io.reactivex.Single
 import ru.evnovel.guestapp.core.model.Abonement
 import ru.evnovel.guestapp.core.repository.AbonementRepository

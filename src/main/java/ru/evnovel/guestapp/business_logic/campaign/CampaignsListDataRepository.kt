@@ -3,9 +3,9 @@ package ru.evnovel.guestapp.business_logic.campaign
 import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganization
 import com.redmadrobot.evnovel.model.converter.marketing_campaigns.MarketingCampaignsConverter
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.repository.BaseRepository
-import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.plazius.session.UserSession
 import io.reactivex.Single
 import ru.evnovel.guestapp.repository.campaign.CampaignsListRepository
 

@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.business_logic.city_select
 
 import com.redmadrobot.evnovel.model.app.city_selection.Country
-import com.redmadrobot.evnovel.storage.ValueHolder
+import com.redmadrobot.plazius.storage.ValueHolder
 
 /**
  * Holds the country list in memory only; it is lost with the instance and get returns null until

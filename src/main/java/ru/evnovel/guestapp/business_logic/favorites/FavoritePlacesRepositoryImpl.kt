@@ -6,10 +6,10 @@ import com.redmadrobot.evnovel.extensions.nullIfEmpty
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.FavoritesAddRequest
 import com.redmadrobot.evnovel.repository.BaseRepository
-import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.plazius.session.UserSession
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.functions.Action

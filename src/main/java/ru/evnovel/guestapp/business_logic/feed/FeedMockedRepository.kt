@@ -1,12 +1,12 @@
 package ru.evnovel.guestapp.business_logic.feed
 
 import android.content.Context
-import com.redmadrobot.evnovel.network.ApiHolder
-import com.redmadrobot.evnovel.network.GsonFactory
+import com.redmadrobot.plazius.network.ApiHolder
+import com.redmadrobot.plazius.network.GsonFactory
 import com.redmadrobot.evnovel.model.network.base.NWDataResponse
 import com.redmadrobot.evnovel.repository.BaseRepository
 import com.redmadrobot.evnovel.resources.AppResources
-import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.plazius.session.UserSession
 import io.reactivex.Completable
 import io.reactivex.Single
 import java.io.BufferedReader

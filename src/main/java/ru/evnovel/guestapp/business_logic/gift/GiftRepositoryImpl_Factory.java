@@ -2,8 +2,8 @@ package ru.evnovel.guestapp.business_logic.gift;
 
 import dagger.internal.Factory;
 
-import com.redmadrobot.evnovel.session.UserSession;
-import com.redmadrobot.evnovel.network.ApiHolder;
+import com.redmadrobot.plazius.session.UserSession;
+import com.redmadrobot.plazius.network.ApiHolder;
 
 import javax.inject.Provider;
 

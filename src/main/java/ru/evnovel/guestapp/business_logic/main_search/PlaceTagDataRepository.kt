@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.business_logic.main_search
 
 import com.redmadrobot.evnovel.model.storage.CommonStorage
 import com.redmadrobot.evnovel.model.storage.PlaceTagStorage
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import io.reactivex.Single
 import ru.evnovel.guestapp.model.converter.PlaceTagsConverter
 import ru.evnovel.guestapp.model.tag.PlaceTagGroup

@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.business_logic.payment
 
-import com.redmadrobot.evnovel.completeorder.OrderDataRepository
+import com.redmadrobot.plazius.completeorder.OrderDataRepository
 import com.redmadrobot.evnovel.repository.BaseRepository
-import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.plazius.session.UserSession
 import com.redmadrobot.evnovel.model.app.GooglePayData
 import com.redmadrobot.evnovel.model.app.OrderPaymentResult
 import com.redmadrobot.evnovel.model.app.PaymentMethod
@@ -12,7 +12,7 @@ import com.redmadrobot.evnovel.model.converter.OrderPaymentResultConverter
 import com.redmadrobot.evnovel.model.converter.WalletPaymentConverter
 import com.redmadrobot.evnovel.model.enum_to_splitt.PaymentTypeCode
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.PayForOrderRequest
 
 import io.reactivex.Single

@@ -1,11 +1,11 @@
 package ru.evnovel.guestapp.business_logic.promocode
 
-import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaign
-import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaignPlaceInfo
-import com.redmadrobot.plazius.model.common.Url
+import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign
+import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaignPlaceInfo
+import com.redmadrobot.evnovel.model.common.Url
 import com.redmadrobot.plazius.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
-import com.redmadrobot.plazius.repository.BaseRepository
+import com.redmadrobot.evnovel.repository.BaseRepository
 import com.redmadrobot.plazius.session.UserSession
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit

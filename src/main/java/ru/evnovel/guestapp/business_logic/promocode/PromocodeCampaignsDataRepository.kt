@@ -1,9 +1,9 @@
 package ru.evnovel.guestapp.business_logic.promocode
 
-import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaign
+import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign
 import com.redmadrobot.plazius.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
-import com.redmadrobot.plazius.repository.BaseRepository
+import com.redmadrobot.evnovel.repository.BaseRepository
 import com.redmadrobot.plazius.session.UserSession
 import io.reactivex.Single
 import ru.evnovel.guestapp.model.converter.promocode.PromocodeCampaignsListDataConverter

@@ -5,7 +5,7 @@ import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.network.NWError
 import com.redmadrobot.evnovel.model.network.NWErrorV4
 import com.redmadrobot.evnovel.resources.AppResources
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 
 import java.io.IOException
 

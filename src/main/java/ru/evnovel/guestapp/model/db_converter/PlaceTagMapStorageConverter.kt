@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.model.db_converter
 
 import android.arch.persistence.room.TypeConverter
 import com.google.gson.b.a_2
-import com.redmadrobot.evnovel.network.GsonFactory
+import com.redmadrobot.plazius.network.GsonFactory
 
 import ru.evnovel.guestapp.model.db.DBPlaceTag
 

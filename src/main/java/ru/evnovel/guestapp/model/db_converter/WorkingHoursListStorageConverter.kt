@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.model.db_converter
 
 import com.google.gson.reflect.TypeToken
-import com.redmadrobot.evnovel.network.GsonFactory
+import com.redmadrobot.plazius.network.GsonFactory
 import ru.evnovel.guestapp.model.place.WorkingHours
 
 class WorkingHoursListStorageConverter {

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.presentation.presenter
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.wallet.PaymentData
 import com.redmadrobot.evnovel.checkout2.PaymentResultData
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 
 /**
  * Every call goes through the generated state class, so a view that attaches later still receives

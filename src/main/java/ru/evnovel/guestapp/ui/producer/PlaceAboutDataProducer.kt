@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.ui.producer
 
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import ru.evnovel.guestapp.ui_data.place.PlaceAboutListItem
 import ru.evnovel.meyramgroup.R
 

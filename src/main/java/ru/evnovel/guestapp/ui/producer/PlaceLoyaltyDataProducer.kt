@@ -1,9 +1,9 @@
 package ru.evnovel.guestapp.ui.producer
 
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.extensions.isSingle
 import com.redmadrobot.evnovel.extensions.nullIfEmpty
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import com.redmadrobot.evnovel.model.app.Wallet
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign

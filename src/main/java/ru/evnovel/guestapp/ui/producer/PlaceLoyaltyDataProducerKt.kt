@@ -3,7 +3,7 @@
 package ru.evnovel.guestapp.ui.producer
 
 import android.graphics.drawable.Drawable
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.extensions.format
 import com.redmadrobot.evnovel.extensions.getLocale
 import com.redmadrobot.evnovel.extensions.isNonZero

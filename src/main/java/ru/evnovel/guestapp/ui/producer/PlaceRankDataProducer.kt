@@ -1,17 +1,17 @@
 package ru.evnovel.guestapp.ui.producer
 
-import com.redmadrobot.plazius.App
+import com.redmadrobot.evnovel.App
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.extensions.formatMonth
 import com.redmadrobot.plazius.extensions.reservationUseCase
-import com.redmadrobot.plazius.model.app.CurrencyInfo
-import com.redmadrobot.plazius.model.app.RankConfirmation
-import com.redmadrobot.plazius.model.app.rank.RankData
-import com.redmadrobot.plazius.model.app.rank.RankType
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.evnovel.model.app.RankConfirmation
+import com.redmadrobot.evnovel.model.app.rank.RankData
+import com.redmadrobot.evnovel.model.app.rank.RankType
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.presentation.presenters.place.rank.RankConfirmationText
-import com.redmadrobot.plazius.presentation.presenter.organization.settings.RankDividerItem
-import com.redmadrobot.plazius.rank.RankNotificationData
+import com.redmadrobot.evnovel.presentation.presenter.organization.settings.RankDividerItem
+import com.redmadrobot.evnovel.rank.RankNotificationData
 import ru.evnovel.guestapp.model.place.PlaceAboutType
 import ru.evnovel.guestapp.model.place.PlaceCurrentRank
 import ru.evnovel.guestapp.ui.model.organization.TitleWithAboutBlock

@@ -16,7 +16,7 @@ import com.redmadrobot.inputmask.MaskedTextChangedListener
 import com.redmadrobot.evnovel.ViewIds
 import com.redmadrobot.evnovel.extensions.asActivity
 import com.redmadrobot.evnovel.extensions.getColorCompat
-import com.redmadrobot.evnovel.ui.view.EmptyMaskListener
+import com.redmadrobot.plazius.ui.view.EmptyMaskListener
 import ru.evnovel.meyramgroup.R
 
 class ChequeEditText : EditText {

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui_data.stamps
 
-import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftSettings
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftSettings
 
 /**
  * Builds the stamp grid: a gift counts as earned once the stamp count reaches the stamps it

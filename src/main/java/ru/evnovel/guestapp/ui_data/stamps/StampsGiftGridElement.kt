@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui_data.stamps
 
-import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftSettings
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftSettings
 
 /**
  * A gift cell placed at the stamp number its gift settings require.

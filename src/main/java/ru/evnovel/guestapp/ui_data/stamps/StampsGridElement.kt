@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui_data.stamps
 
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 
 /**
  * A grid cell tied to a stamp position, with whether that position is reached.

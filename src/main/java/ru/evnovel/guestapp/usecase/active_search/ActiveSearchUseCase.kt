@@ -2,11 +2,11 @@ package ru.evnovel.guestapp.usecase.active_search
 
 import android.location.Location
 import com.redmadrobot.plazius.core.R
-import com.redmadrobot.plazius.extensions.toObservable
-import com.redmadrobot.plazius.extensions.wrapInList
-import com.redmadrobot.plazius.model.analytics.CrashReporter
-import com.redmadrobot.plazius.model.app.Coordinates
-import com.redmadrobot.plazius.model.app.toCoordinates
+import com.redmadrobot.evnovel.extensions.toObservable
+import com.redmadrobot.evnovel.extensions.wrapInList
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.model.app.Coordinates
+import com.redmadrobot.evnovel.model.app.toCoordinates
 import com.redmadrobot.plazius.push.ResourceProvider
 import io.reactivex.Maybe
 import io.reactivex.Observable

@@ -1,13 +1,13 @@
 package ru.evnovel.guestapp.usecase.campaign
 
 import android.location.Location
-import com.redmadrobot.plazius.activevisit.BaseViewModel
-import com.redmadrobot.plazius.analytics.AnalyticsTracker
-import com.redmadrobot.plazius.model.analytics.Events
-import com.redmadrobot.plazius.model.app.Coordinates
-import com.redmadrobot.plazius.model.app.toCoordinates
-import com.redmadrobot.plazius.model.app.toLocation
-import com.redmadrobot.plazius.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.activevisit.BaseViewModel
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.model.app.Coordinates
+import com.redmadrobot.evnovel.model.app.toCoordinates
+import com.redmadrobot.evnovel.model.app.toLocation
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.plazius.navigation.LocationPaginator
 import com.redmadrobot.plazius.navigation.PaginationState
 import com.redmadrobot.plazius.navigation.paging.fetchFirstPage

@@ -1,9 +1,9 @@
 package ru.evnovel.guestapp.usecase.campaign
 
-import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganization
-import com.redmadrobot.plazius.model.app.Network
+import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganization
+import com.redmadrobot.evnovel.model.app.Network
 import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
 
 /**
  * Campaign with its organization plus the distance in meters from the user, null when it is not

@@ -3,8 +3,8 @@ package ru.evnovel.guestapp.usecase.compilation
 import android.location.Location
 import com.redmadrobot.evnovel.activevisit.BaseViewModel
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
-import com.redmadrobot.evnovel.navigation.LocationPaginator
-import com.redmadrobot.evnovel.navigation.PaginationState
+import com.redmadrobot.plazius.navigation.LocationPaginator
+import com.redmadrobot.plazius.navigation.PaginationState
 import io.reactivex.Observable
 import ru.evnovel.guestapp.data_providers.location.LocationToggler
 import ru.evnovel.guestapp.dto.LocationState

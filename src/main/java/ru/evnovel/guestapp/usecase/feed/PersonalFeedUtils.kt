@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.usecase.feed
 
 import com.redmadrobot.evnovel.model.app.Coordinates
 import com.redmadrobot.evnovel.model.app.CurrencyInfo
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaignType as OldMarketingCampaignType
 import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaignPlaceInfo

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.usecase.onboarding
 
 import com.redmadrobot.evnovel.activevisit.BaseViewModel
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
-import com.redmadrobot.evnovel.session.FeatureToggles
+import com.redmadrobot.plazius.session.FeatureToggles
 
 class OnboardingUseCase(
     private val persistentStorage: PersistentStorage,

@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.usecase.place
 
 import com.google.android.gms.maps.model.LatLng
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import ru.evnovel.guestapp.core.model.Abonement
 import ru.evnovel.guestapp.core.model.Coupon

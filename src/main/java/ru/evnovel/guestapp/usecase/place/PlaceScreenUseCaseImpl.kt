@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.usecase.place
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.extensions.mapResult
 import com.redmadrobot.evnovel.extensions.toObservable
 import com.redmadrobot.evnovel.ids.AppResources

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.usecase.promocode
 import com.redmadrobot.evnovel.activevisit.BaseViewModel
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.evnovel.ids.AppResources
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 
 import io.reactivex.Single
 

@@ -1,9 +1,9 @@
 package ru.evnovel.guestapp.utils.recycler
 
 import androidx.recyclerview.widget.DiffUtil
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.extensions.ListUtils
-import com.redmadrobot.evnovel.navigation.PaginationState
+import com.redmadrobot.plazius.navigation.PaginationState
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.ui.adapter.DataDiffResult
 import ru.evnovel.guestapp.model.campaigns.CampaignsEmptyItem

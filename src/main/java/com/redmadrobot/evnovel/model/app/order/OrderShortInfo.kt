@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.app.order
 
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.TipsInfo
 import com.redmadrobot.evnovel.model.enum_to_splitt.OrderStatus
 

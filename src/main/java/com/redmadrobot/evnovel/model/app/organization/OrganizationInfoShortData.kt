@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.app.organization
 
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.RankConfirmation
 import com.redmadrobot.evnovel.model.app.rank.RankData
 import java.io.Serializable

@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.model.app.places
 
 import android.location.Location
 
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 
 /**
  * Pairs the location with the places loaded for it, so a place list is never read against a

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.model.app.places
 
 import com.redmadrobot.evnovel.model.app.LocationPermissionType
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.evnovel.model.common.ProcessingState
 import com.redmadrobot.evnovel.model.ui_data.coach.MapCoachType

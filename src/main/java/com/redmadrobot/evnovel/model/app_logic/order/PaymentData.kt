@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.model.app_logic.order
 
 import com.redmadrobot.evnovel.model.app.Order
 import com.redmadrobot.evnovel.model.app.OrderExtraInfo
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.PaymentCard
 import com.redmadrobot.evnovel.model.app.PaymentLimit
 import com.redmadrobot.evnovel.model.app.TipsInfo

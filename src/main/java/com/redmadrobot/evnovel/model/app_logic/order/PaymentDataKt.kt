@@ -5,7 +5,7 @@ package com.redmadrobot.evnovel.model.app_logic.order
 import com.redmadrobot.evnovel.model.app.CardLimit
 import com.redmadrobot.evnovel.model.app.Order
 import com.redmadrobot.evnovel.model.app.OrderExtraInfo
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.PaymentDataResponse
 import com.redmadrobot.evnovel.model.enum_to_splitt.OrderStatus
 import com.redmadrobot.evnovel.model.enum_to_splitt.PaymentTypeCode

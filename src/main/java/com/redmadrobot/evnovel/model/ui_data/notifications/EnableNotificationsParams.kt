@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.ui_data.notifications
 
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import java.io.Serializable
 
 data class EnableNotificationsParams(

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.ui_data.profile
 
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.ids.R
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import java.io.Serializable

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.o.b.cardlinking
 
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 
 /**
  * Card linking contract with separate close outcomes for linked, skipped and plain close.

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.o.b.cardlinking;
 
-import com.redmadrobot.evnovel.presentation.views.RootView;
+import com.redmadrobot.plazius.presentation.views.RootView;
 
 /**
  * Adds no members of its own. It only makes the RootView contract usable under this name.

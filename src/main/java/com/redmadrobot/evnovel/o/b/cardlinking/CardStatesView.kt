@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.o.b.cardlinking
 
 import com.redmadrobot.evnovel.checkout2.DialogButtonStyle
 import com.redmadrobot.evnovel.checkout2.ReviewCategory
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 
 /**
  * Card states contract; the map marks each review category as on or off.

@@ -4,7 +4,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.b.a.b.a.a_2;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
-import com.redmadrobot.evnovel.presentation.payment.AddEmailDialogPresenter.EmailValidationState;
+import com.redmadrobot.plazius.presentation.payment.AddEmailDialogPresenter.EmailValidationState;
 
 /**
  * Records each PaymentProcessView call as a command for replay to views that attach later.

@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.o.b.cardlinking;
 
 import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem;
 import com.redmadrobot.evnovel.model.app.OrderPaymentState;
-import com.redmadrobot.evnovel.model.app.OrganizationInfo;
+import com.redmadrobot.plazius.model.app.OrganizationInfo;
 import com.redmadrobot.evnovel.model.app.TipsLimits;
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign;
 import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaignPlaceInfo;
@@ -22,7 +22,7 @@ import com.redmadrobot.evnovel.checkout.ValidateCodeParams;
 import com.redmadrobot.evnovel.params.payment.PaymentResultParams;
 import com.redmadrobot.evnovel.i.split.SplitOrderParams;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
-import com.redmadrobot.evnovel.checkout2.CheckContext;
+import com.redmadrobot.plazius.checkout2.CheckContext;
 
 import java.util.List;
 

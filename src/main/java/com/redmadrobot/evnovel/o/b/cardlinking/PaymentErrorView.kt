@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.o.b.cardlinking
 
 import com.redmadrobot.evnovel.params.payment.PaymentResultParams
-import com.redmadrobot.evnovel.presentation.views.LoadingView
+import com.redmadrobot.plazius.presentation.views.LoadingView
 
 /**
  * Shared error handling for payment screens on top of the loading view.

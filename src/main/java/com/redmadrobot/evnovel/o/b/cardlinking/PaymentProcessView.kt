@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.o.b.cardlinking
 
-import com.redmadrobot.evnovel.presentation.payment.AddEmailDialogPresenter.EmailValidationState
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.payment.AddEmailDialogPresenter.EmailValidationState
+import com.redmadrobot.plazius.presentation.views.RootView
 
 /**
  * Payment process contract; start and stop bracket the process.

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.redmadrobot.evnovel.model.ui_data.notifications.EnableNotificationsParams
 import com.redmadrobot.evnovel.model2.TYPageData
 import com.redmadrobot.evnovel.params.referrer.ReferrerParams
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 import ru.evnovel.guestapp.dto.HistoryDetailParams
 
 /**

@@ -6,11 +6,11 @@ import com.redmadrobot.evnovel.checkout.OverallData
 import com.redmadrobot.evnovel.checkout.PaymentInfo
 import com.redmadrobot.evnovel.checkout.TipsData
 import com.redmadrobot.evnovel.checkout.ValidateCodeParams
-import com.redmadrobot.evnovel.checkout2.CheckContext
+import com.redmadrobot.plazius.checkout2.CheckContext
 import com.redmadrobot.evnovel.i.split.SplitOrderParams
 import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem
 import com.redmadrobot.evnovel.model.app.OrderPaymentState
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.TipsLimits
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaignPlaceInfo

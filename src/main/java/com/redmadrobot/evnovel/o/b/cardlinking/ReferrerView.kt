@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.o.b.cardlinking
 
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 
 /**
  * Referrer screen contract; only supports going back.

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.o.b.splitorder
 
 import com.redmadrobot.evnovel.checkin2.BarcodeContent
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 
 /**
  * Barcode screen contract with content, stub and loading states.

@@ -3,7 +3,7 @@ package com.redmadrobot.evnovel.o.b.splitorder
 import com.redmadrobot.evnovel.checkout.CheckParams
 import com.redmadrobot.evnovel.i.ordering.ChequeCodeErrorRetryParams
 import com.redmadrobot.evnovel.i.split.SplitOrderParams
-import com.redmadrobot.evnovel.presentation.views.LoadingView
+import com.redmadrobot.plazius.presentation.views.LoadingView
 
 /**
  * Split order contract on top of the loading view.

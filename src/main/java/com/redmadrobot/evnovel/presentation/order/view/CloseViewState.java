@@ -7,7 +7,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
  * This class handles a single view method, refresh, using the same record-then-dispatch pattern as
  * the other view states.
  */
-public class CloseViewState extends MvpViewState<com.redmadrobot.evnovel.presentation.order.view.OrderStateView> implements com.redmadrobot.evnovel.presentation.order.view.OrderStateView {
+public class CloseViewState extends MvpViewState<com.redmadrobot.plazius.presentation.order.view.OrderStateView> implements com.redmadrobot.plazius.presentation.order.view.OrderStateView {
     @Override
     public void refresh() {
         CloseCommand command = new CloseCommand();
@@ -15,13 +15,13 @@ public class CloseViewState extends MvpViewState<com.redmadrobot.evnovel.present
         // is still recorded.
         mViewCommands.a(command);
         if (hasNotView()) return;
-        for (com.redmadrobot.evnovel.presentation.order.view.OrderStateView view : mViews) {
+        for (com.redmadrobot.plazius.presentation.order.view.OrderStateView view : mViews) {
             view.refresh();
         }
         mViewCommands.b(command);
     }
 
-    public class CloseCommand extends ViewCommand<com.redmadrobot.evnovel.presentation.order.view.OrderStateView> {
+    public class CloseCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.OrderStateView> {
         CloseCommand() {
             // This command uses com.b.a.b.a.c_2.class as its strategy class, not the one used by
             // the order view state commands.
@@ -29,7 +29,7 @@ public class CloseViewState extends MvpViewState<com.redmadrobot.evnovel.present
         }
 
         @Override
-        public void apply(com.redmadrobot.evnovel.presentation.order.view.OrderStateView view) {
+        public void apply(com.redmadrobot.plazius.presentation.order.view.OrderStateView view) {
             view.refresh();
         }
     }

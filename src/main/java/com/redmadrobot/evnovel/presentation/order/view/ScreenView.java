@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.presentation.order.view;
 
-import com.redmadrobot.evnovel.presentation.views.RootView;
+import com.redmadrobot.plazius.presentation.views.RootView;
 
 /**
  * Adds no methods beyond RootView.

@@ -111,18 +111,18 @@ public class ScreenViewState extends MvpViewState<CheckOrderView> implements Che
      * Every command in this class uses ViewListUpdater.class, unlike the content and loading
      * commands in OrderViewState.
      */
-    public class CloseCommand extends ViewCommand<com.redmadrobot.evnovel.presentation.order.view.CheckOrderView> {
+    public class CloseCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.CheckOrderView> {
         CloseCommand() {
             super("close", ViewListUpdater.class);
         }
 
         @Override
-        public void apply(com.redmadrobot.evnovel.presentation.order.view.CheckOrderView view) {
+        public void apply(com.redmadrobot.plazius.presentation.order.view.CheckOrderView view) {
             view.close();
         }
     }
 
-    public class ShowErrorTableDialogCommand extends ViewCommand<com.redmadrobot.evnovel.presentation.order.view.CheckOrderView> {
+    public class ShowErrorTableDialogCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.CheckOrderView> {
         public final String message;
 
         /**
@@ -135,12 +135,12 @@ public class ScreenViewState extends MvpViewState<CheckOrderView> implements Che
         }
 
         @Override
-        public void apply(com.redmadrobot.evnovel.presentation.order.view.CheckOrderView view) {
+        public void apply(com.redmadrobot.plazius.presentation.order.view.CheckOrderView view) {
             view.showErrorTableDialog(message);
         }
     }
 
-    public class ShowErrorDialogCommand extends ViewCommand<com.redmadrobot.evnovel.presentation.order.view.CheckOrderView> {
+    public class ShowErrorDialogCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.CheckOrderView> {
         public final String message;
 
         ShowErrorDialogCommand(String message) {
@@ -149,12 +149,12 @@ public class ScreenViewState extends MvpViewState<CheckOrderView> implements Che
         }
 
         @Override
-        public void apply(com.redmadrobot.evnovel.presentation.order.view.CheckOrderView view) {
+        public void apply(com.redmadrobot.plazius.presentation.order.view.CheckOrderView view) {
             view.showErrorDialog(message);
         }
     }
 
-    public class ShowErrorSnackCommand extends ViewCommand<com.redmadrobot.evnovel.presentation.order.view.CheckOrderView> {
+    public class ShowErrorSnackCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.CheckOrderView> {
         public final String message;
 
         ShowErrorSnackCommand(String message) {
@@ -163,12 +163,12 @@ public class ScreenViewState extends MvpViewState<CheckOrderView> implements Che
         }
 
         @Override
-        public void apply(com.redmadrobot.evnovel.presentation.order.view.CheckOrderView view) {
+        public void apply(com.redmadrobot.plazius.presentation.order.view.CheckOrderView view) {
             view.showErrorSnack(message);
         }
     }
 
-    public class ToggleSwipeRefreshCommand extends ViewCommand<com.redmadrobot.evnovel.presentation.order.view.CheckOrderView> {
+    public class ToggleSwipeRefreshCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.CheckOrderView> {
         public final boolean enabled;
 
         ToggleSwipeRefreshCommand(boolean enabled) {
@@ -177,12 +177,12 @@ public class ScreenViewState extends MvpViewState<CheckOrderView> implements Che
         }
 
         @Override
-        public void apply(com.redmadrobot.evnovel.presentation.order.view.CheckOrderView view) {
+        public void apply(com.redmadrobot.plazius.presentation.order.view.CheckOrderView view) {
             view.toggleSwipeRefresh(enabled);
         }
     }
 
-    public class SwitchToSplitOrderScreenCommand extends ViewCommand<com.redmadrobot.evnovel.presentation.order.view.CheckOrderView> {
+    public class SwitchToSplitOrderScreenCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.CheckOrderView> {
         public final SplitOrderParams splitOrder;
 
         SwitchToSplitOrderScreenCommand(SplitOrderParams splitOrder) {
@@ -191,12 +191,12 @@ public class ScreenViewState extends MvpViewState<CheckOrderView> implements Che
         }
 
         @Override
-        public void apply(com.redmadrobot.evnovel.presentation.order.view.CheckOrderView view) {
+        public void apply(com.redmadrobot.plazius.presentation.order.view.CheckOrderView view) {
             view.switchToSplitOrderScreen(splitOrder);
         }
     }
 
-    public class SwitchToCheckScreenCommand extends ViewCommand<com.redmadrobot.evnovel.presentation.order.view.CheckOrderView> {
+    public class SwitchToCheckScreenCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.CheckOrderView> {
         public final CheckParams checkScreen;
 
         SwitchToCheckScreenCommand(CheckParams checkScreen) {
@@ -205,7 +205,7 @@ public class ScreenViewState extends MvpViewState<CheckOrderView> implements Che
         }
 
         @Override
-        public void apply(com.redmadrobot.evnovel.presentation.order.view.CheckOrderView view) {
+        public void apply(com.redmadrobot.plazius.presentation.order.view.CheckOrderView view) {
             view.switchToCheckScreen(checkScreen);
         }
     }
@@ -214,7 +214,7 @@ public class ScreenViewState extends MvpViewState<CheckOrderView> implements Che
      * orderScreen is stored by reference. A later apply switches to the screen using that same
      * OrderUpdatingParams object.
      */
-    public class SwitchToOrderScreenCommand extends ViewCommand<com.redmadrobot.evnovel.presentation.order.view.CheckOrderView> {
+    public class SwitchToOrderScreenCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.CheckOrderView> {
         public final OrderUpdatingParams orderScreen;
 
         SwitchToOrderScreenCommand(OrderUpdatingParams orderScreen) {
@@ -223,7 +223,7 @@ public class ScreenViewState extends MvpViewState<CheckOrderView> implements Che
         }
 
         @Override
-        public void apply(com.redmadrobot.evnovel.presentation.order.view.CheckOrderView view) {
+        public void apply(com.redmadrobot.plazius.presentation.order.view.CheckOrderView view) {
             view.switchToOrderScreen(orderScreen);
         }
     }

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.presentation.organization.viewstate;
 
-import com.redmadrobot.evnovel.presentation.views.RootView;
+import com.redmadrobot.plazius.presentation.views.RootView;
 
 /**
  * This interface declares no methods of its own. Everything it offers comes from RootView.

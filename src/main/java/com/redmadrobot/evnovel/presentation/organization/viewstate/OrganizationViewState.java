@@ -5,7 +5,7 @@ import com.b.a.b.a_2;
 import com.b.a.b.b_2;
 import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem;
 import com.redmadrobot.evnovel.model.app.Coordinates;
-import com.redmadrobot.evnovel.model.app.OrganizationInfo;
+import com.redmadrobot.plazius.model.app.OrganizationInfo;
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo;
 import com.redmadrobot.evnovel.model.app.WalletListItem;
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift;

@@ -4,8 +4,8 @@ import android.Manifest
 import arrow.core.Either
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.evnovel.checkout.CheckParams
-import com.redmadrobot.evnovel.push.ResourceProvider
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.push.ResourceProvider
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.activevisit.ActiveVisitsUseCase
 import com.redmadrobot.evnovel.activevisit.DefaultAction
 import com.redmadrobot.evnovel.activevisit.Empty
@@ -25,8 +25,8 @@ import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.checkin.CheckInType
 import com.redmadrobot.evnovel.model.app_logic.order.OrderType
 import com.redmadrobot.evnovel.model.app_logic.order.Table
-import com.redmadrobot.evnovel.permissions.LocationPermissions
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.permissions.LocationPermissions
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.evnovel.presentation.views.checkin.CheckInView
 import javax.inject.Inject
 import k.a.a_2

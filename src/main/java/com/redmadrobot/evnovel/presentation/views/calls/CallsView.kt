@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.presentation.views.calls
 
 import android.content.Intent
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 
 /**
  * Calls list contract with loading, error, data and stub states.

@@ -1,11 +1,11 @@
 package com.redmadrobot.evnovel.presentation.views.campaigns
 
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftGroup
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
-import com.redmadrobot.evnovel.nearest.NearestOrganizationInfoData
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.nearest.NearestOrganizationInfoData
+import com.redmadrobot.plazius.presentation.views.RootView
 
 /**
  * Marketing campaign screen contract; each display state has a paired show and hide call.

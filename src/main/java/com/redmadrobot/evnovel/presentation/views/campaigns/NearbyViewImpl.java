@@ -6,11 +6,11 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStrategy;
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
-import com.redmadrobot.evnovel.model.app.OrganizationInfo;
+import com.redmadrobot.plazius.model.app.OrganizationInfo;
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift;
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftGroup;
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign;
-import com.redmadrobot.evnovel.nearest.NearestOrganizationInfoData;
+import com.redmadrobot.plazius.nearest.NearestOrganizationInfoData;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 
 import java.util.Iterator;

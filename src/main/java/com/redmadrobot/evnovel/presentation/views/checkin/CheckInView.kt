@@ -5,7 +5,7 @@ import com.redmadrobot.evnovel.i.split.SplitOrderParams
 import com.redmadrobot.evnovel.model.app.ActiveVisit
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.evnovel.model.app.checkin.TableNumber
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 
 /**
  * Check-in screen contract showing organization, table and active visit together.

@@ -1,9 +1,9 @@
 package com.redmadrobot.evnovel.presenter.checkin.organization
 
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
-import com.redmadrobot.evnovel.organization.checkin.CheckInActionsView
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.organization.checkin.CheckInActionsView
 
 /**
  * Each action forwards the same organization passed in at construction; the presenter holds no

@@ -5,8 +5,8 @@ import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.redmadrobot.evnovel.model.app.DeepLink
 import com.redmadrobot.evnovel.model.app.ExternalAction
-import com.redmadrobot.evnovel.presentation.presenters.deeplink.DeepLinkPresenter
-import com.redmadrobot.evnovel.presentation.views.deeplink.DeepLinkView
+import com.redmadrobot.plazius.presentation.presenters.deeplink.DeepLinkPresenter
+import com.redmadrobot.plazius.presentation.views.deeplink.DeepLinkView
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import k.a.a_2
 import ru.evnovel.guestapp.ui.features.start.StartActivity

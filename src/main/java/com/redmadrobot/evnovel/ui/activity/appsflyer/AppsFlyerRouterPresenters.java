@@ -3,7 +3,7 @@ package com.redmadrobot.evnovel.ui.activity.appsflyer;
 import com.b.a.a.a_2;
 import com.registry.g_2;
 import com.registry.j_2;
-import com.redmadrobot.evnovel.presentation.presenters.deeplink.DeepLinkPresenter;
+import com.redmadrobot.plazius.presentation.presenters.deeplink.DeepLinkPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

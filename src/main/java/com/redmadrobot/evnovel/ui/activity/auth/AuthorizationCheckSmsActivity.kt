@@ -7,12 +7,12 @@ import android.view.View
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.jakewharton.rxbinding2.widget.textChangeEvents
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.KeyboardUtils
 import com.redmadrobot.evnovel.extensions.PhoneFormatter
 import com.redmadrobot.evnovel.model.app.ExternalAction
-import com.redmadrobot.evnovel.auth.presenter.CheckSmsPresenter
-import com.redmadrobot.evnovel.view.auth.SmsCodeView
+import com.redmadrobot.plazius.auth.presenter.CheckSmsPresenter
+import com.redmadrobot.plazius.view.auth.SmsCodeView
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import kotlinx.android.synthetic.main.activity_authorization_check_sms.*
 import kotlinx.android.synthetic.main.view_toolbar.view.*

@@ -3,7 +3,7 @@ package com.redmadrobot.evnovel.ui.activity.auth;
 import com.b.a.a.a_2;
 import com.registry.g_2;
 import com.registry.j_2;
-import com.redmadrobot.evnovel.auth.presenter.CheckSmsPresenter;
+import com.redmadrobot.plazius.auth.presenter.CheckSmsPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,10 +11,10 @@ import com.redmadrobot.evnovel.extensions.addTo
 import com.redmadrobot.evnovel.model.app.CountryCode
 import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.auth.presenter.CountryCodesPresenter
-import com.redmadrobot.evnovel.view.auth.CountryPickerView
+import com.redmadrobot.plazius.auth.presenter.CountryCodesPresenter
+import com.redmadrobot.plazius.view.auth.CountryPickerView
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import com.redmadrobot.evnovel.ui.countrycodes.CountryCodeDelegate
+import com.redmadrobot.plazius.ui.countrycodes.CountryCodeDelegate
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.activity_authorization_country_codes.*

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.ui.activity.campaigns;
 
-import com.redmadrobot.evnovel.session.FeatureToggles;
+import com.redmadrobot.plazius.session.FeatureToggles;
 
 public final class CampaignInfoInjector implements a.a_2<CampaignInfoActivity> {
 

@@ -3,7 +3,7 @@ package com.redmadrobot.evnovel.ui.activity.check;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
-import com.redmadrobot.evnovel.presentation.payment.BindCardOfferPresenter;
+import com.redmadrobot.plazius.presentation.payment.BindCardOfferPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

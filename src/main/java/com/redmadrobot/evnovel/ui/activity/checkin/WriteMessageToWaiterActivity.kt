@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import com.jakewharton.rxbinding2.widget.textChanges
 import com.redmadrobot.evnovel.extensions.addTo
-import com.redmadrobot.evnovel.presentation.order.view.OrderStateView
-import com.redmadrobot.evnovel.presentation.orderupdating.CallWaiterPresenter
+import com.redmadrobot.plazius.presentation.order.view.OrderStateView
+import com.redmadrobot.plazius.presentation.orderupdating.CallWaiterPresenter
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -3,7 +3,7 @@ package com.redmadrobot.evnovel.ui.activity.checkin;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
-import com.redmadrobot.evnovel.presentation.orderupdating.CallWaiterPresenter;
+import com.redmadrobot.plazius.presentation.orderupdating.CallWaiterPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.redmadrobot.evnovel.ui.activity.feed
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.redmadrobot.evnovel.location2.LocationTrackingType
+import com.redmadrobot.plazius.location2.LocationTrackingType
 import com.redmadrobot.evnovel.extensions.show
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.fragment.allplaces.AllPlacesFragment

@@ -10,10 +10,10 @@ import com.redmadrobot.evnovel.extensions.setGone
 import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.model.app.BonusChangedPush
-import com.redmadrobot.evnovel.presenter.profile.HistoryListPresenter
-import com.redmadrobot.evnovel.mvp.view.HistoryView
+import com.redmadrobot.plazius.presenter.profile.HistoryListPresenter
+import com.redmadrobot.plazius.mvp.view.HistoryView
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import com.redmadrobot.evnovel.ui.history.adapter.HistoryAdapter
+import com.redmadrobot.plazius.ui.history.adapter.HistoryAdapter
 import com.redmadrobot.evnovel.ui.history.adapter2.HistoryAdapterItem
 import kotlinx.android.synthetic.main.activity_history_list_layout.*
 import ru.evnovel.guestapp.dto.HistoryDetailParams

@@ -7,7 +7,7 @@ import android.os.Handler
 import com.redmadrobot.evnovel.extensions.openNotificationSettings
 import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.evnovel.model.ui_data.notifications.EnableNotificationsParams
-import com.redmadrobot.evnovel.presentation.notifications.EnableNotificationsPresenter
+import com.redmadrobot.plazius.presentation.notifications.EnableNotificationsPresenter
 import com.redmadrobot.evnovel.ui.permission.StatusView
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.animation.confetti.ConfettiController

@@ -20,9 +20,9 @@ import com.redmadrobot.evnovel.BuildConfig
 import com.redmadrobot.evnovel.ViewIds
 import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.evnovel.presenter.bindcard.BindCardPresenter
-import com.redmadrobot.evnovel.ui.page.WebContentView
+import com.redmadrobot.plazius.ui.page.WebContentView
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import com.redmadrobot.evnovel.ui.view.RippleImageView
+import com.redmadrobot.plazius.ui.view.RippleImageView
 import ru.evnovel.guestapp.ui.view.StateViewGroup
 import ru.evnovel.meyramgroup.R
 

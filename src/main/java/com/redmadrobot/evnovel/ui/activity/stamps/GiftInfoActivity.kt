@@ -15,13 +15,13 @@ import com.redmadrobot.evnovel.extensions.getStatusBarHeight
 import com.redmadrobot.evnovel.extensions.setGone
 import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.evnovel.extensions.tintImage
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.ProgressGift
 import com.redmadrobot.evnovel.marketing.presenters.GiftAnalyticsPresenter
 import com.redmadrobot.evnovel.presentation.giftcampaign.ItemListScreenView
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import com.redmadrobot.evnovel.ui.view.RippleImageView
+import com.redmadrobot.plazius.ui.view.RippleImageView
 import ru.evnovel.guestapp.presentation.Router
 import ru.evnovel.meyramgroup.R
 

@@ -14,13 +14,13 @@ import com.redmadrobot.evnovel.R
 import com.redmadrobot.evnovel.extensions.setGone
 import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.evnovel.marketing.presenters.StampCampaignPresenter
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftSettings
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.ProgressGift
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp
 import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.presentation.giftcampaign.GiftView
+import com.redmadrobot.plazius.presentation.giftcampaign.GiftView
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.debounceClick
 

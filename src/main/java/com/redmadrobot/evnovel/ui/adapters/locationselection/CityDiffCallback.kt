@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.ui.adapters.locationselection
 
-import com.redmadrobot.evnovel.selection.items.CitySelectionWrapperItem
+import com.redmadrobot.plazius.selection.items.CitySelectionWrapperItem
 import com.redmadrobot.evnovel.ui.adapter.ListDiffCallback
 
 /**

@@ -8,7 +8,7 @@ import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.evnovel.model.app.city_selection.City
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
-import com.redmadrobot.evnovel.selection.items.CitySelectionWrapperItem
+import com.redmadrobot.plazius.selection.items.CitySelectionWrapperItem
 import ru.evnovel.meyramgroup.R
 
 /**

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.evnovel.ViewIds
 import com.redmadrobot.evnovel.model.app.city_selection.Country
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
-import com.redmadrobot.evnovel.selection.items.CountrySelectionWrapperItem
+import com.redmadrobot.plazius.selection.items.CountrySelectionWrapperItem
 import ru.evnovel.meyramgroup.R
 
 /**

@@ -14,7 +14,7 @@ import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.evnovel.extensions.toggleGone
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.resources2.AppResources
+import com.redmadrobot.plazius.resources2.AppResources
 import ru.evnovel.guestapp.model.place.ShortPlace
 import ru.evnovel.guestapp.ui.view.PlaceRatingView
 import ru.evnovel.guestapp.utils.getCostRateSpan

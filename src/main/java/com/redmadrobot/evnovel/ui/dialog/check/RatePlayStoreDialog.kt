@@ -2,8 +2,8 @@ package com.redmadrobot.evnovel.ui.dialog.check
 
 import android.content.DialogInterface
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
-import com.redmadrobot.evnovel.dialog.DialogButton
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.dialog.DialogButton
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.PdfUtils
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.ui.dialog.BaseDialogFragment

@@ -6,10 +6,10 @@ import android.view.View
 import android.widget.TextView
 import com.redmadrobot.evnovel.ViewIds
 import com.redmadrobot.evnovel.extensions.format
-import com.redmadrobot.evnovel.dialog.DialogButton
+import com.redmadrobot.plazius.dialog.DialogButton
 import com.redmadrobot.evnovel.model.app.TipsLimits
-import com.redmadrobot.evnovel.push.ResourceProvider
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.push.ResourceProvider
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.ui.dialog.BaseDialogFragment
 import javax.inject.Inject
 import ru.evnovel.meyramgroup.R

@@ -9,7 +9,7 @@ import android.view.Window
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.redmadrobot.evnovel.extensions.safeArguments
 import com.redmadrobot.evnovel.model.enum_to_splitt.Gender
-import com.redmadrobot.evnovel.ui.adapters.profile.GenderAdapter
+import com.redmadrobot.plazius.ui.adapters.profile.GenderAdapter
 import com.redmadrobot.evnovel.ui.dialog.DisposableFragment
 import kotlinx.android.synthetic.main.dialog_gender_layout.*
 import ru.evnovel.meyramgroup.R

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import com.redmadrobot.evnovel.extensions.asActivity
-import com.redmadrobot.evnovel.presenter.profile.ExitPresenter
+import com.redmadrobot.plazius.presenter.profile.ExitPresenter
 import com.redmadrobot.evnovel.mvp.view.ExtendedView
 import com.redmadrobot.evnovel.ui.dialog.DisposableFragment
 import kotlinx.android.synthetic.main.dialog_layout.*

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.ui.dialog.exit
 
-import com.redmadrobot.evnovel.dialog.DialogButton
+import com.redmadrobot.plazius.dialog.DialogButton
 import com.redmadrobot.evnovel.ui.dialog.BaseDialogFragment
 import ru.evnovel.meyramgroup.R
 

@@ -3,7 +3,7 @@ package com.redmadrobot.evnovel.ui.dialog.payment
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import com.redmadrobot.evnovel.dialog.DialogButton
+import com.redmadrobot.plazius.dialog.DialogButton
 import com.redmadrobot.evnovel.ui.dialog.BaseDialogFragment
 import ru.evnovel.meyramgroup.R
 

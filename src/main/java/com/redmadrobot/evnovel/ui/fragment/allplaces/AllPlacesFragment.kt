@@ -7,16 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.jakewharton.a.b.a.a.e_2
-import com.redmadrobot.evnovel.location2.LocationTrackingType
+import com.redmadrobot.plazius.location2.LocationTrackingType
 import com.redmadrobot.evnovel.extensions.requireActivity
 import com.redmadrobot.evnovel.extensions.requireArguments
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import com.redmadrobot.evnovel.presenter.feed.FeedPresenter
-import com.redmadrobot.evnovel.ui.places.OrganizationListView
-import com.redmadrobot.evnovel.ui.activity.places.info.OrganizationInfoActivity
-import com.redmadrobot.evnovel.ui.organizations.adapter.OrganizationWalletAdapter
-import com.redmadrobot.evnovel.ui.fragment.BaseFragment
+import com.redmadrobot.plazius.ui.places.OrganizationListView
+import com.redmadrobot.plazius.ui.activity.places.info.OrganizationInfoActivity
+import com.redmadrobot.plazius.ui.organizations.adapter.OrganizationWalletAdapter
+import com.redmadrobot.plazius.ui.fragment.BaseFragment
 
 import kotlinx.android.synthetic.main.fragment_all_places.*
 import ru.evnovel.meyramgroup.R

@@ -24,11 +24,11 @@ import com.redmadrobot.evnovel.i.ordering.CheckInParams
 import com.redmadrobot.evnovel.i.ordering.OrderWaitingParams
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.evnovel.model.common.Url
-import com.redmadrobot.evnovel.presentation.order.view.CheckInActionsView
-import com.redmadrobot.evnovel.presentation.orderupdating.CheckInTablePresenter2
+import com.redmadrobot.plazius.presentation.order.view.CheckInActionsView
+import com.redmadrobot.plazius.presentation.orderupdating.CheckInTablePresenter2
 import com.redmadrobot.evnovel.ui.activity.checkin.CheckInInfoCallback
 import com.redmadrobot.evnovel.ui.activity.checkin.OrganizationCheckInHandler
-import com.redmadrobot.evnovel.ui.fragment.BaseFragment
+import com.redmadrobot.plazius.ui.fragment.BaseFragment
 import io.reactivex.disposables.Disposable
 import java.io.Serializable
 import java.util.concurrent.TimeUnit

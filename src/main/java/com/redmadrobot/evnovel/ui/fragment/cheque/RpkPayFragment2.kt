@@ -14,9 +14,9 @@ import com.redmadrobot.evnovel.extensions.getDeviceWidth
 import com.redmadrobot.evnovel.extensions.measureTextHeight
 import com.redmadrobot.evnovel.extensions.safeContext
 import com.redmadrobot.evnovel.extensions.toggleGone
-import com.redmadrobot.evnovel.chequecode.presenter.GenerateRpkPresenter
+import com.redmadrobot.plazius.chequecode.presenter.GenerateRpkPresenter
 import com.redmadrobot.evnovel.o.b.splitorder.RpkView
-import com.redmadrobot.evnovel.ui.fragment.BaseFragment
+import com.redmadrobot.plazius.ui.fragment.BaseFragment
 import com.redmadrobot.evnovel.ui.fragment.pay.Refreshable
 import com.redmadrobot.evnovel.checkin2.BarcodeContent
 import ru.evnovel.guestapp.ui.view.StateViewGroup

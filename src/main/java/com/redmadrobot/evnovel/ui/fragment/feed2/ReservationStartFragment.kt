@@ -14,20 +14,20 @@ import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.redmadrobot.evnovel.App
 import com.redmadrobot.evnovel.R.id as ViewIds
 import com.redmadrobot.evnovel.extensions.FragmentUtils
-import com.redmadrobot.evnovel.formatting.PluralFormatter
-import com.redmadrobot.evnovel.formatting.PluralType
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.formatting.PluralFormatter
+import com.redmadrobot.plazius.formatting.PluralType
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.presentation.reservation.ReservationStartPresenter
 import com.redmadrobot.evnovel.reservation.ui.OrderScheduleView
 import com.redmadrobot.evnovel.reservation.ReservationStartData
 import com.redmadrobot.evnovel.ui.activity.reservation.ReservationManager
-import com.redmadrobot.evnovel.ui.adapter.reservation.ReservationStartTimeDelegate
+import com.redmadrobot.plazius.ui.adapter.reservation.ReservationStartTimeDelegate
 import com.redmadrobot.evnovel.ui.debounceClick
 import com.redmadrobot.evnovel.ui.dialog.DatePickerFragment
 import com.redmadrobot.evnovel.ui.dialog.NumberPickerFragment
-import com.redmadrobot.evnovel.ui.fragment.BaseFragment
+import com.redmadrobot.plazius.ui.fragment.BaseFragment
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import org.joda.time.DateTime
 import ru.evnovel.guestapp.ui.view.StateViewGroup

@@ -10,12 +10,12 @@ import com.arellomobile.mvp.presenter.InjectPresenter
 import com.redmadrobot.evnovel.App
 import com.redmadrobot.evnovel.R.id as ViewIds
 import com.redmadrobot.evnovel.extensions.FragmentUtils
-import com.redmadrobot.evnovel.formatting.PluralFormatter
-import com.redmadrobot.evnovel.formatting.PluralType
+import com.redmadrobot.plazius.formatting.PluralFormatter
+import com.redmadrobot.plazius.formatting.PluralType
 import com.redmadrobot.evnovel.presentation.reservation.ReservationSuccessPresenter
 import com.redmadrobot.evnovel.reservation.ui.OrderDetailsView
 import com.redmadrobot.evnovel.reservation.ReservationSuccessData
-import com.redmadrobot.evnovel.ui.fragment.BaseFragment
+import com.redmadrobot.plazius.ui.fragment.BaseFragment
 import ru.evnovel.meyramgroup.R
 
 class ReservationSuccessFragment : BaseFragment(), OrderDetailsView {

@@ -14,10 +14,10 @@ import com.redmadrobot.evnovel.extensions.readSerializableList
 import com.redmadrobot.evnovel.extensions.requireArgs
 import com.redmadrobot.evnovel.model.app.NearbyPlacesListItem
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
-import com.redmadrobot.evnovel.presenter.checkin.CheckInPresenter
-import com.redmadrobot.evnovel.presentation.checkin.CheckInListView
+import com.redmadrobot.plazius.presenter.checkin.CheckInPresenter
+import com.redmadrobot.plazius.presentation.checkin.CheckInListView
 import com.redmadrobot.evnovel.ui.activity.checkin_popup.PopupCheckInRouter
-import com.redmadrobot.evnovel.ui.fragment.BaseFragment
+import com.redmadrobot.plazius.ui.fragment.BaseFragment
 import kotlinx.android.synthetic.main.fragment_nearby_places.*
 import ru.evnovel.guestapp.ui.activity.places.weborder.WebOrderActivity
 import ru.evnovel.meyramgroup.R

@@ -14,12 +14,12 @@ import com.redmadrobot.evnovel.extensions.requireArgs
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.evnovel.model.app.places.CarouselState
 import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesData
-import com.redmadrobot.evnovel.places.map.network.NetworkPlacesMapPresenter
-import com.redmadrobot.evnovel.o.b.u.map.PlacesCarouselView
-import com.redmadrobot.evnovel.ui.fragment.map.MapFragment
+import com.redmadrobot.plazius.places.map.network.NetworkPlacesMapPresenter
+import com.redmadrobot.plazius.o.b.u.map.PlacesCarouselView
+import com.redmadrobot.plazius.ui.fragment.map.MapFragment
 import com.redmadrobot.evnovel.ui.fragment.places.map.PlacesBottomPanelConfig
 import com.redmadrobot.evnovel.ui.fragment.places.map.PlacesMapDelegate
-import com.redmadrobot.evnovel.ui.view.MapView
+import com.redmadrobot.plazius.ui.view.MapView
 import kotlinx.android.synthetic.main.fragment_network_places_map.*
 import ru.evnovel.meyramgroup.R
 

@@ -9,12 +9,12 @@ import com.redmadrobot.evnovel.extensions.KeyboardUtils
 import com.redmadrobot.evnovel.extensions.safeActivity
 import com.redmadrobot.evnovel.extensions.setGone
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.chequecode.presenter.ChequeCodeTracker
-import com.redmadrobot.evnovel.presentation.views.loading.LoadingErrorView
-import com.redmadrobot.evnovel.ui.fragment.BaseFragment
-import com.redmadrobot.evnovel.ui.fragment.cheque.InputChequeCodeFragment2
+import com.redmadrobot.plazius.chequecode.presenter.ChequeCodeTracker
+import com.redmadrobot.plazius.presentation.views.loading.LoadingErrorView
+import com.redmadrobot.plazius.ui.fragment.BaseFragment
+import com.redmadrobot.plazius.ui.fragment.cheque.InputChequeCodeFragment2
 import com.redmadrobot.evnovel.ui.fragment.cheque.RpkPayFragment2
-import com.redmadrobot.evnovel.ui.view.SwipeRefreshLayout
+import com.redmadrobot.plazius.ui.view.SwipeRefreshLayout
 import com.redmadrobot.view.loading.UploadingViewGroup
 import ru.evnovel.meyramgroup.R
 import javax.inject.Inject

@@ -21,19 +21,19 @@ import com.redmadrobot.evnovel.model.app.places.PlacesZoomType
 import com.redmadrobot.evnovel.model.app.toLatLong
 import com.redmadrobot.evnovel.model.ui_data.coach.MapCoachType
 import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesItem
-import com.redmadrobot.evnovel.presenter.rxadapters.PlacesMapPresenter
-import com.redmadrobot.evnovel.view.map.PlacesMapView
-import com.redmadrobot.evnovel.ui.map.PlacesMapWaitingState
+import com.redmadrobot.plazius.presenter.rxadapters.PlacesMapPresenter
+import com.redmadrobot.plazius.view.map.PlacesMapView
+import com.redmadrobot.plazius.ui.map.PlacesMapWaitingState
 import com.redmadrobot.evnovel.ui.activity.DelegatingActivity
-import com.redmadrobot.evnovel.ui.activity.checkin_popup.PopupCheckInActivity
-import com.redmadrobot.evnovel.ui.activity.places.search.SearchPlacesActivity
-import com.redmadrobot.evnovel.ui.coach.CoachDispatcher
-import com.redmadrobot.evnovel.ui.coach.CoachState
-import com.redmadrobot.evnovel.ui.fragment.map.MapFragment
+import com.redmadrobot.plazius.ui.activity.checkin_popup.PopupCheckInActivity
+import com.redmadrobot.plazius.ui.activity.places.search.SearchPlacesActivity
+import com.redmadrobot.plazius.ui.coach.CoachDispatcher
+import com.redmadrobot.plazius.ui.coach.CoachState
+import com.redmadrobot.plazius.ui.fragment.map.MapFragment
 import com.redmadrobot.evnovel.ui.fragment.places.map.PlacesBottomPanelConfig
 import com.redmadrobot.evnovel.ui.fragment.places.map.PlacesMapDelegate
-import com.redmadrobot.evnovel.ui.view.DottedProgressView
-import com.redmadrobot.evnovel.ui.view.MapView
+import com.redmadrobot.plazius.ui.view.DottedProgressView
+import com.redmadrobot.plazius.ui.view.MapView
 
 class PlacesMapFragment : MapFragment(), PlacesMapView {
 

@@ -7,10 +7,10 @@ import com.redmadrobot.evnovel.model.app.profile.AvatarMethod
 import com.redmadrobot.evnovel.model.ui_data.profile.AvatarMethodsData
 import com.redmadrobot.evnovel.model.ui_data.profile.AvatarTypeData
 import com.redmadrobot.evnovel.presenter.profile.AvatarChangePresenter
-import com.redmadrobot.evnovel.mvp.view.RefreshView
+import com.redmadrobot.plazius.mvp.view.RefreshView
 import com.redmadrobot.evnovel.ui.activity.BaseScreen
-import com.redmadrobot.evnovel.ui.fragment.BaseFragment
-import com.redmadrobot.evnovel.ui.view.profile.paymentmethods.PaymentMethodListView
+import com.redmadrobot.plazius.ui.fragment.BaseFragment
+import com.redmadrobot.plazius.ui.view.profile.paymentmethods.PaymentMethodListView
 import ru.evnovel.meyramgroup.R
 
 class DetailsFragment : BaseFragment(), RefreshView {

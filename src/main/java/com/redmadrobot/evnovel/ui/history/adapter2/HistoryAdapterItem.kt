@@ -13,7 +13,7 @@ import com.redmadrobot.evnovel.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app.hisotry.HistoryItem
 import com.redmadrobot.evnovel.model.app.hisotry.OrderHistoryType
 import com.redmadrobot.evnovel.model.enum_to_splitt.history.HistoryType
-import com.redmadrobot.evnovel.ui.adapter.ItemViewHolder
+import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
 import kotlinx.android.synthetic.main.activity_history_list_date.view.*
 import kotlinx.android.synthetic.main.activity_history_list_simple_item.view.*
 import ru.evnovel.guestapp.core.model.common.EvnovelDateTime

@@ -3,10 +3,10 @@ package com.redmadrobot.evnovel.ui.order.delegates
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.redmadrobot.evnovel.ui.placeholder.SpacerItem
+import com.redmadrobot.plazius.ui.placeholder.SpacerItem
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.ui.adapter.ItemViewHolder
+import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
 import ru.evnovel.meyramgroup.R
 
 /**

@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.evnovel.R.id as ViewIds
-import com.redmadrobot.evnovel.checkin2.CurrencyItem
+import com.redmadrobot.plazius.checkin2.CurrencyItem
 import com.redmadrobot.evnovel.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.ui.adapter.ItemViewHolder
+import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
 import ru.evnovel.meyramgroup.R
 
 /**

@@ -10,7 +10,7 @@ import com.redmadrobot.evnovel.extensions.toggleInvisible
 import com.redmadrobot.evnovel.model.app.OrderItem
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.ui.adapter.ItemViewHolder
+import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
 import ru.evnovel.meyramgroup.R
 
 /**

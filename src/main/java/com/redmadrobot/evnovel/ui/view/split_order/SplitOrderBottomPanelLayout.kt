@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.redmadrobot.evnovel.ViewIds.Id
-import com.redmadrobot.evnovel.push.ResourceProvider
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.push.ResourceProvider
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.asMoney
 import com.redmadrobot.evnovel.extensions.dpf
-import com.redmadrobot.evnovel.formatting.PluralFormatter
-import com.redmadrobot.evnovel.formatting.PluralType
+import com.redmadrobot.plazius.formatting.PluralFormatter
+import com.redmadrobot.plazius.formatting.PluralType
 import com.redmadrobot.evnovel.extensions.getDrawableCompat
 import com.redmadrobot.evnovel.extensions.getString
 import com.redmadrobot.evnovel.model.app.CurrencyInfo
@@ -27,7 +27,7 @@ import com.redmadrobot.evnovel.ui.selection.SplitOrderUserChosenDelegate
 import com.redmadrobot.evnovel.ui.selection.SplitOrderUserChosenOverallDelegate
 import com.redmadrobot.evnovel.ui.debounceClick
 import com.redmadrobot.evnovel.ui.decoration.DividerDecoration
-import com.redmadrobot.evnovel.ui.view.LoadingButton
+import com.redmadrobot.plazius.ui.view.LoadingButton
 
 import javax.inject.Inject
 

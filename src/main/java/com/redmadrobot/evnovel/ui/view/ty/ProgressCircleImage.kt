@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
 import com.redmadrobot.evnovel.extensions.DensityUtils
-import com.redmadrobot.evnovel.ui.view.profile.avatar.AvatarImageView
+import com.redmadrobot.plazius.ui.view.profile.avatar.AvatarImageView
 
 class ProgressCircleImage(context: Context, attributeSet: AttributeSet) : FrameLayout(context, attributeSet) {
   private val bitmapImage: AvatarImageView

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.di.component.module
 
 import com.redmadrobot.plazius.di.factory.CampaignModule
-import com.redmadrobot.plazius.presentation.campaigns.OrganizationsWithSameCampaignsPresenter
+import com.redmadrobot.evnovel.presentation.campaigns.OrganizationsWithSameCampaignsPresenter
 
 /**
  * Its builder takes a CampaignModule before build.

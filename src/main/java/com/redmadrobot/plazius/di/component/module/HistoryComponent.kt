@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.di.component.module
 
 import com.redmadrobot.plazius.di.factory.HistoryModule
-import com.redmadrobot.plazius.m2.HistoryDetailPresenter
+import com.redmadrobot.evnovel.m2.HistoryDetailPresenter
 import com.redmadrobot.plazius.presenter.profile.HistoryListPresenter
 import ru.evnovel.guestapp.presentation.presenter.history.OrderHistoryListPresenter
 

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.di.component.module
 
 import com.redmadrobot.plazius.location2.OrganizationsListUseCase
-import com.redmadrobot.plazius.j.FeedMainPresenter
+import com.redmadrobot.evnovel.j.FeedMainPresenter
 import com.redmadrobot.plazius.nearest.NearestOrganizationInfoPresenter
 
 /**

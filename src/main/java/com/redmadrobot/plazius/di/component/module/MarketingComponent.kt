@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.di.component.module
 
-import com.redmadrobot.plazius.presentation.campaigns.CampaignInfoPresenter
+import com.redmadrobot.evnovel.presentation.campaigns.CampaignInfoPresenter
 import com.redmadrobot.plazius.referral.presenter.ReferralPresenter
 import com.redmadrobot.plazius.referral.presenter.ReferrerPresenter
 import ru.evnovel.guestapp.presentation.presenter.marketing_campaign.MarketingCampaignPresenter

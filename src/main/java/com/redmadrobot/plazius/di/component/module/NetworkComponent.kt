@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.di.component.module
 
 import com.redmadrobot.plazius.di.factory.NetworkModule
 import com.redmadrobot.plazius.presentation.presenter.network.NetworkPlacesPresenter
-import com.redmadrobot.plazius.orderdetails.OrganizationInfoPopupPresenter
+import com.redmadrobot.evnovel.orderdetails.OrganizationInfoPopupPresenter
 
 /**
  * Injection points for network places and the organisation info popup; needs a NetworkModule.

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.di.component.module
 
-import com.redmadrobot.plazius.di.factory.PaymentUseCaseFactory
-import com.redmadrobot.plazius.presentation.payment.PaymentResultPresenter
+import com.redmadrobot.evnovel.di.factory.PaymentUseCaseFactory
+import com.redmadrobot.evnovel.presentation.payment.PaymentResultPresenter
 
 /**
  * Its builder takes a PaymentUseCaseFactory before build.

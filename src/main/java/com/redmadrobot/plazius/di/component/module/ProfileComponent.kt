@@ -1,10 +1,10 @@
 package com.redmadrobot.plazius.di.component.module
 
-import com.redmadrobot.plazius.presenter.bindcard.BindCardPresenter
+import com.redmadrobot.evnovel.presenter.bindcard.BindCardPresenter
 import com.redmadrobot.plazius.k.FeedbackPresenter
-import com.redmadrobot.plazius.h.PlacesListPresenter
-import com.redmadrobot.plazius.presenter.profile.AvatarChangePresenter
-import com.redmadrobot.plazius.presenter.profile.EditProfilePresenter
+import com.redmadrobot.evnovel.h.PlacesListPresenter
+import com.redmadrobot.evnovel.presenter.profile.AvatarChangePresenter
+import com.redmadrobot.evnovel.presenter.profile.EditProfilePresenter
 import com.redmadrobot.plazius.presenter.profile.InformationPresenter2
 import com.redmadrobot.plazius.presenter.profile.ProfileMainPresenter2
 import com.redmadrobot.plazius.presenter.profile.ProfileMainPresenter3

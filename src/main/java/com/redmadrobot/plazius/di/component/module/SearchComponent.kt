@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.di.component.module
 
 import com.redmadrobot.plazius.di.factory.SearchModule
-import com.redmadrobot.plazius.presentation.search.places.SearchPlacesPresenter
+import com.redmadrobot.evnovel.presentation.search.places.SearchPlacesPresenter
 import com.redmadrobot.plazius.presentation.start.di.StartupPresenter
 import com.redmadrobot.plazius.ui.activity.places.search.SearchPlacesActivity
 

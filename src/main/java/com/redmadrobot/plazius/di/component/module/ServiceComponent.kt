@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.di.component.module
 
-import com.redmadrobot.plazius.internal.UserSessionManager
+import com.redmadrobot.evnovel.internal.UserSessionManager
 import com.redmadrobot.plazius.chequecode.presenter.GenerateRpkPresenter
 
 /**

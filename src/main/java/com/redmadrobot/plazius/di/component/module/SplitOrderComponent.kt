@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.di.component.module
 import com.redmadrobot.plazius.presentation.main.di.SplitOrderPresenter
 import com.redmadrobot.plazius.presentation.main.di.SubOrderWaitingPresenter
 import com.redmadrobot.plazius.ui.dialog.splitorder.SplitOrderDialog
-import com.redmadrobot.plazius.ui.view.split_order.SplitOrderBottomPanelLayout
+import com.redmadrobot.evnovel.ui.view.split_order.SplitOrderBottomPanelLayout
 
 /**
  * Injection points for split order presenters, dialog and bottom panel.

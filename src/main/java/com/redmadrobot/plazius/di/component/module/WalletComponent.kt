@@ -2,8 +2,8 @@ package com.redmadrobot.plazius.di.component.module
 
 import com.redmadrobot.plazius.presentation.reservation.ReservationFinishPresenter
 import com.redmadrobot.plazius.presentation.reservation.ReservationPresenter
-import com.redmadrobot.plazius.presentation.reservation.ReservationStartPresenter
-import com.redmadrobot.plazius.presentation.reservation.ReservationSuccessPresenter
+import com.redmadrobot.evnovel.presentation.reservation.ReservationStartPresenter
+import com.redmadrobot.evnovel.presentation.reservation.ReservationSuccessPresenter
 
 /**
  * Despite its name, it injects only the reservation presenters.

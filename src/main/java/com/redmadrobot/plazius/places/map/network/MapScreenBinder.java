@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.places.map.network;
 
 import a.a_2;
-import com.redmadrobot.plazius.domain.usecase.location.LocationProvider;
-import com.redmadrobot.plazius.icons.IconStore;
+import com.redmadrobot.evnovel.location2.LocationProvider;
+import com.redmadrobot.evnovel.icons.IconStore;
 import com.redmadrobot.plazius.permissions.LocationPermissions;
 
 /**

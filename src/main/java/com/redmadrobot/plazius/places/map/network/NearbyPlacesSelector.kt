@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.places.map.network
 
 import android.location.Location
-import com.redmadrobot.plazius.model.app.toLocation
-import com.redmadrobot.plazius.model.ui_data.places.MapPlacesData
+import com.redmadrobot.evnovel.model.app.toLocation
+import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesData
 
 /**
  * Chooses which visible places the map route should frame, based on their distances in meters from

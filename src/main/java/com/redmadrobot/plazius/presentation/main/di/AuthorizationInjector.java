@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.presentation.main.di;
 
 import a.a_2;
-import com.redmadrobot.plazius.splitorder.SplitOrderUseCase2;
+import com.redmadrobot.evnovel.splitorder.SplitOrderUseCase2;
 import com.redmadrobot.plazius.push.ResourceProvider;
 
 /**

@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.presentation.main.di;
 
 import a.a_2;
-import com.redmadrobot.plazius.splitorder.SplitOrderUseCase;
-import com.redmadrobot.plazius.model.analytics.CrashReporter;
+import com.redmadrobot.evnovel.splitorder.SplitOrderUseCase;
+import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import com.redmadrobot.plazius.session.FeatureToggles;
 import com.redmadrobot.plazius.push.ResourceProvider;
 

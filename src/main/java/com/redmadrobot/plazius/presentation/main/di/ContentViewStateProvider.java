@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.presentation.main.di;
 import com.b.a.b.a_2;
 import com.registry.i_2;
 import com.registry.m;
-import com.redmadrobot.plazius.presentation.split.SplitNavigationPresenter;
+import com.redmadrobot.evnovel.presentation.split.SplitNavigationPresenter;
 
 /**
  * Each call returns a new SplitNavigationPresenter with an empty command history.

@@ -2,11 +2,11 @@ package com.redmadrobot.plazius.presentation.main.di
 
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.plazius.extensions.applyIoToMain
-import com.redmadrobot.plazius.i.split.SubOrderParams
+import com.redmadrobot.evnovel.i.split.SubOrderParams
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.presentation.split.CheckoutView
 import com.redmadrobot.plazius.push.ResourceProvider
-import com.redmadrobot.plazius.splitorder.SplitRouteEffect
+import com.redmadrobot.evnovel.splitorder.SplitRouteEffect
 import com.redmadrobot.plazius.usecase.user.split_order.SubOrderRetrievingAction
 import com.redmadrobot.plazius.usecase.user.split_order.SubOrderWaitingUseCase
 import javax.inject.Inject

@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.presentation.order.view
 
-import com.redmadrobot.plazius.checkin2.CheckInTableData2
-import com.redmadrobot.plazius.i.ordering.OrderWaitingParams
-import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
+import com.redmadrobot.evnovel.checkin2.CheckInTableData2
+import com.redmadrobot.evnovel.i.ordering.OrderWaitingParams
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.plazius.presentation.views.RootView
 
 /**

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.presentation.order.view
 
-import com.redmadrobot.plazius.checkin2.CheckInRpkData
-import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
+import com.redmadrobot.evnovel.checkin2.CheckInRpkData
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.plazius.presentation.views.RootView
 
 /**

@@ -1,9 +1,9 @@
 package com.redmadrobot.plazius.presentation.order.view
 
-import com.redmadrobot.plazius.checkin2.CheckInChequeCodeData
-import com.redmadrobot.plazius.checkout.CheckParams
-import com.redmadrobot.plazius.i.ordering.ChequeCodeErrorRetryParams
-import com.redmadrobot.plazius.i.split.SplitOrderParams
+import com.redmadrobot.evnovel.checkin2.CheckInChequeCodeData
+import com.redmadrobot.evnovel.checkout.CheckParams
+import com.redmadrobot.evnovel.i.ordering.ChequeCodeErrorRetryParams
+import com.redmadrobot.evnovel.i.split.SplitOrderParams
 import com.redmadrobot.plazius.presentation.views.RootView
 
 /**

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presentation.order.view
 
-import com.redmadrobot.plazius.checkin2.CheckInScreen2
+import com.redmadrobot.evnovel.checkin2.CheckInScreen2
 import com.redmadrobot.plazius.presentation.views.RootView
 
 /**

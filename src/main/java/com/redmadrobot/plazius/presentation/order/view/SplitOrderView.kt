@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.presentation.order.view
 
 import com.redmadrobot.plazius.checkin2.OrderUpdatingState
-import com.redmadrobot.plazius.checkout.CheckParams
-import com.redmadrobot.plazius.i.split.SplitOrderParams
+import com.redmadrobot.evnovel.checkout.CheckParams
+import com.redmadrobot.evnovel.i.split.SplitOrderParams
 import com.redmadrobot.plazius.presentation.views.RootView
 
 /**

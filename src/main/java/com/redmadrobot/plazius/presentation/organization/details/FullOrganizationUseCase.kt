@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.presentation.organization.details
 
-import com.redmadrobot.plazius.repository2.OrganizationDetailsApi
-import com.redmadrobot.plazius.model.app.FullOrganization
-import com.redmadrobot.plazius.activevisit.BaseViewModel
+import com.redmadrobot.evnovel.repository2.OrganizationDetailsApi
+import com.redmadrobot.evnovel.model.app.FullOrganization
+import com.redmadrobot.evnovel.activevisit.BaseViewModel
 import io.reactivex.t
 
 /**

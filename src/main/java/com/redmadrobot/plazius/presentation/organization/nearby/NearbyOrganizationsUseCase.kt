@@ -1,11 +1,11 @@
 package com.redmadrobot.plazius.presentation.organization.nearby
 
 import android.location.Location
-import com.redmadrobot.plazius.repository2.OrganizationSearchApi
-import com.redmadrobot.plazius.extensions.location.latitudeOrNull
-import com.redmadrobot.plazius.extensions.location.longitudeOrNull
+import com.redmadrobot.evnovel.repository2.OrganizationSearchApi
+import com.redmadrobot.plazius.location.latitudeOrNull
+import com.redmadrobot.plazius.location.longitudeOrNull
 import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.activevisit.BaseViewModel
+import com.redmadrobot.evnovel.activevisit.BaseViewModel
 import io.reactivex.t
 
 class NearbyOrganizationsUseCase(

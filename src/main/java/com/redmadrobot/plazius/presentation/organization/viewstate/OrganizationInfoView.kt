@@ -1,19 +1,19 @@
 package com.redmadrobot.plazius.presentation.organization.viewstate
 
-import com.redmadrobot.plazius.model.FeedCampaignAdapterItem
-import com.redmadrobot.plazius.model.app.Coordinates
+import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem
+import com.redmadrobot.evnovel.model.app.Coordinates
 import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.app.OrganizationMapInfo
-import com.redmadrobot.plazius.model.app.WalletListItem
-import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
-import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftGroup
-import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
-import com.redmadrobot.plazius.model.app.organization.OrganizationInfoData
-import com.redmadrobot.plazius.model.app.organization.OrganizationInfoShortData
-import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaignPlaceInfo
-import com.redmadrobot.plazius.model.app.rank.RankData
-import com.redmadrobot.plazius.model.common.Url
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
+import com.redmadrobot.evnovel.model.app.WalletListItem
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftGroup
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
+import com.redmadrobot.evnovel.model.app.organization.OrganizationInfoData
+import com.redmadrobot.evnovel.model.app.organization.OrganizationInfoShortData
+import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaignPlaceInfo
+import com.redmadrobot.evnovel.model.app.rank.RankData
+import com.redmadrobot.evnovel.model.common.Url
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.presentation.views.RootView
 
 /** Вью экрана с информацие о заведении */

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presentation.presenter.feed;
 
-import com.redmadrobot.plazius.usecase.feed.MainFeedUseCase;
+import com.redmadrobot.evnovel.usecase.feed.MainFeedUseCase;
 import com.redmadrobot.plazius.location2.LocationUseCase;
 import com.redmadrobot.plazius.permissions.LocationPermissions;
 import com.redmadrobot.plazius.session.FeatureToggles;

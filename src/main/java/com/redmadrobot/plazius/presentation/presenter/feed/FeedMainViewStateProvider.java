@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.presentation.presenter.feed;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.redmadrobot.plazius.presentation.feed.FeedPresenter;
+import com.redmadrobot.evnovel.presentation.feed.FeedPresenter;
 
 /**
  * Supplies the view state for the main feed; a new instance is built on every call.

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.presentation.presenter.feedback;
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
-import com.redmadrobot.plazius.usecase.feedback.SendFeedbackUseCase;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.usecase.feedback.SendFeedbackUseCase;
 import com.redmadrobot.plazius.profile.presenter.ProfilePresenter;
 import com.redmadrobot.plazius.push.ResourceProvider;
 

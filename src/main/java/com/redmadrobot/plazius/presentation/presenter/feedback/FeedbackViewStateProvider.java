@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.presentation.presenter.feedback;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.redmadrobot.plazius.feedback.FeedbackViewState;
+import com.redmadrobot.evnovel.feedback.FeedbackViewState;
 
 /**
  * Supplies the feedback view state; a new instance is built on every call.

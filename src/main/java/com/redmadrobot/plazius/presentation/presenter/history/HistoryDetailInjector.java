@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.presentation.presenter.history;
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
-import com.redmadrobot.plazius.usecase.history.HistoryOrderInteractor;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.usecase.history.HistoryOrderInteractor;
 import com.redmadrobot.plazius.push.ResourceProvider;
 
 /**

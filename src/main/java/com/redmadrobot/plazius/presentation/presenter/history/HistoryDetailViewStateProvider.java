@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.presentation.presenter.history;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.redmadrobot.plazius.presentation.views.calls.ItemsViewImpl;
+import com.redmadrobot.evnovel.presentation.views.calls.ItemsViewImpl;
 
 /**
  * Supplies the history detail view state; a new instance is built on every call.

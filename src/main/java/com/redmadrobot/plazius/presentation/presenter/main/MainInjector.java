@@ -1,9 +1,9 @@
 package com.redmadrobot.plazius.presentation.presenter.main;
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
-import com.redmadrobot.plazius.activevisit.ActiveVisitsUseCase;
-import com.redmadrobot.plazius.checkout2.OrderElementsSource;
-import com.redmadrobot.plazius.model.analytics.CrashReporter;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.activevisit.ActiveVisitsUseCase;
+import com.redmadrobot.evnovel.checkout2.OrderElementsSource;
+import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import com.redmadrobot.plazius.permissions.LocationPermissions;
 import com.redmadrobot.plazius.push.ResourceProvider;
 

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.presentation.presenter.main;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.redmadrobot.plazius.presentation.views.checkin.NavigationViewImpl;
+import com.redmadrobot.evnovel.presentation.views.checkin.NavigationViewImpl;
 
 /**
  * Supplies the view state for the main screen; a new instance is built on every call.

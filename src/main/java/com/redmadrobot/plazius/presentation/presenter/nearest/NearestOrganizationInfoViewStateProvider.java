@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.presentation.presenter.nearest;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.redmadrobot.plazius.presentation.views.campaigns.NearbyViewImpl;
+import com.redmadrobot.evnovel.presentation.views.campaigns.NearbyViewImpl;
 
 /**
  * Supplies the view state for the nearest organization screen; a new instance is built on every

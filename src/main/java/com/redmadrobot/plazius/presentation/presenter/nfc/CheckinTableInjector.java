@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presentation.presenter.nfc;
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 
 /**
  * Single setter that stores the analytics tracker on the table check-in presenter.

@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.presentation.presenter.nfc;
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.domain.usecase.sendpos.SendPosNfcTagUseCase;
-import com.redmadrobot.plazius.model.analytics.CrashReporter;
+import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import com.redmadrobot.plazius.push.ResourceProvider;
 
 /**

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.presentation.presenter.notifications;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.redmadrobot.plazius.ui.permission.PermissionViewState;
+import com.redmadrobot.evnovel.ui.permission.PermissionViewState;
 
 /**
  * Supplies the permission view state for the enable-notifications screen; a new instance is built

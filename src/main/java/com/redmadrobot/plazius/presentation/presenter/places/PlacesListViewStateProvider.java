@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.presentation.presenter.places;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.redmadrobot.plazius.presentation.stub2.StubPresenter;
+import com.redmadrobot.evnovel.presentation.stub2.StubPresenter;
 
 /**
  * Supplies the view state for the places list; a new instance is built on every call.

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.presentation.presenters.ad
 
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
-import com.redmadrobot.plazius.presentation.stub.StubScreenView
+import com.redmadrobot.evnovel.presentation.stub.StubScreenView
 
 /**
  * Adds nothing to BasePresenter beyond binding it to StubScreenView.

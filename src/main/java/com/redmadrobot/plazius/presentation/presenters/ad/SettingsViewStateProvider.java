@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.presentation.presenters.ad;
 import com.b.a.b.a_2;
 import com.registry.i_2;
 import com.registry.m;
-import com.redmadrobot.plazius.presentation.stub.StubScreenViewImpl;
+import com.redmadrobot.evnovel.presentation.stub.StubScreenViewImpl;
 
 /**
  * Returns a fresh StubScreenViewImpl on each call; nothing is cached between calls.

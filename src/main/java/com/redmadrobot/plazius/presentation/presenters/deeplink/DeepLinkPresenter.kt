@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.presentation.presenters.deeplink
 
-import com.redmadrobot.plazius.App
-import com.redmadrobot.plazius.model.converter.AppsFlyerConverter
+import com.redmadrobot.evnovel.App
+import com.redmadrobot.evnovel.model.converter.AppsFlyerConverter
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.presentation.views.deeplink.DeepLinkView
 import ru.evnovel.meyramgroup.R

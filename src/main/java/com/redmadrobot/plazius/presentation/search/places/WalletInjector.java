@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presentation.search.places;
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.location2.LocationUseCase;
 import com.redmadrobot.plazius.search.SearchController;
 import com.redmadrobot.plazius.permissions.LocationPermissions;

@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.presentation.start.di;
 
 import a.a_2;
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
-import com.redmadrobot.plazius.usecase.feed.MainFeedUseCase;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.usecase.feed.MainFeedUseCase;
 
 /**
  * Sets fields on a StartupPresenter directly, so those fields must stay assignable from this

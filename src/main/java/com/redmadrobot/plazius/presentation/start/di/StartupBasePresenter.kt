@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.presentation.start.di
 
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
-import com.redmadrobot.plazius.screen.ScreenView
+import com.redmadrobot.evnovel.screen.ScreenView
 
 /**
  * Base for the startup screen presenter, fixing its view type to ScreenView.

@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.presentation.start.di
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.usecase.feed.MainFeedUseCase
+import com.redmadrobot.evnovel.usecase.feed.MainFeedUseCase
 import javax.inject.Inject
 
 class StartupPresenter : StartupBasePresenter() {

@@ -4,7 +4,7 @@ import com.b.a.b.a.d_2;
 import com.b.a.b.a_2;
 import com.b.a.b.b_2;
 import com.registry.i_2;
-import com.redmadrobot.plazius.model.app.DeepLink;
+import com.redmadrobot.evnovel.model.app.DeepLink;
 
 /**
  * Records each deep link call as a command before handing it on, so a view that attaches later can

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presentation.views.deeplink
 
-import com.redmadrobot.plazius.model.app.DeepLink
+import com.redmadrobot.evnovel.model.app.DeepLink
 import com.redmadrobot.plazius.presentation.views.RootView
 
 /**

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.presenter.checkin.organization;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.redmadrobot.plazius.organization.checkin.OrganizationCheckInPresenter;
+import com.redmadrobot.evnovel.organization.checkin.OrganizationCheckInPresenter;
 
 /**
  * Returns a new OrganizationCheckInPresenter as the view state on every call.

@@ -11,13 +11,13 @@ import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.redmadrobot.plazius.BuildConfig
 import com.redmadrobot.plazius.R.id as ViewIds
-import com.redmadrobot.plazius.dto.check.CheckParams
-import com.redmadrobot.plazius.extensions.BackPressHandler
+import com.redmadrobot.evnovel.checkout.CheckParams
+import com.redmadrobot.evnovel.extensions.BackPressHandler
 import com.redmadrobot.plazius.extensions.FragmentUtils
 import com.redmadrobot.plazius.extensions.hideOnOutsideClick
-import com.redmadrobot.plazius.extensions.setupStatusBarColor
+import com.redmadrobot.evnovel.extensions.setupStatusBarColor
 import com.redmadrobot.plazius.helpers.AnimationHelper
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.plazius.ui.view.order.ReviewStateListener
 import ru.evnovel.guestapp.presentation.Router
 import ru.evnovel.meyramgroup.R

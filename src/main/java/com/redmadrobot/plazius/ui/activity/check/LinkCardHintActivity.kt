@@ -8,8 +8,8 @@ import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.redmadrobot.plazius.R.id as ViewIds
 import com.redmadrobot.plazius.presentation.payment.BindCardOfferPresenter
-import com.redmadrobot.plazius.o.b.cardlinking.CardLinkView
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.o.b.cardlinking.CardLinkView
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.plazius.ui.view.RippleImageView
 import ru.evnovel.meyramgroup.R
 

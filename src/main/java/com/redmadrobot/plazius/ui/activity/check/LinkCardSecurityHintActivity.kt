@@ -4,8 +4,8 @@ import android.os.Bundle
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.redmadrobot.plazius.R.id as ViewIds
 import com.redmadrobot.plazius.presentation.payment.AboutSecurityPresenter
-import com.redmadrobot.plazius.o.b.cardlinking.CardLinkingBaseView
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.o.b.cardlinking.CardLinkingBaseView
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.plazius.ui.view.RippleImageView
 import ru.evnovel.meyramgroup.R
 

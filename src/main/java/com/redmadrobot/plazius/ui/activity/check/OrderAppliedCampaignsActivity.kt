@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.redmadrobot.plazius.R.id as ViewIds
-import com.redmadrobot.plazius.dto.check.OrderAppliedCampaignsParams
-import com.redmadrobot.plazius.extensions.setGone
-import com.redmadrobot.plazius.extensions.setVisible
-import com.redmadrobot.plazius.extensions.toggleGone
+import com.redmadrobot.evnovel.checkout.OrderAppliedCampaignsParams
+import com.redmadrobot.evnovel.extensions.setGone
+import com.redmadrobot.evnovel.extensions.setVisible
+import com.redmadrobot.evnovel.extensions.toggleGone
 import com.redmadrobot.plazius.presentation.payment.CheckPromoPresenter
-import com.redmadrobot.plazius.o.b.cardlinking.ReferrerView
-import com.redmadrobot.plazius.ui.activity.BaseActivity
-import com.redmadrobot.plazius.ui.order.delegates.AppliedCampaignAdapter
+import com.redmadrobot.evnovel.o.b.cardlinking.ReferrerView
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.order.delegates.AppliedCampaignAdapter
 import ru.evnovel.meyramgroup.R
 
 class OrderAppliedCampaignsActivity : BaseActivity(), ReferrerView {

@@ -6,9 +6,9 @@ import android.widget.Button
 import android.widget.TextView
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.redmadrobot.plazius.R.id as ViewIds
-import com.redmadrobot.plazius.presentation.payment.PromocodesPresenter
-import com.redmadrobot.plazius.o.b.cardlinking.AlertView
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.presentation.payment.PromocodesPresenter
+import com.redmadrobot.evnovel.o.b.cardlinking.AlertView
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.plazius.ui.view.RippleImageView
 import ru.evnovel.meyramgroup.R
 

@@ -7,13 +7,13 @@ import android.widget.EditText
 
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
-import com.redmadrobot.plazius.dto.check.ValidateCodeParams
+import com.redmadrobot.evnovel.checkout.ValidateCodeParams
 import com.redmadrobot.plazius.extensions.KeyboardUtils
-import com.redmadrobot.plazius.extensions.toggleGone
-import com.redmadrobot.plazius.extensions.toggleInvisible
+import com.redmadrobot.evnovel.extensions.toggleGone
+import com.redmadrobot.evnovel.extensions.toggleInvisible
 import com.redmadrobot.plazius.presentation.payment.ValidateCodePresenter
-import com.redmadrobot.plazius.o.b.cardlinking.CardValidationView
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.o.b.cardlinking.CardValidationView
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.plazius.ui.activity.extensions.showErrorSnackbar
 
 import kotlinx.android.synthetic.main.activity_validate_code_from_check.*

@@ -6,18 +6,18 @@ import android.os.Bundle
 
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
-import com.redmadrobot.plazius.dto.check_in.CheckInParams
-import com.redmadrobot.plazius.extensions.SlideDirection
+import com.redmadrobot.evnovel.i.ordering.CheckInParams
+import com.redmadrobot.evnovel.extensions.SlideDirection
 import com.redmadrobot.plazius.extensions.replaceFragment
 import com.redmadrobot.plazius.extensions.replaceWithSlide
-import com.redmadrobot.plazius.model.analytics.Events
-import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
+import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.plazius.presentation.orderupdating.CheckInPresenter
 import com.redmadrobot.plazius.presentation.order.view.PaymentDataView
-import com.redmadrobot.plazius.checkin2.CheckInChequeCodeParams
-import com.redmadrobot.plazius.checkin2.CheckInRpkParams
-import com.redmadrobot.plazius.checkin2.CheckInScreen2
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.checkin2.CheckInChequeCodeParams
+import com.redmadrobot.evnovel.checkin2.CheckInRpkParams
+import com.redmadrobot.evnovel.checkin2.CheckInScreen2
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 
 import kotlinx.android.synthetic.main.activity_check_in.*
 

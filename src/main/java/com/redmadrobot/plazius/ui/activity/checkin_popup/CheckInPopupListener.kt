@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.ui.activity.checkin_popup
 
-import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 
 interface CheckInPopupListener {
 

@@ -5,16 +5,16 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.bumptech.glide.Glide
-import com.redmadrobot.plazius.model.app.NearbyPlacesListItem
+import com.redmadrobot.evnovel.model.app.NearbyPlacesListItem
 import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.orderdetails.OrganizationInfoPopupPresenter
-import com.redmadrobot.plazius.presentation.organizations.NearbyPlacesView
-import com.redmadrobot.plazius.ui.activity.BaseActivity
-import com.redmadrobot.plazius.ui.setOnSingleClickListener
-import com.redmadrobot.plazius.extensions.OrganizationLogoTarget
+import com.redmadrobot.evnovel.orderdetails.OrganizationInfoPopupPresenter
+import com.redmadrobot.evnovel.presentation.organizations.NearbyPlacesView
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.setOnSingleClickListener
+import com.redmadrobot.evnovel.extensions.OrganizationLogoTarget
 import com.redmadrobot.plazius.util.statusbar.StatusBarController
 import com.redmadrobot.plazius.util.statusbar.StatusBarStyle
-import com.redmadrobot.plazius.util.toggleGone
+import com.redmadrobot.evnovel.extensions.toggleGone
 import kotlinx.android.synthetic.main.activity_check_in_popup_org_info.*
 import ru.evnovel.meyramgroup.R
 

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.ui.activity.checkin_popup_orginfo;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
-import com.redmadrobot.plazius.orderdetails.OrganizationInfoPopupPresenter;
+import com.redmadrobot.evnovel.orderdetails.OrganizationInfoPopupPresenter;
 
 /**
  * Binds the single presenter field of the check-in popup activity; the field name passed to the

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.ui.activity.deeplink;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
-import com.redmadrobot.plazius.i.DeepLinkPresenter;
+import com.redmadrobot.evnovel.i.DeepLinkPresenter;
 
 /**
  * Binds the deep link router activity's presenter field by name, so renaming the activity field

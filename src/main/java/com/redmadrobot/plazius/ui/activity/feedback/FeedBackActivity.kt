@@ -21,12 +21,12 @@ import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback
 import com.kbeanie.multipicker.api.entity.ChosenImage
 import com.redmadrobot.plazius.R.id.*
 import com.redmadrobot.plazius.extensions.KeyboardUtils
-import com.redmadrobot.plazius.extensions.setVisible
+import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.plazius.k.FeedbackPresenter
-import com.redmadrobot.plazius.feedback.FeedbackView
-import com.redmadrobot.plazius.model.app.UserInfo
-import com.redmadrobot.plazius.model.app.feedback.ImageInfo
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.feedback.FeedbackView
+import com.redmadrobot.evnovel.model.app.UserInfo
+import com.redmadrobot.evnovel.model.app.feedback.ImageInfo
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.plazius.ui.activity.message.showErrorInternalDefaults
 import com.redmadrobot.plazius.ui.view.RippleImageView
 import com.redmadrobot.plazius.ui.view.feedback.PreviewPickerButtonsContainer

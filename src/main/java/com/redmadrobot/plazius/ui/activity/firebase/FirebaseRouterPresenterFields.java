@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.ui.activity.firebase;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
-import com.redmadrobot.plazius.l2.SplashPresenter;
+import com.redmadrobot.evnovel.l2.SplashPresenter;
 
 /**
  * Binds the Firebase router activity's field to a SplashPresenter; the cast in bind relies on the

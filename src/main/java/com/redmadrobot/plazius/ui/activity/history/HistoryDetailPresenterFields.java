@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.ui.activity.history;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
-import com.redmadrobot.plazius.m2.HistoryDetailPresenter;
+import com.redmadrobot.evnovel.m2.HistoryDetailPresenter;
 
 /**
  * Binds the history detail activity's presenter field through the MVP library.

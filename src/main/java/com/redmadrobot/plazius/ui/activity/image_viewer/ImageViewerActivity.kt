@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import com.redmadrobot.plazius.extensions.setVisible
+import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.plazius.organization.info.PhotoPreviewPresenter
-import com.redmadrobot.plazius.presentation.organization.viewstate.DialogView
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.presentation.organization.viewstate.DialogView
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.plazius.ui.view.RippleImageView
 import com.redmadrobot.plazius.ui.view.ViewPagerFixed
 import ru.evnovel.meyramgroup.R

@@ -14,8 +14,8 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.redmadrobot.plazius.extensions.requireArgs
-import com.redmadrobot.plazius.extensions.setGone
-import com.redmadrobot.plazius.extensions.setVisible
+import com.redmadrobot.evnovel.extensions.setGone
+import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.plazius.ui.view.DottedProgressView
 import ru.evnovel.meyramgroup.R
 import java.io.File

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.ui.activity.main;
 
-import com.redmadrobot.plazius.navigation3.BottomBarTabSourceContract;
+import com.redmadrobot.evnovel.navigation3.BottomBarTabSourceContract;
 
 import javax.inject.Provider;
 

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.ui.activity.payment_method;
 import com.b.a.a.a_2;
 import com.registry.g_2;
 import com.registry.j_2;
-import com.redmadrobot.plazius.presenter.bindcard.BindCardPresenter;
+import com.redmadrobot.evnovel.presenter.bindcard.BindCardPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,11 +11,11 @@ import androidx.core.h.v
 
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.google.android.material.appbar.AppBarLayout
-import com.redmadrobot.plazius.extensions.getColorCompat
+import com.redmadrobot.evnovel.extensions.getColorCompat
 import com.redmadrobot.plazius.extensions.getStatusBarHeight
-import com.redmadrobot.plazius.presenter.profile.ProfilePresenter
+import com.redmadrobot.evnovel.presenter.profile.ProfilePresenter
 import com.redmadrobot.plazius.mvp.view.RefreshableView
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 
 import kotlinx.android.synthetic.main.activity_about.*
 

@@ -19,10 +19,10 @@ import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.redmadrobot.plazius.BuildConfig
 import com.redmadrobot.plazius.extensions.openUri
 import com.redmadrobot.plazius.extensions.sendEmail
-import com.redmadrobot.plazius.extensions.setVisible
+import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.plazius.presenter.profile.InformationPresenter2
 import com.redmadrobot.plazius.mvp.view.WebPageView
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.plazius.ui_data.InformationUrlType
 
 import kotlinx.android.synthetic.main.activity_information.*

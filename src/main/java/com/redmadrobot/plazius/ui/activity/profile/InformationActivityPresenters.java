@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.ui.activity.profile;
 import com.b.a.a.a_2;
 import com.registry.g_2;
 import com.registry.j_2;
-import com.redmadrobot.plazius.presentation.presenter.profile.InformationPresenter;
+import ru.evnovel.guestapp.presentation.presenter.information.InformationPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

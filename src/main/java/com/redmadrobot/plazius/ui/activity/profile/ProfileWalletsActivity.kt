@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.DividerItemDecoration
 
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.redmadrobot.plazius.R.id as ViewIds
-import com.redmadrobot.plazius.extensions.getDrawableCompat
-import com.redmadrobot.plazius.extensions.setVisible
+import com.redmadrobot.evnovel.extensions.getDrawableCompat
+import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.plazius.mvp.presenter.profile.ProfileWalletsPresenter
 import com.redmadrobot.plazius.mvp.view.DisplayableListView
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.plazius.ui.activity.places.info.OrganizationInfoActivity
-import com.redmadrobot.plazius.ui.adapter.LoadingDelegate
+import ru.evnovel.guestapp.ui.adapters.common.LoadingDelegate
 import com.redmadrobot.plazius.ui.adapters.profile.WalletListDelegate
 import com.redmadrobot.plazius.ui.view.OnScrollUpdateRecyclerView
 import com.redmadrobot.plazius.ui.view.RippleImageView

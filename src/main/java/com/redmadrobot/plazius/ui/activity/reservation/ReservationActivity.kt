@@ -8,18 +8,18 @@ import android.widget.TextView
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.redmadrobot.plazius.R.id as ViewIds
-import com.redmadrobot.plazius.reservation.ReservationStep
-import com.redmadrobot.plazius.extensions.SlideDirection
+import com.redmadrobot.evnovel.reservation.ReservationStep
+import com.redmadrobot.evnovel.extensions.SlideDirection
 import com.redmadrobot.plazius.extensions.replaceFragment
-import com.redmadrobot.plazius.extensions.setGone
-import com.redmadrobot.plazius.extensions.setVisible
+import com.redmadrobot.evnovel.extensions.setGone
+import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.plazius.presentation.reservation.ReservationPresenter
-import com.redmadrobot.plazius.reservation.ui.OrderReceiptView
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.reservation.ui.OrderReceiptView
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.plazius.ui.fragment.reservation.ReservationDetailsFragment
-import com.redmadrobot.plazius.ui.fragment.feed2.ReservationStartFragment
-import com.redmadrobot.plazius.ui.fragment.feed2.ReservationSuccessFragment
+import com.redmadrobot.evnovel.ui.fragment.feed2.ReservationStartFragment
+import com.redmadrobot.evnovel.ui.fragment.feed2.ReservationSuccessFragment
 import com.redmadrobot.plazius.ui.view.RippleImageView
 
 import ru.evnovel.meyramgroup.R

@@ -5,16 +5,16 @@ import android.content.Intent
 import android.os.Bundle
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
-import com.redmadrobot.plazius.checkout.CheckParams
-import com.redmadrobot.plazius.i.ordering.OrderUpdatingParams
-import com.redmadrobot.plazius.i.split.SplitOrderParams
-import com.redmadrobot.plazius.dto.split_order.SubOrderParams
+import com.redmadrobot.evnovel.checkout.CheckParams
+import com.redmadrobot.evnovel.i.ordering.OrderUpdatingParams
+import com.redmadrobot.evnovel.i.split.SplitOrderParams
+import com.redmadrobot.evnovel.i.split.SubOrderParams
 import com.redmadrobot.plazius.extensions.showFragment
 import com.redmadrobot.plazius.presentation.main.di.SubOrderWaitingPresenter
 import com.redmadrobot.plazius.presentation.split.CheckoutView
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.plazius.ui.activity.check.CheckActivity
-import com.redmadrobot.plazius.ui.c.splitorder.SubOrderErrorDialog
+import com.redmadrobot.evnovel.ui.c.splitorder.SubOrderErrorDialog
 import ru.evnovel.guestapp.presentation.Router
 import ru.evnovel.meyramgroup.R
 

@@ -3,10 +3,10 @@ package com.redmadrobot.plazius.ui.activity.stamps
 import android.widget.ImageView
 import android.widget.TextView
 import com.redmadrobot.plazius.R.id as ViewIds
-import com.redmadrobot.plazius.extensions.toggleGone
-import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftGroup
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.model.ui_data.gifts.GiftInGroupItem
+import com.redmadrobot.evnovel.extensions.toggleGone
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftGroup
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.ui_data.gifts.GiftInGroupItem
 import ru.evnovel.guestapp.ui.view.recycler.adapterDelegate
 import ru.evnovel.guestapp.utils.loadImage
 import ru.evnovel.meyramgroup.R

@@ -17,12 +17,12 @@ import com.redmadrobot.plazius.extensions.getStatusBarHeight
 import com.redmadrobot.plazius.extensions.show
 import com.redmadrobot.plazius.extensions.tintImage
 import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftGroup
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftGroup
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.presentation.presenter.stamps.GiftGroupPresenter
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.marketing.presenters.GiftGroupPresenter
 import com.redmadrobot.plazius.presentation.giftcampaign.ItemsView
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.plazius.ui.view.RippleImageView
 import ru.evnovel.meyramgroup.R
 

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.ui.activity.stamps;
 import com.b.a.a.a_2;
 import com.registry.g_2;
 import com.registry.j_2;
-import com.redmadrobot.plazius.marketing.presenters.GiftAnalyticsPresenter;
+import com.redmadrobot.evnovel.marketing.presenters.GiftAnalyticsPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,10 +8,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.redmadrobot.plazius.ViewIds
-import com.redmadrobot.plazius.model.recycler.AdapterDelegate
-import com.redmadrobot.plazius.model.recycler.BaseViewHolder
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.ui_data.reservation.ReservationStartTimeItem
+import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
+import com.redmadrobot.evnovel.model.recycler.BaseViewHolder
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.reservation.ReservationStartTimeItem
 
 import ru.evnovel.meyramgroup.R
 

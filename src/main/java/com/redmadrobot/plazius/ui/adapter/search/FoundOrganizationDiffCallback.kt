@@ -2,8 +2,8 @@ package com.redmadrobot.plazius.ui.adapter.search
 
 import androidx.recyclerview.widget.DiffUtil
 
-import com.redmadrobot.plazius.model.app.search.FoundOrganization
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.app.search.FoundOrganization
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 
 /**
  * Helper diff callback for [FoundOrganization]

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.plazius.ViewIds
 import com.redmadrobot.plazius.extensions.DimenUtils
-import com.redmadrobot.plazius.model.recycler.AdapterDelegate
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import ru.evnovel.meyramgroup.R
 
 /**

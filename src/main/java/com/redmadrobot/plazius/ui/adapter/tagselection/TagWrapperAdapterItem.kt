@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.ui.adapter.tagselection
 
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import ru.evnovel.guestapp.model.tag.PlaceTag
 
 /**

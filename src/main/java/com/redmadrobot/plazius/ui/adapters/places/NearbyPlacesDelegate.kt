@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.plazius.extensions.dp
-import com.redmadrobot.plazius.extensions.getThemeDrawable
-import com.redmadrobot.plazius.model.app.NearbyPlacesListItem
-import com.redmadrobot.plazius.model.recycler.AdapterDelegate
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.extensions.getThemeDrawable
+import com.redmadrobot.evnovel.model.app.NearbyPlacesListItem
+import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
 import com.redmadrobot.plazius.ui.view.places.nearby.NearbyPlacesPagerItemListView
 import ru.evnovel.meyramgroup.R

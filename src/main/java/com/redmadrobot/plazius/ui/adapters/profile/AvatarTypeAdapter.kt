@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.plazius.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.ConstantValueAdapter
-import com.redmadrobot.plazius.model.ui_data.profile.AvatarTypeData
+import com.redmadrobot.evnovel.model.ui_data.profile.AvatarTypeData
 import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
 import ru.evnovel.meyramgroup.R
 import android.widget.TextView

@@ -5,12 +5,12 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.redmadrobot.plazius.App
+import com.redmadrobot.evnovel.App
 import com.redmadrobot.plazius.R.id as ViewIds
-import com.redmadrobot.plazius.model.enum_to_splitt.Gender
+import com.redmadrobot.evnovel.model.enum_to_splitt.Gender
 import com.redmadrobot.plazius.model.recycler.ConstantValueAdapter
 import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
-import com.redmadrobot.plazius.util.profile.getResourceId
+import com.redmadrobot.plazius.ui.profile.getResourceId
 import ru.evnovel.meyramgroup.R
 
 /**

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.plazius.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.ConstantValueAdapter
-import com.redmadrobot.plazius.model.ui_data.profile.SupportTypeData
+import com.redmadrobot.evnovel.model.ui_data.profile.SupportTypeData
 import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
 import ru.evnovel.meyramgroup.R
 

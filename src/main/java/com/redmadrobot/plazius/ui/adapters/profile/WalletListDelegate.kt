@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.redmadrobot.plazius.extensions.getThemeDrawable
-import com.redmadrobot.plazius.model.app.WalletListItem
-import com.redmadrobot.plazius.model.recycler.AdapterDelegate
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.extensions.getThemeDrawable
+import com.redmadrobot.evnovel.model.app.WalletListItem
+import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
-import com.redmadrobot.plazius.ui.view.profile.wallet.ProfileWalletPagerItemListView
+import ru.evnovel.guestapp.ui.view.profile.wallets.ProfileWalletPagerItemListView
 import ru.evnovel.meyramgroup.R
 
 /**

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.ui.c.splitorder;
 
 import dagger.MembersInjector;
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 
 /**
  * Sets analytics on SplitOrderDialog directly; the field must not be private.

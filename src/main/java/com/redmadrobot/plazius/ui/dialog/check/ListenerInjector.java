@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.ui.dialog.check;
 
 import dagger.MembersInjector;
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 
 /**
  * Sets the analytics field of RatePlayStoreDialog directly, so that field must stay non-private.

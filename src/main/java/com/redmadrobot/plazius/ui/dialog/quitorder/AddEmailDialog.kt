@@ -14,15 +14,15 @@ import com.jakewharton.rxbinding2.widget.RxTextView
 import com.redmadrobot.plazius.BuildConfig
 import com.redmadrobot.plazius.R.id as ViewIds
 import com.redmadrobot.plazius.dto.check_in.AddEmailDialogParams
-import com.redmadrobot.plazius.extensions.dpToPx
-import com.redmadrobot.plazius.extensions.getColorCompat
-import com.redmadrobot.plazius.extensions.isVisible
+import com.redmadrobot.evnovel.extensions.dpToPx
+import com.redmadrobot.evnovel.extensions.getColorCompat
+import com.redmadrobot.evnovel.extensions.isVisible
 import com.redmadrobot.plazius.extensions.requireArgs
-import com.redmadrobot.plazius.extensions.setGone
-import com.redmadrobot.plazius.extensions.setVisible
+import com.redmadrobot.evnovel.extensions.setGone
+import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.plazius.presentation.payment.AddEmailDialogPresenter
-import com.redmadrobot.plazius.o.b.cardlinking.PaymentProcessView
-import com.redmadrobot.plazius.ui.dialog.DisposableFragment
+import com.redmadrobot.evnovel.o.b.cardlinking.PaymentProcessView
+import com.redmadrobot.evnovel.ui.dialog.DisposableFragment
 import ru.evnovel.meyramgroup.R
 
 /**

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.redmadrobot.plazius.R.id as ViewIds
 import com.redmadrobot.plazius.dialog.DialogButton
-import com.redmadrobot.plazius.ui.dialog.BaseDialogFragment
+import com.redmadrobot.evnovel.ui.dialog.BaseDialogFragment
 import ru.evnovel.meyramgroup.R
 
 /**

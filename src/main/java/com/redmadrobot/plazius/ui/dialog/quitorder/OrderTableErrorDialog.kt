@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.DialogTitle
 import com.redmadrobot.plazius.R.id as ViewIds
 import com.redmadrobot.plazius.extensions.requireArgs
-import com.redmadrobot.plazius.ui.dialog.DisposableFragment
+import com.redmadrobot.evnovel.ui.dialog.DisposableFragment
 import ru.evnovel.meyramgroup.R
 
 /**

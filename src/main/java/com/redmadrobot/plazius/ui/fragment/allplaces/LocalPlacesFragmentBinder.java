@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.ui.fragment.allplaces;
 import com.b.a.a.a_2;
 import com.registry.g_2;
 import com.registry.j_2;
-import com.redmadrobot.plazius.presenter.feed.FeedPresenter;
+import com.redmadrobot.evnovel.presenter.feed.FeedPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

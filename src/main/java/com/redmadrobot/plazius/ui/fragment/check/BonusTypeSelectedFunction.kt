@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.ui.fragment.check
 
-import com.redmadrobot.plazius.model.ui_data.check.SelectedBonusType
+import com.redmadrobot.evnovel.model.ui_data.check.SelectedBonusType
 import com.redmadrobot.plazius.presentation.payment.CheckPresenter
 
 /**

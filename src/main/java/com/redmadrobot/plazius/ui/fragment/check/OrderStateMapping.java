@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.ui.fragment.check;
 
 import com.redmadrobot.plazius.list.items.TotalItemType;
-import com.redmadrobot.plazius.model.app.OrderPaymentState;
+import com.redmadrobot.evnovel.model.app.OrderPaymentState;
 
 // Branch tables for switches over OrderPaymentState and TotalItemType, indexed by ordinal.
 public final class OrderStateMapping {

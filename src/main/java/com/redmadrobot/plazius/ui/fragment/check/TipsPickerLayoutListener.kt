@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 
 import com.redmadrobot.plazius.R
-import com.redmadrobot.plazius.checkout.TipsData
+import com.redmadrobot.evnovel.checkout.TipsData
 import com.redmadrobot.plazius.ui.view.check.TipsPickerView
 
 class TipsPickerLayoutListener(

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.ui.fragment.feed;
 import com.b.a.a.a_2;
 import com.registry.g_2;
 import com.registry.j_2;
-import com.redmadrobot.plazius.j.FeedMainPresenter;
+import com.redmadrobot.evnovel.j.FeedMainPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

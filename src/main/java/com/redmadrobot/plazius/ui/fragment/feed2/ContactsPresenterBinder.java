@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.ui.fragment.feed2;
 import com.b.a.a.a_2;
 import com.registry.g_2;
 import com.registry.j_2;
-import com.redmadrobot.plazius.presentation.reservation.ReservationStartPresenter;
+import com.redmadrobot.evnovel.presentation.reservation.ReservationStartPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.ui.fragment.map;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
-import com.redmadrobot.plazius.map.presenter.MapPresenter;
+import com.redmadrobot.evnovel.map.presenter.MapPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

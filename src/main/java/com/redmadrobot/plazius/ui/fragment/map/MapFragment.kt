@@ -10,16 +10,16 @@ import com.arellomobile.mvp.MvpDelegate
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.UiSettings
 import com.redmadrobot.plazius.extensions.activityOf
-import com.redmadrobot.plazius.x.map.MapReadyLayoutListener
+import com.redmadrobot.evnovel.x.map.MapReadyLayoutListener
 import com.redmadrobot.plazius.extensions.openAppSettings
 import com.redmadrobot.plazius.extensions.openDeviceSettings
 import com.redmadrobot.plazius.extensions.showDialog
-import com.redmadrobot.plazius.model.ui_data.coach.MapCoachType
-import com.redmadrobot.plazius.model.ui_data.map.MapSettingsMode
-import com.redmadrobot.plazius.map.presenter.MapPresenter
+import com.redmadrobot.evnovel.model.ui_data.coach.MapCoachType
+import com.redmadrobot.evnovel.model.ui_data.map.MapSettingsMode
+import com.redmadrobot.evnovel.map.presenter.MapPresenter
 import com.redmadrobot.plazius.map.coach.MapView2
-import com.redmadrobot.plazius.ui.activity.MessageDisplay
-import com.redmadrobot.plazius.ui.dialog.prompt.LocationDialog
+import com.redmadrobot.evnovel.ui.activity.MessageDisplay
+import com.redmadrobot.evnovel.ui.dialog.prompt.LocationDialog
 import com.redmadrobot.plazius.ui.view.MapView
 
 abstract class MapFragment : Fragment(), MapView2, MessageDisplay, LocationDialog.LocationDialogListener {

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.ui.fragment.map;
 
-import com.redmadrobot.plazius.model.ui_data.map.MapSettingsMode;
+import com.redmadrobot.evnovel.model.ui_data.map.MapSettingsMode;
 
 // Branch table for switches over MapSettingsMode, indexed by ordinal.
 public final class MapSettingsModeMapping {

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.ui.fragment.profile;
 import com.b.a.a.a_2;
 import com.registry.g_2;
 import com.registry.j_2;
-import com.redmadrobot.plazius.presenter.profile.AvatarChangePresenter;
+import com.redmadrobot.evnovel.presenter.profile.AvatarChangePresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.ui.fragment.search;
 import com.b.a.a.a_2;
 import com.registry.g_2;
 import com.registry.j_2;
-import com.redmadrobot.plazius.presenter.checkin.organization.OrganizationCheckInPresenter;
+import com.redmadrobot.evnovel.presenter.checkin.organization.OrganizationCheckInPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,10 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.redmadrobot.plazius.model.AdapterItem
-import com.redmadrobot.plazius.ui.adapter.BaseItemAdapter
+import com.redmadrobot.evnovel.model.AdapterItem
+import com.redmadrobot.evnovel.ui.adapter.BaseItemAdapter
 import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
-import com.redmadrobot.plazius.ui.history.adapter2.HistoryAdapterItem
+import com.redmadrobot.evnovel.ui.history.adapter2.HistoryAdapterItem
 
 class HistoryAdapter(
     clickListener: (HistoryAdapterItem) -> Unit,

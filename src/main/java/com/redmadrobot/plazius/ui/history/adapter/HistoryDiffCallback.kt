@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.ui.history.adapter
 
 import com.redmadrobot.plazius.ui.adapter.BaseDiffCallback
-import com.redmadrobot.plazius.ui.history.adapter2.HistoryAdapterItem
+import com.redmadrobot.evnovel.ui.history.adapter2.HistoryAdapterItem
 
 class HistoryDiffCallback(
     oldItems: List<*>,

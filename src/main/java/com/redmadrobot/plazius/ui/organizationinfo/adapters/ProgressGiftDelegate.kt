@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.plazius.BuildConfig
 import com.redmadrobot.plazius.ViewIds
 import com.redmadrobot.plazius.extensions.addTapScaleEffect
-import com.redmadrobot.plazius.model.recycler.AdapterDelegate
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.model2.GiftCampaignItem
+import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model2.GiftCampaignItem
 import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
 import com.redmadrobot.plazius.ui.view.organization_info.CircleProgressView
 import ru.evnovel.meyramgroup.R

@@ -9,14 +9,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.redmadrobot.plazius.R.id as ViewIds
-import com.redmadrobot.plazius.model.app.search.FoundOrganization
-import com.redmadrobot.plazius.model.recycler.AdapterDelegate
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.app.search.FoundOrganization
+import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
 import com.redmadrobot.plazius.extensions.DistanceFormatter
-import com.redmadrobot.plazius.extensions.OrganizationLogoTarget
-import com.redmadrobot.plazius.util.toggleGone
-import com.redmadrobot.plazius.util.toggleInvisible
+import com.redmadrobot.evnovel.extensions.OrganizationLogoTarget
+import com.redmadrobot.evnovel.extensions.toggleGone
+import com.redmadrobot.evnovel.extensions.toggleInvisible
 import ru.evnovel.meyramgroup.R
 
 /**

@@ -3,9 +3,9 @@ package com.redmadrobot.plazius.ui.organizations.adapter
 import android.location.Location
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.redmadrobot.plazius.model.AdapterItem
-import com.redmadrobot.plazius.model.app.OrganizationWithWallet
-import com.redmadrobot.plazius.ui.adapter.BaseItemAdapter
+import com.redmadrobot.evnovel.model.AdapterItem
+import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
+import com.redmadrobot.evnovel.ui.adapter.BaseItemAdapter
 
 /**
  * Базовый адаптер для списков, которые могут отображать локацию

@@ -8,17 +8,17 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.redmadrobot.plazius.App
+import com.redmadrobot.evnovel.App
 import com.redmadrobot.plazius.R.id as ViewIds
-import com.redmadrobot.plazius.location.extensions.isDefault
-import com.redmadrobot.plazius.model.AdapterItem
+import com.redmadrobot.plazius.location.isDefault
+import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.app.toLocation
-import com.redmadrobot.plazius.ui.adapter.BaseItemAdapter
+import com.redmadrobot.evnovel.model.app.toLocation
+import com.redmadrobot.evnovel.ui.adapter.BaseItemAdapter
 import com.redmadrobot.plazius.extensions.DistanceFormatter
-import com.redmadrobot.plazius.extensions.OrganizationLogoTarget
-import com.redmadrobot.plazius.util.setGone
-import com.redmadrobot.plazius.util.setVisible
+import com.redmadrobot.evnovel.extensions.OrganizationLogoTarget
+import com.redmadrobot.evnovel.extensions.setGone
+import com.redmadrobot.evnovel.extensions.setVisible
 import ru.evnovel.meyramgroup.R
 
 /**

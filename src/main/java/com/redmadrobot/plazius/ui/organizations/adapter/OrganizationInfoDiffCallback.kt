@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.ui.organizations.adapter
 
-import com.redmadrobot.plazius.model.AdapterItem
+import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.plazius.ui.adapter.BaseDiffCallback
 

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.ui.organizations.adapter
 
-import com.redmadrobot.plazius.model.AdapterItem
-import com.redmadrobot.plazius.model.app.OrganizationWithWallet
+import com.redmadrobot.evnovel.model.AdapterItem
+import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import com.redmadrobot.plazius.ui.adapter.BaseDiffCallback
 
 /**

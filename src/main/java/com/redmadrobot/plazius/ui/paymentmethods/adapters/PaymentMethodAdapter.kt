@@ -5,10 +5,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.plazius.ViewIds
 import com.redmadrobot.plazius.model.recycler.ConstantValueAdapter
-import com.redmadrobot.plazius.model.ui_data.payment_method.PaymentTypeData
+import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentTypeData
 import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
-import com.redmadrobot.plazius.ui_data.payment.getIconRes
-import com.redmadrobot.plazius.ui_data.payment.getTitle
+import com.redmadrobot.plazius.ui.payment.getIconRes
+import com.redmadrobot.plazius.ui.payment.getTitle
 import ru.evnovel.meyramgroup.R
 
 /**

@@ -1,14 +1,14 @@
 package com.redmadrobot.plazius.ui.screens.wallets
 
 import android.location.Location
-import com.redmadrobot.plazius.activevisit.BaseViewModel
+import com.redmadrobot.evnovel.activevisit.BaseViewModel
 import com.redmadrobot.plazius.location2.LocationUseCase
-import com.redmadrobot.plazius.extensions.location.latitudeOrNull
-import com.redmadrobot.plazius.extensions.location.longitudeOrNull
-import com.redmadrobot.plazius.model.app.Network
+import com.redmadrobot.plazius.location.latitudeOrNull
+import com.redmadrobot.plazius.location.longitudeOrNull
+import com.redmadrobot.evnovel.model.app.Network
 import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.app.Wallet
-import com.redmadrobot.plazius.repository2.WalletApi
+import com.redmadrobot.evnovel.model.app.Wallet
+import com.redmadrobot.evnovel.repository2.WalletApi
 import com.redmadrobot.plazius.navigation.LocationPaginator
 import com.redmadrobot.plazius.navigation.PaginationState
 import io.reactivex.Observable

@@ -1,12 +1,12 @@
 package com.redmadrobot.plazius.ui.view.check
 
 import com.redmadrobot.plazius.extensions.ListUtils
-import com.redmadrobot.plazius.bonuses.BonusTypeItem
-import com.redmadrobot.plazius.bonuses.BonusesTypeItem
-import com.redmadrobot.plazius.bonuses.NoBonusesTypeItem
-import com.redmadrobot.plazius.model.app.PaymentLimit
-import com.redmadrobot.plazius.model.enum_to_splitt.PaymentTypeCode
-import com.redmadrobot.plazius.model.ui_data.check.SelectedBonusType
+import com.redmadrobot.evnovel.bonuses.BonusTypeItem
+import com.redmadrobot.evnovel.bonuses.BonusesTypeItem
+import com.redmadrobot.evnovel.bonuses.NoBonusesTypeItem
+import com.redmadrobot.evnovel.model.app.PaymentLimit
+import com.redmadrobot.evnovel.model.enum_to_splitt.PaymentTypeCode
+import com.redmadrobot.evnovel.model.ui_data.check.SelectedBonusType
 import ru.evnovel.guestapp.model.payment.PaymentLimitState
 
 /**

@@ -1,9 +1,9 @@
 package com.redmadrobot.plazius.ui.view.check
 
 import androidx.appcompat.app.AppCompatActivity
-import com.redmadrobot.plazius.presentation.order.view.ScreenView
+import com.redmadrobot.evnovel.presentation.order.view.ScreenView
 import com.redmadrobot.plazius.presentation.orderupdating.OrderPresenter
-import com.redmadrobot.plazius.ui.view.base.BaseView
+import com.redmadrobot.evnovel.ui.view.mvp.BaseView
 
 class CheckFragment2 protected constructor() : BaseView(null, null, 0), ScreenView {
 

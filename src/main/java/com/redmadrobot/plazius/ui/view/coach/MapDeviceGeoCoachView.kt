@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.registry.e_2
 import com.redmadrobot.plazius.R.id.map_enable_geo_button
-import com.redmadrobot.plazius.extensions.getDrawableCompat
-import com.redmadrobot.plazius.ui.view.base.ConstraintCoachBase
+import com.redmadrobot.evnovel.extensions.getDrawableCompat
+import com.redmadrobot.evnovel.ui.view.mvp.ConstraintCoachBase
 import ru.evnovel.meyramgroup.R
 
 class MapDeviceGeoCoachView(context: Context, mvpDelegate: e_2<*>) : ConstraintCoachBase(context) {

@@ -9,8 +9,8 @@ import android.widget.Button
 import android.widget.LinearLayout
 import com.registry.e_2
 import com.redmadrobot.plazius.R.id.map_geo_error_button
-import com.redmadrobot.plazius.extensions.getDrawableCompat
-import com.redmadrobot.plazius.ui.view.base.BaseView
+import com.redmadrobot.evnovel.extensions.getDrawableCompat
+import com.redmadrobot.evnovel.ui.view.mvp.BaseView
 import ru.evnovel.meyramgroup.R
 
 class MapErrorCoachView(context: Context, mvpDelegate: e_2<*>) : BaseView(context) {

@@ -16,7 +16,7 @@ import com.redmadrobot.plazius.R.id.view_simple_coach_description
 import com.redmadrobot.plazius.R.id.view_simple_coach_image
 import com.redmadrobot.plazius.R.id.view_simple_coach_title
 import com.redmadrobot.plazius.R.styleable.SimpleCoachMark
-import com.redmadrobot.plazius.extensions.getDrawableCompat
+import com.redmadrobot.evnovel.extensions.getDrawableCompat
 import com.redmadrobot.plazius.extensions.statusbar.StatusBarStyle
 import com.redmadrobot.plazius.extensions.statusbar.StatusBarStyler
 import ru.evnovel.meyramgroup.R

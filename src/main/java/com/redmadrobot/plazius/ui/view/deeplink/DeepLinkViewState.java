@@ -4,7 +4,7 @@ import com.b.a.b.a.d_2;
 import com.b.a.b.a_2;
 import com.b.a.b.b_2;
 import com.registry.i_2;
-import com.redmadrobot.plazius.model.app.DeepLink;
+import com.redmadrobot.evnovel.model.app.DeepLink;
 
 public class DeepLinkViewState
     extends a_2<DeepLinkRouterView>

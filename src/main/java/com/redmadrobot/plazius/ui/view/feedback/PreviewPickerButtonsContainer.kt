@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
-import com.redmadrobot.plazius.model.app.feedback.ImageInfo
+import com.redmadrobot.evnovel.model.app.feedback.ImageInfo
 
 import java.io.File
 

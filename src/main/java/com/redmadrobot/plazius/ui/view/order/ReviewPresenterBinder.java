@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.ui.view.order;
 import com.b.a.a.a_2;
 import com.registry.g_2;
 import com.registry.j_2;
-import com.redmadrobot.plazius.presentation.payment.RatingPresenter;
+import com.redmadrobot.evnovel.presentation.payment.RatingPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,10 +17,10 @@ import com.arellomobile.mvp.MvpDelegate
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.redmadrobot.plazius.R as EvnovelR
 import com.redmadrobot.plazius.extensions.DisposableOwner
-import com.redmadrobot.plazius.extensions.getDrawableCompat
-import com.redmadrobot.plazius.presentation.payment.RatingPresenter
-import com.redmadrobot.plazius.o.b.cardlinking.CardStatesView
-import com.redmadrobot.plazius.checkout2.DialogButtonStyle
+import com.redmadrobot.evnovel.extensions.getDrawableCompat
+import com.redmadrobot.evnovel.presentation.payment.RatingPresenter
+import com.redmadrobot.evnovel.o.b.cardlinking.CardStatesView
+import com.redmadrobot.evnovel.checkout2.DialogButtonStyle
 import com.redmadrobot.plazius.usecase.user.payment.Factor
 
 import io.reactivex.disposables.CompositeDisposable

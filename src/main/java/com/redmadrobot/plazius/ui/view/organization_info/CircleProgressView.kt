@@ -16,8 +16,8 @@ import android.widget.TextView
 import com.redmadrobot.plazius.BuildConfig
 import com.redmadrobot.plazius.ResourceIds.StyleableIds
 import com.redmadrobot.plazius.ResourceIds.ViewIds
-import com.redmadrobot.plazius.extensions.getColorCompat
-import com.redmadrobot.plazius.extensions.setVisible
+import com.redmadrobot.evnovel.extensions.getColorCompat
+import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.view.circle.CircleImageView
 
 import ru.evnovel.meyramgroup.R

@@ -14,9 +14,9 @@ import android.widget.TextView
 
 import com.airbnb.lottie.LottieAnimationView
 import com.redmadrobot.plazius.ResourceIds.ViewIds
-import com.redmadrobot.plazius.extensions.childViews
-import com.redmadrobot.plazius.extensions.setGone
-import com.redmadrobot.plazius.extensions.setVisible
+import com.redmadrobot.evnovel.extensions.childViews
+import com.redmadrobot.evnovel.extensions.setGone
+import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.plazius.utils.animation.AnimatorEndListener
 
 import ru.evnovel.meyramgroup.R

@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.registry.e_2
-import com.redmadrobot.plazius.model.ui_data.payment_method.PaymentMethodsData
-import com.redmadrobot.plazius.model.ui_data.payment_method.PaymentTypeData
+import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentMethodsData
+import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentTypeData
 import com.redmadrobot.plazius.ui.paymentmethods.adapters.PaymentMethodAdapter
-import com.redmadrobot.plazius.ui.view.base.BaseView
+import com.redmadrobot.evnovel.ui.view.mvp.BaseView
 import kotlinx.android.synthetic.main.include_payment_method_list.*
 import ru.evnovel.meyramgroup.R
 

@@ -10,9 +10,9 @@ import android.widget.TextView
 import com.redmadrobot.plazius.BuildConfig
 import com.redmadrobot.plazius.ViewIds
 import com.redmadrobot.plazius.extensions.dp
-import com.redmadrobot.plazius.extensions.setGone
-import com.redmadrobot.plazius.extensions.setVisible
-import com.redmadrobot.plazius.model.app.PaymentCard
+import com.redmadrobot.evnovel.extensions.setGone
+import com.redmadrobot.evnovel.extensions.setVisible
+import com.redmadrobot.evnovel.model.app.PaymentCard
 import ru.evnovel.meyramgroup.R
 
 /**

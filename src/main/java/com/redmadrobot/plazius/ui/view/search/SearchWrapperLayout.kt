@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 
 import com.redmadrobot.plazius.extensions.DimenUtils
-import com.redmadrobot.plazius.screen.ScreenView
+import com.redmadrobot.evnovel.screen.ScreenView
 import com.redmadrobot.plazius.presentation.start.di.StartupBasePresenter
 import com.redmadrobot.plazius.ui.view.base.BaseSearchWrapperLayout
 import com.redmadrobot.plazius.ui.view.search.implementation.DefaultSearchImplementation

@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.di.module.device
 
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
-import com.redmadrobot.evnovel.session.FeatureToggles
+import com.redmadrobot.plazius.session.FeatureToggles
 import dagger.Module
 import dagger.Provides
 import ru.evnovel.guestapp.di.scope.device.user.order.DeepLinkScope

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
-import com.redmadrobot.evnovel.session.FeatureToggles;
+import com.redmadrobot.plazius.session.FeatureToggles;
 
 import javax.inject.Provider;
 

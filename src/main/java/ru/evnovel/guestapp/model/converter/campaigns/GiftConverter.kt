@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.model.converter.campaigns
 
 import com.redmadrobot.evnovel.model.converter.getOrDie
 import ru.evnovel.guestapp.core.model.gift.Gift
-import ru.evnovel.guestapp.model.network.campaign.NWGift
+import com.redmadrobot.evnovel.model.network.marketing_campaigns.NWGift
 
 object GiftConverter {
 

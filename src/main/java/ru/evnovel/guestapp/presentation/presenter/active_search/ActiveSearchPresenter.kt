@@ -2,16 +2,16 @@ package ru.evnovel.guestapp.presentation.presenter.active_search
 
 import com.arellomobile.mvp.InjectViewState
 import com.jakewharton.rxrelay2.BehaviorRelay
-import com.redmadrobot.evnovel.push.ResourceProvider
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.push.ResourceProvider
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.subscribeIgnore
 import com.redmadrobot.evnovel.extensions.subscribeOnSuccess
 import com.redmadrobot.evnovel.model.app.Coordinates
 import com.redmadrobot.evnovel.model.app.toLocation
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
-import com.redmadrobot.evnovel.ui.adapter.calculateDiff
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.ui.adapter.calculateDiff
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import ru.evnovel.guestapp.dto.LocationState

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.presentation.presenter.active_search;
 
 import dagger.MembersInjector;
 
-import com.redmadrobot.evnovel.push.ResourceProvider;
+import com.redmadrobot.plazius.push.ResourceProvider;
 
 import javax.inject.Provider;
 

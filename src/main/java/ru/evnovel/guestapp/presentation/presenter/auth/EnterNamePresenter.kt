@@ -1,11 +1,11 @@
 package ru.evnovel.guestapp.presentation.presenter.auth
 
-import com.redmadrobot.evnovel.push.ResourceProvider
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.push.ResourceProvider
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.app.ExternalAction
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import ru.evnovel.guestapp.auth.EnterNameUseCase
 import ru.evnovel.guestapp.presentation.router.start.StartRouter
 import ru.evnovel.guestapp.presentation.view.auth.EnterNameView

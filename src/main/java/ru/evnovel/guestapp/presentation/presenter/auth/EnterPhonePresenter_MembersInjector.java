@@ -7,8 +7,8 @@ import com.redmadrobot.evnovel.analytics.EventDurationTracker;
 import com.redmadrobot.evnovel.auth.validation.AuthUseCase;
 import com.redmadrobot.evnovel.auth.validation.CountryCodeUseCase;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
-import com.redmadrobot.evnovel.push.ResourceProvider;
-import com.redmadrobot.evnovel.sberid.SberIdInteractor;
+import com.redmadrobot.plazius.push.ResourceProvider;
+import com.redmadrobot.plazius.sberid.SberIdInteractor;
 
 import javax.inject.Provider;
 

@@ -5,7 +5,7 @@ import com.redmadrobot.evnovel.checkin2.BarcodeData
 import com.redmadrobot.evnovel.checkin2.BarcodeState
 import com.redmadrobot.evnovel.checkin2.CheckInRpkData
 import com.redmadrobot.evnovel.checkin2.CheckInRpkParams
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.BarcodeFactory
 import com.redmadrobot.evnovel.extensions.DimenUtils
 import com.redmadrobot.evnovel.extensions.applyComputationToMain
@@ -14,10 +14,10 @@ import com.redmadrobot.evnovel.extensions.subscribeIgnore
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.enum_to_splitt.OrganizationFeatureCode
 import com.redmadrobot.evnovel.payment.PaymentCodeProvider
-import com.redmadrobot.evnovel.presentation.order.view.CheckInListView
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
-import com.redmadrobot.evnovel.push.ResourceProvider
-import com.redmadrobot.evnovel.session.FeatureToggles
+import com.redmadrobot.plazius.presentation.order.view.CheckInListView
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.push.ResourceProvider
+import com.redmadrobot.plazius.session.FeatureToggles
 import io.reactivex.Single
 import timber.log.Timber
 import java.util.concurrent.TimeUnit

@@ -4,8 +4,8 @@ import dagger.MembersInjector;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.evnovel.payment.PaymentCodeProvider;
-import com.redmadrobot.evnovel.push.ResourceProvider;
-import com.redmadrobot.evnovel.session.FeatureToggles;
+import com.redmadrobot.plazius.push.ResourceProvider;
+import com.redmadrobot.plazius.session.FeatureToggles;
 
 import javax.inject.Provider;
 

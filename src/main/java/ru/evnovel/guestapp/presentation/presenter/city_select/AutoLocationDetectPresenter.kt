@@ -1,11 +1,11 @@
 package ru.evnovel.guestapp.presentation.presenter.city_select
 
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.exhaustive
 import com.redmadrobot.evnovel.model.ui_data.map.MapSettingsMode
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
-import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.session.UserSession
 import javax.inject.Inject
 import ru.evnovel.guestapp.dto.LocationState
 import ru.evnovel.guestapp.presentation.router.start.StartRouter

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.presentation.presenter.city_select;
 
 import dagger.internal.Factory;
 
-import com.redmadrobot.evnovel.session.UserSession;
+import com.redmadrobot.plazius.session.UserSession;
 
 import javax.inject.Provider;
 

@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.presentation.presenter.city_select
 
-import com.redmadrobot.evnovel.di.ComponentRegistry
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.di.ComponentRegistry
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import ru.evnovel.guestapp.presentation.router.user_location.UserLocationRouter
 import ru.evnovel.guestapp.presentation.view.city_select.ChooseUserLocationView
 import ru.evnovel.guestapp.usecase.city_select.UserLocationData

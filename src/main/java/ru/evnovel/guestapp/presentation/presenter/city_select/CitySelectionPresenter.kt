@@ -1,13 +1,13 @@
 package ru.evnovel.guestapp.presentation.presenter.city_select
 
 import com.jakewharton.rxrelay2.BehaviorRelay
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.exhaustive
 import com.redmadrobot.evnovel.extensions.foldSubscribe
 import com.redmadrobot.evnovel.model.app.city_selection.City
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
-import com.redmadrobot.evnovel.selection.items.CitySelectionWrapperItem
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.selection.items.CitySelectionWrapperItem
 import io.reactivex.g.a_2
 import javax.inject.Inject
 import ru.evnovel.guestapp.presentation.router.user_location.UserLocationRouter

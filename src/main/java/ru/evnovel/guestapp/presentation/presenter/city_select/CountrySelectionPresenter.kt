@@ -1,11 +1,11 @@
 package ru.evnovel.guestapp.presentation.presenter.city_select
 
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.exhaustive
 import com.redmadrobot.evnovel.extensions.foldSubscribe
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
-import com.redmadrobot.evnovel.selection.items.CountrySelectionWrapperItem
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.selection.items.CountrySelectionWrapperItem
 import ru.evnovel.guestapp.presentation.router.user_location.UserLocationRouter
 import ru.evnovel.guestapp.presentation.view.city_select.CountriesView
 import ru.evnovel.guestapp.usecase.city_select.ChooseUserLocationUseCase

@@ -4,10 +4,10 @@ import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.usecase.user.compilation.CompilationAction
-import com.redmadrobot.plazius.usecase.compilation.CompilationUseCase
+import com.redmadrobot.evnovel.usecase.compilation.CompilationUseCase
 import com.redmadrobot.plazius.usecase.user.compilation.CompilationFavoritesAction
 import com.redmadrobot.plazius.extensions.applyIoToMain
-import com.redmadrobot.plazius.extensions.subscribeSafe
+import com.redmadrobot.evnovel.extensions.subscribeSafe
 import ru.evnovel.guestapp.model.compilation.Compilation
 import ru.evnovel.guestapp.model.compilation.ShortCompilation
 import ru.evnovel.guestapp.model.compilation.toShortCompilation

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.presentation.presenter.compilation;
 import dagger.MembersInjector;
 
 import com.redmadrobot.evnovel.usecase.compilation.CompilationUseCase;
-import com.redmadrobot.evnovel.push.ResourceProvider;
+import com.redmadrobot.plazius.push.ResourceProvider;
 
 import javax.inject.Provider;
 

@@ -1,13 +1,13 @@
 package ru.evnovel.guestapp.presentation.presenter.feed
 
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
-import com.redmadrobot.evnovel.push.ResourceProvider
-import com.redmadrobot.evnovel.ui.adapter.calculateDiff
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.push.ResourceProvider
+import com.redmadrobot.plazius.ui.adapter.calculateDiff
 import javax.inject.Inject
 import ru.evnovel.guestapp.model.campaigns.CampaignsEmptyItem
 import ru.evnovel.guestapp.presentation.view.feed.CampaignsListView

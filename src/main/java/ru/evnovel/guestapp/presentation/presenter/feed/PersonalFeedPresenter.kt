@@ -6,8 +6,8 @@ import android.location.Location
 import com.arellomobile.mvp.InjectViewState
 import com.redmadrobot.evnovel.App
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
-import com.redmadrobot.evnovel.push.ResourceProvider
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.push.ResourceProvider
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.ListUtils
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.minExecutionTime
@@ -18,8 +18,8 @@ import com.redmadrobot.evnovel.model.app.toLocation
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.model.ui_data.map.MapSettingsMode
-import com.redmadrobot.evnovel.permissions.LocationPermissions
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.permissions.LocationPermissions
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.evnovel.ui.adapter.AdapterDiffCalculator
 import com.redmadrobot.evnovel.ui.adapter.DataDiffResult
 

@@ -3,14 +3,14 @@ package ru.evnovel.guestapp.presentation.presenter.history
 import android.content.Intent
 import android.net.Uri
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
-import com.redmadrobot.evnovel.push.ResourceProvider
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.push.ResourceProvider
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.usecase.history.HistoryPager
 import com.redmadrobot.evnovel.extensions.CurrencyFormatter
 import com.redmadrobot.evnovel.extensions.PhoneFormatter
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.canResolve
-import com.redmadrobot.evnovel.navigation.PaginationState
+import com.redmadrobot.plazius.navigation.PaginationState
 import com.redmadrobot.evnovel.extensions.subscribeIgnore
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.model.AdapterItem.ViewType.ERROR_NEXT
@@ -23,7 +23,7 @@ import com.redmadrobot.evnovel.model.app.BonusChangedPush
 import com.redmadrobot.evnovel.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app.hisotry.HistoryItem
 import com.redmadrobot.evnovel.model.app.hisotry.OrganizationHistoryInfo
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import javax.inject.Inject
 import ru.evnovel.guestapp.dto.HistoryDetailParams
 import ru.evnovel.guestapp.presentation.view.history.HistoryListView

@@ -4,12 +4,12 @@ import android.net.MailTo
 import android.net.ParseException
 import android.net.Uri
 import android.webkit.MimeTypeMap
-import com.redmadrobot.plazius.activevisit.information.InformationUseCase
-import com.redmadrobot.plazius.analytics.AnalyticsTracker
+import com.redmadrobot.evnovel.activevisit.information.InformationUseCase
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.plazius.extensions.applyIoToMain
 import com.redmadrobot.plazius.extensions.tryConvertToUri
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.mvp.view.WebPageView
 import com.redmadrobot.plazius.push.ResourceProvider

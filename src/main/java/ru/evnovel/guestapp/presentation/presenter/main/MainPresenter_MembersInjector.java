@@ -5,15 +5,15 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
-import com.redmadrobot.evnovel.push.ResourceProvider;
+import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
-import com.redmadrobot.evnovel.permissions.LocationPermissions;
+import com.redmadrobot.plazius.permissions.LocationPermissions;
 import com.redmadrobot.evnovel.activevisit.ActiveVisitsUseCase;
-import com.redmadrobot.evnovel.checkin.action.InputChequeCodeUseCase;
+import com.redmadrobot.plazius.checkin.action.InputChequeCodeUseCase;
 import com.redmadrobot.evnovel.checkout2.OrderElementsSource;
 import com.redmadrobot.evnovel.payment.PaymentCodeProvider;
-import com.redmadrobot.evnovel.profile.presenter.ProfilePresenter;
+import com.redmadrobot.plazius.profile.presenter.ProfilePresenter;
 
 import ru.evnovel.guestapp.usecase.city_select.ChooseUserLocationUseCase;
 

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.presentation.presenter.map
 import com.arellomobile.mvp.InjectViewState
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLngBounds
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.applyComputationToMain
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.isNotNullOrEmpty

@@ -1,18 +1,18 @@
 package ru.evnovel.guestapp.presentation.presenter.marketing_campaign
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
-import com.redmadrobot.evnovel.push.ResourceProvider
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.push.ResourceProvider
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.referral.ReferralEventTracker
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.MarketingCampaignReferral
 import com.redmadrobot.evnovel.model.app.promocode.ActivateCampaignResult
 import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaignPlaceInfo
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import ru.evnovel.guestapp.presentation.view.marketing_campaign.MarketingCampaignView
 import ru.evnovel.guestapp.ui_data.promocode.PromocodeCampaignListItem
 import ru.evnovel.guestapp.usecase.promocode.PromocodeCampaignsUseCase

@@ -1,9 +1,9 @@
 package ru.evnovel.guestapp.presentation.presenter.marketing_campaign
 
-import com.redmadrobot.evnovel.di.ComponentRegistry
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.di.ComponentRegistry
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import ru.evnovel.guestapp.presentation.view.marketing_campaign.MarketingCampaignListView
 
 /**

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.presentation.presenter.onboarding;
 import dagger.internal.Factory;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
-import com.redmadrobot.evnovel.push.ResourceProvider;
+import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.evnovel.model.app.ExternalAction;
 
 import javax.inject.Provider;

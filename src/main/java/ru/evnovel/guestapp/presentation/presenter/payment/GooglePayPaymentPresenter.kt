@@ -4,14 +4,14 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.wallet.PaymentData
 import com.redmadrobot.evnovel.checkout.GPayPaymentParams
 import com.redmadrobot.evnovel.checkout2.PaymentResultData
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.subscribeSafe
 import com.redmadrobot.evnovel.model.app.OrderPaymentResult
 import com.redmadrobot.evnovel.model.app.loyalty.LoyaltyResult
 import com.redmadrobot.evnovel.model.app_logic.order.PaymentData as OrderPaymentData
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.push.ResourceProvider
 
 import javax.inject.Inject
 

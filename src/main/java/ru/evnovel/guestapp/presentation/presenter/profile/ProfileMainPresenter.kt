@@ -7,20 +7,20 @@ import android.net.Uri
 
 import com.arellomobile.mvp.InjectViewState
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
-import com.redmadrobot.evnovel.di.ComponentRegistry
-import com.redmadrobot.evnovel.profile.presenter.PaymentMethodsUseCase
-import com.redmadrobot.evnovel.profile.presenter.ProfilePresenter
-import com.redmadrobot.evnovel.ui.screens.wallets.WalletsPaginationUseCase
+import com.redmadrobot.plazius.di.ComponentRegistry
+import com.redmadrobot.plazius.profile.presenter.PaymentMethodsUseCase
+import com.redmadrobot.plazius.profile.presenter.ProfilePresenter
+import com.redmadrobot.plazius.ui.screens.wallets.WalletsPaginationUseCase
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.exhaustive
 import com.redmadrobot.evnovel.extensions.isNotNullOrEmpty
-import com.redmadrobot.evnovel.navigation.PaginationState
+import com.redmadrobot.plazius.navigation.PaginationState
 import com.redmadrobot.evnovel.extensions.subscribeIgnore
 import com.redmadrobot.evnovel.extensions.subscribeSafe
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.Network
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.PaymentCard
 import com.redmadrobot.evnovel.model.app.PaymentMethod
 import com.redmadrobot.evnovel.model.app.Wallet
@@ -31,10 +31,10 @@ import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentMethodsData
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentTypeData
 import com.redmadrobot.evnovel.model.ui_data.profile.SupportListData
 import com.redmadrobot.evnovel.model.ui_data.profile.SupportTypeData
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
-import com.redmadrobot.evnovel.session.FeatureToggles
-import com.redmadrobot.evnovel.session.UserSession
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.session.FeatureToggles
+import com.redmadrobot.plazius.session.UserSession
+import com.redmadrobot.plazius.push.ResourceProvider
 
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables

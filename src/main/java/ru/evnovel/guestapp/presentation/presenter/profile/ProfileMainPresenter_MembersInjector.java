@@ -3,12 +3,12 @@ package ru.evnovel.guestapp.presentation.presenter.profile;
 import dagger.MembersInjector;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
-import com.redmadrobot.evnovel.profile.presenter.PaymentMethodsUseCase;
-import com.redmadrobot.evnovel.profile.presenter.ProfilePresenter;
-import com.redmadrobot.evnovel.ui.screens.wallets.WalletsPaginationUseCase;
-import com.redmadrobot.evnovel.session.FeatureToggles;
-import com.redmadrobot.evnovel.session.UserSession;
-import com.redmadrobot.evnovel.push.ResourceProvider;
+import com.redmadrobot.plazius.profile.presenter.PaymentMethodsUseCase;
+import com.redmadrobot.plazius.profile.presenter.ProfilePresenter;
+import com.redmadrobot.plazius.ui.screens.wallets.WalletsPaginationUseCase;
+import com.redmadrobot.plazius.session.FeatureToggles;
+import com.redmadrobot.plazius.session.UserSession;
+import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 
 import javax.inject.Provider;

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.presentation.presenter.profile
 
-import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaign
+import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign
 
 /**
  * States the saved campaigns screen can show; ShowContent alone carries data, the rest are

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.presentation.presenter.promocode;
 
 import dagger.MembersInjector;
 
-import com.redmadrobot.evnovel.push.ResourceProvider;
+import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 
 import javax.inject.Provider;

@@ -2,12 +2,12 @@ package ru.evnovel.guestapp.presentation.presenter.promocode
 
 import com.arellomobile.mvp.InjectViewState
 import com.redmadrobot.evnovel.BuildConfig
-import com.redmadrobot.evnovel.push.ResourceProvider
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.push.ResourceProvider
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import javax.inject.Inject
 import ru.evnovel.guestapp.presentation.view.promocode.PromocodeCampaignsView
 import ru.evnovel.guestapp.ui.adapters.campaigns.PromocodeCampaignListItemDiffUtilsCallback

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.presentation.presenter.search
 import com.arellomobile.mvp.InjectViewState
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.asSingletonList
 import com.redmadrobot.evnovel.extensions.exhaustive
@@ -11,9 +11,9 @@ import com.redmadrobot.evnovel.extensions.minExecutionTime
 import com.redmadrobot.evnovel.extensions.subscribeIgnore
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.permissions.LocationPermissions
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
-import com.redmadrobot.evnovel.ui.adapter.calculateDiff
+import com.redmadrobot.plazius.permissions.LocationPermissions
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.ui.adapter.calculateDiff
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import ru.evnovel.guestapp.model.common.EmptyItem

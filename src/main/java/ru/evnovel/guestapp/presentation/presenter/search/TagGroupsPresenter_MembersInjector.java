@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.presentation.presenter.search;
 import dagger.MembersInjector;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
-import com.redmadrobot.evnovel.permissions.LocationPermissions;
+import com.redmadrobot.plazius.permissions.LocationPermissions;
 
 import javax.inject.Provider;
 

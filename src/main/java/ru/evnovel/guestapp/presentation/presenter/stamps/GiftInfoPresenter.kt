@@ -1,15 +1,15 @@
 package ru.evnovel.guestapp.presentation.presenter.stamps
 
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.CurrencyFormatter
 import com.redmadrobot.evnovel.extensions.LocaleProvider
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftDescription
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftStatus
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.ProgressGift
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.push.ResourceProvider
 
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.presentation.presenter.start
 
 import android.net.Uri
 
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 
 import ru.evnovel.guestapp.presentation.view.start.AppDeprecatedView
 

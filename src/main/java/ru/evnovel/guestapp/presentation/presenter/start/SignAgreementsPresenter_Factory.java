@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.presentation.presenter.start;
 
 import dagger.internal.Factory;
 
-import com.redmadrobot.evnovel.push.ResourceProvider;
+import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import com.redmadrobot.evnovel.model.app.ExternalAction;
 

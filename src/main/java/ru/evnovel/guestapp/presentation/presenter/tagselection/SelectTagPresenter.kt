@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.presentation.presenter.tagselection
 
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
-import com.redmadrobot.evnovel.ui.adapter.tagselection.TagWrapperAdapterItem
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.ui.adapter.tagselection.TagWrapperAdapterItem
 
 import ru.evnovel.guestapp.model.tag.PlaceTag
 import ru.evnovel.guestapp.model.tag.PlaceTagGroup

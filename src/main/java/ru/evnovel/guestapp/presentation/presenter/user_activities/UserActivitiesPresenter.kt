@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.presentation.presenter.user_activities
 
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import ru.evnovel.guestapp.presentation.view.user_activities.UserActivitiesView
 
 class UserActivitiesPresenter: BasePresenter<UserActivitiesView>() {

@@ -2,17 +2,17 @@ package ru.evnovel.guestapp.presentation.presenter.weborder
 
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
-import com.redmadrobot.evnovel.checkin.action.ErrorAction
+import com.redmadrobot.plazius.checkin.action.ErrorAction
 import com.redmadrobot.evnovel.checkin.action.ErrorMapper
-import com.redmadrobot.evnovel.push.ResourceProvider
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.push.ResourceProvider
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.LocaleProvider
 import com.redmadrobot.evnovel.extensions.applyIoToIo
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.subscribeSafe
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import io.reactivex.Single
 import javax.inject.Inject
 import logging.core.Logger

@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.presentation.router.deep_link
 
 import com.redmadrobot.evnovel.BuildConfig
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.model.analytics.Events
 import ru.terrakok.cicerone.Router
 import ru.evnovel.guestapp.presentation.router.screens.AcceptAgreementsScreen

@@ -11,8 +11,8 @@ import com.redmadrobot.evnovel.model.app.ActiveVisit
 import com.redmadrobot.evnovel.model.app.checkin.CheckInType
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.evnovel.model.app.checkin.TableNumber
-import com.redmadrobot.evnovel.ui.activity.checkin.CheckInActivity
-import com.redmadrobot.evnovel.ui.activity.checkin.OrderUpdatingActivity
+import com.redmadrobot.plazius.ui.activity.checkin.CheckInActivity
+import com.redmadrobot.plazius.ui.activity.checkin.OrderUpdatingActivity
 import com.redmadrobot.evnovel.ui.activity.checkin.OrderWaitingActivity
 
 import ru.terrakok.cicerone.android.support.SupportAppScreen

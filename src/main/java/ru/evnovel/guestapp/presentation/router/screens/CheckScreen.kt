@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.presentation.router.screens
 import android.content.Context
 
 import com.redmadrobot.evnovel.checkout.CheckParams
-import com.redmadrobot.evnovel.ui.activity.check.CheckActivity
+import com.redmadrobot.plazius.ui.activity.check.CheckActivity
 
 import ru.terrakok.cicerone.android.support.SupportAppScreen
 

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.presentation.router.screens
 
 import android.content.Context
 import android.content.Intent
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import ru.terrakok.cicerone.android.support.SupportAppScreen
 import ru.evnovel.guestapp.core.model.gift.GiftGroup
 import ru.evnovel.guestapp.ui.activity.stamps.gift.GiftGroupActivity

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.redmadrobot.evnovel.BuildConfig
 import com.redmadrobot.evnovel.navigation3.MainTab
-import com.redmadrobot.evnovel.ui.activity.main.MainActivity
+import com.redmadrobot.plazius.ui.activity.main.MainActivity
 import ru.terrakok.cicerone.android.support.SupportAppScreen
 import ru.evnovel.meyramgroup.R
 

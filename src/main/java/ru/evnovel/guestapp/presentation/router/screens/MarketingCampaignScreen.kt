@@ -3,10 +3,10 @@ package ru.evnovel.guestapp.presentation.router.screens
 import android.content.Context
 import android.content.Intent
 import com.redmadrobot.evnovel.BuildConfig
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp
-import com.redmadrobot.evnovel.ui.activity.campaigns.CampaignInfoActivity
+import com.redmadrobot.plazius.ui.activity.campaigns.CampaignInfoActivity
 import com.redmadrobot.evnovel.ui.activity.stamps.StampsCampaignInfoCardActivity
 import ru.terrakok.cicerone.android.support.SupportAppScreen
 import ru.evnovel.guestapp.ui.activity.marketing_campaign.MarketingCampaignActivity

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.presentation.router.screens
 import android.content.Context
 import android.content.Intent
 import com.redmadrobot.evnovel.BuildConfig
-import com.redmadrobot.evnovel.ui.activity.places.info.OrganizationInfoActivity
+import com.redmadrobot.plazius.ui.activity.places.info.OrganizationInfoActivity
 import ru.terrakok.cicerone.android.support.SupportAppScreen
 import ru.evnovel.guestapp.model.place.PlaceId
 import ru.evnovel.guestapp.ui.features.place.PlaceActivity

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.presentation.router.screens
 import android.content.Context
 import android.content.Intent
 import com.redmadrobot.evnovel.i.split.SplitOrderParams
-import com.redmadrobot.evnovel.ui.activity.split_order.SplitOrderActivity
+import com.redmadrobot.plazius.ui.activity.split_order.SplitOrderActivity
 import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.presentation.view.active_search
 
 import com.redmadrobot.evnovel.model.app.Coordinates
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 import com.redmadrobot.evnovel.ui.adapter.DataDiffResult
 import ru.evnovel.guestapp.ui.model.dto.SearchParamsData
 

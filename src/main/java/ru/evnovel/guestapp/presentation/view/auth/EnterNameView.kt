@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.presentation.view.auth
 
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 
 /**
  * Screen for entering a name; calls arrive through the generated state class, which replays them

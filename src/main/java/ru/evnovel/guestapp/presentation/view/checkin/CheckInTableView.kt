@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.presentation.view.checkin
 
 import com.redmadrobot.evnovel.i.ordering.OrderWaitingParams
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 import ru.evnovel.guestapp.ui_data.checkin.CheckInTableData
 
 /**

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.presentation.view.city_select
 import com.google.android.gms.common.api.ApiException
 import com.redmadrobot.evnovel.model.app.ExternalAction
 import com.redmadrobot.evnovel.model.ui_data.map.MapSettingsMode
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 import ru.evnovel.guestapp.dto.LocationState
 
 /**

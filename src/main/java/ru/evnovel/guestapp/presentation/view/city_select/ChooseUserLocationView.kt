@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.presentation.view.city_select
 
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 
 /**
  * Declares no methods of its own; everything comes from RootView.

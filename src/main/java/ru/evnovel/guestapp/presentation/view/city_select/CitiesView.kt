@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.presentation.view.city_select
 
 import com.redmadrobot.evnovel.model.app.city_selection.City
-import com.redmadrobot.evnovel.presentation.views.RootView
-import com.redmadrobot.evnovel.selection.items.CitySelectionWrapperItem
+import com.redmadrobot.plazius.presentation.views.RootView
+import com.redmadrobot.plazius.selection.items.CitySelectionWrapperItem
 
 /**
  * City list screen; loading and stub calls are not kept for replay, while content and toggles are.

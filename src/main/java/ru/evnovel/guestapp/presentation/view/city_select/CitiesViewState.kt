@@ -5,7 +5,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import com.redmadrobot.evnovel.model.app.city_selection.City
-import com.redmadrobot.evnovel.selection.items.CitySelectionWrapperItem
+import com.redmadrobot.plazius.selection.items.CitySelectionWrapperItem
 import com.redmadrobot.evnovel.strategy.ViewListUpdater
 
 /**

@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.presentation.view.city_select
 
-import com.redmadrobot.evnovel.presentation.views.RootView
-import com.redmadrobot.evnovel.selection.items.CountrySelectionWrapperItem
+import com.redmadrobot.plazius.presentation.views.RootView
+import com.redmadrobot.plazius.selection.items.CountrySelectionWrapperItem
 
 /**
  * Screen contract for the country list. Each call is a separate display state the presenter may

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.presentation.view.city_select
 import com.b.a.b.a.e_2
 import com.b.a.b.a_2
 import com.b.a.b.b_2
-import com.redmadrobot.evnovel.selection.items.CountrySelectionWrapperItem
+import com.redmadrobot.plazius.selection.items.CountrySelectionWrapperItem
 
 /**
  * Each view method is wrapped in a named command and passed to mViewCommands before any view is

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.presentation.view.compilation
 
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 import ru.evnovel.guestapp.model.compilation.ShortCompilation
 import ru.evnovel.guestapp.model.place.ShortPlace
 

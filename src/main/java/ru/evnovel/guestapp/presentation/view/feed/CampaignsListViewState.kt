@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.presentation.view.feed
 import com.b.a.b.a.e_2
 import com.b.a.b.a_2
 import com.b.a.b.b_2
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.strategy.ViewListUpdater

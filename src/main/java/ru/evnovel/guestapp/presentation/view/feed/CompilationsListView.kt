@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.presentation.view.feed
 
 import com.redmadrobot.evnovel.model.AdapterItem
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 import ru.evnovel.guestapp.model.compilation.Compilation
 import ru.evnovel.guestapp.model.compilation.ShortCompilation
 

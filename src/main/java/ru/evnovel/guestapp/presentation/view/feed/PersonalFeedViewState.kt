@@ -7,7 +7,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand
 import com.b.a.b.a.b_2
 import com.b.a.b.a.d_2
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.model.ui_data.map.MapSettingsMode

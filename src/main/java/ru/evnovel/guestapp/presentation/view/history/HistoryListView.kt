@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.presentation.view.history
 
 import android.content.Intent
 import com.redmadrobot.evnovel.model.AdapterItem
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 import ru.evnovel.guestapp.dto.HistoryDetailParams
 import ru.evnovel.guestapp.ui.adapters.history.AdapterItemHistory
 

@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.presentation.view.main_search
 
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 import com.redmadrobot.evnovel.ui.adapter.DataDiffResult
 import ru.evnovel.guestapp.model.tag.PlaceTagGroup
 

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.presentation.view.marketing_campaign
 import com.b.a.b.a.e_2
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.strategy.ViewListUpdater
 

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.presentation.view.marketing_campaign
 
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.ShareLink
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaignPlaceInfo

@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.presentation.view.onboarding
 
 import com.redmadrobot.evnovel.model.app.onboarding.DishView
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 
 /**
  * Implemented by a view that lists onboarding dishes.

@@ -8,7 +8,7 @@ import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentMethodsData
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentTypeData
 import com.redmadrobot.evnovel.model.ui_data.profile.SupportListData
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 
 import ru.evnovel.guestapp.presentation.presenter.profile.SavedCampaignsAction
 

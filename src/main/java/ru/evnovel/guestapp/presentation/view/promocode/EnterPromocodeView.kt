@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.presentation.view.promocode
 
 import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign
 import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaignPlaceInfo
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 
 /**
  * Screen contract; its generated state class replays these calls to views attached later.

@@ -4,7 +4,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.b.a.b.a.a_2
 import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.strategy.ViewListUpdater
+import com.redmadrobot.evnovel.strategy.ViewListUpdater
 
 /**
  * Moxy view state: each call is recorded as a command before it reaches any attached view, so a

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.presentation.view.start
 import android.net.Uri
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
-import com.redmadrobot.plazius.strategy.ViewListUpdater
+import com.redmadrobot.evnovel.strategy.ViewListUpdater
 
 /**
  * Moxy view state for AppDeprecatedView; calls are queued under ViewListUpdater and forwarded to

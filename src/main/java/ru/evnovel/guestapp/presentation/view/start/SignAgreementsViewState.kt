@@ -4,7 +4,7 @@ import android.net.Uri
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.redmadrobot.plazius.bonuses2.InformationItem
-import com.redmadrobot.plazius.strategy.ViewListUpdater
+import com.redmadrobot.evnovel.strategy.ViewListUpdater
 
 /**
  * Moxy view state for SignAgreementsView; every command here uses ViewListUpdater.

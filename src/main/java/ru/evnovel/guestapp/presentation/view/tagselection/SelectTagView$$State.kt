@@ -4,7 +4,7 @@ import com.b.a.b.a.e_2
 import com.b.a.b.a_2
 import com.b.a.b.b_2
 import com.redmadrobot.evnovel.strategy.ViewListUpdater
-import com.redmadrobot.evnovel.ui.adapter.tagselection.TagWrapperAdapterItem
+import com.redmadrobot.plazius.ui.adapter.tagselection.TagWrapperAdapterItem
 
 /**
  * Relays every view call to all attached views and keeps it as a command for views that attach

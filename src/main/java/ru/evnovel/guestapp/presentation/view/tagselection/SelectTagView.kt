@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.presentation.view.tagselection
 
-import com.redmadrobot.evnovel.presentation.views.RootView
-import com.redmadrobot.evnovel.ui.adapter.tagselection.TagWrapperAdapterItem
+import com.redmadrobot.plazius.presentation.views.RootView
+import com.redmadrobot.plazius.ui.adapter.tagselection.TagWrapperAdapterItem
 
 /**
  * Screen contract for choosing tags; each call is also replayed to a view through the state class.

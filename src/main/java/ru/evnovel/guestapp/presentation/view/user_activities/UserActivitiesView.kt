@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.presentation.view.user_activities
 
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 
 /**
  * Screen contract for the user activities tab layout.

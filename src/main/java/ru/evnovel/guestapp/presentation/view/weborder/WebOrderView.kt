@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.presentation.view.weborder
 
 import com.redmadrobot.evnovel.checkout.CheckParams
-import com.redmadrobot.evnovel.presentation.views.LoadingView
+import com.redmadrobot.plazius.presentation.views.LoadingView
 import ru.evnovel.guestapp.model.web_order.WebOrderInitResult
 
 /**

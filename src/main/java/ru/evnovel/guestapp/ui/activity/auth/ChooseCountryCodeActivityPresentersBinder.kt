@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui.activity.auth
 
-import com.redmadrobot.evnovel.auth.presenter.CountryCodesPresenter
+import com.redmadrobot.plazius.auth.presenter.CountryCodesPresenter
 import com.b.a.a.a_2
 import com.registry.g_2
 import com.registry.j_2

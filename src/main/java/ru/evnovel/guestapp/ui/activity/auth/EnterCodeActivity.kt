@@ -12,10 +12,10 @@ import com.redmadrobot.evnovel.di.Injector
 import com.redmadrobot.evnovel.extensions.KeyboardUtils
 import com.redmadrobot.evnovel.extensions.phoneFormattedForServer
 import com.redmadrobot.evnovel.model.app.ExternalAction
-import com.redmadrobot.evnovel.auth.presenter.CheckSmsPresenter
-import com.redmadrobot.evnovel.view.auth.SmsCodeView
+import com.redmadrobot.plazius.auth.presenter.CheckSmsPresenter
+import com.redmadrobot.plazius.view.auth.SmsCodeView
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import com.redmadrobot.evnovel.ui.view.RippleImageView
+import com.redmadrobot.plazius.ui.view.RippleImageView
 import com.redmadrobot.evnovel.ui.view.auth.CSLTextView
 import com.redmadrobot.evnovel.ui.view.auth.DottedSmsView
 import com.redmadrobot.evnovel.ui.view.auth.KeyboardHideDisabledEditText

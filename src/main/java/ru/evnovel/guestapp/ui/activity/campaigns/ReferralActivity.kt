@@ -14,9 +14,9 @@ import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.bumptech.glide.Glide
 import com.redmadrobot.evnovel.extensions.PdfUtils
 import com.redmadrobot.evnovel.extensions.setVisible
-import com.redmadrobot.evnovel.referral.presenter.ReferralPresenter
+import com.redmadrobot.plazius.referral.presenter.ReferralPresenter
 import com.redmadrobot.evnovel.ui.invitestatus.InviteView
-import com.redmadrobot.evnovel.ui.activity.campaigns.referral.BaseReferrerActivity
+import com.redmadrobot.plazius.ui.activity.campaigns.referral.BaseReferrerActivity
 import com.redmadrobot.evnovel.ui.animation.confetti.ConfettiController
 import com.redmadrobot.evnovel.ui.animation.confetti.ConfettiFactory
 

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.ui.activity.campaigns
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
-import com.redmadrobot.evnovel.referral.presenter.ReferralPresenter
+import com.redmadrobot.plazius.referral.presenter.ReferralPresenter
 
 class `ReferralActivity$$PresentersBinder` : PresenterBinder<ReferralActivity>() {
     override fun getPresenterFields(): MutableList<PresenterField<ReferralActivity>> {

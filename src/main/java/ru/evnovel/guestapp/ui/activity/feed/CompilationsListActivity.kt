@@ -15,8 +15,8 @@ import com.redmadrobot.evnovel.ViewIds.id.recycler_view
 import com.redmadrobot.evnovel.extensions.addAppearAnimation
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import com.redmadrobot.evnovel.ui.view.OnScrollUpdateRecyclerView
-import com.redmadrobot.evnovel.ui.view.SwipeRefreshLayout
+import com.redmadrobot.plazius.ui.view.OnScrollUpdateRecyclerView
+import com.redmadrobot.plazius.ui.view.SwipeRefreshLayout
 import ru.evnovel.guestapp.model.compilation.Compilation
 import ru.evnovel.guestapp.model.compilation.ShortCompilation
 import ru.evnovel.guestapp.presentation.presenter.feed.CompilationsListPresenter

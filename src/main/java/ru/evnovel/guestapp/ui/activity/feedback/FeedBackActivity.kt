@@ -17,7 +17,7 @@ import com.redmadrobot.evnovel.extensions.setNavigationIconColor
 import com.redmadrobot.evnovel.extensions.subscribeIgnore
 import com.redmadrobot.evnovel.model.app.UserInfo
 import com.redmadrobot.evnovel.model.app.feedback.ImageInfo
-import com.redmadrobot.evnovel.k.FeedbackPresenter
+import com.redmadrobot.plazius.k.FeedbackPresenter
 import com.redmadrobot.evnovel.feedback.FeedbackView
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import io.reactivex.Observable

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.ui.activity.feedback
 import com.mvp.core.Presenter
 import com.mvp.core.PresentersBinder
 import com.mvp.core.presenter.PresenterBinder
-import com.redmadrobot.evnovel.k.FeedbackPresenter
+import com.redmadrobot.plazius.k.FeedbackPresenter
 
 /**
  * Binds the presenter field of [FeedBackActivity].

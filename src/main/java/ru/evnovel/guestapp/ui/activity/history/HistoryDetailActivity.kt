@@ -17,7 +17,7 @@ import com.redmadrobot.evnovel.m2.HistoryDetailPresenter
 import com.redmadrobot.evnovel.presentation.views.calls.CallsView
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.decoration.separator.SeparatorDecoration
-import com.redmadrobot.evnovel.ui.view.RippleImageView
+import com.redmadrobot.plazius.ui.view.RippleImageView
 import ru.evnovel.guestapp.dto.HistoryDetailParams
 import ru.evnovel.guestapp.ui.adapters.profile.history.HistoryDetailBonusPayDelegate
 import ru.evnovel.guestapp.ui.adapters.profile.history.HistoryDetailCheckDelegate

@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.redmadrobot.plazius.extensions.dpToPx
+import com.redmadrobot.evnovel.extensions.dpToPx
 import com.redmadrobot.plazius.extensions.visible
-import com.redmadrobot.plazius.model.app.BonusChangedPush
+import com.redmadrobot.evnovel.model.app.BonusChangedPush
 import kotlinx.android.synthetic.main.activity_order_history_list.*
 import kotlinx.android.synthetic.main.fragment_order_history_list.*
 import ru.evnovel.guestapp.ui.BaseFragmentActivity

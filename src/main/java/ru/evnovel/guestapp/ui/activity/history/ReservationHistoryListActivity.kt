@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.redmadrobot.plazius.extensions.dpToPx
+import com.redmadrobot.evnovel.extensions.dpToPx
 import com.redmadrobot.plazius.extensions.visible
 import kotlinx.android.synthetic.main.activity_reservation_history_list.*
 import ru.evnovel.guestapp.ui.BaseFragmentActivity

@@ -20,7 +20,7 @@ import com.redmadrobot.plazius.extensions.openUri
 import com.redmadrobot.plazius.extensions.sendEmail
 import com.redmadrobot.plazius.extensions.visible
 import com.redmadrobot.plazius.mvp.view.WebPageView
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.plazius.ui_data.InformationUrlType
 import kotlinx.android.synthetic.main.activity_information.*
 import ru.evnovel.guestapp.presentation.presenter.information.InformationPresenter

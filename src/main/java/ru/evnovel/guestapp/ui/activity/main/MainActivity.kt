@@ -25,9 +25,9 @@ import com.redmadrobot.evnovel.model.app.checkin.TableNumber
 import com.redmadrobot.evnovel.model.app.city_selection.City
 import com.redmadrobot.evnovel.model.common.Url
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import com.redmadrobot.evnovel.ui.activity.check.CheckActivity
+import com.redmadrobot.plazius.ui.activity.check.CheckActivity
 import com.redmadrobot.evnovel.ui.activity.checkin.createCheckInIntent
-import com.redmadrobot.evnovel.ui.activity.split_order.SplitOrderActivity
+import com.redmadrobot.plazius.ui.activity.split_order.SplitOrderActivity
 import com.redmadrobot.evnovel.ui.c.errorretry.ErrorWithRetryDialog
 import kotlinx.android.synthetic.main.activity_main_x.*
 import ru.evnovel.guestapp.bottom_navigation.BottomNavigationLayout.Direction

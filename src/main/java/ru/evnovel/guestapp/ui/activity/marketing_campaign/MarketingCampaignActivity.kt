@@ -23,7 +23,7 @@ import com.redmadrobot.evnovel.extensions.PdfUtils
 import com.redmadrobot.evnovel.extensions.fadeInCallback
 import com.redmadrobot.evnovel.extensions.toggleGone
 import com.redmadrobot.evnovel.extensions.toggleInvisible
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.ShareLink
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.MarketingCampaignReferral

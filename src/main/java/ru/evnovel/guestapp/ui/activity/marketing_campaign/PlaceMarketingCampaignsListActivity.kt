@@ -13,7 +13,7 @@ import com.redmadrobot.evnovel.extensions.getSerializableList
 import com.redmadrobot.evnovel.extensions.putSerializableList
 import com.redmadrobot.evnovel.extensions.setNavigationIconColor
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem

@@ -5,10 +5,10 @@ import android.content.Intent
 import android.view.View
 
 import com.redmadrobot.plazius.extensions.KeyboardUtils
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.chequecode.presenter.ChequeCodeTracker
 import com.redmadrobot.plazius.presentation.views.loading.LoadingErrorView
-import com.redmadrobot.plazius.ui.dialog.error.ErrorDialog
+import com.redmadrobot.evnovel.ui.dialog.error.ErrorDialog
 
 import ru.evnovel.guestapp.ui.activity.BottomSheetActivity
 import ru.evnovel.guestapp.ui.fragment.pay.InputChequeCodeFragment

@@ -8,9 +8,9 @@ import android.os.Bundle
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
-import com.redmadrobot.plazius.checkout2.PaymentResultData
-import com.redmadrobot.plazius.dto.check.GPayPaymentParams
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.checkout2.PaymentResultData
+import com.redmadrobot.evnovel.checkout.GPayPaymentParams
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 
 import ru.evnovel.guestapp.presentation.Router
 import ru.evnovel.guestapp.presentation.presenter.GooglePayPaymentView

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.ui.activity.payment
 import com.b.a.a.a_2
 import com.registry.g_2
 import com.registry.j_2
-import com.redmadrobot.plazius.presentation.payment.PaymentResultPresenter
+import com.redmadrobot.evnovel.presentation.payment.PaymentResultPresenter
 import java.util.ArrayList
 
 /**

@@ -15,7 +15,7 @@ import com.jakewharton.rxbinding2.view.clicks
 import com.redmadrobot.evnovel.extensions.getSerializableList
 import com.redmadrobot.evnovel.extensions.putSerializableList
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign
 import com.redmadrobot.evnovel.model.recycler.DelegationAdapter

@@ -15,11 +15,11 @@ import com.redmadrobot.evnovel.extensions.setupStatusBarColor
 import com.redmadrobot.evnovel.model.app.SplitDeepLink
 import com.redmadrobot.evnovel.model.common.Url
 import com.redmadrobot.evnovel.navigation3.MainTab
-import com.redmadrobot.evnovel.presentation.main.di.SplitInvitePresenter
-import com.redmadrobot.evnovel.presentation.split.StartupView
+import com.redmadrobot.plazius.presentation.main.di.SplitInvitePresenter
+import com.redmadrobot.plazius.presentation.split.StartupView
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import com.redmadrobot.evnovel.ui.activity.split_order.SplitOrderActivity
-import com.redmadrobot.evnovel.ui.view.RippleImageView
+import com.redmadrobot.plazius.ui.activity.split_order.SplitOrderActivity
+import com.redmadrobot.plazius.ui.view.RippleImageView
 import ru.evnovel.guestapp.presentation.Router
 import ru.evnovel.guestapp.ui.view.StateViewGroup
 import ru.evnovel.meyramgroup.R

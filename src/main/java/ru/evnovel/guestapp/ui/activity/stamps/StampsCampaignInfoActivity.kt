@@ -20,7 +20,7 @@ import com.redmadrobot.evnovel.ViewIds.id.stamps_campaign_place_name
 import com.redmadrobot.evnovel.ViewIds.id.stamps_campaign_show_places_button
 import com.redmadrobot.evnovel.ViewIds.id.stamps_recycler_view
 import com.redmadrobot.evnovel.extensions.toggleGone
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftSettings
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.ProgressGift
@@ -28,7 +28,7 @@ import com.redmadrobot.evnovel.model.app.marketing_campaigns.safe.stamps.Marketi
 import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.marketing.presenters.StampCampaignPresenter
-import com.redmadrobot.evnovel.presentation.giftcampaign.GiftView
+import com.redmadrobot.plazius.presentation.giftcampaign.GiftView
 import com.redmadrobot.evnovel.ui.debounceClick
 
 import ru.evnovel.guestapp.presentation.Router

@@ -15,17 +15,17 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.extensions.dpToPx
+import com.redmadrobot.evnovel.extensions.dpToPx
 import com.redmadrobot.plazius.extensions.openPdf
-import com.redmadrobot.plazius.extensions.setVisible
+import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.plazius.extensions.string
-import com.redmadrobot.plazius.extensions.toggleGone
-import com.redmadrobot.plazius.extensions.withSpans
+import com.redmadrobot.evnovel.extensions.toggleGone
+import com.redmadrobot.evnovel.extensions.withSpans
 import com.redmadrobot.plazius.bonuses2.InformationItem
-import com.redmadrobot.plazius.model.app.ExternalAction
-import com.redmadrobot.plazius.model.app.StartData
-import com.redmadrobot.plazius.ui.activity.BaseActivity
-import com.redmadrobot.plazius.ui.debounceClick
+import com.redmadrobot.evnovel.model.app.ExternalAction
+import com.redmadrobot.evnovel.model.app.StartData
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.debounceClick
 
 import javax.inject.Inject
 

@@ -20,8 +20,8 @@ import com.redmadrobot.evnovel.extensions.putSerializableSet
 import com.redmadrobot.evnovel.extensions.setNavigationIconColor
 import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import com.redmadrobot.evnovel.ui.adapter.tagselection.TagSelectionDelegate
-import com.redmadrobot.evnovel.ui.adapter.tagselection.TagWrapperAdapterItem
+import com.redmadrobot.plazius.ui.adapter.tagselection.TagSelectionDelegate
+import com.redmadrobot.plazius.ui.adapter.tagselection.TagWrapperAdapterItem
 
 import kotlinx.android.synthetic.main.activity_select_tag.*
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.redmadrobot.evnovel.ViewIds
-import com.redmadrobot.evnovel.ui.view.RoundedImageView
+import com.redmadrobot.plazius.ui.view.RoundedImageView
 import com.redmadrobot.view.circle.CircleImageView
 
 /**

@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.ui.adapters.compilation
 
 import com.redmadrobot.evnovel.model.AdapterItem
-import com.redmadrobot.evnovel.ui.adapter.BaseDiffCallback
+import com.redmadrobot.plazius.ui.adapter.BaseDiffCallback
 
 import ru.evnovel.guestapp.model.compilation.Compilation
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.evnovel.ViewIds
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.ui.view.RoundedImageView
+import com.redmadrobot.plazius.ui.view.RoundedImageView
 import ru.evnovel.guestapp.model.GalleryItem
 import ru.evnovel.guestapp.model.GalleryItemType
 import ru.evnovel.guestapp.utils.loadImageWithResize

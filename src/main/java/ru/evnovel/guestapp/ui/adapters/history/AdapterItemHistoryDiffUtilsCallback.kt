@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.ui.adapters.history
 
 import com.redmadrobot.evnovel.model.AdapterItem
-import com.redmadrobot.evnovel.ui.adapter.BaseDiffCallback
+import com.redmadrobot.plazius.ui.adapter.BaseDiffCallback
 
 /**
  * Compares history rows for list diffing; both lists are handed to BaseDiffCallback unchanged.

@@ -13,13 +13,13 @@ import com.redmadrobot.evnovel.ViewIds
 import com.redmadrobot.evnovel.extensions.addTapScaleEffect
 import com.redmadrobot.evnovel.extensions.fadeInCallback
 import com.redmadrobot.evnovel.extensions.toggleGone
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.BaseViewHolder
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.ui.debounceClick
-import com.redmadrobot.evnovel.ui.view.RoundedImageView
+import com.redmadrobot.plazius.ui.view.RoundedImageView
 import com.redmadrobot.view.circle.CircleImageView
 
 import ru.evnovel.meyramgroup.R

@@ -17,7 +17,7 @@ import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.BaseViewHolder
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.ui.view.RoundedImageView
+import com.redmadrobot.plazius.ui.view.RoundedImageView
 import com.redmadrobot.view.circle.CircleImageView
 import ru.evnovel.guestapp.ui.model.organization.PlaceMarketingCampaignItem
 import ru.evnovel.meyramgroup.R

@@ -24,7 +24,7 @@ import com.redmadrobot.evnovel.model.app.toLocation
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.BaseViewHolder
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.resources2.AppResources
+import com.redmadrobot.plazius.resources2.AppResources
 
 import java.util.concurrent.TimeUnit
 

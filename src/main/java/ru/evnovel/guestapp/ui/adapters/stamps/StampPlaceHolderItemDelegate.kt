@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.ui.adapter.ItemViewHolder
+import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
 
 import ru.evnovel.guestapp.ui_data.stamps.StampsPlaceHolder
 import ru.evnovel.meyramgroup.R

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.ui.dialog.order
 import com.b.a.a.a_2
 import com.registry.g_2
 import com.registry.j_2
-import com.redmadrobot.evnovel.presentation.payment.BindCardOfferPresenter
+import com.redmadrobot.plazius.presentation.payment.BindCardOfferPresenter
 import java.util.ArrayList
 
 /**

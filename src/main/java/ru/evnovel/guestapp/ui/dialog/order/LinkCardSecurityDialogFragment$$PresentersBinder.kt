@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.ui.dialog.order
 import com.b.a.a.a_2
 import com.registry.g_2
 import com.registry.j_2
-import com.redmadrobot.evnovel.presentation.payment.AboutSecurityPresenter
+import com.redmadrobot.plazius.presentation.payment.AboutSecurityPresenter
 import java.util.ArrayList
 
 /**

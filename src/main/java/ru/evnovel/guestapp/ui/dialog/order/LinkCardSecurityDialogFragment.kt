@@ -8,7 +8,7 @@ import android.widget.ImageView
 import com.registry.c_2
 import com.redmadrobot.evnovel.ViewIds
 import com.redmadrobot.evnovel.extensions.getDrawableCompat
-import com.redmadrobot.evnovel.presentation.payment.AboutSecurityPresenter
+import com.redmadrobot.plazius.presentation.payment.AboutSecurityPresenter
 import com.redmadrobot.evnovel.o.b.cardlinking.CardLinkingBaseView
 import ru.evnovel.meyramgroup.R
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.redmadrobot.evnovel.ViewIds
-import com.redmadrobot.evnovel.di.ComponentHolder
+import com.redmadrobot.plazius.di.ComponentHolder
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.ui.setOnSingleClickListener
 import ru.evnovel.guestapp.core.di.ComponentController

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui.features.abonement
 
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import ru.evnovel.guestapp.core.model.Abonement
 import ru.evnovel.guestapp.ui_data.abonement.stamps.AbonementStampsGrid

@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.ui.features.abonement
 
-import com.redmadrobot.evnovel.push.ResourceProvider
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.push.ResourceProvider
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import ru.evnovel.guestapp.core.AbonementNavigationAction
 import ru.evnovel.guestapp.dto.map.MapParams
 import ru.evnovel.guestapp.presentation.router.abonement.AbonementRouter

@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.ui.features.abonement
 
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 
 interface AbonementView : RootView {
 

@@ -12,7 +12,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.material.button.MaterialButton
 import com.redmadrobot.evnovel.R.id as ViewIds
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.openAppSettings
 import com.redmadrobot.evnovel.extensions.openDeviceSettings
 import com.redmadrobot.evnovel.extensions.setGone

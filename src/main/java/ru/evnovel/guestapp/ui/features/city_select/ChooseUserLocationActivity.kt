@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.ui.features.city_select
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.model.app.ExternalAction
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import ru.evnovel.guestapp.presentation.presenter.city_select.ChooseUserLocationPresenter

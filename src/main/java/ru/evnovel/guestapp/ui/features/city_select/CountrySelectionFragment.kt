@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.KeyboardUtils
 import com.redmadrobot.evnovel.extensions.requireArgs
 import com.redmadrobot.evnovel.extensions.toggleGone
 import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
-import com.redmadrobot.evnovel.selection.items.CountrySelectionWrapperItem
+import com.redmadrobot.plazius.selection.items.CountrySelectionWrapperItem
 import com.redmadrobot.evnovel.ui.adapters.locationselection.CountryDiffCallback
 import com.redmadrobot.evnovel.ui.adapters.locationselection.CountrySelectionAdapterDelegate
-import com.redmadrobot.evnovel.ui.fragment.BaseFragment
+import com.redmadrobot.plazius.ui.fragment.BaseFragment
 
 import kotlinx.android.synthetic.main.fragment_country_selection.*
 

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.ui.features.coupon
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import com.redmadrobot.evnovel.di.ComponentHolder
+import com.redmadrobot.plazius.di.ComponentHolder
 import kotlinx.android.synthetic.main.activity_coupon.*
 import ru.evnovel.guestapp.core.di.ComponentController
 import ru.evnovel.guestapp.core.model.Coupon

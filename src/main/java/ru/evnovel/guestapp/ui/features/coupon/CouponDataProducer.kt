@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.ui.features.coupon
 
 import com.redmadrobot.evnovel.extensions.CurrencyFormatter
 import com.redmadrobot.evnovel.extensions.LocaleProvider
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import ru.evnovel.guestapp.core.model.Coupon
 import ru.evnovel.meyramgroup.R
 

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui.features.coupon
 
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import ru.evnovel.guestapp.core.model.Coupon
 
 /**

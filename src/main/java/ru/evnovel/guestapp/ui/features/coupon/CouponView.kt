@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui.features.coupon
 
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 
 /**
  * View contract for the coupon screen.

@@ -2,7 +2,7 @@
 
 package ru.evnovel.guestapp.ui.features.favorites
 
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import ru.evnovel.guestapp.usecase.favorites.FavoritePlacesState
 
 /**

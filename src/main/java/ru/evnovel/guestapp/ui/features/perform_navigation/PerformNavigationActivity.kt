@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.ui.features.perform_navigation
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.model.app.ExternalAction
 import com.redmadrobot.evnovel.model.app.StartData
 import com.redmadrobot.evnovel.model.converter.EvnovelDeepLinkConverter

@@ -1,10 +1,10 @@
 package ru.evnovel.guestapp.ui.features.perform_navigation
 
 import com.redmadrobot.evnovel.BuildConfig
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.subscribeSafe
 import com.redmadrobot.evnovel.model.app.ExternalAction
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import ru.evnovel.guestapp.presentation.router.deep_link.DeepLinkRouter
 import ru.evnovel.guestapp.usecase.user.deep_link.DeepLinkAction
 import ru.evnovel.guestapp.usecase.user.deep_link.DeepLinkUseCase

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui.features.perform_navigation
 
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 
 /**
  * Error display stays in the view contract so the state can replay it.

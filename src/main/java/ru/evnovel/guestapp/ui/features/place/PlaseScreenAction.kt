@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui.features.place
 
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import ru.evnovel.guestapp.model.common.LoadingItem
 import ru.evnovel.guestapp.model.common.StubItem
 import ru.evnovel.guestapp.model.place.toShortPlace

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
-import com.redmadrobot.evnovel.di.ComponentHolder
+import com.redmadrobot.plazius.di.ComponentHolder
 import com.redmadrobot.evnovel.extensions.dpToPx
 import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet

@@ -6,8 +6,8 @@ import com.redmadrobot.evnovel.extensions.subscribeIgnore
 import com.redmadrobot.evnovel.extensions.toSingle
 import com.redmadrobot.evnovel.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.push.ResourceProvider
 import ru.evnovel.guestapp.model.place.PlaceAboutType
 import ru.evnovel.guestapp.usecase.place.PlaceRankUseCase
 

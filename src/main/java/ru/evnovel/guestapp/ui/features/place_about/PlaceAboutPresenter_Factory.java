@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.ui.features.place_about;
 
 import dagger.internal.Factory;
 
-import com.redmadrobot.evnovel.push.ResourceProvider;
+import com.redmadrobot.plazius.push.ResourceProvider;
 
 import javax.inject.Provider;
 

@@ -5,7 +5,7 @@ package ru.evnovel.guestapp.ui.features.place_about
 import com.redmadrobot.evnovel.extensions.reservationUseCase
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import com.redmadrobot.evnovel.model.app.rank.RankData
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import ru.evnovel.guestapp.model.place.PlaceAboutType
 import ru.evnovel.guestapp.ui.producer.PlaceAboutDataProducer
 import ru.evnovel.guestapp.ui.producer.PlaceRankDataProducer

@@ -7,12 +7,12 @@ import android.os.Bundle
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.redmadrobot.evnovel.BuildConfig
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.model.app.DeepLink
 import com.redmadrobot.evnovel.model.app.ExternalAction
 import com.redmadrobot.evnovel.model.app.StartData
 import com.redmadrobot.evnovel.model.converter.EvnovelDeepLinkConverter
-import com.redmadrobot.evnovel.presentation.deeplink.NavigationView
+import com.redmadrobot.plazius.presentation.deeplink.NavigationView
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.c.errorretry.ErrorWithRetryDialog
 import com.redmadrobot.evnovel.ui.c.errorretry.ErrorWithRetryDialog.RetryListener

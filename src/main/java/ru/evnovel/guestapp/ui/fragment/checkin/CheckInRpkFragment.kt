@@ -15,21 +15,21 @@ import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.redmadrobot.plazius.R.id as ViewIds
 import com.redmadrobot.plazius.extensions.FragmentUtils
-import com.redmadrobot.plazius.extensions.OrganizationLogoTarget
-import com.redmadrobot.plazius.extensions.setGone
-import com.redmadrobot.plazius.extensions.setVisible
-import com.redmadrobot.plazius.extensions.toggleGone
-import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
-import com.redmadrobot.plazius.model.common.Url
+import com.redmadrobot.evnovel.extensions.OrganizationLogoTarget
+import com.redmadrobot.evnovel.extensions.setGone
+import com.redmadrobot.evnovel.extensions.setVisible
+import com.redmadrobot.evnovel.extensions.toggleGone
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
+import com.redmadrobot.evnovel.model.common.Url
 import com.redmadrobot.plazius.presentation.order.view.CheckInListView
 import com.redmadrobot.plazius.ui.activity.checkin.CheckInChequeCodeRouter
-import com.redmadrobot.plazius.ui.dialog.error.ErrorDialog
+import com.redmadrobot.evnovel.ui.dialog.error.ErrorDialog
 import com.redmadrobot.plazius.ui.fragment.BaseFragment
 import com.redmadrobot.plazius.ui.view.RippleImageView
-import com.redmadrobot.plazius.checkin2.BarcodeData
-import com.redmadrobot.plazius.checkin2.BarcodeState
-import com.redmadrobot.plazius.checkin2.CheckInRpkData
-import com.redmadrobot.plazius.ui_data.check_in.CheckInRpkParams
+import com.redmadrobot.evnovel.checkin2.BarcodeData
+import com.redmadrobot.evnovel.checkin2.BarcodeState
+import com.redmadrobot.evnovel.checkin2.CheckInRpkData
+import com.redmadrobot.evnovel.checkin2.CheckInRpkParams
 
 import ru.evnovel.guestapp.presentation.presenter.checkin.CheckInRpkPresenter
 import ru.evnovel.guestapp.ui.view.StateViewGroup

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.ui.fragment.feed
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 
-import com.redmadrobot.evnovel.ui.view.SwipeRefreshLayout
+import com.redmadrobot.plazius.ui.view.SwipeRefreshLayout
 
 internal class RefreshListener(
     private val layout: SwipeRefreshLayout,

@@ -14,9 +14,9 @@ import com.google.android.material.button.MaterialButton
 import com.redmadrobot.evnovel.R.id as ViewIds
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.model.app.BonusChangedPush
-import com.redmadrobot.evnovel.ui.fragment.BaseFragment
-import com.redmadrobot.evnovel.ui.view.OnScrollUpdateRecyclerView
-import com.redmadrobot.evnovel.ui.view.SwipeRefreshLayout
+import com.redmadrobot.plazius.ui.fragment.BaseFragment
+import com.redmadrobot.plazius.ui.view.OnScrollUpdateRecyclerView
+import com.redmadrobot.plazius.ui.view.SwipeRefreshLayout
 import ru.evnovel.guestapp.dto.HistoryDetailParams
 import ru.evnovel.guestapp.presentation.presenter.history.OrderHistoryListPresenter
 import ru.evnovel.guestapp.presentation.view.history.HistoryListView

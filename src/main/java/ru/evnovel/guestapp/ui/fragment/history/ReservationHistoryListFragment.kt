@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.evnovel.extensions.toggleGone
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.ui.fragment.BaseFragment
+import com.redmadrobot.plazius.ui.fragment.BaseFragment
 import k.a.a_2
 import kotlinx.android.synthetic.main.fragment_reservation_history.*
 import ru.evnovel.guestapp.model.reservation.Reservation

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui.fragment.order
 
-import com.redmadrobot.plazius.model.ui_data.check.SelectedBonusType
+import com.redmadrobot.evnovel.model.ui_data.check.SelectedBonusType
 import com.redmadrobot.plazius.presentation.payment.CheckPresenter
 
 internal class BonusTypeSelectedFunction(private val presenter: CheckPresenter) :

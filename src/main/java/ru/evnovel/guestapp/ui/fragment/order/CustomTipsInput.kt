@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.ui.fragment.order
 
 import com.jakewharton.rxbinding2.widget.textChanges
 import com.redmadrobot.plazius.R
-import com.redmadrobot.plazius.extensions.subscribeIgnore
+import com.redmadrobot.evnovel.extensions.subscribeIgnore
 import com.redmadrobot.plazius.ui.view.FocusableEditText
 import io.reactivex.disposables.Disposable
 import k.a.a_2

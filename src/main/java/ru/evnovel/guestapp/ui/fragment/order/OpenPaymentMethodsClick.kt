@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.ui.fragment.order
 
 import android.view.View
-import com.redmadrobot.plazius.ui.debounceClick
+import com.redmadrobot.evnovel.ui.debounceClick
 
 internal class OpenPaymentMethodsClick(val fragment: CheckFragment) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -3,8 +3,8 @@ package ru.evnovel.guestapp.ui.fragment.order
 import android.view.View
 import android.view.ViewTreeObserver
 import com.redmadrobot.plazius.R
-import com.redmadrobot.plazius.checkout.TipsData
-import com.redmadrobot.plazius.checkout.data.getSafeSelectedTipPosition
+import com.redmadrobot.evnovel.checkout.TipsData
+import com.redmadrobot.evnovel.checkout.getSafeSelectedTipPosition
 import com.redmadrobot.plazius.ui.view.check.TipsPickerView
 
 class SetTipsViewsVisibleDoAfterLayoutListener(

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import com.redmadrobot.plazius.chequecode.presenter.ChequeCodeTracker
 import com.redmadrobot.plazius.extensions.KeyboardUtils
 import com.redmadrobot.plazius.extensions.nonNullActivity
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.presentation.view.pay.OrganizationPayView
-import com.redmadrobot.plazius.ui.dialog.error.ErrorDialog
+import com.redmadrobot.evnovel.ui.dialog.error.ErrorDialog
 import com.redmadrobot.plazius.ui.fragment.BaseFragment
 import ru.evnovel.guestapp.ui.view.SnackBar
 import ru.evnovel.meyramgroup.R

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.ui.fragment.pay
 import com.b.a.a.a_2
 import com.registry.g_2
 import com.registry.j_2
-import com.redmadrobot.evnovel.chequecode.presenter.GenerateRpkPresenter
+import com.redmadrobot.plazius.chequecode.presenter.GenerateRpkPresenter
 
 @Suppress("UNCHECKED_CAST")
 class `RpkPayFragment$$PresentersBinder` : j_2<RpkPayFragment>() {

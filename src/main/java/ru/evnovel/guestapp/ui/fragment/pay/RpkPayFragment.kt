@@ -13,9 +13,9 @@ import com.redmadrobot.evnovel.extensions.fragmentContext
 import com.redmadrobot.evnovel.extensions.getDeviceHeight
 import com.redmadrobot.evnovel.extensions.getDeviceWidth
 import com.redmadrobot.evnovel.extensions.measureTextHeight
-import com.redmadrobot.evnovel.chequecode.presenter.GenerateRpkPresenter
+import com.redmadrobot.plazius.chequecode.presenter.GenerateRpkPresenter
 import com.redmadrobot.evnovel.o.b.splitorder.RpkView
-import com.redmadrobot.evnovel.ui.fragment.BaseFragment
+import com.redmadrobot.plazius.ui.fragment.BaseFragment
 import com.redmadrobot.evnovel.ui.fragment.pay.Refreshable
 
 import kotlinx.android.synthetic.main.fragment_pay_rpk.*

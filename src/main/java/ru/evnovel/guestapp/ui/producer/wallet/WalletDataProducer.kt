@@ -7,11 +7,11 @@ import android.text.style.ImageSpan
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.extensions.formatCurrency
 import com.redmadrobot.plazius.extensions.provideLocale
-import com.redmadrobot.plazius.extensions.withTint
-import com.redmadrobot.plazius.model.app.Network
+import com.redmadrobot.evnovel.extensions.withTint
+import com.redmadrobot.evnovel.model.app.Network
 import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.app.Wallet
-import com.redmadrobot.plazius.model.app.WalletListItem
+import com.redmadrobot.evnovel.model.app.Wallet
+import com.redmadrobot.evnovel.model.app.WalletListItem
 import com.redmadrobot.plazius.widget.span.DrawableSpan
 import ru.evnovel.guestapp.core.model.Coupon
 import ru.evnovel.guestapp.core.model.CouponsExpiration

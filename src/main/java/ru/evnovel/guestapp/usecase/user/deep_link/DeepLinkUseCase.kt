@@ -30,7 +30,7 @@ import com.redmadrobot.evnovel.model.app.MapWithTagsDeeplink
 import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe
 import com.redmadrobot.evnovel.model.app.NfcTag
 import com.redmadrobot.evnovel.model.app.OrganizationDeepLink
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.OrganizationRoutingDeepLink
 import com.redmadrobot.evnovel.model.app.PosNfcTag
 import com.redmadrobot.evnovel.model.app.ProfileDeepLink
@@ -41,7 +41,7 @@ import com.redmadrobot.evnovel.model.app.SberIdDeepLink
 import com.redmadrobot.evnovel.model.app.SplitDeepLink
 import com.redmadrobot.evnovel.model.app.TableDeepLink
 import com.redmadrobot.evnovel.model.app.TableNfcTag
-import com.redmadrobot.evnovel.model.app.toCheckInPlaceInfo
+import com.redmadrobot.plazius.model.app.toCheckInPlaceInfo
 import com.redmadrobot.evnovel.model.app.type
 import com.redmadrobot.evnovel.model.app.checkin.CheckInType
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
@@ -51,12 +51,12 @@ import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.model.app_logic.order.OrderType
 import com.redmadrobot.evnovel.model.app_logic.order.Table
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.repository2.CampaignApi
 import com.redmadrobot.evnovel.repository2.OrganizationDetailsApi
 import com.redmadrobot.evnovel.repository2.OrganizationWalletApi
 import com.redmadrobot.evnovel.repository2.SettingsApi
-import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.plazius.session.UserSession
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction

@@ -7,7 +7,7 @@ import com.redmadrobot.evnovel.model.app.BonusChangedPush
 import com.redmadrobot.evnovel.model.app.CompilationDeepLink
 import com.redmadrobot.evnovel.model.app.ExternalAction
 import com.redmadrobot.evnovel.model.app.MapWithTagsDeeplink
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.PosNfcTag
 import com.redmadrobot.evnovel.model.app.SplitDeepLink
 import com.redmadrobot.evnovel.model.app.UnAuthData

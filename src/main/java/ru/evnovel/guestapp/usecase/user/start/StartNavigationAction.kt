@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.usecase.user.start
 
-import com.redmadrobot.plazius.model.app.ExternalAction
+import com.redmadrobot.evnovel.model.app.ExternalAction
 
 /**
  * Start screen outcome; both cases carry an optional external action that defaults to null when

@@ -1,11 +1,11 @@
 package ru.evnovel.guestapp.usecase.user.start
 
-import com.redmadrobot.plazius.activevisit.BaseViewModel
-import com.redmadrobot.plazius.model.analytics.CrashReporter
-import com.redmadrobot.plazius.model.storage.PersistentStorage
-import com.redmadrobot.plazius.repository2.MapStorage
-import com.redmadrobot.plazius.repository2.SessionApi
-import com.redmadrobot.plazius.repository2.SettingsApi
+import com.redmadrobot.evnovel.activevisit.BaseViewModel
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.repository2.MapStorage
+import com.redmadrobot.evnovel.repository2.SessionApi
+import com.redmadrobot.evnovel.repository2.SettingsApi
 import io.reactivex.Completable
 import timber.log.Timber
 

@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.usecase.user.wallets
 
-import com.redmadrobot.plazius.model.app.Wallet
-import com.redmadrobot.plazius.repository2.WalletApi
+import com.redmadrobot.evnovel.model.app.Wallet
+import com.redmadrobot.evnovel.repository2.WalletApi
 import io.reactivex.Single
 
 class WalletUseCase(

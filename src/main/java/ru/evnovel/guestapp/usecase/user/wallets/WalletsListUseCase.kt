@@ -1,16 +1,16 @@
 package ru.evnovel.guestapp.usecase.user.wallets
 
 import android.location.Location
-import com.redmadrobot.plazius.activevisit.BaseViewModel
+import com.redmadrobot.evnovel.activevisit.BaseViewModel
 import com.redmadrobot.plazius.extensions.applyIoToMain
 import com.redmadrobot.plazius.navigation.LocationPaginator
 import com.redmadrobot.plazius.navigation.PaginationState
 import com.redmadrobot.plazius.extensions.pagination.reload
-import com.redmadrobot.plazius.model.app.Network
+import com.redmadrobot.evnovel.model.app.Network
 import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.app.Wallet
-import com.redmadrobot.plazius.model.storage.PersistentStorage
-import com.redmadrobot.plazius.repository2.WalletApi
+import com.redmadrobot.evnovel.model.app.Wallet
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.repository2.WalletApi
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import ru.evnovel.guestapp.data_providers.location.LocationToggler

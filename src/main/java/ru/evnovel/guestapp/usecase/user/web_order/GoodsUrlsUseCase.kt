@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.usecase.user.web_order
 import com.redmadrobot.evnovel.activevisit.BaseViewModel
 import com.redmadrobot.evnovel.extensions.mapResult
 import com.redmadrobot.evnovel.ids.AppResources
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import io.reactivex.Single
 import java.net.URL
 import k.a.a_2

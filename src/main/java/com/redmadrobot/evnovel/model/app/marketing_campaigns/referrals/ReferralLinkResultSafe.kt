@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals
 
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 
 /**
  * Each status has its own case, and each case holds only the fields it requires, so nothing needs

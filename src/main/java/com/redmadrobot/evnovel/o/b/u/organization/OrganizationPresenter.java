@@ -3,7 +3,7 @@ package com.redmadrobot.evnovel.o.b.u.organization;
 import com.b.a.b.a.e_2;
 import com.b.a.b.a.f_2;
 import com.registry.i_2;
-import com.redmadrobot.evnovel.model.app.OrganizationInfo;
+import com.redmadrobot.plazius.model.app.OrganizationInfo;
 import com.redmadrobot.evnovel.rank.PlaceRankContent;
 
 // View state: records each call as a command and replays it to the attached views.

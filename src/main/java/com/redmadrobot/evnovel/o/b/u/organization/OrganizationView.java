@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.o.b.u.organization;
 
-import com.redmadrobot.evnovel.presentation.views.RootView;
+import com.redmadrobot.plazius.presentation.views.RootView;
 
 public interface OrganizationView extends RootView {
 }

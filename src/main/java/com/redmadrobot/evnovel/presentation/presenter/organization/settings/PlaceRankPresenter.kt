@@ -1,21 +1,21 @@
 package com.redmadrobot.evnovel.presentation.presenter.organization.settings
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.extensions.CurrencySymbols
 import com.redmadrobot.evnovel.extensions.DateFormatter
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.CurrencyInfo
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.RankConfirmation
 import com.redmadrobot.evnovel.model.app.organization.OrganizationInfoShortData
 import com.redmadrobot.evnovel.model.app.rank.RankData
 import com.redmadrobot.evnovel.model.app.rank.RankType
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.permissions.LocationPermissions
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
-import com.redmadrobot.evnovel.o.b.u.organization.RanksView
+import com.redmadrobot.plazius.permissions.LocationPermissions
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.o.b.u.organization.RanksView
 import com.redmadrobot.evnovel.rank.PlaceRankContent
 import com.redmadrobot.evnovel.rank.RankNotificationData
 import javax.inject.Inject

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.redmadrobot.evnovel.BuildConfig
 import com.redmadrobot.evnovel.extensions.getActivityName
 import com.redmadrobot.evnovel.extensions.setVisible
-import com.redmadrobot.evnovel.referral.presenter.ReferralPresenter
+import com.redmadrobot.plazius.referral.presenter.ReferralPresenter
 import com.redmadrobot.evnovel.ui.invitestatus.InviteView
 import com.redmadrobot.evnovel.ui.animation.confetti.ConfettiController
 import com.redmadrobot.evnovel.ui.animation.confetti.ConfettiFactory

@@ -3,7 +3,7 @@ package com.redmadrobot.evnovel.ui.activity.campaigns.referral;
 import com.b.a.a.a_2;
 import com.registry.g_2;
 import com.registry.j_2;
-import com.redmadrobot.evnovel.referral.presenter.ReferralPresenter;
+import com.redmadrobot.plazius.referral.presenter.ReferralPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

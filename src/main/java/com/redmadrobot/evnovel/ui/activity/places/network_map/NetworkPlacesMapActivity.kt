@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.redmadrobot.evnovel.ModuleResources.ViewIds
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.LocationErrorHelper
 import com.redmadrobot.evnovel.extensions.addFragment
 import com.redmadrobot.evnovel.extensions.getSerializableList
@@ -14,7 +14,7 @@ import com.redmadrobot.evnovel.extensions.putSerializableList
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.fragment.networkplacesmap.NetworkPlacesMapFragment
-import com.redmadrobot.evnovel.ui.view.RippleImageView
+import com.redmadrobot.plazius.ui.view.RippleImageView
 import javax.inject.Inject
 import ru.evnovel.meyramgroup.R
 

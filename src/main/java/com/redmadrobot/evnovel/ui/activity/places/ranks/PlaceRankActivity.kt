@@ -19,22 +19,22 @@ import com.redmadrobot.evnovel.extensions.getString
 import com.redmadrobot.evnovel.extensions.isVisible
 import com.redmadrobot.evnovel.extensions.measureTextHeight
 import com.redmadrobot.evnovel.extensions.setVisible
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.organization.OrganizationInfoShortData
 import com.redmadrobot.evnovel.model.app.rank.RankData
 import com.redmadrobot.evnovel.model.app.rank.RankType
 import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.presentation.presenter.organization.settings.PlaceRankPresenter
-import com.redmadrobot.evnovel.o.b.u.organization.RanksView
+import com.redmadrobot.plazius.o.b.u.organization.RanksView
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.adapter.rank.delegates.CurrentRankDelegate
 import com.redmadrobot.evnovel.ui.adapter.rank.delegates.EarnedRankDelegate
 import com.redmadrobot.evnovel.ui.adapter.rank.delegates.RankGroupDelegate
 import com.redmadrobot.evnovel.ui.adapter.rank.delegates.RankItemGroup
-import com.redmadrobot.evnovel.ui.adapter.rank.delegates.RankProgressDelegate
+import com.redmadrobot.plazius.ui.adapter.rank.delegates.RankProgressDelegate
 import com.redmadrobot.evnovel.ui.adapter.rank.delegates.UnearnedRankDelegate
-import com.redmadrobot.evnovel.ui.view.RippleImageView
+import com.redmadrobot.plazius.ui.view.RippleImageView
 import ru.evnovel.meyramgroup.R
 
 class PlaceRankActivity : BaseActivity(), RanksView {

@@ -9,7 +9,7 @@ import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.redmadrobot.evnovel.extensions.PdfUtils
 import com.redmadrobot.evnovel.extensions.setGone
 import com.redmadrobot.evnovel.extensions.setVisible
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.presentation.presenter.organization.settings.RanksAboutPresenter
 import com.redmadrobot.evnovel.o.b.u.organization.OrganizationView
 import com.redmadrobot.evnovel.ui.activity.BaseActivity

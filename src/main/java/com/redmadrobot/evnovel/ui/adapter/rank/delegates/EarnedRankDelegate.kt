@@ -12,7 +12,7 @@ import com.redmadrobot.evnovel.model.app.rank.RankData
 import com.redmadrobot.evnovel.model.app.rank.RankType
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.ui.adapter.ItemViewHolder
+import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
 
 import kotlinx.android.synthetic.main.layout_rank_item_current_layout.view.*
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import com.arellomobile.mvp.MvpDelegate
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
-import com.redmadrobot.evnovel.ui.view.places.overview.PlaceShortInfoView
+import com.redmadrobot.plazius.ui.view.places.overview.PlaceShortInfoView
 
 class OrganizationPagerAdapter(
     private val organizations: List<OrganizationMapInfo>,

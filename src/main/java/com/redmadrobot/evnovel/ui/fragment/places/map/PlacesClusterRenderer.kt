@@ -16,7 +16,7 @@ import com.redmadrobot.evnovel.icons.IconStore
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesItem
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import timber.log.Timber
 import java.io.File
 import ru.evnovel.meyramgroup.R

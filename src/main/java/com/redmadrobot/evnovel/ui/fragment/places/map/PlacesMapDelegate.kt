@@ -13,7 +13,7 @@ import com.google.maps.android.SphericalUtil
 import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterManager
 import com.jakewharton.rxbinding2.view.clicks
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.extensions.dp
 import com.redmadrobot.evnovel.extensions.dpToPx
 import com.redmadrobot.evnovel.extensions.hasSingleItem
@@ -29,10 +29,10 @@ import com.redmadrobot.evnovel.model.app.toLatLong
 import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesData
 import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesItem
 import com.redmadrobot.evnovel.model.ui_data.places.EvnovelCluster
-import com.redmadrobot.evnovel.ui.map.SelectionState
-import com.redmadrobot.evnovel.di.ComponentRegistry
-import com.redmadrobot.evnovel.ui.fragment.map.MapFragment
-import com.redmadrobot.evnovel.ui.view.places.overview.PlacesBottomPanel
+import com.redmadrobot.plazius.ui.map.SelectionState
+import com.redmadrobot.plazius.di.ComponentRegistry
+import com.redmadrobot.plazius.ui.fragment.map.MapFragment
+import com.redmadrobot.plazius.ui.view.places.overview.PlacesBottomPanel
 import logging.core.Logger
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

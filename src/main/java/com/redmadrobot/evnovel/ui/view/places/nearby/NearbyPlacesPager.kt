@@ -14,7 +14,7 @@ import com.redmadrobot.evnovel.extensions.toggleGone
 import com.redmadrobot.evnovel.model.app.NearbyPlacesListItem
 import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.ui.adapters.places.NearbyPlacesDelegate
+import com.redmadrobot.plazius.ui.adapters.places.NearbyPlacesDelegate
 import com.redmadrobot.evnovel.ui.spacing.firstlast.FirstLastSpacingDecoration
 import ru.evnovel.meyramgroup.R
 

@@ -29,9 +29,9 @@ import com.redmadrobot.evnovel.model.app.search.FoundOrganization
 import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.presentation.search.places.SearchViewState
-import com.redmadrobot.evnovel.ui.adapter.search.FoundOrganizationDiffCallback
-import com.redmadrobot.evnovel.ui.organizations.adapter.FoundOrganizationDelegate
-import com.redmadrobot.evnovel.ui.view.OnScrollUpdateRecyclerView
+import com.redmadrobot.plazius.ui.adapter.search.FoundOrganizationDiffCallback
+import com.redmadrobot.plazius.ui.organizations.adapter.FoundOrganizationDelegate
+import com.redmadrobot.plazius.ui.view.OnScrollUpdateRecyclerView
 import ru.evnovel.meyramgroup.R
 
 class SearchPlacesResultLayout @JvmOverloads constructor(

@@ -18,10 +18,10 @@ import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.evnovel.model.app.WalletListItem
 import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.ui.adapters.profile.WalletListDelegate
-import com.redmadrobot.evnovel.ui.adapters.profile.WalletShowAllDelegate
+import com.redmadrobot.plazius.ui.adapters.profile.WalletListDelegate
+import com.redmadrobot.plazius.ui.adapters.profile.WalletShowAllDelegate
 import com.redmadrobot.evnovel.ui.spacing.centered.CenteredSpacingDecoration
-import com.redmadrobot.evnovel.ui.view.RoundedImageView
+import com.redmadrobot.plazius.ui.view.RoundedImageView
 import ru.evnovel.meyramgroup.R
 
 class ProfileWalletPager(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {

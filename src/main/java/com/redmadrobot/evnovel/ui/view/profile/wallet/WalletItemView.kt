@@ -18,9 +18,9 @@ import com.redmadrobot.evnovel.ViewIds.id.profile_wallet_promobonus_expire
 import com.redmadrobot.evnovel.ViewIds.id.profile_wallet_range
 import com.redmadrobot.evnovel.ViewIds.id.profile_wallet_range_value
 import com.redmadrobot.evnovel.ViewIds.id.profile_wallet_rank_warning_text
-import com.redmadrobot.evnovel.di.ComponentRegistry
-import com.redmadrobot.evnovel.session.FeatureToggles
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.di.ComponentRegistry
+import com.redmadrobot.plazius.session.FeatureToggles
+import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.extensions.HoursLeftFormatter
 import com.redmadrobot.evnovel.extensions.ListUtils
 import com.redmadrobot.evnovel.extensions.OrganizationLogoTarget

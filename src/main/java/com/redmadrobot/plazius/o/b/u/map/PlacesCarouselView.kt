@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.o.b.u.map
 
 import android.location.Location
-import com.redmadrobot.plazius.model.app.places.CarouselState
-import com.redmadrobot.plazius.model.ui_data.places.MapPlacesData
+import com.redmadrobot.evnovel.model.app.places.CarouselState
+import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesData
 import com.redmadrobot.plazius.presentation.views.RootView
 
 /** Вью экрана с картой местоположений */

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.o.b.u.organization
 
-import com.redmadrobot.plazius.rank.PlaceRankContent
+import com.redmadrobot.evnovel.rank.PlaceRankContent
 import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.plazius.presentation.views.RootView
 

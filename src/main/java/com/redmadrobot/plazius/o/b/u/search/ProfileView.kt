@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.o.b.u.search
 
-import com.redmadrobot.plazius.presentation.search.places.SearchViewState
+import com.redmadrobot.evnovel.presentation.search.places.SearchViewState
 import com.redmadrobot.plazius.presentation.views.RootView
 
 /**

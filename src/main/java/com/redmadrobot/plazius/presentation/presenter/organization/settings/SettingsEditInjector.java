@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presentation.presenter.organization.settings;
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import dagger.MembersInjector;
 
 public final class SettingsEditInjector implements MembersInjector<RanksAboutPresenter> {

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.presentation.presenter.organization.settings;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.redmadrobot.plazius.o.b.u.organization.OrganizationViewImpl;
+import com.redmadrobot.evnovel.o.b.u.organization.OrganizationViewImpl;
 
 /**
  * View-state provider that hands out a new OrganizationViewImpl each time getViewState is called.

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presentation.presenter.organization.settings;
 
-import com.redmadrobot.plazius.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.permissions.LocationPermissions;
 import com.redmadrobot.plazius.push.ResourceProvider;
 import dagger.MembersInjector;

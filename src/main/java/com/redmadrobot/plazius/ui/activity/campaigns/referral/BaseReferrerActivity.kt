@@ -10,8 +10,8 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import com.redmadrobot.plazius.extensions.createShareIntent
 import com.redmadrobot.plazius.extensions.getSharePackage
-import com.redmadrobot.plazius.model.app.ShareLink
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.model.app.ShareLink
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import ru.evnovel.meyramgroup.R
 
 abstract class BaseReferrerActivity : BaseActivity() {

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.ui.activity.places.about;
 import com.b.a.a.a_2;
 import com.registry.g_2;
 import com.registry.j_2;
-import com.redmadrobot.plazius.presenter.places.PlacesPresenter;
+import com.redmadrobot.evnovel.presenter.places.PlacesPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

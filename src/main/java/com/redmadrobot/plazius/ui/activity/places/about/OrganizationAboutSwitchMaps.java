@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.ui.activity.places.about;
 
-import com.redmadrobot.plazius.model.app.SocialNetworkType;
-import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationFeatureCode;
+import com.redmadrobot.evnovel.model.app.SocialNetworkType;
+import com.redmadrobot.evnovel.model.enum_to_splitt.OrganizationFeatureCode;
 
 /**
  * Maps enum ordinals to dense switch case numbers so switches keep working if enum constants are

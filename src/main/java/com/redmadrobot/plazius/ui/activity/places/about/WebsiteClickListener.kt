@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.ui.activity.places.about
 
 import android.view.View
-import com.redmadrobot.plazius.model.common.Url
+import com.redmadrobot.evnovel.model.common.Url
 
 internal class WebsiteClickListener(
     private val url: Url,

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.ui.activity.places.info;
 import com.b.a.a.a_2;
 import com.registry.g_2;
 import com.registry.j_2;
-import com.redmadrobot.plazius.organization.info.OrganizationInfoPresenter;
+import com.redmadrobot.evnovel.organization.info.OrganizationInfoPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

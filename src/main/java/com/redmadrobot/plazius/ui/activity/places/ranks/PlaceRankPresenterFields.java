@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.ui.activity.places.ranks;
 import com.b.a.a.a_2;
 import com.registry.g_2;
 import com.registry.j_2;
-import com.redmadrobot.plazius.presentation.presenter.organization.settings.PlaceRankPresenter;
+import com.redmadrobot.evnovel.presentation.presenter.organization.settings.PlaceRankPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.ui.activity.places.search;
 import com.b.a.a.a_2;
 import com.registry.g_2;
 import com.registry.j_2;
-import com.redmadrobot.plazius.presentation.search.places.SearchPlacesPresenter;
+import com.redmadrobot.evnovel.presentation.search.places.SearchPlacesPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.redmadrobot.plazius.ViewIds
 import com.redmadrobot.plazius.extensions.setBottomPadding
-import com.redmadrobot.plazius.extensions.toggleInvisible
-import com.redmadrobot.plazius.model.app.CurrencyInfo
-import com.redmadrobot.plazius.model.recycler.AdapterDelegate
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.extensions.toggleInvisible
+import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.presentation.presenter.places.ranks.RankProgress
 import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
-import com.redmadrobot.plazius.ui.view.rank.RankProgressView
+import com.redmadrobot.evnovel.ui.view.rank.RankProgressView
 
 import ru.evnovel.meyramgroup.R
 

@@ -3,8 +3,8 @@ package com.redmadrobot.plazius.ui.fragment.places.map;
 import a.a_2;
 
 import com.redmadrobot.plazius.push.ResourceProvider;
-import com.redmadrobot.plazius.icons.IconStore;
-import com.redmadrobot.plazius.model.analytics.CrashReporter;
+import com.redmadrobot.evnovel.icons.IconStore;
+import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 
 /**
  * Static setters assign each dependency directly onto the delegate's fields, so those fields must

@@ -5,8 +5,8 @@ import android.widget.TextView
 import com.redmadrobot.plazius.R.id as ViewIds
 import com.redmadrobot.plazius.extensions.CurrencyFormatter
 import com.redmadrobot.plazius.extensions.LocaleProvider
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.model.recycler.RvAdapterDelegate
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.model.recycler.RvAdapterDelegate
 import com.redmadrobot.plazius.history.items.BonusPaymentItem
 import ru.evnovel.meyramgroup.R
 

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.plazius.R.id as ViewIds
 import com.redmadrobot.plazius.extensions.CurrencyFormatter
 import com.redmadrobot.plazius.extensions.LocaleProvider
-import com.redmadrobot.plazius.extensions.handleVisibility
-import com.redmadrobot.plazius.model.app.CurrencyInfo
-import com.redmadrobot.plazius.model.recycler.AdapterDelegate
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.extensions.handleVisibility
+import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
 import com.redmadrobot.plazius.ui_data.history.detail.HistoryCheckInfo
 import ru.evnovel.meyramgroup.R

@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.plazius.R.id as ViewIds
-import com.redmadrobot.plazius.extensions.handleVisibility
-import com.redmadrobot.plazius.model.app.hisotry.DeliveryOrderInfo
-import com.redmadrobot.plazius.model.app.hisotry.PreOrderInfo
-import com.redmadrobot.plazius.model.recycler.AdapterDelegate
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.extensions.handleVisibility
+import com.redmadrobot.evnovel.model.app.hisotry.DeliveryOrderInfo
+import com.redmadrobot.evnovel.model.app.hisotry.PreOrderInfo
+import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
 import com.redmadrobot.plazius.history.items.DeliveryOrderItem
 import com.redmadrobot.plazius.history.items.HistoryItemBase

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.mvp.core.MvpDelegate
 import com.redmadrobot.plazius.R.id as ViewIds
 import com.redmadrobot.plazius.extensions.DistanceFormatter
-import com.redmadrobot.plazius.extensions.setVisible
-import com.redmadrobot.plazius.model.app.OrganizationMapInfo
-import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
+import com.redmadrobot.evnovel.extensions.setVisible
+import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.plazius.presentation.placeshortinfo.PlaceShortInfoPresenter
 import com.redmadrobot.plazius.view.organization.CheckInView
-import com.redmadrobot.plazius.ui.activity.checkin.createCheckInIntent
+import com.redmadrobot.evnovel.ui.activity.checkin.createCheckInIntent
 import com.redmadrobot.plazius.ui.activity.places.info.OrganizationInfoActivity
-import com.redmadrobot.plazius.ui.view.base.BaseCardView
+import com.redmadrobot.evnovel.ui.view.mvp.BaseCardView
 import kotlin.math.abs
 import ru.evnovel.guestapp.model.common.WebOrderType
 import ru.evnovel.guestapp.ui.activity.places.weborder.WebOrderActivity

@@ -17,11 +17,11 @@ import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import com.mvp.core.MvpDelegate
 import com.redmadrobot.plazius.R.id as ViewIds
-import com.redmadrobot.plazius.extensions.dpToPx
-import com.redmadrobot.plazius.model.app.OrganizationMapInfo
+import com.redmadrobot.evnovel.extensions.dpToPx
+import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
-import com.redmadrobot.plazius.ui.fragment.places.map.OrganizationPagerAdapter
-import com.redmadrobot.plazius.ui.fragment.places.map.PlaceLogoDelegate
+import com.redmadrobot.evnovel.ui.fragment.places.map.OrganizationPagerAdapter
+import com.redmadrobot.evnovel.ui.fragment.places.map.PlaceLogoDelegate
 import com.redmadrobot.plazius.ui.view.IconScalingLayoutManager
 import com.redmadrobot.plazius.ui.view.RecyclerPagerSync
 import com.redmadrobot.plazius.ui.view.ViewPagerFixed

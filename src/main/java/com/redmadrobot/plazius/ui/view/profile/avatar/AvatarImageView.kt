@@ -8,7 +8,7 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Shader
 import android.view.View
-import com.redmadrobot.plazius.extensions.getColorCompat
+import com.redmadrobot.evnovel.extensions.getColorCompat
 import ru.evnovel.meyramgroup.R
 
 /**

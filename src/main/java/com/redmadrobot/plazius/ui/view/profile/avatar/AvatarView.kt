@@ -10,10 +10,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.bumptech.glide.g
 import com.redmadrobot.plazius.ViewIds
-import com.redmadrobot.plazius.extensions.setGone
-import com.redmadrobot.plazius.extensions.setVisible
-import com.redmadrobot.plazius.extensions.toggleGone
-import com.redmadrobot.plazius.ui.debounceClick
+import com.redmadrobot.evnovel.extensions.setGone
+import com.redmadrobot.evnovel.extensions.setVisible
+import com.redmadrobot.evnovel.extensions.toggleGone
+import com.redmadrobot.evnovel.ui.debounceClick
 import com.redmadrobot.view.circle.CircleImageView
 import ru.evnovel.meyramgroup.R
 

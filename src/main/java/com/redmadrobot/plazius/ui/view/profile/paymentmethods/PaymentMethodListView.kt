@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.registry.e
 import com.redmadrobot.plazius.ViewIds
-import com.redmadrobot.plazius.model.ui_data.profile.AvatarMethodsData
-import com.redmadrobot.plazius.model.ui_data.profile.AvatarTypeData
+import com.redmadrobot.evnovel.model.ui_data.profile.AvatarMethodsData
+import com.redmadrobot.evnovel.model.ui_data.profile.AvatarTypeData
 import com.redmadrobot.plazius.ui.adapters.profile.AvatarTypeAdapter
-import com.redmadrobot.plazius.ui.view.base.BaseView
+import com.redmadrobot.evnovel.ui.view.mvp.BaseView
 import ru.evnovel.meyramgroup.R
 
 /**

@@ -3,9 +3,9 @@ package ru.evnovel.guestapp.di.module.device.user
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
-import com.redmadrobot.evnovel.session.UserSession
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.network.ApiHolder
+import com.redmadrobot.plazius.session.UserSession
+import com.redmadrobot.plazius.push.ResourceProvider
 import dagger.Module
 import dagger.Provides
 import ru.evnovel.guestapp.business_logic.ActiveSearchDataRepository

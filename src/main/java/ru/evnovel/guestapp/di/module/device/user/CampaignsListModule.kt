@@ -3,8 +3,8 @@ package ru.evnovel.guestapp.di.module.device.user
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
-import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.plazius.network.ApiHolder
+import com.redmadrobot.plazius.session.UserSession
 import dagger.Module
 import dagger.Provides
 import ru.evnovel.guestapp.business_logic.campaign.CampaignsListDataRepository

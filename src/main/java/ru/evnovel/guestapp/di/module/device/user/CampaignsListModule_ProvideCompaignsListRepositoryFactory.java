@@ -4,8 +4,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import com.redmadrobot.evnovel.network.Api;
-import com.redmadrobot.evnovel.network.ApiHolder;
-import com.redmadrobot.evnovel.session.UserSession;
+import com.redmadrobot.plazius.network.ApiHolder;
+import com.redmadrobot.plazius.session.UserSession;
 
 import javax.inject.Provider;
 

@@ -7,8 +7,8 @@ import com.redmadrobot.evnovel.repository2.CampaignApi
 import com.redmadrobot.evnovel.repository2.OrganizationDetailsApi
 import com.redmadrobot.evnovel.repository2.OrganizationWalletApi
 import com.redmadrobot.evnovel.repository2.SettingsApi
-import com.redmadrobot.evnovel.session.UserSession
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.session.UserSession
+import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.checkout2.OrderElementsSource
 import com.redmadrobot.evnovel.activevisit.push.PushTokenManager
 import dagger.Module

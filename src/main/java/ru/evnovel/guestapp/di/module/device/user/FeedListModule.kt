@@ -5,12 +5,12 @@ import com.redmadrobot.evnovel.analytics.EventDurationTracker
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.repository2.CampaignApi
 import com.redmadrobot.evnovel.repository2.OrganizationWalletApi
 import com.redmadrobot.evnovel.repository2.UserApi
-import com.redmadrobot.evnovel.session.UserSession
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.session.UserSession
+import com.redmadrobot.plazius.push.ResourceProvider
 import dagger.Module
 import dagger.Provides
 import ru.evnovel.guestapp.business_logic.feed.FeedDataRepository

@@ -10,7 +10,7 @@ import com.redmadrobot.evnovel.repository2.OrganizationWalletApi;
 import com.redmadrobot.evnovel.repository2.UserApi;
 import com.redmadrobot.evnovel.repository2.CampaignApi;
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
-import com.redmadrobot.evnovel.push.ResourceProvider;
+import com.redmadrobot.plazius.push.ResourceProvider;
 
 import javax.inject.Provider;
 

@@ -3,9 +3,9 @@ package ru.evnovel.guestapp.di.module.device.user;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.redmadrobot.evnovel.session.UserSession;
+import com.redmadrobot.plazius.session.UserSession;
 import com.redmadrobot.evnovel.network.Api;
-import com.redmadrobot.evnovel.network.ApiHolder;
+import com.redmadrobot.plazius.network.ApiHolder;
 
 import javax.inject.Provider;
 

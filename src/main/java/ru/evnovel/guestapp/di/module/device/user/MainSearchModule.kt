@@ -4,9 +4,9 @@ import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
-import com.redmadrobot.evnovel.session.UserSession
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.network.ApiHolder
+import com.redmadrobot.plazius.session.UserSession
+import com.redmadrobot.plazius.push.ResourceProvider
 import ru.evnovel.guestapp.business_logic.main_search.PlaceTagDataRepository
 import ru.evnovel.guestapp.business_logic.main_search.SearchDataRepository
 import ru.evnovel.guestapp.di.scope.device.user.MapScope

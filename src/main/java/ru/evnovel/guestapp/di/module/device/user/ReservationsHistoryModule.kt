@@ -2,8 +2,8 @@ package ru.evnovel.guestapp.di.module.device.user
 
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
-import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.plazius.network.ApiHolder
+import com.redmadrobot.plazius.session.UserSession
 import ru.evnovel.guestapp.business_logic.reservation.ReservationsHistoryDataRepository
 import ru.evnovel.guestapp.di.scope.device.user.ReservationsHistoryScope
 import ru.evnovel.guestapp.repository.ReservationsHistoryRepository

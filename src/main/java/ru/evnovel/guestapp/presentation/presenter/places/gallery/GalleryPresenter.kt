@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.presentation.presenter.places.gallery
 
-import com.redmadrobot.evnovel.di.ComponentRegistry
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.di.ComponentRegistry
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import ru.evnovel.guestapp.model.GalleryItem
 import ru.evnovel.guestapp.model.GalleryItemType
 import ru.evnovel.guestapp.presentation.view.places.gallery.GalleryView

@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.presentation.presenter.places.gallery
 
-import com.redmadrobot.evnovel.push.ResourceProvider
-import com.redmadrobot.evnovel.di.ComponentRegistry
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.push.ResourceProvider
+import com.redmadrobot.plazius.di.ComponentRegistry
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import javax.inject.Inject
 import ru.evnovel.guestapp.model.GalleryItem
 import ru.evnovel.guestapp.presentation.view.places.gallery.PhotoView

@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.presentation.presenter.places.wallet
 
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.applyIoToMain
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.evnovel.model.app.Wallet
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction

@@ -2,12 +2,12 @@ package ru.evnovel.guestapp.presentation.presenter.profile.webreservation
 
 import android.webkit.MimeTypeMap
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
-import com.redmadrobot.evnovel.push.ResourceProvider
-import com.redmadrobot.evnovel.di.ComponentRegistry
+import com.redmadrobot.plazius.push.ResourceProvider
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.foldSubscribe
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import javax.inject.Inject
 import ru.evnovel.guestapp.presentation.view.profile.webreservation.WebReservationView
 import ru.evnovel.guestapp.usecase.user.profile.webreservation.WebReservationAction

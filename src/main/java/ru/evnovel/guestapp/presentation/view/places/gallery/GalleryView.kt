@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.presentation.view.places.gallery
 
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 import ru.evnovel.guestapp.model.GalleryItem
 
 /**

@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.presentation.view.profile.reservation
 
 import com.redmadrobot.evnovel.model.AdapterItem
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 import ru.evnovel.guestapp.model.reservation.Reservation
 import ru.evnovel.guestapp.ui.model.profile.reservation.ReservationHistoryData
 

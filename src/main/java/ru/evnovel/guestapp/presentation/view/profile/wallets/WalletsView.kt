@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.presentation.view.profile.wallets
 
 import androidx.recyclerview.widget.DiffUtil
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 
 /**
  * Wallet list screen contract; calls reach the view through the generated view state.

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.presentation.view.profile.webreservation
 
-import com.redmadrobot.evnovel.presentation.views.RootView
+import com.redmadrobot.plazius.presentation.views.RootView
 
 /**
  * Each call reaches the view through the generated state class, which may replay it later to a

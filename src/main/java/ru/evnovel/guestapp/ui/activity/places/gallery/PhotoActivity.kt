@@ -13,7 +13,7 @@ import com.redmadrobot.evnovel.extensions.getStatusBarHeight
 import com.redmadrobot.evnovel.extensions.putSerializableList
 import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import com.redmadrobot.evnovel.ui.view.RippleImageView
+import com.redmadrobot.plazius.ui.view.RippleImageView
 import ru.evnovel.guestapp.model.GalleryItem
 import ru.evnovel.guestapp.presentation.presenter.places.gallery.PhotoPresenter
 import ru.evnovel.guestapp.presentation.view.places.gallery.PhotoView

@@ -13,12 +13,12 @@ import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.redmadrobot.evnovel.extensions.PdfUtils
 import com.redmadrobot.evnovel.extensions.setGone
 import com.redmadrobot.evnovel.extensions.setVisible
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.presentation.presenter.organization.settings.RanksAboutPresenter
 import com.redmadrobot.evnovel.o.b.u.organization.OrganizationView
 import com.redmadrobot.evnovel.R.id as ViewIds
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import com.redmadrobot.evnovel.ui.view.RippleImageView
+import com.redmadrobot.plazius.ui.view.RippleImageView
 
 import ru.evnovel.meyramgroup.R
 

@@ -20,8 +20,8 @@ import com.redmadrobot.evnovel.extensions.getColorCompat
 import com.redmadrobot.evnovel.extensions.setupStatusBarColor
 import com.redmadrobot.evnovel.navigation3.MainTab
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import com.redmadrobot.evnovel.ui.activity.check.CheckActivity
-import com.redmadrobot.evnovel.ui.view.RippleImageView
+import com.redmadrobot.plazius.ui.activity.check.CheckActivity
+import com.redmadrobot.plazius.ui.view.RippleImageView
 import ru.evnovel.guestapp.model.common.WebOrderType
 import ru.evnovel.guestapp.model.web_order.WebOrderInitResult
 import ru.evnovel.guestapp.presentation.Router

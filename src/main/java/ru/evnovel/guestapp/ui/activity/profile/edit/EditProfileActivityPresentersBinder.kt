@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.ui.activity.profile.edit
 import com.b.a.a.a_2
 import com.registry.g_2
 import com.registry.j_2
-import com.redmadrobot.plazius.presenter.profile.EditProfilePresenter
+import com.redmadrobot.evnovel.presenter.profile.EditProfilePresenter
 
 /**
  * Supplies the activity's single presenter field to the registry and writes the provided presenter

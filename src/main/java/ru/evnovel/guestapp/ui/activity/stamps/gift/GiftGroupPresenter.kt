@@ -1,11 +1,11 @@
 package ru.evnovel.guestapp.ui.activity.stamps.gift
 
 import com.arellomobile.mvp.InjectViewState
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.subscribeIgnore
 import com.redmadrobot.evnovel.extensions.toSingle
-import com.redmadrobot.evnovel.presentation.presenters.BasePresenter
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import ru.evnovel.guestapp.core.model.gift.Gift
 import ru.evnovel.guestapp.di.scope.device.user.GiftGroupScope
 import ru.evnovel.guestapp.ui.producer.toGiftListItem

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.ui.activity.stamps.gift
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import ru.evnovel.guestapp.core.model.gift.GiftGroup
 
 data class GiftGroupScreenData(val giftGroup: GiftGroup, val organization: OrganizationInfo) :

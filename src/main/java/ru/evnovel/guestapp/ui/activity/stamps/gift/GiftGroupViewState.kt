@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.ui.activity.stamps.gift
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
-import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import ru.evnovel.guestapp.core.model.gift.Gift
 

@@ -8,7 +8,7 @@ import com.redmadrobot.evnovel.extensions.addTapScaleEffect
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.ui.setOnSingleClickListener
-import com.redmadrobot.evnovel.ui.view.organization_info.CircleProgressView
+import com.redmadrobot.plazius.ui.view.organization_info.CircleProgressView
 import ru.evnovel.guestapp.core.model.Abonement
 import ru.evnovel.guestapp.ui.view.recycler.DslListAdapterDelegate
 import ru.evnovel.guestapp.ui_data.place.AbonementListItem

@@ -9,7 +9,7 @@ import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.ui.setOnSingleClickListener
-import com.redmadrobot.evnovel.ui.view.organization_info.CircleProgressView
+import com.redmadrobot.plazius.ui.view.organization_info.CircleProgressView
 import ru.evnovel.guestapp.core.model.gift.Gift
 import ru.evnovel.guestapp.core.model.gift.GiftGroup
 import ru.evnovel.guestapp.ui.view.recycler.adapterDelegate

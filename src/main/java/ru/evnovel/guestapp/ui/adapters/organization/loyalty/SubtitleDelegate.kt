@@ -8,7 +8,7 @@ import com.redmadrobot.evnovel.extensions.toggleInvisible
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.ui.setOnSingleClickListener
-import com.redmadrobot.evnovel.ui.view.RoundedImageView
+import com.redmadrobot.plazius.ui.view.RoundedImageView
 
 import ru.evnovel.guestapp.model.place.PlaceAboutType
 import ru.evnovel.guestapp.ui.model.organization.TitleWithAboutBlock

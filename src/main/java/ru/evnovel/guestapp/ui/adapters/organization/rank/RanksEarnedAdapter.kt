@@ -15,7 +15,7 @@ import com.redmadrobot.evnovel.model.app.rank.RankData
 import com.redmadrobot.evnovel.model.app.rank.RankType
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.ui.adapter.ItemViewHolder
+import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
 
 import ru.evnovel.meyramgroup.R
 

@@ -12,7 +12,7 @@ import com.redmadrobot.evnovel.ViewIds
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.BaseViewHolder
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.ui.view.RoundedImageView
+import com.redmadrobot.plazius.ui.view.RoundedImageView
 
 import ru.evnovel.guestapp.ui.model.organization.RanksTitleBlock
 import ru.evnovel.meyramgroup.R

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.redmadrobot.evnovel.R as EvnovelR
 import com.redmadrobot.evnovel.extensions.CurrencyFormatter
 import com.redmadrobot.evnovel.extensions.LocaleProvider
-import com.redmadrobot.evnovel.history.items.BonusPaymentItem
+import com.redmadrobot.plazius.history.items.BonusPaymentItem
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.model.recycler.RvAdapterDelegate
 import ru.evnovel.meyramgroup.R

@@ -10,11 +10,11 @@ import com.redmadrobot.evnovel.R as EvnovelR
 import com.redmadrobot.evnovel.extensions.CurrencyFormatter
 import com.redmadrobot.evnovel.extensions.LocaleProvider
 import com.redmadrobot.evnovel.extensions.handleVisibility
-import com.redmadrobot.evnovel.history.items.OrderSummaryItem
+import com.redmadrobot.plazius.history.items.OrderSummaryItem
 import com.redmadrobot.evnovel.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.ui.adapter.ItemViewHolder
+import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
 import ru.evnovel.meyramgroup.R
 
 /**

@@ -6,14 +6,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.evnovel.R as EvnovelR
 import com.redmadrobot.evnovel.extensions.handleVisibility
-import com.redmadrobot.evnovel.history.items.DeliveryOrderItem
-import com.redmadrobot.evnovel.history.items.HistoryItemBase
-import com.redmadrobot.evnovel.history.items.PreOrderItem
+import com.redmadrobot.plazius.history.items.DeliveryOrderItem
+import com.redmadrobot.plazius.history.items.HistoryItemBase
+import com.redmadrobot.plazius.history.items.PreOrderItem
 import com.redmadrobot.evnovel.model.app.hisotry.DeliveryOrderInfo
 import com.redmadrobot.evnovel.model.app.hisotry.PreOrderInfo
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.ui.adapter.ItemViewHolder
+import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
 import ru.evnovel.meyramgroup.R
 
 /**

@@ -16,8 +16,8 @@ import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.evnovel.model.app.hisotry.OrderHistoryType
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.ui.adapter.ItemViewHolder
-import com.redmadrobot.evnovel.history.items.OrganizationHistoryItem
+import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
+import com.redmadrobot.plazius.history.items.OrganizationHistoryItem
 
 import ru.evnovel.meyramgroup.R
 

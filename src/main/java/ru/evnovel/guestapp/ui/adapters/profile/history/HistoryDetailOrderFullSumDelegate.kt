@@ -10,8 +10,8 @@ import com.redmadrobot.evnovel.ViewIds
 import com.redmadrobot.evnovel.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.ui.adapter.ItemViewHolder
-import com.redmadrobot.evnovel.history.items.OrderFullSumItem
+import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
+import com.redmadrobot.plazius.history.items.OrderFullSumItem
 
 import ru.evnovel.meyramgroup.R
 

@@ -9,8 +9,8 @@ import com.redmadrobot.evnovel.extensions.handleVisibility
 import com.redmadrobot.evnovel.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.evnovel.ui.adapter.ItemViewHolder
-import com.redmadrobot.evnovel.history.items.RefundItem
+import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
+import com.redmadrobot.plazius.history.items.RefundItem
 
 import kotlinx.android.synthetic.main.item_activity_history_detail_refunds_x.view.*
 

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import com.redmadrobot.evnovel.extensions.getFormattedQuantityString
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.ui.adapter.BaseItemAdapter
-import com.redmadrobot.evnovel.ui.view.RoundedImageView
+import com.redmadrobot.plazius.ui.view.RoundedImageView
 
 import org.joda.time.format.DateTimeFormat
 

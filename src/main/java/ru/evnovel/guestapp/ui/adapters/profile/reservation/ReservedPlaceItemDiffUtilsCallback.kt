@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.ui.adapters.profile.reservation
 
 import com.redmadrobot.evnovel.model.AdapterItem
-import com.redmadrobot.evnovel.ui.adapter.BaseDiffCallback
+import com.redmadrobot.plazius.ui.adapter.BaseDiffCallback
 
 import ru.evnovel.guestapp.ui.model.profile.reservation.ReservationHistoryData
 

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.redmadrobot.plazius.ViewIds
 import com.redmadrobot.plazius.extensions.addTapScaleEffect
-import com.redmadrobot.plazius.extensions.fadeInCallback
-import com.redmadrobot.plazius.extensions.toggleGone
-import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaign
-import com.redmadrobot.plazius.model.recycler.AdapterDelegate
-import com.redmadrobot.plazius.model.recycler.BaseViewHolder
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.ui.debounceClick
+import com.redmadrobot.evnovel.extensions.fadeInCallback
+import com.redmadrobot.evnovel.extensions.toggleGone
+import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign
+import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
+import com.redmadrobot.evnovel.model.recycler.BaseViewHolder
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.ui.debounceClick
 
 import ru.evnovel.guestapp.ui.activity.marketing_campaign.getMarketingCampaignDatesText
 import ru.evnovel.meyramgroup.R

@@ -7,12 +7,12 @@ import android.widget.FrameLayout
 
 import com.redmadrobot.plazius.extensions.addTapScaleEffect
 import com.redmadrobot.plazius.extensions.getDeviceWidth
-import com.redmadrobot.plazius.extensions.getThemeDrawable
-import com.redmadrobot.plazius.bonuses2.EmptyItem2
-import com.redmadrobot.plazius.model.app.WalletListItem
-import com.redmadrobot.plazius.model.recycler.AdapterDelegate
-import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.ui.setOnSingleClickListener
+import com.redmadrobot.evnovel.extensions.getThemeDrawable
+import com.redmadrobot.evnovel.model2.EmptyItem2
+import com.redmadrobot.evnovel.model.app.WalletListItem
+import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.ui.setOnSingleClickListener
 
 import ru.evnovel.guestapp.ui.view.profile.wallets.ProfileWalletPagerItemListView
 import ru.evnovel.guestapp.ui.view.recycler.DslListAdapterDelegate

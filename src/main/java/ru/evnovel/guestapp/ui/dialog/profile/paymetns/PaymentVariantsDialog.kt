@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentMethodsData
-import com.redmadrobot.evnovel.ui.paymentmethods.adapters.PaymentMethodAdapter
+import com.redmadrobot.plazius.ui.paymentmethods.adapters.PaymentMethodAdapter
 import ru.evnovel.guestapp.ui.dialog.BaseBottomSheetDialogFragment
 import ru.evnovel.meyramgroup.R
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.evnovel.ViewIds
 import com.redmadrobot.evnovel.extensions.getDrawableCompat
 import com.redmadrobot.evnovel.model.ui_data.profile.SupportListData
-import com.redmadrobot.evnovel.ui.adapters.profile.SupportTypeAdapter
+import com.redmadrobot.plazius.ui.adapters.profile.SupportTypeAdapter
 import ru.evnovel.guestapp.ui.dialog.BaseBottomSheetDialogFragment
 import ru.evnovel.meyramgroup.R
 

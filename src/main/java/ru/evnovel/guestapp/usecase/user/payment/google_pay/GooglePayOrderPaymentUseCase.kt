@@ -1,10 +1,10 @@
 package ru.evnovel.guestapp.usecase.user.payment.google_pay
 
 import com.redmadrobot.evnovel.activevisit.BaseViewModel
-import com.redmadrobot.evnovel.checkout2.CheckContext
-import com.redmadrobot.evnovel.checkout2.CheckPaymentUtils
+import com.redmadrobot.plazius.checkout2.CheckContext
+import com.redmadrobot.plazius.checkout2.CheckPaymentUtils
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.extensions.toSingle
 import com.redmadrobot.evnovel.ids.AppResources
 import com.redmadrobot.evnovel.model.analytics.Events

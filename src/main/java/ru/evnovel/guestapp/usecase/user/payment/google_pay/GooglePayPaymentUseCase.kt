@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.usecase.user.payment.google_pay
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.wallet.PaymentData
 import com.redmadrobot.evnovel.activevisit.BaseViewModel
-import com.redmadrobot.evnovel.checkout2.CheckContext
+import com.redmadrobot.plazius.checkout2.CheckContext
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.evnovel.extensions.CurrencyFormatter
 import com.redmadrobot.evnovel.extensions.toSingle
@@ -12,7 +12,7 @@ import com.redmadrobot.evnovel.ids.AppResources.StringRes
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.GooglePayData
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import io.reactivex.Single
 import logging.tree.Logger
 import ru.evnovel.guestapp.exception.XException

@@ -2,8 +2,8 @@ package ru.evnovel.guestapp.usecase.user.profile.reservation
 
 import com.redmadrobot.evnovel.activevisit.BaseViewModel
 import com.redmadrobot.evnovel.extensions.applyIoToMain
-import com.redmadrobot.evnovel.navigation.PaginationState
-import com.redmadrobot.evnovel.navigation.Paginator
+import com.redmadrobot.plazius.navigation.PaginationState
+import com.redmadrobot.plazius.navigation.Paginator
 import io.reactivex.Completable
 import io.reactivex.Observable
 import ru.evnovel.guestapp.model.reservation.Reservation

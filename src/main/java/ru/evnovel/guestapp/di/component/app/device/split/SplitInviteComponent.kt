@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.di.component.app.device.split
 
-import com.redmadrobot.evnovel.di.factory.SplitInviteModule
-import com.redmadrobot.evnovel.presentation.main.di.SplitInvitePresenter
+import com.redmadrobot.plazius.di.factory.SplitInviteModule
+import com.redmadrobot.plazius.presentation.main.di.SplitInvitePresenter
 
 import dagger.Subcomponent
 

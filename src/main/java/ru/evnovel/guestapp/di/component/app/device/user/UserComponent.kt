@@ -1,24 +1,24 @@
 package ru.evnovel.guestapp.di.component.app.device.user
 
-import com.redmadrobot.evnovel.di.component.MainComponent
-import com.redmadrobot.evnovel.di.component.module.CampaignComponent
-import com.redmadrobot.evnovel.di.component.module.CompilationComponent
-import com.redmadrobot.evnovel.di.component.module.HistoryComponent
-import com.redmadrobot.evnovel.di.component.module.LocationComponent
-import com.redmadrobot.evnovel.di.component.module.MarketingComponent
-import com.redmadrobot.evnovel.di.component.module.NetworkComponent
-import com.redmadrobot.evnovel.di.component.module.PlacesComponent
-import com.redmadrobot.evnovel.di.component.module.ProfileComponent
-import com.redmadrobot.evnovel.di.component.module.SearchComponent
-import com.redmadrobot.evnovel.di.component.module.ServiceComponent
-import com.redmadrobot.evnovel.di.factory.AppModule
+import com.redmadrobot.plazius.di.component.MainComponent
+import com.redmadrobot.plazius.di.component.module.CampaignComponent
+import com.redmadrobot.plazius.di.component.module.CompilationComponent
+import com.redmadrobot.plazius.di.component.module.HistoryComponent
+import com.redmadrobot.plazius.di.component.module.LocationComponent
+import com.redmadrobot.plazius.di.component.module.MarketingComponent
+import com.redmadrobot.plazius.di.component.module.NetworkComponent
+import com.redmadrobot.plazius.di.component.module.PlacesComponent
+import com.redmadrobot.plazius.di.component.module.ProfileComponent
+import com.redmadrobot.plazius.di.component.module.SearchComponent
+import com.redmadrobot.plazius.di.component.module.ServiceComponent
+import com.redmadrobot.plazius.di.factory.AppModule
 import com.redmadrobot.evnovel.di.factory.AppUseCaseFactory
-import com.redmadrobot.evnovel.di.factory.AuthConfigModule
-import com.redmadrobot.evnovel.di.factory.CacheModule
+import com.redmadrobot.plazius.di.factory.AuthConfigModule
+import com.redmadrobot.plazius.di.factory.CacheModule
 import com.redmadrobot.evnovel.di.factory.ProfileUseCaseFactory
-import com.redmadrobot.evnovel.di.factory.RpkModule
-import com.redmadrobot.evnovel.injection.InjectedDependencies
-import com.redmadrobot.evnovel.ui.activity.main.MainActivity
+import com.redmadrobot.plazius.di.factory.RpkModule
+import com.redmadrobot.plazius.injection.InjectedDependencies
+import com.redmadrobot.plazius.ui.activity.main.MainActivity
 
 import dagger.Subcomponent
 

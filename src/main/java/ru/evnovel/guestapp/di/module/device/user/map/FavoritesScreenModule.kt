@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.di.module.device.user.map
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import ru.evnovel.guestapp.di.scope.device.user.MapScope
 import ru.evnovel.guestapp.repository.CountriesWithCitiesRepository
 import ru.evnovel.guestapp.repository.LocationRepository

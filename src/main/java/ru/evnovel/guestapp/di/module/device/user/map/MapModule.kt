@@ -3,9 +3,9 @@ package ru.evnovel.guestapp.di.module.device.user.map
 import android.content.Context
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
-import com.redmadrobot.evnovel.session.UserSession
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.network.ApiHolder
+import com.redmadrobot.plazius.session.UserSession
+import com.redmadrobot.plazius.push.ResourceProvider
 import ru.evnovel.guestapp.business_logic.place.NetworkCampaignPlacesDataRepository
 import ru.evnovel.guestapp.di.scope.device.user.MapScope
 import ru.evnovel.guestapp.network.api.AbonementApi

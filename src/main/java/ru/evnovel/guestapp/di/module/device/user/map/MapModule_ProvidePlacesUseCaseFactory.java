@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.di.module.device.user.map;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.redmadrobot.evnovel.push.ResourceProvider;
+import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 
 import javax.inject.Provider;

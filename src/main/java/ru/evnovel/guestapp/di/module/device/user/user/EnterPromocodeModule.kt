@@ -2,11 +2,11 @@ package ru.evnovel.guestapp.di.module.device.user.user
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.repository2.CampaignApi
 import com.redmadrobot.evnovel.repository2.OrganizationWalletApi
-import com.redmadrobot.evnovel.session.UserSession
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.session.UserSession
+import com.redmadrobot.plazius.push.ResourceProvider
 import dagger.Module
 import dagger.Provides
 import ru.evnovel.guestapp.business_logic.promocode.EnterPromocodeDataRepository

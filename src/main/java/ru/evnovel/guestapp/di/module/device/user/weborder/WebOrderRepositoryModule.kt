@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.di.module.device.user.weborder
 
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
-import com.redmadrobot.evnovel.session.UserSession
+import com.redmadrobot.plazius.network.ApiHolder
+import com.redmadrobot.plazius.session.UserSession
 import dagger.Module
 import dagger.Provides
 import ru.evnovel.guestapp.business_logic.WebOrderDataRepository

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import com.redmadrobot.evnovel.push.ResourceProvider;
+import com.redmadrobot.plazius.push.ResourceProvider;
 import ru.evnovel.guestapp.presentation.router.coupon.CouponRouter;
 import ru.evnovel.guestapp.ui.features.coupon.CouponPresenter;
 

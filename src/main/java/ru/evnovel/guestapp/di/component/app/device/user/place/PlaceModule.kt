@@ -1,11 +1,11 @@
 package ru.evnovel.guestapp.di.component.app.device.user.place
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
-import com.redmadrobot.evnovel.session.UserSession
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.session.UserSession
+import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 
 import dagger.Module
 import dagger.Provides

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.di.component.app.device.user.place_about
 
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import dagger.Module
 import dagger.Provides
 import ru.evnovel.guestapp.di.scope.device.user.PlaceAboutScope

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import ru.evnovel.guestapp.ui.features.place_about.PlaceAboutPresenter;
 import ru.evnovel.guestapp.usecase.place.PlaceRankUseCase;
-import com.redmadrobot.evnovel.push.ResourceProvider;
+import com.redmadrobot.plazius.push.ResourceProvider;
 
 /**
  * Factory that builds a PlaceAboutPresenter through PlaceAboutModule. It holds no instance of its

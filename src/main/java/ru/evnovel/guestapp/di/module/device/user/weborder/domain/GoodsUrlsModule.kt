@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.di.module.device.user.weborder.domain
 
-import com.redmadrobot.evnovel.push.ResourceProvider
+import com.redmadrobot.plazius.push.ResourceProvider
 import dagger.Module
 import dagger.Provides
 import ru.evnovel.guestapp.repository.WebOrderRepository

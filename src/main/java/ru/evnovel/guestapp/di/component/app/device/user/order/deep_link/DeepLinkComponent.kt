@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.di.component.app.device.user.order.deep_link
 
-import com.redmadrobot.evnovel.di.component.module.AuthComponent
+import com.redmadrobot.plazius.di.component.module.AuthComponent
 import com.redmadrobot.evnovel.ui.activity.auth.AuthorizationCheckSmsActivity
 
 import dagger.Subcomponent
