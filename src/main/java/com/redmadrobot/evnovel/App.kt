@@ -115,7 +115,7 @@ class App : Application(), LifecycleObserver, AppProvider {
         // thread's uncaught handler and so ends up in the crash path.
         RxJavaPlugins.setErrorHandler { e ->
             if (e is UndeliverableException) {
-                Timber.tag("Rx").a("RxJavaPlugins", "don't know what to do with UndeliverableException + " + e.message)
+                Timber.tag("Rx").d("RxJavaPlugins", "don't know what to do with UndeliverableException + " + e.message)
                 return@setErrorHandler
             }
             val thr = Thread.currentThread()

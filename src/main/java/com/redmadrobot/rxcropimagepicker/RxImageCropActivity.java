@@ -24,7 +24,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.redmadrobot.evnovel.extensions.ViewUtilsKt;
 import com.yalantis.ucrop.view.GestureCropImageView;
 import com.yalantis.ucrop.view.UCropView;
-import com.yalantis.ucrop.view.b_2;
+import com.yalantis.ucrop.view.TransformImageView;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -95,7 +95,7 @@ public class RxImageCropActivity extends AppCompatActivity {
         relativeLayout.addView(blockingView);
     }
 
-    private b_2.a_2 transformListener = new b_2.a_2() {
+    private TransformImageView.TransformImageListener transformListener = new TransformImageView.TransformImageListener() {
         @Override
         public void a(Exception e) {
             setErrorResult(e);
@@ -131,7 +131,7 @@ public class RxImageCropActivity extends AppCompatActivity {
 
         // JPEG quality on the 0 to 100 scale.
         int quality = 80;
-        cropImageView.a(outputFormat, quality, new com.yalantis.ucrop.a.a_2() {
+        cropImageView.a(outputFormat, quality, new com.yalantis.ucrop.callback.BitmapCropCallback() {
             @Override
             public void a(Uri uri, int i, int i1, int i2, int i3) {
                 // Callers read the cropped image from the "image_uri" extra. This is the same key

@@ -70,7 +70,7 @@ class m<E : Any>(private var element: io.requery.f.a.n<E>) : b_2<E>, c_2<E>,
         return element.hashCode()
     }
 
-    fun <F : E> a(transform: io.requery.h.a.a_2<E, F>): m<F> {
+    fun <F : E> a(transform: io.requery.util.function.Function<E, F>): m<F> {
         element.a(transform)
         // Returns this same object recast, not a new wrapper.
         return this as m<F>

@@ -22,7 +22,7 @@ class MapPreFetchUseCase(
             .subscribe(
                 Action { },
                 Consumer<Throwable> {
-                    k.a.a_2.a("PreFetchUseCase").a(it, "Pre-fetching error")
+                    timber.log.Timber.tag("PreFetchUseCase").e(it, "Pre-fetching error")
                     crashReporter.recordException(it)
                 }
             )

@@ -5,7 +5,7 @@ import com.redmadrobot.evnovel.model.analytics.ChequeCodeDurationEvent
 import com.redmadrobot.evnovel.model.analytics.ChequeToPaymentResultDurationEvent
 import com.redmadrobot.evnovel.model.analytics.DurationEvent
 import com.redmadrobot.evnovel.model.analytics.TableCheckInDurationEvent
-import logging.tagged.Logger
+import timber.log.Timber
 
 /**
  * Высчитывает продолжительность событий.<br></br>
@@ -49,7 +49,7 @@ class EventDurationTracker(private val analytics: AnalyticsTracker) {
         for (event in durations.keys) {
             // The non-null assertion holds because the key comes from the map's own key set.
             durations[event] = durations[event]!! + updateDelta
-            Logger.tag(TAG).log("Correct time duration of $event for $updateDelta")
+            Timber.tag(TAG).d("Correct time duration of $event for $updateDelta")
         }
     }
 
@@ -60,7 +60,7 @@ class EventDurationTracker(private val analytics: AnalyticsTracker) {
         }
 
         durations[event] = System.currentTimeMillis()
-        Logger.tag(TAG).log("Calculating duration for $event started")
+        Timber.tag(TAG).d("Calculating duration for $event started")
     }
 
     fun completeAuthEvent() {
@@ -144,7 +144,7 @@ class EventDurationTracker(private val analytics: AnalyticsTracker) {
         if (duration != null) {
             durations[event] = duration
             durations[event] = duration
-            Logger.tag(TAG).log("Correct name for $event")
+            Timber.tag(TAG).d("Correct name for $event")
         }
     }
 
@@ -277,7 +277,7 @@ class EventDurationTracker(private val analytics: AnalyticsTracker) {
             // The duration is wall-clock time since start, less any paused span that
             // resumeTracking already added to the start.
             val durationMs = System.currentTimeMillis() - startTime
-            Logger.tag(TAG).log("Duration for event $metricName is $durationMs")
+            Timber.tag(TAG).d("Duration for event $metricName is $durationMs")
             analytics.reportMetric(durationMs, metricName, event.getParams())
         }
     }
@@ -289,7 +289,7 @@ class EventDurationTracker(private val analytics: AnalyticsTracker) {
         // Cancelling drops the start time without reporting a metric.
         if (durations[event] != null) {
             durations.remove(event)
-            Logger.tag(TAG).log("$event canceled, duration not calculated.")
+            Timber.tag(TAG).d("$event canceled, duration not calculated.")
         }
     }
 
@@ -307,7 +307,7 @@ class EventDurationTracker(private val analytics: AnalyticsTracker) {
             durations.remove(event)
 
             val durationMs = System.currentTimeMillis() - startTime
-            Logger.tag(TAG).log("Event $metricName failed, duration is $durationMs. Error is ${event.throwable}")
+            Timber.tag(TAG).d("Event $metricName failed, duration is $durationMs. Error is ${event.throwable}")
             analytics.reportMetric(durationMs, metricName, event.getParams(), event.throwable)
         }
     }

@@ -5,7 +5,7 @@ import com.pushwoosh.exception.RegisterForPushNotificationsException
 import com.pushwoosh.function.Callback
 import com.pushwoosh.inapp.PushwooshInApp
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
-import k.a.a_2
+import timber.log.Timber
 import ru.evnovel.guestapp.repository.notification.PushwooshSettings
 
 class PushwooshSettingsImpl(
@@ -14,18 +14,18 @@ class PushwooshSettingsImpl(
 
     override fun registerForPushNotifications() = Pushwoosh.getInstance().registerForPushNotifications(
         Callback<String, RegisterForPushNotificationsException> {
-            // A token arrives only on success. When one is present, it is passed to a_2.a.
+            // A token arrives only on success. When one is present, it is passed to Timber.d.
             it.data?.let { token ->
-                a_2.a(token)
+                Timber.d(token)
             }
 
             // Without an exception the callback ends here, so successful registrations report
             // nothing.
             val e = it.exception ?: return@Callback
 
-            // Each failure goes both to the crash reporter and to a_2.a.
+            // Each failure goes both to the crash reporter and to Timber.e.
             e.let(crashReporter::recordException)
-            a_2.a(e)
+            Timber.e(e)
         }
     )
 

@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
 import java.io.Serializable
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
-import k.a.a_2
+import timber.log.Timber
 
 class CheckUseCase {
 
@@ -65,8 +65,8 @@ class CheckUseCase {
     internal object ToReloadResult : (Pair<OrderElements, Boolean>) -> CheckAction.UpdateOrderStateAction {
         override fun invoke(value: Pair<OrderElements, Boolean>): CheckAction.UpdateOrderStateAction {
             val (orderElements, isGooglePayAvailableOnDevice) = value
-            a_2.a("CheckUseCase")
-                .a("Success reload with status $orderElements")
+            Timber.tag("CheckUseCase")
+                .d("Success reload with status $orderElements")
             return CheckAction.UpdateOrderStateAction(orderElements, isGooglePayAvailableOnDevice)
         }
     }
@@ -88,7 +88,7 @@ class CheckUseCase {
      */
     internal object EmptyActionsOnError : (Throwable) -> List<ToolbarCommand> {
         override fun invoke(it: Throwable): List<ToolbarCommand> {
-            a_2.a("CheckUseCase").b(it)
+            Timber.tag("CheckUseCase").e(it)
             return emptyList()
         }
     }

@@ -3,7 +3,7 @@ package com.redmadrobot.evnovel.deeplink;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.b.a.b.a.d_2;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.redmadrobot.evnovel.model.app.DeepLink;
 
 import kotlin.Unit;
@@ -59,7 +59,7 @@ public class DeepLinkViewState extends MvpViewState<DeepLinkView> implements Dee
 
         GetFireBaseDeepLinkCommand(Function1<? super DeepLink, Unit> callback) {
             // Both deep link commands share one strategy class.
-            super("getFireBaseDeepLink", d_2.class);
+            super("getFireBaseDeepLink", OneExecutionStateStrategy.class);
             this.callback = callback;
         }
 
@@ -78,7 +78,7 @@ public class DeepLinkViewState extends MvpViewState<DeepLinkView> implements Dee
         }
 
         SwitchToStartScreenCommand(DeepLink link) {
-            super("switchToStartScreen", d_2.class);
+            super("switchToStartScreen", OneExecutionStateStrategy.class);
             this.link = link;
         }
 

@@ -34,7 +34,7 @@ import com.redmadrobot.evnovel.repository2.VisitApi
 import com.redmadrobot.evnovel.usecase.checkin.CheckInErrorMapper
 import com.redmadrobot.plazius.usecase.checkin.CheckInErrorType
 import io.reactivex.Single
-import k.a.a_2
+import timber.log.Timber
 
 class OrderWaitingUseCase(
     private val visitRepository: VisitApi,
@@ -245,7 +245,7 @@ class OrderWaitingUseCase(
         skipTracking: Boolean = false,
         organizationId: String? = null
     ): OrderWaitingError {
-        a_2.a("OrderWaitingUseCase").b(throwable)
+        Timber.tag("OrderWaitingUseCase").e(throwable)
 
         val checkInError =
             CheckInErrorMapper.getCheckInError(throwable, resourceManager, crashReporter)

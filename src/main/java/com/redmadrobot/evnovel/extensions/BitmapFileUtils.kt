@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.extensions
 
 import android.graphics.Bitmap
-import k.a.a_2
+import timber.log.Timber
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -29,12 +29,12 @@ fun saveBitmapToFile(bitmap: Bitmap, filename: String): Boolean {
         fos = FileOutputStream(filename)
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
     } catch (e: Exception) {
-        a_2.a("BitmapUtils").b(e)
+        Timber.tag("BitmapUtils").e(e)
     } finally {
         try {
             fos?.close()
         } catch (e: IOException) {
-            a_2.a("BitmapUtils").b(e)
+            Timber.tag("BitmapUtils").e(e)
         }
     }
     // The result only shows whether the file exists. A file left from an earlier run, or a partly

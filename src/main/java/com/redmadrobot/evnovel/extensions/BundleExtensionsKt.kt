@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.extensions
 
 import android.content.Intent
 import android.os.Bundle
-import k.a.a_2
+import timber.log.Timber
 import java.io.Serializable
 
 fun <T : Serializable> Bundle.putSerializableList(key: String, list: List<T>) {
@@ -25,7 +25,7 @@ fun <T> Bundle.readSerializableList(key: String): List<T> {
                 val item = getSerializable("${key}_index_$index") as T
                 list.add(item)
             } catch (exc: Exception) {
-                a_2.a("BundleUtils").b(exc)
+                Timber.tag("BundleUtils").e(exc)
                 // A single bad element discards the whole list rather than returning a partial
                 // one.
                 return emptyList()
@@ -59,7 +59,7 @@ fun <T> Intent.getSerializableSet(key: String): Set<T> {
                 val item = getSerializableExtra("${key}_index_$index") as T
                 set.add(item)
             } catch (exc: Exception) {
-                a_2.a("BundleUtils").b(exc)
+                Timber.tag("BundleUtils").e(exc)
                 // A single bad element discards the whole set.
                 return emptySet()
             }
@@ -80,7 +80,7 @@ fun <T> Intent.getSerializableList(key: String): List<T> {
                 val item = getSerializableExtra("${key}_index_$index") as T
                 list.add(item)
             } catch (exc: Exception) {
-                a_2.a("BundleUtils").b(exc)
+                Timber.tag("BundleUtils").e(exc)
                 return emptyList()
             }
         }

@@ -43,7 +43,7 @@ fun <NW_ITEM, APP_ITEM> loadConvertedPages(tag: String,
                 convertedItems.add(appItem)
                 goodItemsCount++
             } catch (c: XException.ConvertException) {
-                k.a.a.a(tag).b(c)
+                timber.log.Timber.tag(tag).e(c)
                 // The reported index is absolute: offset plus the item's position in this page.
                 corruptedItemProcessor(goodItemsCount+badItemsCount+offset)//report items was deleted
                 badItemsCount++

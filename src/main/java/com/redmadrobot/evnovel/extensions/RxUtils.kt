@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
-import k.a.a_2
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.utils.processError
 import ru.evnovel.guestapp.utils.processErrorList
@@ -116,7 +116,7 @@ fun <L : Any> Observable<L>.subscribeSafe(
     // Errors are logged and reported to Crashlytics rather than thrown, so the subscription ends
     // quietly on failure.
     return this.subscribe(onSuccess, {
-        a_2.a("RxUtils").b(it)
+        Timber.tag("RxUtils").e(it)
         FirebaseCrashlytics.getInstance().recordException(it)
     })
 }
@@ -126,7 +126,7 @@ fun <L : Any> Observable<L>.subscribeIgnore(
 ): Disposable {
     // Unlike subscribeSafe, errors here are only logged and never reported to Crashlytics.
     return this.subscribe(onSuccess, {
-        a_2.a("RxUtils").b(it)
+        Timber.tag("RxUtils").e(it)
     })
 }
 
@@ -134,7 +134,7 @@ fun <L : Any> Maybe<L>.subscribeSafe(
     onSuccess: (L) -> Unit
 ): Disposable {
     return this.subscribe(onSuccess, {
-        a_2.a("RxUtils").b(it)
+        Timber.tag("RxUtils").e(it)
         FirebaseCrashlytics.getInstance().recordException(it)
     })
 }
@@ -144,7 +144,7 @@ fun <L : Any> Maybe<L>.subscribeIgnore(
     onCompleted: () -> Unit = {}
 ): Disposable {
     return this.subscribe(onSuccess, {
-        a_2.a("RxUtils").b(it)
+        Timber.tag("RxUtils").e(it)
     }, onCompleted)
 }
 
@@ -152,7 +152,7 @@ fun <L : Any> Single<L>.subscribeSafe(
     onSuccess: (L) -> Unit
 ): Disposable {
     return this.subscribe(onSuccess, {
-        a_2.a("RxUtils").b(it)
+        Timber.tag("RxUtils").e(it)
         FirebaseCrashlytics.getInstance().recordException(it)
     })
 }
@@ -161,7 +161,7 @@ fun <L : Any> Single<L>.subscribeIgnore(
     onSuccess: (L) -> Unit
 ): Disposable {
     return this.subscribe(onSuccess, {
-        a_2.a("RxUtils").b(it)
+        Timber.tag("RxUtils").e(it)
     })
 }
 
@@ -169,7 +169,7 @@ fun Completable.subscribeSafe(
     onCompleted: () -> Unit
 ): Disposable {
     return this.subscribe(onCompleted, {
-        a_2.a("RxUtils").b(it)
+        Timber.tag("RxUtils").e(it)
         FirebaseCrashlytics.getInstance().recordException(it)
     })
 }
@@ -178,7 +178,7 @@ fun Completable.subscribeIgnore(
     onCompleted: () -> Unit
 ): Disposable {
     return this.subscribe(onCompleted, {
-        a_2.a("RxUtils").b(it)
+        Timber.tag("RxUtils").e(it)
     })
 }
 

@@ -322,9 +322,9 @@ fun View.toggleAlpha(
 
     val interpolator: TimeInterpolator = if (visible) {
         // Enter and exit use different easing curves, so fading in and fading out feel different.
-        androidx.e.a.a.c()
+        androidx.interpolator.view.animation.LinearOutSlowInInterpolator()
     } else {
-        com.google.android.material.a.a.b
+        com.google.android.material.animation.AnimationUtils.b
     }
 
     this@toggleAlpha

@@ -3,10 +3,10 @@ package com.redmadrobot.evnovel.feedback;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.b.a.b.a.a_2;
-import com.b.a.b.a.c_2;
-import com.b.a.b.a.d_2;
-import com.b.a.b.a.e_2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy;
 import com.redmadrobot.evnovel.model.app.UserInfo;
 import com.redmadrobot.evnovel.strategy.InputErrorStrategy;
 
@@ -241,7 +241,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
         ShowContentCommand(UserInfo userInfo) {
             // showContent, showStub and showLoading share one strategy class, so the content, stub
             // and loading states are handled by the same rule.
-            super("showContent", e_2.class);
+            super("showContent", SingleStateStrategy.class);
             this.info = userInfo;
         }
 
@@ -264,7 +264,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
         }
 
         ShowStubCommand() {
-            super("showStub", e_2.class);
+            super("showStub", SingleStateStrategy.class);
         }
 
         public void dispatch(FeedbackView view) {
@@ -282,7 +282,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
         }
 
         ShowLoadingCommand() {
-            super("showLoading", e_2.class);
+            super("showLoading", SingleStateStrategy.class);
         }
 
         public void dispatch(FeedbackView view) {
@@ -302,7 +302,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
         ShowUploadingProgressCommand() {
             // The upload progress, upload result and general error commands share one strategy
             // class, distinct from the screen-state commands.
-            super("showUploadingProgress", a_2.class);
+            super("showUploadingProgress", AddToEndSingleStrategy.class);
         }
 
         public void dispatch(FeedbackView view) {
@@ -320,7 +320,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
         }
 
         OnSuccessUploadCommand() {
-            super("onSuccessUpload", a_2.class);
+            super("onSuccessUpload", AddToEndSingleStrategy.class);
         }
 
         public void dispatch(FeedbackView view) {
@@ -338,7 +338,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
         }
 
         ShowErrorCommand(String message) {
-            super("showError", a_2.class);
+            super("showError", AddToEndSingleStrategy.class);
             this.errorMessage = message;
         }
 
@@ -359,7 +359,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
         ShowPickPictureBottomSheetCommand() {
             // The bottom sheet, permission request and camera or gallery navigation commands share
             // one strategy class.
-            super("showPickPictureBottomSheet", d_2.class);
+            super("showPickPictureBottomSheet", OneExecutionStateStrategy.class);
         }
 
         public void dispatch(FeedbackView view) {
@@ -377,7 +377,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
         }
 
         RequestCameraPermissionCommand() {
-            super("requestCameraPermission", d_2.class);
+            super("requestCameraPermission", OneExecutionStateStrategy.class);
         }
 
         public void dispatch(FeedbackView view) {
@@ -395,7 +395,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
         }
 
         RequestWriteExternalStoragePermissionCommand() {
-            super("requestWriteExternalStoragePermission", d_2.class);
+            super("requestWriteExternalStoragePermission", OneExecutionStateStrategy.class);
         }
 
         public void dispatch(FeedbackView view) {
@@ -413,7 +413,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
         }
 
         NavigateToCameraCommand() {
-            super("navigateToCamera", d_2.class);
+            super("navigateToCamera", OneExecutionStateStrategy.class);
         }
 
         public void dispatch(FeedbackView view) {
@@ -431,7 +431,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
         }
 
         NavigateToGalleryCommand() {
-            super("navigateToGallery", d_2.class);
+            super("navigateToGallery", OneExecutionStateStrategy.class);
         }
 
         public void dispatch(FeedbackView view) {
@@ -450,7 +450,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
 
         SetSendFeedBackButtonEnabledCommand(boolean isEnabled) {
             // This is the only command here that uses this strategy class.
-            super("setSendFeedBackButtonEnabled", c_2.class);
+            super("setSendFeedBackButtonEnabled", AddToEndStrategy.class);
             this.isEnabled = isEnabled;
         }
 

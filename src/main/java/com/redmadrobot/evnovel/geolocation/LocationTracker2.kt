@@ -8,7 +8,7 @@ import com.redmadrobot.plazius.location.LocationProvider
 import com.redmadrobot.plazius.location.LocationRequest2
 import com.redmadrobot.evnovel.extensions.LocationRequester
 import com.redmadrobot.plazius.permissions.LocationPermissions
-import io.reactivex.o
+import io.reactivex.Observable
 import java.util.Collections
 import java.util.WeakHashMap
 import java.util.concurrent.TimeUnit
@@ -48,7 +48,7 @@ class LocationTracker2(private val context: Context, private val permissionsMana
         override fun onConnectionFailed(result: ConnectionResult) = this@LocationTracker2.onConnectionFailed(result)
     }
 
-    private val locationSubject = io.reactivex.h.a_2.b<Location>()
+    private val locationSubject = io.reactivex.subjects.BehaviorSubject.b<Location>()
 
     override fun addListener(locationToggler: LocationRequest2) {
         locationTogglers.add(locationToggler)
@@ -64,7 +64,7 @@ class LocationTracker2(private val context: Context, private val permissionsMana
         stopIfUnused()
     }
 
-    override fun getLocationUpdates(): o<Location> = locationSubject
+    override fun getLocationUpdates(): Observable<Location> = locationSubject
 
     /**
      * Stops updates only once no toggler remains, so one removal never cuts off another listener.

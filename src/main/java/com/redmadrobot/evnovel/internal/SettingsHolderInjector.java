@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.internal;
 
 import com.redmadrobot.evnovel.activevisit.push.PushTokenManager;
 
-public final class SettingsHolderInjector implements a.a_2<UserSessionManager> {
+public final class SettingsHolderInjector implements dagger.MembersInjector<UserSessionManager> {
 
     /**
      * Sets the push token manager into the session manager's pushUseCase field.

@@ -327,7 +327,7 @@ class FeedMainPresenter : BasePresenter<FeedView>() {
             mainFeedUseCase.markCoachTagSeen(TAG_LOCATION_DIALOG)
                 .applyIoToMain()
                 .subscribe({
-                    Timber.tag(TAG).b("location dialog dismissed")
+                    Timber.tag(TAG).i("location dialog dismissed")
                 }){
                     Timber.tag(TAG).d("error occurred on location dialog dismiss")
                 }

@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.location2
 
 import android.location.Location
-import com.jakewharton.b.b_2
-import com.jakewharton.b.c_2
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.evnovel.model.app.places.LocationAndServerPlaces
@@ -13,13 +13,13 @@ import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesData
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.Single
-import k.a.a_2
+import timber.log.Timber
 
 class PlacesLoadUseCase(
     private val locationProvider: LocationProvider,
     private val placesRepository: PlacesRepository,
-    private val actionObserver: c_2<Action>,
-    private val carouselsData: b_2<MapPlacesData>,
+    private val actionObserver: PublishRelay<Action>,
+    private val carouselsData: BehaviorRelay<MapPlacesData>,
     private val extraTransformer: ObservableTransformer<Action, Action> = ObservableTransformer { it }
 ) {
 
@@ -43,7 +43,7 @@ class PlacesLoadUseCase(
                         locationProvider.location
                             .flatMap { loadServerPlaces(it) }
                             .map<Action> { Action.PlacesLoaded(ProcessingState(result = it)) }
-                            .doOnError { a_2.a(TAG).a(it, "error on init") }
+                            .doOnError { Timber.tag(TAG).e(it, "error on init") }
                             .onErrorResumeNext(::toErrorAction)
                     } else {
                         // places are already loaded, only report the cached result
@@ -181,7 +181,7 @@ class PlacesLoadUseCase(
         .subscribe(
             { onAction(it) },
             { error ->
-                a_2.a(TAG).b(error)
+                Timber.tag(TAG).e(error)
                 // Rethrowing from onError hands the error to RxJava's global error handler instead
                 // of swallowing it.
                 throw error

@@ -6,7 +6,7 @@ import android.util.Log
  * Each method maps to one android.util.Log level: a debug, b error, c warn, d info, e verbose, f
  * wtf.
  */
-class AndroidLogger: com.d.a.c_2 {
+class AndroidLogger: com.orhanobut.logger.LogAdapter {
     override fun a(tag: String, message: String) {
         Log.d(tag, message)
     }

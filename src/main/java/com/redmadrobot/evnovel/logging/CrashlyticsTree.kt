@@ -4,7 +4,7 @@ import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.redmadrobot.evnovel.extensions.formatMessage
 
-class CrashlyticsTree : k.a.a_2.a_3() {
+class CrashlyticsTree : timber.log.Timber.Tree() {
     override fun a(priority: Int, tag: String?, message: String?, t: Throwable?) {
         FirebaseCrashlytics.getInstance().log(formatMessage(arrayOf(tag, message)))
 

@@ -2,19 +2,19 @@ package com.redmadrobot.evnovel.logging
 
 import android.content.Context
 import android.util.Log
-import com.d.a.d_2
-import com.d.a.e_2
+import com.orhanobut.logger.LogLevel
+import com.orhanobut.logger.Logger
 import com.redmadrobot.evnovel.resources.AppResources
 
-class LoggerTree(context: Context) : k.a.a_2.a_3() {
+class LoggerTree(context: Context) : timber.log.Timber.Tree() {
 
     init {
         // Logger setup: app name as tag, full level, output through AndroidLogger
-        e_2
+        Logger
             .a(context.getString(AppResources.StringResources.app_name))
             .a(0)
             .a()
-            .a(d_2.FULL)
+            .a(LogLevel.FULL)
             .b(2)
             .a(AndroidLogger());
     }
@@ -24,13 +24,13 @@ class LoggerTree(context: Context) : k.a.a_2.a_3() {
         tag?.let {
             // ASSERT and any other priority fall through and are not logged.
             when (priority) {
-                Log.VERBOSE -> e_2.a(it, 0).e(message)
-                Log.DEBUG -> e_2.a(it, 0).a(message)
-                Log.INFO -> e_2.a(it, 0).d(message)
-                Log.WARN -> e_2.a(it, 0).c(message)
+                Log.VERBOSE -> Logger.a(it, 0).e(message)
+                Log.DEBUG -> Logger.a(it, 0).a(message)
+                Log.INFO -> Logger.a(it, 0).d(message)
+                Log.WARN -> Logger.a(it, 0).c(message)
                 Log.ERROR -> {
-                    if (t == null) e_2.a(it, 0).b(message)
-                    else e_2.a(it, 5).a(t, message)
+                    if (t == null) Logger.a(it, 0).b(message)
+                    else Logger.a(it, 5).a(t, message)
                 }
             }
         }

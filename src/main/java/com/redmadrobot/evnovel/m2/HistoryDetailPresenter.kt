@@ -18,7 +18,7 @@ import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.evnovel.presentation.views.calls.CallsView
 import com.redmadrobot.plazius.history.items.OrderHistorySectionsMapper
 import javax.inject.Inject
-import k.a.a_2
+import timber.log.Timber
 import ru.evnovel.guestapp.dto.HistoryDetailParams
 import ru.evnovel.meyramgroup.R
 
@@ -99,7 +99,7 @@ class HistoryDetailPresenter(
                     // stub is shown instead.
                     trackOrderScreenOpen(it.first)
                 }, {
-                    a_2.a("HistoryDetailPresenter").a(it)
+                    Timber.tag("HistoryDetailPresenter").d(it)
                     viewState.showStub()
                 })
         }

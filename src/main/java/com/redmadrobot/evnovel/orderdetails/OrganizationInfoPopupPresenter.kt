@@ -98,7 +98,7 @@ class OrganizationInfoPopupPresenter(
                         // On success showNearbyPlaces is expected to end the loading state; only
                         // the error path hides it explicitly.
                         viewState.hideLoading()
-                        k.a.a_2.a("OrganizationInfoPopupCheckInPresenter").a(it)
+                        timber.log.Timber.tag("OrganizationInfoPopupCheckInPresenter").d(it)
                     }
                 )
         }

@@ -4,7 +4,7 @@ import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.model.converter.marketing_campaigns.MarketingCampaignsConverter
 import com.redmadrobot.evnovel.model.network.marketing_campaigns.NWMarketingCampaign
 import io.reactivex.functions.Function
-import k.a.a_2
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 
 /**
@@ -25,7 +25,7 @@ object CampaignsConverter : Function<List<NWMarketingCampaign>, List<MarketingCa
                 } catch (e: XException.ConvertException) {
                     // Reports the conversion error, then returns null so mapNotNull drops just
                     // this campaign and the rest are kept.
-                    a_2.a(e)
+                    Timber.e(e)
                     null
                 }
             }

@@ -10,7 +10,7 @@ import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.repository2.CampaignApi
 import com.redmadrobot.plazius.session.UserSession
 import io.reactivex.Single
-import k.a.a_2
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 
 class MarketingCampaignRepository(
@@ -70,7 +70,7 @@ class MarketingCampaignRepository(
                     } catch (e: XException.ConvertException) {
                         // A conversion failure is logged and the item is skipped; other exceptions
                         // still pass out of the mapper.
-                        a_2.a("CampaignsDataRepository").b(e)
+                        Timber.tag("CampaignsDataRepository").e(e)
                     }
                 }
             }.toList()

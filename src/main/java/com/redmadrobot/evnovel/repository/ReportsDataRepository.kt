@@ -16,7 +16,7 @@ import com.redmadrobot.evnovel.repository2.AnalyticsReporter
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import k.a.a_2
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 class ReportsDataRepository(
@@ -90,7 +90,7 @@ class ReportsDataRepository(
                 .repeatUntil { delayedReports.size <= 0 }
                 .applyIoToIo()
                 .subscribeSafe {
-                    a_2.a("ReportsDataRepository").a("Reports sent or backed up")
+                    Timber.tag("ReportsDataRepository").d("Reports sent or backed up")
                 }
         }
     }
@@ -118,7 +118,7 @@ class ReportsDataRepository(
     private fun buildReportRequest(reports: List<BaseReport>): ReportRequest = ReportRequest(
         events = reports.map { networkReportBuilder.toNwReport(it) }.also {
             it.forEach {
-                a_2.a("ReportsDataRepository").a("correlationId = ${it.messageId}")
+                Timber.tag("ReportsDataRepository").d("correlationId = ${it.messageId}")
             }
         }
     )

@@ -22,7 +22,7 @@ import com.redmadrobot.plazius.session.UserSession
 import io.reactivex.Single
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import k.a.a_2
+import timber.log.Timber
 import java.util.UUID
 
 class SberIdAuthRepository(
@@ -105,7 +105,7 @@ class SberIdAuthRepository(
     private object SberIdErrorLogger : Consumer<Throwable> {
 
         override fun accept(e: Throwable) {
-            a_2.a("SberIdAuthDataRepository").b(e)
+            Timber.tag("SberIdAuthDataRepository").e(e)
         }
 
     }

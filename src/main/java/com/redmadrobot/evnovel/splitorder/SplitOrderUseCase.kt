@@ -55,7 +55,7 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
-import k.a.a_2
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.utils.getErrorMessage
 import ru.evnovel.guestapp.utils.isNetworkException
@@ -184,7 +184,7 @@ class SplitOrderUseCase(
      * that fail the first check can reach Dismiss. Everything else cancels.
      */
     private fun mapServerError(e: Throwable): Single<SplitOrderState> {
-        a_2.a("SplitOrderUseCase").a(e, "Order split error")
+        Timber.tag("SplitOrderUseCase").e(e, "Order split error")
         return when {
             ConnectionErrorChecker.isConnectionError(e) -> {
                 // Uses the XException message when available and falls back to the generic
@@ -263,7 +263,7 @@ class SplitOrderUseCase(
     }
 
     fun mapError(error: Throwable): DialogEffect {
-        a_2.a("SplitOrderUseCase").b(error)
+        Timber.tag("SplitOrderUseCase").e(error)
         val errorResId = error.getErrorMessage(resourceManager, crashReporter, "SplitOrderUseCase")
         // Specific order exceptions are matched before the else branch. A closed order exits, a
         // timeout shows its own text, and a completed split shows the canceled dialog.
@@ -443,7 +443,7 @@ class SplitOrderUseCase(
     }
 
     fun mapErrorState(e: Throwable, organizationId: String): SplitOrderEffect {
-        a_2.a("SplitOrderUseCase").b(e)
+        Timber.tag("SplitOrderUseCase").e(e)
         // Unmatched order errors hide the screen rather than show a dialog. The last handler also
         // fails the check-in and empty-order duration events.
         return e.processError(

@@ -24,7 +24,7 @@ import io.reactivex.Single
 import java.util.NoSuchElementException
 import java.util.concurrent.TimeUnit
 
-import k.a.a_2
+import timber.log.Timber
 
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.utils.getErrorMessage
@@ -174,7 +174,7 @@ class SplitOrderUseCase2(
         // missing-element error.
         val e = if (exception is NoSuchElementException) XException.CustomException.PaymentErrorException()
         else exception
-        a_2.a("SplitOrderUseCase").b(e)
+        Timber.tag("SplitOrderUseCase").e(e)
         // The failure is reported with the place id even when no sub-order id exists yet.
         eventDurationTracker.failSubOrderToChequeEvent(e, placeId)
         // The error message falls back to the "sub-order not received" string resource for errors

@@ -35,7 +35,7 @@ import io.requery.sql.TableCreationMode
 
 import java.io.File
 
-import logging.log.Logger
+import timber.log.Timber
 
 import org.joda.time.DateTime
 
@@ -273,7 +273,7 @@ class CommonStorageImpl(private val context: Context, private val crashReporter:
                         if (duplicates.isNotEmpty()) {
                             val exception = IllegalStateException("Must be no duplications in organizations list")
                             val message = "Duplicated organizations are $duplicates"
-                            Logger.tag("CommonDataStorage").error(throwable = exception, message = message)
+                            Timber.tag("CommonDataStorage").e(exception, message)
                             // reporting it to crash reporter
                             crashReporter.logMessage(message = message)
                             crashReporter.recordException(throwable = exception)

@@ -1,22 +1,22 @@
 package com.redmadrobot.evnovel.strategy;
 
-import com.b.a.b.a.g_2;
-import com.b.a.b.b_2;
-import com.registry.i_2;
+import com.arellomobile.mvp.viewstate.strategy.StateStrategy;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.MvpView;
 
 import java.util.Iterator;
 import java.util.List;
 
 /**
  * Keeps a list of view commands where each command class appears at most once after an add through
- * a, with the latest one placed last.
+ * beforeApply, with the latest one placed last.
  */
-public class ViewListUpdater implements g_2 {
+public class ViewListUpdater implements StateStrategy {
     // Drops the first queued command of the same class, then appends the new one
     @Override
-    public <View extends i_2> void a(List<b_2<View>> list, b_2<View> viewModel) {
-        for (Iterator<b_2<View>> iterator = list.iterator(); iterator.hasNext(); ) {
-            b_2<View> i = iterator.next();
+    public <View extends MvpView> void beforeApply(List<ViewCommand<View>> list, ViewCommand<View> viewModel) {
+        for (Iterator<ViewCommand<View>> iterator = list.iterator(); iterator.hasNext(); ) {
+            ViewCommand<View> i = iterator.next();
             // Exact class match, so a subclass instance never replaces its parent's queued
             // command.
             if (i.getClass() == viewModel.getClass()) {
@@ -30,7 +30,7 @@ public class ViewListUpdater implements g_2 {
     }
 
     @Override
-    public <View extends i_2> void b(List<b_2<View>> list, b_2<View> viewModel) {
+    public <View extends MvpView> void afterApply(List<ViewCommand<View>> list, ViewCommand<View> viewModel) {
         // Removes only the first element equal to viewModel; does nothing when it is absent.
         list.remove(viewModel);
     }

@@ -6,7 +6,7 @@ import com.redmadrobot.plazius.session.FeatureToggles;
 /**
  * Field setters for the check-in popup presenter; each call simply overwrites the field.
  */
-public final class CheckInInjector implements a.a_2<CheckInPopupPresenter> {
+public final class CheckInInjector implements dagger.MembersInjector<CheckInPopupPresenter> {
     /**
      * The parameter is named router but typed as FeatureToggles; the presenter field receives it
      * unchanged.

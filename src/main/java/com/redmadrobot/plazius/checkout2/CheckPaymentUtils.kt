@@ -61,7 +61,7 @@ object CheckPaymentUtils {
         resourceManager: ResourceProvider,
         analytics: AnalyticsTracker,
         crashReporter: CrashReporter
-    ): io.reactivex.t<Pair<CheckContext, List<PaymentAction>>> {
+    ): io.reactivex.Single<Pair<CheckContext, List<PaymentAction>>> {
         trackChequeDuration(checkContext.orderState, eventDurationTracker, checkContext.paymentData.orderType)
 
         val paymentData = checkContext.paymentData
@@ -97,7 +97,7 @@ object CheckPaymentUtils {
         }
         return paymentSingle.mapResultSplitError(
             { orderPaymentAndLoyaltyResult ->
-                k.a.a_2.a("RunPaymentUtils").a("onPaySucceeded: $orderPaymentAndLoyaltyResult")
+                timber.log.Timber.tag("RunPaymentUtils").d("onPaySucceeded: $orderPaymentAndLoyaltyResult")
 
                 val orderPaymentResult = orderPaymentAndLoyaltyResult.orderPaymentResult
 
@@ -130,7 +130,7 @@ object CheckPaymentUtils {
                     analytics.trackEvent(Events.orderErrorUserNotBound())
                 }
                 trackError(eventDurationTracker, th, tag)
-                k.a.a_2.a("RunPaymentUtils").b(th)
+                timber.log.Timber.tag("RunPaymentUtils").e(th)
             }
         )
     }

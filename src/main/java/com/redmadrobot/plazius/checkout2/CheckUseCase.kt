@@ -83,7 +83,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
-import logging.core.Logger
+import timber.log.Timber
 
 /**
  * Use case behind the check (bill) screen. It turns order state into UI actions, navigation and
@@ -400,7 +400,7 @@ class CheckUseCase(
         return if (checkContext.paymentData.order.isCompleted) {
             CompletionAction.Completed
         } else {
-            Logger.tag("CheckUseCase").log("do nothing if state is " + checkContext.paymentData)
+            Timber.tag("CheckUseCase").d("do nothing if state is " + checkContext.paymentData)
             CompletionAction.NoAction
         }
     }
@@ -1131,7 +1131,7 @@ class CheckUseCase(
 
             is XException.OrderException.InvalidOrderStateException -> {
                 val errorMessage = error.getErrorMessage(resourceManager, crashReporter, "CheckUseCase")
-                Logger.tag("CheckUseCase").log(errorMessage)
+                Timber.tag("CheckUseCase").d(errorMessage)
                 crashReporter.recordException(IllegalStateException(errorMessage))
                 ReactivateOrderAction.ShowErrorAction(resourceManager.getString(R.string.unknown_error))
             }
@@ -1170,7 +1170,7 @@ class CheckUseCase(
             if (it is XException.OrderException.UserNotBindException) {
                 analytics.trackEvent(Events.orderErrorUserNotBound())
             }
-            Logger.tag("CheckUseCase").logError(it)
+            Timber.tag("CheckUseCase").e(it)
         }
     }
 

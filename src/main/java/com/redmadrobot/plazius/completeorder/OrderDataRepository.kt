@@ -85,7 +85,7 @@ class OrderDataRepository(
                 loyaltyProgramSingle,
                 Function3 { p: PaymentDataResponse, e: OrderExtraInfo, l: OrganizationInfo -> p.toPaymentData(checkInData, e, l) }
             )
-        }.flatMap { loadOrderElements(it, userId) }.doOnError { k.a.a_2.a("OrderDataRepository").a(it, "Payment data failed to load") }
+        }.flatMap { loadOrderElements(it, userId) }.doOnError { timber.log.Timber.tag("OrderDataRepository").e(it, "Payment data failed to load") }
     }
 
     private fun fetchPaymentDataResponse(authToken: String, checkInData: CheckInData): Single<PaymentDataResponse> {
@@ -280,12 +280,12 @@ class OrderDataRepository(
 
     private fun loadOpenedOrderElements(paymentData: PaymentData): Single<OrderElements> =
         getEarnableBonuses(paymentData).map { variants -> OrderElements(paymentData, calculationVariants = variants) }.doOnError {
-            k.a.a_2.a("OrderDataRepository").a(it, "calculate bonuses failed")
+            timber.log.Timber.tag("OrderDataRepository").e(it, "calculate bonuses failed")
         }
 
     private fun loadClosedOrderElements(paymentData: PaymentData): Single<OrderElements> =
         getLoyaltyResult(paymentData).map { loyaltyResult -> OrderElements(paymentData, loyaltyResult = loyaltyResult) }.doOnError {
-            k.a.a_2.a("OrderDataRepository").a(it, "complete order failed")
+            timber.log.Timber.tag("OrderDataRepository").e(it, "complete order failed")
         }
 
     companion object

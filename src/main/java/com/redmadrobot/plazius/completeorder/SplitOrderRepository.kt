@@ -20,7 +20,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import ru.evnovel.guestapp.exception.XException
 import java.util.concurrent.ConcurrentSkipListSet
-import k.a.a_2
+import timber.log.Timber
 
 class SplitOrderRepository(
     private val api: ApiHolder<Api>,
@@ -147,7 +147,7 @@ class SplitOrderRepository(
                 .map(SplitOrderConverter::fromNetwork)
                 .doOnError {
                     // Failures are logged here and still passed on to the subscriber.
-                    a_2.a("SplitOrderDataRepository").a(it, "error occurred on mapAndNotifySource")
+                    Timber.tag("SplitOrderDataRepository").e(it, "error occurred on mapAndNotifySource")
                 }
                 .doOnEvent { _, _ ->
                     pendingItemIds.remove(itemId)
@@ -175,7 +175,7 @@ class SplitOrderRepository(
                 .map(SplitOrderConverter::fromNetwork)
                 .doOnError {
                     // Failures are logged here and still passed on to the subscriber.
-                    a_2.a("SplitOrderDataRepository").a(it, "error occurred on mapAndNotifySource")
+                    Timber.tag("SplitOrderDataRepository").e(it, "error occurred on mapAndNotifySource")
                 }
                 .doOnEvent { _, _ ->
                     pendingItemIds.remove(itemId)

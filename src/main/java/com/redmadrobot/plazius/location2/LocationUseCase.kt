@@ -4,7 +4,7 @@ import android.location.Location
 import com.redmadrobot.evnovel.activevisit.BaseViewModel
 import com.redmadrobot.plazius.location.LocationRequest2
 import com.redmadrobot.evnovel.repository2.LocationApi
-import io.reactivex.o
+import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
 class LocationUseCase(
@@ -17,9 +17,9 @@ class LocationUseCase(
      */
     val trackingSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
-    fun observeLocation(): o<Location> = locationRepository.observeLastLocation()
+    fun observeLocation(): Observable<Location> = locationRepository.observeLastLocation()
 
-    fun observeLocationChanges(): o<Location> = locationRepository.observeLocation()
+    fun observeLocationChanges(): Observable<Location> = locationRepository.observeLocation()
 
     fun emitTracking(value: Boolean) {
         trackingSubject.onNext(value)

@@ -10,7 +10,7 @@ import com.redmadrobot.evnovel.repository2.OrganizationWalletApi
 import com.redmadrobot.plazius.navigation.PaginationState
 import com.redmadrobot.plazius.navigation.Paginator
 import com.redmadrobot.plazius.ui.navigation.fetchFirstPage
-import io.reactivex.o
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 class OrganizationsListUseCase(
@@ -60,7 +60,7 @@ class OrganizationsListUseCase(
         listLoader.restart()
     }
 
-    fun observeOrganizations(): o<PaginationState<OrganizationWithWallet, Location>> = listLoader.states
+    fun observeOrganizations(): Observable<PaginationState<OrganizationWithWallet, Location>> = listLoader.states
 
     fun loadNextPage() {
         listLoader.requestNext()

@@ -8,7 +8,7 @@ import com.redmadrobot.evnovel.repository2.MapPlacesApi
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.subjects.BehaviorSubject
-import k.a.a_2
+import timber.log.Timber
 
 class PlacesMapCameraUseCase(private val mapInfoRepository: MapPlacesApi) : BaseViewModel() {
     /**
@@ -26,7 +26,7 @@ class PlacesMapCameraUseCase(private val mapInfoRepository: MapPlacesApi) : Base
             return MapPlacesData(allPlaces.filter { visibleRegion?.contains(it.position) ?: false
             }, allPlaces, visibleRegion, zoom)
                     .also {
-                        a_2.a("PlacesMapCameraUseCase").a("all places from db ${it.allPlaces.size} and visible ${it.visiblePlaces.size}")
+                        Timber.tag("PlacesMapCameraUseCase").d("all places from db ${it.allPlaces.size} and visible ${it.visiblePlaces.size}")
                     }
         }
 

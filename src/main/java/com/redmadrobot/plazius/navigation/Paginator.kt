@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import k.a.a_2
+import timber.log.Timber
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlin.math.max
@@ -85,7 +85,7 @@ open class Paginator<Entity: Any, ReloadConditionData: Any?> {
 
     private fun updateState(state: PaginationState<Entity, ReloadConditionData?>) {
         this.state = state
-        a_2.a("Paginator").a(state.toString())
+        Timber.tag("Paginator").d(state.toString())
         stateRelay.accept(state)
     }
 
@@ -109,7 +109,7 @@ open class Paginator<Entity: Any, ReloadConditionData: Any?> {
                         )
                     )
                 }) { throwable: Throwable ->
-                    a_2.a("Paginator").b(throwable)
+                    Timber.tag("Paginator").e(throwable)
                     // A failed first load replaces the whole state with an empty list and marks
                     // only the end as failed, so isEmptyWithError becomes true.
                     updateState(
@@ -162,7 +162,7 @@ open class Paginator<Entity: Any, ReloadConditionData: Any?> {
                         )
                     }
                 }) { throwable: Throwable ->
-                    a_2.a("Paginator").b(throwable)
+                    Timber.tag("Paginator").e(throwable)
                     updateState(
                         PaginationState<Entity, ReloadConditionData?>(
                             dataList = dataList.dataList,
@@ -217,7 +217,7 @@ open class Paginator<Entity: Any, ReloadConditionData: Any?> {
                     )
                 }
             }) { throwable: Throwable ->
-                a_2.a("Paginator").b(throwable)
+                Timber.tag("Paginator").e(throwable)
                 updateState(
                     PaginationState<Entity, ReloadConditionData?>(
                         dataList = dataList.dataList,

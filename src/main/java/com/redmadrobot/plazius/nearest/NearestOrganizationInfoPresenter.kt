@@ -26,7 +26,7 @@ import com.redmadrobot.evnovel.model2.GiftCampaignItem
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import k.a.a_2
+import timber.log.Timber
 
 class NearestOrganizationInfoPresenter : BasePresenter<MarketingCampaignsView>() {
 
@@ -177,7 +177,7 @@ class NearestOrganizationInfoPresenter : BasePresenter<MarketingCampaignsView>()
                     )
                 },
                         { error: Throwable ->
-                            a_2.a(TAG).b(error)
+                            Timber.tag(TAG).e(error)
                             // Any failure, whether locating or fetching, shows the empty state.
                             viewState.showEmptyState()
                         }

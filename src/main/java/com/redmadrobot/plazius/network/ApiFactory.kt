@@ -20,7 +20,7 @@ class ApiFactory(
             .baseUrl(apiUrl.token)
             .client(clientFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gsonFactory.createNetwork()))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
             .create(clazz)
     }
@@ -34,7 +34,7 @@ class ApiFactory(
             .baseUrl(apiUrl.token)
             .client(clientFactory.createUpload())
             .addConverterFactory(GsonConverterFactory.create(gsonFactory.createNetwork()))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
             .create(clazz)
     }

@@ -17,7 +17,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
 import ru.evnovel.guestapp.model.converter.InternalServerErrorConverter
-import ru.evnovel.guestapp.network.interceptor.loggingInterceptor
+import ru.evnovel.guestapp.network.interceptor.getLoggingInterceptor
 
 class ClientFactory(
     private val context: Context,
@@ -62,7 +62,7 @@ class ClientFactory(
         FeaturesHeaderInterceptor(),
         AcceptLanguageHeaderInterceptor(),
         StatusCodeInterceptor(context, internalServerErrorConverter, authHolder, analytics),
-        loggingInterceptor
+        getLoggingInterceptor()
     )
 
     companion object {

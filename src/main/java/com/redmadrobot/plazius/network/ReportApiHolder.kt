@@ -29,7 +29,7 @@ class ReportApiHolder<T>(
             .baseUrl(apiUrl.token)
             .client(ReportClientFactory(context, persistentStorage).build())
             .addConverterFactory(GsonConverterFactory.create(GsonFactory().createNetwork()))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
             .create(clazz)
     }

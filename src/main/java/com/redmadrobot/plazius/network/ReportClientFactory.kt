@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
-import ru.evnovel.guestapp.network.interceptor.loggingInterceptor
+import ru.evnovel.guestapp.network.interceptor.getLoggingInterceptor
 
 class ReportClientFactory(
     val context: Context,
@@ -27,7 +27,7 @@ class ReportClientFactory(
         SessionInterceptor(context, storage),
         AcceptLanguageHeaderInterceptor(),
         MobileRequestIdInterceptor(),
-        loggingInterceptor
+        getLoggingInterceptor()
     )
 
     fun build(): OkHttpClient {

@@ -9,7 +9,7 @@ import com.redmadrobot.plazius.session.FeatureToggles;
  * Field setters for OrganizationInfoPopupPresenter; none checks for null, so a null argument is
  * stored as is.
  */
-public final class OrderDetailsInjector implements a.a_2<OrganizationInfoPopupPresenter> {
+public final class OrderDetailsInjector implements dagger.MembersInjector<OrganizationInfoPopupPresenter> {
     public static void injectRouter(OrganizationInfoPopupPresenter instance, FeatureToggles router) {
         instance.router = router;
     }

@@ -73,7 +73,7 @@ class SendPosNfcTagPresenter(
                     }, {
                         viewState.setScanEnabled(false)
                         handleError(it)
-                        k.a.a_2.a(TAG).b(it)
+                        timber.log.Timber.tag(TAG).e(it)
                     })
         }
     }
@@ -83,7 +83,7 @@ class SendPosNfcTagPresenter(
     }
 
     private fun handleError(e: Throwable) {
-        k.a.a_2.a(TAG).b(e)
+        timber.log.Timber.tag(TAG).e(e)
         // Network failures share one no-connection message whatever their exact socket type.
         when (e) {
             is ConnectException,

@@ -59,7 +59,7 @@ class InfoDataRepository(
             api.provide()
                 .userAgreements(AgreementRequest(cachedUrls!!.second.map { Agreement(it.type, it.versionMajor, it.versionMinor) }))
                 .doOnError {
-                    Timber.tag(LOG_TAG).b(it)
+                    Timber.tag(LOG_TAG).e(it)
                     // A false flag makes the next isTestMode call resend the agreements.
                     storage.storage().setSignCompleted(false)
                 }
@@ -107,7 +107,7 @@ class InfoDataRepository(
      * here.
      */
     override fun isTestMode(): Boolean {
-        Timber.tag(LOG_TAG).a("Проверяем версии соглашений")
+        Timber.tag(LOG_TAG).d("Проверяем версии соглашений")
         // Requires a fetched URL list; throws if cachedUrls is still null.
         cachedUrls!!.second
             .filter { it.type in listOf(AGREEMENT, PERSONAL, PRIVACY) }
@@ -139,7 +139,7 @@ class InfoDataRepository(
                 }
             }
         if (!storage.storage().isSignCompleted()) {
-            Timber.tag(LOG_TAG).a("Ранее произошла ошибка отправки соглашений на сервер, пробуем отправить снова")
+            Timber.tag(LOG_TAG).d("Ранее произошла ошибка отправки соглашений на сервер, пробуем отправить снова")
             (disableNotifications().onErrorComplete()).applyIoToIo().subscribeIgnore {}
         }
         return false

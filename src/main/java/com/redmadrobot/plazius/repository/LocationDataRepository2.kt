@@ -47,7 +47,7 @@ class LocationDataRepository2(
             .getLocationUpdates()
             .subscribe(
                 { updateLocation(it, true) },
-                { Timber.tag(LOG_TAG).b(it) }
+                { Timber.tag(LOG_TAG).e(it) }
             )
     }
 
@@ -119,7 +119,7 @@ class LocationDataRepository2(
             val locationFixed = hasFixedLocation.get()
             if (tracked || !locationFixed) {
                 locationRelay.accept(location)
-                Timber.tag(LOG_TAG).a("Current location is: $location")
+                Timber.tag(LOG_TAG).d("Current location is: $location")
                 // Only a tracker location fixes the position; IP and default locations can be
                 // replaced by later ones.
                 if (!locationFixed && tracked) {

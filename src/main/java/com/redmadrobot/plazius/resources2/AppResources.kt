@@ -24,16 +24,16 @@ class AppResources(val context: Context) : ResourceProvider {
      */
     private val imageCompressor: Compressor by lazy {
         Compressor(context)
-                .a(1280)
-                .b(1280)
-                .c(75)
-                .a(Bitmap.CompressFormat.WEBP)
-                .a(context.cacheDir.absolutePath + File.separator + "feedback_images")
+                .setMaxWidth(1280)
+                .setMaxHeight(1280)
+                .setQuality(75)
+                .setCompressFormat(Bitmap.CompressFormat.WEBP)
+                .setDestinationDirectoryPath(context.cacheDir.absolutePath + File.separator + "feedback_images")
     }
 
     override fun getString(resId: Int) = context.getString(resId)
 
-    override fun getFormattedString(resId: Int, vararg formatArgs: Any?) = context.getString(resId, *formatArgs)
+    override fun getFormattedString(resId: Int, vararg formatArgs: Any) = context.getString(resId, *formatArgs)
 
     override fun getDimensionSize(resId: Int) = ContextCompat.getColor(context, resId)
 

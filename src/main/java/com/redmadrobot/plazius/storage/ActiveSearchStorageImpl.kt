@@ -5,8 +5,8 @@ import com.redmadrobot.evnovel.model.storage.ActiveSearchStorage
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.functions.Function
-import io.reactivex.l
-import k.a.a_2
+import io.reactivex.Maybe
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.model.active_search.ActiveSearchResult
 import ru.evnovel.guestapp.model.db.DBActiveSearchHistoryItem
@@ -82,7 +82,7 @@ class ActiveSearchStorageImpl(private val daoActiveSearch: DaoActiveSearch,
                 .toSingleDefault(suggest)
     }
 
-    override fun getSearchHistory(): l<List<ActiveSearchResult>> {
+    override fun getSearchHistory(): Maybe<List<ActiveSearchResult>> {
         return daoActiveSearch.getHistory().c().e(ActiveSearchMapper).asMaybe()
     }
 
@@ -112,7 +112,7 @@ class ActiveSearchStorageImpl(private val daoActiveSearch: DaoActiveSearch,
 
                 } catch (e: XException.ConvertException) {
                     // Reported and then skipped, so one bad row costs only that entry.
-                    a_2.a(e)
+                    Timber.e(e)
                     null
                 }
             }

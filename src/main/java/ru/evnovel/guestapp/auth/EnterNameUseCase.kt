@@ -16,7 +16,7 @@ class EnterNameUseCase(
         // The update starts only after the current profile is read, so the other fields are kept
         // as they are.
         return profileRepository.observeUserInfo()
-            .h()
+            .firstOrError()
             .map { it.getOrFall() }
             .flatMapCompletable { userInfo ->
                 profileRepository.updateUserInfo(

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.business_logic
 
 import com.redmadrobot.evnovel.model.app.Coordinates
 import com.redmadrobot.evnovel.model.storage.ActiveSearchStorage
-import com.redmadrobot.plazius.network.Api
+import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.repository.BaseRepository
 import com.redmadrobot.plazius.session.UserSession
@@ -79,7 +79,7 @@ class ActiveSearchDataRepository(
 	/**
 	 * History comes straight from storage; nothing is fetched from the network here.
 	 */
-	override fun getSearchHistory(): io.reactivex.l<List<ActiveSearchResult>> {
+	override fun getSearchHistory(): io.reactivex.Maybe<List<ActiveSearchResult>> {
 		return storage.searchHistory
 	}
 	

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.business_logic
 import com.redmadrobot.evnovel.model.app.city_selection.City
 import com.redmadrobot.evnovel.model.app.city_selection.Country
 import com.redmadrobot.evnovel.model.converter.CitiesResponseConverter
-import com.redmadrobot.plazius.network.Api
+import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.storage.ValueHolder
 import io.reactivex.Single

@@ -1,9 +1,9 @@
 package ru.evnovel.guestapp.business_logic
 
 import android.location.Location
-import com.c.a.a_2
-import com.c.a.b_2
-import com.c.a.c_2
+import com.gojuno.koptional.None
+import com.gojuno.koptional.Optional
+import com.gojuno.koptional.toOptional
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.app.Coordinates
 import com.redmadrobot.evnovel.model.app.LocationPermissionType
@@ -59,7 +59,7 @@ class LocationDataRepository(
 		return locationTracker
 			.lastLocationObservable()
 			.doOnError {
-				k.a.a_2.a(TAG).a(it, "Ошибка обработки геопозиции пользователя")
+				timber.log.Timber.tag(TAG).e(it, "Ошибка обработки геопозиции пользователя")
 				crashReporter.recordException(it)
 			}
 	}
@@ -74,15 +74,15 @@ class LocationDataRepository(
 	
 	/**
 	 * Emits only a location already available: the 1 ms timeout turns a wait for a fresh fix into
-	 * an error, which is returned as a_2.a instead of failing.
+	 * an error, which is returned as None.a instead of failing.
 	 */
-	override fun getLastLocation(): Single<b_2<Location>> {
+	override fun getLastLocation(): Single<Optional<Location>> {
 		return locationTracker
 			.lastLocationObservable()
 			.timeout(1, TimeUnit.MILLISECONDS)
 			.firstOrError()
-			.map { c_2.a(it) }
-			.onErrorReturnItem(a_2.a)
+			.map { it.toOptional() }
+			.onErrorReturnItem(None)
 	}
 	
 	override fun setNeverAskAgainLocationPermission(isChecked: Boolean) {

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.utils
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.ids.AppResources.StringRes
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
-import k.a.a_2
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 import java.net.ConnectException
 import java.net.ProtocolException
@@ -30,7 +30,7 @@ fun Throwable.getErrorMessage(
         defaultNetworkStringRes: Int = StringRes.error_server_no_connection,
         onServerBusinessError: (XException) -> String = { (it).errorMessage },
         onAppBusinessError: (Throwable) -> String = {
-            a_2.a(tag).b(it)
+            Timber.tag(tag).e(it)
 
             crashReporter.recordException(IllegalStateException(message))
 

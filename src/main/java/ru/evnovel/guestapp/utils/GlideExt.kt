@@ -3,9 +3,9 @@ package ru.evnovel.guestapp.utils
 import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
-import com.bumptech.glide.g.b.b_2
-import com.bumptech.glide.g.b.j_2
-import com.bumptech.glide.g_2
+import com.bumptech.glide.request.target.BitmapImageViewTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.Glide
 
 /**
  * Loads the URL as a bitmap into this view and returns the target used for the load.
@@ -15,19 +15,19 @@ fun ImageView.loadImage(
     errorRes: Int? = null,
     placeholderRes: Int? = null,
     fallbackRes: Int? = null
-): j_2<Bitmap> {
+): Target<Bitmap> {
     return loadBitmapImage(context, url, placeholderRes, errorRes, fallbackRes)
-        .a(this)
+        .into(this)
 }
 
-fun b_2.loadImage(
+fun BitmapImageViewTarget.loadImage(
     url: String?,
     errorRes: Int? = null,
     placeholderRes: Int? = null,
     fallbackRes: Int? = null
-): b_2 {
-    return loadBitmapImage(a().context, url, placeholderRes, errorRes, fallbackRes)
-        .b(this) as b_2
+): BitmapImageViewTarget {
+    return loadBitmapImage(view.context, url, placeholderRes, errorRes, fallbackRes)
+        .into(this) as BitmapImageViewTarget
 }
 
 /**
@@ -40,13 +40,13 @@ private fun loadBitmapImage(
     loadingDrawableRes: Int? = null,
     placeholderRes: Int? = null,
     fallbackRes: Int? = null
-): com.bumptech.glide.b_2<String> {
-    return g_2.b(context)
-        .a(url)
-        .j()
+): com.bumptech.glide.BitmapTypeRequest<String> {
+    return Glide.with(context)
+        .load(url)
+        .asBitmap()
         .apply {
-            loadingDrawableRes?.let { a(it) }
-            placeholderRes?.let { c(it) }
-            fallbackRes?.let { b(it) }
+            loadingDrawableRes?.let { placeholder(it) }
+            placeholderRes?.let { error(it) }
+            fallbackRes?.let { fallback(it) }
         }
 }

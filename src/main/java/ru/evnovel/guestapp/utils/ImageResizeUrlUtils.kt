@@ -2,12 +2,12 @@ package ru.evnovel.guestapp.utils
 
 import android.view.ViewTreeObserver
 import android.widget.ImageView
-import com.bumptech.glide.d_2
-import com.bumptech.glide.g_2
+import com.bumptech.glide.DrawableTypeRequest
+import com.bumptech.glide.Glide
 
 fun ImageView.loadImageWithResize(
     imageUrl: String?,
-    block: d_2<String>.() -> Unit = {}
+    block: DrawableTypeRequest<String>.() -> Unit = {}
 ) {
     // Before the first layout the size is zero, so building the resized URL waits for the pre-draw
     // pass.
@@ -29,12 +29,12 @@ fun ImageView.loadImageWithResize(
 
 private fun ImageView.loadImage(
     url: String?,
-    block: d_2<String>.() -> Unit
+    block: DrawableTypeRequest<String>.() -> Unit
 ) {
-    val loadAction = g_2.b(this.context)
-        .a(url)
+    val loadAction = Glide.with(this.context)
+        .load(url)
 
     // The caller's options run before the target is set, so they apply to this load.
     loadAction.block()
-    loadAction.a(this)
+    loadAction.into(this)
 }

@@ -6,8 +6,8 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
-import com.google.android.gms.maps.model.b_2
-import com.google.android.gms.maps.model.c_2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.model.app.toLatLong
 import ru.evnovel.guestapp.model.place.ShortPlace
@@ -35,16 +35,16 @@ fun getMarkerOptionsForBitmap(
     }
 
     return MarkerOptions()
-        .a(b_2.a(bitmap))
-        .a(place.coordinates.toLatLong())
-        .a(zIndex)
-        .a(u, v)
+        .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
+        .position(place.coordinates.toLatLong())
+        .zIndex(zIndex)
+        .anchor(u, v)
 }
 
 /**
  * Throws for any z-index other than the three set by getMarkerOptionsForBitmap.
  */
-fun c_2.getState(): MarkerState = when (c()) {
+fun Marker.getState(): MarkerState = when (zIndex) {
     SELECTED_MARKER_Z_INDEX -> MarkerState.SELECTED
     DEFAULT_MARKER_Z_INDEX -> MarkerState.BIG
     SMALL_MARKER_Z_INDEX -> MarkerState.SMALL
@@ -78,15 +78,15 @@ fun getMarkerBackgroundWithRatingColor(
     return markerBackground
 }
 
-fun com.google.android.gms.maps.c_2.toBoundsAndZoom(): Pair<LatLngBounds, Float>  {
-    val bounds = this.e().a().e
-    val zoom = this.a().b
+fun com.google.android.gms.maps.GoogleMap.toBoundsAndZoom(): Pair<LatLngBounds, Float>  {
+    val bounds = this.projection.visibleRegion.latLngBounds
+    val zoom = this.cameraPosition.zoom
     return Pair(bounds, zoom)
 }
 
 /**
  * The marker tag must be a String holding a number, or the cast or parse throws.
  */
-fun c_2.placeId(): Long {
-    return (d() as String).toLong()
+fun Marker.placeId(): Long {
+    return (tag as String).toLong()
 }

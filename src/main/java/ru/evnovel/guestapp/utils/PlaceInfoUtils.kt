@@ -322,8 +322,8 @@ fun getWorkingHoursInfoCurried(
                                 }
 
                                 // ни один вариант расписания не подошёл
-                                k.a.a_2.a("PlaceUtils")
-                                        .a(IllegalArgumentException(),
+                                timber.log.Timber.tag("PlaceUtils")
+                                        .e(IllegalArgumentException(),
                                                 "Ошибка обработки времени работы заведения. Неизвестное состояние")
                                 // Reached when today has intervals but none is current, upcoming,
                                 // finished, closed or open-ended.

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.utils
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import logging.core.Logger
+import timber.log.Timber
 
 /**
  * Reports scroll start and stop to the callbacks, treating a change of scroll direction
@@ -104,7 +104,7 @@ class RecyclerViewScrollAnalyticsProvider(
     fun findFirstVisibleItemPos(recyclerView: RecyclerView): Int {
         val layoutManager = recyclerView.layoutManager
         if (layoutManager !is LinearLayoutManager) {
-            Logger.tag(TAG).d("Wrong RecyclerView layout manager type!")
+            Timber.tag(TAG).d("Wrong RecyclerView layout manager type!")
             return -1
         }
         return layoutManager.findFirstCompletelyVisibleItemPosition()

@@ -29,7 +29,7 @@ class ProcessPushUseCase(
                     // Broken pushes are still counted as delivered, under a fixed id, so delivery
                     // stats include failures.
                     trackDelivery("brokenPush")
-                    k.a.a_2.a("ProcessPushUseCase").b(it)
+                    timber.log.Timber.tag("ProcessPushUseCase").e(it)
                     // The raw JSON is logged before the exception so the report carries the
                     // payload that failed to parse.
                     crashReporter.logMessage("broken push json - $pushJson")

@@ -31,7 +31,7 @@ class PushTokenManager(
      */
     fun syncToken(): Completable {
         return getFirebaseToken()
-            .a(io.reactivex.g.a_2.b())
+            .a(io.reactivex.schedulers.Schedulers.b())
             .flatMapCompletable { updateRemoteToken(it) }
     }
 
@@ -40,7 +40,7 @@ class PushTokenManager(
      */
     fun clearToken(): Completable {
         return getFirebaseToken()
-            .a(io.reactivex.g.a_2.b())
+            .a(io.reactivex.schedulers.Schedulers.b())
             .flatMapCompletable { pushRepository.clearRemoteTokenLogout(it) }
             .onErrorComplete()
     }

@@ -6,7 +6,7 @@ import com.appsflyer.AppsFlyerLib
 import com.redmadrobot.evnovel.model.analytics.Analytic
 import com.redmadrobot.evnovel.model.analytics.AnalyticEvent
 import com.redmadrobot.evnovel.repository2.MapStorage
-import logging.tagged.Logger
+import timber.log.Timber
 
 /**
  * Обертка для работы с AppsFlyer.
@@ -22,7 +22,7 @@ class AppsFlyerAnalytic(
             override fun onConversionDataSuccess(attributes: MutableMap<String, Any>) {
 
                 for (attrName in attributes.keys)
-                    Logger.tag(TAG).log("attribute install $attrName = ${attributes[attrName]}")
+                    Timber.tag(TAG).d("attribute install $attrName = ${attributes[attrName]}")
 
                 // A missing key or a non-Boolean value counts as not a first launch.
                 val firstLaunch = attributes["is_first_launch"] as? Boolean == true
@@ -34,23 +34,23 @@ class AppsFlyerAnalytic(
             }
 
             override fun onConversionDataFail(error: String?) {
-                Logger
+                Timber
                     .tag(TAG)
-                    .error("Error on install conversion: $error")
+                    .e("Error on install conversion: $error")
             }
 
             override fun onAttributionFailure(error: String?) {
-                Logger
+                Timber
                     .tag(TAG)
-                    .error("On attribution error: $error")
+                    .e("On attribution error: $error")
             }
 
             override fun onAppOpenAttribution(attributes: MutableMap<String, String>) {
 
                 for (attrName in attributes.keys)
-                    Logger
+                    Timber
                         .tag(TAG)
-                        .log("attribute open $attrName = ${attributes[attrName]}")
+                        .d("attribute open $attrName = ${attributes[attrName]}")
             }
         }
 

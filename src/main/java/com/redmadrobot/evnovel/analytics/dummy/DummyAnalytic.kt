@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.analytics.dummy
 
 import com.redmadrobot.evnovel.model.analytics.Analytic
 import com.redmadrobot.evnovel.model.analytics.AnalyticEvent
-import k.a.a_2
+import timber.log.Timber
 
 class DummyAnalytic : Analytic {
 
@@ -18,19 +18,19 @@ class DummyAnalytic : Analytic {
             "Analytics event: ${params.entries.joinToString(";") { "${event.action}.${it.key}.${it.value}" }}"
         } ?: "Analytics event: ${event.action};"
 
-        a_2.a(TAG).a(message)
+        Timber.tag(TAG).d(message)
     }
 
     override fun logError(event: AnalyticEvent) {
         // Events without a throwable are dropped silently.
-        event.throwable?.let { a_2.a(TAG).a(it) }
+        event.throwable?.let { Timber.tag(TAG).d(it) }
     }
 
     override fun setUserId(userId: String) {
-        a_2.a(TAG).a("User id set")
+        Timber.tag(TAG).d("User id set")
     }
 
     override fun clearUserId() {
-        a_2.a(TAG).a("User id cleared")
+        Timber.tag(TAG).d("User id cleared")
     }
 }

@@ -5,7 +5,7 @@ import com.redmadrobot.evnovel.model.analytics.AnalyticEvent
 import com.redmadrobot.evnovel.model.analytics.report.BaseReport
 import com.redmadrobot.evnovel.model.analytics.report.NWReport
 import com.redmadrobot.evnovel.repository2.AnalyticsReporter
-import k.a.a_2
+import timber.log.Timber
 
 /**
  * Analytic backed by AnalyticsReporter; only events carrying a report are stored, user id calls do
@@ -22,7 +22,7 @@ class RepositoryAnalytic(private val repository: AnalyticsReporter) : Analytic {
         event.report?.let {
             when (it.eventType) {
                 NWReport.Type.METRIC -> storeReport(it)
-                else -> a_2.a(TAG).d("Incorrect event for logging metric")
+                else -> Timber.tag(TAG).e("Incorrect event for logging metric")
             }
         }
     }

@@ -84,7 +84,7 @@ class IconDataStore(
                     File(info.activePath!!)
                 )
             } catch (e: IOException) {
-                k.a.a_2.a("IconDataStore").b(e)
+                timber.log.Timber.tag("IconDataStore").e(e)
                 crashReporter.recordException(e)
             }
         }
@@ -95,7 +95,7 @@ class IconDataStore(
                     File(info.passivePath!!)
                 )
             } catch (e: IOException) {
-                k.a.a_2.a("IconDataStore").b(e)
+                timber.log.Timber.tag("IconDataStore").e(e)
                 crashReporter.recordException(e)
             }
         }
@@ -130,7 +130,7 @@ class IconDataStore(
                             }
                         },
                         { error ->
-                            k.a.a_2.a("IconDataStore").b(error)
+                            timber.log.Timber.tag("IconDataStore").e(error)
                             emitter.onError(error)
                         },
                         {
@@ -193,7 +193,7 @@ class IconDataStore(
                 loadedBitmaps.offer(BitmapImage(url, bitmap))
             } else {
                 val e = NullPointerException("Ошибка обработки изображения для пина $url")
-                k.a.a_2.a("IconDataStore").b(e)
+                timber.log.Timber.tag("IconDataStore").e(e)
                 crashReporter.setCustomKey("url", url)
                 crashReporter.recordException(e)
 
@@ -259,13 +259,13 @@ class IconDataStore(
 
     private fun loadFromUrl(url: String): Bitmap? {
         try {
-            return com.bumptech.glide.g_2.b(context)
+            return com.bumptech.glide.Glide.b(context)
                 .a(url)
                 .j()
                 .c(iconSizePx, iconSizePx)
                 .get()
         } catch (e: Exception) {
-            k.a.a_2.a("IconDataStore").b(e)
+            timber.log.Timber.tag("IconDataStore").e(e)
             crashReporter.setCustomKey("url", url)
             crashReporter.recordException(e)
         }
@@ -276,14 +276,14 @@ class IconDataStore(
         val path =
             getIconsDirectory(context) + File.separator + url.sanitizeFileName()
         try {
-            return com.bumptech.glide.g_2.b(context)
+            return com.bumptech.glide.Glide.b(context)
                 .a(File(path))
                 .j()
                 .c(iconSizePx, iconSizePx)
                 .get()
                 ?: throw NullPointerException("Файл изображения не найден")
         } catch (e: Exception) {
-            k.a.a_2.a("IconDataStore").b(e)
+            timber.log.Timber.tag("IconDataStore").e(e)
             crashReporter.setCustomKey("url", url)
             crashReporter.recordException(e)
         }

@@ -6,7 +6,7 @@ import com.redmadrobot.evnovel.activevisit.push.PushTokenManager;
 import com.redmadrobot.plazius.push.ResourceProvider;
 
 public final class EvnovelFirebaseMessagingServiceInjector
-        implements a.a_2<EvnovelFirebaseMessagingService> {
+        implements dagger.MembersInjector<EvnovelFirebaseMessagingService> {
 
     /**
      * Field setter used by dependency injection after the service is built.

@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.model.converter
 
 import com.redmadrobot.evnovel.model.app.ActiveVisitData
 import com.redmadrobot.evnovel.model.network.NWActiveVisitData
-import k.a.a_2
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 
 object ActiveVisitDataConverter {
@@ -14,7 +14,7 @@ object ActiveVisitDataConverter {
             try {
                 OrderConverter.fromNetwork(it)
             } catch (e: XException.ConvertException) {
-                a_2.a(e)
+                Timber.e(e)
                 null
             }
         },
@@ -27,7 +27,7 @@ object ActiveVisitDataConverter {
             try {
                 OrderConverter.toNetwork(it)
             } catch (e: XException.ConvertException) {
-                a_2.a(e)
+                Timber.e(e)
                 null
             }
         },

@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.model.converter
 
 import com.redmadrobot.evnovel.model.app.ActiveVisitListResult
 import com.redmadrobot.evnovel.model.network.NWActiveVisitListResult
-import k.a.a_2
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 
 object ActiveVisitListResultConverter {
@@ -14,7 +14,7 @@ object ActiveVisitListResultConverter {
             try {
                 ActiveVisitConverter.fromNetwork(it)
             } catch (e: XException.ConvertException) {
-                a_2.a(TAG).b(e)
+                Timber.tag(TAG).e(e)
                 null
             }
         } ?: emptyList(),

@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.model.converter
 
 import com.redmadrobot.evnovel.model.app.AuthData
 import com.redmadrobot.evnovel.model.network.NWAuthData
-import k.a.a_2
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 
 object AuthDataConverter {
@@ -18,7 +18,7 @@ object AuthDataConverter {
             try {
                 AuthParamConverter.fromNetwork(it)
             } catch (e: XException.ConvertException) {
-                a_2.a(TAG).b(e)
+                Timber.tag(TAG).e(e)
                 null
             }
         },
@@ -32,7 +32,7 @@ object AuthDataConverter {
             try {
                 AuthParamConverter.toNetwork(it)
             } catch (e: XException.ConvertException) {
-                a_2.a(TAG).b(e)
+                Timber.tag(TAG).e(e)
                 null
             }
         },

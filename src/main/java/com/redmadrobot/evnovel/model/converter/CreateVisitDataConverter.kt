@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.model.converter
 
 import com.redmadrobot.evnovel.model.app.CreateVisitData
 import com.redmadrobot.evnovel.model.network.NWCreateVisitData
-import k.a.a_2
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 
 object CreateVisitDataConverter {
@@ -18,7 +18,7 @@ object CreateVisitDataConverter {
             try {
                 ActiveVisitOrderConverter.fromNetwork(it)
             } catch (e: XException.ConvertException) {
-                a_2.a(e)
+                Timber.e(e)
                 null
             }
         },

@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.model.converter
 
 import com.redmadrobot.evnovel.model.app.CurrentRank
 import com.redmadrobot.evnovel.model.network.NWCurrentRank
-import k.a.a_2
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 
 /**
@@ -16,8 +16,8 @@ object CurrentRankConverter {
             confirmation = try {
                 source.confirmation?.let(RankConfirmationConverter::fromNetwork)
             } catch (legacy: XException.ConvertException) {
-                // The failure is reported through a_2 so it is not silently lost.
-                a_2.a(legacy)
+                // The failure is reported through Timber so it is not silently lost.
+                Timber.e(legacy)
                 null
             }
         )
@@ -31,7 +31,7 @@ object CurrentRankConverter {
                 // convert is left out.
                 source.confirmation?.let(RankConfirmationConverter::toNetwork)
             } catch (legacy: XException.ConvertException) {
-                a_2.a(legacy)
+                Timber.e(legacy)
                 null
             }
         )

@@ -16,7 +16,7 @@ import com.redmadrobot.evnovel.model.app.SberIdDeepLink
 import com.redmadrobot.evnovel.model.app.SplitDeepLink
 import com.redmadrobot.evnovel.model.app.TableDeepLink
 import com.redmadrobot.evnovel.model.app.checkin.TableNumberSource
-import util.logging.Logger
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.model.place.PlaceId
 
@@ -87,7 +87,7 @@ object EvnovelDeepLinkConverter {
                 else -> null
             }
         } catch (e: XException.ConvertException) {
-            Logger.tag(TAG).error(e)
+            Timber.tag(TAG).e(e)
             null
         }
     }

@@ -4,7 +4,7 @@ import com.redmadrobot.evnovel.model.app.hisotry.HistoryItem
 import com.redmadrobot.evnovel.model.app.hisotry.OrderHistoryInfo
 import com.redmadrobot.evnovel.model.app.hisotry.RankHistoryInfo
 import com.redmadrobot.evnovel.model.network.history.NWHistoryItem
-import k.a.a_2
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 
 /**
@@ -30,7 +30,7 @@ object HistoryItemConverter {
                     )
                 }
             } catch (legacy: XException.ConvertException) {
-                a_2.a(legacy)
+                Timber.e(legacy)
                 null
             },
             rank = try {
@@ -42,7 +42,7 @@ object HistoryItemConverter {
                     )
                 }
             } catch (legacy: XException.ConvertException) {
-                a_2.a(legacy)
+                Timber.e(legacy)
                 null
             },
             sum = source.sum

@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.model.converter
 
 import com.redmadrobot.evnovel.model.app.Order
 import com.redmadrobot.evnovel.model.network.NWOrder
-import k.a.a_2
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 
 /**
@@ -27,7 +27,7 @@ object OrderConverter {
                     try {
                         OrderItemConverter.fromNetwork(it)
                     } catch (legacy: XException.ConvertException) {
-                        a_2.a(TAG).b(legacy)
+                        Timber.tag(TAG).e(legacy)
                         null
                     }
                 }
@@ -46,7 +46,7 @@ object OrderConverter {
                     try {
                         OrderItemConverter.toNetwork(it)
                     } catch (legacy: XException.ConvertException) {
-                        a_2.a(TAG).b(legacy)
+                        Timber.tag(TAG).e(legacy)
                         null
                     }
                 },

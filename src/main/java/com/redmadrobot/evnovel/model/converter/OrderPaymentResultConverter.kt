@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.model.converter
 
 import com.redmadrobot.evnovel.model.app.OrderPaymentResult
 import com.redmadrobot.evnovel.model.network.NWOrderPaymentResult
-import k.a.a_2
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 
 object OrderPaymentResultConverter {
@@ -28,7 +28,7 @@ object OrderPaymentResultConverter {
                 try {
                     WalletPaymentResultConverter.fromNetwork(it, currency)
                 } catch (ex: XException.ConvertException) {
-                    a_2.a(TAG).b(ex)
+                    Timber.tag(TAG).e(ex)
                     null
                 }
             }
@@ -38,7 +38,7 @@ object OrderPaymentResultConverter {
                 try {
                     WalletPaymentResultConverter.fromNetwork(it, currency)
                 } catch (ex: XException.ConvertException) {
-                    a_2.a(TAG).b(ex)
+                    Timber.tag(TAG).e(ex)
                     null
                 }
             }

@@ -5,7 +5,7 @@ import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.OrganizationInfoShort
 import com.redmadrobot.evnovel.model.network.NWOrganizationInfo
 import com.redmadrobot.evnovel.model.network.NWOrganizationInfoShort
-import k.a.a_2
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 
 object OrganizationInfoConverter {
@@ -42,7 +42,7 @@ object OrganizationInfoConverter {
                     try {
                         OpeningHoursConverter.fromNetwork(hours)
                     } catch (e: XException.ConvertException) {
-                        a_2.a(e)
+                        Timber.e(e)
                         null
                     }
                 }
@@ -58,7 +58,7 @@ object OrganizationInfoConverter {
                     try {
                         SocialNetworkConverter.fromNetwork(network)
                     } catch (e: XException.ConvertException) {
-                        a_2.a(e)
+                        Timber.e(e)
                         null
                     }
                 }
@@ -87,7 +87,7 @@ object OrganizationInfoConverter {
                 try {
                     OpeningHoursConverter.toNetwork(hours)
                 } catch (e: XException.ConvertException) {
-                    a_2.a(e)
+                    Timber.e(e)
                     null
                 }
             }
@@ -105,7 +105,7 @@ object OrganizationInfoConverter {
                 try {
                     SocialNetworkConverter.toNetwork(network)
                 } catch (e: XException.ConvertException) {
-                    a_2.a(e)
+                    Timber.e(e)
                     null
                 }
             }

@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.model.converter
 
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfoData
 import com.redmadrobot.evnovel.model.network.NWOrganizationMapInfoData
-import k.a.a_2
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 
 object OrganizationMapInfoDataConverter {
@@ -17,7 +17,7 @@ object OrganizationMapInfoDataConverter {
             try {
                 OrganizationMapInfoConverter.fromNetwork(it)
             } catch (e: XException.ConvertException) {
-                a_2.a(TAG).b(e)
+                Timber.tag(TAG).e(e)
                 null
             }
         }
@@ -32,7 +32,7 @@ object OrganizationMapInfoDataConverter {
             try {
                 OrganizationMapInfoConverter.toNetwork(it)
             } catch (e: XException.ConvertException) {
-                a_2.a(TAG).b(e)
+                Timber.tag(TAG).e(e)
                 null
             }
         }

@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.model.converter
 
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import com.redmadrobot.evnovel.model.network.NWOrganizationWithWallet
-import k.a.a_2
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 
 object OrganizationWithWalletConverter {
@@ -19,7 +19,7 @@ object OrganizationWithWalletConverter {
             try {
                 WalletConverter.fromNetwork(it)
             } catch (e: XException.ConvertException) {
-                a_2.a(e)
+                Timber.e(e)
                 null
             }
         }

@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.model.converter
 
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import com.redmadrobot.evnovel.model.network.NWOrganizationWithWalletDataObject
-import k.a.a_2
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 
 object OrganizationWithWalletObjectConverter {
@@ -20,7 +20,7 @@ object OrganizationWithWalletObjectConverter {
             try {
                 WalletConverter.fromNetwork(it)
             } catch (e: XException.ConvertException) {
-                a_2.a(e)
+                Timber.e(e)
                 null
             }
         }

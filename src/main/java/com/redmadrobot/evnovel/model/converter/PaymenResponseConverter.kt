@@ -4,7 +4,7 @@ import com.redmadrobot.evnovel.model.app.PaymentDataResponse
 import com.redmadrobot.evnovel.model.app_logic.order.OrderType
 import com.redmadrobot.evnovel.model.network.NWOrder
 import com.redmadrobot.evnovel.model.network.NWPaymentDataResponse
-import util.logging.Logger
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 
 object PaymenResponseConverter {
@@ -33,7 +33,7 @@ object PaymenResponseConverter {
                 // without cards.
                 cards?.let { PaymentCardConverter.fromNetwork(it) }
             } catch (e: XException.ConvertException) {
-                Logger.error(e)
+                Timber.e(e)
                 null
             },
             limits = buildList {
@@ -43,7 +43,7 @@ object PaymenResponseConverter {
                     try {
                         add(PaymentLimitConverter.fromNetwork(nwLimit))
                     } catch (e: XException.ConvertException) {
-                        Logger.tag(TAG).error(e)
+                        Timber.tag(TAG).e(e)
                     }
                 }
             },
@@ -53,7 +53,7 @@ object PaymenResponseConverter {
                 try {
                     TipsLimitsConverter.fromNetwork(it)
                 } catch (e: XException.ConvertException) {
-                    Logger.error(e)
+                    Timber.e(e)
                     null
                 }
             },

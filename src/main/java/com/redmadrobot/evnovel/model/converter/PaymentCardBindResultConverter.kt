@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.model.converter
 
 import com.redmadrobot.evnovel.model.app.PaymentCardBindResult
 import com.redmadrobot.evnovel.model.network.NWPaymentCardBindResult
-import util.logging.Logger
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 
 object PaymentCardBindResultConverter {
@@ -16,7 +16,7 @@ object PaymentCardBindResultConverter {
             try {
                 AuthDataConverter.toNetwork(it)
             } catch (e: XException.ConvertException) {
-                Logger.error(e)
+                Timber.e(e)
                 null
             }
         },
@@ -34,7 +34,7 @@ object PaymentCardBindResultConverter {
             try {
                 AuthDataConverter.fromNetwork(it)
             } catch (e: XException.ConvertException) {
-                Logger.error(e)
+                Timber.e(e)
                 null
             }
         },

@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.model.converter
 
 import com.redmadrobot.evnovel.model.app.TipsInfo
 import com.redmadrobot.evnovel.model.network.NWTipsLimits
-import k.a.a_2
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 
 object TipsLimitsConverter {
@@ -19,7 +19,7 @@ object TipsLimitsConverter {
                 try {
                     TipsVariantConverter.fromNetwork(it)
                 } catch (e: XException.ConvertException) {
-                    a_2.a(TAG).b(e)
+                    Timber.tag(TAG).e(e)
                     null
                 }
             }

@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.model.converter
 
 import com.redmadrobot.evnovel.model.app.UserPaymentAccountsInfo
 import com.redmadrobot.evnovel.model.network.NWUserPaymentAccountsInfo
-import k.a.a_2
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 
 object UserPaymentAccountsInfoConverter {
@@ -16,13 +16,13 @@ object UserPaymentAccountsInfoConverter {
             try {
                 source.paymentCard?.let { PaymentCardConverter.fromNetwork(it) }
             } catch (exception: XException.ConvertException) {
-                a_2.a(exception)
+                Timber.e(exception)
                 null
             },
             try {
                 source.sbol?.let { SbolAccountConverter.fromNetwork(it) }
             } catch (exception: XException.ConvertException) {
-                a_2.a(exception)
+                Timber.e(exception)
                 null
             }
         )
@@ -34,13 +34,13 @@ object UserPaymentAccountsInfoConverter {
         try {
             source.paymentCard?.let { PaymentCardConverter.toNetwork(it) }
         } catch (exception: XException.ConvertException) {
-            a_2.a(exception)
+            Timber.e(exception)
             null
         },
         try {
             source.sbol?.let { SbolAccountConverter.toNetwork(it) }
         } catch (exception: XException.ConvertException) {
-            a_2.a(exception)
+            Timber.e(exception)
             null
         }
     )

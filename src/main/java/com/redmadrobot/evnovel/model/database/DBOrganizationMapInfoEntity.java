@@ -3,15 +3,15 @@ package com.redmadrobot.evnovel.model.database;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import io.requery.e.f_2;
-import io.requery.e.h_2;
-import io.requery.e.v;
-import io.requery.e.x;
-import io.requery.meta.a_2;
-import io.requery.meta.b_2;
-import io.requery.meta.c_2;
-import io.requery.meta.p;
-import io.requery.meta.q;
+import io.requery.proxy.DoubleProperty;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.Property;
+import io.requery.proxy.PropertyState;
+import io.requery.meta.Attribute;
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.AttributeDelegate;
+import io.requery.meta.Type;
+import io.requery.meta.TypeBuilder;
 
 @SuppressWarnings("unused")
 public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMapInfo {
@@ -142,9 +142,9 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
     /**
      * Requery related code
      */
-    public static final c_2<DBOrganizationMapInfoEntity, String> ID = new c_2<>(
-            new b_2<DBOrganizationMapInfoEntity, String>("id", String.class)
-                    .a(new v<DBOrganizationMapInfoEntity, String>() {
+    public static final AttributeDelegate<DBOrganizationMapInfoEntity, String> ID = new AttributeDelegate<>(
+            new AttributeBuilder<DBOrganizationMapInfoEntity, String>("id", String.class)
+                    .a(new Property<DBOrganizationMapInfoEntity, String>() {
                         @Override
                         public String get(DBOrganizationMapInfoEntity $this) {
                             return $this.id;
@@ -156,15 +156,15 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
                         }
                     })
                     .a("getId")
-                    .b(new v<DBOrganizationMapInfoEntity, x>() {
+                    .b(new Property<DBOrganizationMapInfoEntity, PropertyState>() {
                         @Override
-                        public x get(DBOrganizationMapInfoEntity $this) {
+                        public PropertyState get(DBOrganizationMapInfoEntity $this) {
                             return $this.idState;
                         }
 
                         @Override
                         public void set(DBOrganizationMapInfoEntity $this,
-                                x value) {
+                                PropertyState value) {
                             $this.idState = value;
                         }
                     })
@@ -180,9 +180,9 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
      * Same binding for "name" as for ID, but without c(true). The other String attributes follow
      * this same pattern.
      */
-    public static final c_2<DBOrganizationMapInfoEntity, String> NAME = new c_2<>(
-            new b_2<DBOrganizationMapInfoEntity, String>("name", String.class)
-                    .a(new v<DBOrganizationMapInfoEntity, String>() {
+    public static final AttributeDelegate<DBOrganizationMapInfoEntity, String> NAME = new AttributeDelegate<>(
+            new AttributeBuilder<DBOrganizationMapInfoEntity, String>("name", String.class)
+                    .a(new Property<DBOrganizationMapInfoEntity, String>() {
                         @Override
                         public String get(DBOrganizationMapInfoEntity $this) {
                             return $this.name;
@@ -195,15 +195,15 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
                         }
                     })
                     .a("getName")
-                    .b(new v<DBOrganizationMapInfoEntity, x>() {
+                    .b(new Property<DBOrganizationMapInfoEntity, PropertyState>() {
                         @Override
-                        public x get(DBOrganizationMapInfoEntity $this) {
+                        public PropertyState get(DBOrganizationMapInfoEntity $this) {
                             return $this.nameState;
                         }
 
                         @Override
                         public void set(DBOrganizationMapInfoEntity $this,
-                                x value) {
+                                PropertyState value) {
                             $this.nameState = value;
                         }
                     })
@@ -214,9 +214,9 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
                     .f(false)
                     .J());
 
-    public static final c_2<DBOrganizationMapInfoEntity, String> ADDRESS = new c_2<>(
-            new b_2<DBOrganizationMapInfoEntity, String>("address", String.class)
-                    .a(new v<DBOrganizationMapInfoEntity, String>() {
+    public static final AttributeDelegate<DBOrganizationMapInfoEntity, String> ADDRESS = new AttributeDelegate<>(
+            new AttributeBuilder<DBOrganizationMapInfoEntity, String>("address", String.class)
+                    .a(new Property<DBOrganizationMapInfoEntity, String>() {
                         @Override
                         public String get(DBOrganizationMapInfoEntity $this) {
                             return $this.address;
@@ -229,15 +229,15 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
                         }
                     })
                     .a("getAddress")
-                    .b(new v<DBOrganizationMapInfoEntity, x>() {
+                    .b(new Property<DBOrganizationMapInfoEntity, PropertyState>() {
                         @Override
-                        public x get(DBOrganizationMapInfoEntity $this) {
+                        public PropertyState get(DBOrganizationMapInfoEntity $this) {
                             return $this.addressState;
                         }
 
                         @Override
                         public void set(DBOrganizationMapInfoEntity $this,
-                                x value) {
+                                PropertyState value) {
                             $this.addressState = value;
                         }
                     })
@@ -248,9 +248,9 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
                     .f(false)
                     .J());
 
-    public static final c_2<DBOrganizationMapInfoEntity, String> LOGO_IMAGE_URL = new c_2<>(
-            new b_2<DBOrganizationMapInfoEntity, String>("logoImageUrl", String.class)
-                    .a(new v<DBOrganizationMapInfoEntity, String>() {
+    public static final AttributeDelegate<DBOrganizationMapInfoEntity, String> LOGO_IMAGE_URL = new AttributeDelegate<>(
+            new AttributeBuilder<DBOrganizationMapInfoEntity, String>("logoImageUrl", String.class)
+                    .a(new Property<DBOrganizationMapInfoEntity, String>() {
                         @Override
                         public String get(DBOrganizationMapInfoEntity $this) {
                             return $this.logoImageUrl;
@@ -263,15 +263,15 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
                         }
                     })
                     .a("getLogoImageUrl")
-                    .b(new v<DBOrganizationMapInfoEntity, x>() {
+                    .b(new Property<DBOrganizationMapInfoEntity, PropertyState>() {
                         @Override
-                        public x get(DBOrganizationMapInfoEntity $this) {
+                        public PropertyState get(DBOrganizationMapInfoEntity $this) {
                             return $this.logoImageUrlState;
                         }
 
                         @Override
                         public void set(DBOrganizationMapInfoEntity $this,
-                                x value) {
+                                PropertyState value) {
                             $this.logoImageUrlState = value;
                         }
                     })
@@ -286,9 +286,9 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
      * Uses the primitive-double accessor so reads and writes can skip boxing. It sets e(false),
      * where the String attributes set e(true).
      */
-    public static final c_2<DBOrganizationMapInfoEntity, Double> LATITUDE = new c_2<>(
-            new b_2<DBOrganizationMapInfoEntity, Double>("latitude", double.class)
-                    .a(new f_2<DBOrganizationMapInfoEntity>() {
+    public static final AttributeDelegate<DBOrganizationMapInfoEntity, Double> LATITUDE = new AttributeDelegate<>(
+            new AttributeBuilder<DBOrganizationMapInfoEntity, Double>("latitude", double.class)
+                    .a(new DoubleProperty<DBOrganizationMapInfoEntity>() {
                         @Override
                         public Double get(DBOrganizationMapInfoEntity $this) {
                             return $this.latitude;
@@ -311,15 +311,15 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
                         }
                     })
                     .a("getLatitude")
-                    .b(new v<DBOrganizationMapInfoEntity, x>() {
+                    .b(new Property<DBOrganizationMapInfoEntity, PropertyState>() {
                         @Override
-                        public x get(DBOrganizationMapInfoEntity $this) {
+                        public PropertyState get(DBOrganizationMapInfoEntity $this) {
                             return $this.latitudeState;
                         }
 
                         @Override
                         public void set(DBOrganizationMapInfoEntity $this,
-                                x value) {
+                                PropertyState value) {
                             $this.latitudeState = value;
                         }
                     })
@@ -333,9 +333,9 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
     /**
      * Same double binding as LATITUDE, for the longitude field.
      */
-    public static final c_2<DBOrganizationMapInfoEntity, Double> LONGITUDE = new c_2<>(
-            new b_2<DBOrganizationMapInfoEntity, Double>("longitude", double.class)
-                    .a(new f_2<DBOrganizationMapInfoEntity>() {
+    public static final AttributeDelegate<DBOrganizationMapInfoEntity, Double> LONGITUDE = new AttributeDelegate<>(
+            new AttributeBuilder<DBOrganizationMapInfoEntity, Double>("longitude", double.class)
+                    .a(new DoubleProperty<DBOrganizationMapInfoEntity>() {
                         @Override
                         public Double get(DBOrganizationMapInfoEntity $this) {
                             return $this.longitude;
@@ -357,15 +357,15 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
                         }
                     })
                     .a("getLongitude")
-                    .b(new v<DBOrganizationMapInfoEntity, x>() {
+                    .b(new Property<DBOrganizationMapInfoEntity, PropertyState>() {
                         @Override
-                        public x get(DBOrganizationMapInfoEntity $this) {
+                        public PropertyState get(DBOrganizationMapInfoEntity $this) {
                             return $this.longitudeState;
                         }
 
                         @Override
                         public void set(DBOrganizationMapInfoEntity $this,
-                                x value) {
+                                PropertyState value) {
                             $this.longitudeState = value;
                         }
                     })
@@ -376,9 +376,9 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
                     .f(false)
                     .J());
 
-    public static final c_2<DBOrganizationMapInfoEntity, String> SUPPORTED_FEATURES = new c_2<>(
-            new b_2<DBOrganizationMapInfoEntity, String>("supportedFeatures", String.class)
-                    .a(new v<DBOrganizationMapInfoEntity, String>() {
+    public static final AttributeDelegate<DBOrganizationMapInfoEntity, String> SUPPORTED_FEATURES = new AttributeDelegate<>(
+            new AttributeBuilder<DBOrganizationMapInfoEntity, String>("supportedFeatures", String.class)
+                    .a(new Property<DBOrganizationMapInfoEntity, String>() {
                         @Override
                         public String get(DBOrganizationMapInfoEntity $this) {
                             return $this.supportedFeatures;
@@ -391,15 +391,15 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
                         }
                     })
                     .a("getSupportedFeatures")
-                    .b(new v<DBOrganizationMapInfoEntity, x>() {
+                    .b(new Property<DBOrganizationMapInfoEntity, PropertyState>() {
                         @Override
-                        public x get(DBOrganizationMapInfoEntity $this) {
+                        public PropertyState get(DBOrganizationMapInfoEntity $this) {
                             return $this.supportedFeaturesState;
                         }
 
                         @Override
                         public void set(DBOrganizationMapInfoEntity $this,
-                                x value) {
+                                PropertyState value) {
                             $this.supportedFeaturesState = value;
                         }
                     })
@@ -410,9 +410,9 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
                     .f(false)
                     .J());
 
-    public static final c_2<DBOrganizationMapInfoEntity, String> SOURCE = new c_2<>(
-            new b_2<DBOrganizationMapInfoEntity, String>("source", String.class)
-                    .a(new v<DBOrganizationMapInfoEntity, String>() {
+    public static final AttributeDelegate<DBOrganizationMapInfoEntity, String> SOURCE = new AttributeDelegate<>(
+            new AttributeBuilder<DBOrganizationMapInfoEntity, String>("source", String.class)
+                    .a(new Property<DBOrganizationMapInfoEntity, String>() {
                         @Override
                         public String get(DBOrganizationMapInfoEntity $this) {
                             return $this.source;
@@ -425,15 +425,15 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
                         }
                     })
                     .a("getSource")
-                    .b(new v<DBOrganizationMapInfoEntity, x>() {
+                    .b(new Property<DBOrganizationMapInfoEntity, PropertyState>() {
                         @Override
-                        public x get(DBOrganizationMapInfoEntity $this) {
+                        public PropertyState get(DBOrganizationMapInfoEntity $this) {
                             return $this.sourceState;
                         }
 
                         @Override
                         public void set(DBOrganizationMapInfoEntity $this,
-                                x value) {
+                                PropertyState value) {
                             $this.sourceState = value;
                         }
                     })
@@ -448,7 +448,7 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
      * Metadata for the "DBOrganizationMapInfo" type, built from the attribute constants above.
      * Every attribute that should be stored must be added here.
      */
-    public static final p<DBOrganizationMapInfoEntity> $TYPE = new q<>(
+    public static final Type<DBOrganizationMapInfoEntity> $TYPE = new TypeBuilder<>(
             DBOrganizationMapInfoEntity.class,
             "DBOrganizationMapInfo")
             .a(DBOrganizationMapInfo.class)
@@ -457,29 +457,29 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
             .c(false)
             .d(false)
             .e(false)
-            .a(new io.requery.h.a.c_2<DBOrganizationMapInfoEntity>() {
+            .a(new io.requery.util.function.Supplier<DBOrganizationMapInfoEntity>() {
                 @Override
                 public DBOrganizationMapInfoEntity get() {
                     // Factory used to make blank instances when loading rows or reading parcels.
                     return new DBOrganizationMapInfoEntity();
                 }
             })
-            .a(new io.requery.h.a.a_2<DBOrganizationMapInfoEntity, h_2<DBOrganizationMapInfoEntity>>() {
+            .a(new io.requery.util.function.Function<DBOrganizationMapInfoEntity, EntityProxy<DBOrganizationMapInfoEntity>>() {
                 @Override
-                public h_2<DBOrganizationMapInfoEntity> apply(DBOrganizationMapInfoEntity $this) {
+                public EntityProxy<DBOrganizationMapInfoEntity> apply(DBOrganizationMapInfoEntity $this) {
                     // Hands out each instance's own proxy, so property state is tracked per
                     // object.
                     return $this.proxy;
                 }
             })
-            .a((a_2) LOGO_IMAGE_URL)
-            .a((a_2) SUPPORTED_FEATURES)
-            .a((a_2) ADDRESS)
-            .a((a_2) LONGITUDE)
-            .a((a_2) SOURCE)
-            .a((a_2) ID)
-            .a((a_2) LATITUDE)
-            .a((a_2) NAME)
+            .a((Attribute) LOGO_IMAGE_URL)
+            .a((Attribute) SUPPORTED_FEATURES)
+            .a((Attribute) ADDRESS)
+            .a((Attribute) LONGITUDE)
+            .a((Attribute) SOURCE)
+            .a((Attribute) ID)
+            .a((Attribute) LATITUDE)
+            .a((Attribute) NAME)
             .s();
 
     @Override
@@ -498,16 +498,16 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
      * Every getter and setter goes through this proxy, never the plain fields. It is built from
      * $TYPE, which must already be set when an instance is created.
      */
-    private final transient h_2<DBOrganizationMapInfoEntity> proxy =
-            new h_2<>(this, $TYPE);
-    private x nameState;
-    private x addressState;
-    private x logoImageUrlState;
-    private x latitudeState;
-    private x longitudeState;
-    private x supportedFeaturesState;
-    private x sourceState;
-    private x idState;
+    private final transient EntityProxy<DBOrganizationMapInfoEntity> proxy =
+            new EntityProxy<>(this, $TYPE);
+    private PropertyState nameState;
+    private PropertyState addressState;
+    private PropertyState logoImageUrlState;
+    private PropertyState latitudeState;
+    private PropertyState longitudeState;
+    private PropertyState supportedFeaturesState;
+    private PropertyState sourceState;
+    private PropertyState idState;
 
     public static final Creator<DBOrganizationMapInfoEntity> CREATOR =
             new Creator<DBOrganizationMapInfoEntity>() {
@@ -525,6 +525,6 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
     /**
      * Declared last, after $TYPE, because it is built from $TYPE during static init.
      */
-    private static final io.requery.a.b_2<DBOrganizationMapInfoEntity> PARCELER =
-            new io.requery.a.b_2<>($TYPE);
+    private static final io.requery.android.EntityParceler<DBOrganizationMapInfoEntity> PARCELER =
+            new io.requery.android.EntityParceler<>($TYPE);
 }

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.enum_to_splitt
 
-import com.google.gson.a.c_2 as SerializedName
+import com.google.gson.annotations.SerializedName as SerializedName
 
 /**
  * Sent as digit strings "0" to "2", not as JSON numbers.

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.enum_to_splitt
 
-import com.google.gson.a.c_2 as SerializedName
+import com.google.gson.annotations.SerializedName as SerializedName
 
 /**
  * Wire values are the lowercase names of the four order stages.

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.enum_to_splitt
 
-import com.google.gson.a.c_2 as SerializedName
+import com.google.gson.annotations.SerializedName as SerializedName
 
 /**
  * Wire names are dotted feature codes; several constants carry names unlike their JSON string,

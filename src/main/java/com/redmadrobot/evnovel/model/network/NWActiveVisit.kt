@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.network
 
-import com.google.gson.a.c_2 as SerializedName
+import com.google.gson.annotations.SerializedName as SerializedName
 
 /**
  * The JSON key "id" is read into visitId; both fields are null when absent.

@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.model.storage
 
-import io.reactivex.b_2
-import io.reactivex.l
-import io.reactivex.t
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 import ru.evnovel.guestapp.model.active_search.ActiveSearchResult
 import ru.evnovel.guestapp.model.place.ShortPlace
@@ -13,17 +13,17 @@ interface ActiveSearchStorage {
     /**
      * Emits the stored history as one list; an empty history gives an empty list.
      */
-    fun getSearchHistory(): l<List<ActiveSearchResult>>
+    fun getSearchHistory(): Maybe<List<ActiveSearchResult>>
 
-    fun clearSearchHistory(): b_2
+    fun clearSearchHistory(): Completable
 
     /**
      * Each insert emits back the value it was given once it is stored.
      */
-    fun insertActiveSearchHistoryPlace(place: ShortPlace): t<ShortPlace>
+    fun insertActiveSearchHistoryPlace(place: ShortPlace): Single<ShortPlace>
 
-    fun insertActiveSearchHistoryTag(placeTag: PlaceTag): t<PlaceTag>
+    fun insertActiveSearchHistoryTag(placeTag: PlaceTag): Single<PlaceTag>
 
-    fun insertActiveSearchHistorySuggest(suggest: String): t<String>
+    fun insertActiveSearchHistorySuggest(suggest: String): Single<String>
 
 }

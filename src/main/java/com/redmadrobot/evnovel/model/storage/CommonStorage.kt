@@ -7,11 +7,11 @@ import com.redmadrobot.evnovel.model.app.OrganizationMapInfoData
 import com.redmadrobot.evnovel.model.app.city_selection.City
 import com.redmadrobot.evnovel.model.app_logic.order.RateInfo
 
-import io.reactivex.b_2
-import io.reactivex.o
-import io.reactivex.t
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
-import kotlin.q
+import kotlin.Unit
 
 import org.joda.time.DateTime
 
@@ -178,14 +178,14 @@ interface CommonStorage {
    * Returns a Completable; setOldEvnovelCacheCleared is a separate call, so callers decide when
    * the flag is set after clearing.
    */
-  fun clearOldEvnovelCache(): b_2
+  fun clearOldEvnovelCache(): Completable
 
   var isLinkCardHintShown: Boolean
   var isLinkCardHintShownMainScreen: Boolean
   var isSpasiboHintShown: Boolean
   var isReservationFinished: Boolean
 
-  val organizationMapInfoData: o<OrganizationMapInfo>
+  val organizationMapInfoData: Observable<OrganizationMapInfo>
   /**
    * "Cash" here means the cached map data; its date is read by getOrganizationMapInfoCashDate.
    */
@@ -193,10 +193,10 @@ interface CommonStorage {
   /**
    * Emits Unit once the data is written.
    */
-  fun setOrganizationMapInfoData(data: OrganizationMapInfoData): t<q>
+  fun setOrganizationMapInfoData(data: OrganizationMapInfoData): Single<Unit>
   fun getOrganizationMapInfoCashDate(): DateTime?
   fun clearOrganizationMapInfoCacheDate()
-  fun clearOrganizationMapInfoCache(): b_2
+  fun clearOrganizationMapInfoCache(): Completable
 
   fun clearCurrentCity()
 

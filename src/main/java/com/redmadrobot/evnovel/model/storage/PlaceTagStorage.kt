@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.model.storage
 
-import io.reactivex.b_2
-import io.reactivex.t
+import io.reactivex.Completable
+import io.reactivex.Single
 
 import ru.evnovel.guestapp.model.tag.PlaceTag
 import ru.evnovel.guestapp.model.tag.PlaceTagGroup
@@ -11,13 +11,13 @@ interface PlaceTagStorage {
     /**
      * Single with the whole list; groups are kept and read apart from tags.
      */
-    fun getPlaceTags(): t<List<PlaceTag>>
-    fun insertPlaceTags(tags: List<PlaceTag>): b_2
+    fun getPlaceTags(): Single<List<PlaceTag>>
+    fun insertPlaceTags(tags: List<PlaceTag>): Completable
 
-    fun getPlaceTagsGroups(): t<List<PlaceTagGroup>>
+    fun getPlaceTagsGroups(): Single<List<PlaceTagGroup>>
     /**
      * Completes once the groups are stored.
      */
-    fun insertPlaceTagsGroups(groups: List<PlaceTagGroup>): b_2
+    fun insertPlaceTagsGroups(groups: List<PlaceTagGroup>): Completable
 
 }

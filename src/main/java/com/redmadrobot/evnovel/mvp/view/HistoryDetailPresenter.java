@@ -2,9 +2,9 @@ package com.redmadrobot.evnovel.mvp.view;
 
 import android.content.Intent;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
-import com.registry.i_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.evnovel.model.AdapterItem;
 import com.redmadrobot.evnovel.ui.history.adapter2.HistoryAdapterItem;
 
@@ -15,7 +15,7 @@ import ru.evnovel.guestapp.dto.HistoryDetailParams;
 /**
  * Records each history view command and forwards it to every attached view.
  */
-public class HistoryDetailPresenter extends a_2<HistoryView> implements HistoryView {
+public class HistoryDetailPresenter extends MvpViewState<HistoryView> implements HistoryView {
 
     /**
      * clearHistory uses ShowLoadingCommand, whose invoke calls clearHistory. Each command here is
@@ -26,7 +26,7 @@ public class HistoryDetailPresenter extends a_2<HistoryView> implements HistoryV
         ShowLoadingCommand command = new ShowLoadingCommand();
         // The command is passed to mViewCommands.a before the early return, so it is handed over
         // even with no view attached.
-        this.mViewCommands.a(command);
+        this.mViewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
@@ -34,14 +34,14 @@ public class HistoryDetailPresenter extends a_2<HistoryView> implements HistoryV
             view.clearHistory();
         }
         // Reached only after every view has run clearHistory, and never when no view is attached.
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void hideHistory() {
         // ShowStubCommand replays hideHistory.
         HistoryDetailPresenter.ShowStubCommand command = new HistoryDetailPresenter.ShowStubCommand();
-        this.mViewCommands.a(command);
+        this.mViewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
@@ -50,14 +50,14 @@ public class HistoryDetailPresenter extends a_2<HistoryView> implements HistoryV
             view.hideHistory();
         }
 
-        this.mViewCommands.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     @Override
     public void showHistoryEmpty() {
         // ShowEmptyCommand replays showHistoryEmpty.
         HistoryDetailPresenter.ShowEmptyCommand command = new HistoryDetailPresenter.ShowEmptyCommand();
-        this.mViewCommands.a(command);
+        this.mViewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
@@ -66,7 +66,7 @@ public class HistoryDetailPresenter extends a_2<HistoryView> implements HistoryV
             view.showHistoryEmpty();
         }
 
-        this.mViewCommands.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class HistoryDetailPresenter extends a_2<HistoryView> implements HistoryV
         // The items list is shared by reference with the views and the command. Changes made to it
         // later are seen on replay.
         HistoryDetailPresenter.ShowItemsCommand command = new HistoryDetailPresenter.ShowItemsCommand(items);
-        this.mViewCommands.a(command);
+        this.mViewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
@@ -83,14 +83,14 @@ public class HistoryDetailPresenter extends a_2<HistoryView> implements HistoryV
             view.showHistoryItems(items);
         }
 
-        this.mViewCommands.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     @Override
     public void hideHistoryEmpty() {
         // ClearStateCommand replays hideHistoryEmpty.
         HistoryDetailPresenter.ClearStateCommand command = new HistoryDetailPresenter.ClearStateCommand();
-        this.mViewCommands.a(command);
+        this.mViewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
@@ -99,14 +99,14 @@ public class HistoryDetailPresenter extends a_2<HistoryView> implements HistoryV
             view.hideHistoryEmpty();
         }
 
-        this.mViewCommands.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     @Override
     public void openHistoryDetail(HistoryDetailParams params) {
         // SwitchToOrderDetailsCommand replays openHistoryDetail with the same params.
         HistoryDetailPresenter.SwitchToOrderDetailsCommand command = new HistoryDetailPresenter.SwitchToOrderDetailsCommand(params);
-        this.mViewCommands.a(command);
+        this.mViewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
@@ -115,14 +115,14 @@ public class HistoryDetailPresenter extends a_2<HistoryView> implements HistoryV
             view.openHistoryDetail(params);
         }
 
-        this.mViewCommands.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     @Override
     public void refreshHistory() {
         // CloseCommand replays refreshHistory.
         HistoryDetailPresenter.CloseCommand command = new HistoryDetailPresenter.CloseCommand();
-        this.mViewCommands.a(command);
+        this.mViewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
@@ -131,7 +131,7 @@ public class HistoryDetailPresenter extends a_2<HistoryView> implements HistoryV
             view.refreshHistory();
         }
 
-        this.mViewCommands.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class HistoryDetailPresenter extends a_2<HistoryView> implements HistoryV
         // The Intent is kept by reference in OpenCallScreenCommand and replayed through
         // handleIntent.
         HistoryDetailPresenter.OpenCallScreenCommand command = new HistoryDetailPresenter.OpenCallScreenCommand(intent);
-        this.mViewCommands.a(command);
+        this.mViewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
@@ -148,14 +148,14 @@ public class HistoryDetailPresenter extends a_2<HistoryView> implements HistoryV
             view.handleIntent(intent);
         }
 
-        this.mViewCommands.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     @Override
     public void showHistoryTitle(String message) {
         // ShowErrorMessageCommand replays showHistoryTitle with the same message.
         HistoryDetailPresenter.ShowErrorMessageCommand command = new HistoryDetailPresenter.ShowErrorMessageCommand(message);
-        this.mViewCommands.a(command);
+        this.mViewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
@@ -164,25 +164,25 @@ public class HistoryDetailPresenter extends a_2<HistoryView> implements HistoryV
             view.showHistoryTitle(message);
         }
 
-        this.mViewCommands.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
      * Its tag is "showError", although invoke calls showHistoryTitle.
      */
-    public class ShowErrorMessageCommand extends b_2 {
+    public class ShowErrorMessageCommand extends ViewCommand {
         public final String message;
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             invoke((HistoryView) mvpView);
         }
 
         ShowErrorMessageCommand(String message) {
-            // Paired with com.b.a.b.a.a_2, like most commands here. CloseCommand and
+            // Paired with com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy, like most commands here. CloseCommand and
             // SwitchToOrderDetailsCommand use d_2, and the loading, empty and stub commands use
             // e_2.
-            super("showError", com.b.a.b.a.a_2.class);
+            super("showError", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.message = message;
         }
 
@@ -191,16 +191,16 @@ public class HistoryDetailPresenter extends a_2<HistoryView> implements HistoryV
         }
     }
 
-    public class OpenCallScreenCommand extends b_2 {
+    public class OpenCallScreenCommand extends ViewCommand {
         public final Intent intent;
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             invoke((HistoryView) mvpView);
         }
 
         OpenCallScreenCommand(Intent intent) {
-            super("openCallScreen", com.b.a.b.a.a_2.class);
+            super("openCallScreen", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.intent = intent;
         }
 
@@ -209,15 +209,15 @@ public class HistoryDetailPresenter extends a_2<HistoryView> implements HistoryV
         }
     }
 
-    public class CloseCommand extends b_2 {
+    public class CloseCommand extends ViewCommand {
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             invoke((HistoryView) mvpView);
         }
 
         CloseCommand() {
-            // Paired with com.b.a.b.a.d_2, as is SwitchToOrderDetailsCommand.
-            super("close", com.b.a.b.a.d_2.class);
+            // Paired with com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy, as is SwitchToOrderDetailsCommand.
+            super("close", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         public void invoke(HistoryView view) {
@@ -225,16 +225,16 @@ public class HistoryDetailPresenter extends a_2<HistoryView> implements HistoryV
         }
     }
 
-    public class SwitchToOrderDetailsCommand extends b_2 {
+    public class SwitchToOrderDetailsCommand extends ViewCommand {
         public final HistoryDetailParams params;
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             invoke((HistoryView) mvpView);
         }
 
         SwitchToOrderDetailsCommand(HistoryDetailParams params) {
-            super("switchToOrderDetailsScreen", com.b.a.b.a.d_2.class);
+            super("switchToOrderDetailsScreen", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.params = params;
         }
 
@@ -243,14 +243,14 @@ public class HistoryDetailPresenter extends a_2<HistoryView> implements HistoryV
         }
     }
 
-    public class ClearStateCommand extends b_2 {
+    public class ClearStateCommand extends ViewCommand {
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             invoke((HistoryView) mvpView);
         }
 
         ClearStateCommand() {
-            super("clearState", com.b.a.b.a.a_2.class);
+            super("clearState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         public void invoke(HistoryView view) {
@@ -258,18 +258,18 @@ public class HistoryDetailPresenter extends a_2<HistoryView> implements HistoryV
         }
     }
 
-    public class ShowItemsCommand extends b_2 {
+    public class ShowItemsCommand extends ViewCommand {
         public final List<AdapterItem<HistoryAdapterItem>> items;
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             invoke((HistoryView) mvpView);
         }
 
         ShowItemsCommand(List<AdapterItem<HistoryAdapterItem>> items) {
-            // The tag "showContent" with com.b.a.b.a.a_2. Replays the list captured at
+            // The tag "showContent" with com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy. Replays the list captured at
             // construction.
-            super("showContent", com.b.a.b.a.a_2.class);
+            super("showContent", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.items = items;
         }
 
@@ -278,16 +278,16 @@ public class HistoryDetailPresenter extends a_2<HistoryView> implements HistoryV
         }
     }
 
-    public class ShowEmptyCommand extends b_2 {
+    public class ShowEmptyCommand extends ViewCommand {
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             invoke((HistoryView) mvpView);
         }
 
         ShowEmptyCommand() {
-            // The loading, empty and stub commands all use com.b.a.b.a.e_2. Moving one to another
-            // class changes what b_2 receives for it.
-            super("showEmpty", com.b.a.b.a.e_2.class);
+            // The loading, empty and stub commands all use com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy. Moving one to another
+            // class changes what ViewCommand receives for it.
+            super("showEmpty", com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy.class);
         }
 
         public void invoke(HistoryView view) {
@@ -295,14 +295,14 @@ public class HistoryDetailPresenter extends a_2<HistoryView> implements HistoryV
         }
     }
 
-    public class ShowStubCommand extends b_2 {
+    public class ShowStubCommand extends ViewCommand {
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             invoke((HistoryView) mvpView);
         }
 
         ShowStubCommand() {
-            super("showStub", com.b.a.b.a.e_2.class);
+            super("showStub", com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy.class);
         }
 
         public void invoke(HistoryView view) {
@@ -310,15 +310,15 @@ public class HistoryDetailPresenter extends a_2<HistoryView> implements HistoryV
         }
     }
 
-    public class ShowLoadingCommand extends b_2 {
+    public class ShowLoadingCommand extends ViewCommand {
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             invoke((HistoryView) mvpView);
         }
 
         ShowLoadingCommand() {
             // The tag says "showLoading", but invoke calls clearHistory.
-            super("showLoading", com.b.a.b.a.e_2.class);
+            super("showLoading", com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy.class);
         }
 
         public void invoke(HistoryView view) {

@@ -1,15 +1,15 @@
 package com.redmadrobot.evnovel.mvp.view;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
-import com.registry.i_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.MvpView;
 
 import java.util.Iterator;
 
 /**
  * Records the init command and forwards it to every attached view.
  */
-public class InitPresenter extends a_2<RefreshableView> implements RefreshableView {
+public class InitPresenter extends MvpViewState<RefreshableView> implements RefreshableView {
 
     /**
      * The command is passed to mViewCommands.a before the view check, so it is handed over even
@@ -18,7 +18,7 @@ public class InitPresenter extends a_2<RefreshableView> implements RefreshableVi
     @Override
     public void refreshScreen() {
         InitPresenter.InitCommand command = new InitPresenter.InitCommand();
-        this.mViewCommands.a(command);
+        this.mViewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
@@ -31,19 +31,19 @@ public class InitPresenter extends a_2<RefreshableView> implements RefreshableVi
 
         // Skipped when no view is attached, because of the early return above, and skipped when a
         // view throws.
-        this.mViewCommands.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
-    public class InitCommand extends b_2 {
+    public class InitCommand extends ViewCommand {
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             invoke((RefreshableView) mvpView);
         }
 
         InitCommand() {
-            // The tag "init" is paired with com.b.a.b.a.e_2. The command carries no data, so each
+            // The tag "init" is paired with com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy. The command carries no data, so each
             // replay is identical.
-            super("init", com.b.a.b.a.e_2.class);
+            super("init", com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy.class);
         }
 
         public void invoke(RefreshableView view) {

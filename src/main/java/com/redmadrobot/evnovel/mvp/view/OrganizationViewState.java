@@ -4,16 +4,16 @@ import com.redmadrobot.evnovel.model.recycler.DisplayableItem;
 
 import java.util.List;
 
-public class OrganizationViewState extends com.b.a.b.a_2<DisplayableListView> implements DisplayableListView {
+public class OrganizationViewState extends com.arellomobile.mvp.viewstate.MvpViewState<DisplayableListView> implements DisplayableListView {
 
     @Override
-    public void showData(final List<? extends DisplayableItem> items, final androidx.recyclerview.widget.h_2.b_2 diffCallback) {
+    public void showData(final List<? extends DisplayableItem> items, final androidx.recyclerview.widget.DiffUtil.DiffResult diffCallback) {
         // The list and diff callback are stored as given; a view attached later gets these same
         // objects.
         final ShowDataCommand showDataCommand = new ShowDataCommand(
                 items,
                 diffCallback);
-        this.mViewCommands.a(showDataCommand);
+        this.mViewCommands.beforeApply(showDataCommand);
 
         if (hasNotView()) return;
 
@@ -21,14 +21,14 @@ public class OrganizationViewState extends com.b.a.b.a_2<DisplayableListView> im
             view.showData(items, diffCallback);
         }
 
-        this.mViewCommands.b(showDataCommand);
+        this.mViewCommands.afterApply(showDataCommand);
     }
 
     @Override
     public void clearItems() {
         // clearItems is recorded under the tag "showStub", and its apply calls clearItems.
         ShowOrganizationStubCommand showStubCommand = new ShowOrganizationStubCommand();
-        this.mViewCommands.a(showStubCommand);
+        this.mViewCommands.beforeApply(showStubCommand);
 
         if (hasNotView()) return;
 
@@ -36,7 +36,7 @@ public class OrganizationViewState extends com.b.a.b.a_2<DisplayableListView> im
             view.clearItems();
         }
 
-        this.mViewCommands.b(showStubCommand);
+        this.mViewCommands.afterApply(showStubCommand);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class OrganizationViewState extends com.b.a.b.a_2<DisplayableListView> im
         // organization id as its argument.
         OnOrganizationDetailsClickedCommand onOrganizationDetailsClickedCommand
                 = new OnOrganizationDetailsClickedCommand(organizationId);
-        this.mViewCommands.a(onOrganizationDetailsClickedCommand);
+        this.mViewCommands.beforeApply(onOrganizationDetailsClickedCommand);
 
         if (hasNotView()) return;
 
@@ -53,18 +53,18 @@ public class OrganizationViewState extends com.b.a.b.a_2<DisplayableListView> im
             listViewView.showMessage(organizationId);
         }
 
-        this.mViewCommands.b(onOrganizationDetailsClickedCommand);
+        this.mViewCommands.afterApply(onOrganizationDetailsClickedCommand);
     }
 
-    public class ShowDataCommand extends com.b.a.b.b_2<DisplayableListView> {
+    public class ShowDataCommand extends com.arellomobile.mvp.viewstate.ViewCommand<DisplayableListView> {
 
         public final List<? extends DisplayableItem> items;
-        public final androidx.recyclerview.widget.h_2.b_2 diffCallback;
+        public final androidx.recyclerview.widget.DiffUtil.DiffResult diffCallback;
 
-        ShowDataCommand(List<? extends DisplayableItem> items, androidx.recyclerview.widget.h_2.b_2 diffCallback) {
+        ShowDataCommand(List<? extends DisplayableItem> items, androidx.recyclerview.widget.DiffUtil.DiffResult diffCallback) {
             // showData and clearItems share a strategy class, so how a later one treats an earlier
             // recorded one is decided by that class.
-            super("showData", com.b.a.b.a.a_2.class);
+            super("showData", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.items = items;
             this.diffCallback = diffCallback;
         }
@@ -75,10 +75,10 @@ public class OrganizationViewState extends com.b.a.b.a_2<DisplayableListView> im
         }
     }
 
-    public class ShowOrganizationStubCommand extends com.b.a.b.b_2<DisplayableListView> {
+    public class ShowOrganizationStubCommand extends com.arellomobile.mvp.viewstate.ViewCommand<DisplayableListView> {
 
         ShowOrganizationStubCommand() {
-            super("showStub", com.b.a.b.a.a_2.class);
+            super("showStub", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -87,14 +87,14 @@ public class OrganizationViewState extends com.b.a.b.a_2<DisplayableListView> im
         }
     }
 
-    public class OnOrganizationDetailsClickedCommand extends com.b.a.b.b_2<DisplayableListView> {
+    public class OnOrganizationDetailsClickedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<DisplayableListView> {
 
         public final String organizationId;
 
         OnOrganizationDetailsClickedCommand(String organizationId) {
             // This command alone uses this strategy class, so its handling on replay differs from
             // the list commands.
-            super("onOrganizationDetailsClicked", com.b.a.b.a.e_2.class);
+            super("onOrganizationDetailsClicked", com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy.class);
             this.organizationId = organizationId;
         }
 

@@ -4,12 +4,12 @@ package com.redmadrobot.evnovel.mvp.view;
  * Command names here differ from the RefreshView methods they wrap; apply calls the refresh
  * methods, not the names shown.
  */
-public class PhotoPickerViewState extends com.b.a.b.a_2<RefreshView> implements RefreshView {
+public class PhotoPickerViewState extends com.arellomobile.mvp.viewstate.MvpViewState<RefreshView> implements RefreshView {
     @Override
     public void hideRefreshing() {
         // hideRefreshing is recorded as ShowCameraCommand, whose apply calls hideRefreshing.
         ShowCameraCommand showCameraCommand = new ShowCameraCommand();
-        this.mViewCommands.a(showCameraCommand);
+        this.mViewCommands.beforeApply(showCameraCommand);
 
         if (hasNotView()) return;
 
@@ -17,14 +17,14 @@ public class PhotoPickerViewState extends com.b.a.b.a_2<RefreshView> implements 
             view.hideRefreshing();
         }
 
-        this.mViewCommands.b(showCameraCommand);
+        this.mViewCommands.afterApply(showCameraCommand);
     }
 
     @Override
     public void showRefreshing() {
         // showRefreshing is recorded as ShowGalleryCommand, whose apply calls showRefreshing.
         ShowGalleryCommand showGalleryCommand = new ShowGalleryCommand();
-        this.mViewCommands.a(showGalleryCommand);
+        this.mViewCommands.beforeApply(showGalleryCommand);
 
         if (hasNotView()) return;
 
@@ -32,14 +32,14 @@ public class PhotoPickerViewState extends com.b.a.b.a_2<RefreshView> implements 
             view.showRefreshing();
         }
 
-        this.mViewCommands.b(showGalleryCommand);
+        this.mViewCommands.afterApply(showGalleryCommand);
     }
 
-    public class ShowGalleryCommand extends com.b.a.b.b_2<RefreshView> {
+    public class ShowGalleryCommand extends com.arellomobile.mvp.viewstate.ViewCommand<RefreshView> {
 
         ShowGalleryCommand() {
             // Both commands share one strategy class, so the tag is what tells them apart.
-            super("showGallery", com.b.a.b.a.a_2.class);
+            super("showGallery", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -48,10 +48,10 @@ public class PhotoPickerViewState extends com.b.a.b.a_2<RefreshView> implements 
         }
     }
 
-    public class ShowCameraCommand extends com.b.a.b.b_2<RefreshView> {
+    public class ShowCameraCommand extends com.arellomobile.mvp.viewstate.ViewCommand<RefreshView> {
 
         ShowCameraCommand() {
-            super("showCamera", com.b.a.b.a.a_2.class);
+            super("showCamera", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override

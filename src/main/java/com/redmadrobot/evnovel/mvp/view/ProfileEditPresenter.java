@@ -1,15 +1,15 @@
 package com.redmadrobot.evnovel.mvp.view;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
-import com.registry.i_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.evnovel.model.app.UserInfo;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 
 /**
  * Records each profile edit view command and forwards it to every attached view.
  */
-public class ProfileEditPresenter extends a_2<ProfileEditView>
+public class ProfileEditPresenter extends MvpViewState<ProfileEditView>
         implements ProfileEditView {
 
     /**
@@ -20,7 +20,7 @@ public class ProfileEditPresenter extends a_2<ProfileEditView>
     @Override
     public void clearState() {
         ProfileEditPresenter.ClearStateCommand command = new ProfileEditPresenter.ClearStateCommand();
-        this.mViewCommands.a(command);
+        this.mViewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
@@ -30,13 +30,13 @@ public class ProfileEditPresenter extends a_2<ProfileEditView>
             view.clearState();
         }
         // Only reached when at least one view exists and none threw.
-        this.mViewCommands.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     @Override
     public void showLoading() {
         ProfileEditPresenter.ShowLoadingCommand command = new ProfileEditPresenter.ShowLoadingCommand();
-        this.mViewCommands.a(command);
+        this.mViewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
@@ -46,13 +46,13 @@ public class ProfileEditPresenter extends a_2<ProfileEditView>
             view.showLoading();
         }
 
-        this.mViewCommands.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     @Override
     public void showContent() {
         ProfileEditPresenter.ShowContentCommand command = new ProfileEditPresenter.ShowContentCommand();
-        this.mViewCommands.a(command);
+        this.mViewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
@@ -61,7 +61,7 @@ public class ProfileEditPresenter extends a_2<ProfileEditView>
             view.showContent();
         }
 
-        this.mViewCommands.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
@@ -70,7 +70,7 @@ public class ProfileEditPresenter extends a_2<ProfileEditView>
     @Override
     public void resetState(UserInfo userInfo) {
         ProfileEditPresenter.ResetStateCommand command = new ProfileEditPresenter.ResetStateCommand(userInfo);
-        this.mViewCommands.a(command);
+        this.mViewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
@@ -79,18 +79,18 @@ public class ProfileEditPresenter extends a_2<ProfileEditView>
             view.resetState(userInfo);
         }
 
-        this.mViewCommands.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
      * This overload uses ShowContentWithInfoCommand. It shares the tag "showContent" with the
-     * no-argument showContent but passes ViewListUpdater instead of com.b.a.b.a.a_2, so the two
+     * no-argument showContent but passes ViewListUpdater instead of com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy, so the two
      * are not interchangeable.
      */
     @Override
     public void showContent(UserInfo userInfo) {
         ProfileEditPresenter.ShowContentWithInfoCommand command = new ProfileEditPresenter.ShowContentWithInfoCommand(userInfo);
-        this.mViewCommands.a(command);
+        this.mViewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
@@ -99,13 +99,13 @@ public class ProfileEditPresenter extends a_2<ProfileEditView>
             view.showContent(userInfo);
         }
 
-        this.mViewCommands.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     @Override
     public void onEditSuccess() {
         ProfileEditPresenter.OnEditSuccessCommand command = new ProfileEditPresenter.OnEditSuccessCommand();
-        this.mViewCommands.a(command);
+        this.mViewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
@@ -114,7 +114,7 @@ public class ProfileEditPresenter extends a_2<ProfileEditView>
             view.onEditSuccess();
         }
 
-        this.mViewCommands.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
@@ -123,7 +123,7 @@ public class ProfileEditPresenter extends a_2<ProfileEditView>
     @Override
     public void showError(String message) {
         ProfileEditPresenter.ShowErrorCommand command = new ProfileEditPresenter.ShowErrorCommand(message);
-        this.mViewCommands.a(command);
+        this.mViewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
@@ -132,7 +132,7 @@ public class ProfileEditPresenter extends a_2<ProfileEditView>
             view.showError(message);
         }
 
-        this.mViewCommands.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
@@ -141,7 +141,7 @@ public class ProfileEditPresenter extends a_2<ProfileEditView>
     @Override
     public void showGallery(boolean withAvatar) {
         ProfileEditPresenter.ShowGalleryCommand command = new ProfileEditPresenter.ShowGalleryCommand(withAvatar);
-        this.mViewCommands.a(command);
+        this.mViewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
@@ -150,13 +150,13 @@ public class ProfileEditPresenter extends a_2<ProfileEditView>
             view.showGallery(withAvatar);
         }
 
-        this.mViewCommands.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     @Override
     public void showAvatarVariants() {
         ProfileEditPresenter.ShowAvatarVariantsCommand command = new ProfileEditPresenter.ShowAvatarVariantsCommand();
-        this.mViewCommands.a(command);
+        this.mViewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
@@ -165,13 +165,13 @@ public class ProfileEditPresenter extends a_2<ProfileEditView>
             view.showAvatarVariants();
         }
 
-        this.mViewCommands.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     @Override
     public void showCamera() {
         ProfileEditPresenter.ShowCameraCommand command = new ProfileEditPresenter.ShowCameraCommand();
-        this.mViewCommands.a(command);
+        this.mViewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
@@ -180,12 +180,12 @@ public class ProfileEditPresenter extends a_2<ProfileEditView>
             view.showCamera();
         }
 
-        this.mViewCommands.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
-    public class ShowCameraCommand extends b_2 {
+    public class ShowCameraCommand extends ViewCommand {
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             invoke((ProfileEditView) mvpView);
         }
 
@@ -198,9 +198,9 @@ public class ProfileEditPresenter extends a_2<ProfileEditView>
         }
     }
 
-    public class ShowAvatarVariantsCommand extends b_2 {
+    public class ShowAvatarVariantsCommand extends ViewCommand {
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             invoke((ProfileEditView) mvpView);
         }
 
@@ -213,17 +213,17 @@ public class ProfileEditPresenter extends a_2<ProfileEditView>
         }
     }
 
-    public class ShowGalleryCommand extends b_2 {
+    public class ShowGalleryCommand extends ViewCommand {
         /**
          * Captured at construction and replayed unchanged by invoke.
          */
         public final boolean withAvatar;
 
         /**
-         * The cast assumes a ProfileEditView. Any other i_2 causes a ClassCastException.
+         * The cast assumes a ProfileEditView. Any other MvpView causes a ClassCastException.
          */
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             invoke((ProfileEditView) mvpView);
         }
 
@@ -237,14 +237,14 @@ public class ProfileEditPresenter extends a_2<ProfileEditView>
         }
     }
 
-    public class OnEditSuccessCommand extends b_2 {
+    public class OnEditSuccessCommand extends ViewCommand {
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             invoke((ProfileEditView) mvpView);
         }
 
         OnEditSuccessCommand() {
-            super("onEditSuccess", com.b.a.b.a.a_2.class);
+            super("onEditSuccess", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         public void invoke(ProfileEditView view) {
@@ -252,17 +252,17 @@ public class ProfileEditPresenter extends a_2<ProfileEditView>
         }
     }
 
-    public class ShowErrorCommand extends b_2 {
+    public class ShowErrorCommand extends ViewCommand {
         public final String message;
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             invoke((ProfileEditView) mvpView);
         }
 
         ShowErrorCommand(String message) {
-            // The only command in this presenter paired with com.b.a.b.a.f_2.
-            super("showError", com.b.a.b.a.f_2.class);
+            // The only command in this presenter paired with com.arellomobile.mvp.viewstate.strategy.SkipStrategy.
+            super("showError", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.message = message;
         }
 
@@ -271,16 +271,16 @@ public class ProfileEditPresenter extends a_2<ProfileEditView>
         }
     }
 
-    public class ShowContentWithInfoCommand extends b_2 {
+    public class ShowContentWithInfoCommand extends ViewCommand {
         public final UserInfo userInfo;
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             invoke((ProfileEditView) mvpView);
         }
 
         ShowContentWithInfoCommand(UserInfo userInfo) {
-            // Same tag as ShowContentCommand, but a different class is passed to b_2.
+            // Same tag as ShowContentCommand, but a different class is passed to ViewCommand.
             super("showContent", ViewListUpdater.class);
             this.userInfo = userInfo;
         }
@@ -290,16 +290,16 @@ public class ProfileEditPresenter extends a_2<ProfileEditView>
         }
     }
 
-    public class ResetStateCommand extends b_2 {
+    public class ResetStateCommand extends ViewCommand {
         public final UserInfo userInfo;
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             invoke((ProfileEditView) mvpView);
         }
 
         ResetStateCommand(UserInfo userInfo) {
-            super("resetState", com.b.a.b.a.a_2.class);
+            super("resetState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.userInfo = userInfo;
         }
 
@@ -309,16 +309,16 @@ public class ProfileEditPresenter extends a_2<ProfileEditView>
         }
     }
 
-    public class ShowContentCommand extends b_2 {
+    public class ShowContentCommand extends ViewCommand {
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             invoke((ProfileEditView) mvpView);
         }
 
         ShowContentCommand() {
-            // The no-argument variant. It is paired with com.b.a.b.a.a_2, unlike
+            // The no-argument variant. It is paired with com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy, unlike
             // ShowContentWithInfoCommand.
-            super("showContent", com.b.a.b.a.a_2.class);
+            super("showContent", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         public void invoke(ProfileEditView view) {
@@ -326,14 +326,14 @@ public class ProfileEditPresenter extends a_2<ProfileEditView>
         }
     }
 
-    public class ShowLoadingCommand extends b_2 {
+    public class ShowLoadingCommand extends ViewCommand {
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             invoke((ProfileEditView) mvpView);
         }
 
         ShowLoadingCommand() {
-            super("showLoading", com.b.a.b.a.a_2.class);
+            super("showLoading", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         public void invoke(ProfileEditView view) {
@@ -341,9 +341,9 @@ public class ProfileEditPresenter extends a_2<ProfileEditView>
         }
     }
 
-    public class ClearStateCommand extends b_2  {
+    public class ClearStateCommand extends ViewCommand  {
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             invoke((ProfileEditView) mvpView);
         }
 

@@ -7,7 +7,7 @@ import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 /**
  * View state for WebPageView.
  */
-public class WebPageViewState extends com.b.a.b.a_2<WebPageView> implements WebPageView {
+public class WebPageViewState extends com.arellomobile.mvp.viewstate.MvpViewState<WebPageView> implements WebPageView {
 
     /**
      * Each call is first recorded as a command, then run on every attached view; with no view
@@ -18,7 +18,7 @@ public class WebPageViewState extends com.b.a.b.a_2<WebPageView> implements WebP
         ApplyToolbarTitleCommand applyToolbarTitleCommand = new ApplyToolbarTitleCommand(title);
         // Recording must come before the hasNotView check, or a call made while no view is
         // attached would be lost.
-        this.mViewCommands.a(applyToolbarTitleCommand);
+        this.mViewCommands.beforeApply(applyToolbarTitleCommand);
 
         if (hasNotView()) return;
 
@@ -28,13 +28,13 @@ public class WebPageViewState extends com.b.a.b.a_2<WebPageView> implements WebP
 
         // The second call on mViewCommands runs only after every attached view got the call; an
         // early return skips it and leaves the command recorded.
-        this.mViewCommands.b(applyToolbarTitleCommand);
+        this.mViewCommands.afterApply(applyToolbarTitleCommand);
     }
 
     @Override
     public void initWebView(final String url) {
         InitWebViewCommand initWebViewCommand = new InitWebViewCommand(url);
-        this.mViewCommands.a(initWebViewCommand);
+        this.mViewCommands.beforeApply(initWebViewCommand);
 
         if (hasNotView()) return;
 
@@ -42,13 +42,13 @@ public class WebPageViewState extends com.b.a.b.a_2<WebPageView> implements WebP
             view.initWebView(url);
         }
 
-        this.mViewCommands.b(initWebViewCommand);
+        this.mViewCommands.afterApply(initWebViewCommand);
     }
 
     @Override
     public void showLoading() {
         ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
-        this.mViewCommands.a(showLoadingCommand);
+        this.mViewCommands.beforeApply(showLoadingCommand);
 
         if (hasNotView()) return;
 
@@ -56,13 +56,13 @@ public class WebPageViewState extends com.b.a.b.a_2<WebPageView> implements WebP
             view.showLoading();
         }
 
-        this.mViewCommands.b(showLoadingCommand);
+        this.mViewCommands.afterApply(showLoadingCommand);
     }
 
     @Override
     public void showStub() {
         ShowStubCommand showStubCommand = new ShowStubCommand();
-        this.mViewCommands.a(showStubCommand);
+        this.mViewCommands.beforeApply(showStubCommand);
 
         if (hasNotView()) return;
 
@@ -70,13 +70,13 @@ public class WebPageViewState extends com.b.a.b.a_2<WebPageView> implements WebP
             view.showStub();
         }
 
-        this.mViewCommands.b(showStubCommand);
+        this.mViewCommands.afterApply(showStubCommand);
     }
 
     @Override
     public void showError(int messageResId) {
         ShowErrorCommand showErrorCommand = new ShowErrorCommand(messageResId);
-        this.mViewCommands.a(showErrorCommand);
+        this.mViewCommands.beforeApply(showErrorCommand);
 
         if (hasNotView()) return;
 
@@ -84,7 +84,7 @@ public class WebPageViewState extends com.b.a.b.a_2<WebPageView> implements WebP
             view.showError(messageResId);
         }
 
-        this.mViewCommands.b(showErrorCommand);
+        this.mViewCommands.afterApply(showErrorCommand);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class WebPageViewState extends com.b.a.b.a_2<WebPageView> implements WebP
                 body,
                 chooserTitle,
                 requestCode);
-        this.mViewCommands.a(sendEmailCommand);
+        this.mViewCommands.beforeApply(sendEmailCommand);
 
         if (hasNotView()) return;
 
@@ -109,14 +109,14 @@ public class WebPageViewState extends com.b.a.b.a_2<WebPageView> implements WebP
             view.sendEmail(address, subject, body, chooserTitle, requestCode);
         }
 
-        this.mViewCommands.b(sendEmailCommand);
+        this.mViewCommands.afterApply(sendEmailCommand);
     }
 
     @Override
     public void openUriViewActivity(final Uri uri,
                                     final int requestCode) {
         OpenUriViewCommand openUriViewCommand = new OpenUriViewCommand(uri, requestCode);
-        this.mViewCommands.a(openUriViewCommand);
+        this.mViewCommands.beforeApply(openUriViewCommand);
 
         if (hasNotView()) return;
 
@@ -124,13 +124,13 @@ public class WebPageViewState extends com.b.a.b.a_2<WebPageView> implements WebP
             view.openUriViewActivity(uri, requestCode);
         }
 
-        this.mViewCommands.b(openUriViewCommand);
+        this.mViewCommands.afterApply(openUriViewCommand);
     }
 
     @Override
     public void reloadWebView() {
         ReloadWebViewCommand reloadWebViewCommand = new ReloadWebViewCommand();
-        this.mViewCommands.a(reloadWebViewCommand);
+        this.mViewCommands.beforeApply(reloadWebViewCommand);
 
         if (hasNotView()) return;
 
@@ -138,13 +138,13 @@ public class WebPageViewState extends com.b.a.b.a_2<WebPageView> implements WebP
             view.reloadWebView();
         }
 
-        this.mViewCommands.b(reloadWebViewCommand);
+        this.mViewCommands.afterApply(reloadWebViewCommand);
     }
 
     @Override
     public void navigateBack() {
         NavigateBackCommand navigateBackCommand = new NavigateBackCommand();
-        this.mViewCommands.a(navigateBackCommand);
+        this.mViewCommands.beforeApply(navigateBackCommand);
 
         if (hasNotView()) return;
 
@@ -152,13 +152,13 @@ public class WebPageViewState extends com.b.a.b.a_2<WebPageView> implements WebP
             view.navigateBack();
         }
 
-        this.mViewCommands.b(navigateBackCommand);
+        this.mViewCommands.afterApply(navigateBackCommand);
     }
 
     @Override
     public void close() {
         CloseCommand closeCommand = new CloseCommand();
-        this.mViewCommands.a(closeCommand);
+        this.mViewCommands.beforeApply(closeCommand);
 
         if (hasNotView()) return;
 
@@ -166,10 +166,10 @@ public class WebPageViewState extends com.b.a.b.a_2<WebPageView> implements WebP
             view.close();
         }
 
-        this.mViewCommands.b(closeCommand);
+        this.mViewCommands.afterApply(closeCommand);
     }
 
-    public class ApplyToolbarTitleCommand extends com.b.a.b.b_2<WebPageView> {
+    public class ApplyToolbarTitleCommand extends com.arellomobile.mvp.viewstate.ViewCommand<WebPageView> {
 
         public final String title;
 
@@ -189,7 +189,7 @@ public class WebPageViewState extends com.b.a.b.a_2<WebPageView> implements WebP
     /**
      * url is stored so a view attached after this call can still be set up with the same page.
      */
-    public class InitWebViewCommand extends com.b.a.b.b_2<WebPageView> {
+    public class InitWebViewCommand extends com.arellomobile.mvp.viewstate.ViewCommand<WebPageView> {
 
         public final String url;
 
@@ -204,12 +204,12 @@ public class WebPageViewState extends com.b.a.b.a_2<WebPageView> implements WebP
         }
     }
 
-    public class ShowLoadingCommand extends com.b.a.b.b_2<WebPageView> {
+    public class ShowLoadingCommand extends com.arellomobile.mvp.viewstate.ViewCommand<WebPageView> {
 
         ShowLoadingCommand() {
             // Loading, stub and error share one strategy class, unlike the toolbar and navigation
             // commands above.
-            super("showLoading", com.b.a.b.a.a_2.class);
+            super("showLoading", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -218,10 +218,10 @@ public class WebPageViewState extends com.b.a.b.a_2<WebPageView> implements WebP
         }
     }
 
-    public class ShowStubCommand extends com.b.a.b.b_2<WebPageView> {
+    public class ShowStubCommand extends com.arellomobile.mvp.viewstate.ViewCommand<WebPageView> {
 
         ShowStubCommand() {
-            super("showStub", com.b.a.b.a.a_2.class);
+            super("showStub", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -230,12 +230,12 @@ public class WebPageViewState extends com.b.a.b.a_2<WebPageView> implements WebP
         }
     }
 
-    public class ShowErrorCommand extends com.b.a.b.b_2<WebPageView> {
+    public class ShowErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<WebPageView> {
 
         public final int messageResId;
 
         ShowErrorCommand(int messageResId) {
-            super("showError", com.b.a.b.a.a_2.class);
+            super("showError", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -245,7 +245,7 @@ public class WebPageViewState extends com.b.a.b.a_2<WebPageView> implements WebP
         }
     }
 
-    public class SendEmailCommand extends com.b.a.b.b_2<WebPageView> {
+    public class SendEmailCommand extends com.arellomobile.mvp.viewstate.ViewCommand<WebPageView> {
 
         public final String address;
         public final String subject;
@@ -260,7 +260,7 @@ public class WebPageViewState extends com.b.a.b.a_2<WebPageView> implements WebP
                          int requestCode) {
             // SendEmailCommand is the only command here with this strategy class; changing it
             // changes how a replay of the email call is handled.
-            super("sendEmail", com.b.a.b.a.f_2.class);
+            super("sendEmail", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.address = address;
             this.subject = subject;
             this.body = body;
@@ -274,7 +274,7 @@ public class WebPageViewState extends com.b.a.b.a_2<WebPageView> implements WebP
         }
     }
 
-    public class OpenUriViewCommand extends com.b.a.b.b_2<WebPageView> {
+    public class OpenUriViewCommand extends com.arellomobile.mvp.viewstate.ViewCommand<WebPageView> {
 
         public final Uri uri;
         public final int requestCode;
@@ -293,7 +293,7 @@ public class WebPageViewState extends com.b.a.b.a_2<WebPageView> implements WebP
         }
     }
 
-    public class ReloadWebViewCommand extends com.b.a.b.b_2<WebPageView> {
+    public class ReloadWebViewCommand extends com.arellomobile.mvp.viewstate.ViewCommand<WebPageView> {
 
         ReloadWebViewCommand() {
             super("reloadWebView", ViewListUpdater.class);
@@ -305,7 +305,7 @@ public class WebPageViewState extends com.b.a.b.a_2<WebPageView> implements WebP
         }
     }
 
-    public class NavigateBackCommand extends com.b.a.b.b_2<WebPageView> {
+    public class NavigateBackCommand extends com.arellomobile.mvp.viewstate.ViewCommand<WebPageView> {
 
         NavigateBackCommand() {
             super("navigateBack", ViewListUpdater.class);
@@ -317,7 +317,7 @@ public class WebPageViewState extends com.b.a.b.a_2<WebPageView> implements WebP
         }
     }
 
-    public class CloseCommand extends com.b.a.b.b_2<WebPageView> {
+    public class CloseCommand extends com.arellomobile.mvp.viewstate.ViewCommand<WebPageView> {
 
         CloseCommand() {
             super("close", ViewListUpdater.class);

@@ -4,7 +4,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
-import k.a.a_2
+import timber.log.Timber
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
@@ -29,7 +29,7 @@ class ListDeserializer : JsonDeserializer<List<*>> {
                 }
             } catch (e: JsonParseException) {
                 // Elements that fail to parse are logged and skipped
-                a_2.a(TAG).b(e)
+                Timber.tag(TAG).e(e)
             }
         }
 

@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.organization.checkin;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
-import com.registry.i_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 
@@ -11,7 +11,7 @@ import java.util.Iterator;
 /**
  * Records each check-in view command and forwards it to every attached view.
  */
-public class OrganizationCheckInPresenter extends a_2<CheckInActionsView> implements CheckInActionsView {
+public class OrganizationCheckInPresenter extends MvpViewState<CheckInActionsView> implements CheckInActionsView {
     /**
      * The command goes to mViewCommands.a before the view check, so it is handed over even while
      * no view is attached. Moving this line below the early return would drop calls made while
@@ -20,7 +20,7 @@ public class OrganizationCheckInPresenter extends a_2<CheckInActionsView> implem
     @Override
     public void showDetails(OrganizationCheckInInfo model) {
         OrganizationCheckInPresenter.ShowPlaceInfoCommand command = new OrganizationCheckInPresenter.ShowPlaceInfoCommand(model);
-        this.mViewCommands.a(command);
+        this.mViewCommands.beforeApply(command);
         // With no view attached the method returns here, so mViewCommands.b is never called for
         // this command.
         if (this.hasNotView()) {
@@ -34,7 +34,7 @@ public class OrganizationCheckInPresenter extends a_2<CheckInActionsView> implem
         }
         // This runs only after every attached view has received showDetails. If a view throws, the
         // loop stops and this line is skipped.
-        this.mViewCommands.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
@@ -47,7 +47,7 @@ public class OrganizationCheckInPresenter extends a_2<CheckInActionsView> implem
         // SwitchToRpkCheckInCommand.invoke calls confirmCheckIn, so keep the two in step when
         // renaming.
         OrganizationCheckInPresenter.SwitchToRpkCheckInCommand command = new OrganizationCheckInPresenter.SwitchToRpkCheckInCommand(model);
-        this.mViewCommands.a(command);
+        this.mViewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
@@ -57,14 +57,14 @@ public class OrganizationCheckInPresenter extends a_2<CheckInActionsView> implem
             view.confirmCheckIn(model);
         }
         // Reached only when at least one view exists and every view returned normally.
-        this.mViewCommands.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     @Override
     public void declineCheckIn(OrganizationCheckInInfo model) {
         // SwitchToTableCheckInCommand replays declineCheckIn with the same model passed here.
         OrganizationCheckInPresenter.SwitchToTableCheckInCommand command = new OrganizationCheckInPresenter.SwitchToTableCheckInCommand(model);
-        this.mViewCommands.a(command);
+        this.mViewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
@@ -73,14 +73,14 @@ public class OrganizationCheckInPresenter extends a_2<CheckInActionsView> implem
             CheckInActionsView view = (CheckInActionsView)iterator.next();
             view.declineCheckIn(model);
         }
-        this.mViewCommands.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     @Override
     public void repeatCheckIn(OrganizationCheckInInfo model) {
         // SwitchToPreorderCommand replays repeatCheckIn with the same model passed here.
         OrganizationCheckInPresenter.SwitchToPreorderCommand command = new OrganizationCheckInPresenter.SwitchToPreorderCommand(model);
-        this.mViewCommands.a(command);
+        this.mViewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
@@ -89,14 +89,14 @@ public class OrganizationCheckInPresenter extends a_2<CheckInActionsView> implem
             CheckInActionsView view = (CheckInActionsView) iterator.next();
             view.repeatCheckIn(model);
         }
-        this.mViewCommands.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     @Override
     public void deleteCheckIn(OrganizationCheckInInfo model) {
         // SwitchToDeliveryCommand replays deleteCheckIn with the same model passed here.
         OrganizationCheckInPresenter.SwitchToDeliveryCommand command = new OrganizationCheckInPresenter.SwitchToDeliveryCommand(model);
-        this.mViewCommands.a(command);
+        this.mViewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
@@ -105,28 +105,28 @@ public class OrganizationCheckInPresenter extends a_2<CheckInActionsView> implem
             CheckInActionsView view = (CheckInActionsView) iterator.next();
             view.deleteCheckIn(model);
         }
-        this.mViewCommands.b(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
      * Holds the model so the showDetails call can be replayed on a view later through apply.
      */
-    public class ShowPlaceInfoCommand extends b_2 {
+    public class ShowPlaceInfoCommand extends ViewCommand {
         public final OrganizationCheckInInfo info;
 
         /**
-         * The cast assumes the view passed in implements CheckInActionsView. Any other i_2 causes
+         * The cast assumes the view passed in implements CheckInActionsView. Any other MvpView causes
          * a ClassCastException.
          */
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             invoke((CheckInActionsView) mvpView);
         }
 
         ShowPlaceInfoCommand(OrganizationCheckInInfo model) {
-            // The tag string and the class passed here go to b_2. This command uses
-            // com.b.a.b.a.a_2, while the other commands in this presenter use ViewListUpdater.
-            super("showPlaceInfo", com.b.a.b.a.a_2.class);
+            // The tag string and the class passed here go to ViewCommand. This command uses
+            // com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy, while the other commands in this presenter use ViewListUpdater.
+            super("showPlaceInfo", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.info = model;
         }
 
@@ -138,17 +138,17 @@ public class OrganizationCheckInPresenter extends a_2<CheckInActionsView> implem
         }
     }
 
-    public class SwitchToRpkCheckInCommand extends b_2 {
+    public class SwitchToRpkCheckInCommand extends ViewCommand {
         public final OrganizationCheckInInfo info;
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             invoke((CheckInActionsView) mvpView);
         }
 
         SwitchToRpkCheckInCommand(OrganizationCheckInInfo info) {
             // The tag "switchToRpkCheckIn" is given together with ViewListUpdater; changing either
-            // changes what b_2 receives.
+            // changes what ViewCommand receives.
             super("switchToRpkCheckIn", ViewListUpdater.class);
             this.info = info;
         }
@@ -159,11 +159,11 @@ public class OrganizationCheckInPresenter extends a_2<CheckInActionsView> implem
         }
     }
 
-    public class SwitchToTableCheckInCommand extends b_2 {
+    public class SwitchToTableCheckInCommand extends ViewCommand {
         public final OrganizationCheckInInfo info;
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             invoke((CheckInActionsView) mvpView);
         }
 
@@ -178,11 +178,11 @@ public class OrganizationCheckInPresenter extends a_2<CheckInActionsView> implem
         }
     }
 
-    public class SwitchToPreorderCommand extends b_2 {
+    public class SwitchToPreorderCommand extends ViewCommand {
         public final OrganizationCheckInInfo info;
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             invoke((CheckInActionsView) mvpView);
         }
 
@@ -197,11 +197,11 @@ public class OrganizationCheckInPresenter extends a_2<CheckInActionsView> implem
         }
     }
 
-    public class SwitchToDeliveryCommand extends b_2 {
+    public class SwitchToDeliveryCommand extends ViewCommand {
         public final OrganizationCheckInInfo info;
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             invoke((CheckInActionsView) mvpView);
         }
 

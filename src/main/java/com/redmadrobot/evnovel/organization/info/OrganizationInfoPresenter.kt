@@ -3,7 +3,7 @@ package com.redmadrobot.evnovel.organization.info
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import arrow.core.a_2
+import arrow.core.Either
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.evnovel.analytics.EventDurationTracker
 import com.redmadrobot.plazius.session.FeatureToggles
@@ -261,8 +261,8 @@ class OrganizationInfoPresenter(
                     // One branch renders the loaded data. The other logs the throwable and
                     // switches the screen to its empty state.
                     when (it) {
-                        is a_2.c_2 -> showLoadedData(it.a())
-                        is a_2.b_2 -> logError(it.a())
+                        is Either.Right -> showLoadedData(it.a())
+                        is Either.Left -> logError(it.a())
                     }
                 }
         }
@@ -272,7 +272,7 @@ class OrganizationInfoPresenter(
      * The error is logged under the presenter's tag before the empty state replaces the content.
      */
     private fun logError(e: Throwable) {
-        k.a.a_2.a("OrganizationInfoPresenter").b(e)
+        timber.log.Timber.tag("OrganizationInfoPresenter").e(e)
         viewState.showEmptyState()
     }
 

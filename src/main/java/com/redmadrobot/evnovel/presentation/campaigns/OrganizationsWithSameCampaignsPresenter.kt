@@ -10,7 +10,7 @@ import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.ui.campaigns.NearbyView
 import javax.inject.Inject
-import logging.core.Logger
+import timber.log.Timber
 
 /**
  * Lists organizations taking part in campaignGuid, paged in both directions, and follows the
@@ -81,7 +81,7 @@ class OrganizationsWithSameCampaignsPresenter(
         // Location errors are only logged; the list keeps working without map movement.
         locationUseCase.observeLocationChanges()
             .subscribe({ location -> viewState.moveToLocation(location) },
-                { Logger.withTag(tag).error(it) })
+                { Timber.tag(tag).e(it) })
     }
 
     private fun subscribeToOrganizations() {

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.presentation.checkin;
 
-import com.b.a.b.b_2;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Records the commands sent to {@link CheckInListView} and passes them on to every attached view.
  */
-public class CheckInPresenter extends com.b.a.b.a_2<CheckInListView> implements CheckInListView {
+public class CheckInPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<CheckInListView> implements CheckInListView {
 
     @Override
     public void showCheckInList(List<OrganizationCheckInInfo> organisationInfos) {
@@ -17,7 +17,7 @@ public class CheckInPresenter extends com.b.a.b.a_2<CheckInListView> implements 
         // mViewCommands.a, and only then check for views. The command is handed over even when no
         // view is attached.
         InitCarouselCommand viewCommand = new InitCarouselCommand(organisationInfos);
-        mViewCommands.a(viewCommand);
+        mViewCommands.beforeApply(viewCommand);
         // With no view attached, the method returns before the loop, so mViewCommands.b is never
         // called for this command.
         if (hasNotView()) {
@@ -29,33 +29,33 @@ public class CheckInPresenter extends com.b.a.b.a_2<CheckInListView> implements 
         }
         // This runs only after every view has been called. If a view throws, it is skipped for
         // this command.
-        mViewCommands.b(viewCommand);
+        mViewCommands.afterApply(viewCommand);
     }
 
     @Override
     public void showCheckIn(OrganizationCheckInInfo organisationInfo) {
         ShowNearestPlaceCommand viewCommand = new ShowNearestPlaceCommand(organisationInfo);
-        mViewCommands.a(viewCommand);
+        mViewCommands.beforeApply(viewCommand);
         if (hasNotView()) {
             return;
         }
         for (CheckInListView view : mViews) {
             view.showCheckIn(organisationInfo);
         }
-        mViewCommands.b(viewCommand);
+        mViewCommands.afterApply(viewCommand);
     }
 
     @Override
     public void confirmCheckIn(OrganizationCheckInInfo organisationInfo) {
         SwitchToCheckInCommand viewCommand = new SwitchToCheckInCommand(organisationInfo);
-        mViewCommands.a(viewCommand);
+        mViewCommands.beforeApply(viewCommand);
         if (hasNotView()) {
             return;
         }
         for (CheckInListView view : mViews) {
             view.confirmCheckIn(organisationInfo);
         }
-        mViewCommands.b(viewCommand);
+        mViewCommands.afterApply(viewCommand);
     }
 
     @Override
@@ -63,41 +63,41 @@ public class CheckInPresenter extends com.b.a.b.a_2<CheckInListView> implements 
         // The class for this command is ViewListUpdater, not the a_2 class the other check-in
         // commands use. Keep that in mind when changing how the commands are handled.
         SwitchToPreorderCommand viewCommand = new SwitchToPreorderCommand(organisationInfo);
-        mViewCommands.a(viewCommand);
+        mViewCommands.beforeApply(viewCommand);
         if (hasNotView()) {
             return;
         }
         for (CheckInListView view : mViews) {
             view.cancelCheckIn(organisationInfo);
         }
-        mViewCommands.b(viewCommand);
+        mViewCommands.afterApply(viewCommand);
     }
 
     @Override
     public void rejectCheckIn(OrganizationCheckInInfo organisationInfo) {
         SwitchToServicesCommand viewCommand = new SwitchToServicesCommand(organisationInfo);
-        mViewCommands.a(viewCommand);
+        mViewCommands.beforeApply(viewCommand);
         if (hasNotView()) {
             return;
         }
         for (CheckInListView view : mViews) {
             view.rejectCheckIn(organisationInfo);
         }
-        mViewCommands.b(viewCommand);
+        mViewCommands.afterApply(viewCommand);
     }
 
     /**
      * Holds the arguments of showCheckInList so that apply can repeat the same call on a view. The
      * tag string and the class passed to super identify the command.
      */
-    public class InitCarouselCommand extends b_2<CheckInListView> {
+    public class InitCarouselCommand extends ViewCommand<CheckInListView> {
 
         public final List<OrganizationCheckInInfo> infos;
 
         InitCarouselCommand(List<OrganizationCheckInInfo> infos) {
             // The tag "initCarousel" differs from the method it replays. Renaming it changes the
             // tag, not the call made by apply.
-            super("initCarousel", com.b.a.b.a.a_2.class);
+            super("initCarousel", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.infos = infos;
         }
 
@@ -109,12 +109,12 @@ public class CheckInPresenter extends com.b.a.b.a_2<CheckInListView> implements 
         }
     }
 
-    public class ShowNearestPlaceCommand extends b_2<CheckInListView> {
+    public class ShowNearestPlaceCommand extends ViewCommand<CheckInListView> {
 
         public final OrganizationCheckInInfo info;
 
         ShowNearestPlaceCommand(OrganizationCheckInInfo info) {
-            super("showNearestPlace", com.b.a.b.a.a_2.class);
+            super("showNearestPlace", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.info = info;
         }
 
@@ -124,12 +124,12 @@ public class CheckInPresenter extends com.b.a.b.a_2<CheckInListView> implements 
         }
     }
 
-    public class SwitchToCheckInCommand extends b_2<CheckInListView> {
+    public class SwitchToCheckInCommand extends ViewCommand<CheckInListView> {
 
         public final OrganizationCheckInInfo info;
 
         SwitchToCheckInCommand(OrganizationCheckInInfo info) {
-            super("switchToCheckIn", com.b.a.b.a.a_2.class);
+            super("switchToCheckIn", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.info = info;
         }
 
@@ -139,7 +139,7 @@ public class CheckInPresenter extends com.b.a.b.a_2<CheckInListView> implements 
         }
     }
 
-    public class SwitchToPreorderCommand extends b_2<CheckInListView> {
+    public class SwitchToPreorderCommand extends ViewCommand<CheckInListView> {
 
         public final OrganizationCheckInInfo info;
 
@@ -155,12 +155,12 @@ public class CheckInPresenter extends com.b.a.b.a_2<CheckInListView> implements 
         }
     }
 
-    public class SwitchToServicesCommand extends b_2<CheckInListView> {
+    public class SwitchToServicesCommand extends ViewCommand<CheckInListView> {
 
         public final OrganizationCheckInInfo info;
 
         SwitchToServicesCommand(OrganizationCheckInInfo info) {
-            super("switchToServices", com.b.a.b.a.a_2.class);
+            super("switchToServices", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.info = info;
         }
 

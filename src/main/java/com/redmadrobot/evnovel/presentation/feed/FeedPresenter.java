@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.presentation.feed;
 
-import com.registry.i_2;
+import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem;
 import com.redmadrobot.evnovel.model.FeedPagerAdapterItemNear;
 import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe;
@@ -9,14 +9,14 @@ import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 import java.util.List;
 
 // Records every command in mViewCommands and forwards it to the attached views.
-public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
+public class FeedPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<FeedView> implements FeedView {
     @Override
     public void showLoadedState() {
         final ShowLoadedStateCommand command = new ShowLoadedStateCommand();
         // Every method here follows the same order. mViewCommands.a is called before the view
         // check, and mViewCommands.b is called only after all attached views were called. With no
         // view attached, only a runs.
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -26,13 +26,13 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
             FeedView.showLoadedState();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showStubState() {
         final ShowStubStateCommand command = new ShowStubStateCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -42,7 +42,7 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
             FeedView.showStubState();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
         // userName are kept by reference, so later changes to them also affect what a replayed
         // command shows.
         final UpdateNearCampaignsCommand command = new UpdateNearCampaignsCommand(campaigns, campaignsUniqueList, userName, isSuccess);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -61,13 +61,13 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
             FeedView.updateNearCampaigns(campaigns, campaignsUniqueList, userName, isSuccess);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showEmptyNearCampaigns(final boolean isSuccess) {
         final ShowEmptyNearCampaignsCommand command = new ShowEmptyNearCampaignsCommand(isSuccess);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -77,13 +77,13 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
             FeedView.showEmptyNearCampaigns(isSuccess);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showUnsuccessNearCampaigns() {
         final ShowUnsuccessNearCampaignsCommand command = new ShowUnsuccessNearCampaignsCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -93,13 +93,13 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
             FeedView.showUnsuccessNearCampaigns();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void updateNearOrganizations(final List<? extends FeedPagerAdapterItemNear> organizations) {
         final UpdateNearOrganizationsCommand command = new UpdateNearOrganizationsCommand(organizations);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -109,13 +109,13 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
             FeedView.updateNearOrganizations(organizations);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showEmptyNearOrganizations(final boolean isSuccess) {
         final ShowEmptyNearOrganizationsCommand command = new ShowEmptyNearOrganizationsCommand(isSuccess);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -125,7 +125,7 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
             FeedView.showEmptyNearOrganizations(isSuccess);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
         // dialogKey in ShowEnableDeviceLocationCommand. Both pass the same int through to the view
         // unchanged.
         final ShowEnableAppLocationCommand command = new ShowEnableAppLocationCommand(dialogKey);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -144,13 +144,13 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
             FeedView.showEnableAppLocationDialog(dialogKey);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showEnableDeviceLocationDialog(final int dialogKey) {
         final ShowEnableDeviceLocationCommand command = new ShowEnableDeviceLocationCommand(dialogKey);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -160,13 +160,13 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
             FeedView.showEnableDeviceLocationDialog(dialogKey);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void requestLocationPermission(final boolean userRequest) {
         final RequestLocationPermissionCommand command = new RequestLocationPermissionCommand(userRequest);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -176,13 +176,13 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
             FeedView.requestLocationPermission(userRequest);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showUnsuccessNearOrganizations() {
         final ShowUnsuccessNearOrganizationsCommand command = new ShowUnsuccessNearOrganizationsCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -192,13 +192,13 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
             FeedView.showUnsuccessNearOrganizations();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showHasNoPermissionAlert() {
         final ShowNoPermissionAlertCommand command = new ShowNoPermissionAlertCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -208,13 +208,13 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
             FeedView.showHasNoPermissionAlert();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showHasNoLocationServicesAlert() {
         final ShowNoLocationServicesAlertCommand command = new ShowNoLocationServicesAlertCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -224,13 +224,13 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
             FeedView.showHasNoLocationServicesAlert();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void hideNoLocationAlert() {
         final HideNoLocationAlertCommand command = new HideNoLocationAlertCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -240,13 +240,13 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
             FeedView.hideNoLocationAlert();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showLoading() {
         final ShowLoadingCommand command = new ShowLoadingCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -256,13 +256,13 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
             FeedView.showLoading();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void navigateToPhoneSettings() {
         final NavigateToPhoneSettingsCommand command = new NavigateToPhoneSettingsCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -272,13 +272,13 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
             FeedView.navigateToPhoneSettings();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void navigateToAppSettings() {
         final NavigateToAppSettingsCommand command = new NavigateToAppSettingsCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -288,13 +288,13 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
             FeedView.navigateToAppSettings();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showFeedCoachView() {
         final ShowFeedCoachCommand command = new ShowFeedCoachCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -304,13 +304,13 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
             FeedView.showFeedCoachView();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void stopCoaching() {
         final StopCoachingCommand command = new StopCoachingCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -320,13 +320,13 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
             FeedView.stopCoaching();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showAllOrganizationsScreen() {
         final ShowAllOrganizationsCommand command = new ShowAllOrganizationsCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -336,13 +336,13 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
             FeedView.showAllOrganizationsScreen();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void switchToEnterPromocodeScreen() {
         final SwitchToEnterPromocodeCommand command = new SwitchToEnterPromocodeCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -352,13 +352,13 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
             FeedView.switchToEnterPromocodeScreen();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class SwitchToEnterPromocodeCommand extends com.b.a.b.b_2 {
+    public class SwitchToEnterPromocodeCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
 
         @Override
-        public void apply(final i_2 view) {
+        public void apply(final MvpView view) {
             applyTo((FeedView) view);
         }
 
@@ -372,18 +372,18 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
         }
     }
 
-    public class ShowAllOrganizationsCommand extends com.b.a.b.b_2 {
+    public class ShowAllOrganizationsCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
 
         @Override
-        public void apply(final i_2 view) {
+        public void apply(final MvpView view) {
             applyTo((FeedView) view);
         }
 
         ShowAllOrganizationsCommand() {
-            // The navigation and dialog commands use com.b.a.b.a.d_2: showAllOrganizationsScreen,
+            // The navigation and dialog commands use com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy: showAllOrganizationsScreen,
             // both settings screens, the permission request and both location dialogs. The state
-            // commands use com.b.a.b.a.a_2.
-            super("showAllOrganizationsScreen", com.b.a.b.a.d_2.class);
+            // commands use com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.
+            super("showAllOrganizationsScreen", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         public void applyTo(final FeedView FeedView) {
@@ -391,15 +391,15 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
         }
     }
 
-    public class StopCoachingCommand extends com.b.a.b.b_2 {
+    public class StopCoachingCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
 
         @Override
-        public void apply(final i_2 view) {
+        public void apply(final MvpView view) {
             applyTo((FeedView) view);
         }
 
         StopCoachingCommand() {
-            super("stopCoaching", com.b.a.b.a.a_2.class);
+            super("stopCoaching", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         public void applyTo(final FeedView FeedView) {
@@ -407,15 +407,15 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
         }
     }
 
-    public class ShowFeedCoachCommand extends com.b.a.b.b_2 {
+    public class ShowFeedCoachCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
 
         @Override
-        public void apply(final i_2 view) {
+        public void apply(final MvpView view) {
             applyTo((FeedView) view);
         }
 
         ShowFeedCoachCommand() {
-            super("showFeedCoachView", com.b.a.b.a.a_2.class);
+            super("showFeedCoachView", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         public void applyTo(final FeedView FeedView) {
@@ -423,15 +423,15 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
         }
     }
 
-    public class NavigateToAppSettingsCommand extends com.b.a.b.b_2 {
+    public class NavigateToAppSettingsCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
 
         @Override
-        public void apply(final i_2 view) {
+        public void apply(final MvpView view) {
             applyTo((FeedView) view);
         }
 
         NavigateToAppSettingsCommand() {
-            super("navigateToAppSettings", com.b.a.b.a.d_2.class);
+            super("navigateToAppSettings", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         public void applyTo(final FeedView FeedView) {
@@ -439,15 +439,15 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
         }
     }
 
-    public class NavigateToPhoneSettingsCommand extends com.b.a.b.b_2 {
+    public class NavigateToPhoneSettingsCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
 
         @Override
-        public void apply(final i_2 view) {
+        public void apply(final MvpView view) {
             applyTo((FeedView) view);
         }
 
         NavigateToPhoneSettingsCommand() {
-            super("navigateToPhoneSettings", com.b.a.b.a.d_2.class);
+            super("navigateToPhoneSettings", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         public void applyTo(final FeedView FeedView) {
@@ -455,15 +455,15 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
         }
     }
 
-    public class ShowLoadingCommand extends com.b.a.b.b_2 {
+    public class ShowLoadingCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
 
         @Override
-        public void apply(final i_2 view) {
+        public void apply(final MvpView view) {
             applyTo((FeedView) view);
         }
 
         ShowLoadingCommand() {
-            super("showLoading", com.b.a.b.a.a_2.class);
+            super("showLoading", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         public void applyTo(final FeedView FeedView) {
@@ -471,15 +471,15 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
         }
     }
 
-    public class HideNoLocationAlertCommand extends com.b.a.b.b_2 {
+    public class HideNoLocationAlertCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
 
         @Override
-        public void apply(final i_2 view) {
+        public void apply(final MvpView view) {
             applyTo((FeedView) view);
         }
 
         HideNoLocationAlertCommand() {
-            super("hideNoLocationAlert", com.b.a.b.a.a_2.class);
+            super("hideNoLocationAlert", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         public void applyTo(final FeedView FeedView) {
@@ -487,17 +487,17 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
         }
     }
 
-    public class ShowNoLocationServicesAlertCommand extends com.b.a.b.b_2 {
+    public class ShowNoLocationServicesAlertCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
 
         @Override
-        public void apply(final i_2 view) {
+        public void apply(final MvpView view) {
             applyTo((FeedView) view);
         }
 
         ShowNoLocationServicesAlertCommand() {
             // The tag matches the view method name showHasNoLocationServicesAlert, not the command
             // class name.
-            super("showHasNoLocationServicesAlert", com.b.a.b.a.a_2.class);
+            super("showHasNoLocationServicesAlert", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         public void applyTo(final FeedView FeedView) {
@@ -505,15 +505,15 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
         }
     }
 
-    public class ShowNoPermissionAlertCommand extends com.b.a.b.b_2 {
+    public class ShowNoPermissionAlertCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
 
         @Override
-        public void apply(final i_2 view) {
+        public void apply(final MvpView view) {
             applyTo((FeedView) view);
         }
 
         ShowNoPermissionAlertCommand() {
-            super("showHasNoPermissionAlert", com.b.a.b.a.a_2.class);
+            super("showHasNoPermissionAlert", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         public void applyTo(final FeedView FeedView) {
@@ -521,17 +521,17 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
         }
     }
 
-    public class RequestLocationPermissionCommand extends com.b.a.b.b_2 {
+    public class RequestLocationPermissionCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
 
         public final boolean userRequest;
 
         @Override
-        public void apply(final i_2 view) {
+        public void apply(final MvpView view) {
             applyTo((FeedView) view);
         }
 
         RequestLocationPermissionCommand(final boolean userRequest) {
-            super("requestLocationPermission", com.b.a.b.a.d_2.class);
+            super("requestLocationPermission", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.userRequest = userRequest;
         }
 
@@ -540,17 +540,17 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
         }
     }
 
-    public class ShowEnableDeviceLocationCommand extends com.b.a.b.b_2 {
+    public class ShowEnableDeviceLocationCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
 
         public final int dialogKey;
 
         @Override
-        public void apply(final i_2 view) {
+        public void apply(final MvpView view) {
             applyTo((FeedView) view);
         }
 
         ShowEnableDeviceLocationCommand(final int dialogKey) {
-            super("showEnableDeviceLocationDialog", com.b.a.b.a.d_2.class);
+            super("showEnableDeviceLocationDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.dialogKey = dialogKey;
         }
 
@@ -559,7 +559,7 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
         }
     }
 
-    public class ShowEnableAppLocationCommand extends com.b.a.b.b_2 {
+    public class ShowEnableAppLocationCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
 
         /**
          * The field is named requestCode, but it holds the dialogKey passed to
@@ -568,12 +568,12 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
         public final int requestCode;
 
         @Override
-        public void apply(final i_2 view) {
+        public void apply(final MvpView view) {
             applyTo((FeedView) view);
         }
 
         ShowEnableAppLocationCommand(final int requestCode) {
-            super("showEnableAppLocationDialog", com.b.a.b.a.d_2.class);
+            super("showEnableAppLocationDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.requestCode = requestCode;
         }
 
@@ -582,17 +582,17 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
         }
     }
 
-    public class ShowUnsuccessNearOrganizationsCommand extends com.b.a.b.b_2 {
+    public class ShowUnsuccessNearOrganizationsCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
 
         @Override
-        public void apply(final i_2 view) {
+        public void apply(final MvpView view) {
             applyTo((FeedView) view);
         }
 
         ShowUnsuccessNearOrganizationsCommand() {
             // The tag "showUnsuccessRequestNearOrganizations" differs from the method name
             // showUnsuccessNearOrganizations. Code that matches by tag must use this string.
-            super("showUnsuccessRequestNearOrganizations", com.b.a.b.a.a_2.class);
+            super("showUnsuccessRequestNearOrganizations", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         public void applyTo(final FeedView FeedView) {
@@ -600,17 +600,17 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
         }
     }
 
-    public class ShowEmptyNearOrganizationsCommand extends com.b.a.b.b_2 {
+    public class ShowEmptyNearOrganizationsCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
 
         public final boolean isRequestSuccess;
 
         @Override
-        public void apply(final i_2 view) {
+        public void apply(final MvpView view) {
             applyTo((FeedView) view);
         }
 
         ShowEmptyNearOrganizationsCommand(final boolean isRequestSuccess) {
-            super("showEmptyNearOrganizations", com.b.a.b.a.a_2.class);
+            super("showEmptyNearOrganizations", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.isRequestSuccess = isRequestSuccess;
         }
 
@@ -619,17 +619,17 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
         }
     }
 
-    public class UpdateNearOrganizationsCommand extends com.b.a.b.b_2 {
+    public class UpdateNearOrganizationsCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
 
         public final List<? extends FeedPagerAdapterItemNear> organizations;
 
         @Override
-        public void apply(final i_2 view) {
+        public void apply(final MvpView view) {
             applyTo((FeedView) view);
         }
 
         UpdateNearOrganizationsCommand(final List<? extends FeedPagerAdapterItemNear> organizations) {
-            super("updateNearOrganizations", com.b.a.b.a.a_2.class);
+            super("updateNearOrganizations", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.organizations = organizations;
         }
 
@@ -638,17 +638,17 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
         }
     }
 
-    public class ShowUnsuccessNearCampaignsCommand extends com.b.a.b.b_2 {
+    public class ShowUnsuccessNearCampaignsCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
 
         @Override
-        public void apply(final i_2 view) {
+        public void apply(final MvpView view) {
             applyTo((FeedView) view);
         }
 
         ShowUnsuccessNearCampaignsCommand() {
             // The tag "showUnsuccessRequestNearCampaigns" differs from the method name
             // showUnsuccessNearCampaigns.
-            super("showUnsuccessRequestNearCampaigns", com.b.a.b.a.a_2.class);
+            super("showUnsuccessRequestNearCampaigns", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         public void applyTo(final FeedView FeedView) {
@@ -656,17 +656,17 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
         }
     }
 
-    public class ShowEmptyNearCampaignsCommand extends com.b.a.b.b_2 {
+    public class ShowEmptyNearCampaignsCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
 
         public final boolean isRequestSuccess;
 
         @Override
-        public void apply(final i_2 view) {
+        public void apply(final MvpView view) {
             applyTo((FeedView) view);
         }
 
         ShowEmptyNearCampaignsCommand(final boolean isRequestSuccess) {
-            super("showEmptyNearCampaigns", com.b.a.b.a.a_2.class);
+            super("showEmptyNearCampaigns", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.isRequestSuccess = isRequestSuccess;
         }
 
@@ -675,7 +675,7 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
         }
     }
 
-    public class UpdateNearCampaignsCommand extends com.b.a.b.b_2 {
+    public class UpdateNearCampaignsCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
 
         public final List<? extends FeedCampaignAdapterItem>     campaigns;
         public final List<MarketingCampaignWithOrganizationSafe> campaignsUniqueList;
@@ -683,12 +683,12 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
         public final boolean                                     isRequestSuccess;
 
         @Override
-        public void apply(final i_2 view) {
+        public void apply(final MvpView view) {
             applyTo((FeedView) view);
         }
 
         UpdateNearCampaignsCommand(final List<? extends FeedCampaignAdapterItem> campaigns, final List<MarketingCampaignWithOrganizationSafe> campaignsUniqueList, final String userName, final boolean isRequestSuccess) {
-            super("updateNearCampaigns", com.b.a.b.a.a_2.class);
+            super("updateNearCampaigns", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.campaigns = campaigns;
             this.campaignsUniqueList = campaignsUniqueList;
             this.userName = userName;
@@ -700,15 +700,15 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
         }
     }
 
-    public class ShowStubStateCommand extends com.b.a.b.b_2 {
+    public class ShowStubStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
 
         @Override
-        public void apply(final i_2 view) {
+        public void apply(final MvpView view) {
             applyTo((FeedView) view);
         }
 
         ShowStubStateCommand() {
-            super("showStubState", com.b.a.b.a.a_2.class);
+            super("showStubState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         public void applyTo(final FeedView FeedView) {
@@ -716,15 +716,15 @@ public class FeedPresenter extends com.b.a.b.a_2<FeedView> implements FeedView {
         }
     }
 
-    public class ShowLoadedStateCommand extends com.b.a.b.b_2 {
+    public class ShowLoadedStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
 
         @Override
-        public void apply(final i_2 view) {
+        public void apply(final MvpView view) {
             applyTo((FeedView) view);
         }
 
         ShowLoadedStateCommand() {
-            super("showLoadedState", com.b.a.b.a.a_2.class);
+            super("showLoadedState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         public void applyTo(final FeedView FeedView) {

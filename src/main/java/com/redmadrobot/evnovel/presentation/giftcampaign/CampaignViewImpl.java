@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.presentation.giftcampaign;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
-import com.registry.i_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.plazius.model.app.OrganizationInfo;
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftSettings;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
@@ -13,13 +13,13 @@ import java.util.List;
  * Every method follows the same steps: build a command, pass it to mViewCommands.a, return early
  * if hasNotView(), call each view in mViews, then pass the command to mViewCommands.b.
  */
-public class CampaignViewImpl extends a_2<GiftView> implements GiftView {
+public class CampaignViewImpl extends MvpViewState<GiftView> implements GiftView {
     @Override
     public void bindCampaignPlaceName(String placeName) {
         BindCampaignPlaceNameCommand command = new BindCampaignPlaceNameCommand(placeName);
         // Called before the view check, so the command is handed over even when no view is
         // attached.
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -28,13 +28,13 @@ public class CampaignViewImpl extends a_2<GiftView> implements GiftView {
         }
 
         // Reached only after every attached view has been called; skipped by the early return.
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void bindCampaignDatesInfo(String dateInfo) {
         BindCampaignDatesInfoCommand command = new BindCampaignDatesInfoCommand(dateInfo);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -42,14 +42,14 @@ public class CampaignViewImpl extends a_2<GiftView> implements GiftView {
             view.bindCampaignDatesInfo(dateInfo);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
 
     }
 
     @Override
     public void bindGiftReceivingCondition(String condition) {
         BindGiftReceivingConditionCommand command = new BindGiftReceivingConditionCommand(condition);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -57,14 +57,14 @@ public class CampaignViewImpl extends a_2<GiftView> implements GiftView {
             view.bindGiftReceivingCondition(condition);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
 
     }
 
     @Override
     public void bindGiftDescription(String description) {
         BindGiftDescriptionCommand command = new BindGiftDescriptionCommand(description);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -72,7 +72,7 @@ public class CampaignViewImpl extends a_2<GiftView> implements GiftView {
             view.bindGiftDescription(description);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
 
     }
 
@@ -80,7 +80,7 @@ public class CampaignViewImpl extends a_2<GiftView> implements GiftView {
     public void bindGiftGrid(List<GiftSettings> giftSettings, int points, String title) {
         // The points argument lands in the command field named position.
         BindGiftGridCommand command = new BindGiftGridCommand(giftSettings,points,title);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -88,7 +88,7 @@ public class CampaignViewImpl extends a_2<GiftView> implements GiftView {
             view.bindGiftGrid(giftSettings,points,title);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
 
     }
 
@@ -96,7 +96,7 @@ public class CampaignViewImpl extends a_2<GiftView> implements GiftView {
     public void renderAllFilialsButton() {
         // Carries no arguments, so every instance of this command is the same.
         RenderAllFilialsButtonCommand command = new RenderAllFilialsButtonCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -104,7 +104,7 @@ public class CampaignViewImpl extends a_2<GiftView> implements GiftView {
             view.renderAllFilialsButton();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
 
     }
 
@@ -113,7 +113,7 @@ public class CampaignViewImpl extends a_2<GiftView> implements GiftView {
         // This and the progress-screen command pass ViewListUpdater.class to the superclass
         // instead of the class the bind commands use.
         SwitchToAllFilialsScreenCommand command = new SwitchToAllFilialsScreenCommand(campaignId,organizationInfo);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -121,14 +121,14 @@ public class CampaignViewImpl extends a_2<GiftView> implements GiftView {
             view.switchToAllFilialsScreen(campaignId,organizationInfo);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
 
     }
 
     @Override
     public void switchToProgressGiftScreen(int currentPoints, GiftSettings selectedPositionGift, OrganizationInfo organizationInfo) {
         SwitchToProgressGiftScreenCommand command = new SwitchToProgressGiftScreenCommand(currentPoints,selectedPositionGift,organizationInfo);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -136,7 +136,7 @@ public class CampaignViewImpl extends a_2<GiftView> implements GiftView {
             view.switchToProgressGiftScreen(currentPoints,selectedPositionGift,organizationInfo);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
 
     }
 
@@ -146,17 +146,17 @@ public class CampaignViewImpl extends a_2<GiftView> implements GiftView {
      * Each command stores its call's arguments in final fields and passes a tag equal to the
      * GiftView method name to the superclass.
      */
-    public class BindCampaignPlaceNameCommand extends b_2 {
+    public class BindCampaignPlaceNameCommand extends ViewCommand {
 
         public final String placeName;
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             ((GiftView)mvpView).bindCampaignPlaceName(placeName);
         }
 
         BindCampaignPlaceNameCommand(String placeName) {
-            super("bindCampaignPlaceName", com.b.a.b.a.a_2.class);
+            super("bindCampaignPlaceName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.placeName = placeName;
         }
 
@@ -165,17 +165,17 @@ public class CampaignViewImpl extends a_2<GiftView> implements GiftView {
         }
     }
 
-    public class BindCampaignDatesInfoCommand  extends b_2 {
+    public class BindCampaignDatesInfoCommand  extends ViewCommand {
 
         public final String datesInfo;
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             ((GiftView)mvpView).bindCampaignDatesInfo(datesInfo);
         }
 
         BindCampaignDatesInfoCommand(String datesInfo) {
-            super("bindCampaignDatesInfo", com.b.a.b.a.a_2.class);
+            super("bindCampaignDatesInfo", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.datesInfo = datesInfo;
         }
 
@@ -184,17 +184,17 @@ public class CampaignViewImpl extends a_2<GiftView> implements GiftView {
         }
     }
 
-    public class BindGiftReceivingConditionCommand  extends b_2 {
+    public class BindGiftReceivingConditionCommand  extends ViewCommand {
 
         public final String receivingCondition;
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             ((GiftView)mvpView).bindGiftReceivingCondition(receivingCondition);
         }
 
         BindGiftReceivingConditionCommand(String receivingCondition) {
-            super("bindGiftReceivingCondition", com.b.a.b.a.a_2.class);
+            super("bindGiftReceivingCondition", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.receivingCondition = receivingCondition;
         }
 
@@ -203,17 +203,17 @@ public class CampaignViewImpl extends a_2<GiftView> implements GiftView {
         }
     }
 
-    public class BindGiftDescriptionCommand  extends b_2 {
+    public class BindGiftDescriptionCommand  extends ViewCommand {
 
         public final String description;
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             ((GiftView)mvpView).bindGiftDescription(description);
         }
 
         BindGiftDescriptionCommand(String description) {
-            super("bindGiftDescription", com.b.a.b.a.a_2.class);
+            super("bindGiftDescription", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.description = description;
         }
 
@@ -222,7 +222,7 @@ public class CampaignViewImpl extends a_2<GiftView> implements GiftView {
         }
     }
 
-    public class BindGiftGridCommand  extends b_2 {
+    public class BindGiftGridCommand  extends ViewCommand {
 
         public final List<GiftSettings> gifts;
         /**
@@ -233,13 +233,13 @@ public class CampaignViewImpl extends a_2<GiftView> implements GiftView {
         public final String title;
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             ((GiftView)mvpView).bindGiftGrid(gifts,position,title);
         }
 
         BindGiftGridCommand(List<GiftSettings> gifts, int position, String title) {
             // The tag string matches the method name that apply calls.
-            super("bindGiftGrid", com.b.a.b.a.a_2.class);
+            super("bindGiftGrid", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.gifts = gifts;
             this.position = position;
             this.title = title;
@@ -250,17 +250,17 @@ public class CampaignViewImpl extends a_2<GiftView> implements GiftView {
         }
     }
 
-    public class RenderAllFilialsButtonCommand  extends b_2 {
+    public class RenderAllFilialsButtonCommand  extends ViewCommand {
 
 
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             ((GiftView)mvpView).renderAllFilialsButton();
         }
 
         RenderAllFilialsButtonCommand() {
-            super("renderAllFilialsButton", com.b.a.b.a.a_2.class);
+            super("renderAllFilialsButton", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         public void applyTo(GiftView view) {
@@ -268,13 +268,13 @@ public class CampaignViewImpl extends a_2<GiftView> implements GiftView {
         }
     }
 
-    public class SwitchToAllFilialsScreenCommand  extends b_2 {
+    public class SwitchToAllFilialsScreenCommand  extends ViewCommand {
 
         public final String campaignId;
         public final OrganizationInfo info;
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             ((GiftView)mvpView).switchToAllFilialsScreen(campaignId,info);
         }
 
@@ -290,7 +290,7 @@ public class CampaignViewImpl extends a_2<GiftView> implements GiftView {
         }
     }
 
-    public class SwitchToProgressGiftScreenCommand  extends b_2 {
+    public class SwitchToProgressGiftScreenCommand  extends ViewCommand {
 
         /**
          * Holds currentPoints from switchToProgressGiftScreen, despite the field name.
@@ -300,7 +300,7 @@ public class CampaignViewImpl extends a_2<GiftView> implements GiftView {
         public final OrganizationInfo info;
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             ((GiftView)mvpView).switchToProgressGiftScreen(position,settings,info);
         }
 

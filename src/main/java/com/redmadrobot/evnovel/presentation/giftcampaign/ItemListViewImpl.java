@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.presentation.giftcampaign;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
-import com.registry.i_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem;
 
 import java.util.List;
@@ -11,13 +11,13 @@ import java.util.List;
  * Each call is recorded through mViewCommands before any view is checked, then forwarded to every
  * attached view.
  */
-public class ItemListViewImpl extends a_2<ItemsView> implements ItemsView {
+public class ItemListViewImpl extends MvpViewState<ItemsView> implements ItemsView {
     @Override
     public void showItems(List<? extends DisplayableItem> items) {
         // The command is handed to mViewCommands.a even when no view is attached; b runs only
         // after every view has received the items.
         ShowDataCommand command =  new ShowDataCommand(items);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -25,23 +25,23 @@ public class ItemListViewImpl extends a_2<ItemsView> implements ItemsView {
             view.showItems(items);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * Holds the item list so the same showItems call can be replayed on a view later.
      */
-    public class ShowDataCommand extends b_2 {
+    public class ShowDataCommand extends ViewCommand {
 
         public final List<? extends DisplayableItem> items;
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             ((ItemsView)mvpView).showItems(items);
         }
 
         ShowDataCommand(List<? extends DisplayableItem> items) {
-            super("showData", com.b.a.b.a.a_2.class);
+            super("showData", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.items = items;
         }
 

@@ -2,8 +2,8 @@ package com.redmadrobot.evnovel.presentation.map;
 
 import android.location.Location;
 
-import com.b.a.b.a.c_2;
-import com.b.a.b.b_2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.redmadrobot.evnovel.model.AdapterItem;
 import com.redmadrobot.plazius.model.app.OrganizationInfo;
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo;
@@ -14,16 +14,16 @@ import java.util.List;
 /**
  * Records the commands sent to {@link OrganizationMapView} and passes them on to every attached view.
  */
-public class MapPresenter extends com.b.a.b.a_2<OrganizationMapView> implements OrganizationMapView {
+public class MapPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<OrganizationMapView> implements OrganizationMapView {
 
     /**
      * Each command keeps the arguments of one OrganizationMapView method so apply can repeat that
      * call on a view. The tag string and class passed to super go with the command.
      */
-    public class ShowLoadingCommand extends b_2<OrganizationMapView> {
+    public class ShowLoadingCommand extends ViewCommand<OrganizationMapView> {
 
         ShowLoadingCommand() {
-            super("showLoading", com.b.a.b.a.a_2.class);
+            super("showLoading", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -32,10 +32,10 @@ public class MapPresenter extends com.b.a.b.a_2<OrganizationMapView> implements 
         }
     }
 
-    public class ShowStubCommand extends b_2<OrganizationMapView> {
+    public class ShowStubCommand extends ViewCommand<OrganizationMapView> {
 
         ShowStubCommand() {
-            super("showStub", com.b.a.b.a.a_2.class);
+            super("showStub", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -47,12 +47,12 @@ public class MapPresenter extends com.b.a.b.a_2<OrganizationMapView> implements 
     /**
      * The tag is "showContent", but apply calls showMapOrganizations.
      */
-    public class ShowContentCommand extends b_2<OrganizationMapView> {
+    public class ShowContentCommand extends ViewCommand<OrganizationMapView> {
 
         public final List<AdapterItem<OrganizationInfo>> items;
 
         ShowContentCommand(List<AdapterItem<OrganizationInfo>> items) {
-            super("showContent", com.b.a.b.a.a_2.class);
+            super("showContent", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.items = items;
         }
 
@@ -62,10 +62,10 @@ public class MapPresenter extends com.b.a.b.a_2<OrganizationMapView> implements 
         }
     }
 
-    public class ClearStateCommand extends b_2<OrganizationMapView> {
+    public class ClearStateCommand extends ViewCommand<OrganizationMapView> {
 
         ClearStateCommand() {
-            super("clearState", com.b.a.b.a.a_2.class);
+            super("clearState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -79,7 +79,7 @@ public class MapPresenter extends com.b.a.b.a_2<OrganizationMapView> implements 
      * This command and ShowNetworkPlacesMapCommand are the only map commands that pass
      * ViewListUpdater.
      */
-    public class OpenOrganisationDetailsCommand extends b_2<OrganizationMapView> {
+    public class OpenOrganisationDetailsCommand extends ViewCommand<OrganizationMapView> {
 
         public final String organisationId;
 
@@ -98,7 +98,7 @@ public class MapPresenter extends com.b.a.b.a_2<OrganizationMapView> implements 
      * The marker list is kept by reference and passed unchanged to showMapMarkers each time apply
      * runs.
      */
-    public class ShowNetworkPlacesMapCommand extends b_2<OrganizationMapView> {
+    public class ShowNetworkPlacesMapCommand extends ViewCommand<OrganizationMapView> {
 
         public final List<OrganizationMapInfo> mapInfos;
 
@@ -117,13 +117,13 @@ public class MapPresenter extends com.b.a.b.a_2<OrganizationMapView> implements 
      * The name and tag say "map loading", but apply calls showMapEmpty. It is the command used by
      * showMapEmpty, not by showMapLoading.
      */
-    public class ShowMapLoadingCommand extends b_2<OrganizationMapView> {
+    public class ShowMapLoadingCommand extends ViewCommand<OrganizationMapView> {
 
         ShowMapLoadingCommand() {
             // The three commands ShowMapLoadingCommand, HideMapLoadingCommand and
-            // UpdateLocationCommand pass c_2 to super. All other map commands pass a_2 or
+            // UpdateLocationCommand pass AddToEndStrategy to super. All other map commands pass a_2 or
             // ViewListUpdater.
-            super("showMapLoading", c_2.class);
+            super("showMapLoading", AddToEndStrategy.class);
         }
 
         @Override
@@ -135,10 +135,10 @@ public class MapPresenter extends com.b.a.b.a_2<OrganizationMapView> implements 
     /**
      * This command pairs with ShowMapLoadingCommand. Its apply calls hideMapEmpty.
      */
-    public class HideMapLoadingCommand extends b_2<OrganizationMapView> {
+    public class HideMapLoadingCommand extends ViewCommand<OrganizationMapView> {
 
         HideMapLoadingCommand() {
-            super("hideMapLoading", c_2.class);
+            super("hideMapLoading", AddToEndStrategy.class);
         }
 
         @Override
@@ -150,12 +150,12 @@ public class MapPresenter extends com.b.a.b.a_2<OrganizationMapView> implements 
     /**
      * The Location is stored as given, and apply passes the same object to moveToLocation.
      */
-    public class UpdateLocationCommand extends b_2<OrganizationMapView> {
+    public class UpdateLocationCommand extends ViewCommand<OrganizationMapView> {
 
         public final Location location;
 
         UpdateLocationCommand(Location location) {
-            super("updateLocation", c_2.class);
+            super("updateLocation", AddToEndStrategy.class);
             this.location = location;
         }
 
@@ -170,7 +170,7 @@ public class MapPresenter extends com.b.a.b.a_2<OrganizationMapView> implements 
         ShowStubCommand viewCommand = new ShowStubCommand();
         // As in every method here, the command goes to mViewCommands.a before the view check. With
         // no view attached, only that step happens.
-        mViewCommands.a(viewCommand);
+        mViewCommands.beforeApply(viewCommand);
         if (hasNotView()) {
             return;
         }
@@ -179,7 +179,7 @@ public class MapPresenter extends com.b.a.b.a_2<OrganizationMapView> implements 
         }
         // This is reached only after all attached views were called. An early return or an
         // exception in a view skips it.
-        mViewCommands.b(viewCommand);
+        mViewCommands.afterApply(viewCommand);
     }
 
     @Override
@@ -187,14 +187,14 @@ public class MapPresenter extends com.b.a.b.a_2<OrganizationMapView> implements 
         // showMapLoading builds ShowLoadingCommand, not ShowMapLoadingCommand. The similar names
         // map to different view methods.
         ShowLoadingCommand viewCommand = new ShowLoadingCommand();
-        mViewCommands.a(viewCommand);
+        mViewCommands.beforeApply(viewCommand);
         if (hasNotView()) {
             return;
         }
         for (OrganizationMapView view : mViews) {
             view.showMapLoading();
         }
-        mViewCommands.b(viewCommand);
+        mViewCommands.afterApply(viewCommand);
     }
 
     @Override
@@ -202,40 +202,40 @@ public class MapPresenter extends com.b.a.b.a_2<OrganizationMapView> implements 
         // showMapEmpty uses ShowMapLoadingCommand. Keep the command and the method in step if
         // either is renamed.
         ShowMapLoadingCommand viewCommand = new ShowMapLoadingCommand();
-        mViewCommands.a(viewCommand);
+        mViewCommands.beforeApply(viewCommand);
         if (hasNotView()) {
             return;
         }
         for (OrganizationMapView view : mViews) {
             view.showMapEmpty();
         }
-        mViewCommands.b(viewCommand);
+        mViewCommands.afterApply(viewCommand);
     }
 
     @Override
     public void hideMapEmpty() {
         HideMapLoadingCommand viewCommand = new HideMapLoadingCommand();
-        mViewCommands.a(viewCommand);
+        mViewCommands.beforeApply(viewCommand);
         if (hasNotView()) {
             return;
         }
         for (OrganizationMapView view : mViews) {
             view.hideMapEmpty();
         }
-        mViewCommands.b(viewCommand);
+        mViewCommands.afterApply(viewCommand);
     }
 
     @Override
     public void showMapOrganizations(List<AdapterItem<OrganizationInfo>> items) {
         ShowContentCommand viewCommand = new ShowContentCommand(items);
-        mViewCommands.a(viewCommand);
+        mViewCommands.beforeApply(viewCommand);
         if (hasNotView()) {
             return;
         }
         for (OrganizationMapView view : mViews) {
             view.showMapOrganizations(items);
         }
-        mViewCommands.b(viewCommand);
+        mViewCommands.afterApply(viewCommand);
     }
 
     @Override
@@ -243,40 +243,40 @@ public class MapPresenter extends com.b.a.b.a_2<OrganizationMapView> implements 
         // The id is passed through unchanged, both to the views and to the command. A null id
         // reaches showAddress as null.
         OpenOrganisationDetailsCommand viewCommand = new OpenOrganisationDetailsCommand(id);
-        mViewCommands.a(viewCommand);
+        mViewCommands.beforeApply(viewCommand);
         if (hasNotView()) {
             return;
         }
         for (OrganizationMapView view : mViews) {
             view.showAddress(id);
         }
-        mViewCommands.b(viewCommand);
+        mViewCommands.afterApply(viewCommand);
     }
 
     @Override
     public void clearMap() {
         ClearStateCommand viewCommand = new ClearStateCommand();
-        mViewCommands.a(viewCommand);
+        mViewCommands.beforeApply(viewCommand);
         if (hasNotView()) {
             return;
         }
         for (OrganizationMapView view : mViews) {
             view.clearMap();
         }
-        mViewCommands.b(viewCommand);
+        mViewCommands.afterApply(viewCommand);
     }
 
     @Override
     public void showMapMarkers(List<OrganizationMapInfo> markers) {
         ShowNetworkPlacesMapCommand viewCommand = new ShowNetworkPlacesMapCommand(markers);
-        mViewCommands.a(viewCommand);
+        mViewCommands.beforeApply(viewCommand);
         if (hasNotView()) {
             return;
         }
         for (OrganizationMapView view : mViews) {
             view.showMapMarkers(markers);
         }
-        mViewCommands.b(viewCommand);
+        mViewCommands.afterApply(viewCommand);
     }
 
     @Override
@@ -284,14 +284,14 @@ public class MapPresenter extends com.b.a.b.a_2<OrganizationMapView> implements 
         // The location is not checked here, so whatever moveToLocation receives is what the views
         // and the stored command get.
         UpdateLocationCommand viewCommand = new UpdateLocationCommand(location);
-        mViewCommands.a(viewCommand);
+        mViewCommands.beforeApply(viewCommand);
         if (hasNotView()) {
             return;
         }
         for (OrganizationMapView view : mViews) {
             view.moveToLocation(location);
         }
-        mViewCommands.b(viewCommand);
+        mViewCommands.afterApply(viewCommand);
     }
 
 }

@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.presentation.organizations;
 
 import android.content.Intent;
 
-import com.registry.i_2;
+import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.evnovel.model.app.NearbyPlacesListItem;
 import com.redmadrobot.plazius.model.app.OrganizationInfo;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
@@ -10,13 +10,13 @@ import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 import java.util.List;
 
 // Records every command in mViewCommands and forwards it to the attached views.
-public class OrganizationsPresenter extends com.b.a.b.a_2<NearbyPlacesView> implements NearbyPlacesView {
+public class OrganizationsPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<NearbyPlacesView> implements NearbyPlacesView {
     @Override
     public void showOrganization(final OrganizationInfo organization) {
         final ShowDataCommand command = new ShowDataCommand(organization);
         // Same order as the other methods: mViewCommands.a first, then the early return when no
         // view is attached, then mViewCommands.b only after delivery.
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -26,7 +26,7 @@ public class OrganizationsPresenter extends com.b.a.b.a_2<NearbyPlacesView> impl
             NearbyPlacesView.showOrganization(organization);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class OrganizationsPresenter extends com.b.a.b.a_2<NearbyPlacesView> impl
         // The Intent is held by reference in the command, so it is the same object on every
         // replay.
         final SelectActionCommand command = new SelectActionCommand(mapActivityIntent);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -44,7 +44,7 @@ public class OrganizationsPresenter extends com.b.a.b.a_2<NearbyPlacesView> impl
             NearbyPlacesView.startActivity(mapActivityIntent);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class OrganizationsPresenter extends com.b.a.b.a_2<NearbyPlacesView> impl
         // hideLoading builds ShowStubCommand and showEmpty builds ShowLoadingCommand. Each
         // command's applyTo calls the method that created it.
         final CloseCommand command = new CloseCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -63,13 +63,13 @@ public class OrganizationsPresenter extends com.b.a.b.a_2<NearbyPlacesView> impl
             NearbyPlacesView.showLoading2();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void hideLoading() {
         final ShowStubCommand command = new ShowStubCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -79,13 +79,13 @@ public class OrganizationsPresenter extends com.b.a.b.a_2<NearbyPlacesView> impl
             NearbyPlacesView.hideLoading();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showEmpty() {
         final ShowLoadingCommand command = new ShowLoadingCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -95,7 +95,7 @@ public class OrganizationsPresenter extends com.b.a.b.a_2<NearbyPlacesView> impl
             NearbyPlacesView.showEmpty();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class OrganizationsPresenter extends com.b.a.b.a_2<NearbyPlacesView> impl
         // The list is stored by reference, not copied. Changes the caller makes to it later also
         // affect what a replayed command shows.
         final ShowOrganizationsListCommand command = new ShowOrganizationsListCommand(organizations);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -113,21 +113,21 @@ public class OrganizationsPresenter extends com.b.a.b.a_2<NearbyPlacesView> impl
             NearbyPlacesView.showNearbyPlaces(organizations);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowOrganizationsListCommand extends com.b.a.b.b_2 {
+    public class ShowOrganizationsListCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
 
         public final List<NearbyPlacesListItem> organizations;
 
         @Override
-        public void apply(final i_2 view) {
+        public void apply(final MvpView view) {
             applyTo((NearbyPlacesView) view);
         }
 
         ShowOrganizationsListCommand(final List<NearbyPlacesListItem> organizations) {
             // The tag "showOrganizationsList" differs from the method name showNearbyPlaces.
-            super("showOrganizationsList", com.b.a.b.a.a_2.class);
+            super("showOrganizationsList", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.organizations = organizations;
         }
 
@@ -136,17 +136,17 @@ public class OrganizationsPresenter extends com.b.a.b.a_2<NearbyPlacesView> impl
         }
     }
 
-    public class ShowLoadingCommand extends com.b.a.b.b_2 {
+    public class ShowLoadingCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
 
         @Override
-        public void apply(final i_2 view) {
+        public void apply(final MvpView view) {
             applyTo((NearbyPlacesView) view);
         }
 
         ShowLoadingCommand() {
             // The tag "showLoading" belongs to a command that calls showEmpty(), not a loading
             // method.
-            super("showLoading", com.b.a.b.a.a_2.class);
+            super("showLoading", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         public void applyTo(final NearbyPlacesView NearbyPlacesView) {
@@ -154,16 +154,16 @@ public class OrganizationsPresenter extends com.b.a.b.a_2<NearbyPlacesView> impl
         }
     }
 
-    public class ShowStubCommand extends com.b.a.b.b_2 {
+    public class ShowStubCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
 
         @Override
-        public void apply(final i_2 view) {
+        public void apply(final MvpView view) {
             applyTo((NearbyPlacesView) view);
         }
 
         ShowStubCommand() {
             // The tag "showStub" belongs to a command that calls hideLoading().
-            super("showStub", com.b.a.b.a.a_2.class);
+            super("showStub", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         public void applyTo(final NearbyPlacesView NearbyPlacesView) {
@@ -171,10 +171,10 @@ public class OrganizationsPresenter extends com.b.a.b.a_2<NearbyPlacesView> impl
         }
     }
 
-    public class CloseCommand extends com.b.a.b.b_2 {
+    public class CloseCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
 
         @Override
-        public void apply(final i_2 view) {
+        public void apply(final MvpView view) {
             applyTo((NearbyPlacesView) view);
         }
 
@@ -189,12 +189,12 @@ public class OrganizationsPresenter extends com.b.a.b.a_2<NearbyPlacesView> impl
         }
     }
 
-    public class SelectActionCommand extends com.b.a.b.b_2 {
+    public class SelectActionCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
 
         public final Intent intent;
 
         @Override
-        public void apply(final i_2 view) {
+        public void apply(final MvpView view) {
             applyTo((NearbyPlacesView) view);
         }
 
@@ -210,19 +210,19 @@ public class OrganizationsPresenter extends com.b.a.b.a_2<NearbyPlacesView> impl
         }
     }
 
-    public class ShowDataCommand extends com.b.a.b.b_2 {
+    public class ShowDataCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
 
         public final OrganizationInfo info;
 
         @Override
-        public void apply(final i_2 view) {
+        public void apply(final MvpView view) {
             applyTo((NearbyPlacesView) view);
         }
 
         ShowDataCommand(final OrganizationInfo info) {
-            // This is the only command in this presenter with com.b.a.b.a.e_2 as its strategy
+            // This is the only command in this presenter with com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy as its strategy
             // class.
-            super("showData", com.b.a.b.a.e_2.class);
+            super("showData", com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy.class);
             this.info = info;
         }
 

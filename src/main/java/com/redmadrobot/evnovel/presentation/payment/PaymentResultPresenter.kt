@@ -230,7 +230,7 @@ class PaymentResultPresenter(private val params: PaymentResultParams) : BasePres
                     }, {
                         paymentResultUseCase.onError(it, organizationId)
                         paymentResultUseCase.trackError(it, organizationId)
-                        k.a.a_2.a("PaymentResultPresenter").b(it)
+                        timber.log.Timber.tag("PaymentResultPresenter").e(it)
                     })
         }
     }

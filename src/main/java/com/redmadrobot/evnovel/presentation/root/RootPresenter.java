@@ -1,11 +1,11 @@
 package com.redmadrobot.evnovel.presentation.root;
 
-import com.registry.i_2;
+import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.plazius.checkin.state.CheckInState;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 
 // Records every command in mViewCommands and forwards it to the attached views.
-public class RootPresenter extends com.b.a.b.a_2<SelectionView> implements SelectionView {
+public class RootPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<SelectionView> implements SelectionView {
     /**
      * The command goes to mViewCommands.a before the view check, so it is handed over even when no
      * view is attached and the method returns early.
@@ -13,7 +13,7 @@ public class RootPresenter extends com.b.a.b.a_2<SelectionView> implements Selec
     @Override
     public void bind(final CheckInState checkInState) {
         final ApplyStateCommand command = new ApplyStateCommand(checkInState);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         // With no view attached, mViewCommands.b is never reached for this command.
         if (hasNotView()) {
@@ -26,14 +26,14 @@ public class RootPresenter extends com.b.a.b.a_2<SelectionView> implements Selec
 
         // This runs only after every attached view has received bind, and only when at least one
         // view was attached.
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void load() {
         // Despite its name, CloseCommand carries no data and replays load() on a view.
         final CloseCommand command = new CloseCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -43,19 +43,19 @@ public class RootPresenter extends com.b.a.b.a_2<SelectionView> implements Selec
             SelectionView.load();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * The command holds a reference to the passed state, not a copy, so later changes to that
      * object show up when the command is applied again.
      */
-    public class ApplyStateCommand extends com.b.a.b.b_2 {
+    public class ApplyStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
 
         public final CheckInState state;
 
         @Override
-        public void apply(final i_2 view) {
+        public void apply(final MvpView view) {
             // The cast assumes that only SelectionView instances are ever passed in. Any other
             // view type throws ClassCastException.
             applyTo((SelectionView) view);
@@ -64,7 +64,7 @@ public class RootPresenter extends com.b.a.b.a_2<SelectionView> implements Selec
         ApplyStateCommand(final CheckInState state) {
             // The tag "applyState" differs from the interface method name bind. Code that looks
             // commands up by tag must use this string.
-            super("applyState", com.b.a.b.a.a_2.class);
+            super("applyState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.state = state;
         }
 
@@ -73,16 +73,16 @@ public class RootPresenter extends com.b.a.b.a_2<SelectionView> implements Selec
         }
     }
 
-    public class CloseCommand extends com.b.a.b.b_2 {
+    public class CloseCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
 
         @Override
-        public void apply(final i_2 view) {
+        public void apply(final MvpView view) {
             applyTo((SelectionView) view);
         }
 
         CloseCommand() {
             // This command uses ViewListUpdater as its strategy class, while ApplyStateCommand
-            // uses com.b.a.b.a.a_2.
+            // uses com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.
             super("close", ViewListUpdater.class);
         }
 

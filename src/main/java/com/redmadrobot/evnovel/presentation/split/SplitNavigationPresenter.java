@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.presentation.split;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.b.a.b.a.a_2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 import com.redmadrobot.evnovel.checkout.CheckParams;
 import com.redmadrobot.evnovel.i.ordering.OrderUpdatingParams;
@@ -71,7 +71,7 @@ public class SplitNavigationPresenter extends MvpViewState<CheckoutView> impleme
 
     @Override
     public void showDialog(String title, String message) {
-        // The error dialog uses the a_2 strategy, while the screen switches below use
+        // The error dialog uses the AddToEndSingleStrategy strategy, while the screen switches below use
         // ViewListUpdater. The two kinds of command can therefore be kept for replay under
         // different rules.
         NavigationShowErrorDialogCommand showErrorDialogCommand =
@@ -97,7 +97,7 @@ public class SplitNavigationPresenter extends MvpViewState<CheckoutView> impleme
         NavigationShowErrorDialogCommand(String title, String message) {
             // This tag string is the same as ShowErrorDialogCommand's in SplitOrderPresenter. Each
             // view state keeps its own command queue.
-            super("showErrorDialog", a_2.class);
+            super("showErrorDialog", AddToEndSingleStrategy.class);
             this.title = title;
             this.message = message;
         }

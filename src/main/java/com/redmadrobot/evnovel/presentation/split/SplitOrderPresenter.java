@@ -9,8 +9,8 @@ import com.redmadrobot.evnovel.i.ordering.OrderUpdatingParams;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.b.a.b.a.a_2;
-import com.b.a.b.a.e_2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy;
 
 /**
  * View state of the split order screen: every call is recorded as a command
@@ -97,7 +97,7 @@ public class SplitOrderPresenter extends MvpViewState<MainView2> implements Main
 
     @Override
     public void showMessage(String message) {
-        // showMessage uses the a_2 strategy rather than ViewListUpdater, as does
+        // showMessage uses the AddToEndSingleStrategy strategy rather than ViewListUpdater, as does
         // showProcessDialog. How each strategy keeps or drops commands is defined outside this
         // file.
         ShowErrorDialogCommand showErrorDialogCommand = new ShowErrorDialogCommand(message);
@@ -444,7 +444,7 @@ public class SplitOrderPresenter extends MvpViewState<MainView2> implements Main
         ShowErrorDialogCommand(String message) {
             // This command shares the tag "showErrorDialog" with NavigationShowErrorDialogCommand.
             // They live in separate view states, so the shared tag causes no clash.
-            super("showErrorDialog", a_2.class);
+            super("showErrorDialog", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
@@ -459,7 +459,7 @@ public class SplitOrderPresenter extends MvpViewState<MainView2> implements Main
         public final SplitOrderProcessDialogType type;
 
         ShowProcessDialogCommand(SplitOrderProcessDialogType type) {
-            super("showProcessDialog", a_2.class);
+            super("showProcessDialog", AddToEndSingleStrategy.class);
             this.type = type;
         }
 
@@ -473,9 +473,9 @@ public class SplitOrderPresenter extends MvpViewState<MainView2> implements Main
         public final SplitOrderData2 data;
 
         ShowDataCommand(SplitOrderData2 data) {
-            // ShowDataCommand, ShowStubCommand and ShowLoadingCommand all use e_2, so that
+            // ShowDataCommand, ShowStubCommand and ShowLoadingCommand all use SingleStateStrategy, so that
             // strategy decides how these three screen states replace or keep each other.
-            super("showData", e_2.class);
+            super("showData", SingleStateStrategy.class);
             this.data = data;
         }
 
@@ -488,7 +488,7 @@ public class SplitOrderPresenter extends MvpViewState<MainView2> implements Main
     public class ShowStubCommand extends ViewCommand<MainView2> {
 
         ShowStubCommand() {
-            super("showStub", e_2.class);
+            super("showStub", SingleStateStrategy.class);
         }
 
         @Override
@@ -500,7 +500,7 @@ public class SplitOrderPresenter extends MvpViewState<MainView2> implements Main
     public class ShowLoadingCommand extends ViewCommand<MainView2> {
 
         ShowLoadingCommand() {
-            super("showLoading", e_2.class);
+            super("showLoading", SingleStateStrategy.class);
         }
 
         @Override

@@ -1,9 +1,9 @@
 package com.redmadrobot.evnovel.presentation.stub;
 
-import com.b.a.b.a_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
- * Declares no methods of its own, so every member comes from a_2.
+ * Declares no methods of its own, so every member comes from MvpViewState.
  */
-public class StubScreenViewImpl extends a_2<StubScreenView> implements StubScreenView {
+public class StubScreenViewImpl extends MvpViewState<StubScreenView> implements StubScreenView {
 }

@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.presentation.stub2;
 
 /**
- * This presenter declares no methods of its own, so it adds no commands beyond what com.b.a.b.a_2
+ * This presenter declares no methods of its own, so it adds no commands beyond what com.arellomobile.mvp.viewstate.MvpViewState
  * provides.
  */
-public class StubPresenter extends com.b.a.b.a_2<StubView> implements StubView {
+public class StubPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<StubView> implements StubView {
 }

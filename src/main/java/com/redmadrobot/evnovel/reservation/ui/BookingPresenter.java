@@ -2,8 +2,8 @@ package com.redmadrobot.evnovel.reservation.ui;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.b.a.b.a.a_2;
-import com.b.a.b.a.d_2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.redmadrobot.evnovel.reservation.ReservationStartData;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public class BookingPresenter extends MvpViewState<OrderScheduleView> implements
     @Override
     public void showScheduleItem(ReservationStartData data) {
         BookingShowDataCommand command = new BookingShowDataCommand(data);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         // With no view attached, the command stays queued for later replay.
         if (hasNotView()) return;
@@ -29,14 +29,14 @@ public class BookingPresenter extends MvpViewState<OrderScheduleView> implements
         }
 
         // This step comes after delivery to every view; an early return skips it.
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showDateRange(DateTime startDate, DateTime endDate, DateTime selectedDate) {
         // All three dates are kept in the command, so a replay shows the same range and selection.
         ShowDatePickerCommand command = new ShowDatePickerCommand(startDate, endDate, selectedDate);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -44,14 +44,14 @@ public class BookingPresenter extends MvpViewState<OrderScheduleView> implements
             view.showDateRange(startDate, endDate, selectedDate);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showTimeSlots(int guestCount, List<Integer> guestIds) {
         // The list reference is stored as given, so later changes to that list show up on replay.
         ShowGuestPickerCommand command = new ShowGuestPickerCommand(guestCount, guestIds);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -59,14 +59,14 @@ public class BookingPresenter extends MvpViewState<OrderScheduleView> implements
             view.showTimeSlots(guestCount, guestIds);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showEmptySchedule() {
         // Replay calls showEmptySchedule, whatever the tag name says.
         ShowReservationFinishCommand command = new ShowReservationFinishCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -74,7 +74,7 @@ public class BookingPresenter extends MvpViewState<OrderScheduleView> implements
             view.showEmptySchedule();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     public class BookingShowDataCommand extends ViewCommand<OrderScheduleView> {
@@ -82,7 +82,7 @@ public class BookingPresenter extends MvpViewState<OrderScheduleView> implements
         public final ReservationStartData data;
 
         BookingShowDataCommand(ReservationStartData data) {
-            super("showData", a_2.class);
+            super("showData", AddToEndSingleStrategy.class);
             this.data = data;
         }
 
@@ -94,7 +94,7 @@ public class BookingPresenter extends MvpViewState<OrderScheduleView> implements
 
 
     /**
-     * Uses the d_2 strategy class, while the data command uses a_2.
+     * Uses the OneExecutionStateStrategy strategy class, while the data command uses AddToEndSingleStrategy.
      */
     public class ShowDatePickerCommand extends ViewCommand<OrderScheduleView> {
 
@@ -103,7 +103,7 @@ public class BookingPresenter extends MvpViewState<OrderScheduleView> implements
         public final DateTime selectedDate;
 
         ShowDatePickerCommand(DateTime startDate, DateTime endDate, DateTime selectedDate) {
-            super("showDatePicker", d_2.class);
+            super("showDatePicker", OneExecutionStateStrategy.class);
             this.startDate = startDate;
             this.endDate = endDate;
             this.selectedDate = selectedDate;
@@ -124,7 +124,7 @@ public class BookingPresenter extends MvpViewState<OrderScheduleView> implements
         public final List<Integer> guestIds;
 
         ShowGuestPickerCommand(int guestCount, List<Integer> guestIds) {
-            super("showGuestPicker", d_2.class);
+            super("showGuestPicker", OneExecutionStateStrategy.class);
             this.guestCount = guestCount;
             this.guestIds = guestIds;
         }
@@ -138,7 +138,7 @@ public class BookingPresenter extends MvpViewState<OrderScheduleView> implements
     public class ShowReservationFinishCommand extends ViewCommand<OrderScheduleView> {
 
         ShowReservationFinishCommand() {
-            super("showReservationFinish", d_2.class);
+            super("showReservationFinish", OneExecutionStateStrategy.class);
         }
 
         @Override

@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.reservation.ui;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.b.a.b.a.a_2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import com.redmadrobot.evnovel.reservation.ReservationSuccessData;
 
 // View state: every call is recorded as a command and then forwarded to the attached views.
@@ -11,7 +11,7 @@ public class ConfirmationPresenter extends MvpViewState<OrderDetailsView> implem
     public void showOrder(ReservationSuccessData data) {
         // Recorded first, so a view that attaches later still gets the order on replay.
         ConfirmationShowDataCommand command = new ConfirmationShowDataCommand(data);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         // With no view attached, the command stays recorded for replay.
         if (hasNotView()) return;
@@ -21,14 +21,14 @@ public class ConfirmationPresenter extends MvpViewState<OrderDetailsView> implem
         }
 
         // Called only after every attached view has been updated.
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showEmptyOrder() {
         // The tag "close" is paired with showEmptyOrder; apply sets the behaviour.
         ConfirmationCloseCommand command = new ConfirmationCloseCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -36,7 +36,7 @@ public class ConfirmationPresenter extends MvpViewState<OrderDetailsView> implem
             view.showEmptyOrder();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ConfirmationShowDataCommand extends ViewCommand<OrderDetailsView> {
@@ -44,7 +44,7 @@ public class ConfirmationPresenter extends MvpViewState<OrderDetailsView> implem
         public final ReservationSuccessData data;
 
         ConfirmationShowDataCommand(ReservationSuccessData data) {
-            super("showData", a_2.class);
+            super("showData", AddToEndSingleStrategy.class);
             this.data = data;
         }
 
@@ -56,12 +56,12 @@ public class ConfirmationPresenter extends MvpViewState<OrderDetailsView> implem
 
 
     /**
-     * Both commands in this presenter use a_2, so they share one replay strategy.
+     * Both commands in this presenter use AddToEndSingleStrategy, so they share one replay strategy.
      */
     public class ConfirmationCloseCommand extends ViewCommand<OrderDetailsView> {
 
         ConfirmationCloseCommand() {
-            super("close", a_2.class);
+            super("close", AddToEndSingleStrategy.class);
         }
 
         @Override

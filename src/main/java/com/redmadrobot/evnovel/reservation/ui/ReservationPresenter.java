@@ -2,8 +2,8 @@ package com.redmadrobot.evnovel.reservation.ui;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.b.a.b.a.a_2;
-import com.b.a.b.a.d_2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.redmadrobot.evnovel.reservation.ReservationFinishData;
 
 // View state: every call is recorded as a command and then forwarded to the attached views.
@@ -15,7 +15,7 @@ public class ReservationPresenter extends MvpViewState<OrderView> implements Ord
     @Override
     public void showAuthResult(ReservationFinishData data) {
         ReservationShowDataCommand command = new ReservationShowDataCommand(data);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         // With no view attached, the command stays recorded so it can be replayed later.
         if (hasNotView()) return;
@@ -26,13 +26,13 @@ public class ReservationPresenter extends MvpViewState<OrderView> implements Ord
 
         // Runs only after every attached view has received the call; an early return leaves the
         // command recorded.
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showProgress() {
         ShowProgressCommand command = new ShowProgressCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -40,13 +40,13 @@ public class ReservationPresenter extends MvpViewState<OrderView> implements Ord
             view.showProgress();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showMessage(String message) {
         ShowErrorCommand command = new ShowErrorCommand(message);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -54,13 +54,13 @@ public class ReservationPresenter extends MvpViewState<OrderView> implements Ord
             view.showMessage(message);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showEmpty() {
         ShowReservationFailedErrorCommand command = new ShowReservationFailedErrorCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -68,7 +68,7 @@ public class ReservationPresenter extends MvpViewState<OrderView> implements Ord
             view.showEmpty();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class ReservationPresenter extends MvpViewState<OrderView> implements Ord
         // The command name "close" differs from the method name; the behaviour comes from apply,
         // not from the name.
         ReservationCloseCommand command = new ReservationCloseCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -84,15 +84,15 @@ public class ReservationPresenter extends MvpViewState<OrderView> implements Ord
             view.hideProgress();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showRetry() {
-        // Uses the d_2 strategy class while most commands here use a_2, so replay handling for
+        // Uses the OneExecutionStateStrategy strategy class while most commands here use AddToEndSingleStrategy, so replay handling for
         // showRetry can differ.
         ShowReservationStartCommand command = new ShowReservationStartCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -100,13 +100,13 @@ public class ReservationPresenter extends MvpViewState<OrderView> implements Ord
             view.showRetry();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void hideRetry() {
         ShowReservationSuccessCommand command = new ShowReservationSuccessCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -114,7 +114,7 @@ public class ReservationPresenter extends MvpViewState<OrderView> implements Ord
             view.hideRetry();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -127,7 +127,7 @@ public class ReservationPresenter extends MvpViewState<OrderView> implements Ord
         ReservationShowDataCommand(ReservationFinishData data) {
             // The tag "showData" is also used by the other presenters' data commands; a change
             // here does not affect them.
-            super("showData", a_2.class);
+            super("showData", AddToEndSingleStrategy.class);
             this.data = data;
         }
 
@@ -141,7 +141,7 @@ public class ReservationPresenter extends MvpViewState<OrderView> implements Ord
     public class ShowProgressCommand extends ViewCommand<OrderView> {
 
         ShowProgressCommand() {
-            super("showProgress", a_2.class);
+            super("showProgress", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -159,7 +159,7 @@ public class ReservationPresenter extends MvpViewState<OrderView> implements Ord
         public final String message;
 
         ShowErrorCommand(String message) {
-            super("showError", a_2.class);
+            super("showError", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
@@ -172,7 +172,7 @@ public class ReservationPresenter extends MvpViewState<OrderView> implements Ord
     public class ShowReservationFailedErrorCommand extends ViewCommand<OrderView> {
 
         ShowReservationFailedErrorCommand() {
-            super("showReservationFailedError", a_2.class);
+            super("showReservationFailedError", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -184,7 +184,7 @@ public class ReservationPresenter extends MvpViewState<OrderView> implements Ord
     public class ReservationCloseCommand extends ViewCommand<OrderView> {
 
         ReservationCloseCommand() {
-            super("close", a_2.class);
+            super("close", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -199,7 +199,7 @@ public class ReservationPresenter extends MvpViewState<OrderView> implements Ord
     public class ShowReservationStartCommand extends ViewCommand<OrderView> {
 
         ShowReservationStartCommand() {
-            super("showReservationStart", d_2.class);
+            super("showReservationStart", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -214,7 +214,7 @@ public class ReservationPresenter extends MvpViewState<OrderView> implements Ord
     public class ShowReservationSuccessCommand extends ViewCommand<OrderView> {
 
         ShowReservationSuccessCommand() {
-            super("showReservationSuccess", d_2.class);
+            super("showReservationSuccess", OneExecutionStateStrategy.class);
         }
 
         @Override

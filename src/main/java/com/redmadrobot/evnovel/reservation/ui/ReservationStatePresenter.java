@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.reservation.ui;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.b.a.b.a.d_2;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.redmadrobot.evnovel.reservation.ReservationStep;
 
 // View state: every call is recorded as a command and then forwarded to the attached views.
@@ -11,7 +11,7 @@ public class ReservationStatePresenter extends MvpViewState<OrderReceiptView> im
     public void showReceipt(ReservationStep state) {
         // The step is stored in the command so a replay shows the same receipt state again.
         ReservationStateReapplyCommand command = new ReservationStateReapplyCommand(state);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         // With no view attached, the command stays recorded until a view attaches.
         if (hasNotView()) return;
@@ -21,7 +21,7 @@ public class ReservationStatePresenter extends MvpViewState<OrderReceiptView> im
         }
 
         // Happens after every attached view has received the state.
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ReservationStateReapplyCommand extends ViewCommand<OrderReceiptView> {
@@ -29,9 +29,9 @@ public class ReservationStatePresenter extends MvpViewState<OrderReceiptView> im
         public final ReservationStep state;
 
         ReservationStateReapplyCommand(ReservationStep state) {
-            // The tag "reapplyState" and the d_2 strategy decide how this command is handled on
+            // The tag "reapplyState" and the OneExecutionStateStrategy strategy decide how this command is handled on
             // replay.
-            super("reapplyState", d_2.class);
+            super("reapplyState", OneExecutionStateStrategy.class);
             this.state = state;
         }
 

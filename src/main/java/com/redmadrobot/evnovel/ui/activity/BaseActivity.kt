@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.app.TaskStackBuilder
-import com.registry.activity.RegistryActivity
+import com.arellomobile.mvp.MvpAppCompatActivity
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import javax.inject.Provider
@@ -17,7 +17,7 @@ import ru.terrakok.cicerone.NavigatorHolder
 import ru.terrakok.cicerone.android.support.SupportAppNavigator
 
 @SuppressLint("Registered")
-abstract class BaseActivity : RegistryActivity(), MessageDisplay {
+abstract class BaseActivity : MvpAppCompatActivity(), MessageDisplay {
 
     /**
      * The -1 container id means this navigator is expected to handle activity-level transitions,

@@ -2,13 +2,13 @@ package com.redmadrobot.evnovel.ui.activity;
 
 import javax.inject.Provider;
 
-public final class NavigatorHolderInjector implements a.a_2<BaseActivity> {
+public final class NavigatorHolderInjector implements dagger.MembersInjector<BaseActivity> {
 
     /**
      * Stores the provider itself, not a holder, so the activity resolves the holder lazily on each
      * get() call.
      */
-    public static void injectNavigatorHolder(BaseActivity instance, Provider<ru.a.a.e_2> navigatorHolder) {
+    public static void injectNavigatorHolder(BaseActivity instance, Provider<ru.terrakok.cicerone.NavigatorHolder> navigatorHolder) {
         instance.navigatorHolder = navigatorHolder;
     }
 }

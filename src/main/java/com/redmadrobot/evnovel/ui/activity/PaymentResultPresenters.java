@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.ui.activity;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presentation.payment.PaymentResultPresenter;
 
 import java.util.ArrayList;
@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * Lists the presenter fields of PaymentResultActivity; one entry, so the list is sized to 1.
  */
-public class PaymentResultPresenters extends j_2<PaymentResultActivity> {
+public class PaymentResultPresenters extends PresenterBinder<PaymentResultActivity> {
 
     @Override
-    public List<a_2<PaymentResultActivity>> getPresenterFields() {
-        List<a_2<PaymentResultActivity>> presenterFields;
+    public List<PresenterField<PaymentResultActivity>> getPresenterFields() {
+        List<PresenterField<PaymentResultActivity>> presenterFields;
         presenterFields = new ArrayList<>(1);
 
         presenterFields.add(new PaymentResultPresenterField());
@@ -23,15 +23,15 @@ public class PaymentResultPresenters extends j_2<PaymentResultActivity> {
         return presenterFields;
     }
 
-    public class PaymentResultPresenterField extends a_2 {
+    public class PaymentResultPresenterField extends PresenterField {
 
         @Override
-        public void bind(Object target, g_2 presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             setPresenter((PaymentResultActivity) target, presenter);
         }
 
         @Override
-        public g_2 providePresenter(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return getPresenter((PaymentResultActivity) target);
         }
 
@@ -41,11 +41,11 @@ public class PaymentResultPresenters extends j_2<PaymentResultActivity> {
             super("presenter", null, PaymentResultPresenter.class);
         }
 
-        public void setPresenter(PaymentResultActivity ui, g_2 presenter) {
+        public void setPresenter(PaymentResultActivity ui, MvpPresenter presenter) {
             ui.presenter = (PaymentResultPresenter) presenter;
         }
 
-        public g_2<?> getPresenter(PaymentResultActivity ui) {
+        public MvpPresenter<?> getPresenter(PaymentResultActivity ui) {
             // Creation is delegated to the activity, so its createPresenter decides the arguments
             // used.
             return ui.createPresenter();

@@ -16,7 +16,7 @@ import com.redmadrobot.evnovel.model2.PlaceholderItem
 import com.redmadrobot.evnovel.model2.PreorderPhoneSectionItem
 import com.redmadrobot.evnovel.model2.RankResultItem
 import com.redmadrobot.evnovel.model2.StampListItem
-import k.a.a_2
+import timber.log.Timber
 
 class DisplayableItemDiffCallback(
     oldItems: List<DisplayableItem>,
@@ -35,7 +35,7 @@ class DisplayableItemDiffCallback(
     override fun isSameContent(newItem: DisplayableItem, oldItem: DisplayableItem): Boolean {
         val theSame = isContentEqual(newItem, oldItem)
         // Logs every content comparison, which runs for each matched pair during a diff.
-        a_2.a(TAG).a("$newItem, $oldItem theSame=$theSame")
+        Timber.tag(TAG).d("$newItem, $oldItem theSame=$theSame")
         return theSame
     }
 

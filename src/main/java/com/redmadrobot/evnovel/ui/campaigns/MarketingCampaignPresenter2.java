@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.ui.campaigns;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.b.a.b.a.a_2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import com.redmadrobot.plazius.model.app.OrganizationInfo;
 import com.redmadrobot.evnovel.model.app.ShareLink;
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign;
@@ -98,7 +98,7 @@ public class MarketingCampaignPresenter2 extends MvpViewState<CampaignView> impl
         public final String message;
 
         ShowErrorCommand(String message) {
-            // The error uses ViewListUpdater, not the a_2 strategy the loading and binding
+            // The error uses ViewListUpdater, not the AddToEndSingleStrategy strategy the loading and binding
             // commands share, so its replay handling differs from theirs.
             super("showError", ViewListUpdater.class);
             this.message = message;
@@ -111,12 +111,12 @@ public class MarketingCampaignPresenter2 extends MvpViewState<CampaignView> impl
     }
 
     /**
-     * Shares a_2 with ShowButtonLoadingCommand, so whichever of the pair ran last is what a newly
+     * Shares AddToEndSingleStrategy with ShowButtonLoadingCommand, so whichever of the pair ran last is what a newly
      * attached view is given, following that strategy's rule.
      */
     public class HideButtonLoadingCommand extends ViewCommand<CampaignView> {
                 HideButtonLoadingCommand() {
-            super("hideButtonLoading", a_2.class);
+            super("hideButtonLoading", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -128,7 +128,7 @@ public class MarketingCampaignPresenter2 extends MvpViewState<CampaignView> impl
     public class ShowButtonLoadingCommand extends ViewCommand<CampaignView> {
 
                 ShowButtonLoadingCommand() {
-            super("showButtonLoading", a_2.class);
+            super("showButtonLoading", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -158,7 +158,7 @@ public class MarketingCampaignPresenter2 extends MvpViewState<CampaignView> impl
     public class BindToolbarCommand extends ViewCommand<CampaignView> {
 
                 BindToolbarCommand() {
-            super("bindToolbar", a_2.class);
+            super("bindToolbar", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -177,7 +177,7 @@ public class MarketingCampaignPresenter2 extends MvpViewState<CampaignView> impl
         public final OrganizationInfo organization;
 
                 BindCampaignInfoCommand(MarketingCampaign campaigns, OrganizationInfo organization) {
-            super("bindCampaignInfo", a_2.class);
+            super("bindCampaignInfo", AddToEndSingleStrategy.class);
             this.campaigns = campaigns;
             this.organization = organization;
         }

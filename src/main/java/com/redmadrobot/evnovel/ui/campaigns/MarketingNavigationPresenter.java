@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.ui.campaigns;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.b.a.b.a.f_2;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 import com.redmadrobot.plazius.model.app.OrganizationInfo;
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign;
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp;
@@ -19,7 +19,7 @@ public class MarketingNavigationPresenter extends MvpViewState<CampaignListView>
 
     /**
      * Records the call before checking for views, so switching screens while detached is held
-     * until a view attaches; f_2 decides how it is kept.
+     * until a view attaches; SkipStrategy decides how it is kept.
      */
     @Override
     public void switchToMarketingCampaignStampScreen(MarketingCampaignStamp stampInfo, OrganizationInfo organizationInfo) {
@@ -83,7 +83,7 @@ public class MarketingNavigationPresenter extends MvpViewState<CampaignListView>
 
         SetupDataCommand(List<? extends DisplayableItem> data, boolean refresh) {
             // Data updates use ViewListUpdater, the same strategy as the promocode navigation,
-            // while the two campaign-screen switches use f_2.
+            // while the two campaign-screen switches use SkipStrategy.
             super("setupData", ViewListUpdater.class);
             this.data = data;
             this.refresh = refresh;
@@ -111,7 +111,7 @@ public class MarketingNavigationPresenter extends MvpViewState<CampaignListView>
     }
 
     /**
-     * Shares f_2 with SwitchToCampaignStampScreenCommand, so the two kinds of screen switch are
+     * Shares SkipStrategy with SwitchToCampaignStampScreenCommand, so the two kinds of screen switch are
      * handled by one queue rule.
      */
     public class SwitchToCampaignScreenCommand extends ViewCommand<CampaignListView> {
@@ -120,7 +120,7 @@ public class MarketingNavigationPresenter extends MvpViewState<CampaignListView>
         public final OrganizationInfo organizationInfo;
 
         SwitchToCampaignScreenCommand(MarketingCampaign marketingCampaign, OrganizationInfo organizationInfo) {
-            super("switchToMarketingCampaignScreen", f_2.class);
+            super("switchToMarketingCampaignScreen", SkipStrategy.class);
             this.marketingCampaign = marketingCampaign;
             this.organizationInfo = organizationInfo;
         }
@@ -142,7 +142,7 @@ public class MarketingNavigationPresenter extends MvpViewState<CampaignListView>
 
                 SwitchToCampaignStampScreenCommand(MarketingCampaignStamp stampInfo,
                                            OrganizationInfo organizationInfo) {
-            super("switchToMarketingCampaignStampScreen", f_2.class);
+            super("switchToMarketingCampaignStampScreen", SkipStrategy.class);
             this.stampInfo = stampInfo;
             this.organizationInfo = organizationInfo;
         }

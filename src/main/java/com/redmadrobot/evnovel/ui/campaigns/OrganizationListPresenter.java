@@ -4,8 +4,8 @@ import android.location.Location;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.b.a.b.a.a_2;
-import com.b.a.b.a.c_2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 import com.redmadrobot.evnovel.model.AdapterItem;
 import com.redmadrobot.plazius.model.app.OrganizationInfo;
 
@@ -55,7 +55,7 @@ public class OrganizationListPresenter extends MvpViewState<NearbyView> implemen
     }
 
     /**
-     * Location updates use a_2, a strategy apart from the c_2 shared by content, loading and stub
+     * Location updates use AddToEndSingleStrategy, a strategy apart from the AddToEndStrategy shared by content, loading and stub
      * states.
      */
     @Override
@@ -73,7 +73,7 @@ public class OrganizationListPresenter extends MvpViewState<NearbyView> implemen
         public final Location location;
 
         UpdateLocationCommand(Location location) {
-            super("updateLocation", a_2.class);
+            super("updateLocation", AddToEndSingleStrategy.class);
             this.location = location;
         }
 
@@ -84,12 +84,12 @@ public class OrganizationListPresenter extends MvpViewState<NearbyView> implemen
     }
 
     /**
-     * Stub, loading and content all use c_2, so the screen's state is decided by which of the
+     * Stub, loading and content all use AddToEndStrategy, so the screen's state is decided by which of the
      * three was called most recently, as that strategy rules.
      */
     public class ShowStubCommand extends ViewCommand<NearbyView> {
         ShowStubCommand() {
-            super("showStub", c_2.class);
+            super("showStub", AddToEndStrategy.class);
         }
 
         @Override
@@ -101,7 +101,7 @@ public class OrganizationListPresenter extends MvpViewState<NearbyView> implemen
     public class ShowLoadingCommand extends ViewCommand<NearbyView> {
 
         ShowLoadingCommand() {
-            super("showLoading", c_2.class);
+            super("showLoading", AddToEndStrategy.class);
         }
 
         @Override
@@ -118,7 +118,7 @@ public class OrganizationListPresenter extends MvpViewState<NearbyView> implemen
         public final List<AdapterItem<OrganizationInfo>> organizations;
 
         ShowContentCommand(List<AdapterItem<OrganizationInfo>> organizations) {
-            super("showContent", c_2.class);
+            super("showContent", AddToEndStrategy.class);
             this.organizations = organizations;
         }
 

@@ -2,11 +2,11 @@ package com.redmadrobot.evnovel.ui.dialog
 
 import com.redmadrobot.evnovel.extensions.requireArguments
 import com.redmadrobot.plazius.ui.fragment.InvalidCreationException
-import com.registry.dialog.RegistryDialogFragment
+import com.arellomobile.mvp.MvpAppCompatDialogFragment
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
-open class DisposableFragment : RegistryDialogFragment() {
+open class DisposableFragment : MvpAppCompatDialogFragment() {
 
     private var uiDisposables = CompositeDisposable()
 

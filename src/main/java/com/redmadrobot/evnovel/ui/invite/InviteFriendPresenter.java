@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.ui.invite;
 
 import android.text.SpannableString;
 
-import com.registry.i_2;
+import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe;
 import com.redmadrobot.evnovel.model.app.ShareLink;
 
@@ -11,12 +11,12 @@ import com.redmadrobot.evnovel.model.app.ShareLink;
  * directly to every attached view, so a view attached later can be replayed the queued commands
  * through apply.
  */
-public class InviteFriendPresenter extends com.b.a.b.a_2<CampaignView> implements CampaignView {
+public class InviteFriendPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<CampaignView> implements CampaignView {
     /**
      * Carries the close flag so the call can be replayed later with the same argument it had when
      * first issued.
      */
-    public class close_command extends com.b.a.b.b_2 {
+    public class close_command extends com.arellomobile.mvp.viewstate.ViewCommand {
 
 
         public final boolean closing;
@@ -31,7 +31,7 @@ public class InviteFriendPresenter extends com.b.a.b.a_2<CampaignView> implement
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             // The cast holds because this presenter only ever holds CampaignView instances in
             // mViews.
             dispatchTo((CampaignView) view);
@@ -49,7 +49,7 @@ public class InviteFriendPresenter extends com.b.a.b.a_2<CampaignView> implement
         close_command command = new close_command(closing);
         // The command is queued before the view check, so it is kept even when no view is attached
         // and can be replayed once one attaches.
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         // With no attached view the method stops here, and the second queue call below is skipped,
         // so the command stays queued as it is.
         if (hasNotView()) return;
@@ -59,10 +59,10 @@ public class InviteFriendPresenter extends com.b.a.b.a_2<CampaignView> implement
 
         // Runs only after every attached view has received the call; if a view throws, this step
         // is not reached.
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class navigateToCampaignInfo_command extends com.b.a.b.b_2 {
+    public class navigateToCampaignInfo_command extends com.arellomobile.mvp.viewstate.ViewCommand {
 
 
         public final MarketingCampaignWithOrganizationSafe campaignInfo;
@@ -74,7 +74,7 @@ public class InviteFriendPresenter extends com.b.a.b.a_2<CampaignView> implement
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((CampaignView) view);
         }
 
@@ -88,16 +88,16 @@ public class InviteFriendPresenter extends com.b.a.b.a_2<CampaignView> implement
     public void navigateToCampaignInfo(MarketingCampaignWithOrganizationSafe campaignInfo) {
 
         navigateToCampaignInfo_command command = new navigateToCampaignInfo_command(campaignInfo);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
 
         for (CampaignView view : mViews)
             view.navigateToCampaignInfo(campaignInfo);
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class navigateToSharing_command extends com.b.a.b.b_2 {
+    public class navigateToSharing_command extends com.arellomobile.mvp.viewstate.ViewCommand {
 
 
         public final ShareLink shareLink;
@@ -109,7 +109,7 @@ public class InviteFriendPresenter extends com.b.a.b.a_2<CampaignView> implement
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((CampaignView) view);
         }
 
@@ -123,27 +123,27 @@ public class InviteFriendPresenter extends com.b.a.b.a_2<CampaignView> implement
     public void navigateToSharing(ShareLink shareLink) {
 
         navigateToSharing_command command = new navigateToSharing_command(shareLink);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
 
         for (CampaignView view : mViews)
             view.navigateToSharing(shareLink);
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class showContentSecondEntrance_command extends com.b.a.b.b_2 {
+    public class showContentSecondEntrance_command extends com.arellomobile.mvp.viewstate.ViewCommand {
 
 
         showContentSecondEntrance_command() {
 
-            // Uses the com.b.a.b.a.a_2 strategy, unlike the navigation commands above, so repeated
+            // Uses the com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy strategy, unlike the navigation commands above, so repeated
             // content and error commands are kept or dropped by a different rule.
-            super("showContentSecondEntrance", com.b.a.b.a.a_2.class);
+            super("showContentSecondEntrance", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((CampaignView) view);
         }
 
@@ -157,16 +157,16 @@ public class InviteFriendPresenter extends com.b.a.b.a_2<CampaignView> implement
     public void showContentSecondEntrance() {
 
         showContentSecondEntrance_command command = new showContentSecondEntrance_command();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
 
         for (CampaignView view : mViews)
             view.showContentSecondEntrance();
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class showContentFirstEntrance_command extends com.b.a.b.b_2 {
+    public class showContentFirstEntrance_command extends com.arellomobile.mvp.viewstate.ViewCommand {
 
 
         /**
@@ -180,7 +180,7 @@ public class InviteFriendPresenter extends com.b.a.b.a_2<CampaignView> implement
 
         showContentFirstEntrance_command(SpannableString message, String buttonText, String linkText, boolean highlighted) {
 
-            super("showContentFirstEntrance", com.b.a.b.a.a_2.class);
+            super("showContentFirstEntrance", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.message = message;
             this.buttonText = buttonText;
             this.linkText = linkText;
@@ -188,7 +188,7 @@ public class InviteFriendPresenter extends com.b.a.b.a_2<CampaignView> implement
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((CampaignView) view);
         }
 
@@ -204,28 +204,28 @@ public class InviteFriendPresenter extends com.b.a.b.a_2<CampaignView> implement
         // All four arguments are captured at once, so a replay shows exactly the state of this
         // call, including the highlighted flag.
         showContentFirstEntrance_command command = new showContentFirstEntrance_command(message, buttonText, linkText, highlighted);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
 
         for (CampaignView view : mViews)
             view.showContentFirstEntrance(message, buttonText, linkText, highlighted);
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class showError_command extends com.b.a.b.b_2 {
+    public class showError_command extends com.arellomobile.mvp.viewstate.ViewCommand {
 
 
         public final String errorMessage;
 
         showError_command(String errorMessage) {
 
-            super("showError", com.b.a.b.a.a_2.class);
+            super("showError", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.errorMessage = errorMessage;
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((CampaignView) view);
         }
 
@@ -239,25 +239,25 @@ public class InviteFriendPresenter extends com.b.a.b.a_2<CampaignView> implement
     public void showError(String errorMessage) {
 
         showError_command command = new showError_command(errorMessage);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
 
         for (CampaignView view : mViews)
             view.showError(errorMessage);
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class showInviteFriendButtonLoading_command extends com.b.a.b.b_2 {
+    public class showInviteFriendButtonLoading_command extends com.arellomobile.mvp.viewstate.ViewCommand {
 
 
         showInviteFriendButtonLoading_command() {
 
-            super("showInviteFriendButtonLoading", com.b.a.b.a.a_2.class);
+            super("showInviteFriendButtonLoading", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((CampaignView) view);
         }
 
@@ -271,25 +271,25 @@ public class InviteFriendPresenter extends com.b.a.b.a_2<CampaignView> implement
     public void showInviteFriendButtonLoading() {
 
         showInviteFriendButtonLoading_command command = new showInviteFriendButtonLoading_command();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
 
         for (CampaignView view : mViews)
             view.showInviteFriendButtonLoading();
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class showSecondButton_command extends com.b.a.b.b_2 {
+    public class showSecondButton_command extends com.arellomobile.mvp.viewstate.ViewCommand {
 
 
         showSecondButton_command() {
 
-            super("showSecondButton", com.b.a.b.a.a_2.class);
+            super("showSecondButton", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((CampaignView) view);
         }
 
@@ -303,13 +303,13 @@ public class InviteFriendPresenter extends com.b.a.b.a_2<CampaignView> implement
     public void showSecondButton() {
 
         showSecondButton_command command = new showSecondButton_command();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
 
         for (CampaignView view : mViews)
             view.showSecondButton();
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
 

@@ -1,14 +1,14 @@
 package com.redmadrobot.evnovel.ui.invitestatus;
 
-import com.registry.i_2;
+import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.evnovel.model.app.ShareLink;
 
 /**
  * Same relay scheme as the campaign presenter: each InviteView call is queued first, then sent to
  * attached views, then passed to mViewCommands.b once delivery is done.
  */
-public class InviteStatusPresenter extends com.b.a.b.a_2<InviteView> implements InviteView {
-    public class switchToMainActivity_command extends com.b.a.b.b_2 {
+public class InviteStatusPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<InviteView> implements InviteView {
+    public class switchToMainActivity_command extends com.arellomobile.mvp.viewstate.ViewCommand {
 
 
         switchToMainActivity_command() {
@@ -20,7 +20,7 @@ public class InviteStatusPresenter extends com.b.a.b.a_2<InviteView> implements 
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             // The cast holds because mViews only contains InviteView instances here.
             dispatchTo((InviteView) view);
         }
@@ -37,16 +37,16 @@ public class InviteStatusPresenter extends com.b.a.b.a_2<InviteView> implements 
         switchToMainActivity_command command = new switchToMainActivity_command();
         // Queued before the view check, so a navigation request made while no view is attached is
         // still kept for the next view that attaches.
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
 
         for (InviteView view : mViews)
             view.switchToMainActivity();
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class switchToPlacesWhereCampaignAvailableScreen_command extends com.b.a.b.b_2 {
+    public class switchToPlacesWhereCampaignAvailableScreen_command extends com.arellomobile.mvp.viewstate.ViewCommand {
 
 
         switchToPlacesWhereCampaignAvailableScreen_command() {
@@ -55,7 +55,7 @@ public class InviteStatusPresenter extends com.b.a.b.a_2<InviteView> implements 
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((InviteView) view);
         }
 
@@ -69,16 +69,16 @@ public class InviteStatusPresenter extends com.b.a.b.a_2<InviteView> implements 
     public void switchToPlacesWhereCampaignAvailableScreen() {
 
         switchToPlacesWhereCampaignAvailableScreen_command command = new switchToPlacesWhereCampaignAvailableScreen_command();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
 
         for (InviteView view : mViews)
             view.switchToPlacesWhereCampaignAvailableScreen();
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class navigateToSharing_command extends com.b.a.b.b_2 {
+    public class navigateToSharing_command extends com.arellomobile.mvp.viewstate.ViewCommand {
 
 
         public final ShareLink shareLink;
@@ -90,7 +90,7 @@ public class InviteStatusPresenter extends com.b.a.b.a_2<InviteView> implements 
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((InviteView) view);
         }
 
@@ -104,16 +104,16 @@ public class InviteStatusPresenter extends com.b.a.b.a_2<InviteView> implements 
     public void navigateToSharing(ShareLink shareLink) {
 
         navigateToSharing_command command = new navigateToSharing_command(shareLink);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
 
         for (InviteView view : mViews)
             view.navigateToSharing(shareLink);
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class showButton_command extends com.b.a.b.b_2 {
+    public class showButton_command extends com.arellomobile.mvp.viewstate.ViewCommand {
 
 
         showButton_command() {
@@ -121,11 +121,11 @@ public class InviteStatusPresenter extends com.b.a.b.a_2<InviteView> implements 
             // showButton, showButtonLoading, showError and showStub use the d_2 strategy, while
             // showUnavailableCampaign, showInvalidLinkError and showSuccess use a_2, so the two
             // groups are kept in the queue by different rules.
-            super("showButton", com.b.a.b.a.d_2.class);
+            super("showButton", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((InviteView) view);
         }
 
@@ -139,25 +139,25 @@ public class InviteStatusPresenter extends com.b.a.b.a_2<InviteView> implements 
     public void showButton() {
 
         showButton_command command = new showButton_command();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
 
         for (InviteView view : mViews)
             view.showButton();
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class showButtonLoading_command extends com.b.a.b.b_2 {
+    public class showButtonLoading_command extends com.arellomobile.mvp.viewstate.ViewCommand {
 
 
         showButtonLoading_command() {
 
-            super("showButtonLoading", com.b.a.b.a.d_2.class);
+            super("showButtonLoading", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((InviteView) view);
         }
 
@@ -171,16 +171,16 @@ public class InviteStatusPresenter extends com.b.a.b.a_2<InviteView> implements 
     public void showButtonLoading() {
 
         showButtonLoading_command command = new showButtonLoading_command();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
 
         for (InviteView view : mViews)
             view.showButtonLoading();
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class showError_command extends com.b.a.b.b_2 {
+    public class showError_command extends com.arellomobile.mvp.viewstate.ViewCommand {
 
 
         public final String errorMessage;
@@ -189,12 +189,12 @@ public class InviteStatusPresenter extends com.b.a.b.a_2<InviteView> implements 
 
             // Error display uses d_2 here, whereas the invite screen queues its showError with
             // a_2, so errors on these two screens are replayed by different rules.
-            super("showError", com.b.a.b.a.d_2.class);
+            super("showError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.errorMessage = errorMessage;
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((InviteView) view);
         }
 
@@ -208,25 +208,25 @@ public class InviteStatusPresenter extends com.b.a.b.a_2<InviteView> implements 
     public void showError(String errorMessage) {
 
         showError_command command = new showError_command(errorMessage);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
 
         for (InviteView view : mViews)
             view.showError(errorMessage);
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class showStub_command extends com.b.a.b.b_2 {
+    public class showStub_command extends com.arellomobile.mvp.viewstate.ViewCommand {
 
 
         showStub_command() {
 
-            super("showStub", com.b.a.b.a.d_2.class);
+            super("showStub", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((InviteView) view);
         }
 
@@ -240,16 +240,16 @@ public class InviteStatusPresenter extends com.b.a.b.a_2<InviteView> implements 
     public void showStub() {
 
         showStub_command command = new showStub_command();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
 
         for (InviteView view : mViews)
             view.showStub();
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class showUnavailableCampaign_command extends com.b.a.b.b_2 {
+    public class showUnavailableCampaign_command extends com.arellomobile.mvp.viewstate.ViewCommand {
 
 
         public final String title;
@@ -262,7 +262,7 @@ public class InviteStatusPresenter extends com.b.a.b.a_2<InviteView> implements 
 
             // The organizationVisible flag is stored with the texts so a replayed view gets the
             // same visibility as the first delivery.
-            super("showUnavailableCampaign", com.b.a.b.a.a_2.class);
+            super("showUnavailableCampaign", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.title = title;
             this.subtitle = subtitle;
             this.details = details;
@@ -271,7 +271,7 @@ public class InviteStatusPresenter extends com.b.a.b.a_2<InviteView> implements 
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((InviteView) view);
         }
 
@@ -285,16 +285,16 @@ public class InviteStatusPresenter extends com.b.a.b.a_2<InviteView> implements 
     public void showUnavailableCampaign(String title, String subtitle, String details, boolean organizationVisible, String buttonText) {
 
         showUnavailableCampaign_command command = new showUnavailableCampaign_command(title, subtitle, details, organizationVisible, buttonText);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
 
         for (InviteView view : mViews)
             view.showUnavailableCampaign(title, subtitle, details, organizationVisible, buttonText);
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class showInvalidLinkError_command extends com.b.a.b.b_2 {
+    public class showInvalidLinkError_command extends com.arellomobile.mvp.viewstate.ViewCommand {
 
 
         public final String title;
@@ -302,13 +302,13 @@ public class InviteStatusPresenter extends com.b.a.b.a_2<InviteView> implements 
 
         showInvalidLinkError_command(String title, String message) {
 
-            super("showInvalidLinkError", com.b.a.b.a.a_2.class);
+            super("showInvalidLinkError", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.title = title;
             this.message = message;
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((InviteView) view);
         }
 
@@ -322,16 +322,16 @@ public class InviteStatusPresenter extends com.b.a.b.a_2<InviteView> implements 
     public void showInvalidLinkError(String title, String message) {
 
         showInvalidLinkError_command command = new showInvalidLinkError_command(title, message);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
 
         for (InviteView view : mViews)
             view.showInvalidLinkError(title, message);
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class showSuccess_command extends com.b.a.b.b_2 {
+    public class showSuccess_command extends com.arellomobile.mvp.viewstate.ViewCommand {
 
 
         /**
@@ -349,7 +349,7 @@ public class InviteStatusPresenter extends com.b.a.b.a_2<InviteView> implements 
          */
         showSuccess_command(CharSequence message, String title, String subtitle, boolean linkVisible) {
 
-            super("showSuccess", com.b.a.b.a.a_2.class);
+            super("showSuccess", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.message = message;
             this.title = title;
             this.subtitle = subtitle;
@@ -357,7 +357,7 @@ public class InviteStatusPresenter extends com.b.a.b.a_2<InviteView> implements 
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((InviteView) view);
         }
 
@@ -375,7 +375,7 @@ public class InviteStatusPresenter extends com.b.a.b.a_2<InviteView> implements 
     public void showSuccess(CharSequence message, String invitedText, String forText, boolean coin) {
 
         showSuccess_command command = new showSuccess_command(message, invitedText, forText, coin);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
 
         for (InviteView view : mViews)
@@ -383,6 +383,6 @@ public class InviteStatusPresenter extends com.b.a.b.a_2<InviteView> implements 
 
         // Reached only when at least one view is attached and every view has taken the call; if
         // hasNotView returned true, the command stays queued as it was.
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 }

@@ -2,8 +2,8 @@ package com.redmadrobot.evnovel.ui.nfc;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.b.a.b.a.a_2;
-import com.b.a.b.a.c_2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 import com.redmadrobot.evnovel.model.app.PosNfcTag;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 
@@ -20,7 +20,7 @@ public class PosNfcViewState extends MvpViewState<PosNfcView> implements PosNfcV
 		ToggleProgressViewCommand(boolean visible) {
 			// The flag is stored on the command so a replay passes the same value to
 			// setScanEnabled.
-			super("toggleProgressView", a_2.class);
+			super("toggleProgressView", AddToEndSingleStrategy.class);
 			this.visible = visible;
 		}
 
@@ -33,7 +33,7 @@ public class PosNfcViewState extends MvpViewState<PosNfcView> implements PosNfcV
 	public class ShowUploadingCommand extends ViewCommand<PosNfcView> {
 
 		ShowUploadingCommand() {
-			super("showUploading", c_2.class);
+			super("showUploading", AddToEndStrategy.class);
 		}
 
 		@Override
@@ -46,7 +46,7 @@ public class PosNfcViewState extends MvpViewState<PosNfcView> implements PosNfcV
 		public final String message;
 
 		ShowErrorMessageCommand(String message) {
-			super("showErrorMessage", c_2.class);
+			super("showErrorMessage", AddToEndStrategy.class);
 			this.message = message;
 		}
 
@@ -59,7 +59,7 @@ public class PosNfcViewState extends MvpViewState<PosNfcView> implements PosNfcV
 	public class ShowSuccessMessageCommand extends ViewCommand<PosNfcView> {
 
 		ShowSuccessMessageCommand() {
-			super("showSuccessMessage", c_2.class);
+			super("showSuccessMessage", AddToEndStrategy.class);
 		}
 
 		@Override

@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.ui.nfc;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.b.a.b.a.d_2;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.redmadrobot.evnovel.model.app.TableNfcTag;
 
 /**
@@ -56,7 +56,7 @@ public class TableNfcViewState extends MvpViewState<TableNfcView>
 		public final TableNfcTag tag;
 
 		SwitchToStartScreenCommand(TableNfcTag tag) {
-			super("switchToStartScreen", d_2.class);
+			super("switchToStartScreen", OneExecutionStateStrategy.class);
 			this.tag = tag;
 		}
 
@@ -70,7 +70,7 @@ public class TableNfcViewState extends MvpViewState<TableNfcView>
 	public class ShowErrorAndFinishCommand extends ViewCommand<TableNfcView> {
 
 		ShowErrorAndFinishCommand() {
-			super("showErrorAndFinish", d_2.class);
+			super("showErrorAndFinish", OneExecutionStateStrategy.class);
 		}
 
 		@Override

@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.ui.page;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.b.a.b.a.e_2;
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 
 // Records view commands and forwards them to the attached views.
@@ -30,9 +30,9 @@ public class PageViewState extends MvpViewState<WebContentView> implements WebCo
     public class ShowContentCommand extends ViewCommand<WebContentView> {
 
         ShowContentCommand() {
-            // Uses the e_2 strategy, as showStub does, rather than the ViewListUpdater strategy
+            // Uses the SingleStateStrategy strategy, as showStub does, rather than the ViewListUpdater strategy
             // used by most commands here.
-            super("showContent", e_2.class);
+            super("showContent", SingleStateStrategy.class);
         }
 
         @Override
@@ -61,7 +61,7 @@ public class PageViewState extends MvpViewState<WebContentView> implements WebCo
     public class ShowStubCommand extends ViewCommand<WebContentView> {
 
         ShowStubCommand() {
-            super("showStub", e_2.class);
+            super("showStub", SingleStateStrategy.class);
         }
 
         @Override

@@ -2,9 +2,9 @@ package com.redmadrobot.evnovel.ui.permission;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.b.a.b.a.a_2;
-import com.b.a.b.a.d_2;
-import com.b.a.b.a.e_2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy;
 
 /**
  * Records each StatusView call as a command so a view attaching later receives the history kept by
@@ -18,7 +18,7 @@ public class PermissionViewState extends MvpViewState<StatusView>
 		InitContentCommand() {
 			// The three commands here each use a different strategy class, so each call type may
 			// be kept under different rules.
-			super("initContent", a_2.class);
+			super("initContent", AddToEndSingleStrategy.class);
 		}
 
 		@Override
@@ -30,7 +30,7 @@ public class PermissionViewState extends MvpViewState<StatusView>
 	public class OpenSettingsCommand extends ViewCommand<StatusView> {
 
 		OpenSettingsCommand() {
-			super("openSettings", d_2.class);
+			super("openSettings", OneExecutionStateStrategy.class);
 		}
 
 		@Override
@@ -41,7 +41,7 @@ public class PermissionViewState extends MvpViewState<StatusView>
 
 	public class CloseCommand extends ViewCommand<StatusView> {
 		CloseCommand() {
-			super("close", e_2.class);
+			super("close", SingleStateStrategy.class);
 		}
 
 		@Override

@@ -4,9 +4,9 @@ import android.location.Location;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.b.a.b.a.a_2;
-import com.b.a.b.a.c_2;
-import com.b.a.b.a.f_2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 import com.redmadrobot.evnovel.model.AdapterItem;
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet;
 
@@ -16,13 +16,13 @@ import java.util.List;
 public class PlacesViewState extends MvpViewState<OrganizationListView> implements OrganizationListView {
 
     /**
-     * Stub, clearState and loading commands share the c_2 strategy, while list content and
-     * location use a_2 and place details uses f_2.
+     * Stub, clearState and loading commands share the AddToEndStrategy strategy, while list content and
+     * location use AddToEndSingleStrategy and place details uses SkipStrategy.
      */
     public class ShowStubCommand extends ViewCommand<OrganizationListView> {
 
         ShowStubCommand() {
-            super("showStub", c_2.class);
+            super("showStub", AddToEndStrategy.class);
         }
 
         @Override
@@ -35,7 +35,7 @@ public class PlacesViewState extends MvpViewState<OrganizationListView> implemen
     public class ClearStateCommand extends ViewCommand<OrganizationListView> {
 
         ClearStateCommand() {
-            super("clearState", c_2.class);
+            super("clearState", AddToEndStrategy.class);
         }
 
         @Override
@@ -48,7 +48,7 @@ public class PlacesViewState extends MvpViewState<OrganizationListView> implemen
     public class ShowLoadingCommand extends ViewCommand<OrganizationListView> {
 
         ShowLoadingCommand() {
-            super("showLoading", c_2.class);
+            super("showLoading", AddToEndStrategy.class);
         }
 
         @Override
@@ -65,7 +65,7 @@ public class PlacesViewState extends MvpViewState<OrganizationListView> implemen
         ShowOrganizationListCommand(List<AdapterItem<OrganizationWithWallet>> organizations) {
             // The tag is "showContent" to match the view method it replays, even though the class
             // is named ShowOrganizationListCommand.
-            super("showContent", a_2.class);
+            super("showContent", AddToEndSingleStrategy.class);
             // Keeps the list reference as given, so changes made to that list later are visible
             // when the command is replayed.
             this.organizations = organizations;
@@ -83,8 +83,8 @@ public class PlacesViewState extends MvpViewState<OrganizationListView> implemen
         public final String placeId;
 
         OpenPlaceDetailsCommand(String placeId) {
-            // Uses the f_2 strategy, which no other command in this state uses.
-            super("openPlaceDetails", f_2.class);
+            // Uses the SkipStrategy strategy, which no other command in this state uses.
+            super("openPlaceDetails", SkipStrategy.class);
             this.placeId = placeId;
         }
 
@@ -100,8 +100,8 @@ public class PlacesViewState extends MvpViewState<OrganizationListView> implemen
         public final Location location;
 
         UpdateLocationCommand(Location location) {
-            // Shares the a_2 strategy with the list content command.
-            super("updateLocation", a_2.class);
+            // Shares the AddToEndSingleStrategy strategy with the list content command.
+            super("updateLocation", AddToEndSingleStrategy.class);
             this.location = location;
         }
 

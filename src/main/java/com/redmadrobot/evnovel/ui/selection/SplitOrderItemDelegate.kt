@@ -147,9 +147,9 @@ class SplitOrderItemDelegate(
          */
         private fun showLoadingState() {
             (rootView as ViewGroup).let {
-                val transition = androidx.i.b_2().apply {
+                val transition = androidx.transition.AutoTransition().apply {
                     c(200L)
-                    interpolator = androidx.e.a.a.b_2()
+                    interpolator = androidx.interpolator.view.animation.FastOutSlowInInterpolator()
                 }
                 // The transition must begin before the visibility changes below; otherwise they
                 // apply without animation.

@@ -83,7 +83,7 @@ class BlurrableLayout @JvmOverloads constructor(
                     overlayView?.visibility = View.VISIBLE
                 }
 
-                k.a.a_2.a("Blur time").a("${System.currentTimeMillis() - start}")
+                timber.log.Timber.tag("Blur time").d("${System.currentTimeMillis() - start}")
 
                 return true
             }

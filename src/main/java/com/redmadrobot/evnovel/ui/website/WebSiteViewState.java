@@ -2,20 +2,20 @@ package com.redmadrobot.evnovel.ui.website;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.b.a.b.a.c_2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 
 // Records view commands and forwards them to the attached views.
 public class WebSiteViewState extends MvpViewState<SearchView2> implements SearchView2 {
 
     /**
-     * Queued under the c_2 strategy; showWebSite is the only command this state records.
+     * Queued under the AddToEndStrategy strategy; showWebSite is the only command this state records.
      */
     public class ShowWebSiteCommand extends ViewCommand<SearchView2> {
 
         public final String url;
 
         ShowWebSiteCommand(String url) {
-            super("showWebSite", c_2.class);
+            super("showWebSite", AddToEndStrategy.class);
             this.url = url;
         }
 

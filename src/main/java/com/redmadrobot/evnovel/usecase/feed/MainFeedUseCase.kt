@@ -103,13 +103,13 @@ class MainFeedUseCase(
      */
     private object LogOrganizationsError : Consumer<Throwable> {
         override fun accept(e: Throwable) {
-            k.a.a_2.a(MainFeedUseCase.Companion.LOG_TAG, e)
+            timber.log.Timber.e(MainFeedUseCase.Companion.LOG_TAG, e)
         }
     }
     
     private object LogCampaignsError : Consumer<Throwable> {
         override fun accept(e: Throwable) {
-            k.a.a_2.a(MainFeedUseCase.Companion.LOG_TAG, e)
+            timber.log.Timber.e(MainFeedUseCase.Companion.LOG_TAG, e)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.view.auth;
 
-import com.registry.i_2;
+import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.evnovel.model.app.CountryCode;
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Records commands for {@link CountryPickerView} and replays them to attached views.
  */
-public class CountrySearchViewState extends com.b.a.b.a_2<CountryPickerView> implements CountryPickerView {
+public class CountrySearchViewState extends com.arellomobile.mvp.viewstate.MvpViewState<CountryPickerView> implements CountryPickerView {
 
   /**
    * Each command is queued before the no-view check, so a call made while no view is attached is
@@ -18,7 +18,7 @@ public class CountrySearchViewState extends com.b.a.b.a_2<CountryPickerView> imp
   @Override
   public void showLoading() {
     ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
-    mViewCommands.a(showLoadingCommand);
+    mViewCommands.beforeApply(showLoadingCommand);
 
     // With no view attached the method stops here, so b() is never called and the command stays
     // queued for replay.
@@ -32,13 +32,13 @@ public class CountrySearchViewState extends com.b.a.b.a_2<CountryPickerView> imp
 
     // b() runs only after every attached view has received the call directly; the command's
     // strategy class decides what the queue does with it afterwards.
-    mViewCommands.b(showLoadingCommand);
+    mViewCommands.afterApply(showLoadingCommand);
   }
 
   @Override
   public void showEmpty() {
     ShowEmptyCommand showEmptyCommand = new ShowEmptyCommand();
-    mViewCommands.a(showEmptyCommand);
+    mViewCommands.beforeApply(showEmptyCommand);
 
     if (hasNotView()) {
       return;
@@ -48,7 +48,7 @@ public class CountrySearchViewState extends com.b.a.b.a_2<CountryPickerView> imp
       mView.showEmpty();
     }
 
-    mViewCommands.b(showEmptyCommand);
+    mViewCommands.afterApply(showEmptyCommand);
   }
 
   @Override
@@ -56,7 +56,7 @@ public class CountrySearchViewState extends com.b.a.b.a_2<CountryPickerView> imp
     // The list reference is held as given, so the list a view receives on replay is whatever that
     // list holds at that point.
     ShowContentCommand showContentCommand = new ShowContentCommand(items);
-    mViewCommands.a(showContentCommand);
+    mViewCommands.beforeApply(showContentCommand);
 
     if (hasNotView()) {
       return;
@@ -66,13 +66,13 @@ public class CountrySearchViewState extends com.b.a.b.a_2<CountryPickerView> imp
       mView.showContent(items);
     }
 
-    mViewCommands.b(showContentCommand);
+    mViewCommands.afterApply(showContentCommand);
   }
 
   @Override
   public void returnSelectedCountryAndClose(CountryCode countryCode) {
     ReturnCountryCommand returnCountryCommand = new ReturnCountryCommand(countryCode);
-    mViewCommands.a(returnCountryCommand);
+    mViewCommands.beforeApply(returnCountryCommand);
 
     if (hasNotView()) {
       return;
@@ -82,13 +82,13 @@ public class CountrySearchViewState extends com.b.a.b.a_2<CountryPickerView> imp
       mView.returnSelectedCountryAndClose(countryCode);
     }
 
-    mViewCommands.b(returnCountryCommand);
+    mViewCommands.afterApply(returnCountryCommand);
   }
 
   @Override
   public void clearSearchField() {
     ClearSearchFieldCommand clearSearchFieldCommand = new ClearSearchFieldCommand();
-    mViewCommands.a(clearSearchFieldCommand);
+    mViewCommands.beforeApply(clearSearchFieldCommand);
 
     if (hasNotView()) {
       return;
@@ -98,13 +98,13 @@ public class CountrySearchViewState extends com.b.a.b.a_2<CountryPickerView> imp
       mView.clearSearchField();
     }
 
-    mViewCommands.b(clearSearchFieldCommand);
+    mViewCommands.afterApply(clearSearchFieldCommand);
   }
 
   @Override
   public void updateClearButton(boolean visible) {
     UpdateClearButtonCommand updateClearButtonCommand = new UpdateClearButtonCommand(visible);
-    mViewCommands.a(updateClearButtonCommand);
+    mViewCommands.beforeApply(updateClearButtonCommand);
 
     if (hasNotView()) {
       return;
@@ -114,7 +114,7 @@ public class CountrySearchViewState extends com.b.a.b.a_2<CountryPickerView> imp
       mView.updateClearButton(visible);
     }
 
-    mViewCommands.b(updateClearButtonCommand);
+    mViewCommands.afterApply(updateClearButtonCommand);
   }
 
   /**
@@ -122,9 +122,9 @@ public class CountrySearchViewState extends com.b.a.b.a_2<CountryPickerView> imp
    * and clear-button commands use a_2, and returning a country uses d_2, so the queue treats these
    * groups differently.
    */
-  public class ShowLoadingCommand extends com.b.a.b.b_2 {
+  public class ShowLoadingCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
     @Override
-    public void apply(i_2 view) {
+    public void apply(MvpView view) {
       // The cast succeeds only because the commands of this state are applied to CountryPickerView
       // instances.
       applyToView((CountryPickerView) view);
@@ -134,7 +134,7 @@ public class CountrySearchViewState extends com.b.a.b.a_2<CountryPickerView> imp
      * The first argument matches the view method name, which ties the command to its method.
      */
     ShowLoadingCommand() {
-      super("showLoading", com.b.a.b.a.e_2.class);
+      super("showLoading", com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy.class);
     }
 
     public void applyToView(CountryPickerView view) {
@@ -143,14 +143,14 @@ public class CountrySearchViewState extends com.b.a.b.a_2<CountryPickerView> imp
   }
 
 
-  public class ShowEmptyCommand extends com.b.a.b.b_2 {
+  public class ShowEmptyCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
     @Override
-    public void apply(i_2 view) {
+    public void apply(MvpView view) {
       applyToView((CountryPickerView) view);
     }
 
     ShowEmptyCommand() {
-      super("showEmpty", com.b.a.b.a.e_2.class);
+      super("showEmpty", com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy.class);
     }
 
     public void applyToView(CountryPickerView view) {
@@ -159,16 +159,16 @@ public class CountrySearchViewState extends com.b.a.b.a_2<CountryPickerView> imp
   }
 
 
-  public class ShowContentCommand extends com.b.a.b.b_2 {
+  public class ShowContentCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
     public final List<? extends DisplayableItem> countries;
 
     @Override
-    public void apply(i_2 view) {
+    public void apply(MvpView view) {
       applyToView((CountryPickerView) view);
     }
 
     ShowContentCommand(List<? extends DisplayableItem> items) {
-      super("showContent", com.b.a.b.a.e_2.class);
+      super("showContent", com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy.class);
       this.countries = items;
     }
 
@@ -178,18 +178,18 @@ public class CountrySearchViewState extends com.b.a.b.a_2<CountryPickerView> imp
   }
 
 
-  public class ReturnCountryCommand extends com.b.a.b.b_2 {
+  public class ReturnCountryCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
     public final CountryCode country;
 
     @Override
-    public void apply(i_2 view) {
+    public void apply(MvpView view) {
       applyToView((CountryPickerView) view);
     }
 
     ReturnCountryCommand(CountryCode countryCode) {
       // This is the only command here with d_2, which sets selecting a country apart from the
       // display commands around it.
-      super("returnSelectedCountryAndClose", com.b.a.b.a.d_2.class);
+      super("returnSelectedCountryAndClose", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
       this.country = countryCode;
     }
 
@@ -199,14 +199,14 @@ public class CountrySearchViewState extends com.b.a.b.a_2<CountryPickerView> imp
   }
 
 
-  public class ClearSearchFieldCommand extends com.b.a.b.b_2 {
+  public class ClearSearchFieldCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
     @Override
-    public void apply(i_2 view) {
+    public void apply(MvpView view) {
       applyToView((CountryPickerView) view);
     }
 
     ClearSearchFieldCommand() {
-      super("clearSearchField", com.b.a.b.a.a_2.class);
+      super("clearSearchField", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
     }
 
     public void applyToView(CountryPickerView view) {
@@ -215,18 +215,18 @@ public class CountrySearchViewState extends com.b.a.b.a_2<CountryPickerView> imp
   }
 
 
-  public class UpdateClearButtonCommand extends com.b.a.b.b_2 {
+  public class UpdateClearButtonCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
     public final boolean visible;
 
     @Override
-    public void apply(i_2 view) {
+    public void apply(MvpView view) {
       applyToView((CountryPickerView) view);
     }
 
     UpdateClearButtonCommand(boolean visible) {
       // The visibility flag is captured now, so a replay shows the value from the moment of the
       // call and not a later one.
-      super("updateClearButton", com.b.a.b.a.a_2.class);
+      super("updateClearButton", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.visible = visible;
     }
 

@@ -3,7 +3,7 @@ package com.redmadrobot.evnovel.view.auth;
 /**
  * Records commands for {@link SmsCodeView} and replays them to attached views.
  */
-public class SmsCodeViewState extends com.b.a.b.a_2<SmsCodeView> implements SmsCodeView {
+public class SmsCodeViewState extends com.arellomobile.mvp.viewstate.MvpViewState<SmsCodeView> implements SmsCodeView {
 
   /**
    * The same order holds for every method here: queue, return if no view is attached, call each
@@ -14,7 +14,7 @@ public class SmsCodeViewState extends com.b.a.b.a_2<SmsCodeView> implements SmsC
     // Queued before the view check, so an error reported while no view is attached is still shown
     // once a view attaches.
     ShowErrorSmsCommand showErrorSmsCommand = new ShowErrorSmsCommand(error);
-    mViewCommands.a(showErrorSmsCommand);
+    mViewCommands.beforeApply(showErrorSmsCommand);
 
     // Returning early skips b(), which leaves the command in the queue until a view attaches.
     if (hasNotView()) {
@@ -26,13 +26,13 @@ public class SmsCodeViewState extends com.b.a.b.a_2<SmsCodeView> implements SmsC
     }
 
     // Called only after every attached view has received the error directly.
-    mViewCommands.b(showErrorSmsCommand);
+    mViewCommands.afterApply(showErrorSmsCommand);
   }
 
   @Override
   public void showError(String error) {
     ShowErrorCommand showErrorCommand = new ShowErrorCommand(error);
-    mViewCommands.a(showErrorCommand);
+    mViewCommands.beforeApply(showErrorCommand);
 
     if (hasNotView()) {
       return;
@@ -42,13 +42,13 @@ public class SmsCodeViewState extends com.b.a.b.a_2<SmsCodeView> implements SmsC
       mView.showError(error);
     }
 
-    mViewCommands.b(showErrorCommand);
+    mViewCommands.afterApply(showErrorCommand);
   }
 
   @Override
   public void updateDelayTime(String delayTime) {
     UpdateDelayTimeCommand updateDelayTimeCommand = new UpdateDelayTimeCommand(delayTime);
-    mViewCommands.a(updateDelayTimeCommand);
+    mViewCommands.beforeApply(updateDelayTimeCommand);
 
     if (hasNotView()) {
       return;
@@ -58,13 +58,13 @@ public class SmsCodeViewState extends com.b.a.b.a_2<SmsCodeView> implements SmsC
       mView.updateDelayTime(delayTime);
     }
 
-    mViewCommands.b(updateDelayTimeCommand);
+    mViewCommands.afterApply(updateDelayTimeCommand);
   }
 
   @Override
   public void onDelayTimeExpired() {
     OnDelayTimeExpiredCommand onDelayTimeExpiredCommand = new OnDelayTimeExpiredCommand();
-    mViewCommands.a(onDelayTimeExpiredCommand);
+    mViewCommands.beforeApply(onDelayTimeExpiredCommand);
 
     if (hasNotView()) {
       return;
@@ -74,13 +74,13 @@ public class SmsCodeViewState extends com.b.a.b.a_2<SmsCodeView> implements SmsC
       mView.onDelayTimeExpired();
     }
 
-    mViewCommands.b(onDelayTimeExpiredCommand);
+    mViewCommands.afterApply(onDelayTimeExpiredCommand);
   }
 
   @Override
   public void showContent() {
     ShowContentCommand showContentCommand = new ShowContentCommand();
-    mViewCommands.a(showContentCommand);
+    mViewCommands.beforeApply(showContentCommand);
 
     if (hasNotView()) {
       return;
@@ -90,13 +90,13 @@ public class SmsCodeViewState extends com.b.a.b.a_2<SmsCodeView> implements SmsC
       mView.showContent();
     }
 
-    mViewCommands.b(showContentCommand);
+    mViewCommands.afterApply(showContentCommand);
   }
 
   @Override
   public void hideKeyboard() {
     HideKeyboardCommand hideKeyboardCommand = new HideKeyboardCommand();
-    mViewCommands.a(hideKeyboardCommand);
+    mViewCommands.beforeApply(hideKeyboardCommand);
 
     if (hasNotView()) {
       return;
@@ -106,13 +106,13 @@ public class SmsCodeViewState extends com.b.a.b.a_2<SmsCodeView> implements SmsC
       mView.hideKeyboard();
     }
 
-    mViewCommands.b(hideKeyboardCommand);
+    mViewCommands.afterApply(hideKeyboardCommand);
   }
 
   @Override
   public void showLoading() {
     ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
-    mViewCommands.a(showLoadingCommand);
+    mViewCommands.beforeApply(showLoadingCommand);
 
     if (hasNotView()) {
       return;
@@ -122,7 +122,7 @@ public class SmsCodeViewState extends com.b.a.b.a_2<SmsCodeView> implements SmsC
       mView.showLoading();
     }
 
-    mViewCommands.b(showLoadingCommand);
+    mViewCommands.afterApply(showLoadingCommand);
   }
 
   @Override
@@ -130,7 +130,7 @@ public class SmsCodeViewState extends com.b.a.b.a_2<SmsCodeView> implements SmsC
     // A resource id is kept instead of resolved text, so the view resolves it itself when the
     // command is applied.
     ShowMessageCommand showMessageCommand = new ShowMessageCommand(messageResId);
-    mViewCommands.a(showMessageCommand);
+    mViewCommands.beforeApply(showMessageCommand);
 
     if (hasNotView()) {
       return;
@@ -140,13 +140,13 @@ public class SmsCodeViewState extends com.b.a.b.a_2<SmsCodeView> implements SmsC
       mView.showMessage(messageResId);
     }
 
-    mViewCommands.b(showMessageCommand);
+    mViewCommands.afterApply(showMessageCommand);
   }
 
   @Override
   public void clearState() {
     ClearStateCommand clearStateCommand = new ClearStateCommand();
-    mViewCommands.a(clearStateCommand);
+    mViewCommands.beforeApply(clearStateCommand);
 
     if (hasNotView()) {
       return;
@@ -156,7 +156,7 @@ public class SmsCodeViewState extends com.b.a.b.a_2<SmsCodeView> implements SmsC
       mView.clearState();
     }
 
-    mViewCommands.b(clearStateCommand);
+    mViewCommands.afterApply(clearStateCommand);
   }
 
   @Override
@@ -164,7 +164,7 @@ public class SmsCodeViewState extends com.b.a.b.a_2<SmsCodeView> implements SmsC
     // The message is queued like the other commands, so it reaches a view attached after this call
     // rather than being lost.
     ReturnErrorToAuthActivityCommand returnErrorToAuthActivityCommand = new ReturnErrorToAuthActivityCommand(message);
-    mViewCommands.a(returnErrorToAuthActivityCommand);
+    mViewCommands.beforeApply(returnErrorToAuthActivityCommand);
 
     if (hasNotView()) {
       return;
@@ -174,21 +174,21 @@ public class SmsCodeViewState extends com.b.a.b.a_2<SmsCodeView> implements SmsC
       mView.returnErrorToAuthActivity(message);
     }
 
-    mViewCommands.b(returnErrorToAuthActivityCommand);
+    mViewCommands.afterApply(returnErrorToAuthActivityCommand);
   }
 
   /**
    * Only the two error commands use f_2; every other command of this state uses a_2, so the queue
    * treats errors apart from the rest.
    */
-  public class ShowErrorSmsCommand extends com.b.a.b.b_2 {
+  public class ShowErrorSmsCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
     public final String errorSms;
 
     /**
      * The cast relies on this state applying its commands only to SmsCodeView instances.
      */
     @Override
-    public void apply(com.b.a.i_2 view) {
+    public void apply(com.arellomobile.mvp.MvpView view) {
       applyToView((SmsCodeView) view);
     }
 
@@ -196,7 +196,7 @@ public class SmsCodeViewState extends com.b.a.b.a_2<SmsCodeView> implements SmsC
      * The name string matches the view method this command replays.
      */
     ShowErrorSmsCommand(String error) {
-      super("showErrorSms", com.b.a.b.a.f_2.class);
+      super("showErrorSms", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
       this.errorSms = error;
     }
 
@@ -206,16 +206,16 @@ public class SmsCodeViewState extends com.b.a.b.a_2<SmsCodeView> implements SmsC
   }
 
 
-  public class ShowErrorCommand extends com.b.a.b.b_2 {
+  public class ShowErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
     public final String error;
 
     @Override
-    public void apply(com.b.a.i_2 view) {
+    public void apply(com.arellomobile.mvp.MvpView view) {
       applyToView((SmsCodeView) view);
     }
 
     ShowErrorCommand(String error) {
-      super("showError", com.b.a.b.a.f_2.class);
+      super("showError", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
       this.error = error;
     }
 
@@ -225,11 +225,11 @@ public class SmsCodeViewState extends com.b.a.b.a_2<SmsCodeView> implements SmsC
   }
 
 
-  public class UpdateDelayTimeCommand extends com.b.a.b.b_2 {
+  public class UpdateDelayTimeCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
     public final String delayTime;
 
     @Override
-    public void apply(com.b.a.i_2 view) {
+    public void apply(com.arellomobile.mvp.MvpView view) {
       applyToView((SmsCodeView) view);
     }
 
@@ -237,7 +237,7 @@ public class SmsCodeViewState extends com.b.a.b.a_2<SmsCodeView> implements SmsC
      * The text is captured at call time, so a replay shows the last value passed here.
      */
     UpdateDelayTimeCommand(String delayTime) {
-      super("updateDelayTime", com.b.a.b.a.a_2.class);
+      super("updateDelayTime", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.delayTime = delayTime;
     }
 
@@ -247,9 +247,9 @@ public class SmsCodeViewState extends com.b.a.b.a_2<SmsCodeView> implements SmsC
   }
 
 
-  public class OnDelayTimeExpiredCommand extends com.b.a.b.b_2 {
+  public class OnDelayTimeExpiredCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
     @Override
-    public void apply(com.b.a.i_2 view) {
+    public void apply(com.arellomobile.mvp.MvpView view) {
       applyToView((SmsCodeView) view);
     }
 
@@ -257,7 +257,7 @@ public class SmsCodeViewState extends com.b.a.b.a_2<SmsCodeView> implements SmsC
      * It carries no arguments, so replaying it repeats only the call itself.
      */
     OnDelayTimeExpiredCommand() {
-      super("onDelayTimeExpired", com.b.a.b.a.a_2.class);
+      super("onDelayTimeExpired", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
     }
 
     public void applyToView(SmsCodeView view) {
@@ -266,14 +266,14 @@ public class SmsCodeViewState extends com.b.a.b.a_2<SmsCodeView> implements SmsC
   }
 
 
-  public class ShowContentCommand extends com.b.a.b.b_2 {
+  public class ShowContentCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
     @Override
-    public void apply(com.b.a.i_2 view) {
+    public void apply(com.arellomobile.mvp.MvpView view) {
       applyToView((SmsCodeView) view);
     }
 
     ShowContentCommand() {
-      super("showContent", com.b.a.b.a.a_2.class);
+      super("showContent", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
     }
 
     public void applyToView(SmsCodeView view) {
@@ -282,14 +282,14 @@ public class SmsCodeViewState extends com.b.a.b.a_2<SmsCodeView> implements SmsC
   }
 
 
-  public class HideKeyboardCommand extends com.b.a.b.b_2 {
+  public class HideKeyboardCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
     @Override
-    public void apply(com.b.a.i_2 view) {
+    public void apply(com.arellomobile.mvp.MvpView view) {
       applyToView((SmsCodeView) view);
     }
 
     HideKeyboardCommand() {
-      super("hideKeyboard", com.b.a.b.a.a_2.class);
+      super("hideKeyboard", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
     }
 
     public void applyToView(SmsCodeView view) {
@@ -298,14 +298,14 @@ public class SmsCodeViewState extends com.b.a.b.a_2<SmsCodeView> implements SmsC
   }
 
 
-  public class ShowLoadingCommand extends com.b.a.b.b_2 {
+  public class ShowLoadingCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
     @Override
-    public void apply(com.b.a.i_2 view) {
+    public void apply(com.arellomobile.mvp.MvpView view) {
       applyToView((SmsCodeView) view);
     }
 
     ShowLoadingCommand() {
-      super("showLoading", com.b.a.b.a.a_2.class);
+      super("showLoading", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
     }
 
     public void applyToView(SmsCodeView view) {
@@ -314,16 +314,16 @@ public class SmsCodeViewState extends com.b.a.b.a_2<SmsCodeView> implements SmsC
   }
 
 
-  public class ShowMessageCommand extends com.b.a.b.b_2 {
+  public class ShowMessageCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
     public final int messageResId;
 
     @Override
-    public void apply(com.b.a.i_2 view) {
+    public void apply(com.arellomobile.mvp.MvpView view) {
       applyToView((SmsCodeView) view);
     }
 
     ShowMessageCommand(int messageResId) {
-      super("showMessage", com.b.a.b.a.a_2.class);
+      super("showMessage", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.messageResId = messageResId;
     }
 
@@ -333,16 +333,16 @@ public class SmsCodeViewState extends com.b.a.b.a_2<SmsCodeView> implements SmsC
   }
 
 
-  public class ClearStateCommand extends com.b.a.b.b_2 {
+  public class ClearStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
     @Override
-    public void apply(com.b.a.i_2 view) {
+    public void apply(com.arellomobile.mvp.MvpView view) {
       applyToView((SmsCodeView) view);
     }
 
     ClearStateCommand() {
       // This command goes through the same a_2 strategy as the others, so a later command in the
       // queue can still be replayed after it.
-      super("clearState", com.b.a.b.a.a_2.class);
+      super("clearState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
     }
 
     public void applyToView(SmsCodeView view) {
@@ -351,16 +351,16 @@ public class SmsCodeViewState extends com.b.a.b.a_2<SmsCodeView> implements SmsC
   }
 
 
-  public class ReturnErrorToAuthActivityCommand extends com.b.a.b.b_2 {
+  public class ReturnErrorToAuthActivityCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
     public final String message;
 
     @Override
-    public void apply(com.b.a.i_2 view) {
+    public void apply(com.arellomobile.mvp.MvpView view) {
       applyToView((SmsCodeView) view);
     }
 
     ReturnErrorToAuthActivityCommand(String message) {
-      super("returnErrorToAuthActivity", com.b.a.b.a.a_2.class);
+      super("returnErrorToAuthActivity", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.message = message;
     }
 

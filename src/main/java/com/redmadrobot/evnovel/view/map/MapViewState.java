@@ -2,8 +2,8 @@ package com.redmadrobot.evnovel.view.map;
 
 import android.location.Location;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo;
 import com.redmadrobot.evnovel.model.app.places.CarouselState;
 import com.redmadrobot.evnovel.model.app.places.PlacesZoomType;
@@ -18,15 +18,15 @@ import java.util.List;
 /**
  * Each PlacesMapView method is turned into a command and forwarded to the attached views,
  * following the same pattern as the check-in view state. The second constructor argument of each
- * command is either com.b.a.b.a.c_2 or com.b.a.b.a.d_2, and that class is the only thing that
+ * command is either com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy or com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy, and that class is the only thing that
  * differs between commands.
  */
-public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
+public class MapViewState extends MvpViewState<PlacesMapView> implements PlacesMapView {
  @Override public void showPlaceDetails(PlacesMapWaitingState data) {
   ShowDataCommand command = new ShowDataCommand(data);
   // The call is recorded before checking for views, so it is kept even when no map view is
   // attached.
-  mViewCommands.a(command);
+  mViewCommands.beforeApply(command);
 
   // When there are no views, the method stops here and mViewCommands.b is never reached.
   if (hasNotView())
@@ -37,7 +37,7 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
   }
 
   // This runs only after the loop has passed the call to every attached view without an exception.
-  mViewCommands.b(command);
+  mViewCommands.afterApply(command);
  }
 
  /**
@@ -45,7 +45,7 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
   */
  @Override public void showCheckIns(List<OrganizationCheckInInfo> checkInList) {
   OpenPopupCheckInCommand command = new OpenPopupCheckInCommand(checkInList);
-  mViewCommands.a(command);
+  mViewCommands.beforeApply(command);
 
   if (hasNotView())
    return;
@@ -54,12 +54,12 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
    view.showCheckIns(checkInList);
   }
 
-  mViewCommands.b(command);
+  mViewCommands.afterApply(command);
  }
 
  @Override public void setZoom(PlacesZoomType zoomType) {
   OpenNearbyOrganizationPinCommand command = new OpenNearbyOrganizationPinCommand(zoomType);
-  mViewCommands.a(command);
+  mViewCommands.beforeApply(command);
 
   if (hasNotView())
    return;
@@ -68,7 +68,7 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
    view.setZoom(zoomType);
   }
 
-  mViewCommands.b(command);
+  mViewCommands.afterApply(command);
  }
 
  /**
@@ -76,7 +76,7 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
   */
  @Override public void resetMap() {
   OpenSearchScreenCommand command = new OpenSearchScreenCommand();
-  mViewCommands.a(command);
+  mViewCommands.beforeApply(command);
 
   if (hasNotView())
    return;
@@ -85,12 +85,12 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
    view.resetMap();
   }
 
-  mViewCommands.b(command);
+  mViewCommands.afterApply(command);
  }
 
  @Override public void updateUserLocation(Location location) {
   SetDefaultPositionCommand command = new SetDefaultPositionCommand(location);
-  mViewCommands.a(command);
+  mViewCommands.beforeApply(command);
 
   if (hasNotView())
    return;
@@ -99,12 +99,12 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
    view.updateUserLocation(location);
   }
 
-  mViewCommands.b(command);
+  mViewCommands.afterApply(command);
  }
 
  @Override public void showCarousel(CarouselState state) {
   ReapplyCarouselStateCommand command = new ReapplyCarouselStateCommand(state);
-  mViewCommands.a(command);
+  mViewCommands.beforeApply(command);
 
   if (hasNotView())
    return;
@@ -113,12 +113,12 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
    view.showCarousel(state);
   }
 
-  mViewCommands.b(command);
+  mViewCommands.afterApply(command);
  }
 
  @Override public void showPlace(MapPlacesItem item) {
   SelectActivePinCommand command = new SelectActivePinCommand(item);
-  mViewCommands.a(command);
+  mViewCommands.beforeApply(command);
 
   if (hasNotView())
    return;
@@ -127,7 +127,7 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
    view.showPlace(item);
   }
 
-  mViewCommands.b(command);
+  mViewCommands.afterApply(command);
  }
 
  /**
@@ -135,7 +135,7 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
   */
  @Override public void showCoach(boolean visible, MapCoachType coachType) {
   ShowGeoCoachCommand command = new ShowGeoCoachCommand(visible, coachType);
-  mViewCommands.a(command);
+  mViewCommands.beforeApply(command);
 
   if (hasNotView())
    return;
@@ -144,7 +144,7 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
    view.showCoach(visible, coachType);
   }
 
-  mViewCommands.b(command);
+  mViewCommands.afterApply(command);
  }
 
  /**
@@ -152,7 +152,7 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
   */
  @Override public void clearCoaches() {
   ShowErrorCoachCommand command = new ShowErrorCoachCommand();
-  mViewCommands.a(command);
+  mViewCommands.beforeApply(command);
 
   if (hasNotView())
    return;
@@ -161,12 +161,12 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
    view.clearCoaches();
   }
 
-  mViewCommands.b(command);
+  mViewCommands.afterApply(command);
  }
 
  @Override public void hideCoaches(boolean hidden) {
   HideCoachesCommand command = new HideCoachesCommand(hidden);
-  mViewCommands.a(command);
+  mViewCommands.beforeApply(command);
 
   if (hasNotView())
    return;
@@ -175,7 +175,7 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
    view.hideCoaches(hidden);
   }
 
-  mViewCommands.b(command);
+  mViewCommands.afterApply(command);
  }
 
  /**
@@ -183,7 +183,7 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
   */
  @Override public void onMapReady() {
   RequestLocationPermissionCommand command = new RequestLocationPermissionCommand();
-  mViewCommands.a(command);
+  mViewCommands.beforeApply(command);
 
   if (hasNotView())
    return;
@@ -192,7 +192,7 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
    view.onMapReady();
   }
 
-  mViewCommands.b(command);
+  mViewCommands.afterApply(command);
  }
 
  /**
@@ -200,7 +200,7 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
   */
  @Override public void centerMap() {
   OnLocationEnabledCommand command = new OnLocationEnabledCommand();
-  mViewCommands.a(command);
+  mViewCommands.beforeApply(command);
 
   if (hasNotView())
    return;
@@ -209,12 +209,12 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
    view.centerMap();
   }
 
-  mViewCommands.b(command);
+  mViewCommands.afterApply(command);
  }
 
  @Override public void showLocationDialog(LocationDialog.DialogMode dialogType) {
   ShowLocationDialogCommand command = new ShowLocationDialogCommand(dialogType);
-  mViewCommands.a(command);
+  mViewCommands.beforeApply(command);
 
   if (hasNotView())
    return;
@@ -223,12 +223,12 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
    view.showLocationDialog(dialogType);
   }
 
-  mViewCommands.b(command);
+  mViewCommands.afterApply(command);
  }
 
  @Override public void showSettings(MapSettingsMode mode) {
   ShowSettingsScreenCommand command = new ShowSettingsScreenCommand(mode);
-  mViewCommands.a(command);
+  mViewCommands.beforeApply(command);
 
   if (hasNotView())
    return;
@@ -237,17 +237,17 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
    view.showSettings(mode);
   }
 
-  mViewCommands.b(command);
+  mViewCommands.afterApply(command);
  }
 
  /**
   * The selected item is replayed through showPlace.
   */
- public class SelectActivePinCommand extends b_2<PlacesMapView> {
+ public class SelectActivePinCommand extends ViewCommand<PlacesMapView> {
   public final MapPlacesItem item;
 
   SelectActivePinCommand(MapPlacesItem item) {
-   super("selectActivePin", com.b.a.b.a.d_2.class);
+   super("selectActivePin", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
    this.item = item;
   }
 
@@ -260,12 +260,12 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
   * This command, like the other coach commands and the onMapReady and centerMap commands, passes
   * c_2. Other map commands pass d_2.
   */
- public class ShowGeoCoachCommand extends b_2<PlacesMapView> {
+ public class ShowGeoCoachCommand extends ViewCommand<PlacesMapView> {
   public final boolean visible;
   public final MapCoachType coachType;
 
   ShowGeoCoachCommand(boolean visible, MapCoachType coachType) {
-   super("showGeoCoach", com.b.a.b.a.c_2.class);
+   super("showGeoCoach", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
    this.visible = visible;
    this.coachType = coachType;
   }
@@ -275,11 +275,11 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
   }
  }
 
- public class ReapplyCarouselStateCommand extends b_2<PlacesMapView> {
+ public class ReapplyCarouselStateCommand extends ViewCommand<PlacesMapView> {
   public final CarouselState state;
 
   ReapplyCarouselStateCommand(CarouselState state) {
-   super("reapplyCarouselState", com.b.a.b.a.d_2.class);
+   super("reapplyCarouselState", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
    this.state = state;
   }
 
@@ -292,11 +292,11 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
   * The stored Location is replayed through updateUserLocation, even though the tag says
   * "setDefaultPosition".
   */
- public class SetDefaultPositionCommand extends b_2<PlacesMapView> {
+ public class SetDefaultPositionCommand extends ViewCommand<PlacesMapView> {
   public final Location location;
 
   SetDefaultPositionCommand(Location location) {
-   super("setDefaultPosition", com.b.a.b.a.d_2.class);
+   super("setDefaultPosition", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
    this.location = location;
   }
 
@@ -305,11 +305,11 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
   }
  }
 
- public class ShowDataCommand extends b_2<PlacesMapView> {
+ public class ShowDataCommand extends ViewCommand<PlacesMapView> {
   public final PlacesMapWaitingState data;
 
   ShowDataCommand(PlacesMapWaitingState data) {
-   super("showData", com.b.a.b.a.d_2.class);
+   super("showData", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
    this.data = data;
   }
 
@@ -321,9 +321,9 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
  /**
   * This command takes no arguments, so every instance has the same effect when applied.
   */
- public class ShowErrorCoachCommand extends b_2<PlacesMapView> {
+ public class ShowErrorCoachCommand extends ViewCommand<PlacesMapView> {
   ShowErrorCoachCommand() {
-   super("showErrorCoachIfNeed", com.b.a.b.a.c_2.class);
+   super("showErrorCoachIfNeed", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
   }
 
   @Override public void apply(PlacesMapView view) {
@@ -331,9 +331,9 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
   }
  }
 
- public class OpenSearchScreenCommand extends b_2<PlacesMapView> {
+ public class OpenSearchScreenCommand extends ViewCommand<PlacesMapView> {
   OpenSearchScreenCommand() {
-   super("openSearchScreen", com.b.a.b.a.d_2.class);
+   super("openSearchScreen", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
   }
 
   @Override public void apply(PlacesMapView view) {
@@ -345,12 +345,12 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
   * The tag "openNearbyOrganizationPin" refers to a pin, but replaying this command only calls
   * setZoom with the stored zoom type.
   */
- public class OpenNearbyOrganizationPinCommand extends b_2<PlacesMapView> {
+ public class OpenNearbyOrganizationPinCommand extends ViewCommand<PlacesMapView> {
 
   public final PlacesZoomType zoomType;
 
   OpenNearbyOrganizationPinCommand(PlacesZoomType zoomType) {
-   super("openNearbyOrganizationPin", com.b.a.b.a.d_2.class);
+   super("openNearbyOrganizationPin", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
    this.zoomType = zoomType;
   }
 
@@ -363,12 +363,12 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
   * The list is stored by reference, not copied. The same list object reaches every view when the
   * command is applied.
   */
- public class OpenPopupCheckInCommand extends b_2<PlacesMapView> {
+ public class OpenPopupCheckInCommand extends ViewCommand<PlacesMapView> {
 
   public final List<OrganizationCheckInInfo> checkInList;
 
   OpenPopupCheckInCommand(List<OrganizationCheckInInfo> checkInList) {
-   super("openPopupCheckIn", com.b.a.b.a.d_2.class);
+   super("openPopupCheckIn", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
    this.checkInList = checkInList;
   }
 
@@ -377,9 +377,9 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
   }
  }
 
- public class RequestLocationPermissionCommand extends b_2<PlacesMapView> {
+ public class RequestLocationPermissionCommand extends ViewCommand<PlacesMapView> {
   RequestLocationPermissionCommand() {
-   super("requestLocationPermission", com.b.a.b.a.c_2.class);
+   super("requestLocationPermission", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
   }
 
   @Override public void apply(PlacesMapView view) {
@@ -387,11 +387,11 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
   }
  }
 
- public class HideCoachesCommand extends b_2<PlacesMapView> {
+ public class HideCoachesCommand extends ViewCommand<PlacesMapView> {
   public final boolean hidden;
 
   HideCoachesCommand(boolean hidden) {
-   super("hideCoaches", com.b.a.b.a.c_2.class);
+   super("hideCoaches", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
    this.hidden = hidden;
   }
 
@@ -400,9 +400,9 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
   }
  }
 
- public class OnLocationEnabledCommand extends b_2<PlacesMapView> {
+ public class OnLocationEnabledCommand extends ViewCommand<PlacesMapView> {
   OnLocationEnabledCommand() {
-   super("onLocationEnabled", com.b.a.b.a.c_2.class);
+   super("onLocationEnabled", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
   }
 
   @Override public void apply(PlacesMapView view) {
@@ -413,11 +413,11 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
  /**
   * The dialog mode is replayed unchanged through showLocationDialog.
   */
- public class ShowLocationDialogCommand extends b_2<PlacesMapView> {
+ public class ShowLocationDialogCommand extends ViewCommand<PlacesMapView> {
   public final LocationDialog.DialogMode dialogType;
 
   ShowLocationDialogCommand(LocationDialog.DialogMode dialogType) {
-   super("showLocationDialog", com.b.a.b.a.d_2.class);
+   super("showLocationDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
    this.dialogType = dialogType;
   }
 
@@ -429,11 +429,11 @@ public class MapViewState extends a_2<PlacesMapView> implements PlacesMapView {
  /**
   * The settings mode is replayed unchanged through showSettings.
   */
- public class ShowSettingsScreenCommand extends b_2<PlacesMapView> {
+ public class ShowSettingsScreenCommand extends ViewCommand<PlacesMapView> {
   public final MapSettingsMode mode;
 
   ShowSettingsScreenCommand(MapSettingsMode mode) {
-   super("showSettingsScreen", com.b.a.b.a.d_2.class);
+   super("showSettingsScreen", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
    this.mode = mode;
   }
 

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.view.organization;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 
@@ -9,12 +9,12 @@ import com.redmadrobot.evnovel.strategy.ViewListUpdater;
  * Every CheckInView call is recorded as a command object and then forwarded to each attached view.
  * The command keeps the call's argument so the same call can be repeated on a view later.
  */
-public class OrganizationViewState extends a_2<CheckInView> implements CheckInView {
+public class OrganizationViewState extends MvpViewState<CheckInView> implements CheckInView {
  @Override public void showCode(String addressText) {
   BindAddressCommand command = new BindAddressCommand(addressText);
   // The command goes to mViewCommands.a before the view check, so the call is recorded even when
   // no view is attached.
-  mViewCommands.a(command);
+  mViewCommands.beforeApply(command);
 
   // With no attached view, the method returns at this point, so mViewCommands.b is never called
   // for this command.
@@ -27,12 +27,12 @@ public class OrganizationViewState extends a_2<CheckInView> implements CheckInVi
 
   // This runs only after every attached view has received the call. If a view throws, it is
   // skipped.
-  mViewCommands.b(command);
+  mViewCommands.afterApply(command);
  }
 
  @Override public void setBalance(double distance) {
   BindDistanceCommand command = new BindDistanceCommand(distance);
-  mViewCommands.a(command);
+  mViewCommands.beforeApply(command);
 
   if (hasNotView())
    return;
@@ -41,7 +41,7 @@ public class OrganizationViewState extends a_2<CheckInView> implements CheckInVi
    view.setBalance(distance);
   }
 
-  mViewCommands.b(command);
+  mViewCommands.afterApply(command);
  }
 
  /**
@@ -49,7 +49,7 @@ public class OrganizationViewState extends a_2<CheckInView> implements CheckInVi
   */
  @Override public void setCheckInEnabled(boolean updated) {
   UpdateViewsCommand command = new UpdateViewsCommand(updated);
-  mViewCommands.a(command);
+  mViewCommands.beforeApply(command);
 
   if (hasNotView())
    return;
@@ -58,17 +58,17 @@ public class OrganizationViewState extends a_2<CheckInView> implements CheckInVi
    view.setCheckInEnabled(updated);
   }
 
-  mViewCommands.b(command);
+  mViewCommands.afterApply(command);
  }
 
  /**
   * SwitchToPreorderCommand carries ViewListUpdater as its second constructor argument, whereas the
-  * first three commands pass com.b.a.b.a.a_2. The methods from here on differ from those above
+  * first three commands pass com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy. The methods from here on differ from those above
   * only in that class.
   */
  @Override public void showMessage(String preorderText) {
   SwitchToPreorderCommand command = new SwitchToPreorderCommand(preorderText);
-  mViewCommands.a(command);
+  mViewCommands.beforeApply(command);
 
   if (hasNotView())
    return;
@@ -77,12 +77,12 @@ public class OrganizationViewState extends a_2<CheckInView> implements CheckInVi
    view.showMessage(preorderText);
   }
 
-  mViewCommands.b(command);
+  mViewCommands.afterApply(command);
  }
 
  @Override public void showWarning(String deliveryText) {
   SwitchToDeliveryCommand command = new SwitchToDeliveryCommand(deliveryText);
-  mViewCommands.a(command);
+  mViewCommands.beforeApply(command);
 
   if (hasNotView())
    return;
@@ -91,12 +91,12 @@ public class OrganizationViewState extends a_2<CheckInView> implements CheckInVi
    view.showWarning(deliveryText);
   }
 
-  mViewCommands.b(command);
+  mViewCommands.afterApply(command);
  }
 
  @Override public void showCheckInInfo(OrganizationCheckInInfo info) {
   SwitchToCheckInCommand command = new SwitchToCheckInCommand(info);
-  mViewCommands.a(command);
+  mViewCommands.beforeApply(command);
 
   if (hasNotView())
    return;
@@ -105,12 +105,12 @@ public class OrganizationViewState extends a_2<CheckInView> implements CheckInVi
    view.showCheckInInfo(info);
   }
 
-  mViewCommands.b(command);
+  mViewCommands.afterApply(command);
  }
 
  @Override public void showSuccess(String organizationId) {
   SwitchToOrganizationInfoCommand command = new SwitchToOrganizationInfoCommand(organizationId);
-  mViewCommands.a(command);
+  mViewCommands.beforeApply(command);
 
   if (hasNotView())
    return;
@@ -119,18 +119,18 @@ public class OrganizationViewState extends a_2<CheckInView> implements CheckInVi
    view.showSuccess(organizationId);
   }
 
-  mViewCommands.b(command);
+  mViewCommands.afterApply(command);
  }
 
  /**
   * This command re-runs setCheckInEnabled with the stored flag. Its tag "updateViews" does not
   * match the method name, so search by the class name rather than the tag.
   */
- public class UpdateViewsCommand extends b_2<CheckInView> {
+ public class UpdateViewsCommand extends ViewCommand<CheckInView> {
   public final boolean updated;
 
   UpdateViewsCommand(boolean updated) {
-   super("updateViews", com.b.a.b.a.a_2.class);
+   super("updateViews", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
    this.updated = updated;
   }
 
@@ -143,11 +143,11 @@ public class OrganizationViewState extends a_2<CheckInView> implements CheckInVi
   * The stored value is passed on as the balance argument, even though the field is called
   * distance.
   */
- public class BindDistanceCommand extends b_2<CheckInView> {
+ public class BindDistanceCommand extends ViewCommand<CheckInView> {
   public final double distance;
 
   BindDistanceCommand(double distance) {
-   super("bindDistance", com.b.a.b.a.a_2.class);
+   super("bindDistance", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
    this.distance = distance;
   }
 
@@ -159,11 +159,11 @@ public class OrganizationViewState extends a_2<CheckInView> implements CheckInVi
  /**
   * Replaying this command calls showCode, even though the tag and field refer to an address.
   */
- public class BindAddressCommand extends b_2<CheckInView> {
+ public class BindAddressCommand extends ViewCommand<CheckInView> {
   public final String addressText;
 
   BindAddressCommand(String addressText) {
-   super("bindAddress", com.b.a.b.a.a_2.class);
+   super("bindAddress", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
    this.addressText = addressText;
   }
 
@@ -176,7 +176,7 @@ public class OrganizationViewState extends a_2<CheckInView> implements CheckInVi
   * The tag is spelled "switchToPreoder" and is kept as written. Any code that compares tags has to
   * use this exact string.
   */
- public class SwitchToPreorderCommand extends b_2<CheckInView> {
+ public class SwitchToPreorderCommand extends ViewCommand<CheckInView> {
   public final String preorderText;
 
   SwitchToPreorderCommand(String preorderText) {
@@ -193,7 +193,7 @@ public class OrganizationViewState extends a_2<CheckInView> implements CheckInVi
   * The command keeps a reference to the info object rather than a copy. Any change made to that
   * object later will be visible when the command is replayed.
   */
- public class SwitchToCheckInCommand extends b_2<CheckInView> {
+ public class SwitchToCheckInCommand extends ViewCommand<CheckInView> {
   public final OrganizationCheckInInfo checkInInfo;
 
   SwitchToCheckInCommand(OrganizationCheckInInfo checkInInfo) {
@@ -206,7 +206,7 @@ public class OrganizationViewState extends a_2<CheckInView> implements CheckInVi
   }
  }
 
- public class SwitchToDeliveryCommand extends b_2<CheckInView> {
+ public class SwitchToDeliveryCommand extends ViewCommand<CheckInView> {
   public final String deliveryText;
 
   SwitchToDeliveryCommand(String deliveryText) {
@@ -222,7 +222,7 @@ public class OrganizationViewState extends a_2<CheckInView> implements CheckInVi
  /**
   * Replaying this command calls showSuccess with the stored id.
   */
- public class SwitchToOrganizationInfoCommand extends b_2<CheckInView> {
+ public class SwitchToOrganizationInfoCommand extends ViewCommand<CheckInView> {
   public final String organizationId;
 
   SwitchToOrganizationInfoCommand(String organizationId) {

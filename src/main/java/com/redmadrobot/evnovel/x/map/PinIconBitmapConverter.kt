@@ -19,7 +19,7 @@ import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.bitmap_converter.MapIconsBitmapConverter
 import com.redmadrobot.plazius.session.FeatureToggles
 
-import k.a.a_2
+import timber.log.Timber
 
 import java.io.IOException
 import java.io.InputStream
@@ -42,7 +42,7 @@ class PinIconBitmapConverter(context: Context,
             inputStream = openRawResource(resId, value)
             bitmap = BitmapFactory.decodeResourceStream(this, value, inputStream, null, null)
         } catch (ex: Exception) {
-            a_2.a("MapIconsBitmapConverter").b(ex)
+            Timber.tag("MapIconsBitmapConverter").e(ex)
             crashReporter.recordException(ex)
             ex.cause?.let { cause ->
                 crashReporter.recordException(cause)
@@ -53,7 +53,7 @@ class PinIconBitmapConverter(context: Context,
             try {
                 inputStream?.close()
             } catch (ex: IOException) {
-                a_2.a("MapIconsBitmapConverter").b(ex)
+                Timber.tag("MapIconsBitmapConverter").e(ex)
                 crashReporter.recordException(ex)
                 ex.cause?.let { cause ->
                     crashReporter.recordException(cause)

@@ -156,7 +156,7 @@ class AuthorizationPresenter(private val unAuthData: UnAuthData?) : BasePresente
             countryCodesUseCase.refreshCountryCodes()
                     .applyIoToIo()
                     .subscribe(
-                            { Timber.tag(TAG).b("country codes initialized") },
+                            { Timber.tag(TAG).i("country codes initialized") },
                             Timber.tag(TAG)::e
                     )
         }

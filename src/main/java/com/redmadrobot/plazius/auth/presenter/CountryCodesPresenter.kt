@@ -8,7 +8,7 @@ import com.redmadrobot.plazius.bonuses2.CountryItem
 import com.redmadrobot.evnovel.model.app.CountryCode
 import com.redmadrobot.plazius.view.auth.CountryPickerView
 import javax.inject.Inject
-import logging.core.Logger
+import timber.log.Timber
 
 @InjectViewState
 class CountryCodesPresenter : com.redmadrobot.plazius.presentation.presenters.BasePresenter<CountryPickerView>() {
@@ -71,7 +71,7 @@ class CountryCodesPresenter : com.redmadrobot.plazius.presentation.presenters.Ba
                             {
                                 // Errors are only logged; the view stays in its last state,
                                 // loading included on first attach.
-                                Logger.logError("AuthorizationCountryCodesPresenter", it)
+                                Timber.tag("AuthorizationCountryCodesPresenter").e(it)
                             }
                     )
         }

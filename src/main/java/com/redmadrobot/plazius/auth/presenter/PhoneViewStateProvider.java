@@ -1,16 +1,16 @@
 package com.redmadrobot.plazius.auth.presenter;
 
-import com.b.a.b.a_2;
-import com.registry.i_2;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 import com.redmadrobot.plazius.view.auth.AuthViewState;
 
 /**
  * Returns a new AuthViewState per call.
  */
-public class PhoneViewStateProvider extends m {
+public class PhoneViewStateProvider extends ViewStateProvider {
     @Override
-    public a_2<? extends i_2> getViewState() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new AuthViewState();
     }
 }

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.auth.presenter;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.evnovel.auth.validation.AuthUseCase;
@@ -12,7 +12,7 @@ import ru.evnovel.guestapp.presentation.router.start.StartRouter;
  * Sets each CheckSmsPresenter dependency by direct field write. Each setter overwrites whatever
  * was there, and a null argument is stored as is.
  */
-public final class StartPresenterInjector implements a_2<CheckSmsPresenter> {
+public final class StartPresenterInjector implements MembersInjector<CheckSmsPresenter> {
 
     /**
      * Overloads differ only by parameter type, so the argument's static type picks the field that

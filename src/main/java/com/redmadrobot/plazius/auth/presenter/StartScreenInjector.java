@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.auth.presenter;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.evnovel.analytics.EventDurationTracker;
@@ -16,7 +16,7 @@ import com.redmadrobot.evnovel.model.analytics.CrashReporter;
  * Field setters for AuthorizationPresenter, one overload per dependency type. Adding two fields of
  * the same type would make the overloads clash.
  */
-public final class StartScreenInjector implements a_2<AuthorizationPresenter> {
+public final class StartScreenInjector implements MembersInjector<AuthorizationPresenter> {
     public static void inject(AuthorizationPresenter presenter,
             AuthUseCase checkSmsUseCase) {
         // The field name says SMS check, but it holds an AuthUseCase.

@@ -1,17 +1,17 @@
 package com.redmadrobot.plazius.auth.presenter;
 
-import com.b.a.b.a_2;
-import com.registry.i_2;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 import com.redmadrobot.evnovel.view.auth.SmsCodeViewState;
 
 /**
  * Supplies a new SmsCodeViewState each time the view state is requested.
  */
-public class StartViewStateProvider extends m{
+public class StartViewStateProvider extends ViewStateProvider{
 
     @Override
-    public a_2<? extends i_2> getViewState() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new SmsCodeViewState();
     }
 }

@@ -1,13 +1,13 @@
 package com.redmadrobot.plazius.chequecode.presenter;
 
-import a.a_2;
+import dagger.MembersInjector;
 import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.evnovel.payment.PaymentCodeProvider;
 
 /**
  * Static injectors that write straight into fields of GenerateRpkPresenter.
  */
-public final class DetailScreenBinder implements a_2<GenerateRpkPresenter> {
+public final class DetailScreenBinder implements MembersInjector<GenerateRpkPresenter> {
     /**
      * A PaymentCodeProvider goes into the generateRpkUseCase field, whatever the method name says.
      */

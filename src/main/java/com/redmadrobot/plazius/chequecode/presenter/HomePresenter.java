@@ -1,16 +1,16 @@
 package com.redmadrobot.plazius.chequecode.presenter;
 
-import com.registry.i_2;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 import com.redmadrobot.plazius.ui.view.chequecode.InputChequeCodeViewState;
 
 /**
  * Each call builds a new InputChequeCodeViewState, so no view state instance is shared between
  * callers.
  */
-public class HomePresenter extends m {
+public class HomePresenter extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i_2> getViewState() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new InputChequeCodeViewState();
     }
 }

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.chequecode.presenter;
 
-import a.a_2;
+import dagger.MembersInjector;
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.plazius.checkin.action.InputChequeCodeUseCase;
@@ -9,7 +9,7 @@ import com.redmadrobot.plazius.checkin.action.InputChequeCodeUseCase;
  * Static injectors that write straight into fields of InputChequeCodePresenter, so those fields
  * must be reachable from this package.
  */
-public final class HomeScreenBinder implements a_2<InputChequeCodePresenter> {
+public final class HomeScreenBinder implements MembersInjector<InputChequeCodePresenter> {
     /**
      * Sets only inputChequeCodeUseCase; the method name does not match what it injects.
      */

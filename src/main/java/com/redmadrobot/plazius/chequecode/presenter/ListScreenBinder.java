@@ -1,12 +1,12 @@
 package com.redmadrobot.plazius.chequecode.presenter;
 
-import a.a_2;
+import dagger.MembersInjector;
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 
 /**
  * Sets the analytics field of ChequeCodeTracker directly; no other field is touched.
  */
-public final class ListScreenBinder implements a_2<ChequeCodeTracker> {
+public final class ListScreenBinder implements MembersInjector<ChequeCodeTracker> {
     public static void injectRepository(ChequeCodeTracker instance, AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }

@@ -1,10 +1,10 @@
 package com.redmadrobot.plazius.map.coach;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
-import com.b.a.b.a.c_2;
-import com.b.a.b.a.d_2;
-import com.registry.i_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.evnovel.model.ui_data.coach.MapCoachType;
 import com.redmadrobot.evnovel.model.ui_data.map.MapSettingsMode;
 import com.redmadrobot.evnovel.ui.dialog.prompt.LocationDialog;
@@ -12,20 +12,20 @@ import com.redmadrobot.evnovel.ui.dialog.prompt.LocationDialog;
 /**
  * Сохраняет команды к View и передаёт их всем подключённым View.
  */
-public class MapCoachViewState extends a_2<MapView2> implements MapView2 {
+public class MapCoachViewState extends MvpViewState<MapView2> implements MapView2 {
 
     /**
      * Replays requestLocationPermission on a MapView2. Like the next four commands in this file,
-     * it is built with c_2.class.
+     * it is built with AddToEndStrategy.class.
      */
-    public class LocationPermissionCommand extends b_2 {
+    public class LocationPermissionCommand extends ViewCommand {
         LocationPermissionCommand() {
-            super("requestLocationPermission", c_2.class);
+            super("requestLocationPermission", AddToEndStrategy.class);
         }
 
         @Override
-        public void apply(i_2 view) {
-            // The cast assumes the view implements MapView2. Any other i_2 throws
+        public void apply(MvpView view) {
+            // The cast assumes the view implements MapView2. Any other MvpView throws
             // ClassCastException.
             dispatchTo((MapView2) view);
         }
@@ -44,7 +44,7 @@ public class MapCoachViewState extends a_2<MapView2> implements MapView2 {
         LocationPermissionCommand command = new LocationPermissionCommand();
         // This must precede the hasNotView check, so the request is recorded while no view is
         // attached.
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if(hasNotView()) {
             // Returning here skips mViewCommands.b for this command.
@@ -56,17 +56,17 @@ public class MapCoachViewState extends a_2<MapView2> implements MapView2 {
         }
 
         // This is reached only after all attached views have been called without throwing.
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class LocationEnabledCommand extends b_2 {
+    public class LocationEnabledCommand extends ViewCommand {
 
         LocationEnabledCommand() {
-            super("onLocationEnabled", c_2.class);
+            super("onLocationEnabled", AddToEndStrategy.class);
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((MapView2) view);
         }
 
@@ -78,7 +78,7 @@ public class MapCoachViewState extends a_2<MapView2> implements MapView2 {
     @Override
     public void onLocationEnabled() {
         LocationEnabledCommand command = new LocationEnabledCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if(hasNotView()) {
             return;
@@ -88,17 +88,17 @@ public class MapCoachViewState extends a_2<MapView2> implements MapView2 {
             view.onLocationEnabled();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ErrorCoachCommand extends b_2 {
+    public class ErrorCoachCommand extends ViewCommand {
 
         ErrorCoachCommand() {
-            super("showErrorCoachIfNeed", c_2.class);
+            super("showErrorCoachIfNeed", AddToEndStrategy.class);
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((MapView2) view);
         }
 
@@ -110,7 +110,7 @@ public class MapCoachViewState extends a_2<MapView2> implements MapView2 {
     @Override
     public void showErrorCoachIfNeed() {
         ErrorCoachCommand command = new ErrorCoachCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if(hasNotView()) {
             return;
@@ -120,22 +120,22 @@ public class MapCoachViewState extends a_2<MapView2> implements MapView2 {
             view.showErrorCoachIfNeed();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class HideCoachesCommand extends b_2 {
+    public class HideCoachesCommand extends ViewCommand {
         /**
          * Captured at call time. The replay uses this value, not a later one.
          */
         public final boolean hidden;
 
         HideCoachesCommand(boolean hidden) {
-            super("hideCoaches", c_2.class);
+            super("hideCoaches", AddToEndStrategy.class);
             this.hidden = hidden;
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((MapView2) view);
         }
 
@@ -147,7 +147,7 @@ public class MapCoachViewState extends a_2<MapView2> implements MapView2 {
     @Override
     public void hideCoaches(boolean hidden) {
         HideCoachesCommand command = new HideCoachesCommand(hidden);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if(hasNotView()) {
             return;
@@ -157,25 +157,25 @@ public class MapCoachViewState extends a_2<MapView2> implements MapView2 {
             view.hideCoaches(hidden);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * Both arguments are captured together, so visible and coachType are always replayed as the
      * pair given in one call.
      */
-    public class GeoCoachCommand extends b_2 {
+    public class GeoCoachCommand extends ViewCommand {
         public final boolean visible;
         public final MapCoachType coachType;
 
         GeoCoachCommand(boolean visible, MapCoachType coachType) {
-            super("showGeoCoach", c_2.class);
+            super("showGeoCoach", AddToEndStrategy.class);
             this.visible = visible;
             this.coachType = coachType;
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((MapView2) view);
         }
 
@@ -190,7 +190,7 @@ public class MapCoachViewState extends a_2<MapView2> implements MapView2 {
     @Override
     public void showGeoCoach(boolean visible, MapCoachType coachType) {
         GeoCoachCommand command = new GeoCoachCommand(visible, coachType);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if(hasNotView()) {
             return;
@@ -200,23 +200,23 @@ public class MapCoachViewState extends a_2<MapView2> implements MapView2 {
             view.showGeoCoach(visible, coachType);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
-     * LocationDialogCommand and SettingsScreenCommand use d_2.class, unlike the c_2.class commands
+     * LocationDialogCommand and SettingsScreenCommand use OneExecutionStateStrategy.class, unlike the AddToEndStrategy.class commands
      * above.
      */
-    public class LocationDialogCommand extends b_2 {
+    public class LocationDialogCommand extends ViewCommand {
         public final LocationDialog.DialogMode dialog;
 
         LocationDialogCommand(LocationDialog.DialogMode dialog) {
-            super("showLocationDialog", d_2.class);
+            super("showLocationDialog", OneExecutionStateStrategy.class);
             this.dialog = dialog;
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((MapView2) view);
         }
 
@@ -232,7 +232,7 @@ public class MapCoachViewState extends a_2<MapView2> implements MapView2 {
     @Override
     public void showLocationDialog(LocationDialog.DialogMode dialog) {
         LocationDialogCommand command = new LocationDialogCommand(dialog);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if(hasNotView()) {
             return;
@@ -242,19 +242,19 @@ public class MapCoachViewState extends a_2<MapView2> implements MapView2 {
             view.showLocationDialog(dialog);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class SettingsScreenCommand extends b_2 {
+    public class SettingsScreenCommand extends ViewCommand {
         public final MapSettingsMode mode;
 
         SettingsScreenCommand(MapSettingsMode mode) {
-            super("showSettingsScreen", d_2.class);
+            super("showSettingsScreen", OneExecutionStateStrategy.class);
             this.mode = mode;
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((MapView2) view);
         }
 
@@ -269,7 +269,7 @@ public class MapCoachViewState extends a_2<MapView2> implements MapView2 {
     @Override
     public void showSettingsScreen(MapSettingsMode mode) {
         SettingsScreenCommand command = new SettingsScreenCommand(mode);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if(hasNotView()) {
             return;
@@ -281,6 +281,6 @@ public class MapCoachViewState extends a_2<MapView2> implements MapView2 {
 
         // The command is handed to mViewCommands.b only when at least one view was attached and
         // every view returned normally.
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 }

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.map.presenter;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.evnovel.activevisit.coach.CoachUseCase;
@@ -9,7 +9,7 @@ import com.redmadrobot.plazius.permissions.LocationPermissions;
 /**
  * Sets MapPresenter fields directly; the last call for a given type wins.
  */
-public final class LocationPresenterInjector implements a_2<MapPresenter> {
+public final class LocationPresenterInjector implements MembersInjector<MapPresenter> {
 
     /**
      * The LocationPermissions argument is stored in permissionsManager.

@@ -1,12 +1,12 @@
 package com.redmadrobot.plazius.marketing.presenters;
 
-import a.a_2;
+import dagger.MembersInjector;
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 
 /**
  * GiftGroupPresenter2 receives only the analytics tracker here.
  */
-public final class GiftInjector implements a_2<GiftGroupPresenter2> {
+public final class GiftInjector implements MembersInjector<GiftGroupPresenter2> {
 
     public static void injectAnalytics(GiftGroupPresenter2 instance, AnalyticsTracker analyticsTracker) {
         instance.analytics = analyticsTracker;

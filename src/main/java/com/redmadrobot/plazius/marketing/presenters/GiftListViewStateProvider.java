@@ -1,17 +1,17 @@
 package com.redmadrobot.plazius.marketing.presenters;
 
-import com.b.a.b.a_2;
-import com.registry.i_2;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 import com.redmadrobot.evnovel.presentation.giftcampaign.CampaignViewImpl;
 
 /**
  * Each call returns a new CampaignViewImpl.
  */
-public class GiftListViewStateProvider extends m {
+public class GiftListViewStateProvider extends ViewStateProvider {
 
     @Override
-    public a_2<? extends i_2> getViewState() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new CampaignViewImpl();
     }
 }

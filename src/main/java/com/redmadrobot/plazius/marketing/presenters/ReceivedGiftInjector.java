@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.marketing.presenters;
 
-import a.a_2;
+import dagger.MembersInjector;
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.session.FeatureToggles;
 import com.redmadrobot.plazius.push.ResourceProvider;
@@ -9,7 +9,7 @@ import com.redmadrobot.plazius.push.ResourceProvider;
  * Fills the resource, config and analytics fields of a StampCampaignPresenter with direct
  * assignments.
  */
-public final class ReceivedGiftInjector implements a_2<StampCampaignPresenter> {
+public final class ReceivedGiftInjector implements MembersInjector<StampCampaignPresenter> {
 
     public static void injectResourceManager(StampCampaignPresenter instance, ResourceProvider resourceProvider) {
         instance.resourceManager = resourceProvider;

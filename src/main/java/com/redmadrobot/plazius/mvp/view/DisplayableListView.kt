@@ -12,7 +12,7 @@ interface DisplayableListView : RootView {
      * The diff is applied to the shown list, so it must be computed against the items currently
      * shown.
      */
-    fun showItems(items: List<DisplayableItem>, diff: androidx.recyclerview.widget.h.b)
+    fun showItems(items: List<DisplayableItem>, diff: androidx.recyclerview.widget.DiffUtil.DiffResult)
 
     /**
      * Empties the shown list.

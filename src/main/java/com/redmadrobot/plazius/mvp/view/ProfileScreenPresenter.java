@@ -5,10 +5,10 @@ import android.net.Uri;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.b.a.b.a.a_2;
-import com.b.a.b.a.d_2;
-import com.b.a.b.a.e_2;
-import com.b.a.b.a.f_2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem;
 import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe;
 import com.redmadrobot.plazius.model.app.OrganizationInfo;
@@ -60,7 +60,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
     @Override
     public void resetWallet() {
         ShowStubCommand command = new ShowStubCommand();
-        // ShowStubCommand, ShowLoadingCommand and ShowContentCommand share the e_2 strategy class.
+        // ShowStubCommand, ShowLoadingCommand and ShowContentCommand share the SingleStateStrategy strategy class.
         // How these three interact in the queue depends on that class alone.
         mViewCommands.beforeApply(command);
 
@@ -94,7 +94,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
 
     @Override
     public void clearWallet() {
-        // This command shares the a_2 strategy with the other wallet-list commands. Its replay
+        // This command shares the AddToEndSingleStrategy strategy with the other wallet-list commands. Its replay
         // behaviour follows that class rather than ViewListUpdater.
         ShowUploadingCommand command = new ShowUploadingCommand();
         mViewCommands.beforeApply(command);
@@ -457,7 +457,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
 
     @Override
     public void showWalletActions(List<? extends InformationItem> actions) {
-        // This command uses the d_2 strategy, the same as ShowAllPromocodesCommand.
+        // This command uses the OneExecutionStateStrategy strategy, the same as ShowAllPromocodesCommand.
         ShowRulesPickerCommand command = new ShowRulesPickerCommand(actions);
         mViewCommands.beforeApply(command);
 
@@ -508,7 +508,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
 
     @Override
     public void showWalletCampaigns(List<MarketingCampaignWithOrganizationSafe> campaigns) {
-        // The d_2 strategy decides whether this list is kept for views that attach later.
+        // The OneExecutionStateStrategy strategy decides whether this list is kept for views that attach later.
         ShowAllPromocodesCommand command = new ShowAllPromocodesCommand(campaigns);
         mViewCommands.beforeApply(command);
 
@@ -600,8 +600,8 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
     public class ShowAllPromocodesCommand extends ViewCommand<WalletView> {
 
         ShowAllPromocodesCommand(List<MarketingCampaignWithOrganizationSafe> campaigns) {
-            // This and ShowRulesPickerCommand are the only commands using d_2.
-            super("showAllPromocodesScreen", d_2.class);
+            // This and ShowRulesPickerCommand are the only commands using OneExecutionStateStrategy.
+            super("showAllPromocodesScreen", OneExecutionStateStrategy.class);
             this.campaigns = campaigns;
         }
 
@@ -616,8 +616,8 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
     public class ShowRuleInformationCommand extends ViewCommand<WalletView> {
 
         ShowRuleInformationCommand(InformationItem.InformationType rule) {
-            // f_2 is used only by this command.
-            super("showRuleInformationScreen", f_2.class);
+            // SkipStrategy is used only by this command.
+            super("showRuleInformationScreen", SkipStrategy.class);
             this.rule = rule;
         }
 
@@ -663,7 +663,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
     public class ShowRulesPickerCommand extends ViewCommand<WalletView> {
 
         ShowRulesPickerCommand(List<? extends InformationItem> rules) {
-            super("showRulesPicker", d_2.class);
+            super("showRulesPicker", OneExecutionStateStrategy.class);
             this.rules = rules;
         }
 
@@ -781,9 +781,9 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
 
         HideWalletsCommand() {
             // HideWalletsCommand, ShowWalletsCommand, ShowWalletsPagerZeroCommand,
-            // ShowUploadingContentCommand and ShowUploadingCommand all share a_2. Changing the
+            // ShowUploadingContentCommand and ShowUploadingCommand all share AddToEndSingleStrategy. Changing the
             // strategy of one of them changes how it sits in the queue relative to the others.
-            super("hideWallets", a_2.class);
+            super("hideWallets", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -795,7 +795,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
     public class ShowWalletsCommand extends ViewCommand<WalletView> {
 
         ShowWalletsCommand(List<? extends DisplayableItem> items) {
-            super("showWallets", a_2.class);
+            super("showWallets", AddToEndSingleStrategy.class);
             this.items = items;
         }
 
@@ -810,7 +810,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
     public class ShowWalletsPagerZeroCommand extends ViewCommand<WalletView> {
 
         ShowWalletsPagerZeroCommand() {
-            super("showWalletsPagerZero", a_2.class);
+            super("showWalletsPagerZero", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -936,7 +936,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
     public class ShowUploadingContentCommand extends ViewCommand<WalletView> {
 
         ShowUploadingContentCommand() {
-            super("showUploadingContent", a_2.class);
+            super("showUploadingContent", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -948,7 +948,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
     public class ShowUploadingCommand extends ViewCommand<WalletView> {
 
         ShowUploadingCommand() {
-            super("showUploading", a_2.class);
+            super("showUploading", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -961,7 +961,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
 
         ShowLoadingCommand() {
             // The tag string and the WalletView call differ here: apply calls hideWalletLoading.
-            super("showLoading", e_2.class);
+            super("showLoading", SingleStateStrategy.class);
         }
 
         @Override
@@ -973,7 +973,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
     public class ShowStubCommand extends ViewCommand<WalletView> {
 
         ShowStubCommand() {
-            super("showStub", e_2.class);
+            super("showStub", SingleStateStrategy.class);
         }
 
         @Override
@@ -990,8 +990,8 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
     public class ShowContentCommand extends ViewCommand<WalletView> {
 
         ShowContentCommand(UserInfo userInfo, PaymentCard paymentCard, kotlin.Pair<? extends List<MarketingCampaignWithOrganizationSafe>, ? extends List<? extends FeedCampaignAdapterItem>> campaignsPair, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag) {
-            // This command shares the e_2 strategy with the stub and loading commands.
-            super("showContent", e_2.class);
+            // This command shares the SingleStateStrategy strategy with the stub and loading commands.
+            super("showContent", SingleStateStrategy.class);
             this.userInfo = userInfo;
             this.paymentCard = paymentCard;
             this.campaignsPair = campaignsPair;

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.network.interceptor
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
-import com.redmadrobot.plazius.extensions.PhoneFormatter
+import com.redmadrobot.evnovel.extensions.plusIf
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.plazius.network.utils.NetworkConstants
 import com.redmadrobot.evnovel.resources.AppResources
@@ -31,7 +31,7 @@ internal class SessionInterceptor(
         // The build number in this string is fixed text and does not follow versionName.
         val device = "(build:590; Android ${Build.VERSION.RELEASE})"
         // The " Beta" suffix is appended only when the condition returns true
-        val appVersion = "${PhoneFormatter.formatName(app, { false }, " Beta")}/$versionName"
+        val appVersion = "${app.plusIf({ false }, " Beta")}/$versionName"
         return "${NetworkConstants.PLATFORM} $appVersion $device"
     }
 
@@ -43,7 +43,7 @@ internal class SessionInterceptor(
         // is present.
         val header = chain.request().header(HEADER_LABEL_TOKEN)
         if (header == null) {
-            val token = storage.secureStorage().getAccessToken()
+            val token = storage.secureStorage().accessToken
             // With no stored token the request goes out without a Token header.
             if (token != null) {
                 request.addHeader(HEADER_LABEL_TOKEN, token)
@@ -54,7 +54,7 @@ internal class SessionInterceptor(
 
         // Read on every request; versionName is passed on to buildUserAgentStr and used as the
         // AppVersion header.
-        val versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        val versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName!!
 
         request.addHeader(
                 HEADER_LABEL_USER_AGENT,
@@ -67,7 +67,7 @@ internal class SessionInterceptor(
         deviceId?.let { request.addHeader(HEADER_LABEL_DEVICE_ID, it) }
 
         // userid is sent only when a user id is stored.
-        val userId = storage.secureStorage().getUserId()
+        val userId = storage.secureStorage().userId
         userId?.let { request.addHeader(HEADER_LABEL_USER_ID, it) }
 
         return chain.proceed(request.build())

@@ -8,7 +8,7 @@ import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.model2.GiftCampaignItem
-import k.a.a_2
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 
 fun buildDisplayItems(
@@ -78,7 +78,7 @@ private fun buildStampItems(marketingCampaigns: List<MarketingCampaign>): List<D
                         )
                     }
                 } catch (e: XException.ConvertException) {
-                    a_2.a(e)
+                    Timber.e(e)
                 }
             }
     }

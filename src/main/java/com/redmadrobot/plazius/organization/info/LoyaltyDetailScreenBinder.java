@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.organization.info;
 
-import a.a_2;
+import dagger.MembersInjector;
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.evnovel.analytics.EventDurationTracker;
 import com.redmadrobot.plazius.session.FeatureToggles;
@@ -13,7 +13,7 @@ import ru.evnovel.guestapp.usecase.place.PlaceLoyaltyUseCase;
  * Overloads of injectAnalytics and injectRepository share names and are told apart only by
  * parameter type; each one fills a single field.
  */
-public final class LoyaltyDetailScreenBinder implements a_2<OrganizationInfoPresenter> {
+public final class LoyaltyDetailScreenBinder implements MembersInjector<OrganizationInfoPresenter> {
     public static void injectLoyaltyUseCase(OrganizationInfoPresenter instance, PlaceLoyaltyUseCase placeLoyaltyUseCase) {
         instance.placeLoyaltyUseCase = placeLoyaltyUseCase;
     }

@@ -1,15 +1,15 @@
 package com.redmadrobot.plazius.organization.info;
 
-import com.registry.i_2;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 import com.redmadrobot.plazius.ui.view.places.organization.PhotoPreviewViewState;
 
 /**
  * Each call builds a new PhotoPreviewViewState.
  */
-public class LoyaltyPresenter extends m {
+public class LoyaltyPresenter extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i_2> getViewState() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new PhotoPreviewViewState();
     }
 }

@@ -1,12 +1,12 @@
 package com.redmadrobot.plazius.organization.info;
 
-import a.a_2;
+import dagger.MembersInjector;
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 
 /**
  * Sets the analytics field of PhotoPreviewPresenter directly.
  */
-public final class LoyaltyScreenBinder implements a_2<PhotoPreviewPresenter> {
+public final class LoyaltyScreenBinder implements MembersInjector<PhotoPreviewPresenter> {
     public static void injectRepository(PhotoPreviewPresenter instance, AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }

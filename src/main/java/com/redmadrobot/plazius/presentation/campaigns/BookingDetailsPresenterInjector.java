@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presentation.campaigns;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.session.FeatureToggles;
@@ -9,7 +9,7 @@ import com.redmadrobot.plazius.session.FeatureToggles;
  * Injects a FeatureToggles and an AnalyticsTracker into AllCampaignsPresenter by overwriting its
  * fields.
  */
-public final class BookingDetailsPresenterInjector implements a_2<AllCampaignsPresenter> {
+public final class BookingDetailsPresenterInjector implements MembersInjector<AllCampaignsPresenter> {
 
     public static void inject(AllCampaignsPresenter presenter,
             FeatureToggles appConfigManager) {

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presentation.campaigns;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.evnovel.referral.ReferralEventTracker;
@@ -8,7 +8,7 @@ import com.redmadrobot.evnovel.referral.ReferralEventTracker;
 /**
  * Stores a ReferralEventTracker in campaignInfoUseCase and a ResourceProvider in resourceManager.
  */
-public final class BookingPresenterInjector implements a_2<CampaignInfoPresenter> {
+public final class BookingPresenterInjector implements MembersInjector<CampaignInfoPresenter> {
 
     public static void inject(CampaignInfoPresenter presenter,
             ReferralEventTracker campaignInfoUseCase) {

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presentation.campaigns;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.usecase.campaigns.CampaignsPaginationUseCase;
@@ -11,7 +11,7 @@ import com.redmadrobot.plazius.location2.LocationUseCase;
  * all three were set before use.
  */
 public final class BookingScreenInjector implements
-        a_2<OrganizationsWithSameCampaignsPresenter> {
+        MembersInjector<OrganizationsWithSameCampaignsPresenter> {
 
     public static void inject(OrganizationsWithSameCampaignsPresenter presenter,
             CampaignsPaginationUseCase campaignsPaginationUseCase) {

@@ -1,16 +1,16 @@
 package com.redmadrobot.plazius.presentation.campaigns;
 
-import com.b.a.b.a_2;
-import com.registry.i_2;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 import com.redmadrobot.evnovel.ui.campaigns.MarketingCampaignPresenter2;
 
 /**
  * Returns a new MarketingCampaignPresenter2 per call.
  */
-public class BookingViewStateProvider extends m {
+public class BookingViewStateProvider extends ViewStateProvider {
     @Override
-    public a_2<? extends i_2> getViewState() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new MarketingCampaignPresenter2();
     }
 }

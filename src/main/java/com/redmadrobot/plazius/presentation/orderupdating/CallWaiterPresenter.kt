@@ -6,7 +6,7 @@ import com.redmadrobot.plazius.presentation.order.view.OrderStateView
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.usecase.checkin.CallWaiterUseCase
 import javax.inject.Inject
-import k.a.a_2
+import timber.log.Timber
 
 /**
  * Sends a message to the waiter for the given order and asks the view to refresh on success.
@@ -36,7 +36,7 @@ class CallWaiterPresenter(val orderId: String) : BasePresenter<OrderStateView>()
                 .applyIoToMain()
                 .subscribe(
                     { viewState.refresh() },
-                    { a_2.a(LOG_TAG).b(it) }
+                    { Timber.tag(LOG_TAG).e(it) }
                 )
         }
     }

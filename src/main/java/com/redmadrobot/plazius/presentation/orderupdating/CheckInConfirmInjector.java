@@ -1,13 +1,13 @@
 package com.redmadrobot.plazius.presentation.orderupdating;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import com.redmadrobot.evnovel.dialogs.OrderWaitingUseCase;
 
 /**
  * Writes the waiting use case into the presenter, replacing any earlier value.
  */
-public final class CheckInConfirmInjector implements a_2<OrderWaitingPresenter> {
+public final class CheckInConfirmInjector implements MembersInjector<OrderWaitingPresenter> {
 
     public static void inject(OrderWaitingPresenter presenter,
             OrderWaitingUseCase orderWaitingUseCase) {

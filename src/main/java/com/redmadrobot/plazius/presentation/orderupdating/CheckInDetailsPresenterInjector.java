@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presentation.orderupdating;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.plazius.usecase.checkin.CallWaiterUseCase;
@@ -9,7 +9,7 @@ import com.redmadrobot.plazius.usecase.checkin.CallWaiterUseCase;
  * The ResourceProvider goes into a field named router, and the CallWaiterUseCase into
  * orderUseCase.
  */
-public final class CheckInDetailsPresenterInjector implements a_2<OrderPresenter> {
+public final class CheckInDetailsPresenterInjector implements MembersInjector<OrderPresenter> {
 
     public static void inject(OrderPresenter presenter,
             CallWaiterUseCase orderUseCase) {

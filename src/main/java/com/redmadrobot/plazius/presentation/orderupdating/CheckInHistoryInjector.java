@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presentation.orderupdating;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.evnovel.analytics.EventDurationTracker;
@@ -8,7 +8,7 @@ import com.redmadrobot.evnovel.analytics.EventDurationTracker;
 /**
  * Sets the duration and analytics trackers on CheckInTablePresenter2.
  */
-public final class CheckInHistoryInjector implements a_2<CheckInTablePresenter2> {
+public final class CheckInHistoryInjector implements MembersInjector<CheckInTablePresenter2> {
 
     public static void inject(CheckInTablePresenter2 presenter,
             EventDurationTracker eventDurationTracker) {

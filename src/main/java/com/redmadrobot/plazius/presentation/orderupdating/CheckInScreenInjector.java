@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presentation.orderupdating;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.push.ResourceProvider;
@@ -10,7 +10,7 @@ import com.redmadrobot.plazius.checkin.action.InputChequeCodeUseCase;
  * The ResourceProvider is stored as router. Each overload overwrites its field, and a null
  * argument is stored as is.
  */
-public final class CheckInScreenInjector implements a_2<ChequeCodePresenter> {
+public final class CheckInScreenInjector implements MembersInjector<ChequeCodePresenter> {
 
     public static void inject(ChequeCodePresenter presenter,
             InputChequeCodeUseCase inputChequeCodeUseCase) {

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presentation.orderupdating;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import com.redmadrobot.plazius.session.FeatureToggles;
 import com.redmadrobot.plazius.push.ResourceProvider;
@@ -10,7 +10,7 @@ import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 /**
  * Four independent setters with no required order. The presenter sees whatever was assigned last.
  */
-public final class CheckInSummaryInjector implements a_2<OrderUpdatingPresenter> {
+public final class CheckInSummaryInjector implements MembersInjector<OrderUpdatingPresenter> {
 
     public static void inject(OrderUpdatingPresenter presenter,
             OrderUpdatingUseCase useCase) {

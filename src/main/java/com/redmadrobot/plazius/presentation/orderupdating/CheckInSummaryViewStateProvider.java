@@ -1,16 +1,16 @@
 package com.redmadrobot.plazius.presentation.orderupdating;
 
-import com.b.a.b.a_2;
-import com.registry.i_2;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 import com.redmadrobot.evnovel.presentation.order.view.OrderViewState;
 
 /**
  * Returns a new OrderViewState per call.
  */
-public class CheckInSummaryViewStateProvider extends m {
+public class CheckInSummaryViewStateProvider extends ViewStateProvider {
     @Override
-    public a_2<? extends i_2> getViewState() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new OrderViewState();
     }
 }

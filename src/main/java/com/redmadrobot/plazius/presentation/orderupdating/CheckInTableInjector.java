@@ -1,13 +1,13 @@
 package com.redmadrobot.plazius.presentation.orderupdating;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 
 /**
  * The only dependency set here is analytics.
  */
-public final class CheckInTableInjector implements a_2<CheckInPresenter> {
+public final class CheckInTableInjector implements MembersInjector<CheckInPresenter> {
 
     public static void inject(CheckInPresenter presenter,
             AnalyticsTracker analytics) {

@@ -14,7 +14,7 @@ import com.redmadrobot.evnovel.model.app.checkin.TableNumberSource
 import com.redmadrobot.plazius.presentation.order.view.CheckInActionsView
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import javax.inject.Inject
-import k.a.a_2
+import timber.log.Timber
 
 /**
  * Presenter for the table check-in screen; every button action reads the organization held in
@@ -99,9 +99,9 @@ class CheckInTablePresenter2(private val params: CheckInParams) :
         if (params.organization.isCheckInWithRpkCodeSupported) viewState.showCheckIn(
             params.organization
         ) else {
-            a_2
-                .a(LOG_TAG)
-                .a(UnsupportedOperationException("BUTTON MUST BE HIDDEN"), "Ошибка! Кнопка должна быть спрятана")
+            Timber
+                .tag(LOG_TAG)
+                .e(UnsupportedOperationException("BUTTON MUST BE HIDDEN"), "Ошибка! Кнопка должна быть спрятана")
         }
     }
 
@@ -120,9 +120,9 @@ class CheckInTablePresenter2(private val params: CheckInParams) :
         if (params.organization.isCheckInWithChequeCodeSupported) viewState.showCheckInDetails(
             params.organization
         ) else {
-            a_2
-                .a(LOG_TAG)
-                .a(UnsupportedOperationException("BUTTON MUST BE HIDDEN"), "Ошибка! Кнопка должна быть спрятана")
+            Timber
+                .tag(LOG_TAG)
+                .e(UnsupportedOperationException("BUTTON MUST BE HIDDEN"), "Ошибка! Кнопка должна быть спрятана")
         }
     }
 

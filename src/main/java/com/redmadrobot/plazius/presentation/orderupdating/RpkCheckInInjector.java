@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presentation.orderupdating;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.session.FeatureToggles;
@@ -11,7 +11,7 @@ import com.redmadrobot.evnovel.payment.PaymentCodeProvider;
  * The PaymentCodeProvider goes into generateRpkUseCase, the ResourceProvider into router, and
  * FeatureToggles into settings.
  */
-public final class RpkCheckInInjector implements a_2<RpkPresenter> {
+public final class RpkCheckInInjector implements MembersInjector<RpkPresenter> {
 
     public static void inject(RpkPresenter presenter,
             PaymentCodeProvider generateRpkUseCase) {

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.presentation.payment
 
 import android.util.Patterns
-import com.jakewharton.a.d.g_2
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.plazius.extensions.applyComputationToMain
 import com.redmadrobot.plazius.extensions.applyIoToMain
@@ -84,7 +84,7 @@ class AddEmailDialogPresenter(
      * Text changes are debounced by 300 ms, so validity is re-checked only after typing pauses,
      * not on every keystroke.
      */
-    fun observeEmailInput(textChangeEvents: io.reactivex.o<g_2>) = safeSubscribe {
+    fun observeEmailInput(textChangeEvents: io.reactivex.Observable<TextViewTextChangeEvent>) = safeSubscribe {
         textChangeEvents
                 .b(300, TimeUnit.MILLISECONDS)
                 .f { isValidEmail(it.b().toString()) }

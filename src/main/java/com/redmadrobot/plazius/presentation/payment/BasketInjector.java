@@ -5,7 +5,7 @@ import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 /**
  * Single setter storing the analytics tracker on BindCardOfferPresenter.
  */
-public final class BasketInjector implements a.a_2<BindCardOfferPresenter> {
+public final class BasketInjector implements dagger.MembersInjector<BindCardOfferPresenter> {
     public static void injectAnalytics(BindCardOfferPresenter instance, AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }

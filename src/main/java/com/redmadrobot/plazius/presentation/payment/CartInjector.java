@@ -7,7 +7,7 @@ import com.redmadrobot.plazius.push.ResourceProvider;
 /**
  * Field setters for PaymentResultPresenter; each overwrites its field without checks.
  */
-public final class CartInjector implements a.a_2<PaymentResultPresenter> {
+public final class CartInjector implements dagger.MembersInjector<PaymentResultPresenter> {
     public static void injectEnvironment(PaymentResultPresenter instance,
             FeatureToggles appConfigManager) {
         instance.appConfigManager = appConfigManager;

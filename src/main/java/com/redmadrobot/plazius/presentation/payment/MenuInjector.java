@@ -5,7 +5,7 @@ import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 /**
  * Single setter storing the analytics tracker on AboutSecurityPresenter.
  */
-public final class MenuInjector implements a.a_2<AboutSecurityPresenter> {
+public final class MenuInjector implements dagger.MembersInjector<AboutSecurityPresenter> {
     public static void injectAnalytics(AboutSecurityPresenter instance, AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }

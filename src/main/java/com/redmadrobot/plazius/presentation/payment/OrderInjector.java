@@ -7,7 +7,7 @@ import com.redmadrobot.plazius.push.ResourceProvider;
 /**
  * Field setters for ValidateCodePresenter; each overwrites its field without checks.
  */
-public final class OrderInjector implements a.a_2<ValidateCodePresenter> {
+public final class OrderInjector implements dagger.MembersInjector<ValidateCodePresenter> {
     public static void injectUseCase(ValidateCodePresenter instance, CashValidationInteractor useCase) {
         instance.useCase = useCase;
     }

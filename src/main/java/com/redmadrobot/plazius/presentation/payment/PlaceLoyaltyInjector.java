@@ -11,7 +11,7 @@ import ru.evnovel.guestapp.usecase.place.PlaceLoyaltyUseCase;
 /**
  * Field setters for CheckPresenter; each overwrites its field without checks.
  */
-public final class PlaceLoyaltyInjector implements a.a_2<CheckPresenter> {
+public final class PlaceLoyaltyInjector implements dagger.MembersInjector<CheckPresenter> {
     public static void injectCheckUseCase(CheckPresenter instance, CheckUseCase checkUseCase) {
         instance.checkUseCase = checkUseCase;
     }

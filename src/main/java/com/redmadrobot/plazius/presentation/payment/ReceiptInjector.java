@@ -7,7 +7,7 @@ import com.redmadrobot.plazius.push.ResourceProvider;
 /**
  * Field setters for AddEmailDialogPresenter; each overwrites its field without checks.
  */
-public final class ReceiptInjector implements a.a_2<AddEmailDialogPresenter> {
+public final class ReceiptInjector implements dagger.MembersInjector<AddEmailDialogPresenter> {
     public static void injectCrashReporter(AddEmailDialogPresenter instance,
             CrashReporter crashReporter) {
         instance.crashReporter = crashReporter;

@@ -1,15 +1,15 @@
 package com.redmadrobot.plazius.presentation.placeshortinfo;
 
-import com.registry.i_2;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 import com.redmadrobot.plazius.ui.view.places.shortinfo.PlaceShortInfoViewState;
 
 /**
  * Each call builds a new PlaceShortInfoViewState.
  */
-public class ContactsPresenter extends m {
+public class ContactsPresenter extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i_2> getViewState() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new PlaceShortInfoViewState();
     }
 }

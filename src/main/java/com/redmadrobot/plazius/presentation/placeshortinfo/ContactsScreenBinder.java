@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presentation.placeshortinfo;
 
-import a.a_2;
+import dagger.MembersInjector;
 import com.redmadrobot.evnovel.analytics.EventDurationTracker;
 import com.redmadrobot.plazius.session.FeatureToggles;
 import com.redmadrobot.plazius.location2.LocationUseCase;
@@ -10,7 +10,7 @@ import com.redmadrobot.plazius.permissions.LocationPermissions;
  * The three injectAnalytics overloads differ only by parameter type, so the argument's static type
  * picks which field gets set.
  */
-public final class ContactsScreenBinder implements a_2<PlaceShortInfoPresenter> {
+public final class ContactsScreenBinder implements MembersInjector<PlaceShortInfoPresenter> {
     /**
      * Stores the LocationPermissions in permissionsManager.
      */

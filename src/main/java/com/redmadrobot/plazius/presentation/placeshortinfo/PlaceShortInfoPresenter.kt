@@ -15,7 +15,7 @@ import com.redmadrobot.plazius.permissions.LocationPermissions
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.view.organization.CheckInView
 import javax.inject.Inject
-import k.a.a_2
+import timber.log.Timber
 
 /**
  * Presenter for the short place card; shows either the distance to the place or its address,
@@ -70,7 +70,7 @@ class PlaceShortInfoPresenter : BasePresenter<CheckInView>() {
                     }
                 }, {
                     // Location errors are only logged, so the card keeps whatever it last showed.
-                    a_2.a("PlaceShortInfoPresenter").b(it)
+                    Timber.tag("PlaceShortInfoPresenter").e(it)
                 })
         }
     }

@@ -1,23 +1,23 @@
 package com.redmadrobot.plazius.presentation.split;
 
-import com.b.a.b.a.c_2;
-import com.b.a.b.a.e_2;
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
-import com.registry.i_2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.evnovel.i.split.SplitOrderParams;
 import com.redmadrobot.evnovel.model.common.Url;
 
 /**
  * Назначение: состояние вида StartupView, сохраняющее команды и передающее их подключённым видам
  */
-public class MainScreenPresenter extends a_2<StartupView> implements StartupView {
+public class MainScreenPresenter extends MvpViewState<StartupView> implements StartupView {
 
     @Override
     public void showLoading() {
         ShowLoadingCommand command = new ShowLoadingCommand();
         // Queued before the view check so the call is not lost when no view is attached.
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         // When no view is attached, the method returns and the command waits in the queue.
         if (hasNotView()) return;
         for (StartupView view : mViews) {
@@ -25,74 +25,74 @@ public class MainScreenPresenter extends a_2<StartupView> implements StartupView
         }
         // Called only after each attached view has run the call; it is skipped on the early
         // return.
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showContent(String action, Url request) {
         ShowContentCommand command = new ShowContentCommand(action, request);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (StartupView view : mViews) {
             view.showContent(action, request);
         }
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showErrorAndSwitchToMainScreen(String message) {
         ShowErrorCommand command = new ShowErrorCommand(message);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (StartupView view : mViews) {
             view.showErrorAndSwitchToMainScreen(message);
         }
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void switchToMainScreen() {
         SwitchToMainScreenCommand command = new SwitchToMainScreenCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (StartupView view : mViews) {
             view.switchToMainScreen();
         }
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void switchToSplitScreen(SplitOrderParams request) {
         SwitchToSplitScreenCommand command = new SwitchToSplitScreenCommand(request);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (StartupView view : mViews) {
             view.switchToSplitScreen(request);
         }
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void switchToAuthorizationScreen() {
         SwitchToAuthorizationCommand command = new SwitchToAuthorizationCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (StartupView view : mViews) {
             view.switchToAuthorizationScreen();
         }
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowLoadingCommand extends b_2 {
+    public class ShowLoadingCommand extends ViewCommand {
 
-        @Override public void apply(i_2 view) {
+        @Override public void apply(MvpView view) {
             dispatch((StartupView) view);
         }
 
         ShowLoadingCommand() {
-            // Loading and content commands use strategy e_2, while error and navigation commands
-            // use c_2.
-            super("showLoading", e_2.class);
+            // Loading and content commands use strategy SingleStateStrategy, while error and navigation commands
+            // use AddToEndStrategy.
+            super("showLoading", SingleStateStrategy.class);
         }
 
         public void dispatch(StartupView view) {
@@ -101,9 +101,9 @@ public class MainScreenPresenter extends a_2<StartupView> implements StartupView
 
     }
 
-    public class ShowContentCommand extends b_2 {
+    public class ShowContentCommand extends ViewCommand {
 
-        @Override public void apply(i_2 view) {
+        @Override public void apply(MvpView view) {
             dispatch((StartupView) view);
         }
 
@@ -115,7 +115,7 @@ public class MainScreenPresenter extends a_2<StartupView> implements StartupView
         public final Url url;
 
         ShowContentCommand(String title, Url url) {
-            super("showContent", e_2.class);
+            super("showContent", SingleStateStrategy.class);
             this.title = title;
             this.url = url;
         }
@@ -126,9 +126,9 @@ public class MainScreenPresenter extends a_2<StartupView> implements StartupView
 
     }
 
-    public class ShowErrorCommand extends b_2 {
+    public class ShowErrorCommand extends ViewCommand {
 
-        @Override public void apply(i_2 view) {
+        @Override public void apply(MvpView view) {
             dispatch((StartupView) view);
         }
 
@@ -137,7 +137,7 @@ public class MainScreenPresenter extends a_2<StartupView> implements StartupView
         ShowErrorCommand(String message) {
             // The command name must match the view method, since it identifies this command in the
             // queue.
-            super("showErrorAndSwitchToMainScreen", c_2.class);
+            super("showErrorAndSwitchToMainScreen", AddToEndStrategy.class);
             this.message = message;
         }
 
@@ -147,14 +147,14 @@ public class MainScreenPresenter extends a_2<StartupView> implements StartupView
 
     }
 
-    public class SwitchToMainScreenCommand extends b_2 {
+    public class SwitchToMainScreenCommand extends ViewCommand {
 
-        @Override public void apply(i_2 view) {
+        @Override public void apply(MvpView view) {
             dispatch((StartupView) view);
         }
 
         SwitchToMainScreenCommand() {
-            super("switchToMainScreen", c_2.class);
+            super("switchToMainScreen", AddToEndStrategy.class);
         }
 
         public void dispatch(StartupView view) {
@@ -163,16 +163,16 @@ public class MainScreenPresenter extends a_2<StartupView> implements StartupView
 
     }
 
-    public class SwitchToSplitScreenCommand extends b_2 {
+    public class SwitchToSplitScreenCommand extends ViewCommand {
 
-        @Override public void apply(i_2 view) {
+        @Override public void apply(MvpView view) {
             dispatch((StartupView) view);
         }
 
         public final SplitOrderParams request;
 
         SwitchToSplitScreenCommand(SplitOrderParams request) {
-            super("switchToSplitScreen", c_2.class);
+            super("switchToSplitScreen", AddToEndStrategy.class);
             this.request = request;
         }
 
@@ -182,14 +182,14 @@ public class MainScreenPresenter extends a_2<StartupView> implements StartupView
 
     }
 
-    public class SwitchToAuthorizationCommand extends b_2 {
+    public class SwitchToAuthorizationCommand extends ViewCommand {
 
-        @Override public void apply(i_2 view) {
+        @Override public void apply(MvpView view) {
             dispatch((StartupView) view);
         }
 
         SwitchToAuthorizationCommand() {
-            super("switchToAuthorizationScreen", c_2.class);
+            super("switchToAuthorizationScreen", AddToEndStrategy.class);
         }
 
         public void dispatch(StartupView view) {

@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.presentation.views;
 
-import com.registry.i_2;
+import com.arellomobile.mvp.MvpView;
 
 /**
- * Marker type; it adds no methods beyond i_2.
+ * Marker type; it adds no methods beyond MvpView.
  */
-public interface RootView extends i_2 { }
+public interface RootView extends MvpView { }

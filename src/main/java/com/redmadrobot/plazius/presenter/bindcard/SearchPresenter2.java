@@ -1,15 +1,15 @@
 package com.redmadrobot.plazius.presenter.bindcard;
 
-import com.registry.i_2;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 import com.redmadrobot.plazius.ui.view.bindcard.BindCardViewState;
 
 /**
  * Each call builds a new BindCardViewState, so no view state instance is shared between callers.
  */
-public class SearchPresenter2 extends m {
+public class SearchPresenter2 extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i_2> getViewState() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new BindCardViewState();
     }
 }

@@ -1,13 +1,13 @@
 package com.redmadrobot.plazius.presenter.bindcard;
 
-import a.a_2;
+import dagger.MembersInjector;
 import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.evnovel.cardbind.BindCardUseCase;
 
 /**
  * Static injectors that write straight into fields of BindCardPresenter.
  */
-public final class SearchScreenBinder implements a_2<BindCardPresenter> {
+public final class SearchScreenBinder implements MembersInjector<BindCardPresenter> {
     public static void injectPlaceBooking(BindCardPresenter instance, BindCardUseCase getBindCardUseCase) {
         instance.getBindCardUseCase = getBindCardUseCase;
     }

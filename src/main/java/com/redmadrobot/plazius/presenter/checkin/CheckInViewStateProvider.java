@@ -1,15 +1,15 @@
 package com.redmadrobot.plazius.presenter.checkin;
 
-import com.registry.i_2;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 import com.redmadrobot.plazius.ui.view.places.checkin.CheckInViewState;
 
 /**
  * Each call builds a new CheckInViewState.
  */
-public class CheckInViewStateProvider extends m {
+public class CheckInViewStateProvider extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i_2> getViewState() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new CheckInViewState();
     }
 }

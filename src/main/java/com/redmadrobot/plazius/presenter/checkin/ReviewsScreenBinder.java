@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presenter.checkin;
 
-import a.a_2;
+import dagger.MembersInjector;
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.evnovel.analytics.EventDurationTracker;
 import com.redmadrobot.plazius.session.FeatureToggles;
@@ -9,7 +9,7 @@ import com.redmadrobot.plazius.session.FeatureToggles;
  * Static injectors for CheckInPresenter; the two injectRepository overloads are told apart by
  * parameter type.
  */
-public final class ReviewsScreenBinder implements a_2<CheckInPresenter> {
+public final class ReviewsScreenBinder implements MembersInjector<CheckInPresenter> {
     public static void injectRepository(CheckInPresenter instance, AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }

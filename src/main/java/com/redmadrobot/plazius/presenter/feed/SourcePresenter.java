@@ -1,15 +1,15 @@
 package com.redmadrobot.plazius.presenter.feed;
 
-import com.registry.i_2;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 import com.redmadrobot.plazius.ui.view.places.feed.FeedViewState;
 
 /**
  * Each call builds a new FeedViewState.
  */
-public class SourcePresenter extends m {
+public class SourcePresenter extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i_2> getViewState() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new FeedViewState();
     }
 }

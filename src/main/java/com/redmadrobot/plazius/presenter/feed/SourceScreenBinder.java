@@ -1,12 +1,12 @@
 package com.redmadrobot.plazius.presenter.feed;
 
-import a.a_2;
+import dagger.MembersInjector;
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 
 /**
  * Sets the analytics field of FeedPresenter directly.
  */
-public final class SourceScreenBinder implements a_2<FeedPresenter> {
+public final class SourceScreenBinder implements MembersInjector<FeedPresenter> {
     public static void injectRepository(FeedPresenter instance, AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }

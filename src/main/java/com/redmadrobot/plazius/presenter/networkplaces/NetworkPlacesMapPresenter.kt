@@ -76,7 +76,7 @@ class NetworkPlacesMapPresenter(
                 .doFinally(viewState::hideMapLoading)
                 .subscribe(
                     { viewState.showMapMarkers(it) },
-                    { Timber.tag(TAG).a(it) }
+                    { Timber.tag(TAG).d(it) }
                 )
         }
     }

@@ -1,15 +1,15 @@
 package com.redmadrobot.plazius.presenter.networkplaces;
 
-import com.registry.i_2;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 import com.redmadrobot.plazius.ui.view.places.network.NetworkPlacesViewState;
 
 /**
  * Each call builds a new NetworkPlacesViewState.
  */
-public class PhotosPresenter extends m {
+public class PhotosPresenter extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i_2> getViewState() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new NetworkPlacesViewState();
     }
 }

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presenter.networkplaces;
 
-import a.a_2;
+import dagger.MembersInjector;
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.location2.LocationUseCase;
 import com.redmadrobot.plazius.presentation.organization.nearby.NearbyOrganizationsPresenter;
@@ -10,7 +10,7 @@ import com.redmadrobot.plazius.presentation.organization.nearby.NearbyOrganizati
  * Static injectors for NetworkPlacesPresenter; same-named overloads are told apart by parameter
  * type.
  */
-public final class PhotosScreenBinder implements a_2<NetworkPlacesPresenter> {
+public final class PhotosScreenBinder implements MembersInjector<NetworkPlacesPresenter> {
     /**
      * A NearbyOrganizationsPresenter goes into the paginationUseCase field.
      */

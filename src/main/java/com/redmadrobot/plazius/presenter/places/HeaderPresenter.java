@@ -1,15 +1,15 @@
 package com.redmadrobot.plazius.presenter.places;
 
-import com.registry.i_2;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 import com.redmadrobot.evnovel.ui.places.PlacesViewState;
 
 /**
  * Each call builds a new PlacesViewState.
  */
-public class HeaderPresenter extends m {
+public class HeaderPresenter extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i_2> getViewState() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new PlacesViewState();
     }
 }

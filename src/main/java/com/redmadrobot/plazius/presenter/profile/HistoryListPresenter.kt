@@ -85,7 +85,7 @@ class HistoryListPresenter(
                         viewState.showHistoryItems(buildItems(paginationState))
                     },
                     {
-                        k.a.a_2.a(TAG).b(it)
+                        timber.log.Timber.tag(TAG).e(it)
                         // A stream error hides the history in the same way as an empty-with-error
                         // state.
                         viewState.hideHistory()

@@ -320,7 +320,7 @@ class ProfileMainPresenter2 : BasePresenter<WalletView>() {
                     viewState.showWalletItems(it.truncateWallets())
                 }, { throwable ->
                     viewState.resetWallet()
-                    k.a.a_2.a("ProfileMainPresenter").b(throwable)
+                    timber.log.Timber.tag("ProfileMainPresenter").e(throwable)
                 })
         }
     }

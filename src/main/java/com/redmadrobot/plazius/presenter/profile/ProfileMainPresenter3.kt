@@ -64,7 +64,7 @@ class ProfileMainPresenter3 : BasePresenter<DisplayableListView>() {
                         // On any error the list is emptied, and the stream stays ended until
                         // loadWallets runs again.
                         viewState.clearItems()
-                        Timber.tag("ProfileMainPresenter").b(it)
+                        Timber.tag("ProfileMainPresenter").e(it)
                     })
         }
     }

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presenter.rxadapters;
 
-import a.a_2;
+import dagger.MembersInjector;
 import com.redmadrobot.evnovel.analytics.EventDurationTracker;
 import com.redmadrobot.plazius.session.FeatureToggles;
 import com.redmadrobot.plazius.session.UserSession;
@@ -15,7 +15,7 @@ import com.redmadrobot.plazius.permissions.LocationPermissions;
  * Nine static injectors, each writing one field of PlacesMapPresenter; the same names are reused
  * across types, so the parameter type decides the target.
  */
-public final class MenuScreenBinder implements a_2<PlacesMapPresenter> {
+public final class MenuScreenBinder implements MembersInjector<PlacesMapPresenter> {
     public static void injectAnalytics(PlacesMapPresenter instance, EventDurationTracker eventDurationTracker) {
         instance.eventDurationTracker = eventDurationTracker;
     }

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.referral.presenter;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.evnovel.referral.ReferralLinkPresenter;
@@ -9,7 +9,7 @@ import com.redmadrobot.evnovel.referral.ReferralLinkPresenter;
  * The ReferralLinkPresenter argument is kept in referralUseCase; the ResourceProvider goes into
  * resourceManager.
  */
-public final class ReferralPresenterInjector implements a_2<ReferralPresenter> {
+public final class ReferralPresenterInjector implements MembersInjector<ReferralPresenter> {
 
     public static void inject(ReferralPresenter presenter,
             ReferralLinkPresenter referralUseCase) {

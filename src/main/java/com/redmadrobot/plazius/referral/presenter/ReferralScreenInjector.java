@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.referral.presenter;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.evnovel.referral.ReferralShareTracker;
@@ -8,7 +8,7 @@ import com.redmadrobot.evnovel.referral.ReferralShareTracker;
 /**
  * The ReferralShareTracker is stored in referrerUseCase, alongside the ResourceProvider.
  */
-public final class ReferralScreenInjector implements a_2<ReferrerPresenter> {
+public final class ReferralScreenInjector implements MembersInjector<ReferrerPresenter> {
 
     public static void inject(ReferrerPresenter presenter,
             ResourceProvider resourceManager) {

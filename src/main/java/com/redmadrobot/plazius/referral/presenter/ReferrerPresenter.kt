@@ -18,7 +18,7 @@ import com.redmadrobot.evnovel.referral.ReferralShareTracker
 import com.redmadrobot.evnovel.ui.invite.CampaignView
 import com.redmadrobot.plazius.ui.spans.DrawableSpan
 import javax.inject.Inject
-import k.a.a_2
+import timber.log.Timber
 import ru.evnovel.meyramgroup.R
 
 class ReferrerPresenter(
@@ -122,7 +122,7 @@ class ReferrerPresenter(
         if (safeCampaignWithOrganization == null) {
             // Without a campaign there is nothing to show, so the empty state makes the view
             // close.
-            a_2.a("ReferrerPresenter").b(error)
+            Timber.tag("ReferrerPresenter").e(error)
             return ReferralBanner.Empty()
         }
         // The cast assumes a referral campaign; any other campaign type throws ClassCastException
@@ -169,7 +169,7 @@ class ReferrerPresenter(
             }
             // Users who cannot refer get no banner; the state is logged as unsupported.
             ReferrerStatus.CAN_NOT_BE_REFERRER -> {
-                a_2.a("ReferrerPresenter").b(error)
+                Timber.tag("ReferrerPresenter").e(error)
                 ReferralBanner.Empty()
             }
         }

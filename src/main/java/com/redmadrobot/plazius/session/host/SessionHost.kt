@@ -8,6 +8,6 @@ import com.redmadrobot.plazius.session.host.token.TokenProvider
  */
 interface SessionHost {
 
-    fun getTokenProvider(): TokenProvider
+    val tokenProvider: TokenProvider
     fun setEventListener(sessionEvent: SessionEvent)
 }

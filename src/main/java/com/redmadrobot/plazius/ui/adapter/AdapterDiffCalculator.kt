@@ -2,17 +2,17 @@ package com.redmadrobot.plazius.ui.adapter
 
 import androidx.recyclerview.widget.DiffUtil
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import io.reactivex.o
+import io.reactivex.Observable
 
 // Diffs every new list against the previous data; the first emission is the default value itself and is dropped
-fun <T : DisplayableItem> o<List<T>>.toDiffResultObservable(
+fun <T : DisplayableItem> Observable<List<T>>.toDiffResultObservable(
         defaultValue: DataDiffResult<List<T>> = DataDiffResult(emptyList()),
         diffCallbackCreator: (
                 oldList: List<T>,
                 newList: List<T>
         ) -> DiffUtil.Callback = { oldList, newList -> DisplayableItemDiffCallback(oldList, newList) }
-): o<DataDiffResult<List<T>>> =
-        this.a(io.reactivex.g.a_2.a())
+): Observable<DataDiffResult<List<T>>> =
+        this.a(io.reactivex.schedulers.Schedulers.a())
                 .a(defaultValue) { old: DataDiffResult<List<T>>, new: List<T> ->
                     val callback = diffCallbackCreator(old.data, new)
                     // The new list is stored with its diff, so the next emission diffs against it;

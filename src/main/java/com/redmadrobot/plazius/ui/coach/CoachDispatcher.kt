@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import c.c_2
 import c.v
 import c.w
-import com.registry.MvpDelegate
+import com.arellomobile.mvp.MvpDelegate
 import com.redmadrobot.evnovel.extensions.childViews
 import com.redmadrobot.evnovel.extensions.getDrawableCompat
 import com.redmadrobot.evnovel.extensions.setGone
@@ -166,30 +166,30 @@ class CoachDispatcher : c_2 {
     }
 
     fun onCreate(savedInstanceState: Bundle?) {
-        mvpDelegate.a(savedInstanceState)
+        mvpDelegate.onCreate(savedInstanceState)
     }
 
     fun onStart() {
-        mvpDelegate.c()
+        mvpDelegate.onAttach()
     }
 
     fun onResume() {
         // onResume makes the same delegate call as onStart.
-        mvpDelegate.c()
+        mvpDelegate.onAttach()
     }
 
     fun onPause() {
-        mvpDelegate.d()
+        mvpDelegate.onDetach()
     }
 
     fun onVisibilityChanged(isNowVisible: Boolean) {
-        if (isNowVisible) mvpDelegate.f()
+        if (isNowVisible) mvpDelegate.onDestroy()
     }
 
     fun onSaveInstanceState(outState: Bundle?) {
-        // The delegate gets d() after saving, the same call as in onPause.
-        mvpDelegate.b(outState)
-        mvpDelegate.d()
+        // The delegate gets onDetach() after saving, the same call as in onPause.
+        mvpDelegate.onSaveInstanceState(outState)
+        mvpDelegate.onDetach()
     }
 
     private fun onDismissedState(previousState: CoachState) {

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.ui.fragment
 import android.content.Context
 import android.view.View
 import androidx.annotation.CallSuper
-import com.registry.d_2
+import com.arellomobile.mvp.MvpAppCompatFragment
 import com.redmadrobot.plazius.extensions.hostActivityOf
 import com.redmadrobot.plazius.extensions.requireArguments
 import com.redmadrobot.plazius.extensions.statusbar.StatusBarStyleProvider
@@ -12,7 +12,7 @@ import com.redmadrobot.evnovel.ui.activity.MessageDisplay
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
-open class BaseFragment : d_2(), MessageDisplay {
+open class BaseFragment : MvpAppCompatFragment(), MessageDisplay {
     open val statusBarStyleProvider: StatusBarStyleProvider = StatusBarStyleProviderImpl()
     var uiDisposables = CompositeDisposable()
         private set

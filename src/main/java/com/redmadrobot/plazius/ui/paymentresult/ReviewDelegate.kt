@@ -19,7 +19,7 @@ import ru.evnovel.meyramgroup.R
  * passed to ReviewView unchanged.
  */
 class ReviewDelegate(
-    private val parentDelegate: com.b.a.e_2<*>,
+    private val parentDelegate: com.arellomobile.mvp.MvpDelegate<*>,
     private val onFeedbackClick: (DialogButtonStyle) -> Unit,
     private val onTagClick: (Set<ReviewCategory>) -> Unit,
     private val onCommentChangeListener: (String) -> Unit

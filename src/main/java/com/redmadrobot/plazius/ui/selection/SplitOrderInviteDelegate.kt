@@ -35,7 +35,7 @@ import ru.evnovel.meyramgroup.R
  */
 class SplitOrderInviteDelegate(
     private val onClickListener: (ShareLink.SplitOrderInviteLink?) -> Unit,
-    private val loadingStateObservable: io.reactivex.h.a_2<SplitInviteLinkSubjectData>,
+    private val loadingStateObservable: io.reactivex.subjects.BehaviorSubject<SplitInviteLinkSubjectData>,
 ) : AdapterDelegate<DisplayableItem>() {
 
     companion object {
@@ -82,7 +82,7 @@ class SplitOrderInviteDelegate(
         fun bind(
             item: SplitOrderInviteItem,
             onClickListener: (ShareLink.SplitOrderInviteLink?) -> Unit,
-            loadingStateObservable: io.reactivex.h.a_2<SplitInviteLinkSubjectData>,
+            loadingStateObservable: io.reactivex.subjects.BehaviorSubject<SplitInviteLinkSubjectData>,
         ) {
             // Clears subscriptions and any running animation from a previous bind before setting
             // up new ones.

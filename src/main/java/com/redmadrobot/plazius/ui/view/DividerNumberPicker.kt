@@ -25,7 +25,7 @@ class DividerNumberPicker(context: Context) : NumberPicker(context) {
             // A 0.5 dp divider, rounded to whole pixels.
             selectionDividerHeight.set(this, Math.round(convertDpToPx(0.5, context)))
         } catch (t: Throwable) {
-            k.a.a_2.a(t, "escaped error")
+            timber.log.Timber.e(t, "escaped error")
         }
 
         // Blocking descendant focus stops the inner edit field from taking focus and opening the

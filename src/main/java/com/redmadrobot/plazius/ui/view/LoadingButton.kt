@@ -72,7 +72,7 @@ class LoadingButton @JvmOverloads constructor(
      */
     private fun beginAnimatedTransition() {
         val autoTransition = AutoTransition()
-        autoTransition.interpolator = androidx.e.a.a.b_2()
+        autoTransition.interpolator = androidx.interpolator.view.animation.FastOutSlowInInterpolator()
         autoTransition.duration = 250
         autoTransition.ordering = TransitionSet.ORDERING_TOGETHER
 

@@ -18,7 +18,7 @@ class ViewPagerFixed @JvmOverloads constructor(
         return try {
             super.onTouchEvent(ev)
         } catch (e: IllegalArgumentException) {
-            k.a.a_2.a("ViewPagerFixed").b(e)
+            timber.log.Timber.tag("ViewPagerFixed").e(e)
             false
         }
     }
@@ -30,7 +30,7 @@ class ViewPagerFixed @JvmOverloads constructor(
         return try {
             super.onInterceptTouchEvent(ev)
         } catch (e: IllegalArgumentException) {
-            k.a.a_2.a("ViewPagerFixed").b(e)
+            timber.log.Timber.tag("ViewPagerFixed").e(e)
             false
         }
     }

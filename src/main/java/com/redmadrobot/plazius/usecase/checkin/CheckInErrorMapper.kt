@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.usecase.checkin
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.ids.AppResources
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
-import logging.core.Logger
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.utils.getErrorMessage
 import java.net.ConnectException
@@ -38,7 +38,7 @@ fun Throwable.getCheckInError(
         // An unexpected order state is logged and reported as a non-fatal crash. The user still
         // sees the generic status text.
         val message = getErrorMessage(this, resourceManager, crashReporter, "CheckInUtils")
-        Logger.tag("CheckInUtils").log(message)
+        Timber.tag("CheckInUtils").d(message)
         crashReporter.recordException(IllegalStateException(message))
         CheckInError(
             CheckInErrorType.Common,

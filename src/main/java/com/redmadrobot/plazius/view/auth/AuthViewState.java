@@ -2,11 +2,11 @@ package com.redmadrobot.plazius.view.auth;
 
 import android.net.Uri;
 
-import com.b.a.b.b_2;
-import com.b.a.b.a.d_2;
-import com.b.a.b.a.e_2;
-import com.b.a.b.a.f_2;
-import com.registry.i_2;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
+import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.plazius.bonuses2.InformationItem;
 import com.redmadrobot.evnovel.model.app.CountryCode;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
@@ -16,20 +16,20 @@ import java.util.List;
 /**
  * Сохраняет команды к View и передаёт их всем подключённым View.
  */
-public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
+public class AuthViewState extends com.arellomobile.mvp.viewstate.MvpViewState<AuthView> implements AuthView {
 
     /**
-     * Replays a showCheckSmsScreen call on a view. The name passed to b_2 matches the AuthView
+     * Replays a showCheckSmsScreen call on a view. The name passed to ViewCommand matches the AuthView
      * method, and the class argument is the one this command is built with.
      */
-    public class ShowCheckSmsCommand extends b_2 {
+    public class ShowCheckSmsCommand extends ViewCommand {
         ShowCheckSmsCommand() {
-            super("showCheckSmsScreen", f_2.class);
+            super("showCheckSmsScreen", SkipStrategy.class);
         }
 
         @Override
-        public void apply(i_2 view) {
-            // The cast assumes every view handed in implements AuthView. Any other i_2 fails here
+        public void apply(MvpView view) {
+            // The cast assumes every view handed in implements AuthView. Any other MvpView fails here
             // with ClassCastException.
             dispatchTo((AuthView) view);
         }
@@ -49,7 +49,7 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
         ShowCheckSmsCommand command = new ShowCheckSmsCommand();
         // This must stay before the hasNotView check. Moving it after would drop calls made while
         // no view is attached.
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if(hasNotView()) {
             // With no view attached, the method ends here, so mViewCommands.b is never called for
@@ -62,16 +62,16 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
         }
 
         // This runs only after the loop finishes. If a view throws, b is skipped for this command.
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowSelectCountryCodeCommand extends b_2 {
+    public class ShowSelectCountryCodeCommand extends ViewCommand {
         ShowSelectCountryCodeCommand() {
-            super("showSelectCountryCodeScreen", f_2.class);
+            super("showSelectCountryCodeScreen", SkipStrategy.class);
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((AuthView) view);
         }
 
@@ -83,7 +83,7 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
     @Override
     public void showSelectCountryCodeScreen() {
         ShowSelectCountryCodeCommand command = new ShowSelectCountryCodeCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if(hasNotView()) {
             return;
@@ -93,10 +93,10 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
             view.showSelectCountryCodeScreen();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowRuleInformationCommand extends b_2 {
+    public class ShowRuleInformationCommand extends ViewCommand {
         /**
          * Kept so the command can replay the same argument later. It may be null if the caller
          * passed null.
@@ -104,12 +104,12 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
         public final InformationItem.InformationType ruleInformation;
 
         ShowRuleInformationCommand(InformationItem.InformationType ruleInformation) {
-            super("showRuleInformationScreen", f_2.class);
+            super("showRuleInformationScreen", SkipStrategy.class);
             this.ruleInformation = ruleInformation;
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((AuthView) view);
         }
 
@@ -125,7 +125,7 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
     @Override
     public void showRuleInformationScreen(InformationItem.InformationType ruleInformation) {
         ShowRuleInformationCommand command = new ShowRuleInformationCommand(ruleInformation);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if(hasNotView()) {
             return;
@@ -135,19 +135,19 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
             view.showRuleInformationScreen(ruleInformation);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowErrorCommand extends b_2 {
+    public class ShowErrorCommand extends ViewCommand {
         public final String message;
 
         ShowErrorCommand(String message) {
-            super("showError", f_2.class);
+            super("showError", SkipStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((AuthView) view);
         }
 
@@ -159,7 +159,7 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
     @Override
     public void showError(String message) {
         ShowErrorCommand command = new ShowErrorCommand(message);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if(hasNotView()) {
             return;
@@ -169,22 +169,22 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
             view.showError(message);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
-     * Same shape as ShowErrorCommand, but built with d_2.class instead of f_2.class.
+     * Same shape as ShowErrorCommand, but built with OneExecutionStateStrategy.class instead of SkipStrategy.class.
      */
-    public class ShowErrorDelayedCommand extends b_2 {
+    public class ShowErrorDelayedCommand extends ViewCommand {
         public final String message;
 
         ShowErrorDelayedCommand(String message) {
-            super("showErrorDelayed", d_2.class);
+            super("showErrorDelayed", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((AuthView) view);
         }
 
@@ -196,7 +196,7 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
     @Override
     public void showErrorDelayed(String message) {
         ShowErrorDelayedCommand command = new ShowErrorDelayedCommand(message);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if(hasNotView()) {
             return;
@@ -206,20 +206,20 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
             view.showErrorDelayed(message);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * ShowLoadingCommand, ShowContentCommand, ApplyAuthButtonCommand and ApplyAuthWarningCommand
-     * all pass com.b.a.b.a.a_2.class.
+     * all pass com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class.
      */
-    public class ShowLoadingCommand extends b_2 {
+    public class ShowLoadingCommand extends ViewCommand {
         ShowLoadingCommand() {
-            super("showLoading", com.b.a.b.a.a_2.class);
+            super("showLoading", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((AuthView) view);
         }
 
@@ -231,7 +231,7 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
     @Override
     public void showLoading() {
         ShowLoadingCommand command = new ShowLoadingCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if(hasNotView()) {
             return;
@@ -241,10 +241,10 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
             view.showLoading();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowContentCommand extends b_2 {
+    public class ShowContentCommand extends ViewCommand {
         /**
          * The value is captured at call time, so a replayed command carries this value rather than
          * any later one.
@@ -252,12 +252,12 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
         public final boolean visible;
 
         ShowContentCommand(boolean visible) {
-            super("showContent", com.b.a.b.a.a_2.class);
+            super("showContent", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((AuthView) view);
         }
 
@@ -269,7 +269,7 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
     @Override
     public void showContent(boolean visible) {
         ShowContentCommand command = new ShowContentCommand(visible);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if(hasNotView()) {
             return;
@@ -279,19 +279,19 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
             view.showContent(visible);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ApplyAuthButtonCommand extends b_2 {
+    public class ApplyAuthButtonCommand extends ViewCommand {
         public final boolean enabled;
 
         ApplyAuthButtonCommand(boolean enabled) {
-            super("applyAuthButtonState", com.b.a.b.a.a_2.class);
+            super("applyAuthButtonState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((AuthView) view);
         }
 
@@ -303,7 +303,7 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
     @Override
     public void applyAuthButtonState(boolean enabled) {
         ApplyAuthButtonCommand command = new ApplyAuthButtonCommand(enabled);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if(hasNotView()) {
             return;
@@ -313,19 +313,19 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
             view.applyAuthButtonState(enabled);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ApplyAuthWarningCommand extends b_2 {
+    public class ApplyAuthWarningCommand extends ViewCommand {
         public final String warning;
 
         ApplyAuthWarningCommand(String warning) {
-            super("applyAuthWarningState", com.b.a.b.a.a_2.class);
+            super("applyAuthWarningState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.warning = warning;
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((AuthView) view);
         }
 
@@ -337,7 +337,7 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
     @Override
     public void applyAuthWarningState(String warning) {
         ApplyAuthWarningCommand command = new ApplyAuthWarningCommand(warning);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if(hasNotView()) {
             return;
@@ -347,20 +347,20 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
             view.applyAuthWarningState(warning);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowCountryCodeCommand extends b_2 {
+    public class ShowCountryCodeCommand extends ViewCommand {
         public final CountryCode countryCode;
 
         ShowCountryCodeCommand(final CountryCode countryCode) {
-            // This is the only command in the class built with e_2.class.
-            super("showCountryCode", e_2.class);
+            // This is the only command in the class built with SingleStateStrategy.class.
+            super("showCountryCode", SingleStateStrategy.class);
             this.countryCode = countryCode;
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((AuthView) view);
         }
 
@@ -372,7 +372,7 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
     @Override
     public void showCountryCode(CountryCode countryCode) {
         ShowCountryCodeCommand command = new ShowCountryCodeCommand(countryCode);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if(hasNotView()) {
             return;
@@ -382,10 +382,10 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
             view.showCountryCode(countryCode);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowRulesPickerCommand extends b_2 {
+    public class ShowRulesPickerCommand extends ViewCommand {
         /**
          * Only the list reference is stored. Changes made to that list after this call are seen on
          * replay.
@@ -393,12 +393,12 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
         public final List<? extends InformationItem> rules;
 
         ShowRulesPickerCommand(List<? extends InformationItem> rules) {
-            super("showRulesPicker", d_2.class);
+            super("showRulesPicker", OneExecutionStateStrategy.class);
             this.rules = rules;
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((AuthView) view);
         }
 
@@ -411,7 +411,7 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
     @Override
     public void showRulesPicker(List<? extends InformationItem> rules) {
         ShowRulesPickerCommand command = new ShowRulesPickerCommand(rules);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if(hasNotView()) {
             return;
@@ -421,14 +421,14 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
             view.showRulesPicker(rules);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * Holds both arguments of openPdfUriViewActivity, so a replay reopens the same uri at the same
      * page.
      */
-    public class OpenPdfCommand extends b_2 {
+    public class OpenPdfCommand extends ViewCommand {
         public final Uri uri;
         public final int page;
 
@@ -441,7 +441,7 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((AuthView) view);
         }
 
@@ -457,7 +457,7 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
     @Override
     public void openPdfUriViewActivity(Uri uri, int page) {
         OpenPdfCommand command = new OpenPdfCommand(uri, page);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if(hasNotView()) {
             return;
@@ -467,22 +467,22 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
             view.openPdfUriViewActivity(uri, page);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * Replays openSbol with the captured uri, which may be null.
      */
-    public class OpenSbolCommand extends b_2 {
+    public class OpenSbolCommand extends ViewCommand {
         public final Uri uri;
 
         OpenSbolCommand(Uri uri) {
-            super("openSbol", d_2.class);
+            super("openSbol", OneExecutionStateStrategy.class);
             this.uri = uri;
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((AuthView) view);
         }
 
@@ -495,7 +495,7 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
     @Override
     public void openSbol(Uri uri) {
         OpenSbolCommand command = new OpenSbolCommand(uri);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if(hasNotView()) {
             return;
@@ -505,20 +505,20 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
             view.openSbol(uri);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
-     * Takes no arguments. It replays clearSberIdExternalAction as is, built with d_2.class.
+     * Takes no arguments. It replays clearSberIdExternalAction as is, built with OneExecutionStateStrategy.class.
      */
-    public class ClearSberIdCommand extends b_2 {
+    public class ClearSberIdCommand extends ViewCommand {
 
         ClearSberIdCommand() {
-            super("clearSberIdExternalAction", d_2.class);
+            super("clearSberIdExternalAction", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             dispatchTo((AuthView) view);
         }
 
@@ -535,7 +535,7 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
     @Override
     public void clearSberIdExternalAction() {
         ClearSberIdCommand command = new ClearSberIdCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if(hasNotView()) {
             return;
@@ -545,6 +545,6 @@ public class AuthViewState extends com.b.a.b.a_2<AuthView> implements AuthView {
             view.clearSberIdExternalAction();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 }

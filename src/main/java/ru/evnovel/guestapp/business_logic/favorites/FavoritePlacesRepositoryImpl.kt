@@ -66,7 +66,7 @@ class FavoritePlacesRepositoryImpl(
         }
             .map(FavoritesConverter::fromNetwork)
             .map { favs -> favs.map(FavoritePlace::place) }
-            .c { list ->
+            .doOnSuccess { list ->
                 cache.clear()
                 // The cache is cleared before the new list is stored, so places removed on the
                 // server also disappear locally.
@@ -90,7 +90,7 @@ class FavoritePlacesRepositoryImpl(
     override fun addToFavorites(place: ShortPlace): Completable = makeAuthRequestCompletable { userId ->
         val favoritesAddRequest = FavoritesAddRequest(userId, place.idAfisha.toString(), getCurrentTime())
         api.provide().favoritesAdd(favoritesAddRequest)
-            .b(Action {
+            .doOnComplete(Action {
                 // The place is cached only after the server accepts it, and the event reports the
                 // new count.
                 cache.put(place.idAfisha, place)

@@ -52,12 +52,12 @@ class FeedMockedRepository(
         return Single.create<NWDataResponse<NWPersonalFeed>> { emitter ->
             try {
                 val json = readJsonFile(context)
-                val result = GsonFactory().networkGson.a(json, NWPersonalFeed::class.java)
+                val result = GsonFactory().networkGson.fromJson(json, NWPersonalFeed::class.java)
                 // The parsed feed is wrapped in NWDataResponse so the same conversion as the
                 // network path can be applied to data.
                 emitter.onSuccess(NWDataResponse(result))
             } catch (e: Throwable) {
-                emitter.a(e)
+                emitter.onError(e)
             }
         }
             .map { PersonalFeedConverter.fromNetwork(it.data) }

@@ -22,7 +22,7 @@ class PlaceTagDataRepository(
         return api.provide().getTagGroups(commonStorage.currentCityId)
             .map { response -> response.data }
             .map { PlaceTagsConverter.fromNetwork(it) }
-            .c { placeTagStorage.insertPlaceTagsGroups(it).b() }
+            .doOnSuccess { placeTagStorage.insertPlaceTagsGroups(it).blockingAwait() }
             .onErrorResumeNext { placeTagStorage.getPlaceTagsGroups() }
     }
 

@@ -30,7 +30,7 @@ class GooglePayGatewayImpl(
         Wallet.getPaymentsClient(
             context,
             Wallet.WalletOptions.Builder()
-                .a(1)
+                .setEnvironment(1)
                 .build()
         )
     }

@@ -107,7 +107,7 @@ class GooglePayOrderPaymentRepositoryImpl(
         return makeAuthRequestSingle { userId ->
             // waits at least two seconds
             api.provide().getPaymentResult(paymentData.orderId, userId)
-                .b(max(2_000L, delay), TimeUnit.MILLISECONDS)
+                .delay(max(2_000L, delay), TimeUnit.MILLISECONDS)
                 .map { OrderPaymentResultConverter.fromNetwork(it) }
         }
     }

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.business_logic.promocode
 
 import com.redmadrobot.evnovel.model.app.promocode.ActivateCampaignResult
 import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign
-import com.redmadrobot.plazius.network.Api
+import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.network.request.promocode.ActivatePromocodeCampaignRequest
 import com.redmadrobot.evnovel.repository.BaseRepository

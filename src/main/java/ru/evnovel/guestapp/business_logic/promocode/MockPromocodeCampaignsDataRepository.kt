@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.business_logic.promocode
 import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign
 import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaignPlaceInfo
 import com.redmadrobot.evnovel.model.common.Url
-import com.redmadrobot.plazius.network.Api
+import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.repository.BaseRepository
 import com.redmadrobot.plazius.session.UserSession

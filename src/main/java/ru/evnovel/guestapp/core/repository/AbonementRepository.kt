@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.core.repository
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import java.util.List
 
@@ -10,5 +10,5 @@ import ru.evnovel.guestapp.core.model.Abonement
  * Source of abonements for one place; the result is keyed only by the given placeId.
  */
 interface AbonementRepository {
-    fun getAbonements(placeId: String): t<List<Abonement>>
+    fun getAbonements(placeId: String): Single<List<Abonement>>
 }

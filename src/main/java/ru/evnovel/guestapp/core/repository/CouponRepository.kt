@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.core.repository
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import java.util.List
 
@@ -11,5 +11,5 @@ import ru.evnovel.guestapp.core.model.Coupon
  * per-place repositories.
  */
 interface CouponRepository {
-    fun getCoupons(placeId: String): t<List<Coupon>>
+    fun getCoupons(placeId: String): Single<List<Coupon>>
 }

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.core.repository
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import java.util.List
 
@@ -10,5 +10,5 @@ import ru.evnovel.guestapp.core.model.gift.Gift
  * Source of gifts for one place, returned as a list for the given placeId.
  */
 interface GiftRepository {
-    fun getGifts(placeId: String): t<List<Gift>>
+    fun getGifts(placeId: String): Single<List<Gift>>
 }

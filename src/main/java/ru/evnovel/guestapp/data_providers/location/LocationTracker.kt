@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.data_providers.location
 
 import android.location.Location
 
-import io.reactivex.o
+import io.reactivex.Observable
 
 /**
  * Contract for location tracking that is shared across screens through LocationToggler handles.
@@ -30,6 +30,6 @@ interface LocationTracker {
      * Stream of the latest known Location for consumers that only read positions and do not start
      * tracking.
      */
-    fun lastLocationObservable(): o<Location>
+    fun lastLocationObservable(): Observable<Location>
 
 }

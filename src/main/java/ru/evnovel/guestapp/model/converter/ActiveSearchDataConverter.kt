@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.model.converter
 
-import k.a.a_2
+import timber.log.Timber
 
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.model.active_search.ActiveSearchResult
@@ -20,7 +20,7 @@ object ActiveSearchDataConverter {
             try {
                 ActiveSearchResult.Tag(PlaceTagsConverter.fromNetwork(it))
             } catch (e: XException.ConvertException) {
-                a_2.a(e)
+                Timber.e(e)
                 null
             }
         }

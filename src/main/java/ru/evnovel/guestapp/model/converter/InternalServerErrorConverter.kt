@@ -9,7 +9,7 @@ import com.redmadrobot.plazius.push.ResourceProvider
 
 import java.io.IOException
 
-import k.a.a_2
+import timber.log.Timber
 
 import okhttp3.Response
 
@@ -73,7 +73,7 @@ class InternalServerErrorConverter(
         "httpStatusCode=$httpStatusCode, error=$errorBodyString".also {
             // Neither format matched, so the raw status and body are logged and reported for
             // diagnosis.
-            a_2.a(TAG).d(it)
+            Timber.tag(TAG).e(it)
             crashReporter.recordException(IllegalArgumentException(it))
         }
 
@@ -94,7 +94,7 @@ class InternalServerErrorConverter(
             internalCode = apiCode?.toInt()
         } catch (e: NumberFormatException) {
             "apiCode $apiCode should be int".also {
-                a_2.a(TAG).d(it)
+                Timber.tag(TAG).e(it)
                 crashReporter.recordException(IllegalArgumentException(it))
             }
         }

@@ -5,7 +5,7 @@ import com.redmadrobot.evnovel.model.converter.CurrencyInfoConverter
 import com.redmadrobot.evnovel.model.converter.OpeningHoursConverter
 import com.redmadrobot.evnovel.model.converter.getOrDie
 
-import k.a.a_2
+import timber.log.Timber
 
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.model.network.NWPlace
@@ -25,7 +25,7 @@ object PlaceConverter {
             // Unconvertible tags are reported and become an empty map, so a place always has tags.
             source.tags?.let { PlaceTagsConverter.fromNetwork(it) }
         } catch (e: XException.ConvertException) {
-            a_2.a(e)
+            Timber.e(e)
             null
         } ?: emptyMap(),
         address = getOrDie(source.address, "place.address"),
@@ -48,7 +48,7 @@ object PlaceConverter {
             try {
                 NetworkConverter.fromNetwork(it)
             } catch (e: XException.ConvertException) {
-                a_2.a(e)
+                Timber.e(e)
                 null
             }
         },
@@ -60,7 +60,7 @@ object PlaceConverter {
             try {
                 CurrencyInfoConverter.fromNetwork(it)
             } catch (e: XException.ConvertException) {
-                a_2.a(e)
+                Timber.e(e)
                 null
             }
         },

@@ -5,7 +5,7 @@ import com.redmadrobot.evnovel.model.converter.CurrencyInfoConverter
 import com.redmadrobot.evnovel.model.converter.OpeningHoursConverter
 import com.redmadrobot.evnovel.model.converter.getOrDie
 
-import k.a.a
+import timber.log.Timber
 
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.model.network.NWShortPlace
@@ -21,7 +21,7 @@ object ShortPlaceConverter {
             try {
                 NetworkConverter.fromNetwork(it)
             } catch (e: XException.ConvertException) {
-                a.a(e)
+                Timber.e(e)
                 null
             }
         },
@@ -41,7 +41,7 @@ object ShortPlaceConverter {
             try {
                 PlaceTagsConverter.fromNetwork(it)
             } catch (e: XException.ConvertException) {
-                a.a(e)
+                Timber.e(e)
                 null
             }
         } ?: mapOf(),
@@ -50,7 +50,7 @@ object ShortPlaceConverter {
             try {
                 CurrencyInfoConverter.fromNetwork(it)
             } catch (e: XException.ConvertException) {
-                a.a(e)
+                Timber.e(e)
                 null
             }
         },

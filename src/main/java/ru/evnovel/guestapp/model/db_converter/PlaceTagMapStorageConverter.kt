@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.model.db_converter
 
 import android.arch.persistence.room.TypeConverter
-import com.google.gson.b.a_2
+import com.google.gson.reflect.TypeToken
 import com.redmadrobot.plazius.network.GsonFactory
 
 import ru.evnovel.guestapp.model.db.DBPlaceTag
@@ -16,7 +16,7 @@ class PlaceTagMapStorageConverter {
         fun stringToSet(data: String): Map<Int, DBPlaceTag> {
             // The anonymous subclass keeps the generic Map<Int, DBPlaceTag> type at runtime so the
             // JSON keys come back as Int.
-            val listType = object : a_2<Map<Int, DBPlaceTag>>() {}.type
+            val listType = object : TypeToken<Map<Int, DBPlaceTag>>() {}.type
             return GsonFactory().createNetwork().a(data, listType)
         }
 

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.model.db_converter
 
-import k.a.a_2
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.model.db.DBShortPlace
 import ru.evnovel.guestapp.model.place.ShortPlace
@@ -14,12 +14,12 @@ object ShortPlaceStorageConverter {
             idAfisha = source.idAfisha,
             idEvnovel = source.idEvnovel,
             network = source.network?.let {
-                // A network that fails to convert is reported through a_2.a and dropped to null,
+                // A network that fails to convert is reported through Timber.e and dropped to null,
                 // so the place itself still loads.
                 try {
                     NetworkStorageConverter.fromDatabase(it)
                 } catch (e: XException.ConvertException) {
-                    a_2.a(e)
+                    Timber.e(e)
                     null
                 }
             },
@@ -36,7 +36,7 @@ object ShortPlaceStorageConverter {
                 try {
                     CurrencyInfoStorageConverter.fromDatabase(it)
                 } catch (e: XException.ConvertException) {
-                    a_2.a(e)
+                    Timber.e(e)
                     null
                 }
             },
@@ -56,7 +56,7 @@ object ShortPlaceStorageConverter {
                 try {
                     NetworkStorageConverter.toDatabase(it)
                 } catch (e: XException.ConvertException) {
-                    a_2.a(e)
+                    Timber.e(e)
                     null
                 }
             },
@@ -71,7 +71,7 @@ object ShortPlaceStorageConverter {
                 try {
                     CurrencyInfoStorageConverter.toDatabase(it)
                 } catch (e: XException.ConvertException) {
-                    a_2.a(e)
+                    Timber.e(e)
                     null
                 }
             },

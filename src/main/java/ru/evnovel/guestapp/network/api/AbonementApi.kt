@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.network.api
 
 import com.redmadrobot.evnovel.model.network.base.NWDataResponse
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -19,7 +19,7 @@ interface AbonementApi {
     @GET(ApiUrl.MY_ABONEMENTS_BY_ORGANIZATION)
     fun getMyAbonementsByOrganization(
             @Query("clientId") clientId: String
-    ): t<NWDataResponse<NWAbonementResponse>>
+    ): Single<NWDataResponse<NWAbonementResponse>>
 
     /**
      * Null latitude or longitude is left out of the query by Retrofit, so the location is
@@ -30,6 +30,6 @@ interface AbonementApi {
             @Path("id") id: String,
             @Query("latitude") latitude: Double?,
             @Query("longitude") longitude: Double?
-    ): t<NWDataResponse<NWShortPlacesResponse>>
+    ): Single<NWDataResponse<NWShortPlacesResponse>>
 
 }

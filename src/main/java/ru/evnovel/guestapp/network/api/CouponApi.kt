@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.network.api
 
 import com.redmadrobot.evnovel.model.network.base.NWDataResponse
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -19,7 +19,7 @@ interface CouponApi {
     @GET(ApiUrl.MY_COUPONS_BY_ORGANIZATION)
     fun getMyCouponsByOrganization(
             @Query("clientId") clientId: String
-    ): t<NWDataResponse<NWCouponResponse>>
+    ): Single<NWDataResponse<NWCouponResponse>>
 
     /**
      * Latitude and longitude are nullable, and Retrofit omits whichever is null from the request.
@@ -29,6 +29,6 @@ interface CouponApi {
             @Path("id") id: String,
             @Query("latitude") latitude: Double?,
             @Query("longitude") longitude: Double?
-    ): t<NWDataResponse<NWShortPlacesResponse>>
+    ): Single<NWDataResponse<NWShortPlacesResponse>>
 
 }

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.network.api
 
 import com.redmadrobot.evnovel.model.network.base.NWDataResponse
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -19,7 +19,7 @@ interface GiftApi {
     @GET(ApiUrl.MY_GIFTS_BY_ORGANIZATION)
     fun getMyGiftsByOrganization(
             @Query("clientId") clientId: String
-    ): t<NWDataResponse<NWGiftsResponse>>
+    ): Single<NWDataResponse<NWGiftsResponse>>
 
     /**
      * Unlike the coupon and abonement calls, the id here is a Long, not a String.
@@ -29,5 +29,5 @@ interface GiftApi {
             @Path("id") id: Long,
             @Query("latitude") latitude: Double?,
             @Query("longitude") longitude: Double?
-    ): t<NWDataResponse<NWShortPlacesResponse>>
+    ): Single<NWDataResponse<NWShortPlacesResponse>>
 }

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.presentation.presenter
 
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
-import com.b.a.b.a.d_2
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.wallet.PaymentData
 import com.redmadrobot.evnovel.checkout2.PaymentResultData
@@ -18,7 +18,7 @@ class `GooglePayPaymentView$$State` : MvpViewState<GooglePayPaymentView?>(), Goo
             RequestTokenForOrderPaymentCommand(task)
         // Recording happens before the attached-view check, so the command can be replayed to a
         // view that attaches later.
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
@@ -28,82 +28,82 @@ class `GooglePayPaymentView$$State` : MvpViewState<GooglePayPaymentView?>(), Goo
         }
         // This second call runs only after every attached view has received the command, and is
         // skipped when there was no view.
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun requestTokenForTipsPayment(task: Task<PaymentData?>?) {
         val command =
             RequestTokenForTipsPaymentCommand(task)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view!!.requestTokenForTipsPayment(task)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showTipsConfirmationDialog(sumToPay: String?) {
         val command =
             ShowTipsConfirmationDialogCommand(sumToPay)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view!!.showTipsConfirmationDialog(sumToPay)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun closeWithError(errorText: String?) {
         val command =
             CloseWithErrorCommand(errorText)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view!!.closeWithError(errorText)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun closeWithCancel() {
         val command =
             CloseWithCancelCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view!!.closeWithCancel()
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun closeWithPaymentResult(params: PaymentResultData?) {
         val command =
             CloseWithPaymentResultCommand(params)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view!!.closeWithPaymentResult(params)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
      * Commands keep their arguments so that a replay passes the same values as the first call; the
-     * d_2 class decides how each command is stored.
+     * OneExecutionStateStrategy class decides how each command is stored.
      */
     inner class RequestTokenForOrderPaymentCommand internal constructor(val task: Task<PaymentData?>?) :
         ViewCommand<GooglePayPaymentView?>(
             "requestTokenForOrderPayment",
-            d_2::class.java
+            OneExecutionStateStrategy::class.java
         ) {
         override fun apply(view: GooglePayPaymentView?) {
             view!!.requestTokenForOrderPayment(task)
@@ -113,7 +113,7 @@ class `GooglePayPaymentView$$State` : MvpViewState<GooglePayPaymentView?>(), Goo
     inner class RequestTokenForTipsPaymentCommand internal constructor(val task: Task<PaymentData?>?) :
         ViewCommand<GooglePayPaymentView?>(
             "requestTokenForTipsPayment",
-            d_2::class.java
+            OneExecutionStateStrategy::class.java
         ) {
         override fun apply(view: GooglePayPaymentView?) {
             view!!.requestTokenForTipsPayment(task)
@@ -123,7 +123,7 @@ class `GooglePayPaymentView$$State` : MvpViewState<GooglePayPaymentView?>(), Goo
     inner class ShowTipsConfirmationDialogCommand internal constructor(val sumToPay: String?) :
         ViewCommand<GooglePayPaymentView?>(
             "showTipsConfirmationDialog",
-            d_2::class.java
+            OneExecutionStateStrategy::class.java
         ) {
         override fun apply(view: GooglePayPaymentView?) {
             view!!.showTipsConfirmationDialog(sumToPay)
@@ -133,7 +133,7 @@ class `GooglePayPaymentView$$State` : MvpViewState<GooglePayPaymentView?>(), Goo
     inner class CloseWithErrorCommand internal constructor(val errorText: String?) :
         ViewCommand<GooglePayPaymentView?>(
             "closeWithError",
-            d_2::class.java
+            OneExecutionStateStrategy::class.java
         ) {
         override fun apply(view: GooglePayPaymentView?) {
             view!!.closeWithError(errorText)
@@ -146,7 +146,7 @@ class `GooglePayPaymentView$$State` : MvpViewState<GooglePayPaymentView?>(), Goo
     inner class CloseWithCancelCommand internal constructor() :
         ViewCommand<GooglePayPaymentView?>(
             "closeWithCancel",
-            d_2::class.java
+            OneExecutionStateStrategy::class.java
         ) {
         override fun apply(view: GooglePayPaymentView?) {
             view!!.closeWithCancel()
@@ -156,7 +156,7 @@ class `GooglePayPaymentView$$State` : MvpViewState<GooglePayPaymentView?>(), Goo
     inner class CloseWithPaymentResultCommand internal constructor(val params: PaymentResultData?) :
         ViewCommand<GooglePayPaymentView?>(
             "closeWithPaymentResult",
-            d_2::class.java
+            OneExecutionStateStrategy::class.java
         ) {
         override fun apply(view: GooglePayPaymentView?) {
             view!!.closeWithPaymentResult(params)

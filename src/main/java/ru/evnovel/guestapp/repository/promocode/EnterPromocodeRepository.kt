@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.repository.promocode
 import com.redmadrobot.evnovel.model.app.promocode.ActivateCampaignResult
 import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign
 
-import io.reactivex.t
+import io.reactivex.Single
 
 interface EnterPromocodeRepository {
 
@@ -12,9 +12,9 @@ interface EnterPromocodeRepository {
     /**
      * Looks up the campaigns a promocode maps to, without activating any of them.
      */
-    fun getCampaignsByPromocode(promocode: String, deviceUiid: String, token: String): t<List<PromocodeCampaign>>
+    fun getCampaignsByPromocode(promocode: String, deviceUiid: String, token: String): Single<List<PromocodeCampaign>>
 
-    fun savePromocodeCampaign(promocode: String, deviceUiid: String, token: String): t<ActivateCampaignResult>
+    fun savePromocodeCampaign(promocode: String, deviceUiid: String, token: String): Single<ActivateCampaignResult>
 
     fun clearActivatedCampaignIds()
 }

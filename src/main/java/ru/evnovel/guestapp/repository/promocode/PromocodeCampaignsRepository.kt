@@ -2,11 +2,11 @@ package ru.evnovel.guestapp.repository.promocode
 
 import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign
 
-import io.reactivex.t
+import io.reactivex.Single
 
 /**
  * Read-only source of the campaigns that have already been activated.
  */
 interface PromocodeCampaignsRepository {
-    val activatedCampaigns: t<List<PromocodeCampaign>>
+    val activatedCampaigns: Single<List<PromocodeCampaign>>
 }

@@ -11,7 +11,7 @@ import com.redmadrobot.evnovel.extensions.ListUtils
 import com.redmadrobot.evnovel.extensions.ListUtils.normalize
 import com.redmadrobot.evnovel.extensions.PhoneFormatter
 import com.redmadrobot.evnovel.network.deserializer.TimeDeserializer
-import logging.core.Logger
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.model.place.Contact
 import ru.evnovel.guestapp.model.place.Place
@@ -344,7 +344,7 @@ object PlaceDataProducer {
                     }
                     decoratedActiveBubble?.let(::add)
                 } catch (e: XException.ConvertException) {
-                    Logger.logError(e)
+                    Timber.e(e)
                 }
             }
         }
@@ -422,7 +422,7 @@ object PlaceDataProducer {
                         )
                     }
                 } catch (e: XException.ConvertException) {
-                    Logger.logError(e)
+                    Timber.e(e)
                 }
             }
             // The card-accepted bubble is put in front of every other bubble.

@@ -12,7 +12,7 @@ import com.redmadrobot.evnovel.model.app.marketing_campaigns.toShortMarketingCam
 import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaignPlaceInfo
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.model2.GiftCampaignItem
-import logging.log.Logger
+import timber.log.Timber
 import org.joda.time.DateTime
 import ru.evnovel.guestapp.core.model.Abonement
 import ru.evnovel.guestapp.core.model.Coupon
@@ -305,7 +305,7 @@ object PlaceLoyaltyDataProducer {
                         )
                     }
             } catch (e: XException.ConvertException) {
-                Logger.logError(e)
+                Timber.e(e)
                 null
             }
         }

@@ -124,7 +124,7 @@ class SnackBar private constructor(private val activity: Activity, private val d
             view.animate()
                 .translationY(0f)
                 .setDuration(ANIMATION_DURATION)
-                .setInterpolator(androidx.e.a.a.b_2())
+                .setInterpolator(androidx.interpolator.view.animation.FastOutSlowInInterpolator())
                 .setListener(
                     AnimatorCallbacks(
                         onStart = {
@@ -148,7 +148,7 @@ class SnackBar private constructor(private val activity: Activity, private val d
             view.animate()
                 .translationY(-view.height.toFloat())
                 .setDuration(ANIMATION_DURATION)
-                .setInterpolator(androidx.e.a.a.b_2())
+                .setInterpolator(androidx.interpolator.view.animation.FastOutSlowInInterpolator())
                 .setListener(
                     AnimatorCallbacks(
                         onStart = {

@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.usecase.active_search
 
 import android.location.Location
-import com.redmadrobot.plazius.core.R
+import ru.evnovel.meyramgroup.R
 import com.redmadrobot.evnovel.extensions.toObservable
 import com.redmadrobot.evnovel.extensions.wrapInList
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
@@ -11,7 +11,7 @@ import com.redmadrobot.plazius.push.ResourceProvider
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
-import k.a.a_2
+import timber.log.Timber
 import ru.evnovel.guestapp.data_providers.location.LocationToggler
 import ru.evnovel.guestapp.dto.LocationState
 import ru.evnovel.guestapp.model.active_search.ActiveSearchResult
@@ -83,7 +83,7 @@ class ActiveSearchUseCase(
             .doOnSubscribe { locationRepository.startTracking(this@ActiveSearchUseCase) }
             .flatMap {
                 // The location may be absent, so the search then runs without coordinates.
-                val location: Location? = it.a()
+                val location: Location? = it.toNullable()
                 // Tracking is needed only to get one fix, so it stops before the request is sent.
                 locationRepository.stopTracking(this@ActiveSearchUseCase)
 
@@ -133,7 +133,7 @@ class ActiveSearchUseCase(
 
     private fun processError(throwable: Throwable): Observable<List<ActiveSearchResult>> {
         // Every error is logged, including interruptions that are then dropped.
-        a_2.a(TAG).b(throwable)
+        Timber.tag(TAG).e(throwable)
 
         return when (throwable) {
             // Прерванный поиск завершается без результата

@@ -11,8 +11,8 @@ import io.reactivex.ObservableTransformer
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.t
-import logging.log.Logger
+import io.reactivex.Single
+import timber.log.Timber
 import ru.evnovel.guestapp.model.auth.AuthValidationState
 
 class AuthValidationUseCase(
@@ -33,7 +33,7 @@ class AuthValidationUseCase(
      */
     private val eventsSource: BehaviorRelay<Event> = BehaviorRelay.create()
 
-    fun loadUrls(): t<List<InformationUrl>> =
+    fun loadUrls(): Single<List<InformationUrl>> =
         infoRepository.informationUrls.toSingle()
 
     /**
@@ -81,12 +81,12 @@ class AuthValidationUseCase(
     private fun subscribeToActionChanges() {
         safeSubscribe {
             actionsSource
-                .a(Schedulers.b())
-                .b {
-                    Logger.tag(TAG).d(it.toString())
+                .observeOn(Schedulers.io())
+                .doOnNext {
+                    Timber.tag(TAG).d(it.toString())
                 }
                 .compose(createActionTransformer())
-                .a(
+                .scan(
                     AuthValidationState.default,
                     BiFunction { state: AuthValidationState, action: Action ->
                         when (action) {
@@ -123,7 +123,7 @@ class AuthValidationUseCase(
                 .subscribe(
                     Consumer { stateChangesSource.accept(it) },
                     Consumer {
-                        Logger.tag(TAG).e(it)
+                        Timber.tag(TAG).e(it)
                         // Rethrowing after logging makes the failure surface instead of being
                         // silently swallowed by the subscription.
                         throw it
@@ -139,7 +139,7 @@ class AuthValidationUseCase(
     private fun createSubmitValidationHandler(): ObservableTransformer<Action.SubmitValidation, Action> =
         ObservableTransformer { shared ->
             shared
-                .b {
+                .doOnNext {
                     // Reads the last reduced state; it is null until the reducer has emitted at
                     // least once, so a submit before then counts as invalid.
                     val state = stateChangesSource.value
@@ -153,7 +153,7 @@ class AuthValidationUseCase(
                         actionsSource.accept((Action.UpdateValidationByTap()))
                     }
                 }
-                .f { it }
+                .map<Action> { it }
         }
 
     // this handler just forwards action UP, allowing reducer to receive it
@@ -166,17 +166,17 @@ class AuthValidationUseCase(
     private fun createActionTransformer(): ObservableTransformer<Action, Action> =
         ObservableTransformer { actions ->
             actions
-                .i { actions ->
-                    Observable.b(
+                .publish { actions ->
+                    Observable.merge(
                         listOf(
                             actions
-                                .b(Action.HideValidationWarning::class.java).compose(createDefaultActionHandler()),
+                                .ofType(Action.HideValidationWarning::class.java).compose(createDefaultActionHandler()),
                             actions
-                                .b(Action.SubmitValidation::class.java).compose(createSubmitValidationHandler()),
+                                .ofType(Action.SubmitValidation::class.java).compose(createSubmitValidationHandler()),
                             actions
-                                .b(Action.UpdateValidationByPhone::class.java).compose(createDefaultActionHandler()),
+                                .ofType(Action.UpdateValidationByPhone::class.java).compose(createDefaultActionHandler()),
                             actions
-                                .b(Action.UpdateValidationByTap::class.java).compose(createDefaultActionHandler()),
+                                .ofType(Action.UpdateValidationByTap::class.java).compose(createDefaultActionHandler()),
                         )
                     )
                 }

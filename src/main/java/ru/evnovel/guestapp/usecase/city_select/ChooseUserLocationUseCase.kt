@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
-import logging.core.Logger
+import timber.log.Timber
 
 import ru.evnovel.guestapp.data_providers.location.LocationToggler
 import ru.evnovel.guestapp.dto.LocationState
@@ -119,7 +119,7 @@ class ChooseUserLocationUseCase(
                     && (citySelectedPreviously.center.toLocation().distanceTo(currentLocation) >= MIN_DISTANCE_TO_CENTER)
                     && newCityLocation.id != storage.storage().predictedCityId
                 ) {
-                    Logger.tag(TAG)
+                    Timber.tag(TAG)
                         .i("CityFound. currentCity - $citySelectedPreviously, predictedCity - $newCityLocation")
                     return@map PredictedCityDetectAction.CityFound(citySelectedPreviously, newCityLocation)
                 } else {

@@ -16,7 +16,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.util.TreeMap
 import java.util.concurrent.TimeUnit
-import logging.tree.Logger
+import timber.log.Timber
 import ru.evnovel.guestapp.data_providers.location.LocationToggler
 import ru.evnovel.guestapp.model.place.ShortPlace
 import ru.evnovel.guestapp.repository.LocationRepository
@@ -39,7 +39,7 @@ class FavoritesScreenUseCaseImpl internal constructor(
     private var location = locationRepository.defaultCoordinates.toLocation()
 
     private val errorMapper: (Throwable) -> FavoritePlacesState.Error = { throwable ->
-        Logger.tag(TAG).e(throwable)
+        Timber.tag(TAG).e(throwable)
         val message = getErrorMessage(
             throwable = throwable,
             resourceManager = resourceManager,

@@ -2,17 +2,17 @@ package ru.evnovel.guestapp.usecase.pre_cheque
 
 import com.redmadrobot.evnovel.repository2.OrderApi
 
-import io.reactivex.b_2
+import io.reactivex.Completable
 
 class PreChequeUseCase(
     private val orderUpdatingRepository: OrderApi
 ){
 
-    fun createPreCheque(orderId: String): b_2 {
+    fun createPreCheque(orderId: String): Completable {
         return createPreCheque(orderId, force = false)
     }
 
-    fun forceCreatePreCheque(orderId: String): b_2 {
+    fun forceCreatePreCheque(orderId: String): Completable {
         return createPreCheque(orderId, force = true)
     }
 
@@ -20,7 +20,7 @@ class PreChequeUseCase(
      * Both public entry points funnel here and differ only in the force flag, which goes unchanged
      * as the second argument of setOrderNotificationsEnabled.
      */
-    private fun createPreCheque(orderId: String, force: Boolean): b_2 {
+    private fun createPreCheque(orderId: String, force: Boolean): Completable {
         return orderUpdatingRepository.setOrderNotificationsEnabled(orderId, force)
     }
 }

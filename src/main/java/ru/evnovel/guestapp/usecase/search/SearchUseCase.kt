@@ -15,13 +15,13 @@ import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.Coordinates
 import com.redmadrobot.evnovel.model.app.toCoordinates
 import com.redmadrobot.evnovel.model.app.toLocation
-import com.redmadrobot.evnovel.ui.R
+import ru.evnovel.meyramgroup.R
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.Function3
 import io.reactivex.schedulers.Schedulers
-import logging.core.Logger
+import timber.log.Timber
 import ru.evnovel.guestapp.data_providers.location.LocationToggler
 import ru.evnovel.guestapp.dto.LocationState
 import ru.evnovel.guestapp.model.common.EmptyItem
@@ -262,7 +262,7 @@ class SearchUseCase(
             // This must be stored after choosing the strategy, otherwise the comparison above
             // would always see an equal region.
             currentVisibleRegion = visibleRegion
-            Logger.tag(TAG).debug("Search strategy - $searchStrategy")
+            Timber.tag(TAG).d("Search strategy - $searchStrategy")
             val bounds = visibleRegion.latLngBounds
             SearchRequestData(
                 currentLocation = if (this.searchStrategy == SearchStrategy.regionOrLocation) bounds.center.toCoordinates()
@@ -302,7 +302,7 @@ class SearchUseCase(
             .delay(animationDelay, TimeUnit.MILLISECONDS)
             .flatMapObservable { (places, strategy) ->
                 animationDelay = 0
-                Logger.tag(TAG).debug("Search serverStrategy - $strategy")
+                Timber.tag(TAG).d("Search serverStrategy - $strategy")
                 // The closest place is measured from the last known location. That can be the
                 // default coordinates when tracking is off or has not reported yet.
                 val closestPlace = places.sortedBy {
@@ -336,7 +336,7 @@ class SearchUseCase(
                 Observable.fromArray(*listOfNotNull(zoomToCoordinates, showList).toTypedArray())
             }
             .onErrorResumeNext { error: Throwable ->
-                Logger.tag(TAG).error(error)
+                Timber.tag(TAG).e(error)
                 val errorMessage = error.getErrorMessage(resourceManager, crashReporter, TAG)
                 Observable.fromArray(
                     SearchAction.ClearMapPins,

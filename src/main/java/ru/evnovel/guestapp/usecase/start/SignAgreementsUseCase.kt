@@ -5,16 +5,16 @@ import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.toSingle
 import com.redmadrobot.evnovel.model.app.InformationUrl
 import com.redmadrobot.evnovel.repository2.SettingsApi
-import io.reactivex.b_2
-import io.reactivex.t
-import k.a.a_2
+import io.reactivex.Completable
+import io.reactivex.Single
+import timber.log.Timber
 import ru.evnovel.guestapp.usecase.onboarding.OnboardingUseCase
 
 /**
  * Extends BaseViewModel but only delegates to the settings API and the onboarding use case.
  */
 class SignAgreementsUseCase(private val onboardingUseCase: OnboardingUseCase, private val infoRepository: SettingsApi) : BaseViewModel() {
-    fun loadUrls(): t<List<InformationUrl>> {
+    fun loadUrls(): Single<List<InformationUrl>> {
         // Converted to a Single, so subscribers get one list of URLs or an error.
         return infoRepository.getInformationUrls().toSingle()
     }
@@ -22,10 +22,10 @@ class SignAgreementsUseCase(private val onboardingUseCase: OnboardingUseCase, pr
     /**
      * The returned completable runs on the IO thread and completes on the main thread.
      */
-    fun signAgreements(): b_2 {
+    fun signAgreements(): Completable {
         return infoRepository.markAgreementsSigned()
-            .a { e: Throwable -> a_2.a(TAG).b(e) }
-            .d()
+            .doOnError { e: Throwable -> Timber.tag(TAG).e(e) }
+            .onErrorComplete()
             .applyIoToMain()
     }
 

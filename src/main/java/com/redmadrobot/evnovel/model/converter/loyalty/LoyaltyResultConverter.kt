@@ -17,7 +17,7 @@ import com.redmadrobot.evnovel.model.network.loyalty.NWMarketingCampaignNotifica
 import com.redmadrobot.evnovel.model.network.loyalty.NWMarketingCampaignResult
 import com.redmadrobot.evnovel.model.network.loyalty.NWSimpleNotification
 
-import app.log.Logger
+import timber.log.Timber
 
 import ru.evnovel.guestapp.exception.XException
 
@@ -39,7 +39,7 @@ object LoyaltyResultConverter {
                         try {
                             fromNetwork(it)
                         } catch (e: XException.ConvertException) {
-                            Logger.error(e)
+                            Timber.e(e)
                             null
                         }
                     }
@@ -55,7 +55,7 @@ object LoyaltyResultConverter {
             try {
                 fromNetwork(it)
             } catch (e: XException.ConvertException) {
-                Logger.error(e)
+                Timber.e(e)
                 null
             }
         }
@@ -79,7 +79,7 @@ object LoyaltyResultConverter {
                 try {
                     MarketingCampaignsConverter.fromNetwork(it)
                 } catch (e: XException.ConvertException) {
-                    Logger.error(e)
+                    Timber.e(e)
                     null
                 }
             }
@@ -90,7 +90,7 @@ object LoyaltyResultConverter {
             try {
                 fromNetwork(it)
             } catch (e: XException.ConvertException) {
-                Logger.error(e)
+                Timber.e(e)
                 null
             }
         }
@@ -121,7 +121,7 @@ object LoyaltyResultConverter {
             try {
                 fromNetwork(it)
             } catch (e: XException.ConvertException) {
-                Logger.error(e)
+                Timber.e(e)
                 null
             }
         }
@@ -129,7 +129,7 @@ object LoyaltyResultConverter {
             try {
                 fromNetwork(it)
             } catch (e: XException.ConvertException) {
-                Logger.error(e)
+                Timber.e(e)
                 null
             }
         }
@@ -137,7 +137,7 @@ object LoyaltyResultConverter {
             try {
                 fromNetwork(it)
             } catch (e: XException.ConvertException) {
-                Logger.error(e)
+                Timber.e(e)
                 null
             }
         }

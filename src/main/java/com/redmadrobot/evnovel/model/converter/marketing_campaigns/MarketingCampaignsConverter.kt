@@ -19,7 +19,7 @@ import com.redmadrobot.evnovel.model.network.marketing_campaigns.NWGiftSettings
 import com.redmadrobot.evnovel.model.network.marketing_campaigns.NWMarketingCampaign
 import com.redmadrobot.evnovel.model.network.marketing_campaigns.NWMarketingCampaignWithOrganization
 
-import app.log.Logger
+import timber.log.Timber
 
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.model.converter.campaigns.ActivatableCampaignDescriptorConverter
@@ -38,7 +38,7 @@ object MarketingCampaignsConverter {
             try {
                 OrganizationInfoConverter.fromNetwork(it)
             } catch (e: XException.ConvertException) {
-                Logger.error(e)
+                Timber.e(e)
                 null
             }
         }
@@ -46,7 +46,7 @@ object MarketingCampaignsConverter {
             try {
                 NetworkConverter.fromNetwork(it)
             } catch (e: XException.ConvertException) {
-                Logger.error(e)
+                Timber.e(e)
                 null
             }
         }

@@ -6,7 +6,7 @@ import com.redmadrobot.evnovel.model.converter.getOrDie
 import com.redmadrobot.evnovel.model.network.marketing_campaigns.stamps.NWStampMarketingCampaignDescriptor
 import com.redmadrobot.evnovel.model.network.marketing_campaigns.stamps.NWStampMarketingCampaignProgress
 
-import logging.core.Logger
+import timber.log.Timber
 
 import ru.evnovel.guestapp.exception.XException
 
@@ -34,7 +34,7 @@ object StampsConverter {
                     } catch (e: XException.ConvertException) {
                         // Only ConvertException is caught; any other exception still propagates
                         // out of the whole conversion.
-                        Logger.log(e)
+                        Timber.e(e)
                         null
                     }
                 },

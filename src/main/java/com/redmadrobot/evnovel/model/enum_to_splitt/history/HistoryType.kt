@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.enum_to_splitt.history
 
-import com.google.gson.a.c_2 as SerializedName
+import com.google.gson.annotations.SerializedName as SerializedName
 
 /**
  * Each type has both a camel-case JSON name and a numeric value; value runs 100 to 121 in

@@ -1,20 +1,20 @@
 package com.redmadrobot.evnovel.o.b.cardlinking;
 
-import com.b.a.b.a.e_2;
-import com.b.a.b.b_2;
-import com.registry.i_2;
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 
 /**
  * Every method records its command with a, skips views and b when none are attached, and otherwise
  * calls the view method and then hands the command to b.
  */
-public class CardLinkingPresenter extends com.b.a.b.a_2<CardValidationView> implements CardValidationView {
+public class CardLinkingPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<CardValidationView> implements CardValidationView {
 
     @Override
     public void showValidateAttemptsExceeded() {
         ShowValidateAttemptsExceededCommand command = new ShowValidateAttemptsExceededCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         // This early return leaves the command recorded by a without b; keep the a call above it.
         if (hasNotView()) return;
@@ -23,136 +23,136 @@ public class CardLinkingPresenter extends com.b.a.b.a_2<CardValidationView> impl
         }
 
         // Pass b the same instance that was given to a, not a new command.
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void toggleKeyboard(boolean show) {
         // The flag is stored in the command so that a later replay passes the same value.
         ToggleKeyboardCommand command = new ToggleKeyboardCommand(show);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
         for (CardValidationView view : mViews) {
             view.toggleKeyboard(show);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showError(String message) {
         // message is kept as given, including null, and forwarded unchanged on replay.
         ShowErrorCommand command = new ShowErrorCommand(message);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
         for (CardValidationView view : mViews) {
             view.showError(message);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void closeWithoutBonuses() {
         CloseWithoutBonusesCommand command = new CloseWithoutBonusesCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
         for (CardValidationView view : mViews) {
             view.closeWithoutBonuses();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showLoading() {
         ShowLoadingCommand command = new ShowLoadingCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
         for (CardValidationView view : mViews) {
             view.showLoading();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showContent() {
         ShowContentCommand command = new ShowContentCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
         for (CardValidationView view : mViews) {
             view.showContent();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void switchToCardLinkDescriptionScreen() {
         SwitchToCardLinkDescriptionCommand command = new SwitchToCardLinkDescriptionCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
         for (CardValidationView view : mViews) {
             view.switchToCardLinkDescriptionScreen();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void closeWithLinkCardResult() {
         CloseWithLinkCardResultCommand command = new CloseWithLinkCardResultCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
         for (CardValidationView view : mViews) {
             view.closeWithLinkCardResult();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void closeWithSkipCardLinking() {
         CloseWithSkipCardLinkingCommand command = new CloseWithSkipCardLinkingCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
         for (CardValidationView view : mViews) {
             view.closeWithSkipCardLinking();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void close() {
         CloseCommand command = new CloseCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
         for (CardValidationView view : mViews) {
             view.close();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * The classes in this file are split between two second constructor arguments: ViewListUpdater
-     * for the close, switch, error and keyboard commands, and e_2 for showLoading, showContent and
+     * for the close, switch, error and keyboard commands, and SingleStateStrategy for showLoading, showContent and
      * showValidateAttemptsExceeded.
      */
-    public class CloseCommand extends b_2 {
+    public class CloseCommand extends ViewCommand {
         @Override
-        public void apply(i_2 o) {
+        public void apply(MvpView o) {
             // Throws ClassCastException if the replay target is not a CardValidationView.
             applyTo((CardValidationView) o);
         }
@@ -166,9 +166,9 @@ public class CardLinkingPresenter extends com.b.a.b.a_2<CardValidationView> impl
         }
     }
 
-    public class CloseWithSkipCardLinkingCommand extends b_2 {
+    public class CloseWithSkipCardLinkingCommand extends ViewCommand {
         @Override
-        public void apply(i_2 o) {
+        public void apply(MvpView o) {
             applyTo((CardValidationView) o);
         }
 
@@ -181,9 +181,9 @@ public class CardLinkingPresenter extends com.b.a.b.a_2<CardValidationView> impl
         }
     }
 
-    public class CloseWithLinkCardResultCommand extends b_2 {
+    public class CloseWithLinkCardResultCommand extends ViewCommand {
         @Override
-        public void apply(i_2 o) {
+        public void apply(MvpView o) {
             applyTo((CardValidationView) o);
         }
 
@@ -196,9 +196,9 @@ public class CardLinkingPresenter extends com.b.a.b.a_2<CardValidationView> impl
         }
     }
 
-    public class SwitchToCardLinkDescriptionCommand extends b_2 {
+    public class SwitchToCardLinkDescriptionCommand extends ViewCommand {
         @Override
-        public void apply(i_2 o) {
+        public void apply(MvpView o) {
             applyTo((CardValidationView) o);
         }
 
@@ -213,16 +213,16 @@ public class CardLinkingPresenter extends com.b.a.b.a_2<CardValidationView> impl
         }
     }
 
-    public class ShowContentCommand extends b_2 {
+    public class ShowContentCommand extends ViewCommand {
         @Override
-        public void apply(i_2 o) {
+        public void apply(MvpView o) {
             applyTo((CardValidationView) o);
         }
 
         ShowContentCommand() {
-            // Shares e_2 with ShowLoadingCommand, so loading and content are grouped under the
+            // Shares SingleStateStrategy with ShowLoadingCommand, so loading and content are grouped under the
             // same argument.
-            super("showContent", e_2.class);
+            super("showContent", SingleStateStrategy.class);
         }
 
         public void applyTo(CardValidationView view) {
@@ -230,14 +230,14 @@ public class CardLinkingPresenter extends com.b.a.b.a_2<CardValidationView> impl
         }
     }
 
-    public class ShowLoadingCommand extends b_2 {
+    public class ShowLoadingCommand extends ViewCommand {
         @Override
-        public void apply(i_2 o) {
+        public void apply(MvpView o) {
             applyTo((CardValidationView) o);
         }
 
         ShowLoadingCommand() {
-            super("showLoading", e_2.class);
+            super("showLoading", SingleStateStrategy.class);
         }
 
         public void applyTo(CardValidationView view) {
@@ -245,9 +245,9 @@ public class CardLinkingPresenter extends com.b.a.b.a_2<CardValidationView> impl
         }
     }
 
-    public class CloseWithoutBonusesCommand extends b_2 {
+    public class CloseWithoutBonusesCommand extends ViewCommand {
         @Override
-        public void apply(i_2 o) {
+        public void apply(MvpView o) {
             applyTo((CardValidationView) o);
         }
 
@@ -260,11 +260,11 @@ public class CardLinkingPresenter extends com.b.a.b.a_2<CardValidationView> impl
         }
     }
 
-    public class ShowErrorCommand extends b_2 {
+    public class ShowErrorCommand extends ViewCommand {
         public final String message;
 
         @Override
-        public void apply(i_2 o) {
+        public void apply(MvpView o) {
             applyTo((CardValidationView) o);
         }
 
@@ -279,11 +279,11 @@ public class CardLinkingPresenter extends com.b.a.b.a_2<CardValidationView> impl
         }
     }
 
-    public class ToggleKeyboardCommand extends b_2 {
+    public class ToggleKeyboardCommand extends ViewCommand {
         public final boolean state;
 
         @Override
-        public void apply(i_2 o) {
+        public void apply(MvpView o) {
             applyTo((CardValidationView) o);
         }
 
@@ -298,15 +298,15 @@ public class CardLinkingPresenter extends com.b.a.b.a_2<CardValidationView> impl
         }
     }
 
-    public class ShowValidateAttemptsExceededCommand extends b_2 {
+    public class ShowValidateAttemptsExceededCommand extends ViewCommand {
         @Override
-        public void apply(i_2 o) {
+        public void apply(MvpView o) {
             applyTo((CardValidationView) o);
         }
 
         ShowValidateAttemptsExceededCommand() {
-            // Grouped under e_2 with loading and content instead of with the close commands.
-            super("showValidateAttemptsExceeded", e_2.class);
+            // Grouped under SingleStateStrategy with loading and content instead of with the close commands.
+            super("showValidateAttemptsExceeded", SingleStateStrategy.class);
         }
 
         public void applyTo(CardValidationView view) {

@@ -1,18 +1,18 @@
 package com.redmadrobot.evnovel.o.b.cardlinking;
 
-import com.b.a.b.a.f_2;
-import com.b.a.b.b_2;
-import com.registry.i_2;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * Only one command is handled here, so every dismiss follows the same a, dispatch, b sequence.
  */
-public class ClosePresenter extends com.b.a.b.a_2<AlertView> implements AlertView {
+public class ClosePresenter extends com.arellomobile.mvp.viewstate.MvpViewState<AlertView> implements AlertView {
 
     @Override
     public void dismiss() {
         CloseCommand command = new CloseCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         // With no view attached, only the a step runs for this dismiss.
         if (hasNotView()) return;
@@ -20,18 +20,18 @@ public class ClosePresenter extends com.b.a.b.a_2<AlertView> implements AlertVie
             view.dismiss();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class CloseCommand extends b_2 {
+    public class CloseCommand extends ViewCommand {
         @Override
-        public void apply(i_2 o) {
+        public void apply(MvpView o) {
             applyTo((AlertView) o);
         }
 
         CloseCommand() {
             // Tagged "close" even though it replays dismiss.
-            super("close", f_2.class);
+            super("close", SkipStrategy.class);
         }
 
         public void applyTo(AlertView view) {

@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.o.b.cardlinking;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.b.a.b.a.a_2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 import com.redmadrobot.plazius.presentation.payment.AddEmailDialogPresenter.EmailValidationState;
 
@@ -45,7 +45,7 @@ public class EmailLinkingViewState extends MvpViewState<PaymentProcessView>
 		ToggleUpdateButtonCommand(boolean enabled) {
 			// The flag passed to setProgressVisible is stored so replay restores the same
 			// visibility.
-			super("toggleUpdateButton", a_2.class);
+			super("toggleUpdateButton", AddToEndSingleStrategy.class);
 			this.enabled = enabled;
 		}
 
@@ -62,7 +62,7 @@ public class EmailLinkingViewState extends MvpViewState<PaymentProcessView>
 		ToggleErrorCommand(EmailValidationState error) {
 			// The validation state is captured by reference and passed back unchanged to
 			// showResult on replay.
-			super("toggleError", a_2.class);
+			super("toggleError", AddToEndSingleStrategy.class);
 			this.error = error;
 		}
 

@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.o.b.cardlinking;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.b.a.b.a.d_2;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Records navigateBack as a command so that a view attaching later can receive it.
@@ -13,7 +13,7 @@ public class ExitScreenViewState extends MvpViewState<ReferrerView>
 	public class ExitScreenCommand extends ViewCommand<ReferrerView> {
 
 		ExitScreenCommand() {
-			super("exitScreen", d_2.class);
+			super("exitScreen", OneExecutionStateStrategy.class);
 		}
 
 		@Override

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.o.b.cardlinking;
 
-import com.b.a.b.b_2;
-import com.registry.i_2;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.evnovel.checkout2.DialogButtonStyle;
 import com.redmadrobot.evnovel.checkout2.ReviewCategory;
 
@@ -11,7 +11,7 @@ import java.util.Map;
  * Each view method here records a command through mViewCommands.a before touching any view, then
  * calls it on every attached view, then passes the same command to mViewCommands.b.
  */
-public class FactorsStatePresenter extends com.b.a.b.a_2<FactorsStateView> implements FactorsStateView {
+public class FactorsStatePresenter extends com.arellomobile.mvp.viewstate.MvpViewState<FactorsStateView> implements FactorsStateView {
 
     /**
      * When no view is attached, the command stays recorded by a and b is never reached for it.
@@ -19,7 +19,7 @@ public class FactorsStatePresenter extends com.b.a.b.a_2<FactorsStateView> imple
     @Override
     public void showCardInfo(DialogButtonStyle state) {
         ApplyStateCommand command = new ApplyStateCommand(state);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         // Keep this check after the a call: moving it earlier would drop the command entirely
         // while no view is attached.
@@ -29,31 +29,31 @@ public class FactorsStatePresenter extends com.b.a.b.a_2<FactorsStateView> imple
         }
 
         // b takes the very instance given to a, so build the command once per call and reuse it.
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showCardStates(Map<ReviewCategory, Boolean> factors) {
         ChangeFactorsStateCommand command = new ChangeFactorsStateCommand(factors);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
         for (FactorsStateView view : mViews) {
             view.showCardStates(factors);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * Stores the state given to showCardInfo so that apply can repeat that call later on a view
-     * passed in as i_2.
+     * passed in as MvpView.
      */
-    public class ApplyStateCommand extends b_2 {
+    public class ApplyStateCommand extends ViewCommand {
         public final DialogButtonStyle state;
 
         @Override
-        public void apply(i_2 o) {
+        public void apply(MvpView o) {
             // The cast assumes the object passed in is a FactorsStateView; any other type throws
             // ClassCastException.
             applyTo((FactorsStateView) o);
@@ -62,7 +62,7 @@ public class FactorsStatePresenter extends com.b.a.b.a_2<FactorsStateView> imple
         ApplyStateCommand(DialogButtonStyle p_state) {
             // The tag "applyState" differs from the method it replays (showCardInfo), so match on
             // the class rather than the tag.
-            super("applyState", com.b.a.b.a.a_2.class);
+            super("applyState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             state = p_state;
         }
 
@@ -75,18 +75,18 @@ public class FactorsStatePresenter extends com.b.a.b.a_2<FactorsStateView> imple
      * Stores the map reference itself, not a copy, so changes the caller makes to the map later
      * are seen on replay.
      */
-    public class ChangeFactorsStateCommand extends b_2 {
+    public class ChangeFactorsStateCommand extends ViewCommand {
         public final Map<ReviewCategory, Boolean> factors;
 
         @Override
-        public void apply(i_2 o) {
+        public void apply(MvpView o) {
             applyTo((FactorsStateView) o);
         }
 
         ChangeFactorsStateCommand(Map<ReviewCategory, Boolean> p_factors) {
             // Shares its second constructor argument with ApplyStateCommand, so both commands are
             // handled alike by whatever reads that class.
-            super("changeFactorsState", com.b.a.b.a.a_2.class);
+            super("changeFactorsState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             factors = p_factors;
         }
 

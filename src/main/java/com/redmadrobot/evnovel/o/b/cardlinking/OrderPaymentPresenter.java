@@ -30,20 +30,20 @@ import java.util.List;
  * Records every view call as a command and replays it to all attached views,
  * so views attached later receive the state according to each command's strategy.
  */
-public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> implements PaymentScreenView {
+public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<PaymentScreenView> implements PaymentScreenView {
 
     /**
      * Command for showLoading. It carries no arguments, so every replay of it gives the same call.
      * It is tagged with the c_2 strategy class, which it shares only with HideLoadingCommand. The
      * two loading commands therefore go through the same strategy.
      */
-    public class ShowLoadingCommand extends com.b.a.b.b_2 {
+    public class ShowLoadingCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         ShowLoadingCommand() {
-            super("showLoading", com.b.a.b.a.c_2.class);
+            super("showLoading", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             // The cast assumes every view handed in is a PaymentScreenView. A view of any other
             // type fails here with a ClassCastException before anything is delivered. Every apply
             // in this class repeats the same cast.
@@ -69,7 +69,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
         // This call comes before the hasNotView check. So a command is passed to mViewCommands.a
         // even when no view is attached. Moving it below the check would drop calls made while no
         // view is present.
-        mViewCommands.a(showLoadingCommand);
+        mViewCommands.beforeApply(showLoadingCommand);
         // With no view attached, the method returns early and mViewCommands.b is never reached for
         // this command.
         if (hasNotView()) {
@@ -84,20 +84,20 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
 
         // This runs only after the loop has called every view. If a view throws, the exception
         // leaves the method and this line is skipped.
-        mViewCommands.b(showLoadingCommand);
+        mViewCommands.afterApply(showLoadingCommand);
     }
 
     /**
      * Counterpart of ShowLoadingCommand. It uses the same c_2 strategy class and also takes no
      * arguments.
      */
-    public class HideLoadingCommand extends com.b.a.b.b_2 {
+    public class HideLoadingCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         HideLoadingCommand() {
-            super("hideLoading", com.b.a.b.a.c_2.class);
+            super("hideLoading", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -111,7 +111,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
         // Same order as showLoading. The command is passed to mViewCommands.a before the no-view
         // early return.
         HideLoadingCommand hideLoadingCommand = new HideLoadingCommand();
-        mViewCommands.a(hideLoadingCommand);
+        mViewCommands.beforeApply(hideLoadingCommand);
         if (hasNotView()) {
             return;
         }
@@ -120,25 +120,25 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.hideLoading();
         }
 
-        mViewCommands.b(hideLoadingCommand);
+        mViewCommands.afterApply(hideLoadingCommand);
     }
 
     /**
      * The message is stored as given, so a null message is kept and delivered as null. This
      * command uses the d_2 strategy class, like the payment-result and Google payment commands.
      */
-    public class ShowErrorCommand extends com.b.a.b.b_2 {
+    public class ShowErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final String message;
 
         ShowErrorCommand(String message) {
             // The first constructor argument matches the name of the view method this command
             // calls. Every command in this class follows that pattern.
-            super("showError", com.b.a.b.a.d_2.class);
+            super("showError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -152,7 +152,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
         // The message is fixed when the command is created. A replay delivers this exact string,
         // not any newer one.
         ShowErrorCommand showErrorCommand = new ShowErrorCommand(message);
-        mViewCommands.a(showErrorCommand);
+        mViewCommands.beforeApply(showErrorCommand);
         if (hasNotView()) {
             return;
         }
@@ -161,7 +161,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.showError(message);
         }
 
-        mViewCommands.b(showErrorCommand);
+        mViewCommands.afterApply(showErrorCommand);
     }
 
     /**
@@ -169,16 +169,16 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
      * screen-content commands such as showPaymentInfo. So the two error commands are handled by
      * different strategies.
      */
-    public class ShowErrorWithRetryCommand extends com.b.a.b.b_2 {
+    public class ShowErrorWithRetryCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final String message;
 
         ShowErrorWithRetryCommand(String message) {
-            super("showErrorWithRetry", com.b.a.b.a.a_2.class);
+            super("showErrorWithRetry", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -190,7 +190,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
     @Override
     public void showErrorWithRetry(String message) {
         ShowErrorWithRetryCommand command = new ShowErrorWithRetryCommand(message);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -199,23 +199,23 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.showErrorWithRetry(message);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * Holds a reference to params, not a copy. If the object is changed after the call, a later
      * replay delivers the changed state. This command uses the d_2 strategy class.
      */
-    public class SwitchToPaymentResultScreenCommand extends com.b.a.b.b_2 {
+    public class SwitchToPaymentResultScreenCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final PaymentResultParams params;
 
         SwitchToPaymentResultScreenCommand(PaymentResultParams params) {
-            super("switchToPaymentResultScreen", com.b.a.b.a.d_2.class);
+            super("switchToPaymentResultScreen", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.params = params;
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -227,7 +227,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
     @Override
     public void switchToPaymentResultScreen(PaymentResultParams params) {
         SwitchToPaymentResultScreenCommand command = new SwitchToPaymentResultScreenCommand(params);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -236,14 +236,14 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.switchToPaymentResultScreen(params);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * Both fields are stored by reference. The command uses ViewListUpdater, like the other
      * navigation and dialog commands in this class.
      */
-    public class SwitchToMarketingCampaignScreenCommand extends com.b.a.b.b_2 {
+    public class SwitchToMarketingCampaignScreenCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final MarketingCampaign campaign;
         public final OrganizationInfo organizationInfo;
 
@@ -255,7 +255,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -269,7 +269,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
                                                 OrganizationInfo organizationInfo) {
         SwitchToMarketingCampaignScreenCommand command
                 = new SwitchToMarketingCampaignScreenCommand(campaign, organizationInfo);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -278,14 +278,14 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.switchToMarketingCampaignScreen(campaign, organizationInfo);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * primaryText and secondaryText are both Strings. Swapping them at a call site still compiles,
      * and the view then gets them in the wrong places.
      */
-    public class SwitchToEnterPromocodeScreenCommand extends com.b.a.b.b_2 {
+    public class SwitchToEnterPromocodeScreenCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final PromocodeCampaignPlaceInfo info;
         public final String primaryText;
         public final String secondaryText;
@@ -301,7 +301,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -316,7 +316,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
                                              final String secondaryText) {
         SwitchToEnterPromocodeScreenCommand command
                 = new SwitchToEnterPromocodeScreenCommand(info, primaryText, secondaryText);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -325,13 +325,13 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.switchToEnterPromocodeScreen(info, primaryText, secondaryText);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * appliedCampaigns is kept by reference for as long as the command exists.
      */
-    public class OpenOrderAppliedCampaignsPopUpCommand extends com.b.a.b.b_2 {
+    public class OpenOrderAppliedCampaignsPopUpCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final OrderAppliedCampaignsParams appliedCampaigns;
 
         OpenOrderAppliedCampaignsPopUpCommand(final OrderAppliedCampaignsParams appliedCampaigns) {
@@ -340,7 +340,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -353,7 +353,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
     public void openOrderAppliedCampaignsPopUp(final OrderAppliedCampaignsParams appliedCampaigns) {
         OpenOrderAppliedCampaignsPopUpCommand command
                 = new OpenOrderAppliedCampaignsPopUpCommand(appliedCampaigns);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -362,19 +362,19 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.openOrderAppliedCampaignsPopUp(appliedCampaigns);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * Takes no arguments, so any replay of it gives the same call.
      */
-    public class SwitchToBindCardScreenCommand extends com.b.a.b.b_2 {
+    public class SwitchToBindCardScreenCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         SwitchToBindCardScreenCommand() {
             super("switchToBindCardScreen", ViewListUpdater.class);
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -386,7 +386,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
     @Override
     public void switchToBindCardScreen() {
         SwitchToBindCardScreenCommand command = new SwitchToBindCardScreenCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -395,7 +395,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.switchToBindCardScreen();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -403,7 +403,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
      * currentCard first. Both arguments are PaymentTypeData, so mixing up their order compiles
      * without error. The view then gets the cards swapped.
      */
-    public class OpenChangePaymentCardDialogCommand extends com.b.a.b.b_2 {
+    public class OpenChangePaymentCardDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final PaymentTypeData newCard;
         public final PaymentTypeData currentCard;
 
@@ -419,7 +419,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -434,7 +434,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
         // The arguments are passed through in the same order they arrived: current first, new
         // second.
         OpenChangePaymentCardDialogCommand command = new OpenChangePaymentCardDialogCommand(currentCard, newCard);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -443,20 +443,20 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.openChangePaymentCardDialog(currentCard, newCard);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * Carries no state. It is tagged with ViewListUpdater, like the dialog and navigation
      * commands.
      */
-    public class DismissPaymentMethodViewCommand extends com.b.a.b.b_2 {
+    public class DismissPaymentMethodViewCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         DismissPaymentMethodViewCommand() {
             super("dismissPaymentMethodView", ViewListUpdater.class);
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -468,7 +468,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
     @Override
     public void dismissPaymentMethodView() {
         DismissPaymentMethodViewCommand command = new DismissPaymentMethodViewCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -477,14 +477,14 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.dismissPaymentMethodView();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * data is held by reference. A change made to it after this call shows up in any later
      * delivery.
      */
-    public class OpenPaymentMethodsScreenCommand extends com.b.a.b.b_2 {
+    public class OpenPaymentMethodsScreenCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final PaymentMethodsData data;
 
         OpenPaymentMethodsScreenCommand(PaymentMethodsData data) {
@@ -493,7 +493,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -505,7 +505,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
     @Override
     public void openPaymentMethodsScreen(PaymentMethodsData data) {
         OpenPaymentMethodsScreenCommand command = new OpenPaymentMethodsScreenCommand(data);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -514,25 +514,25 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.openPaymentMethodsScreen(data);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * Holds the visibility flag as a primitive. The value is fixed at the time of the call, so
      * true and false calls stay separate commands with their own values.
      */
-    public class ShowToolbarCloseButtonCommand extends com.b.a.b.b_2 {
+    public class ShowToolbarCloseButtonCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final boolean visible;
 
         ShowToolbarCloseButtonCommand(boolean visible) {
             // Tagged with a_2, the same strategy class as the other screen-content commands such
             // as showPayButtonInfo.
-            super("showToolbarCloseButton", com.b.a.b.a.a_2.class);
+            super("showToolbarCloseButton", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -544,7 +544,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
     @Override
     public void showToolbarCloseButton(boolean visible) {
         ShowToolbarCloseButtonCommand command = new ShowToolbarCloseButtonCommand(visible);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -553,13 +553,13 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.showToolbarCloseButton(visible);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * params is kept by reference and delivered unchanged.
      */
-    public class SwitchToSplitOrderScreenCommand extends com.b.a.b.b_2 {
+    public class SwitchToSplitOrderScreenCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final SplitOrderParams params;
 
         SwitchToSplitOrderScreenCommand(SplitOrderParams params) {
@@ -568,7 +568,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -580,7 +580,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
     @Override
     public void switchToSplitOrderScreen(SplitOrderParams params) {
         SwitchToSplitOrderScreenCommand command = new SwitchToSplitOrderScreenCommand(params);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -589,14 +589,14 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.switchToSplitOrderScreen(params);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * A dialog error that uses ViewListUpdater. ShowErrorCommand uses d_2 and
      * ShowErrorWithRetryCommand uses a_2.
      */
-    public class ShowErrorDialogCommand extends com.b.a.b.b_2 {
+    public class ShowErrorDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final String message;
 
         ShowErrorDialogCommand(String message) {
@@ -605,7 +605,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -617,7 +617,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
     @Override
     public void showErrorDialog(String message) {
         ShowErrorDialogCommand command = new ShowErrorDialogCommand(message);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -626,19 +626,19 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.showErrorDialog(message);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * No arguments, so every call creates a new command that is identical to the last.
      */
-    public class ShowConfirmExitDialogCommand extends com.b.a.b.b_2 {
+    public class ShowConfirmExitDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         ShowConfirmExitDialogCommand() {
             super("showConfirmExitDialog", ViewListUpdater.class);
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -650,7 +650,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
     @Override
     public void showConfirmExitDialog() {
         ShowConfirmExitDialogCommand command = new ShowConfirmExitDialogCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -659,13 +659,13 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.showConfirmExitDialog();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * The message is passed through exactly as given, including null.
      */
-    public class ShowPaymentLimitDialogCommand extends com.b.a.b.b_2 {
+    public class ShowPaymentLimitDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final String message;
 
         ShowPaymentLimitDialogCommand(String message) {
@@ -674,7 +674,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -686,7 +686,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
     @Override
     public void showPaymentLimitDialog(String message) {
         ShowPaymentLimitDialogCommand command = new ShowPaymentLimitDialogCommand(message);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -695,13 +695,13 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.showPaymentLimitDialog(message);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * The message is captured at call time and not recomputed on delivery.
      */
-    public class ShowConfirmPaymentDialogCommand extends com.b.a.b.b_2 {
+    public class ShowConfirmPaymentDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final String message;
 
         ShowConfirmPaymentDialogCommand(String message) {
@@ -710,7 +710,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -722,7 +722,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
     @Override
     public void showConfirmPaymentDialog(String message) {
         ShowConfirmPaymentDialogCommand command = new ShowConfirmPaymentDialogCommand(message);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -731,13 +731,13 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.showConfirmPaymentDialog(message);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * openMain is captured as a primitive, so each command keeps the flag value from its own call.
      */
-    public class CloseCommand extends com.b.a.b.b_2 {
+    public class CloseCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final boolean openMain;
 
         CloseCommand(boolean openMain) {
@@ -747,7 +747,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -759,7 +759,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
     @Override
     public void close(boolean openMain) {
         CloseCommand command = new CloseCommand(openMain);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -768,19 +768,19 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.close(openMain);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * A callback-style command with no data. It is tagged with a_2 rather than ViewListUpdater.
      */
-    public class OnSuccessTipsCheckCommand extends com.b.a.b.b_2 {
+    public class OnSuccessTipsCheckCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         OnSuccessTipsCheckCommand() {
-            super("onSuccessTipsCheck", com.b.a.b.a.a_2.class);
+            super("onSuccessTipsCheck", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -792,7 +792,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
     @Override
     public void onSuccessTipsCheck() {
         OnSuccessTipsCheckCommand command = new OnSuccessTipsCheckCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -801,19 +801,19 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.onSuccessTipsCheck();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * No arguments, and tagged with ViewListUpdater.
      */
-    public class SwitchToSpasiboHintScreenCommand extends com.b.a.b.b_2 {
+    public class SwitchToSpasiboHintScreenCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         SwitchToSpasiboHintScreenCommand() {
             super("switchToSpasiboHintScreen", ViewListUpdater.class);
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -825,7 +825,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
     @Override
     public void switchToSpasiboHintScreen() {
         SwitchToSpasiboHintScreenCommand command = new SwitchToSpasiboHintScreenCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -834,13 +834,13 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.switchToSpasiboHintScreen();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * codeData is held by reference and delivered to each view as the same object.
      */
-    public class SwitchToValidateCodeScreenCommand extends com.b.a.b.b_2 {
+    public class SwitchToValidateCodeScreenCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final ValidateCodeParams codeData;
 
         SwitchToValidateCodeScreenCommand(ValidateCodeParams codeData) {
@@ -849,7 +849,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -861,7 +861,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
     @Override
     public void switchToValidateCodeScreen(ValidateCodeParams codeData) {
         SwitchToValidateCodeScreenCommand command = new SwitchToValidateCodeScreenCommand(codeData);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -870,14 +870,14 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.switchToValidateCodeScreen(codeData);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * Keeps a CheckContext reference named callback. That object stays reachable for as long as
      * this command is held.
      */
-    public class SwitchToLinkCardHintScreenCommand extends com.b.a.b.b_2 {
+    public class SwitchToLinkCardHintScreenCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final boolean isCardAttached;
         public final String title;
         public final String subtitle;
@@ -902,7 +902,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -919,7 +919,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
         // Argument order here must match the constructor order: flag, title, subtitle, callback.
         SwitchToLinkCardHintScreenCommand command =
                 new SwitchToLinkCardHintScreenCommand(isCardAttached, title, subtitle, callback);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -928,13 +928,13 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.switchToLinkCardHintScreen(isCardAttached, title, subtitle, callback);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * limits is kept by reference and delivered unchanged.
      */
-    public class ShowTipsAlertCommand extends com.b.a.b.b_2 {
+    public class ShowTipsAlertCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final TipsLimits limits;
 
         ShowTipsAlertCommand(TipsLimits limits) {
@@ -943,7 +943,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -955,7 +955,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
     @Override
     public void showTipsAlert(TipsLimits limits) {
         ShowTipsAlertCommand command = new ShowTipsAlertCommand(limits);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -964,22 +964,22 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.showTipsAlert(limits);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * Tagged with d_2, the strategy class shared with showError and switchToPaymentResultScreen.
      */
-    public class StartGooglePaymentCommand extends com.b.a.b.b_2 {
+    public class StartGooglePaymentCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final GPayPaymentParams params;
 
         StartGooglePaymentCommand(GPayPaymentParams params) {
-            super("startGooglePayment", com.b.a.b.a.d_2.class);
+            super("startGooglePayment", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.params = params;
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -991,7 +991,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
     @Override
     public void startGooglePayment(GPayPaymentParams params) {
         StartGooglePaymentCommand command = new StartGooglePaymentCommand(params);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -1000,13 +1000,13 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.startGooglePayment(params);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * isCardAttached is captured as a primitive at call time.
      */
-    public class SwitchToLinkCardScreenCommand extends com.b.a.b.b_2 {
+    public class SwitchToLinkCardScreenCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final boolean isCardAttached;
 
         SwitchToLinkCardScreenCommand(boolean isCardAttached) {
@@ -1015,7 +1015,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -1027,7 +1027,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
     @Override
     public void switchToLinkCardScreen(boolean isCardAttached) {
         SwitchToLinkCardScreenCommand command = new SwitchToLinkCardScreenCommand(isCardAttached);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -1036,7 +1036,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.switchToLinkCardScreen(isCardAttached);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -1044,20 +1044,20 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
      * changes what any later delivery shows. An empty list is delivered as empty, and null is
      * delivered as null.
      */
-    public class ShowMyPromocodesCommand extends com.b.a.b.b_2 {
+    public class ShowMyPromocodesCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final List<? extends FeedCampaignAdapterItem> campaigns;
         public final PromocodeButtonState buttonState;
 
         ShowMyPromocodesCommand(List<? extends FeedCampaignAdapterItem> campaigns,
                                 PromocodeButtonState buttonState) {
             // Tagged with a_2, like the other content commands.
-            super("showMyPromocodes", com.b.a.b.a.a_2.class);
+            super("showMyPromocodes", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.campaigns = campaigns;
             this.buttonState = buttonState;
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -1072,7 +1072,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
         // campaigns and buttonState go into the same command, so they are always delivered
         // together as one pair.
         ShowMyPromocodesCommand command = new ShowMyPromocodesCommand(campaigns, buttonState);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -1081,19 +1081,19 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.showMyPromocodes(campaigns, buttonState);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * No arguments, and tagged with ViewListUpdater.
      */
-    public class ShowSplitHintCommand extends com.b.a.b.b_2 {
+    public class ShowSplitHintCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         ShowSplitHintCommand() {
             super("showSplitHint", ViewListUpdater.class);
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -1105,7 +1105,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
     @Override
     public void showSplitHint() {
         ShowSplitHintCommand command = new ShowSplitHintCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -1114,22 +1114,22 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.showSplitHint();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * Same shape as ShowToolbarCloseButtonCommand: a primitive flag with the a_2 strategy class.
      */
-    public class ShowSplitOrderButtonCommand extends com.b.a.b.b_2 {
+    public class ShowSplitOrderButtonCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final boolean visible;
 
         ShowSplitOrderButtonCommand(boolean visible) {
-            super("showSplitOrderButton", com.b.a.b.a.a_2.class);
+            super("showSplitOrderButton", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -1141,7 +1141,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
     @Override
     public void showSplitOrderButton(boolean visible) {
         ShowSplitOrderButtonCommand command = new ShowSplitOrderButtonCommand(visible);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -1150,22 +1150,22 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.showSplitOrderButton(visible);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * state is held by reference and delivered with the a_2 strategy class.
      */
-    public class ShowOrderOptionalButtonInfoCommand extends com.b.a.b.b_2 {
+    public class ShowOrderOptionalButtonInfoCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final OrderOptionalButtonState state;
 
         ShowOrderOptionalButtonInfoCommand(OrderOptionalButtonState state) {
-            super("showOrderOptionalButtonInfo", com.b.a.b.a.a_2.class);
+            super("showOrderOptionalButtonInfo", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.state = state;
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -1177,7 +1177,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
     @Override
     public void showOrderOptionalButtonInfo(OrderOptionalButtonState state) {
         ShowOrderOptionalButtonInfoCommand command = new ShowOrderOptionalButtonInfoCommand(state);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -1186,23 +1186,23 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.showOrderOptionalButtonInfo(state);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * state is held by reference. It shares the a_2 strategy class with the other button-state
      * commands.
      */
-    public class ShowPayButtonInfoCommand extends com.b.a.b.b_2 {
+    public class ShowPayButtonInfoCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final OrderButtonState state;
 
         ShowPayButtonInfoCommand(OrderButtonState state) {
-            super("showPayButtonInfo", com.b.a.b.a.a_2.class);
+            super("showPayButtonInfo", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.state = state;
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -1214,7 +1214,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
     @Override
     public void showPayButtonInfo(OrderButtonState state) {
         ShowPayButtonInfoCommand command = new ShowPayButtonInfoCommand(state);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -1223,22 +1223,22 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.showPayButtonInfo(state);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * info is delivered as the same object that was passed in.
      */
-    public class ShowPaymentInfoCommand extends com.b.a.b.b_2 {
+    public class ShowPaymentInfoCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final PaymentInfo info;
 
         ShowPaymentInfoCommand(PaymentInfo info) {
-            super("showPaymentInfo", com.b.a.b.a.a_2.class);
+            super("showPaymentInfo", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.info = info;
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -1250,7 +1250,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
     @Override
     public void showPaymentInfo(PaymentInfo info) {
         ShowPaymentInfoCommand command = new ShowPaymentInfoCommand(info);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -1259,22 +1259,22 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.showPaymentInfo(info);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * data is kept by reference, so any change to it before delivery is visible to the view.
      */
-    public class ShowTipsInfoCommand extends com.b.a.b.b_2 {
+    public class ShowTipsInfoCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final TipsData data;
 
         ShowTipsInfoCommand(TipsData data) {
-            super("showTipsInfo", com.b.a.b.a.a_2.class);
+            super("showTipsInfo", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.data = data;
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -1286,7 +1286,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
     @Override
     public void showTipsInfo(TipsData data) {
         ShowTipsInfoCommand command = new ShowTipsInfoCommand(data);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -1295,23 +1295,23 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.showTipsInfo(data);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * PromocodeButtonState is also sent by showMyPromocodes. That command and this one are
      * separate, so each is handled on its own by the a_2 strategy.
      */
-    public class ShowPromocodeButtonInfoCommand extends com.b.a.b.b_2 {
+    public class ShowPromocodeButtonInfoCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final PromocodeButtonState state;
 
         ShowPromocodeButtonInfoCommand(PromocodeButtonState state) {
-            super("showPromocodeButtonInfo", com.b.a.b.a.a_2.class);
+            super("showPromocodeButtonInfo", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.state = state;
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -1323,7 +1323,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
     @Override
     public void showPromocodeButtonInfo(PromocodeButtonState state) {
         ShowPromocodeButtonInfoCommand command = new ShowPromocodeButtonInfoCommand(state);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -1332,22 +1332,22 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.showPromocodeButtonInfo(state);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * data is held by reference and tagged with a_2.
      */
-    public class ShowOverallInfoCommand extends com.b.a.b.b_2 {
+    public class ShowOverallInfoCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final OverallData data;
 
         ShowOverallInfoCommand(OverallData data) {
-            super("showOverallInfo", com.b.a.b.a.a_2.class);
+            super("showOverallInfo", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.data = data;
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -1359,7 +1359,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
     @Override
     public void showOverallInfo(OverallData data) {
         ShowOverallInfoCommand command = new ShowOverallInfoCommand(data);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -1368,22 +1368,22 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.showOverallInfo(data);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * state is held by reference and tagged with a_2.
      */
-    public class ShowOrderInfoCommand extends com.b.a.b.b_2 {
+    public class ShowOrderInfoCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final OrderItemsState state;
 
         ShowOrderInfoCommand(OrderItemsState state) {
-            super("showOrderInfo", com.b.a.b.a.a_2.class);
+            super("showOrderInfo", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.state = state;
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -1395,7 +1395,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
     @Override
     public void showOrderInfo(OrderItemsState state) {
         ShowOrderInfoCommand command = new ShowOrderInfoCommand(state);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -1404,22 +1404,22 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.showOrderInfo(state);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * state is held by reference and tagged with a_2.
      */
-    public class ShowOrganizationInfoCommand extends com.b.a.b.b_2 {
+    public class ShowOrganizationInfoCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final OrganizationState state;
 
         ShowOrganizationInfoCommand(OrganizationState state) {
-            super("showOrganizationInfo", com.b.a.b.a.a_2.class);
+            super("showOrganizationInfo", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.state = state;
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -1431,7 +1431,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
     @Override
     public void showOrganizationInfo(OrganizationState state) {
         ShowOrganizationInfoCommand command = new ShowOrganizationInfoCommand(state);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -1440,25 +1440,25 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.showOrganizationInfo(state);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * Stores a primitive flag next to a referenced state object. Only the flag is fixed at call
      * time; the state object can still change after the call.
      */
-    public class ShowCompleteOrderInfoCommand extends com.b.a.b.b_2 {
+    public class ShowCompleteOrderInfoCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final boolean isCompleted;
         public final OrderPaymentState state;
 
         ShowCompleteOrderInfoCommand(boolean isCompleted, OrderPaymentState state) {
-            super("showCompleteOrderInfo", com.b.a.b.a.a_2.class);
+            super("showCompleteOrderInfo", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.isCompleted = isCompleted;
             this.state = state;
         }
 
         @Override
-        public void apply(com.b.a.i_2 view) {
+        public void apply(com.arellomobile.mvp.MvpView view) {
             deliver((PaymentScreenView) view);
         }
 
@@ -1471,7 +1471,7 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
     public void showCompleteOrderInfo(boolean isCompleted, OrderPaymentState state) {
         // isCompleted and state go into one command, so views always receive them together.
         ShowCompleteOrderInfoCommand command = new ShowCompleteOrderInfoCommand(isCompleted, state);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -1480,6 +1480,6 @@ public class OrderPaymentPresenter extends com.b.a.b.a_2<PaymentScreenView> impl
             view.showCompleteOrderInfo(isCompleted, state);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 }

@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.b.a.b.a.a_2;
-import com.b.a.b.a.d_2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.redmadrobot.evnovel.model2.TYPageData;
 import com.redmadrobot.evnovel.params.referrer.ReferrerParams;
 import com.redmadrobot.evnovel.model.ui_data.notifications.EnableNotificationsParams;
@@ -24,7 +24,7 @@ public class PaymentViewState extends MvpViewState<PaymentResultView>
 
 		ShowLoadingCommand() {
 			// showLoading, hideLoading and showPaymentResult share one strategy class.
-			super("showLoading", a_2.class);
+			super("showLoading", AddToEndSingleStrategy.class);
 		}
 
 		@Override
@@ -36,7 +36,7 @@ public class PaymentViewState extends MvpViewState<PaymentResultView>
 	public class HideLoadingCommand extends ViewCommand<PaymentResultView> {
 
 		HideLoadingCommand() {
-			super("hideLoading", a_2.class);
+			super("hideLoading", AddToEndSingleStrategy.class);
 		}
 
 		@Override
@@ -50,7 +50,7 @@ public class PaymentViewState extends MvpViewState<PaymentResultView>
 		public final TYPageData result;
 
 		ShowPaymentResultCommand(TYPageData result) {
-			super("showPaymentResult", a_2.class);
+			super("showPaymentResult", AddToEndSingleStrategy.class);
 			// The result object is kept by reference for replay. Later changes to it are visible
 			// on replay.
 			this.result = result;
@@ -118,7 +118,7 @@ public class PaymentViewState extends MvpViewState<PaymentResultView>
 
 		ShowErrorCommand(String message) {
 			// The error, alert, rate-dialog and toast commands share one strategy class.
-			super("showError", d_2.class);
+			super("showError", OneExecutionStateStrategy.class);
 			this.message = message;
 		}
 
@@ -135,7 +135,7 @@ public class PaymentViewState extends MvpViewState<PaymentResultView>
 
 		ShowEnableNotificationsAlertCommand(EnableNotificationsParams params) {
 			// The params are captured by reference and passed back unchanged on replay.
-			super("showEnableNotificationsAlert", d_2.class);
+			super("showEnableNotificationsAlert", OneExecutionStateStrategy.class);
 			this.params = params;
 		}
 
@@ -148,7 +148,7 @@ public class PaymentViewState extends MvpViewState<PaymentResultView>
 	public class ShowPlayStoreRateDialogCommand extends ViewCommand<PaymentResultView> {
 
 		ShowPlayStoreRateDialogCommand() {
-			super("showPlayStoreRateDialog", d_2.class);
+			super("showPlayStoreRateDialog", OneExecutionStateStrategy.class);
 		}
 
 		@Override
@@ -160,7 +160,7 @@ public class PaymentViewState extends MvpViewState<PaymentResultView>
 	public class ShowFeedbackSentToastCommand extends ViewCommand<PaymentResultView> {
 
 		ShowFeedbackSentToastCommand() {
-			super("showFeedbackSentToast", d_2.class);
+			super("showFeedbackSentToast", OneExecutionStateStrategy.class);
 		}
 
 		@Override

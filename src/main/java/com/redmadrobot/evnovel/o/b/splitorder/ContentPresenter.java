@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.o.b.splitorder;
 
-import com.b.a.b.a.e_2;
-import com.b.a.b.b_2;
-import com.registry.i_2;
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.evnovel.checkin2.BarcodeContent;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 
@@ -10,12 +10,12 @@ import com.redmadrobot.evnovel.strategy.ViewListUpdater;
  * Every method records its command with a, returns before dispatch when no view is attached, and
  * otherwise calls each RpkView and then passes the same command to b.
  */
-public class ContentPresenter extends com.b.a.b.a_2<RpkView> implements RpkView {
+public class ContentPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<RpkView> implements RpkView {
 
     @Override
     public void showContent(BarcodeContent contentModel) {
         ShowContentCommand command = new ShowContentCommand(contentModel);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         // Without an attached view, the content model is kept only inside the recorded command.
         if (hasNotView()) return;
@@ -24,56 +24,56 @@ public class ContentPresenter extends com.b.a.b.a_2<RpkView> implements RpkView 
         }
 
         // b receives the same instance that was given to a.
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showLoading() {
         ShowLoadingCommand command = new ShowLoadingCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
         for (RpkView view : mViews) {
             view.showLoading();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showStub() {
         ShowStubCommand command = new ShowStubCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
         for (RpkView view : mViews) {
             view.showStub();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void notifyToRefreshRpk() {
         NotifyToRefreshRpkCommand command = new NotifyToRefreshRpkCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
         for (RpkView view : mViews) {
             view.notifyToRefreshRpk();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
 
     /**
      * The only command here using ViewListUpdater; showStub, showLoading and showContent all use
-     * e_2.
+     * SingleStateStrategy.
      */
-    public class NotifyToRefreshRpkCommand extends b_2 {
+    public class NotifyToRefreshRpkCommand extends ViewCommand {
         @Override
-        public void apply(i_2 o) {
+        public void apply(MvpView o) {
             applyTo((RpkView) o);
         }
 
@@ -86,16 +86,16 @@ public class ContentPresenter extends com.b.a.b.a_2<RpkView> implements RpkView 
         }
     }
 
-    public class ShowStubCommand extends b_2 {
+    public class ShowStubCommand extends ViewCommand {
         @Override
-        public void apply(i_2 o) {
+        public void apply(MvpView o) {
             applyTo((RpkView) o);
         }
 
         ShowStubCommand() {
-            // Shares e_2 with loading and content, so the stub, loading and content commands are
+            // Shares SingleStateStrategy with loading and content, so the stub, loading and content commands are
             // grouped under the same argument.
-            super("showStub", e_2.class);
+            super("showStub", SingleStateStrategy.class);
         }
 
         public void applyTo(RpkView view) {
@@ -103,14 +103,14 @@ public class ContentPresenter extends com.b.a.b.a_2<RpkView> implements RpkView 
         }
     }
 
-    public class ShowLoadingCommand extends b_2 {
+    public class ShowLoadingCommand extends ViewCommand {
         @Override
-        public void apply(i_2 o) {
+        public void apply(MvpView o) {
             applyTo((RpkView) o);
         }
 
         ShowLoadingCommand() {
-            super("showLoading", e_2.class);
+            super("showLoading", SingleStateStrategy.class);
         }
 
         public void applyTo(RpkView view) {
@@ -118,7 +118,7 @@ public class ContentPresenter extends com.b.a.b.a_2<RpkView> implements RpkView 
         }
     }
 
-    public class ShowContentCommand extends b_2 {
+    public class ShowContentCommand extends ViewCommand {
         /**
          * Holds the caller's BarcodeContent reference, so later changes to that object are seen
          * when the command is replayed.
@@ -126,13 +126,13 @@ public class ContentPresenter extends com.b.a.b.a_2<RpkView> implements RpkView 
         public final BarcodeContent contentModel;
 
         @Override
-        public void apply(i_2 o) {
+        public void apply(MvpView o) {
             // Throws ClassCastException if the object passed in is not an RpkView.
             applyTo((RpkView) o);
         }
 
         ShowContentCommand(BarcodeContent p_contentModel) {
-            super("showContent", e_2.class);
+            super("showContent", SingleStateStrategy.class);
             contentModel = p_contentModel;
         }
 

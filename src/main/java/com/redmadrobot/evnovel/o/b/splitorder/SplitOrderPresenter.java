@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.o.b.splitorder;
 
-import com.b.a.b.a.c_2;
-import com.b.a.b.b_2;
-import com.registry.i_2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.evnovel.checkout.CheckParams;
 import com.redmadrobot.evnovel.i.ordering.ChequeCodeErrorRetryParams;
 import com.redmadrobot.evnovel.i.split.SplitOrderParams;
@@ -12,12 +12,12 @@ import com.redmadrobot.evnovel.strategy.ViewListUpdater;
  * Each view method builds one command, records it with a, returns early when no view is attached,
  * and otherwise calls every view and then passes the same command to b.
  */
-public class SplitOrderPresenter extends com.b.a.b.a_2<SplitOrderView> implements SplitOrderView {
+public class SplitOrderPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<SplitOrderView> implements SplitOrderView {
 
     @Override
     public void switchToCheckScreen(CheckParams checkScreenData) {
         SwitchToCheckScreenCommand command = new SwitchToCheckScreenCommand(checkScreenData);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         // Returning here leaves the command recorded by a only; the a call must stay above this
         // check.
@@ -27,20 +27,20 @@ public class SplitOrderPresenter extends com.b.a.b.a_2<SplitOrderView> implement
         }
 
         // Call b after the loop and with the same instance given to a.
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void switchToSplitOrderScreen(SplitOrderParams splitOrderData) {
         SwitchToSplitOrderScreenCommand command = new SwitchToSplitOrderScreenCommand(splitOrderData);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
         for (SplitOrderView view : mViews) {
             view.switchToSplitOrderScreen(splitOrderData);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -49,14 +49,14 @@ public class SplitOrderPresenter extends com.b.a.b.a_2<SplitOrderView> implement
     @Override
     public void showErrorWithRetry(String message, ChequeCodeErrorRetryParams retryCallback) {
         ShowErrorWithRetryCommand command = new ShowErrorWithRetryCommand(message, retryCallback);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
         for (SplitOrderView view : mViews) {
             view.showErrorWithRetry(message, retryCallback);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -66,80 +66,80 @@ public class SplitOrderPresenter extends com.b.a.b.a_2<SplitOrderView> implement
     @Override
     public void showErrorDialog(String message) {
         ShowErrorDialogCommand command = new ShowErrorDialogCommand(message);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
         for (SplitOrderView view : mViews) {
             view.showErrorDialog(message);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showError(String message) {
         ShowErrorCommand command = new ShowErrorCommand(message);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
         for (SplitOrderView view : mViews) {
             view.showError(message);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void close() {
         CloseCommand command = new CloseCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
         for (SplitOrderView view : mViews) {
             view.close();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showLoading() {
         ShowLoadingCommand command = new ShowLoadingCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
         for (SplitOrderView view : mViews) {
             view.showLoading();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void hideLoading() {
         HideLoadingCommand command = new HideLoadingCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
         for (SplitOrderView view : mViews) {
             view.hideLoading();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
-     * hideLoading and showLoading both use c_2, so they share one argument and are handled
+     * hideLoading and showLoading both use AddToEndStrategy, so they share one argument and are handled
      * together by whatever reads it.
      */
-    public class HideLoadingCommand extends b_2 {
+    public class HideLoadingCommand extends ViewCommand {
         @Override
-        public void apply(i_2 o) {
+        public void apply(MvpView o) {
             applyTo((SplitOrderView) o);
         }
 
         HideLoadingCommand() {
-            super("hideLoading", c_2.class);
+            super("hideLoading", AddToEndStrategy.class);
         }
 
         public void applyTo(SplitOrderView view) {
@@ -147,14 +147,14 @@ public class SplitOrderPresenter extends com.b.a.b.a_2<SplitOrderView> implement
         }
     }
 
-    public class ShowLoadingCommand extends b_2 {
+    public class ShowLoadingCommand extends ViewCommand {
         @Override
-        public void apply(i_2 o) {
+        public void apply(MvpView o) {
             applyTo((SplitOrderView) o);
         }
 
         ShowLoadingCommand() {
-            super("showLoading", c_2.class);
+            super("showLoading", AddToEndStrategy.class);
         }
 
         public void applyTo(SplitOrderView view) {
@@ -165,9 +165,9 @@ public class SplitOrderPresenter extends com.b.a.b.a_2<SplitOrderView> implement
     /**
      * Close, error dialog and both switch commands use ViewListUpdater.
      */
-    public class CloseCommand extends b_2 {
+    public class CloseCommand extends ViewCommand {
         @Override
-        public void apply(i_2 o) {
+        public void apply(MvpView o) {
             applyTo((SplitOrderView) o);
         }
 
@@ -180,17 +180,17 @@ public class SplitOrderPresenter extends com.b.a.b.a_2<SplitOrderView> implement
         }
     }
 
-    public class ShowErrorCommand extends b_2 {
+    public class ShowErrorCommand extends ViewCommand {
         public final String message;
 
         @Override
-        public void apply(i_2 o) {
+        public void apply(MvpView o) {
             applyTo((SplitOrderView) o);
         }
 
         ShowErrorCommand(String p_message) {
-            // showError and showErrorWithRetry use com.b.a.b.a.a_2, not ViewListUpdater.
-            super("showError", com.b.a.b.a.a_2.class);
+            // showError and showErrorWithRetry use com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy, not ViewListUpdater.
+            super("showError", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             message = p_message;
         }
 
@@ -199,11 +199,11 @@ public class SplitOrderPresenter extends com.b.a.b.a_2<SplitOrderView> implement
         }
     }
 
-    public class ShowErrorDialogCommand extends b_2 {
+    public class ShowErrorDialogCommand extends ViewCommand {
         public final String message;
 
         @Override
-        public void apply(i_2 o) {
+        public void apply(MvpView o) {
             applyTo((SplitOrderView) o);
         }
 
@@ -217,7 +217,7 @@ public class SplitOrderPresenter extends com.b.a.b.a_2<SplitOrderView> implement
         }
     }
 
-    public class ShowErrorWithRetryCommand extends b_2 {
+    public class ShowErrorWithRetryCommand extends ViewCommand {
         public final String message;
         /**
          * Kept as given; a null value is stored and forwarded unchanged.
@@ -225,13 +225,13 @@ public class SplitOrderPresenter extends com.b.a.b.a_2<SplitOrderView> implement
         public final ChequeCodeErrorRetryParams retryCallback;
 
         @Override
-        public void apply(i_2 o) {
+        public void apply(MvpView o) {
             // Throws ClassCastException if the object passed in is not a SplitOrderView.
             applyTo((SplitOrderView) o);
         }
 
         ShowErrorWithRetryCommand(String p_message, ChequeCodeErrorRetryParams p_retryCallback) {
-            super("showErrorWithRetry", com.b.a.b.a.a_2.class);
+            super("showErrorWithRetry", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             message = p_message;
             retryCallback = p_retryCallback;
         }
@@ -241,11 +241,11 @@ public class SplitOrderPresenter extends com.b.a.b.a_2<SplitOrderView> implement
         }
     }
 
-    public class SwitchToSplitOrderScreenCommand extends b_2 {
+    public class SwitchToSplitOrderScreenCommand extends ViewCommand {
         public final SplitOrderParams splitOrderData;
 
         @Override
-        public void apply(i_2 o) {
+        public void apply(MvpView o) {
             applyTo((SplitOrderView) o);
         }
 
@@ -259,11 +259,11 @@ public class SplitOrderPresenter extends com.b.a.b.a_2<SplitOrderView> implement
         }
     }
 
-    public class SwitchToCheckScreenCommand extends b_2 {
+    public class SwitchToCheckScreenCommand extends ViewCommand {
         public final CheckParams checkScreenData;
 
         @Override
-        public void apply(i_2 o) {
+        public void apply(MvpView o) {
             applyTo((SplitOrderView) o);
         }
 

@@ -1,9 +1,9 @@
 package com.redmadrobot.evnovel.presentation.order.view;
 
-import com.b.a.b.a.e_2;
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
-import com.registry.i_2;
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 import com.redmadrobot.evnovel.checkin2.CheckInRpkData;
@@ -11,7 +11,7 @@ import com.redmadrobot.evnovel.checkin2.CheckInRpkData;
 /**
  * Follows the MainScreenPresenter pattern: record with a, forward to attached views, then call b.
  */
-public class CheckInScreenPresenter extends a_2<CheckInListView> implements CheckInListView {
+public class CheckInScreenPresenter extends MvpViewState<CheckInListView> implements CheckInListView {
 
 	@Override
 	public void showData(CheckInRpkData dataRpk) {
@@ -20,11 +20,11 @@ public class CheckInScreenPresenter extends a_2<CheckInListView> implements Chec
 			new ShowDataCommand(
 				dataRpk);
 		// Recorded before the view check, so the command exists even when no view is attached.
-		mViewCommands.a(showDataCommand);
+		mViewCommands.beforeApply(showDataCommand);
 		if (hasNotView())
 			return;
 		for (CheckInListView view : mViews) view.showData(dataRpk);
-		mViewCommands.b(showDataCommand);
+		mViewCommands.afterApply(showDataCommand);
 	}
 
 	@Override
@@ -33,10 +33,10 @@ public class CheckInScreenPresenter extends a_2<CheckInListView> implements Chec
 			showEnterChequeCodeScreenCommand =
 			new ShowEnterChequeCodeScreenCommand(
 				organizationInfo);
-		mViewCommands.a(showEnterChequeCodeScreenCommand);
+		mViewCommands.beforeApply(showEnterChequeCodeScreenCommand);
 		if (hasNotView()) return;
 		for (CheckInListView view : mViews) view.showEnterChequeCodeScreen(organizationInfo);
-		mViewCommands.b(showEnterChequeCodeScreenCommand);
+		mViewCommands.afterApply(showEnterChequeCodeScreenCommand);
 	}
 
 	@Override
@@ -44,25 +44,25 @@ public class CheckInScreenPresenter extends a_2<CheckInListView> implements Chec
 		NotifyToRefreshRpkCommand
 			notifyToRefreshRpkCommand =
 			new NotifyToRefreshRpkCommand();
-		mViewCommands.a(notifyToRefreshRpkCommand);
+		mViewCommands.beforeApply(notifyToRefreshRpkCommand);
 		if (hasNotView())
 			return;
 		for (CheckInListView view : mViews) view.notifyToRefreshRpk();
-		mViewCommands.b(notifyToRefreshRpkCommand);
+		mViewCommands.afterApply(notifyToRefreshRpkCommand);
 	}
 
-	public class ShowDataCommand extends b_2 {
+	public class ShowDataCommand extends ViewCommand {
 		public final CheckInRpkData data;
 
 
 		ShowDataCommand(CheckInRpkData data) {
-			// showData passes e_2, unlike the other two commands here, which pass ViewListUpdater.
-			super("showData", e_2.class);
+			// showData passes SingleStateStrategy, unlike the other two commands here, which pass ViewListUpdater.
+			super("showData", SingleStateStrategy.class);
 			this.data = data;
 		}
 
 		@Override
-		public void apply(i_2 view) {
+		public void apply(MvpView view) {
 			// Throws ClassCastException if the view is not a CheckInListView.
 			perform((CheckInListView) view);
 		}
@@ -72,7 +72,7 @@ public class CheckInScreenPresenter extends a_2<CheckInListView> implements Chec
 		}
 	}
 
-	public class ShowEnterChequeCodeScreenCommand extends b_2 {
+	public class ShowEnterChequeCodeScreenCommand extends ViewCommand {
 		public final OrganizationCheckInInfo info;
 
 		ShowEnterChequeCodeScreenCommand(OrganizationCheckInInfo info) {
@@ -81,7 +81,7 @@ public class CheckInScreenPresenter extends a_2<CheckInListView> implements Chec
 		}
 
 		@Override
-		public void apply(i_2 view) {
+		public void apply(MvpView view) {
 			perform((CheckInListView) view);
 		}
 
@@ -90,13 +90,13 @@ public class CheckInScreenPresenter extends a_2<CheckInListView> implements Chec
 		}
 	}
 
-	public class NotifyToRefreshRpkCommand extends b_2 {
+	public class NotifyToRefreshRpkCommand extends ViewCommand {
 		NotifyToRefreshRpkCommand() {
 			super("notifyToRefreshRpk", ViewListUpdater.class);
 		}
 
 		@Override
-		public void apply(i_2 view) {
+		public void apply(MvpView view) {
 			perform((CheckInListView) view);
 		}
 

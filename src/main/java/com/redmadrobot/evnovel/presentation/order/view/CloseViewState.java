@@ -13,19 +13,19 @@ public class CloseViewState extends MvpViewState<com.redmadrobot.plazius.present
         CloseCommand command = new CloseCommand();
         // The call is recorded before the hasNotView check, so a refresh requested while detached
         // is still recorded.
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (com.redmadrobot.plazius.presentation.order.view.OrderStateView view : mViews) {
             view.refresh();
         }
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     public class CloseCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.OrderStateView> {
         CloseCommand() {
-            // This command uses com.b.a.b.a.c_2.class as its strategy class, not the one used by
+            // This command uses com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class as its strategy class, not the one used by
             // the order view state commands.
-            super("close", com.b.a.b.a.c_2.class);
+            super("close", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override

@@ -1,9 +1,9 @@
 package com.redmadrobot.evnovel.presentation.order.view;
 
-import com.b.a.b.a.e_2;
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
-import com.registry.i_2;
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 import com.redmadrobot.evnovel.checkout.CheckParams;
 import com.redmadrobot.evnovel.i.ordering.ChequeCodeErrorRetryParams;
@@ -14,7 +14,7 @@ import com.redmadrobot.evnovel.checkin2.CheckInChequeCodeData;
  * Each OrderView method builds a command, hands it to mViewCommands.a, forwards the call to all
  * attached views when there are any, then hands the same command to mViewCommands.b.
  */
-public class MainScreenPresenter extends a_2<OrderView> implements OrderView {
+public class MainScreenPresenter extends MvpViewState<OrderView> implements OrderView {
 
 	@Override
 	public void showLoading() {
@@ -23,13 +23,13 @@ public class MainScreenPresenter extends a_2<OrderView> implements OrderView {
 			new ShowLoadingCommand();
 		// The command goes to mViewCommands before the view check, so it is recorded even when no
 		// view is attached.
-		mViewCommands.a(showLoadingCommand);
+		mViewCommands.beforeApply(showLoadingCommand);
 		// With no attached view, nothing is applied and mViewCommands.b is not called for this
 		// command.
 		if (hasNotView()) return;
 		for (OrderView view : mViews) view.showLoading();
 		// Called only after every attached view has run showLoading.
-		mViewCommands.b(showLoadingCommand);
+		mViewCommands.afterApply(showLoadingCommand);
 	}
 
 	@Override
@@ -37,10 +37,10 @@ public class MainScreenPresenter extends a_2<OrderView> implements OrderView {
 		HideLoadingCommand
 			hideLoadingCommand =
 			new HideLoadingCommand();
-		mViewCommands.a(hideLoadingCommand);
+		mViewCommands.beforeApply(hideLoadingCommand);
 		if (hasNotView()) return;
 		for (OrderView view : mViews) view.hideLoading();
-		mViewCommands.b(hideLoadingCommand);
+		mViewCommands.afterApply(hideLoadingCommand);
 	}
 
 	@Override
@@ -49,11 +49,11 @@ public class MainScreenPresenter extends a_2<OrderView> implements OrderView {
 			showErrorCommand =
 			new ShowErrorCommand(
 				message);
-		mViewCommands.a(showErrorCommand);
+		mViewCommands.beforeApply(showErrorCommand);
 		if (hasNotView())
 			return;
 		for (OrderView view : mViews) view.showError(message);
-		mViewCommands.b(showErrorCommand);
+		mViewCommands.afterApply(showErrorCommand);
 	}
 
 	@Override
@@ -62,11 +62,11 @@ public class MainScreenPresenter extends a_2<OrderView> implements OrderView {
 			initViewsCommand =
 			new InitViewsCommand(
 				viewData);
-		mViewCommands.a(initViewsCommand);
+		mViewCommands.beforeApply(initViewsCommand);
 		if (hasNotView())
 			return;
 		for (OrderView view : mViews) view.initViews(viewData);
-		mViewCommands.b(initViewsCommand);
+		mViewCommands.afterApply(initViewsCommand);
 	}
 
 	@Override
@@ -75,11 +75,11 @@ public class MainScreenPresenter extends a_2<OrderView> implements OrderView {
 			switchToCheckScreenCommand =
 			new SwitchToCheckScreenCommand(
 				checkScreen);
-		mViewCommands.a(switchToCheckScreenCommand);
+		mViewCommands.beforeApply(switchToCheckScreenCommand);
 		if (hasNotView())
 			return;
 		for (OrderView view : mViews) view.switchToCheckScreen(checkScreen);
-		mViewCommands.b(switchToCheckScreenCommand);
+		mViewCommands.afterApply(switchToCheckScreenCommand);
 	}
 
 	@Override
@@ -88,11 +88,11 @@ public class MainScreenPresenter extends a_2<OrderView> implements OrderView {
 			switchToSplitOrderScreenCommand =
 			new SwitchToSplitOrderScreenCommand(
 				splitOrder);
-		mViewCommands.a(switchToSplitOrderScreenCommand);
+		mViewCommands.beforeApply(switchToSplitOrderScreenCommand);
 		if (hasNotView())
 			return;
 		for (OrderView view : mViews) view.switchToSplitOrderScreen(splitOrder);
-		mViewCommands.b(switchToSplitOrderScreenCommand);
+		mViewCommands.afterApply(switchToSplitOrderScreenCommand);
 	}
 
 	@Override
@@ -102,44 +102,44 @@ public class MainScreenPresenter extends a_2<OrderView> implements OrderView {
 			new ShowTimeoutErrorWithRetryCommand(
 				message,
 				retry);
-		mViewCommands.a(showTimeoutErrorWithRetryCommand);
+		mViewCommands.beforeApply(showTimeoutErrorWithRetryCommand);
 		if (hasNotView())
 			return;
 		for (OrderView view : mViews) view.showTimeoutErrorWithRetry(message, retry);
-		mViewCommands.b(showTimeoutErrorWithRetryCommand);
+		mViewCommands.afterApply(showTimeoutErrorWithRetryCommand);
 	}
 
 	@Override
 	public void showErrorDialog(String message) {
 		ShowErrorDialogCommand showErrorDialogCommand =
 			new ShowErrorDialogCommand(message);
-		mViewCommands.a(showErrorDialogCommand);
+		mViewCommands.beforeApply(showErrorDialogCommand);
 		if (hasNotView())
 			return;
 		for (OrderView view : mViews) view.showErrorDialog(message);
-		mViewCommands.b(showErrorDialogCommand);
+		mViewCommands.afterApply(showErrorDialogCommand);
 	}
 
 	@Override
 	public void close() {
 		CloseCommand closeCommand = new CloseCommand();
-		mViewCommands.a(closeCommand);
+		mViewCommands.beforeApply(closeCommand);
 		if (hasNotView()) return;
 		for (OrderView view : mViews) view.close();
-		mViewCommands.b(closeCommand);
+		mViewCommands.afterApply(closeCommand);
 	}
 
 	/**
-	 * Each command class passes its method name and a class to b_2; the class differs between
-	 * commands, for example a_2, e_2 or ViewListUpdater.
+	 * Each command class passes its method name and a class to ViewCommand; the class differs between
+	 * commands, for example MvpViewState, SingleStateStrategy or ViewListUpdater.
 	 */
-	public class ShowLoadingCommand extends b_2 {
+	public class ShowLoadingCommand extends ViewCommand {
 		ShowLoadingCommand() {
-			super("showLoading", com.b.a.b.a.a_2.class);
+			super("showLoading", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 		}
 
 		@Override
-		public void apply(i_2 view) {
+		public void apply(MvpView view) {
 			// The cast throws ClassCastException if the view passed in is not an OrderView.
 			perform((OrderView) view);
 		}
@@ -149,13 +149,13 @@ public class MainScreenPresenter extends a_2<OrderView> implements OrderView {
 		}
 	}
 
-	public class HideLoadingCommand extends b_2 {
+	public class HideLoadingCommand extends ViewCommand {
 		HideLoadingCommand() {
-			super("hideLoading", com.b.a.b.a.a_2.class);
+			super("hideLoading", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 		}
 
 		@Override
-		public void apply(i_2 view) {
+		public void apply(MvpView view) {
 			perform((OrderView) view);
 		}
 
@@ -164,17 +164,17 @@ public class MainScreenPresenter extends a_2<OrderView> implements OrderView {
 		}
 	}
 
-	public class ShowErrorCommand extends b_2 {
+	public class ShowErrorCommand extends ViewCommand {
 		public final String message;
 
 
 		ShowErrorCommand(String message) {
-			super("showError", com.b.a.b.a.a_2.class);
+			super("showError", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.message = message;
 		}
 
 		@Override
-		public void apply(i_2 view) {
+		public void apply(MvpView view) {
 			perform((OrderView) view);
 		}
 
@@ -183,17 +183,17 @@ public class MainScreenPresenter extends a_2<OrderView> implements OrderView {
 		}
 	}
 
-	public class InitViewsCommand extends b_2 {
+	public class InitViewsCommand extends ViewCommand {
 		public final CheckInChequeCodeData viewData;
 
 		InitViewsCommand(CheckInChequeCodeData viewData) {
-			// Uses e_2 where the loading and error commands use a_2.
-			super("initViews", e_2.class);
+			// Uses SingleStateStrategy where the loading and error commands use MvpViewState.
+			super("initViews", SingleStateStrategy.class);
 			this.viewData = viewData;
 		}
 
 		@Override
-		public void apply(i_2 view) {
+		public void apply(MvpView view) {
 			perform((OrderView) view);
 		}
 
@@ -202,7 +202,7 @@ public class MainScreenPresenter extends a_2<OrderView> implements OrderView {
 		}
 	}
 
-	public class SwitchToCheckScreenCommand extends b_2 {
+	public class SwitchToCheckScreenCommand extends ViewCommand {
 		public final CheckParams checkScreen;
 
 		SwitchToCheckScreenCommand(CheckParams checkScreen) {
@@ -213,7 +213,7 @@ public class MainScreenPresenter extends a_2<OrderView> implements OrderView {
 		}
 
 		@Override
-		public void apply(i_2 view) {
+		public void apply(MvpView view) {
 			perform((OrderView) view);
 		}
 
@@ -222,7 +222,7 @@ public class MainScreenPresenter extends a_2<OrderView> implements OrderView {
 		}
 	}
 
-	public class SwitchToSplitOrderScreenCommand extends b_2 {
+	public class SwitchToSplitOrderScreenCommand extends ViewCommand {
 		public final SplitOrderParams splitOrder;
 
 
@@ -232,7 +232,7 @@ public class MainScreenPresenter extends a_2<OrderView> implements OrderView {
 		}
 
 		@Override
-		public void apply(i_2 view) {
+		public void apply(MvpView view) {
 			perform((OrderView) view);
 		}
 
@@ -241,7 +241,7 @@ public class MainScreenPresenter extends a_2<OrderView> implements OrderView {
 		}
 	}
 
-	public class ShowTimeoutErrorWithRetryCommand extends b_2 {
+	public class ShowTimeoutErrorWithRetryCommand extends ViewCommand {
 		public final String message;
 		public final ChequeCodeErrorRetryParams retry;
 
@@ -250,13 +250,13 @@ public class MainScreenPresenter extends a_2<OrderView> implements OrderView {
 		 * Both message and retry are stored so that perform can repeat the same call later.
 		 */
 		ShowTimeoutErrorWithRetryCommand(String message, ChequeCodeErrorRetryParams retry) {
-			super("showTimeoutErrorWithRetry", com.b.a.b.a.a_2.class);
+			super("showTimeoutErrorWithRetry", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.message = message;
 			this.retry = retry;
 		}
 
 		@Override
-		public void apply(i_2 view) {
+		public void apply(MvpView view) {
 			perform((OrderView) view);
 		}
 
@@ -265,7 +265,7 @@ public class MainScreenPresenter extends a_2<OrderView> implements OrderView {
 		}
 	}
 
-	public class ShowErrorDialogCommand extends b_2 {
+	public class ShowErrorDialogCommand extends ViewCommand {
 		public final String message;
 
 		ShowErrorDialogCommand(String message) {
@@ -274,7 +274,7 @@ public class MainScreenPresenter extends a_2<OrderView> implements OrderView {
 		}
 
 		@Override
-		public void apply(i_2 view) {
+		public void apply(MvpView view) {
 			perform((OrderView) view);
 		}
 
@@ -284,13 +284,13 @@ public class MainScreenPresenter extends a_2<OrderView> implements OrderView {
 	}
 
 
-	public class CloseCommand extends b_2 {
+	public class CloseCommand extends ViewCommand {
 		CloseCommand() {
 			super("close", ViewListUpdater.class);
 		}
 
 		@Override
-		public void apply(i_2 view) {
+		public void apply(MvpView view) {
 			perform((OrderView) view);
 		}
 

@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.presentation.order.view;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
-import com.registry.i_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 import com.redmadrobot.evnovel.i.ordering.OrderWaitingParams;
@@ -12,15 +12,15 @@ import com.redmadrobot.evnovel.checkin2.CheckInTableData2;
  * Each CheckInActionsView call is recorded with mViewCommands.a, applied to all attached views,
  * then passed to mViewCommands.b.
  */
-public class OrderFlowPresenter extends a_2<CheckInActionsView> implements CheckInActionsView {
+public class OrderFlowPresenter extends MvpViewState<CheckInActionsView> implements CheckInActionsView {
 	@Override
 	public void initViews(CheckInTableData2 data) {
 		InitViewsCommand initViewsCommand = new InitViewsCommand(data);
-		mViewCommands.a(initViewsCommand);
+		mViewCommands.beforeApply(initViewsCommand);
 		// With no attached view, the method returns after mViewCommands.a, so b is skipped.
 		if (hasNotView()) return;
 		for (CheckInActionsView view : mViews) view.initViews(data);
-		mViewCommands.b(initViewsCommand);
+		mViewCommands.afterApply(initViewsCommand);
 	}
 
 	@Override
@@ -29,11 +29,11 @@ public class OrderFlowPresenter extends a_2<CheckInActionsView> implements Check
 			showOrderWaitingScreenCommand =
 			new ShowOrderWaitingScreenCommand(
 				waitingInfo);
-		mViewCommands.a(showOrderWaitingScreenCommand);
+		mViewCommands.beforeApply(showOrderWaitingScreenCommand);
 		if (hasNotView())
 			return;
 		for (CheckInActionsView view : mViews) view.showOrderWaitingScreen(waitingInfo);
-		mViewCommands.b(showOrderWaitingScreenCommand);
+		mViewCommands.afterApply(showOrderWaitingScreenCommand);
 	}
 
 	@Override
@@ -42,10 +42,10 @@ public class OrderFlowPresenter extends a_2<CheckInActionsView> implements Check
 			showRpkCheckInScreenCommand =
 			new ShowRpkCheckInScreenCommand(
 				organizationInfo);
-		mViewCommands.a(showRpkCheckInScreenCommand);
+		mViewCommands.beforeApply(showRpkCheckInScreenCommand);
 		if (hasNotView()) return;
 		for (CheckInActionsView view : mViews) view.showRpkCheckInScreen(organizationInfo);
-		mViewCommands.b(showRpkCheckInScreenCommand);
+		mViewCommands.afterApply(showRpkCheckInScreenCommand);
 	}
 
 	@Override
@@ -54,23 +54,23 @@ public class OrderFlowPresenter extends a_2<CheckInActionsView> implements Check
 			showChequeCodeCheckInScreenCommand =
 			new ShowChequeCodeCheckInScreenCommand(
 				organizationInfo);
-		mViewCommands.a(showChequeCodeCheckInScreenCommand);
+		mViewCommands.beforeApply(showChequeCodeCheckInScreenCommand);
 		if (hasNotView()) return;
 		for (CheckInActionsView view : mViews) view.showChequeCodeCheckInScreen(organizationInfo);
-		mViewCommands.b(showChequeCodeCheckInScreenCommand);
+		mViewCommands.afterApply(showChequeCodeCheckInScreenCommand);
 	}
 
-	public class InitViewsCommand extends b_2 {
+	public class InitViewsCommand extends ViewCommand {
 		public final CheckInTableData2 data;
 
 		InitViewsCommand(CheckInTableData2 data) {
-			// This initViews passes a_2, while MainScreenPresenter's initViews passes e_2.
-			super("initViews", com.b.a.b.a.a_2.class);
+			// This initViews passes MvpViewState, while MainScreenPresenter's initViews passes e_2.
+			super("initViews", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.data = data;
 		}
 
 		@Override
-		public void apply(i_2 view) {
+		public void apply(MvpView view) {
 			perform((CheckInActionsView) view);
 		}
 
@@ -79,7 +79,7 @@ public class OrderFlowPresenter extends a_2<CheckInActionsView> implements Check
 		}
 	}
 
-	public class ShowOrderWaitingScreenCommand extends b_2 {
+	public class ShowOrderWaitingScreenCommand extends ViewCommand {
 		public final OrderWaitingParams waitingInfo;
 
 		ShowOrderWaitingScreenCommand(OrderWaitingParams waitingInfo) {
@@ -89,7 +89,7 @@ public class OrderFlowPresenter extends a_2<CheckInActionsView> implements Check
 		}
 
 		@Override
-		public void apply(i_2 view) {
+		public void apply(MvpView view) {
 			// Throws ClassCastException if the view is not a CheckInActionsView.
 			perform((CheckInActionsView) view);
 		}
@@ -99,7 +99,7 @@ public class OrderFlowPresenter extends a_2<CheckInActionsView> implements Check
 		}
 	}
 
-	public class ShowRpkCheckInScreenCommand extends b_2 {
+	public class ShowRpkCheckInScreenCommand extends ViewCommand {
 		public final OrganizationCheckInInfo info;
 
 		ShowRpkCheckInScreenCommand(OrganizationCheckInInfo info) {
@@ -108,7 +108,7 @@ public class OrderFlowPresenter extends a_2<CheckInActionsView> implements Check
 		}
 
 		@Override
-		public void apply(i_2 view) {
+		public void apply(MvpView view) {
 			perform((CheckInActionsView) view);
 		}
 
@@ -117,7 +117,7 @@ public class OrderFlowPresenter extends a_2<CheckInActionsView> implements Check
 		}
 	}
 
-	public class ShowChequeCodeCheckInScreenCommand extends b_2 {
+	public class ShowChequeCodeCheckInScreenCommand extends ViewCommand {
 		public final OrganizationCheckInInfo info;
 
 		ShowChequeCodeCheckInScreenCommand(OrganizationCheckInInfo info) {
@@ -126,7 +126,7 @@ public class OrderFlowPresenter extends a_2<CheckInActionsView> implements Check
 		}
 
 		@Override
-		public void apply(i_2 view) {
+		public void apply(MvpView view) {
 			perform((CheckInActionsView) view);
 		}
 

@@ -19,7 +19,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         // recorded even when no view is attached. Moving the hasNotView check above this line
         // would drop calls made while detached.
         ShowLoadingCommand command = new ShowLoadingCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         // With no attached view the method returns here, so mViewCommands.b is never reached for
         // this command. Only calls that reached at least one live view get the second step.
         if (hasNotView()) return;
@@ -30,29 +30,29 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         }
         // This runs only after all attached views have been called. An exception thrown by any
         // view skips it for this command.
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showContent() {
         ShowContentCommand command = new ShowContentCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
             view.showContent();
         }
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showConfirmPaymentDialog() {
         ShowConfirmPaymentDialogCommand command = new ShowConfirmPaymentDialogCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
             view.showConfirmPaymentDialog();
         }
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
@@ -60,23 +60,23 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         // The command keeps the same checkParams reference that the views receive, so a later
         // apply passes that same object.
         ShowCheckScreenCommand command = new ShowCheckScreenCommand(checkParams);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
             view.showCheckScreen(checkParams);
         }
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showSplitHint() {
         ShowSplitHintCommand command = new ShowSplitHintCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
             view.showSplitHint();
         }
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
@@ -84,12 +84,12 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         // The command stores orderState by reference. A later apply shows whatever that object
         // holds at that time, not a snapshot taken when this call was made.
         ShowOrderCommand command = new ShowOrderCommand(orderState);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
             view.showOrder(orderState);
         }
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
@@ -97,45 +97,45 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         // The flag is captured in the command, so a later apply repeats the same enabled or
         // disabled value given here.
         ToggleSwipeRefreshCommand command = new ToggleSwipeRefreshCommand(enabled);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
             view.toggleSwipeRefresh(enabled);
         }
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void close() {
         CloseCommand command = new CloseCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
             view.close();
         }
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showOrderItemsWaitingState() {
         ShowOrderItemsWaitingStateCommand command = new ShowOrderItemsWaitingStateCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
             view.showOrderItemsWaitingState();
         }
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showExitDialog() {
         ShowExitDialogCommand command = new ShowExitDialogCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
             view.showExitDialog();
         }
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
@@ -143,56 +143,56 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         // All three strings are stored together and replayed in the same order: email, subject,
         // body. Any of them may be null; the command passes them through unchanged.
         ShowEmailDialogCommand command = new ShowEmailDialogCommand(email, subject, body);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
             view.showEmailDialog(email, subject, body);
         }
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showErrorSnack(String message) {
         ShowErrorSnackCommand command = new ShowErrorSnackCommand(message);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
             view.showErrorSnack(message);
         }
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showErrorDialog(String message) {
         ShowErrorDialogCommand command = new ShowErrorDialogCommand(message);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
             view.showErrorDialog(message);
         }
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void switchToSplitOrder(SplitOrderParams splitOrder) {
         SwitchToSplitOrderCommand command = new SwitchToSplitOrderCommand(splitOrder);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
             view.switchToSplitOrder(splitOrder);
         }
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showErrorAndExit(String message) {
         ShowErrorAndExitCommand command = new ShowErrorAndExitCommand(message);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
             view.showErrorAndExit(message);
         }
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -389,7 +389,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
     }
 
     /**
-     * ShowContentCommand and ShowLoadingCommand both use com.b.a.b.a.a_2.class in place of
+     * ShowContentCommand and ShowLoadingCommand both use com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class in place of
      * ViewListUpdater.class. They are the only two commands in this class that differ from the
      * rest in this way.
      */
@@ -397,7 +397,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         ShowContentCommand() {
             // The tag "showContent" is the same as the view method name, like every other command
             // here.
-            super("showContent", com.b.a.b.a.a_2.class);
+            super("showContent", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -410,7 +410,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         ShowLoadingCommand() {
             // This command shares its strategy class with ShowContentCommand, so loading and
             // content are handled alike by whatever that class does.
-            super("showLoading", com.b.a.b.a.a_2.class);
+            super("showLoading", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override

@@ -1,9 +1,9 @@
 package com.redmadrobot.evnovel.presentation.order.view;
 
-import com.b.a.b.a_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
- * Has no members of its own; all behaviour comes from a_2.
+ * Has no members of its own; all behaviour comes from MvpViewState.
  */
-public class ScreenPresenter extends a_2<ScreenView> implements ScreenView {
+public class ScreenPresenter extends MvpViewState<ScreenView> implements ScreenView {
 }

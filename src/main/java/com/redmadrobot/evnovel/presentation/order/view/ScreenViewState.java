@@ -18,69 +18,69 @@ public class ScreenViewState extends MvpViewState<CheckOrderView> implements Che
         // The command is created and passed to mViewCommands.a before the view check. That way a
         // screen switch requested while no view is attached is still recorded.
         SwitchToOrderScreenCommand command = new SwitchToOrderScreenCommand(orderScreen);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         // When no view is attached the method ends here, and mViewCommands.b is not called for
         // this command.
         if (hasNotView()) return;
         for (CheckOrderView view : mViews) {
             view.switchToOrderScreen(orderScreen);
         }
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void switchToCheckScreen(CheckParams checkScreen) {
         SwitchToCheckScreenCommand command = new SwitchToCheckScreenCommand(checkScreen);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (CheckOrderView view : mViews) {
             view.switchToCheckScreen(checkScreen);
         }
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void switchToSplitOrderScreen(SplitOrderParams splitOrder) {
         SwitchToSplitOrderScreenCommand command = new SwitchToSplitOrderScreenCommand(splitOrder);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (CheckOrderView view : mViews) {
             view.switchToSplitOrderScreen(splitOrder);
         }
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void toggleSwipeRefresh(boolean enabled) {
         ToggleSwipeRefreshCommand command = new ToggleSwipeRefreshCommand(enabled);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (CheckOrderView view : mViews) {
             view.toggleSwipeRefresh(enabled);
         }
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showErrorSnack(String message) {
         ShowErrorSnackCommand command = new ShowErrorSnackCommand(message);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (CheckOrderView view : mViews) {
             view.showErrorSnack(message);
         }
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showErrorDialog(String message) {
         ShowErrorDialogCommand command = new ShowErrorDialogCommand(message);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (CheckOrderView view : mViews) {
             view.showErrorDialog(message);
         }
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
@@ -88,23 +88,23 @@ public class ScreenViewState extends MvpViewState<CheckOrderView> implements Che
         // The table error has its own command and tag, separate from showErrorDialog, even though
         // both carry only a message string.
         ShowErrorTableDialogCommand command = new ShowErrorTableDialogCommand(message);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (CheckOrderView view : mViews) {
             view.showErrorTableDialog(message);
         }
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void close() {
         CloseCommand command = new CloseCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (CheckOrderView view : mViews) {
             view.close();
         }
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**

@@ -1,16 +1,16 @@
 package com.redmadrobot.evnovel.presentation.order.view;
 
-import com.b.a.b.a.c_2;
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
-import com.registry.i_2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.evnovel.checkin2.CheckInScreen2;
 
 /**
  * Has one command; it is recorded before the view check, and b runs only once attached views have
  * applied it.
  */
-public class StatePresenter extends a_2<PaymentDataView> implements PaymentDataView {
+public class StatePresenter extends MvpViewState<PaymentDataView> implements PaymentDataView {
 
 	@Override
 	public void applyState(CheckInScreen2 state) {
@@ -18,25 +18,25 @@ public class StatePresenter extends a_2<PaymentDataView> implements PaymentDataV
 			applyStateCommand =
 			new ApplyStateCommand(
 				state);
-		mViewCommands.a(applyStateCommand);
+		mViewCommands.beforeApply(applyStateCommand);
 		if (hasNotView())
 			return;
 		for (PaymentDataView view : mViews) view.applyState(state);
-		mViewCommands.b(applyStateCommand);
+		mViewCommands.afterApply(applyStateCommand);
 	}
 
-	public class ApplyStateCommand extends b_2 {
+	public class ApplyStateCommand extends ViewCommand {
 		public final CheckInScreen2 state;
 
 
 		ApplyStateCommand(CheckInScreen2 state) {
-			// Passes c_2, a class no other command here uses.
-			super("applyState", c_2.class);
+			// Passes AddToEndStrategy, a class no other command here uses.
+			super("applyState", AddToEndStrategy.class);
 			this.state = state;
 		}
 
 		@Override
-		public void apply(i_2 view) {
+		public void apply(MvpView view) {
 			perform((PaymentDataView) view);
 		}
 

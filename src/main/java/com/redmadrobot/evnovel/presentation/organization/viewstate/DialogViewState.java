@@ -1,10 +1,10 @@
 package com.redmadrobot.evnovel.presentation.organization.viewstate;
 
-import com.b.a.b.a_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
- * This class forwards no calls of its own. All its behaviour comes from a_2.
+ * This class forwards no calls of its own. All its behaviour comes from MvpViewState.
  */
-public class DialogViewState extends a_2<DialogView>
+public class DialogViewState extends MvpViewState<DialogView>
         implements DialogView {
 }

@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.presentation.organization.viewstate;
 
-import com.registry.i_2;
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem;
 import com.redmadrobot.evnovel.model.app.Coordinates;
 import com.redmadrobot.plazius.model.app.OrganizationInfo;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Records every view call as a command so it can be replayed to views attached later.
-public class OrganizationViewState extends a_2<OrganizationInfoView> implements OrganizationInfoView {
+public class OrganizationViewState extends MvpViewState<OrganizationInfoView> implements OrganizationInfoView {
 
     /**
      * Builds the command, hands it to mViewCommands.a before any view is touched, then to
@@ -34,7 +34,7 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
     @Override
     public void showOrganizationData(OrganizationInfoData organizationInfoData, boolean logoExists, boolean scrollDown, ArrayList<String> imagesList) {
         ShowDataCommand cmd = new ShowDataCommand(organizationInfoData, logoExists, scrollDown, imagesList);
-        mViewCommands.a(cmd);
+        mViewCommands.beforeApply(cmd);
         // With no attached view this returns early, so mViewCommands.b is skipped for this command
         // and only the earlier mViewCommands.a call has happened. Moving this check above
         // mViewCommands.a would drop the call entirely for views that attach later.
@@ -44,7 +44,7 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
         for(OrganizationInfoView view : mViews) {
             view.showOrganizationData(organizationInfoData,logoExists,scrollDown,imagesList);
         }
-        mViewCommands.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
     /**
@@ -52,7 +52,7 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
      * as given, not copied, so later changes to that list show up when the command is applied
      * again.
      */
-    public class ShowDataCommand extends b_2 {
+    public class ShowDataCommand extends ViewCommand {
         public final OrganizationInfoData organizationInfoData;
         public final boolean logoExists;
         public final boolean scrollDown;
@@ -61,7 +61,7 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
         ShowDataCommand(OrganizationInfoData organizationInfoData, boolean logoExists, boolean scrollDown, ArrayList<String> imagesList) {
             // The tag and strategy class passed here belong to this command alone. Changing either
             // changes how the base class treats it, but never which view method apply calls.
-            super("showData", com.b.a.b.a.e_2.class);
+            super("showData", com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy.class);
             this.organizationInfoData = organizationInfoData;
             this.logoExists = logoExists;
             this.scrollDown = scrollDown;
@@ -69,11 +69,11 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
         }
 
         /**
-         * The base type hands over an i_2. The cast assumes only OrganizationInfoView instances
+         * The base type hands over an MvpView. The cast assumes only OrganizationInfoView instances
          * reach this command, and any other view type fails with ClassCastException.
          */
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             apply((OrganizationInfoView) mvpView);
         }
 
@@ -87,32 +87,32 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
         // Wallet, ranks and lock flag travel together in one command, so a replay always restores
         // all three at once.
         BindBonusAndRankCommand cmd = new BindBonusAndRankCommand(wallet, ranks, lockedWallet);
-        mViewCommands.a(cmd);
+        mViewCommands.beforeApply(cmd);
         if(hasNotView()) return;
         for(OrganizationInfoView view : mViews) {
             view.showWallet(wallet,ranks,lockedWallet);
         }
-        mViewCommands.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
     /**
      * The tag "bindBonusAndRank" differs from the method it replays, and apply always calls
      * showWallet. The ranks list is kept by reference.
      */
-    public class BindBonusAndRankCommand extends b_2 {
+    public class BindBonusAndRankCommand extends ViewCommand {
         public final WalletListItem wallet;
         public final List<? extends RankData> ranks;
         public final boolean lockedWallet;
 
         BindBonusAndRankCommand(WalletListItem walletItem, List<? extends RankData> ranks, boolean lockedWallet) {
-            super("bindBonusAndRank", com.b.a.b.a.a_2.class);
+            super("bindBonusAndRank", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.wallet = walletItem;
             this.ranks = ranks;
             this.lockedWallet = lockedWallet;
         }
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             apply((OrganizationInfoView) mvpView);
         }
 
@@ -125,27 +125,27 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
     public void showItems(List<? extends DisplayableItem> items) {
         // Items are forwarded unchanged. An empty or null list reaches the views exactly as given.
         BindPresentsCommand cmd = new BindPresentsCommand(items);
-        mViewCommands.a(cmd);
+        mViewCommands.beforeApply(cmd);
         if(hasNotView()) return;
         for(OrganizationInfoView view : mViews) {
             view.showItems(items);
         }
-        mViewCommands.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
     /**
      * Despite its name and tag, this command only ever calls showItems.
      */
-    public class BindPresentsCommand extends b_2 {
+    public class BindPresentsCommand extends ViewCommand {
         public final List<? extends DisplayableItem> items;
 
         BindPresentsCommand(List<? extends DisplayableItem> items) {
-            super("bindPresents", com.b.a.b.a.a_2.class);
+            super("bindPresents", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.items = items;
         }
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             apply((OrganizationInfoView) mvpView);
         }
 
@@ -159,26 +159,26 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
         // Both lists are captured in one command, so a replay shows feed items and medias from the
         // same call.
         ShowMarketingCampaignsCommand cmd = new ShowMarketingCampaignsCommand(feedItems,medias);
-        mViewCommands.a(cmd);
+        mViewCommands.beforeApply(cmd);
         if(hasNotView()) return;
         for(OrganizationInfoView view : mViews) {
             view.showFeed(feedItems,medias);
         }
-        mViewCommands.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
-    public class ShowMarketingCampaignsCommand extends b_2 {
+    public class ShowMarketingCampaignsCommand extends ViewCommand {
         public final List<? extends FeedCampaignAdapterItem> feedItems;
         public final List<? extends MarketingCampaign> medias;
 
         ShowMarketingCampaignsCommand(List<? extends FeedCampaignAdapterItem> feedItems, List<? extends MarketingCampaign> medias) {
-            super("showMarketingCampaigns", com.b.a.b.a.a_2.class);
+            super("showMarketingCampaigns", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.feedItems = feedItems;
             this.medias = medias;
         }
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             apply((OrganizationInfoView) mvpView);
         }
 
@@ -192,30 +192,30 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
         // showFeedList uses its own command type, separate from showFeed, so the two calls are
         // built and tagged independently even though they take the same argument types.
         ShowPromocodesCommand cmd = new ShowPromocodesCommand(feedItems,medias);
-        mViewCommands.a(cmd);
+        mViewCommands.beforeApply(cmd);
         if(hasNotView()) return;
         for(OrganizationInfoView view : mViews) {
             view.showFeedList(feedItems,medias);
         }
-        mViewCommands.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
     /**
      * The tag "showPromocodes" does not match the replayed method. The field named campaigns is
      * passed as the second argument of showFeedList.
      */
-    public class ShowPromocodesCommand extends b_2 {
+    public class ShowPromocodesCommand extends ViewCommand {
         public final List<? extends FeedCampaignAdapterItem> feedItems;
         public final List<? extends MarketingCampaign> campaigns;
 
         ShowPromocodesCommand(List<? extends FeedCampaignAdapterItem> feedItems, List<? extends MarketingCampaign> campaigns) {
-            super("showPromocodes", com.b.a.b.a.a_2.class);
+            super("showPromocodes", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.feedItems = feedItems;
             this.campaigns = campaigns;
         }
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             apply((OrganizationInfoView) mvpView);
         }
 
@@ -228,24 +228,24 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
     public void showShortInfo(OrganizationInfoShortData organizationInfoShortData){
         // The replayed call is showShortInfo, whatever the command and tag names suggest.
         ShowRanksCommand cmd = new ShowRanksCommand(organizationInfoShortData);
-        mViewCommands.a(cmd);
+        mViewCommands.beforeApply(cmd);
         if(hasNotView()) return;
         for(OrganizationInfoView view : mViews) {
             view.showShortInfo(organizationInfoShortData);
         }
-        mViewCommands.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
-    public class ShowRanksCommand extends b_2 {
+    public class ShowRanksCommand extends ViewCommand {
         public final OrganizationInfoShortData organizationInfoShortData;
 
         ShowRanksCommand(OrganizationInfoShortData organizationInfoShortData) {
-            super("showRanksScreen", com.b.a.b.a.d_2.class);
+            super("showRanksScreen", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.organizationInfoShortData = organizationInfoShortData;
         }
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             apply((OrganizationInfoView) mvpView);
         }
 
@@ -258,24 +258,24 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
     public void showOrganizationInfo(OrganizationInfo organizationInfo){
         // SwitchToAboutCommand replays showOrganizationInfo with the exact instance given here.
         SwitchToAboutCommand cmd = new SwitchToAboutCommand(organizationInfo);
-        mViewCommands.a(cmd);
+        mViewCommands.beforeApply(cmd);
         if(hasNotView()) return;
         for(OrganizationInfoView view : mViews) {
             view.showOrganizationInfo(organizationInfo);
         }
-        mViewCommands.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
-    public class SwitchToAboutCommand extends b_2 {
+    public class SwitchToAboutCommand extends ViewCommand {
         public final OrganizationInfo organizationInfo;
 
         SwitchToAboutCommand(OrganizationInfo organizationInfo) {
-            super("switchToAboutScreen", com.b.a.b.a.d_2.class);
+            super("switchToAboutScreen", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.organizationInfo = organizationInfo;
         }
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             apply((OrganizationInfoView) mvpView);
         }
 
@@ -289,26 +289,26 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
         // This call and showCampaignList take identical argument types but build different command
         // classes with different tags. Swapping them changes which view method is replayed.
         ShowAllCampaignsCommand cmd = new ShowAllCampaignsCommand(campaigns,organizationInfo);
-        mViewCommands.a(cmd);
+        mViewCommands.beforeApply(cmd);
         if(hasNotView()) return;
         for(OrganizationInfoView view : mViews) {
             view.showCampaigns(campaigns,organizationInfo);
         }
-        mViewCommands.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
-    public class ShowAllCampaignsCommand extends b_2 {
+    public class ShowAllCampaignsCommand extends ViewCommand {
         public final List<? extends MarketingCampaign> campaigns;
         public final OrganizationInfo organizationInfo;
 
         ShowAllCampaignsCommand(List<? extends MarketingCampaign> campaigns, OrganizationInfo organizationInfo) {
-            super("showAllCampaignsScreen", com.b.a.b.a.d_2.class);
+            super("showAllCampaignsScreen", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.campaigns = campaigns;
             this.organizationInfo = organizationInfo;
         }
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             apply((OrganizationInfoView) mvpView);
         }
 
@@ -322,26 +322,26 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
         // Replays showCampaignList, not showCampaigns. Keep this pairing if either command is
         // renamed.
         ShowAllPromocodesCommand cmd = new ShowAllPromocodesCommand(campaigns,organizationInfo);
-        mViewCommands.a(cmd);
+        mViewCommands.beforeApply(cmd);
         if(hasNotView()) return;
         for(OrganizationInfoView view : mViews) {
             view.showCampaignList(campaigns,organizationInfo);
         }
-        mViewCommands.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
-    public class ShowAllPromocodesCommand extends b_2 {
+    public class ShowAllPromocodesCommand extends ViewCommand {
         public final List<? extends MarketingCampaign> campaigns;
         public final OrganizationInfo organizationInfo;
 
         ShowAllPromocodesCommand(List<? extends MarketingCampaign> campaigns, OrganizationInfo organizationInfo) {
-            super("showAllPromocodesScreen", com.b.a.b.a.d_2.class);
+            super("showAllPromocodesScreen", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.campaigns = campaigns;
             this.organizationInfo = organizationInfo;
         }
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             apply((OrganizationInfoView) mvpView);
         }
 
@@ -355,15 +355,15 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
         // This command, like the map, gift, campaign and check-in ones below, is built with
         // ViewListUpdater as its strategy class. The rest use classes from com.b.a.b.a.
         SwitchToEnterPromocodeCommand cmd = new SwitchToEnterPromocodeCommand(placeInfo);
-        mViewCommands.a(cmd);
+        mViewCommands.beforeApply(cmd);
         if(hasNotView()) return;
         for(OrganizationInfoView view : mViews) {
             view.showPromocode(placeInfo);
         }
-        mViewCommands.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
-    public class SwitchToEnterPromocodeCommand extends b_2 {
+    public class SwitchToEnterPromocodeCommand extends ViewCommand {
         public final PromocodeCampaignPlaceInfo placeInfo;
 
         SwitchToEnterPromocodeCommand(PromocodeCampaignPlaceInfo placeInfo) {
@@ -372,7 +372,7 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
         }
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             apply((OrganizationInfoView) mvpView);
         }
 
@@ -385,21 +385,21 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
     public void loadContent(){
         // The command takes no arguments, so every replay calls loadContent the same way.
         ShowPreOrderCommand cmd = new ShowPreOrderCommand();
-        mViewCommands.a(cmd);
+        mViewCommands.beforeApply(cmd);
         if(hasNotView()) return;
         for(OrganizationInfoView view : mViews) {
             view.loadContent();
         }
-        mViewCommands.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
-    public class ShowPreOrderCommand extends b_2 {
+    public class ShowPreOrderCommand extends ViewCommand {
         ShowPreOrderCommand() {
-            super("showPreOrderScreen", com.b.a.b.a.d_2.class);
+            super("showPreOrderScreen", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             apply((OrganizationInfoView) mvpView);
         }
 
@@ -412,21 +412,21 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
     public void hideContent(){
         // The replayed call is hideContent, despite the command name ShowAbonementOrderCommand.
         ShowAbonementOrderCommand cmd = new ShowAbonementOrderCommand();
-        mViewCommands.a(cmd);
+        mViewCommands.beforeApply(cmd);
         if(hasNotView()) return;
         for(OrganizationInfoView view : mViews) {
             view.hideContent();
         }
-        mViewCommands.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
-    public class ShowAbonementOrderCommand extends b_2 {
+    public class ShowAbonementOrderCommand extends ViewCommand {
         ShowAbonementOrderCommand() {
-            super("showAbonementOrderScreen", com.b.a.b.a.d_2.class);
+            super("showAbonementOrderScreen", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             apply((OrganizationInfoView) mvpView);
         }
 
@@ -439,21 +439,21 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
     public void hideProgress(){
         // The replayed call is hideProgress, despite the tag "showVitrinaScreen".
         ShowVitrinaCommand cmd = new ShowVitrinaCommand();
-        mViewCommands.a(cmd);
+        mViewCommands.beforeApply(cmd);
         if(hasNotView()) return;
         for(OrganizationInfoView view : mViews) {
             view.hideProgress();
         }
-        mViewCommands.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
-    public class ShowVitrinaCommand extends b_2 {
+    public class ShowVitrinaCommand extends ViewCommand {
         ShowVitrinaCommand() {
-            super("showVitrinaScreen", com.b.a.b.a.d_2.class);
+            super("showVitrinaScreen", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             apply((OrganizationInfoView) mvpView);
         }
 
@@ -466,22 +466,22 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
     public void resetView(){
         // The replayed call is resetView. The command carries no state.
         ShowDeliveryCommand cmd = new ShowDeliveryCommand();
-        mViewCommands.a(cmd);
+        mViewCommands.beforeApply(cmd);
         if(hasNotView()) return;
         for(OrganizationInfoView view : mViews) {
             view.resetView();
         }
-        mViewCommands.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
-    public class ShowDeliveryCommand extends b_2 {
+    public class ShowDeliveryCommand extends ViewCommand {
 
         ShowDeliveryCommand() {
-            super("showDeliveryScreen", com.b.a.b.a.d_2.class);
+            super("showDeliveryScreen", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             apply((OrganizationInfoView) mvpView);
         }
 
@@ -495,26 +495,26 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
         // Image list and position are stored as given, with no bounds check against the list size.
         // Any position, negative or past the end, reaches the view unchanged.
         ShowImagesCommand cmd = new ShowImagesCommand(images,position);
-        mViewCommands.a(cmd);
+        mViewCommands.beforeApply(cmd);
         if(hasNotView()) return;
         for(OrganizationInfoView view : mViews) {
             view.showTags(images, position);
         }
-        mViewCommands.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
-    public class ShowImagesCommand extends b_2 {
+    public class ShowImagesCommand extends ViewCommand {
         public final List<String> images;
         public final int position;
 
         ShowImagesCommand(List<String> images, int position) {
-            super("showImagesScreen", com.b.a.b.a.d_2.class);
+            super("showImagesScreen", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.images = images;
             this.position = position;
         }
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             apply((OrganizationInfoView) mvpView);
         }
 
@@ -528,26 +528,26 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
         // Both strings are passed through untouched. Null or empty values go to the views and are
         // stored for replay.
         ShowAllFilialsCommand cmd = new ShowAllFilialsCommand(organizationName,organizationMainAddress);
-        mViewCommands.a(cmd);
+        mViewCommands.beforeApply(cmd);
         if(hasNotView()) return;
         for(OrganizationInfoView view : mViews) {
             view.showContact(organizationName,organizationMainAddress);
         }
-        mViewCommands.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
-    public class ShowAllFilialsCommand extends b_2 {
+    public class ShowAllFilialsCommand extends ViewCommand {
         public final String organizationName;
         public final String organizationMainAddress;
 
         ShowAllFilialsCommand(String organizationName, String organizationMainAddress) {
-            super("showAllFilialsScreen", com.b.a.b.a.d_2.class);
+            super("showAllFilialsScreen", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.organizationName = organizationName;
             this.organizationMainAddress = organizationMainAddress;
         }
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             apply((OrganizationInfoView) mvpView);
         }
 
@@ -560,24 +560,24 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
     public void showInfoHeader(OrganizationInfo organizationInfo){
         // The replayed call is showInfoHeader, despite the command name SwitchToCheckInCommand.
         SwitchToCheckInCommand cmd = new SwitchToCheckInCommand(organizationInfo);
-        mViewCommands.a(cmd);
+        mViewCommands.beforeApply(cmd);
         if(hasNotView()) return;
         for(OrganizationInfoView view : mViews) {
             view.showInfoHeader(organizationInfo);
         }
-        mViewCommands.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
-    public class SwitchToCheckInCommand extends b_2 {
+    public class SwitchToCheckInCommand extends ViewCommand {
         public final OrganizationInfo organizationInfo;
 
         SwitchToCheckInCommand(OrganizationInfo organizationInfo) {
-            super("switchToCheckIn", com.b.a.b.a.d_2.class);
+            super("switchToCheckIn", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.organizationInfo = organizationInfo;
         }
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             apply((OrganizationInfoView) mvpView);
         }
 
@@ -591,24 +591,24 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
         // The title string is stored in a field named message and replayed through showTitle,
         // never through any error display.
         ShowErrorCommand cmd = new ShowErrorCommand(nameOrganization);
-        mViewCommands.a(cmd);
+        mViewCommands.beforeApply(cmd);
         if(hasNotView()) return;
         for(OrganizationInfoView view : mViews) {
             view.showTitle(nameOrganization);
         }
-        mViewCommands.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
-    public class ShowErrorCommand extends b_2 {
+    public class ShowErrorCommand extends ViewCommand {
         public final String message;
 
         ShowErrorCommand(String message) {
-            super("showError", com.b.a.b.a.d_2.class);
+            super("showError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             apply((OrganizationInfoView) mvpView);
         }
 
@@ -621,22 +621,22 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
     public void clearContent(){
         // The replayed call is clearContent, despite the tag "showLoading".
         ShowLoadingCommand cmd = new ShowLoadingCommand();
-        mViewCommands.a(cmd);
+        mViewCommands.beforeApply(cmd);
         if(hasNotView()) return;
         for(OrganizationInfoView view : mViews) {
             view.clearContent();
         }
-        mViewCommands.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
-    public class ShowLoadingCommand extends b_2 {
+    public class ShowLoadingCommand extends ViewCommand {
 
         ShowLoadingCommand() {
-            super("showLoading", com.b.a.b.a.d_2.class);
+            super("showLoading", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             apply((OrganizationInfoView) mvpView);
         }
 
@@ -650,21 +650,21 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
         // ShowStubCommand is built with e_2, the same strategy class as ShowDataCommand. All other
         // argument-less commands here use d_2.
         ShowStubCommand cmd = new ShowStubCommand();
-        mViewCommands.a(cmd);
+        mViewCommands.beforeApply(cmd);
         if(hasNotView()) return;
         for(OrganizationInfoView view : mViews) {
             view.showEmptyState();
         }
-        mViewCommands.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
-    public class ShowStubCommand extends b_2 {
+    public class ShowStubCommand extends ViewCommand {
         ShowStubCommand() {
-            super("showStub", com.b.a.b.a.e_2.class);
+            super("showStub", com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy.class);
         }
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             apply((OrganizationInfoView) mvpView);
         }
 
@@ -677,24 +677,24 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
     public void openLink(Url url){
         // The Url is kept by reference, and replaying the command calls openLink again with it.
         ShowOrganizationIconCommand cmd = new ShowOrganizationIconCommand(url);
-        mViewCommands.a(cmd);
+        mViewCommands.beforeApply(cmd);
         if(hasNotView()) return;
         for(OrganizationInfoView view : mViews) {
             view.openLink(url);
         }
-        mViewCommands.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
-    public class ShowOrganizationIconCommand extends b_2 {
+    public class ShowOrganizationIconCommand extends ViewCommand {
         public final Url url;
 
         ShowOrganizationIconCommand(Url url) {
-            super("showOrganizationIcon", com.b.a.b.a.a_2.class);
+            super("showOrganizationIcon", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.url = url;
         }
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             apply((OrganizationInfoView) mvpView);
         }
 
@@ -708,28 +708,28 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
         // The coordinates and route flag are captured with the organization, so a replay rebuilds
         // the same map state, including whether a route is shown.
         BindBuildRoutePanelCommand cmd = new BindBuildRoutePanelCommand(organizationInfo,coordinateseSearch,neadShowRoute);
-        mViewCommands.a(cmd);
+        mViewCommands.beforeApply(cmd);
         if(hasNotView()) return;
         for(OrganizationInfoView view : mViews) {
             view.showOrganizationOnMap(organizationInfo,coordinateseSearch,neadShowRoute);
         }
-        mViewCommands.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
-    public class BindBuildRoutePanelCommand extends b_2 {
+    public class BindBuildRoutePanelCommand extends ViewCommand {
         public final OrganizationInfo organizationInfo;
         public final Coordinates coordinateseSearch;
         public final boolean neadShowRoute;
 
         BindBuildRoutePanelCommand(OrganizationInfo organizationInfo, Coordinates coordinateseSearch, boolean neadShowRoute) {
-            super("bindBuildRoutePanel", com.b.a.b.a.a_2.class);
+            super("bindBuildRoutePanel", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.organizationInfo = organizationInfo;
             this.coordinateseSearch = coordinateseSearch;
             this.neadShowRoute = neadShowRoute;
         }
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             apply((OrganizationInfoView) mvpView);
         }
 
@@ -742,15 +742,15 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
     public void showMapInfo(OrganizationMapInfo organizationMapInfo){
         // Replays showMapInfo with the captured OrganizationMapInfo instance.
         SwitchToPlaceMapCommand cmd = new SwitchToPlaceMapCommand(organizationMapInfo);
-        mViewCommands.a(cmd);
+        mViewCommands.beforeApply(cmd);
         if(hasNotView()) return;
         for(OrganizationInfoView view : mViews) {
             view.showMapInfo(organizationMapInfo);
         }
-        mViewCommands.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
-    public class SwitchToPlaceMapCommand extends b_2 {
+    public class SwitchToPlaceMapCommand extends ViewCommand {
         public final OrganizationMapInfo organizationMapInfo;
 
         SwitchToPlaceMapCommand(OrganizationMapInfo organizationMapInfo) {
@@ -759,7 +759,7 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
         }
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             apply((OrganizationInfoView) mvpView);
         }
 
@@ -773,15 +773,15 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
         // Gift and organization are captured together and replayed in the same order as in
         // showGift.
         SwitchToGiftCommand cmd = new SwitchToGiftCommand(gift,organizationInfo);
-        mViewCommands.a(cmd);
+        mViewCommands.beforeApply(cmd);
         if(hasNotView()) return;
         for(OrganizationInfoView view : mViews) {
             view.showGift(gift,organizationInfo);
         }
-        mViewCommands.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
-    public class SwitchToGiftCommand extends b_2 {
+    public class SwitchToGiftCommand extends ViewCommand {
         public final Gift gift;
         public final OrganizationInfo organizationInfo;
 
@@ -792,7 +792,7 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
         }
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             apply((OrganizationInfoView) mvpView);
         }
 
@@ -806,15 +806,15 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
         // Group and organization are stored as given, and replay passes them to showGiftGroup
         // unchanged.
         SwitchToGiftGroupCommand cmd = new SwitchToGiftGroupCommand(group,organizationInfo);
-        mViewCommands.a(cmd);
+        mViewCommands.beforeApply(cmd);
         if(hasNotView()) return;
         for(OrganizationInfoView view : mViews) {
             view.showGiftGroup(group,organizationInfo);
         }
-        mViewCommands.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
-    public class SwitchToGiftGroupCommand extends b_2 {
+    public class SwitchToGiftGroupCommand extends ViewCommand {
         public final GiftGroup group;
         public final OrganizationInfo organizationInfo;
 
@@ -825,7 +825,7 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
         }
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             apply((OrganizationInfoView) mvpView);
         }
 
@@ -839,15 +839,15 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
         // Replays showCampaign, using ViewListUpdater as the strategy class like the other Switch
         // commands.
         SwitchToMarketingCampaignCommand cmd = new SwitchToMarketingCampaignCommand(campaign,organizationInfo);
-        mViewCommands.a(cmd);
+        mViewCommands.beforeApply(cmd);
         if(hasNotView()) return;
         for(OrganizationInfoView view : mViews) {
             view.showCampaign(campaign, organizationInfo);
         }
-        mViewCommands.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
-    public class SwitchToMarketingCampaignCommand extends b_2 {
+    public class SwitchToMarketingCampaignCommand extends ViewCommand {
         public final MarketingCampaign campaign;
         public final OrganizationInfo organizationInfo;
 
@@ -858,7 +858,7 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
         }
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             apply((OrganizationInfoView) mvpView);
         }
 
@@ -871,15 +871,15 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
     public void showInfoFooter(OrganizationInfo organizationInfo){
         // The replayed call is showInfoFooter, despite the command name ShowCheckInPopupCommand.
         ShowCheckInPopupCommand cmd = new ShowCheckInPopupCommand(organizationInfo);
-        mViewCommands.a(cmd);
+        mViewCommands.beforeApply(cmd);
         if(hasNotView()) return;
         for(OrganizationInfoView view : mViews) {
             view.showInfoFooter(organizationInfo);
         }
-        mViewCommands.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
-    public class ShowCheckInPopupCommand extends b_2 {
+    public class ShowCheckInPopupCommand extends ViewCommand {
         public final OrganizationInfo organizationInfo;
 
         ShowCheckInPopupCommand(OrganizationInfo organizationInfo) {
@@ -888,7 +888,7 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
         }
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             apply((OrganizationInfoView) mvpView);
         }
 
@@ -901,15 +901,15 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
     public void showRating(OrganizationInfo organizationInfo){
         // The replayed call is showRating, despite the tag "switchToRPKCheckIn".
         SwitchToRpkCheckInCommand cmd = new SwitchToRpkCheckInCommand(organizationInfo);
-        mViewCommands.a(cmd);
+        mViewCommands.beforeApply(cmd);
         if(hasNotView()) return;
         for(OrganizationInfoView view : mViews) {
             view.showRating(organizationInfo);
         }
-        mViewCommands.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
-    public class SwitchToRpkCheckInCommand extends b_2 {
+    public class SwitchToRpkCheckInCommand extends ViewCommand {
         public final OrganizationInfo organizationInfo;
 
         SwitchToRpkCheckInCommand(OrganizationInfo organizationInfo) {
@@ -918,7 +918,7 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
         }
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             apply((OrganizationInfoView) mvpView);
         }
 
@@ -931,15 +931,15 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
     public void showOpeningHours(OrganizationInfo organizationInfo){
         // The replayed call is showOpeningHours, despite the tag "switchToTableCheckIn".
         SwitchToTableCheckInCommand cmd = new SwitchToTableCheckInCommand(organizationInfo);
-        mViewCommands.a(cmd);
+        mViewCommands.beforeApply(cmd);
         if(hasNotView()) return;
         for(OrganizationInfoView view : mViews) {
             view.showOpeningHours(organizationInfo);
         }
-        mViewCommands.b(cmd);
+        mViewCommands.afterApply(cmd);
     }
 
-    public class SwitchToTableCheckInCommand extends b_2 {
+    public class SwitchToTableCheckInCommand extends ViewCommand {
         public final OrganizationInfo organizationInfo;
 
         SwitchToTableCheckInCommand(OrganizationInfo organizationInfo) {
@@ -948,7 +948,7 @@ public class OrganizationViewState extends a_2<OrganizationInfoView> implements 
         }
 
         @Override
-        public void apply(i_2 mvpView) {
+        public void apply(MvpView mvpView) {
             apply((OrganizationInfoView) mvpView);
         }
 

@@ -29,7 +29,7 @@ import com.redmadrobot.plazius.permissions.LocationPermissions
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.evnovel.presentation.views.checkin.CheckInView
 import javax.inject.Inject
-import k.a.a_2
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.utils.getErrorMessage
 import ru.evnovel.guestapp.utils.processError
@@ -143,7 +143,7 @@ class MainPresenter : BasePresenter<CheckInView>() {
                         )
                     )
                 }, {
-                    a_2.a("MainPresenter").b(it)
+                    Timber.tag("MainPresenter").e(it)
                     showError(it)
                 })
         }
@@ -163,7 +163,7 @@ class MainPresenter : BasePresenter<CheckInView>() {
                     when (it) {
                         is XException.OrderException.InvalidOrderStateException -> {
                             val errorMessage = getErrorMessage(it, resourceManager, crashReporter, "MainPresenter")
-                            a_2.a("MainPresenter").a(errorMessage)
+                            Timber.tag("MainPresenter").d(errorMessage)
                             crashReporter.recordException(IllegalStateException(errorMessage))
                         }
                     }
@@ -173,7 +173,7 @@ class MainPresenter : BasePresenter<CheckInView>() {
                 viewState.showMessage(resourceManager.getString(R.string.error_server_no_connection_text))
             },
             retry = {},
-            doOnError = { a_2.a("MainPresenter").b(it) }
+            doOnError = { Timber.tag("MainPresenter").e(it) }
         )
     }
 

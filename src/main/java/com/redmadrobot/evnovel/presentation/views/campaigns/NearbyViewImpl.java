@@ -4,7 +4,7 @@ import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
-import com.arellomobile.mvp.viewstate.strategy.OneExecutionStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 import com.redmadrobot.plazius.model.app.OrganizationInfo;
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift;
@@ -204,7 +204,7 @@ public class NearbyViewImpl extends MvpViewState<MarketingCampaignsView> impleme
 
     @Override
     public void hideRetry() {
-        // hideRetry is OneExecutionStrategy: delivered once, then not replayed.
+        // hideRetry is OneExecutionStateStrategy: delivered once, then not replayed.
         NearbyViewImpl.RequestLocationPermissionCommand command = new NearbyViewImpl.RequestLocationPermissionCommand();
         this.mViewCommands.beforeApply(command);
         if (!this.hasNotView()) {
@@ -221,7 +221,7 @@ public class NearbyViewImpl extends MvpViewState<MarketingCampaignsView> impleme
 
     @Override
     public void showOnboarding() {
-        // showOnboarding and hideOnboarding are OneExecutionStrategy commands under
+        // showOnboarding and hideOnboarding are OneExecutionStateStrategy commands under
         // settings-navigation tags, so each is delivered once.
         NearbyViewImpl.NavigateToPhoneSettingsCommand command = new NearbyViewImpl.NavigateToPhoneSettingsCommand();
         this.mViewCommands.beforeApply(command);
@@ -513,7 +513,7 @@ public class NearbyViewImpl extends MvpViewState<MarketingCampaignsView> impleme
         }
 
         RequestLocationPermissionCommand() {
-            super("requestLocationPermission", OneExecutionStrategy.class);
+            super("requestLocationPermission", OneExecutionStateStrategy.class);
         }
 
         public void call(MarketingCampaignsView view) {
@@ -531,7 +531,7 @@ public class NearbyViewImpl extends MvpViewState<MarketingCampaignsView> impleme
         }
 
         NavigateToAppSettingsCommand() {
-            super("navigateToAppSettings", OneExecutionStrategy.class);
+            super("navigateToAppSettings", OneExecutionStateStrategy.class);
         }
 
         public void call(MarketingCampaignsView view) {
@@ -549,7 +549,7 @@ public class NearbyViewImpl extends MvpViewState<MarketingCampaignsView> impleme
         }
 
         NavigateToPhoneSettingsCommand() {
-            super("navigateToPhoneSettings", OneExecutionStrategy.class);
+            super("navigateToPhoneSettings", OneExecutionStateStrategy.class);
         }
 
         public void call(MarketingCampaignsView view) {

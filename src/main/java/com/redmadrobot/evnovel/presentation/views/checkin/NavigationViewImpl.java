@@ -3,7 +3,7 @@ package com.redmadrobot.evnovel.presentation.views.checkin;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.arellomobile.mvp.viewstate.strategy.OneExecutionStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.redmadrobot.evnovel.model.app.ActiveVisit;
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo;
 import com.redmadrobot.evnovel.model.app.checkin.TableNumber;
@@ -13,7 +13,7 @@ import com.redmadrobot.evnovel.i.split.SplitOrderParams;
 import java.util.Iterator;
 
 /**
- * View state for CheckInView. Every command here uses OneExecutionStrategy, so each is delivered
+ * View state for CheckInView. Every command here uses OneExecutionStateStrategy, so each is delivered
  * once and not replayed to a view that attaches later.
  */
 public class NavigationViewImpl extends MvpViewState<CheckInView> implements CheckInView {
@@ -131,9 +131,9 @@ public class NavigationViewImpl extends MvpViewState<CheckInView> implements Che
         }
 
         ShowErrorWithRetryCommand(String message) {
-            // OneExecutionStrategy: after delivery to the attached views the command is not kept
+            // OneExecutionStateStrategy: after delivery to the attached views the command is not kept
             // for replay.
-            super("showErrorWithRetry", OneExecutionStrategy.class);
+            super("showErrorWithRetry", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -151,7 +151,7 @@ public class NavigationViewImpl extends MvpViewState<CheckInView> implements Che
         }
 
         ShowErrorCommand(String message) {
-            super("showError", OneExecutionStrategy.class);
+            super("showError", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -169,7 +169,7 @@ public class NavigationViewImpl extends MvpViewState<CheckInView> implements Che
         }
 
         SwitchToCheckScreenCommand(CheckParams checkInfo) {
-            super("switchToCheckScreen", OneExecutionStrategy.class);
+            super("switchToCheckScreen", OneExecutionStateStrategy.class);
             this.checkInfo = checkInfo;
         }
 
@@ -187,7 +187,7 @@ public class NavigationViewImpl extends MvpViewState<CheckInView> implements Che
         }
 
         SwitchToSplitOrderScreenCommand(SplitOrderParams splitOrder) {
-            super("switchToSplitOrderScreen", OneExecutionStrategy.class);
+            super("switchToSplitOrderScreen", OneExecutionStateStrategy.class);
             this.splitOrder = splitOrder;
         }
 
@@ -211,7 +211,7 @@ public class NavigationViewImpl extends MvpViewState<CheckInView> implements Che
         }
 
         SwitchToCheckInScreenCommand(OrganizationCheckInInfo info, TableNumber number, ActiveVisit visit) {
-            super("switchToCheckInScreen", OneExecutionStrategy.class);
+            super("switchToCheckInScreen", OneExecutionStateStrategy.class);
             this.info = info;
             this.number = number;
             this.visit = visit;
@@ -232,7 +232,7 @@ public class NavigationViewImpl extends MvpViewState<CheckInView> implements Che
         }
 
         SwitchToLoginScreenCommand() {
-            super("switchToLoginScreen", OneExecutionStrategy.class);
+            super("switchToLoginScreen", OneExecutionStateStrategy.class);
         }
 
         public void call(CheckInView view) {

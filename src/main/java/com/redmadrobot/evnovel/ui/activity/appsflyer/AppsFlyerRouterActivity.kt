@@ -8,7 +8,7 @@ import com.redmadrobot.evnovel.model.app.ExternalAction
 import com.redmadrobot.plazius.presentation.presenters.deeplink.DeepLinkPresenter
 import com.redmadrobot.plazius.presentation.views.deeplink.DeepLinkView
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import k.a.a_2
+import timber.log.Timber
 import ru.evnovel.guestapp.ui.features.start.StartActivity
 
 /**
@@ -34,20 +34,20 @@ class AppsFlyerRouterActivity : BaseActivity(), DeepLinkView {
         val conversionListener = object : AppsFlyerConversionListener {
             override fun onConversionDataSuccess(conversionData: Map<String, Any>) {
                 conversionData.keys.forEach { key ->
-                    a_2.a("AppsFlyerRouterActivity").a("attribute $key = ${conversionData[key]}")
+                    Timber.tag("AppsFlyerRouterActivity").d("attribute $key = ${conversionData[key]}")
                 }
                 presenter.handleConversionData(conversionData)
             }
 
             override fun onConversionDataFail(errorMessage: String?) {
-                a_2.a("AppsFlyerRouterActivity").d("Error on install conversion: $errorMessage")
+                Timber.tag("AppsFlyerRouterActivity").e("Error on install conversion: $errorMessage")
                 // On failure the pending deep link is cleared, so no partial or stale link is
                 // routed.
                 presenter.clearDeepLink()
             }
 
             override fun onAttributionFailure(error: String?) {
-                a_2.a("AppsFlyerRouterActivity").d("Error on attribution failure: $error")
+                Timber.tag("AppsFlyerRouterActivity").e("Error on attribution failure: $error")
                 presenter.clearDeepLink()
             }
 

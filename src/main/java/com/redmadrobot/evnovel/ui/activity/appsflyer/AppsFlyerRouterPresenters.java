@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.ui.activity.appsflyer;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.presentation.presenters.deeplink.DeepLinkPresenter;
 
 import java.util.ArrayList;
@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * Registers the single presenter field of AppsFlyerRouterActivity, typed as DeepLinkPresenter.
  */
-public class AppsFlyerRouterPresenters extends j_2<AppsFlyerRouterActivity> {
+public class AppsFlyerRouterPresenters extends PresenterBinder<AppsFlyerRouterActivity> {
 
     @Override
-    public List<a_2<AppsFlyerRouterActivity>> getPresenterFields() {
-        List<a_2<AppsFlyerRouterActivity>> presenterFields;
+    public List<PresenterField<AppsFlyerRouterActivity>> getPresenterFields() {
+        List<PresenterField<AppsFlyerRouterActivity>> presenterFields;
         presenterFields = new ArrayList<>(1);
 
         presenterFields.add(new AppsFlyerRouterPresenterField());
@@ -23,15 +23,15 @@ public class AppsFlyerRouterPresenters extends j_2<AppsFlyerRouterActivity> {
         return presenterFields;
     }
 
-    public class AppsFlyerRouterPresenterField extends a_2 {
+    public class AppsFlyerRouterPresenterField extends PresenterField {
 
         @Override
-        public void bind(Object target, g_2 presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             setPresenter((AppsFlyerRouterActivity) target, presenter);
         }
 
         @Override
-        public g_2 providePresenter(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return getPresenter((AppsFlyerRouterActivity) target);
         }
 
@@ -39,13 +39,13 @@ public class AppsFlyerRouterPresenters extends j_2<AppsFlyerRouterActivity> {
             super("presenter", null, DeepLinkPresenter.class);
         }
 
-        public void setPresenter(AppsFlyerRouterActivity ui, g_2 presenter) {
+        public void setPresenter(AppsFlyerRouterActivity ui, MvpPresenter presenter) {
             // The cast fails with ClassCastException if anything other than a DeepLinkPresenter is
             // bound.
             ui.presenter = (DeepLinkPresenter) presenter;
         }
 
-        public g_2<?> getPresenter(AppsFlyerRouterActivity ui) {
+        public MvpPresenter<?> getPresenter(AppsFlyerRouterActivity ui) {
             // Built with the no-argument constructor, so nothing from the activity reaches the new
             // presenter.
             return new DeepLinkPresenter();

@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.ui.activity.auth;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.auth.presenter.CheckSmsPresenter;
 
 import java.util.ArrayList;
@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * Registers the single presenter field of AuthorizationCheckSmsActivity.
  */
-public class AuthorizationCheckSmsPresenters extends j_2<AuthorizationCheckSmsActivity> {
+public class AuthorizationCheckSmsPresenters extends PresenterBinder<AuthorizationCheckSmsActivity> {
 
     @Override
-    public List<a_2<AuthorizationCheckSmsActivity>> getPresenterFields() {
-        List<a_2<AuthorizationCheckSmsActivity>> presenterFields;
+    public List<PresenterField<AuthorizationCheckSmsActivity>> getPresenterFields() {
+        List<PresenterField<AuthorizationCheckSmsActivity>> presenterFields;
         presenterFields = new ArrayList<>(1);
 
         presenterFields.add(new AuthorizationCheckSmsPresenterField());
@@ -23,15 +23,15 @@ public class AuthorizationCheckSmsPresenters extends j_2<AuthorizationCheckSmsAc
         return presenterFields;
     }
 
-    public class AuthorizationCheckSmsPresenterField extends a_2 {
+    public class AuthorizationCheckSmsPresenterField extends PresenterField {
 
         @Override
-        public void bind(Object target, g_2 presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             setPresenter((AuthorizationCheckSmsActivity) target, presenter);
         }
 
         @Override
-        public g_2 providePresenter(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return getPresenter((AuthorizationCheckSmsActivity) target);
         }
 
@@ -41,11 +41,11 @@ public class AuthorizationCheckSmsPresenters extends j_2<AuthorizationCheckSmsAc
             super("authSmsCheckPresenter", null, CheckSmsPresenter.class);
         }
 
-        public void setPresenter(AuthorizationCheckSmsActivity ui, g_2 presenter) {
+        public void setPresenter(AuthorizationCheckSmsActivity ui, MvpPresenter presenter) {
             ui.presenter = (CheckSmsPresenter) presenter;
         }
 
-        public g_2<?> getPresenter(AuthorizationCheckSmsActivity ui) {
+        public MvpPresenter<?> getPresenter(AuthorizationCheckSmsActivity ui) {
             // Delegates to the activity, which supplies whatever the SMS check presenter is
             // created with.
             return ui.createPresenter();

@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.ui.activity.auth;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.auth.presenter.CountryCodesPresenter;
 
 import java.util.ArrayList;
@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * Registers the single presenter field of AuthorizationCountryCodesActivity.
  */
-public class AuthorizationCountryCodesPresenters extends j_2<AuthorizationCountryCodesActivity> {
+public class AuthorizationCountryCodesPresenters extends PresenterBinder<AuthorizationCountryCodesActivity> {
 
     @Override
-    public List<a_2<AuthorizationCountryCodesActivity>> getPresenterFields() {
-        List<a_2<AuthorizationCountryCodesActivity>> presenterFields;
+    public List<PresenterField<AuthorizationCountryCodesActivity>> getPresenterFields() {
+        List<PresenterField<AuthorizationCountryCodesActivity>> presenterFields;
         presenterFields = new ArrayList<>(1);
 
         presenterFields.add(new CountryCodesPresenterField());
@@ -23,15 +23,15 @@ public class AuthorizationCountryCodesPresenters extends j_2<AuthorizationCountr
         return presenterFields;
     }
 
-    public class CountryCodesPresenterField extends a_2 {
+    public class CountryCodesPresenterField extends PresenterField {
 
         @Override
-        public void bind(Object target, g_2 presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             setPresenter((AuthorizationCountryCodesActivity) target, presenter);
         }
 
         @Override
-        public g_2 providePresenter(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return getPresenter((AuthorizationCountryCodesActivity) target);
         }
 
@@ -41,11 +41,11 @@ public class AuthorizationCountryCodesPresenters extends j_2<AuthorizationCountr
             super("countryCodesPresenter", null, CountryCodesPresenter.class);
         }
 
-        public void setPresenter(AuthorizationCountryCodesActivity ui, g_2 presenter) {
+        public void setPresenter(AuthorizationCountryCodesActivity ui, MvpPresenter presenter) {
             ui.presenter = (CountryCodesPresenter) presenter;
         }
 
-        public g_2<?> getPresenter(AuthorizationCountryCodesActivity ui) {
+        public MvpPresenter<?> getPresenter(AuthorizationCountryCodesActivity ui) {
             // Created without arguments, so no activity state is passed in at creation.
             return new CountryCodesPresenter();
         }

@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.ui.activity.auth;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.auth.presenter.AuthorizationPresenter;
 
 import java.util.ArrayList;
@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * Registers the single presenter field of AuthorizationActivity.
  */
-public class AuthorizationPresenters extends j_2<AuthorizationActivity> {
+public class AuthorizationPresenters extends PresenterBinder<AuthorizationActivity> {
 
     @Override
-    public List<a_2<AuthorizationActivity>> getPresenterFields() {
-        List<a_2<AuthorizationActivity>> presenterFields;
+    public List<PresenterField<AuthorizationActivity>> getPresenterFields() {
+        List<PresenterField<AuthorizationActivity>> presenterFields;
         presenterFields = new ArrayList<>(1);
 
         presenterFields.add(new AuthorizationPresenterField());
@@ -23,15 +23,15 @@ public class AuthorizationPresenters extends j_2<AuthorizationActivity> {
         return presenterFields;
     }
 
-    public class AuthorizationPresenterField extends a_2 {
+    public class AuthorizationPresenterField extends PresenterField {
 
         @Override
-        public void bind(Object target, g_2 presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             setPresenter((AuthorizationActivity) target, presenter);
         }
 
         @Override
-        public g_2 providePresenter(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return getPresenter((AuthorizationActivity) target);
         }
 
@@ -39,12 +39,12 @@ public class AuthorizationPresenters extends j_2<AuthorizationActivity> {
             super("presenter", null, AuthorizationPresenter.class);
         }
 
-        public void setPresenter(AuthorizationActivity ui, g_2 presenter) {
+        public void setPresenter(AuthorizationActivity ui, MvpPresenter presenter) {
             // bind must receive an AuthorizationPresenter, or this cast throws.
             ui.presenter = (AuthorizationPresenter) presenter;
         }
 
-        public g_2<?> getPresenter(AuthorizationActivity ui) {
+        public MvpPresenter<?> getPresenter(AuthorizationActivity ui) {
             // The activity builds its own presenter, so construction details live in
             // createPresenter.
             return ui.createPresenter();

@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.ui.activity.campaigns;
 
 import com.redmadrobot.plazius.session.FeatureToggles;
 
-public final class CampaignInfoInjector implements a.a_2<CampaignInfoActivity> {
+public final class CampaignInfoInjector implements dagger.MembersInjector<CampaignInfoActivity> {
 
     /**
      * Plain field assignment with no null check; a null argument leaves the activity without

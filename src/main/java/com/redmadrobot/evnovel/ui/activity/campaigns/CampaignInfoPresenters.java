@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.ui.activity.campaigns;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presentation.campaigns.CampaignInfoPresenter;
 
 import java.util.ArrayList;
@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * Registers the single presenter field of CampaignInfoActivity.
  */
-public class CampaignInfoPresenters extends j_2<CampaignInfoActivity> {
+public class CampaignInfoPresenters extends PresenterBinder<CampaignInfoActivity> {
 
     @Override
-    public List<a_2<CampaignInfoActivity>> getPresenterFields() {
-        List<a_2<CampaignInfoActivity>> presenterFields;
+    public List<PresenterField<CampaignInfoActivity>> getPresenterFields() {
+        List<PresenterField<CampaignInfoActivity>> presenterFields;
         presenterFields = new ArrayList<>(1);
 
         presenterFields.add(new CampaignInfoPresenterField());
@@ -23,15 +23,15 @@ public class CampaignInfoPresenters extends j_2<CampaignInfoActivity> {
         return presenterFields;
     }
 
-    public class CampaignInfoPresenterField extends a_2 {
+    public class CampaignInfoPresenterField extends PresenterField {
 
         @Override
-        public void bind(Object target, g_2 presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             setPresenter((CampaignInfoActivity) target, presenter);
         }
 
         @Override
-        public g_2 providePresenter(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return getPresenter((CampaignInfoActivity) target);
         }
 
@@ -39,12 +39,12 @@ public class CampaignInfoPresenters extends j_2<CampaignInfoActivity> {
             super("presenter", null, CampaignInfoPresenter.class);
         }
 
-        public void setPresenter(CampaignInfoActivity ui, g_2 presenter) {
+        public void setPresenter(CampaignInfoActivity ui, MvpPresenter presenter) {
             // Only a CampaignInfoPresenter may be bound, otherwise the cast throws.
             ui.presenter = (CampaignInfoPresenter) presenter;
         }
 
-        public g_2<?> getPresenter(CampaignInfoActivity ui) {
+        public MvpPresenter<?> getPresenter(CampaignInfoActivity ui) {
             // The activity constructs the presenter, choosing its inputs.
             return ui.createPresenter();
         }

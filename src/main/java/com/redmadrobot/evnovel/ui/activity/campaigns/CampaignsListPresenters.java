@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.ui.activity.campaigns;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presentation.campaigns.AllCampaignsPresenter;
 
 import java.util.ArrayList;
@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * Registers the single presenter field of CampaignsListActivity, typed as AllCampaignsPresenter.
  */
-public class CampaignsListPresenters extends j_2<CampaignsListActivity> {
+public class CampaignsListPresenters extends PresenterBinder<CampaignsListActivity> {
 
     @Override
-    public List<a_2<CampaignsListActivity>> getPresenterFields() {
-        List<a_2<CampaignsListActivity>> presenterFields;
+    public List<PresenterField<CampaignsListActivity>> getPresenterFields() {
+        List<PresenterField<CampaignsListActivity>> presenterFields;
         presenterFields = new ArrayList<>(1);
 
         presenterFields.add(new CampaignsListPresenterField());
@@ -23,15 +23,15 @@ public class CampaignsListPresenters extends j_2<CampaignsListActivity> {
         return presenterFields;
     }
 
-    public class CampaignsListPresenterField extends a_2 {
+    public class CampaignsListPresenterField extends PresenterField {
 
         @Override
-        public void bind(Object target, g_2 presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             setPresenter((CampaignsListActivity) target, presenter);
         }
 
         @Override
-        public g_2 providePresenter(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return getPresenter((CampaignsListActivity) target);
         }
 
@@ -39,13 +39,13 @@ public class CampaignsListPresenters extends j_2<CampaignsListActivity> {
             super("presenter", null, AllCampaignsPresenter.class);
         }
 
-        public void setPresenter(CampaignsListActivity ui, g_2 presenter) {
+        public void setPresenter(CampaignsListActivity ui, MvpPresenter presenter) {
             // The field type is AllCampaignsPresenter, so binding any other presenter class throws
             // ClassCastException.
             ui.presenter = (AllCampaignsPresenter) presenter;
         }
 
-        public g_2<?> getPresenter(CampaignsListActivity ui) {
+        public MvpPresenter<?> getPresenter(CampaignsListActivity ui) {
             return ui.createPresenter();
         }
     }

@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.ui.activity.campaigns;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presentation.campaigns.OrganizationsWithSameCampaignsPresenter;
 
 import java.util.ArrayList;
@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * Registers the single presenter field of OrganizationsWithSameCampaignsActivity.
  */
-public class OrganizationsWithSameCampaignsPresenters extends j_2<OrganizationsWithSameCampaignsActivity> {
+public class OrganizationsWithSameCampaignsPresenters extends PresenterBinder<OrganizationsWithSameCampaignsActivity> {
 
     @Override
-    public List<a_2<OrganizationsWithSameCampaignsActivity>> getPresenterFields() {
-        List<a_2<OrganizationsWithSameCampaignsActivity>> presenterFields;
+    public List<PresenterField<OrganizationsWithSameCampaignsActivity>> getPresenterFields() {
+        List<PresenterField<OrganizationsWithSameCampaignsActivity>> presenterFields;
         presenterFields = new ArrayList<>(1);
 
         presenterFields.add(new OrganizationsPresenterField());
@@ -23,15 +23,15 @@ public class OrganizationsWithSameCampaignsPresenters extends j_2<OrganizationsW
         return presenterFields;
     }
 
-    public class OrganizationsPresenterField extends a_2 {
+    public class OrganizationsPresenterField extends PresenterField {
 
         @Override
-        public void bind(Object target, g_2 presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             setPresenter((OrganizationsWithSameCampaignsActivity) target, presenter);
         }
 
         @Override
-        public g_2 providePresenter(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return getPresenter((OrganizationsWithSameCampaignsActivity) target);
         }
 
@@ -41,11 +41,11 @@ public class OrganizationsWithSameCampaignsPresenters extends j_2<OrganizationsW
             super("presenter", null, OrganizationsWithSameCampaignsPresenter.class);
         }
 
-        public void setPresenter(OrganizationsWithSameCampaignsActivity ui, g_2 presenter) {
+        public void setPresenter(OrganizationsWithSameCampaignsActivity ui, MvpPresenter presenter) {
             ui.presenter = (OrganizationsWithSameCampaignsPresenter) presenter;
         }
 
-        public g_2<?> getPresenter(OrganizationsWithSameCampaignsActivity ui) {
+        public MvpPresenter<?> getPresenter(OrganizationsWithSameCampaignsActivity ui) {
             // Presenter creation is left to the activity's createPresenter.
             return ui.createPresenter();
         }

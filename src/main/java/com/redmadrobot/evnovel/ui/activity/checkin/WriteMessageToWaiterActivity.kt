@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.activity_write_message_to_waiter.*
-import logging.core.Logger
+import timber.log.Timber
 import ru.evnovel.meyramgroup.R
 
 class WriteMessageToWaiterActivity : BaseActivity(), OrderStateView {
@@ -59,10 +59,10 @@ class WriteMessageToWaiterActivity : BaseActivity(), OrderStateView {
             .a(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 // Logs every text change, including the full message content.
-                Logger.log("WriteMessageToWaiterActivity", it.toString())
+                Timber.tag("WriteMessageToWaiterActivity").d(it.toString())
                 // isNotEmpty counts whitespace, so a message of only spaces still enables sending.
                 activity_write_message_to_waiter_button.isEnabled = it.isNotEmpty()
-            }, Consumer { Logger.logError("WriteMessageToWaiterActivity", it) })
+            }, Consumer { Timber.tag("WriteMessageToWaiterActivity").e(it) })
             .addTo(disposables)
     }
 

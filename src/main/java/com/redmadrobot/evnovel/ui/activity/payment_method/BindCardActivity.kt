@@ -188,7 +188,7 @@ class BindCardActivity : BaseActivity(), WebContentView {
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            k.a.a_2.a("BindCardActivity").a(url)
+            timber.log.Timber.tag("BindCardActivity").d(url)
             showLoading()
         }
 

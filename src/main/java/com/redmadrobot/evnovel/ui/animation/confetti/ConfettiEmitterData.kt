@@ -2,9 +2,9 @@ package com.redmadrobot.evnovel.ui.animation.confetti
 
 import android.view.View
 
-import com.e.a.d_2
+import com.plattysoft.leonids.ParticleSystem
 
 /**
  * Pairs the view confetti is emitted from with its particle system.
  */
-data class ConfettiEmitterData(val target: View, val particleSystem: d_2)
+data class ConfettiEmitterData(val target: View, val particleSystem: ParticleSystem)

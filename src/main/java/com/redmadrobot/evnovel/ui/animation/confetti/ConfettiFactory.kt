@@ -3,7 +3,7 @@ package com.redmadrobot.evnovel.ui.animation.confetti
 import android.app.Activity
 import android.view.View
 
-import com.e.a.d_2
+import com.plattysoft.leonids.ParticleSystem
 
 class ConfettiFactory {
     companion object {
@@ -28,7 +28,7 @@ class ConfettiFactory {
             }.also {
                 for (it in confettiResIds.filter { it != -1 }) {
                     val particleSystem =
-                        d_2(activity, 20, it, 12_000, parentId)
+                        ParticleSystem(activity, 20, it, 12_000, parentId)
                             .a(0f, 0f, 0.1f, 0.3f)
                             .b(144f)
                             .a(0, 180)

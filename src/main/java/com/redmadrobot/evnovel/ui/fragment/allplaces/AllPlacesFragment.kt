@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.jakewharton.a.b.a.a.e_2
+import com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerView
 import com.redmadrobot.plazius.location2.LocationTrackingType
 import com.redmadrobot.evnovel.extensions.requireActivity
 import com.redmadrobot.evnovel.extensions.requireArguments
@@ -89,7 +89,7 @@ class AllPlacesFragment :
 
         safeSubscribe {
             // only downward scroll events, debounced
-            e_2.a(fragment_all_places_recycler)
+            RxRecyclerView.a(fragment_all_places_recycler)
                     .a { it.c() > 0 }
                     .b(300L, TimeUnit.MILLISECONDS)
                     .d { presenter.onScrollDown() }

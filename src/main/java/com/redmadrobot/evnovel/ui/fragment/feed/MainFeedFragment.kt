@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.redmadrobot.evnovel.extensions.KeyboardUtils
 import com.redmadrobot.evnovel.extensions.getActivityOrThrow
 import com.redmadrobot.evnovel.extensions.getContextOrThrow
@@ -101,8 +101,8 @@ class MainFeedFragment : BaseFragment(), FeedView, LocationDialog.LocationDialog
 				isRefreshing = false
 			}
 		}
-		q().a(main_feed_organizations_nearby_recycler)
-		q().a(main_feed_organizations_near_organizations_campaigns_feed_pager)
+		LinearSnapHelper().a(main_feed_organizations_nearby_recycler)
+		LinearSnapHelper().a(main_feed_organizations_near_organizations_campaigns_feed_pager)
 		// Swipe refresh stays off until showFeedContent or showFeedStub turns it on, so a pull
 		// can't start a second load while the first is running.
 		disableSwipeRefresh()

@@ -123,7 +123,7 @@ class PlacesMapFragment : MapFragment(), PlacesMapView {
                     val projection = map.projection
                     val bounds = projection.visibleRegion.latLngBounds
                     localPlacesMapPresenter.onCameraChanged(bounds, zoom)
-                    k.a.a_2.a("PlacesMapFragment").a("setOnCameraIdleListener zoom = $zoom")
+                    timber.log.Timber.tag("PlacesMapFragment").d("setOnCameraIdleListener zoom = $zoom")
                 }
             }
         }

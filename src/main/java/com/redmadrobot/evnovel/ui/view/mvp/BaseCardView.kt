@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.cardview.widget.CardView
 
-import com.registry.MvpDelegate
+import com.arellomobile.mvp.MvpDelegate
 
 /**
  * Базовый класс CardView с поддерживаемым процессом выполнения MVP.

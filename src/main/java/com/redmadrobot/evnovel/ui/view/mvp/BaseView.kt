@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 
-import com.registry.MvpDelegate
+import com.arellomobile.mvp.MvpDelegate
 
 /**
  * Базовый класс View с поддерживаемым процессом выполнения MVP.

@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.registry.MvpDelegate
+import com.arellomobile.mvp.MvpDelegate
 
 abstract class ConstraintCoachBase constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : ConstraintLayout(context, attrs, defStyle) {
 

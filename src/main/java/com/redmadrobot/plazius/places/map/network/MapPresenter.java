@@ -1,15 +1,15 @@
 package com.redmadrobot.plazius.places.map.network;
 
-import com.registry.i_2;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 import com.redmadrobot.plazius.ui.view.places.networkmap.NetworkPlacesMapViewState;
 
 /**
  * Each call builds a new NetworkPlacesMapViewState.
  */
-public class MapPresenter extends m {
+public class MapPresenter extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i_2> getViewState() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new NetworkPlacesMapViewState();
     }
 }

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.places.map.network;
 
-import a.a_2;
+import dagger.MembersInjector;
 import com.redmadrobot.evnovel.location2.LocationProvider;
 import com.redmadrobot.evnovel.icons.IconStore;
 import com.redmadrobot.plazius.permissions.LocationPermissions;
@@ -9,7 +9,7 @@ import com.redmadrobot.plazius.permissions.LocationPermissions;
  * Static injectors for NetworkPlacesMapPresenter; each sets one field whatever the method name
  * says.
  */
-public final class MapScreenBinder implements a_2<NetworkPlacesMapPresenter> {
+public final class MapScreenBinder implements MembersInjector<NetworkPlacesMapPresenter> {
     /**
      * A LocationProvider goes into the placesLocationUseCase field.
      */

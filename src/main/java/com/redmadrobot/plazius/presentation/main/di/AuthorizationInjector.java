@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presentation.main.di;
 
-import a.a_2;
+import dagger.MembersInjector;
 import com.redmadrobot.evnovel.splitorder.SplitOrderUseCase2;
 import com.redmadrobot.plazius.push.ResourceProvider;
 
@@ -8,7 +8,7 @@ import com.redmadrobot.plazius.push.ResourceProvider;
  * Injects the waiting use case and the router into a SubOrderWaitingPresenter with plain field
  * writes.
  */
-public final class AuthorizationInjector implements a_2<SubOrderWaitingPresenter> {
+public final class AuthorizationInjector implements MembersInjector<SubOrderWaitingPresenter> {
 
     public static void injectSubOrderWaitingUseCase(SubOrderWaitingPresenter instance,
             SplitOrderUseCase2 splitOrderUseCase) {

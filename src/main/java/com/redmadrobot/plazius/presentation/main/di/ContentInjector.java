@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presentation.main.di;
 
-import a.a_2;
+import dagger.MembersInjector;
 import com.redmadrobot.evnovel.splitorder.SplitOrderUseCase;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import com.redmadrobot.plazius.session.FeatureToggles;
@@ -10,7 +10,7 @@ import com.redmadrobot.plazius.push.ResourceProvider;
  * Assigns four SplitOrderPresenter fields independently; any that is not injected stays at its
  * default.
  */
-public final class ContentInjector implements a_2<SplitOrderPresenter> {
+public final class ContentInjector implements MembersInjector<SplitOrderPresenter> {
 
     public static void injectResourceManager(SplitOrderPresenter instance, ResourceProvider resourceProvider) {
         instance.resourceManager = resourceProvider;

@@ -1,16 +1,16 @@
 package com.redmadrobot.plazius.presentation.main.di;
 
-import com.b.a.b.a_2;
-import com.registry.i_2;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 import com.redmadrobot.evnovel.presentation.split.SplitNavigationPresenter;
 
 /**
  * Each call returns a new SplitNavigationPresenter with an empty command history.
  */
-public class ContentViewStateProvider extends m {
+public class ContentViewStateProvider extends ViewStateProvider {
 
-    @Override public a_2<? extends i_2> getViewState() {
+    @Override public MvpViewState<? extends MvpView> getViewState() {
         return new SplitNavigationPresenter();
     }
 

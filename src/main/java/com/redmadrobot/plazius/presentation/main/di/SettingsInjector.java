@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presentation.main.di;
 
-import a.a_2;
+import dagger.MembersInjector;
 import com.redmadrobot.plazius.splitorder.SplitInviteUseCase;
 import com.redmadrobot.plazius.push.ResourceProvider;
 
@@ -8,7 +8,7 @@ import com.redmadrobot.plazius.push.ResourceProvider;
  * Fills a SplitInvitePresenter's fields one by one; a field stays unset until its inject method
  * runs.
  */
-public final class SettingsInjector implements a_2<SplitInvitePresenter> {
+public final class SettingsInjector implements MembersInjector<SplitInvitePresenter> {
 
     public static void injectSplitInviteUseCase(SplitInvitePresenter instance, SplitInviteUseCase splitInviteUseCase) {
         instance.splitInviteUseCase = splitInviteUseCase;

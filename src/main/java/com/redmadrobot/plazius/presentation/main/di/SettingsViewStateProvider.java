@@ -1,18 +1,18 @@
 package com.redmadrobot.plazius.presentation.main.di;
 
-import com.b.a.b.a_2;
-import com.registry.i_2;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 import com.redmadrobot.plazius.presentation.split.MainScreenPresenter;
 
 /**
  * Each call returns a new MainScreenPresenter, so commands kept by one instance are never seen by
  * another.
  */
-public class SettingsViewStateProvider extends m {
+public class SettingsViewStateProvider extends ViewStateProvider {
 
     @Override
-    public a_2<? extends i_2> getViewState() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new MainScreenPresenter();
     }
 }

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.presentation.organization.details
 import com.redmadrobot.evnovel.repository2.OrganizationDetailsApi
 import com.redmadrobot.evnovel.model.app.FullOrganization
 import com.redmadrobot.evnovel.activevisit.BaseViewModel
-import io.reactivex.t
+import io.reactivex.Single
 
 /**
  * Passes both coordinates straight to the repository; either may be null, and this class adds no
@@ -16,6 +16,6 @@ class FullOrganizationUseCase(
     fun fetchFullOrganization(
         latitude: Double?,
         longitude: Double?
-    ): t<FullOrganization> =
+    ): Single<FullOrganization> =
         organizationRepository.getNearestOrganization(latitude, longitude)
 }

@@ -9,7 +9,7 @@ import com.redmadrobot.plazius.location.longitudeOrNull
 import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.activevisit.BaseViewModel
 import com.redmadrobot.plazius.location2.LocationUseCase
-import io.reactivex.o
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 class NearbyOrganizationsPresenter(
@@ -71,7 +71,7 @@ class NearbyOrganizationsPresenter(
         organizationLoader.reload()
     }
 
-    fun observeState(): o<PaginationState<OrganizationInfo, Location>> =
+    fun observeState(): Observable<PaginationState<OrganizationInfo, Location>> =
         organizationLoader.getStates()
 
     /**

@@ -6,7 +6,7 @@ import com.redmadrobot.plazius.location.latitudeOrNull
 import com.redmadrobot.plazius.location.longitudeOrNull
 import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.activevisit.BaseViewModel
-import io.reactivex.t
+import io.reactivex.Single
 
 class NearbyOrganizationsUseCase(
     private val networkRepository: OrganizationSearchApi
@@ -17,7 +17,7 @@ class NearbyOrganizationsUseCase(
      */
     fun fetchNearbyOrganizations(
         location: Location?
-    ): t<List<OrganizationInfo>> =
+    ): Single<List<OrganizationInfo>> =
         networkRepository.searchOrganizations(
             count = 5000,
             skip = 0,

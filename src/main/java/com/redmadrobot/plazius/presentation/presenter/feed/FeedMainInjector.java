@@ -8,7 +8,7 @@ import com.redmadrobot.plazius.session.FeatureToggles;
 /**
  * Field setters for FeedMainPresenter; method names do not match the field each one sets.
  */
-public final class FeedMainInjector implements a.a_2<FeedMainPresenter> {
+public final class FeedMainInjector implements dagger.MembersInjector<FeedMainPresenter> {
     /**
      * Stores the FeatureToggles in appConfigManager.
      */

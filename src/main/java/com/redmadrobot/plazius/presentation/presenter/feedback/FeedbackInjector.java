@@ -8,7 +8,7 @@ import com.redmadrobot.plazius.push.ResourceProvider;
 /**
  * Field setters for FeedbackPresenter; each overwrites its field without checks.
  */
-public final class FeedbackInjector implements a.a_2<FeedbackPresenter> {
+public final class FeedbackInjector implements dagger.MembersInjector<FeedbackPresenter> {
     public static void injectResourceManager(FeedbackPresenter instance, ResourceProvider resourceManager) {
         instance.resourceManager = resourceManager;
     }

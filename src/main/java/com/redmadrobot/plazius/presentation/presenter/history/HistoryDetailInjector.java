@@ -7,7 +7,7 @@ import com.redmadrobot.plazius.push.ResourceProvider;
 /**
  * Field setters for HistoryDetailPresenter; each overwrites its field without checks.
  */
-public final class HistoryDetailInjector implements a.a_2<HistoryDetailPresenter> {
+public final class HistoryDetailInjector implements dagger.MembersInjector<HistoryDetailPresenter> {
     public static void injectUseCase(HistoryDetailPresenter instance,
             HistoryOrderInteractor useCase) {
         instance.useCase = useCase;

@@ -10,7 +10,7 @@ import com.redmadrobot.plazius.push.ResourceProvider;
 /**
  * Field setters for MainPresenter2; several method names differ from the field they set.
  */
-public final class MainInjector implements a.a_2<MainPresenter2> {
+public final class MainInjector implements dagger.MembersInjector<MainPresenter2> {
     public static void injectAnalytics(MainPresenter2 instance, AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }

@@ -8,7 +8,7 @@ import com.redmadrobot.plazius.session.FeatureToggles;
 /**
  * Field setters for NearestOrganizationInfoPresenter; each overwrites its field without checks.
  */
-public final class NearestOrganizationInfoInjector implements a.a_2<NearestOrganizationInfoPresenter> {
+public final class NearestOrganizationInfoInjector implements dagger.MembersInjector<NearestOrganizationInfoPresenter> {
     /**
      * Stores the FeatureToggles in appConfigManager.
      */

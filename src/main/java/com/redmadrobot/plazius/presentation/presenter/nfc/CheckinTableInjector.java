@@ -5,7 +5,7 @@ import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 /**
  * Single setter that stores the analytics tracker on the table check-in presenter.
  */
-public final class CheckinTableInjector implements a.a_2<CheckinTablePresenter> {
+public final class CheckinTableInjector implements dagger.MembersInjector<CheckinTablePresenter> {
     public static void injectAnalytics(CheckinTablePresenter instance, AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }

@@ -8,7 +8,7 @@ import com.redmadrobot.plazius.push.ResourceProvider;
 /**
  * Field setters for SendPosNfcTagPresenter; each overwrites its field without checks.
  */
-public final class SendPosNfcTagInjector implements a.a_2<SendPosNfcTagPresenter> {
+public final class SendPosNfcTagInjector implements dagger.MembersInjector<SendPosNfcTagPresenter> {
     public static void injectUseCase(SendPosNfcTagPresenter instance,
             SendPosNfcTagUseCase sendPosNfcTagUseCase) {
         instance.sendPosNfcTagUseCase = sendPosNfcTagUseCase;

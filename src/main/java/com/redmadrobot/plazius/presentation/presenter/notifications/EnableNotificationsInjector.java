@@ -5,7 +5,7 @@ import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 /**
  * Single setter storing the analytics tracker on EnableNotificationsPresenter.
  */
-public final class EnableNotificationsInjector implements a.a_2<EnableNotificationsPresenter> {
+public final class EnableNotificationsInjector implements dagger.MembersInjector<EnableNotificationsPresenter> {
     public static void injectAnalytics(EnableNotificationsPresenter instance,
             AnalyticsTracker analytics) {
         instance.analytics = analytics;

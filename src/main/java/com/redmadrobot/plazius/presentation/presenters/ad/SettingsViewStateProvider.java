@@ -1,16 +1,16 @@
 package com.redmadrobot.plazius.presentation.presenters.ad;
 
-import com.b.a.b.a_2;
-import com.registry.i_2;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 import com.redmadrobot.evnovel.presentation.stub.StubScreenViewImpl;
 
 /**
  * Returns a fresh StubScreenViewImpl on each call; nothing is cached between calls.
  */
-public class SettingsViewStateProvider extends m{
+public class SettingsViewStateProvider extends ViewStateProvider{
     @Override
-    public a_2<? extends i_2> getViewState() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new StubScreenViewImpl();
     }
 }

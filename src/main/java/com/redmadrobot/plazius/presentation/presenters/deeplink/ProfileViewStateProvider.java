@@ -1,16 +1,16 @@
 package com.redmadrobot.plazius.presentation.presenters.deeplink;
 
-import com.b.a.b.a_2;
-import com.registry.i_2;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 import com.redmadrobot.plazius.presentation.views.deeplink.DeepLinkPresenter;
 
 /**
  * Hands out a new DeepLinkPresenter on every call, so each caller gets its own instance.
  */
-public class ProfileViewStateProvider extends m{
+public class ProfileViewStateProvider extends ViewStateProvider{
     @Override
-    public a_2<? extends i_2> getViewState() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new DeepLinkPresenter();
     }
 }

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presentation.start.di;
 
-import a.a_2;
+import dagger.MembersInjector;
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.evnovel.usecase.feed.MainFeedUseCase;
 
@@ -8,7 +8,7 @@ import com.redmadrobot.evnovel.usecase.feed.MainFeedUseCase;
  * Sets fields on a StartupPresenter directly, so those fields must stay assignable from this
  * package.
  */
-public final class StartInjector implements a_2<StartupPresenter> {
+public final class StartInjector implements MembersInjector<StartupPresenter> {
 
     /**
      * Stores the MainFeedUseCase in the presenter's router field, so the field type must accept

@@ -1,35 +1,35 @@
 package com.redmadrobot.plazius.presentation.views.deeplink;
 
-import com.b.a.b.a.d_2;
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
-import com.registry.i_2;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.evnovel.model.app.DeepLink;
 
 /**
  * Records each deep link call as a command before handing it on, so a view that attaches later can
  * still get it.
  */
-public class DeepLinkPresenter extends a_2<DeepLinkView> implements DeepLinkView {
+public class DeepLinkPresenter extends MvpViewState<DeepLinkView> implements DeepLinkView {
 
     @Override
     public void handleDeepLink(DeepLink link) {
         SwitchToStartScreenCommand command = new SwitchToStartScreenCommand(link);
         // The command is stored before the no-view check, so it is kept even when nothing is
         // attached.
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
         // With no view attached, forwarding stops here and the command stays in the queue.
         if (hasNotView()) return;
         for (DeepLinkView view : mViews) {
             view.handleDeepLink(link);
         }
         // Runs only after every attached view has handled the link.
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class SwitchToStartScreenCommand extends b_2 {
+    public class SwitchToStartScreenCommand extends ViewCommand {
 
-        @Override public void apply(i_2 view) {
+        @Override public void apply(MvpView view) {
             dispatch((DeepLinkView) view);
         }
 
@@ -38,7 +38,7 @@ public class DeepLinkPresenter extends a_2<DeepLinkView> implements DeepLinkView
         SwitchToStartScreenCommand(DeepLink link) {
             // The name and strategy class passed here decide how the queue keeps or replays this
             // command.
-            super("switchToStartScreen", d_2.class);
+            super("switchToStartScreen", OneExecutionStateStrategy.class);
             this.link = link;
         }
 

@@ -5,5 +5,5 @@ package com.redmadrobot.plazius.session.host.token
  */
 interface TokenProvider {
 
-    fun getToken(): String
+    val token: String
 }

@@ -209,7 +209,7 @@ class FeedBackActivity : BaseActivity(), FeedbackView {
                 cameraImagePicker?.setImagePickerCallback(imagePickerCallback)
             }
 
-            Timber.tag("FeedBackActivity").a("onActivityResult $photoPath")
+            Timber.tag("FeedBackActivity").d("onActivityResult $photoPath")
             cameraImagePicker?.submit(data)
         }
     }
@@ -225,7 +225,7 @@ class FeedBackActivity : BaseActivity(), FeedbackView {
         }
 
         override fun onError(message: String) {
-            Timber.tag("FeedBackActivity").a(message)
+            Timber.tag("FeedBackActivity").d(message)
         }
     }
 
@@ -253,7 +253,7 @@ class FeedBackActivity : BaseActivity(), FeedbackView {
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle?) {
         photoPath = savedInstanceState?.getString("photo_path")
-        Timber.tag("FeedBackActivity").a("onRestoreInstanceState $photoPath")
+        Timber.tag("FeedBackActivity").d("onRestoreInstanceState $photoPath")
         super.onRestoreInstanceState(savedInstanceState)
     }
 

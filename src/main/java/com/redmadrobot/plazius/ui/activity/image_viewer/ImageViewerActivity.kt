@@ -60,7 +60,7 @@ class ImageViewerActivity : BaseActivity(), DialogView {
   private fun setupPager(initialImageIndex: Int) {
     // One fragment per image
     findViewById<ViewPagerFixed>(R.id.image_viewer_view_pager).adapter =
-      object : androidx.fragment.app.k_2(supportFragmentManager) {
+      object : androidx.fragment.app.FragmentStatePagerAdapter(supportFragmentManager) {
         override fun a(position: Int): Fragment {
           return ImageViewerFragment.factory.newInstance(images[position])
         }

@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.activity.notifications;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.presentation.notifications.EnableNotificationsPresenter;
 
 import java.util.ArrayList;
@@ -12,24 +12,24 @@ import java.util.List;
  * Registers the single presenter field of EnableNotificationsActivity; the list always holds
  * exactly one entry.
  */
-public class EnableNotificationsPresenterFields extends j_2<EnableNotificationsActivity> {
+public class EnableNotificationsPresenterFields extends PresenterBinder<EnableNotificationsActivity> {
 
     @Override
-    public List<a_2<EnableNotificationsActivity>> getPresenterFields() {
-        List<a_2<EnableNotificationsActivity>> fieldList = new ArrayList<>(1);
+    public List<PresenterField<EnableNotificationsActivity>> getPresenterFields() {
+        List<PresenterField<EnableNotificationsActivity>> fieldList = new ArrayList<>(1);
         fieldList.add(new EnableNotificationsPresenterField());
         return fieldList;
     }
 
-    public class EnableNotificationsPresenterField extends a_2 {
+    public class EnableNotificationsPresenterField extends PresenterField {
 
         @Override
-        public void bind(Object target, g_2 value) {
+        public void bind(Object target, MvpPresenter value) {
             injectPresenter((EnableNotificationsActivity) target, value);
         }
 
         @Override
-        public g_2 providePresenter(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return getPresenter((EnableNotificationsActivity) target);
         }
 
@@ -39,13 +39,13 @@ public class EnableNotificationsPresenterFields extends j_2<EnableNotificationsA
             super("presenter", null, EnableNotificationsPresenter.class);
         }
 
-        public void injectPresenter(EnableNotificationsActivity target, g_2 object) {
+        public void injectPresenter(EnableNotificationsActivity target, MvpPresenter object) {
             // Throws ClassCastException if the bound object is not an
             // EnableNotificationsPresenter.
             target.presenter = (EnableNotificationsPresenter) object;
         }
 
-        public g_2<?> getPresenter(EnableNotificationsActivity target) {
+        public MvpPresenter<?> getPresenter(EnableNotificationsActivity target) {
             // The activity builds its own presenter instead of this field constructing one.
             return target.createPresenter();
         }

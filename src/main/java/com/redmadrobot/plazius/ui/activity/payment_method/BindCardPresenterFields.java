@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.activity.payment_method;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presenter.bindcard.BindCardPresenter;
 
 import java.util.ArrayList;
@@ -12,24 +12,24 @@ import java.util.List;
  * Registers the single presenter field of BindCardActivity; the list always holds exactly one
  * entry.
  */
-public class BindCardPresenterFields extends j_2<BindCardActivity> {
+public class BindCardPresenterFields extends PresenterBinder<BindCardActivity> {
 
     @Override
-    public List<a_2<BindCardActivity>> getPresenterFields() {
-        List<a_2<BindCardActivity>> fieldList = new ArrayList<>(1);
+    public List<PresenterField<BindCardActivity>> getPresenterFields() {
+        List<PresenterField<BindCardActivity>> fieldList = new ArrayList<>(1);
         fieldList.add(new BindCardPresenterField());
         return fieldList;
     }
 
-    public class BindCardPresenterField extends a_2 {
+    public class BindCardPresenterField extends PresenterField {
 
         @Override
-        public void bind(Object target, g_2 value) {
+        public void bind(Object target, MvpPresenter value) {
             injectPresenter((BindCardActivity) target, value);
         }
 
         @Override
-        public g_2 providePresenter(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return getPresenter((BindCardActivity) target);
         }
 
@@ -39,12 +39,12 @@ public class BindCardPresenterFields extends j_2<BindCardActivity> {
             super("bindCardPresenter", null, BindCardPresenter.class);
         }
 
-        public void injectPresenter(BindCardActivity target, g_2 object) {
+        public void injectPresenter(BindCardActivity target, MvpPresenter object) {
             // The cast fails with ClassCastException unless a BindCardPresenter was bound.
             target.bindCardPresenter = (BindCardPresenter) object;
         }
 
-        public g_2<?> getPresenter(BindCardActivity target) {
+        public MvpPresenter<?> getPresenter(BindCardActivity target) {
             // The activity supplies the presenter instance.
             return target.createPresenter();
         }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.WindowManager
 
-import androidx.core.h.v
+import androidx.core.view.ViewCompat
 
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.google.android.material.appbar.AppBarLayout
@@ -67,7 +67,7 @@ class AboutActivity : BaseActivity(), RefreshableView {
     // The toolbar counts as collapsed once its visible height drops below twice its minimum height
     private fun getIconColorRes(verticalOffset: Int) =
         if(about_collapsing_toolbar
-                .run { v.k(this) * 2 > height + verticalOffset}) {
+                .run { ViewCompat.k(this) * 2 > height + verticalOffset}) {
             R.color.about_app_toolbar_icon_collapsed
         } else {
             R.color.about_app_toolbar_icon_expanded

@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.activity.profile;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presenter.profile.ProfilePresenter;
 
 import java.util.ArrayList;
@@ -12,27 +12,27 @@ import java.util.List;
  * Lists the single presenter field of AboutActivity; each entry both creates the presenter and
  * writes it into the activity.
  */
-public class AboutActivityPresenters extends j_2<AboutActivity>
+public class AboutActivityPresenters extends PresenterBinder<AboutActivity>
 {
    @Override
-   public List<a_2<AboutActivity>> getPresenterFields()
+   public List<PresenterField<AboutActivity>> getPresenterFields()
    {
-      List<a_2<AboutActivity>> presenterFields = new ArrayList<>(1);
+      List<PresenterField<AboutActivity>> presenterFields = new ArrayList<>(1);
       presenterFields.add(new AboutPresenterField());
       return presenterFields;
    }
 
-   public class AboutPresenterField extends a_2
+   public class AboutPresenterField extends PresenterField
    {
       @Override
-      public void bind(Object target, g_2 presenter)
+      public void bind(Object target, MvpPresenter presenter)
       {
          // The target must be an AboutActivity, or this cast throws ClassCastException.
          setAboutPresenter((AboutActivity) target, presenter);
       }
 
       @Override
-      public g_2 providePresenter(Object target)
+      public MvpPresenter providePresenter(Object target)
       {
          return createAboutPresenter((AboutActivity) target);
       }
@@ -44,12 +44,12 @@ public class AboutActivityPresenters extends j_2<AboutActivity>
          super("aboutPresenter", null, ProfilePresenter.class);
       }
 
-      public void setAboutPresenter(AboutActivity t, g_2 v)
+      public void setAboutPresenter(AboutActivity t, MvpPresenter v)
       {
          t.presenter = (ProfilePresenter) v;
       }
 
-      public g_2<?> createAboutPresenter(AboutActivity t)
+      public MvpPresenter<?> createAboutPresenter(AboutActivity t)
       {
          // A fresh presenter per call; the activity is not consulted.
          return new ProfilePresenter();

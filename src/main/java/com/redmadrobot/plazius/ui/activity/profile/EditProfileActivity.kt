@@ -102,14 +102,14 @@ class EditProfileActivity : BaseActivity(), ProfileEditView, GenderDialog.Listen
         } catch (e: Exception) {
             // Any failure to open or decode the content is logged and swallowed, so the avatar
             // view keeps its previous image.
-            k.a.a_2.a("EditProfileActivity").c("Unable to open content: $bitmapUri")
+            timber.log.Timber.tag("EditProfileActivity").w("Unable to open content: $bitmapUri")
         } finally {
             // Closing runs in finally so the stream is released on both success and failure; a
             // null stream from a failed open is skipped.
             try {
                 stream?.close()
             } catch (e: IOException) {
-                k.a.a_2.a("EditProfileActivity").c("Unable to close content: $bitmapUri")
+                timber.log.Timber.tag("EditProfileActivity").w("Unable to close content: $bitmapUri")
             }
         }
     }

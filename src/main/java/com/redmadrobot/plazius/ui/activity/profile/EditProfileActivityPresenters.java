@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.activity.profile;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presenter.profile.EditProfilePresenter;
 
 import java.util.ArrayList;
@@ -11,26 +11,26 @@ import java.util.List;
 /**
  * Lists the single presenter field of EditProfileActivity, sized 1 to match.
  */
-public class EditProfileActivityPresenters extends j_2<EditProfileActivity>
+public class EditProfileActivityPresenters extends PresenterBinder<EditProfileActivity>
 {
    @Override
-   public List<a_2<EditProfileActivity>> getPresenterFields()
+   public List<PresenterField<EditProfileActivity>> getPresenterFields()
    {
-      List<a_2<EditProfileActivity>> presenterFields = new ArrayList<>(1);
+      List<PresenterField<EditProfileActivity>> presenterFields = new ArrayList<>(1);
       presenterFields.add(new EditProfilePresenterField());
       return presenterFields;
    }
 
-   public class EditProfilePresenterField extends a_2
+   public class EditProfilePresenterField extends PresenterField
    {
       @Override
-      public void bind(Object target, g_2 presenter)
+      public void bind(Object target, MvpPresenter presenter)
       {
          setEditProfilePresenter((EditProfileActivity) target, presenter);
       }
 
       @Override
-      public g_2 providePresenter(Object target)
+      public MvpPresenter providePresenter(Object target)
       {
          return createEditProfilePresenter((EditProfileActivity) target);
       }
@@ -42,13 +42,13 @@ public class EditProfileActivityPresenters extends j_2<EditProfileActivity>
          super("editPresenter", null, EditProfilePresenter.class);
       }
 
-      public void setEditProfilePresenter(EditProfileActivity t, g_2 v)
+      public void setEditProfilePresenter(EditProfileActivity t, MvpPresenter v)
       {
-         // Any g_2 that is not an EditProfilePresenter fails this cast with ClassCastException.
+         // Any MvpPresenter that is not an EditProfilePresenter fails this cast with ClassCastException.
          t.presenter = (EditProfilePresenter) v;
       }
 
-      public g_2<?> createEditProfilePresenter(EditProfileActivity t)
+      public MvpPresenter<?> createEditProfilePresenter(EditProfileActivity t)
       {
          // Built directly with no arguments; the activity passed in is unused.
          return new EditProfilePresenter();

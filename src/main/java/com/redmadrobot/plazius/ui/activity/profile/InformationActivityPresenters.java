@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.activity.profile;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import ru.evnovel.guestapp.presentation.presenter.information.InformationPresenter;
 
 import java.util.ArrayList;
@@ -11,26 +11,26 @@ import java.util.List;
 /**
  * Lists the single presenter field of InformationActivity.
  */
-public class InformationActivityPresenters extends j_2<InformationActivity>
+public class InformationActivityPresenters extends PresenterBinder<InformationActivity>
 {
    @Override
-   public List<a_2<InformationActivity>> getPresenterFields()
+   public List<PresenterField<InformationActivity>> getPresenterFields()
    {
-      List<a_2<InformationActivity>> presenterFields = new ArrayList<>(1);
+      List<PresenterField<InformationActivity>> presenterFields = new ArrayList<>(1);
       presenterFields.add(new InformationPresenterField());
       return presenterFields;
    }
 
-   public class InformationPresenterField extends a_2
+   public class InformationPresenterField extends PresenterField
    {
       @Override
-      public void bind(Object target, g_2 presenter)
+      public void bind(Object target, MvpPresenter presenter)
       {
          setInformationPresenter((InformationActivity) target, presenter);
       }
 
       @Override
-      public g_2 providePresenter(Object target)
+      public MvpPresenter providePresenter(Object target)
       {
          return obtainInformationPresenter((InformationActivity) target);
       }
@@ -42,14 +42,14 @@ public class InformationActivityPresenters extends j_2<InformationActivity>
          super("presenter", null, InformationPresenter.class);
       }
 
-      public void setInformationPresenter(InformationActivity t, g_2 v)
+      public void setInformationPresenter(InformationActivity t, MvpPresenter v)
       {
          // The value given to bind must be an InformationPresenter, which holds when it comes from
          // providePresenter.
          t.presenter = (InformationPresenter) v;
       }
 
-      public g_2<?> obtainInformationPresenter(InformationActivity t)
+      public MvpPresenter<?> obtainInformationPresenter(InformationActivity t)
       {
          // Unlike the profile screens, the activity builds its own presenter, so it must be able
          // to do so when this runs.

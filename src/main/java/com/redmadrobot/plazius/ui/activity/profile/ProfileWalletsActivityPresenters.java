@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.activity.profile;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.presentation.presenter.profile.ProfileWalletsPresenter;
 
 import java.util.ArrayList;
@@ -12,26 +12,26 @@ import java.util.List;
  * Lists the single presenter field of ProfileWalletsActivity; the list is sized 1 for that one
  * entry.
  */
-public class ProfileWalletsActivityPresenters extends j_2<ProfileWalletsActivity>
+public class ProfileWalletsActivityPresenters extends PresenterBinder<ProfileWalletsActivity>
 {
    @Override
-   public List<a_2<ProfileWalletsActivity>> getPresenterFields()
+   public List<PresenterField<ProfileWalletsActivity>> getPresenterFields()
    {
-      List<a_2<ProfileWalletsActivity>> presenterFields = new ArrayList<>(1);
+      List<PresenterField<ProfileWalletsActivity>> presenterFields = new ArrayList<>(1);
       presenterFields.add(new ProfileWalletsPresenterField());
       return presenterFields;
    }
 
-   public class ProfileWalletsPresenterField extends a_2
+   public class ProfileWalletsPresenterField extends PresenterField
    {
       @Override
-      public void bind(Object target, g_2 presenter)
+      public void bind(Object target, MvpPresenter presenter)
       {
          setProfileWalletsPresenter((ProfileWalletsActivity) target, presenter);
       }
 
       @Override
-      public g_2 providePresenter(Object target)
+      public MvpPresenter providePresenter(Object target)
       {
          return createProfileWalletsPresenter((ProfileWalletsActivity) target);
       }
@@ -43,14 +43,14 @@ public class ProfileWalletsActivityPresenters extends j_2<ProfileWalletsActivity
          super("walletsPresenter", null, ProfileWalletsPresenter.class);
       }
 
-      public void setProfileWalletsPresenter(ProfileWalletsActivity t, g_2 v)
+      public void setProfileWalletsPresenter(ProfileWalletsActivity t, MvpPresenter v)
       {
-         // Overwrites any presenter the activity already holds; a foreign g_2 subtype throws
+         // Overwrites any presenter the activity already holds; a foreign MvpPresenter subtype throws
          // ClassCastException.
          t.presenter = (ProfileWalletsPresenter) v;
       }
 
-      public g_2<?> createProfileWalletsPresenter(ProfileWalletsActivity t)
+      public MvpPresenter<?> createProfileWalletsPresenter(ProfileWalletsActivity t)
       {
          // Created without the activity, so a new instance carries no state from earlier ones.
          return new ProfileWalletsPresenter();

@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.activity.reservation;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.presentation.reservation.ReservationPresenter;
 
 import java.util.ArrayList;
@@ -11,26 +11,26 @@ import java.util.List;
 /**
  * Lists the single presenter field of ReservationActivity.
  */
-public class ReservationActivityPresenters extends j_2<ReservationActivity>
+public class ReservationActivityPresenters extends PresenterBinder<ReservationActivity>
 {
    @Override
-   public List<a_2<ReservationActivity>> getPresenterFields()
+   public List<PresenterField<ReservationActivity>> getPresenterFields()
    {
-      List<a_2<ReservationActivity>> presenterFields = new ArrayList<>(1);
+      List<PresenterField<ReservationActivity>> presenterFields = new ArrayList<>(1);
       presenterFields.add(new ReservationPresenterField());
       return presenterFields;
    }
 
-   public class ReservationPresenterField extends a_2
+   public class ReservationPresenterField extends PresenterField
    {
       @Override
-      public void bind(Object target, g_2 presenter)
+      public void bind(Object target, MvpPresenter presenter)
       {
          setReservationPresenter((ReservationActivity) target, presenter);
       }
 
       @Override
-      public g_2 providePresenter(Object target)
+      public MvpPresenter providePresenter(Object target)
       {
          return obtainReservationPresenter((ReservationActivity) target);
       }
@@ -42,13 +42,13 @@ public class ReservationActivityPresenters extends j_2<ReservationActivity>
          super("presenter", null, ReservationPresenter.class);
       }
 
-      public void setReservationPresenter(ReservationActivity t, g_2 v)
+      public void setReservationPresenter(ReservationActivity t, MvpPresenter v)
       {
          // Fails with ClassCastException if bind receives anything but a ReservationPresenter.
          t.presenter = (ReservationPresenter) v;
       }
 
-      public g_2<?> obtainReservationPresenter(ReservationActivity t)
+      public MvpPresenter<?> obtainReservationPresenter(ReservationActivity t)
       {
          // Creation is delegated to the activity, which may pass its own data into the presenter.
          return t.createPresenter();

@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.activity.split_order;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.presentation.main.di.SplitInvitePresenter;
 
 import java.util.ArrayList;
@@ -11,26 +11,26 @@ import java.util.List;
 /**
  * Lists the single presenter field of SplitInviteActivity.
  */
-public class SplitInviteActivityPresenters extends j_2<SplitInviteActivity>
+public class SplitInviteActivityPresenters extends PresenterBinder<SplitInviteActivity>
 {
    @Override
-   public List<a_2<SplitInviteActivity>> getPresenterFields()
+   public List<PresenterField<SplitInviteActivity>> getPresenterFields()
    {
-      List<a_2<SplitInviteActivity>> presenterFields = new ArrayList<>(1);
+      List<PresenterField<SplitInviteActivity>> presenterFields = new ArrayList<>(1);
       presenterFields.add(new SplitInvitePresenterField());
       return presenterFields;
    }
 
-   public class SplitInvitePresenterField extends a_2
+   public class SplitInvitePresenterField extends PresenterField
    {
       @Override
-      public void bind(Object target, g_2 presenter)
+      public void bind(Object target, MvpPresenter presenter)
       {
          setSplitInvitePresenter((SplitInviteActivity) target, presenter);
       }
 
       @Override
-      public g_2 providePresenter(Object target)
+      public MvpPresenter providePresenter(Object target)
       {
          return obtainSplitInvitePresenter((SplitInviteActivity) target);
       }
@@ -42,13 +42,13 @@ public class SplitInviteActivityPresenters extends j_2<SplitInviteActivity>
          super("presenter", null, SplitInvitePresenter.class);
       }
 
-      public void setSplitInvitePresenter(SplitInviteActivity t, g_2 v)
+      public void setSplitInvitePresenter(SplitInviteActivity t, MvpPresenter v)
       {
          // Replaces the activity's presenter; a value of another type throws ClassCastException.
          t.presenter = (SplitInvitePresenter) v;
       }
 
-      public g_2<?> obtainSplitInvitePresenter(SplitInviteActivity t)
+      public MvpPresenter<?> obtainSplitInvitePresenter(SplitInviteActivity t)
       {
          // The activity supplies the instance, so how it is built stays in the activity.
          return t.createPresenter();

@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.activity.split_order;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.presentation.main.di.SplitOrderPresenter;
 
 import java.util.ArrayList;
@@ -11,26 +11,26 @@ import java.util.List;
 /**
  * Lists the single presenter field of SplitOrderActivity.
  */
-public class SplitOrderActivityPresenters extends j_2<SplitOrderActivity>
+public class SplitOrderActivityPresenters extends PresenterBinder<SplitOrderActivity>
 {
    @Override
-   public List<a_2<SplitOrderActivity>> getPresenterFields()
+   public List<PresenterField<SplitOrderActivity>> getPresenterFields()
    {
-      List<a_2<SplitOrderActivity>> presenterFields = new ArrayList<>(1);
+      List<PresenterField<SplitOrderActivity>> presenterFields = new ArrayList<>(1);
       presenterFields.add(new SplitOrderPresenterField());
       return presenterFields;
    }
 
-   public class SplitOrderPresenterField extends a_2
+   public class SplitOrderPresenterField extends PresenterField
    {
       @Override
-      public void bind(Object target, g_2 presenter)
+      public void bind(Object target, MvpPresenter presenter)
       {
          setSplitOrderPresenter((SplitOrderActivity) target, presenter);
       }
 
       @Override
-      public g_2 providePresenter(Object target)
+      public MvpPresenter providePresenter(Object target)
       {
          return obtainSplitOrderPresenter((SplitOrderActivity) target);
       }
@@ -42,13 +42,13 @@ public class SplitOrderActivityPresenters extends j_2<SplitOrderActivity>
          super("presenter", null, SplitOrderPresenter.class);
       }
 
-      public void setSplitOrderPresenter(SplitOrderActivity t, g_2 v)
+      public void setSplitOrderPresenter(SplitOrderActivity t, MvpPresenter v)
       {
-         // Any g_2 that is not a SplitOrderPresenter fails here with ClassCastException.
+         // Any MvpPresenter that is not a SplitOrderPresenter fails here with ClassCastException.
          t.presenter = (SplitOrderPresenter) v;
       }
 
-      public g_2<?> obtainSplitOrderPresenter(SplitOrderActivity t)
+      public MvpPresenter<?> obtainSplitOrderPresenter(SplitOrderActivity t)
       {
          // Delegates creation to the activity, which must be ready to build it when this is
          // called.

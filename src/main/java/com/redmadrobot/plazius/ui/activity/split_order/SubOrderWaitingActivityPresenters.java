@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.activity.split_order;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.presentation.main.di.SubOrderWaitingPresenter;
 
 import java.util.ArrayList;
@@ -12,26 +12,26 @@ import java.util.List;
  * Lists the single presenter field of SubOrderWaitingActivity; the capacity of 1 matches the one
  * entry added.
  */
-public class SubOrderWaitingActivityPresenters extends j_2<SubOrderWaitingActivity>
+public class SubOrderWaitingActivityPresenters extends PresenterBinder<SubOrderWaitingActivity>
 {
    @Override
-   public List<a_2<SubOrderWaitingActivity>> getPresenterFields()
+   public List<PresenterField<SubOrderWaitingActivity>> getPresenterFields()
    {
-      List<a_2<SubOrderWaitingActivity>> presenterFields = new ArrayList<>(1);
+      List<PresenterField<SubOrderWaitingActivity>> presenterFields = new ArrayList<>(1);
       presenterFields.add(new SubOrderWaitingPresenterField());
       return presenterFields;
    }
 
-   public class SubOrderWaitingPresenterField extends a_2
+   public class SubOrderWaitingPresenterField extends PresenterField
    {
       @Override
-      public void bind(Object target, g_2 presenter)
+      public void bind(Object target, MvpPresenter presenter)
       {
          setSubOrderWaitingPresenter((SubOrderWaitingActivity) target, presenter);
       }
 
       @Override
-      public g_2 providePresenter(Object target)
+      public MvpPresenter providePresenter(Object target)
       {
          return obtainSubOrderWaitingPresenter((SubOrderWaitingActivity) target);
       }
@@ -43,13 +43,13 @@ public class SubOrderWaitingActivityPresenters extends j_2<SubOrderWaitingActivi
          super("presenter", null, SubOrderWaitingPresenter.class);
       }
 
-      public void setSubOrderWaitingPresenter(SubOrderWaitingActivity t, g_2 v)
+      public void setSubOrderWaitingPresenter(SubOrderWaitingActivity t, MvpPresenter v)
       {
          // Overwrites the activity's field; a mismatched presenter throws ClassCastException.
          t.presenter = (SubOrderWaitingPresenter) v;
       }
 
-      public g_2<?> obtainSubOrderWaitingPresenter(SubOrderWaitingActivity t)
+      public MvpPresenter<?> obtainSubOrderWaitingPresenter(SubOrderWaitingActivity t)
       {
          // The activity builds the presenter itself, so inputs it needs must already be available
          // here.

@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.activity.stamps;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.marketing.presenters.GiftGroupPresenter;
 
 import java.util.ArrayList;
@@ -11,26 +11,26 @@ import java.util.List;
 /**
  * Lists the single presenter field of GiftGroupActivity.
  */
-public class GiftGroupActivityPresenters extends j_2<GiftGroupActivity>
+public class GiftGroupActivityPresenters extends PresenterBinder<GiftGroupActivity>
 {
    @Override
-   public List<a_2<GiftGroupActivity>> getPresenterFields()
+   public List<PresenterField<GiftGroupActivity>> getPresenterFields()
    {
-      List<a_2<GiftGroupActivity>> presenterFields = new ArrayList<>(1);
+      List<PresenterField<GiftGroupActivity>> presenterFields = new ArrayList<>(1);
       presenterFields.add(new GiftGroupPresenterField());
       return presenterFields;
    }
 
-   public class GiftGroupPresenterField extends a_2
+   public class GiftGroupPresenterField extends PresenterField
    {
       @Override
-      public void bind(Object target, g_2 presenter)
+      public void bind(Object target, MvpPresenter presenter)
       {
          setGiftGroupPresenter((GiftGroupActivity) target, presenter);
       }
 
       @Override
-      public g_2 providePresenter(Object target)
+      public MvpPresenter providePresenter(Object target)
       {
          return obtainGiftGroupPresenter((GiftGroupActivity) target);
       }
@@ -42,13 +42,13 @@ public class GiftGroupActivityPresenters extends j_2<GiftGroupActivity>
          super("presenter", null, GiftGroupPresenter.class);
       }
 
-      public void setGiftGroupPresenter(GiftGroupActivity t, g_2 v)
+      public void setGiftGroupPresenter(GiftGroupActivity t, MvpPresenter v)
       {
          // Only a GiftGroupPresenter passes this cast; anything else throws ClassCastException.
          t.presenter = (GiftGroupPresenter) v;
       }
 
-      public g_2<?> obtainGiftGroupPresenter(GiftGroupActivity t)
+      public MvpPresenter<?> obtainGiftGroupPresenter(GiftGroupActivity t)
       {
          // Creation is delegated to the activity rather than done with a no-argument constructor.
          return t.createPresenter();

@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.activity.stamps;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.marketing.presenters.GiftAnalyticsPresenter;
 
 import java.util.ArrayList;
@@ -11,26 +11,26 @@ import java.util.List;
 /**
  * Lists the single presenter field of GiftInfoActivity.
  */
-public class GiftInfoActivityPresenters extends j_2<GiftInfoActivity>
+public class GiftInfoActivityPresenters extends PresenterBinder<GiftInfoActivity>
 {
    @Override
-   public List<a_2<GiftInfoActivity>> getPresenterFields()
+   public List<PresenterField<GiftInfoActivity>> getPresenterFields()
    {
-      List<a_2<GiftInfoActivity>> presenterFields = new ArrayList<>(1);
+      List<PresenterField<GiftInfoActivity>> presenterFields = new ArrayList<>(1);
       presenterFields.add(new GiftInfoPresenterField());
       return presenterFields;
    }
 
-   public class GiftInfoPresenterField extends a_2
+   public class GiftInfoPresenterField extends PresenterField
    {
       @Override
-      public void bind(Object target, g_2 presenter)
+      public void bind(Object target, MvpPresenter presenter)
       {
          setGiftInfoPresenter((GiftInfoActivity) target, presenter);
       }
 
       @Override
-      public g_2 providePresenter(Object target)
+      public MvpPresenter providePresenter(Object target)
       {
          return createGiftInfoPresenter((GiftInfoActivity) target);
       }
@@ -42,13 +42,13 @@ public class GiftInfoActivityPresenters extends j_2<GiftInfoActivity>
          super("presenter", null, GiftAnalyticsPresenter.class);
       }
 
-      public void setGiftInfoPresenter(GiftInfoActivity t, g_2 v)
+      public void setGiftInfoPresenter(GiftInfoActivity t, MvpPresenter v)
       {
-         // A g_2 of any other type throws ClassCastException here.
+         // A MvpPresenter of any other type throws ClassCastException here.
          t.presenter = (GiftAnalyticsPresenter) v;
       }
 
-      public g_2<?> createGiftInfoPresenter(GiftInfoActivity t)
+      public MvpPresenter<?> createGiftInfoPresenter(GiftInfoActivity t)
       {
          // A fresh instance with no arguments; the activity passed in is not used.
          return new GiftAnalyticsPresenter();

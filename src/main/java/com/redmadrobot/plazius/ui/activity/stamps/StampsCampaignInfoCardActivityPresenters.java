@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.activity.stamps;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.marketing.presenters.StampCampaignPresenter;
 
 import java.util.ArrayList;
@@ -11,26 +11,26 @@ import java.util.List;
 /**
  * Lists the single presenter field of StampsCampaignInfoCardActivity, sized 1 for that entry.
  */
-public class StampsCampaignInfoCardActivityPresenters extends j_2<StampsCampaignInfoCardActivity>
+public class StampsCampaignInfoCardActivityPresenters extends PresenterBinder<StampsCampaignInfoCardActivity>
 {
    @Override
-   public List<a_2<StampsCampaignInfoCardActivity>> getPresenterFields()
+   public List<PresenterField<StampsCampaignInfoCardActivity>> getPresenterFields()
    {
-      List<a_2<StampsCampaignInfoCardActivity>> presenterFields = new ArrayList<>(1);
+      List<PresenterField<StampsCampaignInfoCardActivity>> presenterFields = new ArrayList<>(1);
       presenterFields.add(new StampsCampaignInfoCardPresenterField());
       return presenterFields;
    }
 
-   public class StampsCampaignInfoCardPresenterField extends a_2
+   public class StampsCampaignInfoCardPresenterField extends PresenterField
    {
       @Override
-      public void bind(Object target, g_2 presenter)
+      public void bind(Object target, MvpPresenter presenter)
       {
          setStampsCampaignInfoCardPresenter((StampsCampaignInfoCardActivity) target, presenter);
       }
 
       @Override
-      public g_2 providePresenter(Object target)
+      public MvpPresenter providePresenter(Object target)
       {
          return obtainStampsCampaignInfoCardPresenter((StampsCampaignInfoCardActivity) target);
       }
@@ -42,13 +42,13 @@ public class StampsCampaignInfoCardActivityPresenters extends j_2<StampsCampaign
          super("presenter", null, StampCampaignPresenter.class);
       }
 
-      public void setStampsCampaignInfoCardPresenter(StampsCampaignInfoCardActivity t, g_2 v)
+      public void setStampsCampaignInfoCardPresenter(StampsCampaignInfoCardActivity t, MvpPresenter v)
       {
-         // Replaces the activity's presenter; any other g_2 type throws ClassCastException.
+         // Replaces the activity's presenter; any other MvpPresenter type throws ClassCastException.
          t.presenter = (StampCampaignPresenter) v;
       }
 
-      public g_2<?> obtainStampsCampaignInfoCardPresenter(StampsCampaignInfoCardActivity t)
+      public MvpPresenter<?> obtainStampsCampaignInfoCardPresenter(StampsCampaignInfoCardActivity t)
       {
          // The activity supplies its own presenter, so it must be able to build one when this is
          // called.

@@ -322,7 +322,7 @@ class CheckFragment2 : BaseFragment(), PaymentScreenView, QuitPaymentDialog.Quit
             TransitionManager.beginDelayedTransition(
                 fragment_check_loading_container,
                 AutoTransition().apply {
-                    this.interpolator = androidx.e.a.a.b_2()
+                    this.interpolator = androidx.interpolator.view.animation.FastOutSlowInInterpolator()
                     // the bonus buttons list is kept out of the automatic transition
                     this.excludeChildren(check_bonuses_group_buttons_list, true)
 

@@ -1,23 +1,23 @@
 package com.redmadrobot.plazius.ui.fragment.cheque;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.chequecode.presenter.InputChequeCodePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PayFragmentBinder extends j_2<InputChequeCodeFragment> {
+public class PayFragmentBinder extends PresenterBinder<InputChequeCodeFragment> {
 
     @Override
-    public List<a_2<InputChequeCodeFragment>> getPresenterFields() {
-        List<a_2<InputChequeCodeFragment>> result = new ArrayList<>(1);
+    public List<PresenterField<InputChequeCodeFragment>> getPresenterFields() {
+        List<PresenterField<InputChequeCodeFragment>> result = new ArrayList<>(1);
         result.add(new PayPresenterField());
         return result;
     }
 
-    public class PayPresenterField extends a_2<InputChequeCodeFragment> {
+    public class PayPresenterField extends PresenterField<InputChequeCodeFragment> {
 
         public PayPresenterField() {
             // The field is tagged "presenter" and typed InputChequeCodePresenter; null is passed
@@ -26,21 +26,21 @@ public class PayFragmentBinder extends j_2<InputChequeCodeFragment> {
         }
 
         @Override
-        public void bind(InputChequeCodeFragment target, g_2 presenter) {
+        public void bind(InputChequeCodeFragment target, MvpPresenter presenter) {
             setPresenter(target, presenter);
         }
 
         @Override
-        public g_2 providePresenter(InputChequeCodeFragment target) {
+        public MvpPresenter providePresenter(InputChequeCodeFragment target) {
             return createPresenter(target);
         }
 
-        public void setPresenter(InputChequeCodeFragment target, g_2 object) {
+        public void setPresenter(InputChequeCodeFragment target, MvpPresenter object) {
             // Throws ClassCastException if handed a presenter of a different type.
             target.presenter = (InputChequeCodePresenter) object;
         }
 
-        public g_2<?> createPresenter(InputChequeCodeFragment target) {
+        public MvpPresenter<?> createPresenter(InputChequeCodeFragment target) {
             // Unlike most binders here, the fragment builds its own presenter, so construction
             // arguments come from the fragment.
             return target.createPresenter();

@@ -1,23 +1,23 @@
 package com.redmadrobot.plazius.ui.fragment.cheque;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.chequecode.presenter.GenerateRpkPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PayRpkFragmentBinder extends j_2<RpkPayFragment> {
+public class PayRpkFragmentBinder extends PresenterBinder<RpkPayFragment> {
 
     @Override
-    public List<a_2<RpkPayFragment>> getPresenterFields() {
-        List<a_2<RpkPayFragment>> result = new ArrayList<>(1);
+    public List<PresenterField<RpkPayFragment>> getPresenterFields() {
+        List<PresenterField<RpkPayFragment>> result = new ArrayList<>(1);
         result.add(new PayRpkPresenterField());
         return result;
     }
 
-    public class PayRpkPresenterField extends a_2<RpkPayFragment> {
+    public class PayRpkPresenterField extends PresenterField<RpkPayFragment> {
 
         public PayRpkPresenterField() {
             // The tag here is "payRpkPresenter" while the assigned field is named presenter; the
@@ -26,21 +26,21 @@ public class PayRpkFragmentBinder extends j_2<RpkPayFragment> {
         }
 
         @Override
-        public void bind(RpkPayFragment target, g_2 presenter) {
+        public void bind(RpkPayFragment target, MvpPresenter presenter) {
             setPresenter(target, presenter);
         }
 
         @Override
-        public g_2 providePresenter(RpkPayFragment target) {
+        public MvpPresenter providePresenter(RpkPayFragment target) {
             return createPresenter(target);
         }
 
-        public void setPresenter(RpkPayFragment target, g_2 object) {
+        public void setPresenter(RpkPayFragment target, MvpPresenter object) {
             // A non-GenerateRpkPresenter object fails this cast.
             target.presenter = (GenerateRpkPresenter) object;
         }
 
-        public g_2<?> createPresenter(RpkPayFragment target) {
+        public MvpPresenter<?> createPresenter(RpkPayFragment target) {
             // Always a new instance; the target is unused.
             return new GenerateRpkPresenter();
         }

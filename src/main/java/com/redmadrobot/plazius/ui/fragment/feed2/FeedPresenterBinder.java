@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.fragment.feed2;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.presentation.reservation.ReservationFinishPresenter;
 
 import java.util.ArrayList;
@@ -11,16 +11,16 @@ import java.util.List;
 /**
  * Binds FeedFragment's single presenter field, which holds a ReservationFinishPresenter.
  */
-public class FeedPresenterBinder extends j_2<FeedFragment> {
+public class FeedPresenterBinder extends PresenterBinder<FeedFragment> {
 
     @Override
-    public List<a_2<FeedFragment>> getPresenterFields() {
-        List<a_2<FeedFragment>> presenterFields = new ArrayList<a_2<FeedFragment>>(1);
+    public List<PresenterField<FeedFragment>> getPresenterFields() {
+        List<PresenterField<FeedFragment>> presenterFields = new ArrayList<PresenterField<FeedFragment>>(1);
         presenterFields.add(new FeedPresenterField());
         return presenterFields;
     }
 
-    public class FeedPresenterField extends a_2<FeedFragment> {
+    public class FeedPresenterField extends PresenterField<FeedFragment> {
 
         public FeedPresenterField() {
             // The name must match the fragment field written in setPresenter.
@@ -28,24 +28,24 @@ public class FeedPresenterBinder extends j_2<FeedFragment> {
         }
 
         @Override
-        public void bind(FeedFragment target, g_2 presenter) {
+        public void bind(FeedFragment target, MvpPresenter presenter) {
             setPresenter(target, presenter);
         }
 
         @Override
-        public g_2<?> providePresenter(FeedFragment target) {
+        public MvpPresenter<?> providePresenter(FeedFragment target) {
             return readPresenter(target);
         }
 
-        public void setPresenter(FeedFragment target, g_2 presenter) {
+        public void setPresenter(FeedFragment target, MvpPresenter presenter) {
             // The cast throws ClassCastException for a presenter of any other type.
             target.presenter = (ReservationFinishPresenter) presenter;
         }
 
-        public g_2<?> readPresenter(FeedFragment target) {
+        public MvpPresenter<?> readPresenter(FeedFragment target) {
             // The fragment's createPresenter builds the instance, so the fragment controls
             // construction.
-            final g_2<?> presenter = target.createPresenter();
+            final MvpPresenter<?> presenter = target.createPresenter();
             return presenter;
         }
     }

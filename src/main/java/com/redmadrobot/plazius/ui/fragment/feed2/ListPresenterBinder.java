@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.fragment.feed2;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presentation.reservation.ReservationSuccessPresenter;
 
 import java.util.ArrayList;
@@ -11,16 +11,16 @@ import java.util.List;
 /**
  * Binds the single presenter field of ReservationSuccessFragment to a ReservationSuccessPresenter.
  */
-public class ListPresenterBinder extends j_2<ReservationSuccessFragment> {
+public class ListPresenterBinder extends PresenterBinder<ReservationSuccessFragment> {
 
     @Override
-    public List<a_2<ReservationSuccessFragment>> getPresenterFields() {
-        List<a_2<ReservationSuccessFragment>> presenterFields = new ArrayList<a_2<ReservationSuccessFragment>>(1);
+    public List<PresenterField<ReservationSuccessFragment>> getPresenterFields() {
+        List<PresenterField<ReservationSuccessFragment>> presenterFields = new ArrayList<PresenterField<ReservationSuccessFragment>>(1);
         presenterFields.add(new ListPresenterField());
         return presenterFields;
     }
 
-    public class ListPresenterField extends a_2<ReservationSuccessFragment> {
+    public class ListPresenterField extends PresenterField<ReservationSuccessFragment> {
 
         public ListPresenterField() {
             // The name must match the fragment field written in setPresenter, and the class must
@@ -29,24 +29,24 @@ public class ListPresenterBinder extends j_2<ReservationSuccessFragment> {
         }
 
         @Override
-        public void bind(ReservationSuccessFragment target, g_2 presenter) {
+        public void bind(ReservationSuccessFragment target, MvpPresenter presenter) {
             setPresenter(target, presenter);
         }
 
         @Override
-        public g_2<?> providePresenter(ReservationSuccessFragment target) {
+        public MvpPresenter<?> providePresenter(ReservationSuccessFragment target) {
             return readPresenter(target);
         }
 
-        public void setPresenter(ReservationSuccessFragment target, g_2 presenter) {
+        public void setPresenter(ReservationSuccessFragment target, MvpPresenter presenter) {
             // The cast throws ClassCastException for any presenter of another type.
             target.presenter = (ReservationSuccessPresenter) presenter;
         }
 
-        public g_2<?> readPresenter(ReservationSuccessFragment target) {
+        public MvpPresenter<?> readPresenter(ReservationSuccessFragment target) {
             // Built with the no-argument constructor, so no fragment state is passed to the
             // presenter.
-            final g_2<?> presenter = new ReservationSuccessPresenter();
+            final MvpPresenter<?> presenter = new ReservationSuccessPresenter();
             return presenter;
         }
     }

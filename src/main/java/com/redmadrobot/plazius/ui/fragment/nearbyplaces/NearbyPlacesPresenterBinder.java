@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.fragment.nearbyplaces;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.presenter.checkin.CheckInPresenter;
 
 import java.util.ArrayList;
@@ -12,16 +12,16 @@ import java.util.List;
  * Supplies the single presenter field of NearbyPlacesFragment; the fragment keeps the field typed
  * as CheckInPresenter.
  */
-public class NearbyPlacesPresenterBinder extends j_2<NearbyPlacesFragment> {
+public class NearbyPlacesPresenterBinder extends PresenterBinder<NearbyPlacesFragment> {
 
     @Override
-    public List<a_2<NearbyPlacesFragment>> getPresenterFields() {
-        List<a_2<NearbyPlacesFragment>> presenterFields = new ArrayList<a_2<NearbyPlacesFragment>>(1);
+    public List<PresenterField<NearbyPlacesFragment>> getPresenterFields() {
+        List<PresenterField<NearbyPlacesFragment>> presenterFields = new ArrayList<PresenterField<NearbyPlacesFragment>>(1);
         presenterFields.add(new NearbyPlacesPresenterField());
         return presenterFields;
     }
 
-    public class NearbyPlacesPresenterField extends a_2<NearbyPlacesFragment> {
+    public class NearbyPlacesPresenterField extends PresenterField<NearbyPlacesFragment> {
 
         public NearbyPlacesPresenterField() {
             // The name must match the fragment field set in setPresenter; the presenter class
@@ -30,25 +30,25 @@ public class NearbyPlacesPresenterBinder extends j_2<NearbyPlacesFragment> {
         }
 
         @Override
-        public void bind(NearbyPlacesFragment target, g_2 presenter) {
+        public void bind(NearbyPlacesFragment target, MvpPresenter presenter) {
             setPresenter(target, presenter);
         }
 
         @Override
-        public g_2<?> providePresenter(NearbyPlacesFragment target) {
+        public MvpPresenter<?> providePresenter(NearbyPlacesFragment target) {
             return readPresenter(target);
         }
 
-        public void setPresenter(NearbyPlacesFragment target, g_2 presenter) {
+        public void setPresenter(NearbyPlacesFragment target, MvpPresenter presenter) {
             // The cast throws ClassCastException if the presenter handed in is not a
             // CheckInPresenter.
             target.nearbyPlacesPresenter = (CheckInPresenter) presenter;
         }
 
-        public g_2<?> readPresenter(NearbyPlacesFragment target) {
+        public MvpPresenter<?> readPresenter(NearbyPlacesFragment target) {
             // The fragment builds its own presenter, so any arguments it needs come from the
             // fragment.
-            final g_2<?> presenter = target.createPresenter();
+            final MvpPresenter<?> presenter = target.createPresenter();
             return presenter;
         }
     }

@@ -1,23 +1,23 @@
 package com.redmadrobot.plazius.ui.fragment.nearestinfo;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.nearest.NearestOrganizationInfoPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LocationRetryFragmentBinder extends j_2<NearestInfoFragment> {
+public class LocationRetryFragmentBinder extends PresenterBinder<NearestInfoFragment> {
 
     @Override
-    public List<a_2<NearestInfoFragment>> getPresenterFields() {
-        List<a_2<NearestInfoFragment>> result = new ArrayList<>(1);
+    public List<PresenterField<NearestInfoFragment>> getPresenterFields() {
+        List<PresenterField<NearestInfoFragment>> result = new ArrayList<>(1);
         result.add(new LocationRetryPresenterField());
         return result;
     }
 
-    public class LocationRetryPresenterField extends a_2<NearestInfoFragment> {
+    public class LocationRetryPresenterField extends PresenterField<NearestInfoFragment> {
 
         public LocationRetryPresenterField() {
             // Registers the "presenter" tag with NearestOrganizationInfoPresenter as its type; the
@@ -26,21 +26,21 @@ public class LocationRetryFragmentBinder extends j_2<NearestInfoFragment> {
         }
 
         @Override
-        public void bind(NearestInfoFragment target, g_2 presenter) {
+        public void bind(NearestInfoFragment target, MvpPresenter presenter) {
             setPresenter(target, presenter);
         }
 
         @Override
-        public g_2 providePresenter(NearestInfoFragment target) {
+        public MvpPresenter providePresenter(NearestInfoFragment target) {
             return createPresenter(target);
         }
 
-        public void setPresenter(NearestInfoFragment target, g_2 object) {
+        public void setPresenter(NearestInfoFragment target, MvpPresenter object) {
             // A presenter of any other type fails here with ClassCastException.
             target.presenter = (NearestOrganizationInfoPresenter) object;
         }
 
-        public g_2<?> createPresenter(NearestInfoFragment target) {
+        public MvpPresenter<?> createPresenter(NearestInfoFragment target) {
             // Each call creates a new presenter independent of the target fragment.
             return new NearestOrganizationInfoPresenter();
         }

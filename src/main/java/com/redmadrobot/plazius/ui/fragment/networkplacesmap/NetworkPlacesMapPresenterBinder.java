@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.fragment.networkplacesmap;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.places.map.network.NetworkPlacesMapPresenter;
 
 import java.util.ArrayList;
@@ -11,16 +11,16 @@ import java.util.List;
 /**
  * Supplies the single presenter field of NetworkPlacesMapFragment.
  */
-public class NetworkPlacesMapPresenterBinder extends j_2<NetworkPlacesMapFragment> {
+public class NetworkPlacesMapPresenterBinder extends PresenterBinder<NetworkPlacesMapFragment> {
 
     @Override
-    public List<a_2<NetworkPlacesMapFragment>> getPresenterFields() {
-        List<a_2<NetworkPlacesMapFragment>> presenterFields = new ArrayList<a_2<NetworkPlacesMapFragment>>(1);
+    public List<PresenterField<NetworkPlacesMapFragment>> getPresenterFields() {
+        List<PresenterField<NetworkPlacesMapFragment>> presenterFields = new ArrayList<PresenterField<NetworkPlacesMapFragment>>(1);
         presenterFields.add(new NetworkPlacesMapPresenterField());
         return presenterFields;
     }
 
-    public class NetworkPlacesMapPresenterField extends a_2<NetworkPlacesMapFragment> {
+    public class NetworkPlacesMapPresenterField extends PresenterField<NetworkPlacesMapFragment> {
 
         public NetworkPlacesMapPresenterField() {
             // The name must match the fragment field written in setPresenter, and the class must
@@ -29,25 +29,25 @@ public class NetworkPlacesMapPresenterBinder extends j_2<NetworkPlacesMapFragmen
         }
 
         @Override
-        public void bind(NetworkPlacesMapFragment target, g_2 presenter) {
+        public void bind(NetworkPlacesMapFragment target, MvpPresenter presenter) {
             setPresenter(target, presenter);
         }
 
         @Override
-        public g_2<?> providePresenter(NetworkPlacesMapFragment target) {
+        public MvpPresenter<?> providePresenter(NetworkPlacesMapFragment target) {
             return readPresenter(target);
         }
 
-        public void setPresenter(NetworkPlacesMapFragment target, g_2 presenter) {
+        public void setPresenter(NetworkPlacesMapFragment target, MvpPresenter presenter) {
             // The cast throws ClassCastException if the presenter handed in is not a
             // NetworkPlacesMapPresenter.
             target.networkPlacesMapPresenter = (NetworkPlacesMapPresenter) presenter;
         }
 
-        public g_2<?> readPresenter(NetworkPlacesMapFragment target) {
+        public MvpPresenter<?> readPresenter(NetworkPlacesMapFragment target) {
             // Creation is delegated to the fragment's createPresenter, so the fragment controls
             // how the presenter is built.
-            final g_2<?> presenter = target.createPresenter();
+            final MvpPresenter<?> presenter = target.createPresenter();
             return presenter;
         }
     }

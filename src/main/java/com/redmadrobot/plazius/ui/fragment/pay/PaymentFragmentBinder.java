@@ -1,23 +1,23 @@
 package com.redmadrobot.plazius.ui.fragment.pay;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.presentation.presenter.pay.PayPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PaymentFragmentBinder extends j_2<PayFragment> {
+public class PaymentFragmentBinder extends PresenterBinder<PayFragment> {
 
     @Override
-    public List<a_2<PayFragment>> getPresenterFields() {
-        List<a_2<PayFragment>> result = new ArrayList<>(1);
+    public List<PresenterField<PayFragment>> getPresenterFields() {
+        List<PresenterField<PayFragment>> result = new ArrayList<>(1);
         result.add(new PaymentPresenterField());
         return result;
     }
 
-    public class PaymentPresenterField extends a_2<PayFragment> {
+    public class PaymentPresenterField extends PresenterField<PayFragment> {
 
         public PaymentPresenterField() {
             // Registers the "presenter" tag typed as PayPresenter; the null argument is passed
@@ -26,21 +26,21 @@ public class PaymentFragmentBinder extends j_2<PayFragment> {
         }
 
         @Override
-        public void bind(PayFragment target, g_2 presenter) {
+        public void bind(PayFragment target, MvpPresenter presenter) {
             setPresenter(target, presenter);
         }
 
         @Override
-        public g_2 providePresenter(PayFragment target) {
+        public MvpPresenter providePresenter(PayFragment target) {
             return createPresenter(target);
         }
 
-        public void setPresenter(PayFragment target, g_2 object) {
+        public void setPresenter(PayFragment target, MvpPresenter object) {
             // Fails with ClassCastException for any other presenter type.
             target.presenter = (PayPresenter) object;
         }
 
-        public g_2<?> createPresenter(PayFragment target) {
+        public MvpPresenter<?> createPresenter(PayFragment target) {
             // The fragment is not used; every call returns a new PayPresenter.
             return new PayPresenter();
         }

@@ -1,23 +1,23 @@
 package com.redmadrobot.plazius.ui.fragment.placesmap;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.presenter.rxadapters.PlacesMapPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LocalPlacesMapFragmentBinder extends j_2<PlacesMapFragment> {
+public class LocalPlacesMapFragmentBinder extends PresenterBinder<PlacesMapFragment> {
 
     @Override
-    public List<a_2<PlacesMapFragment>> getPresenterFields() {
-        List<a_2<PlacesMapFragment>> result = new ArrayList<>(1);
+    public List<PresenterField<PlacesMapFragment>> getPresenterFields() {
+        List<PresenterField<PlacesMapFragment>> result = new ArrayList<>(1);
         result.add(new LocalPlacesMapPresenterField());
         return result;
     }
 
-    public class LocalPlacesMapPresenterField extends a_2<PlacesMapFragment> {
+    public class LocalPlacesMapPresenterField extends PresenterField<PlacesMapFragment> {
 
         public LocalPlacesMapPresenterField() {
             // The tag "localPlacesMapPresenter" differs from the field name presenter; the tag
@@ -26,21 +26,21 @@ public class LocalPlacesMapFragmentBinder extends j_2<PlacesMapFragment> {
         }
 
         @Override
-        public void bind(PlacesMapFragment target, g_2 presenter) {
+        public void bind(PlacesMapFragment target, MvpPresenter presenter) {
             setPresenter(target, presenter);
         }
 
         @Override
-        public g_2 providePresenter(PlacesMapFragment target) {
+        public MvpPresenter providePresenter(PlacesMapFragment target) {
             return createPresenter(target);
         }
 
-        public void setPresenter(PlacesMapFragment target, g_2 object) {
+        public void setPresenter(PlacesMapFragment target, MvpPresenter object) {
             // Throws ClassCastException unless the object is a PlacesMapPresenter.
             target.presenter = (PlacesMapPresenter) object;
         }
 
-        public g_2<?> createPresenter(PlacesMapFragment target) {
+        public MvpPresenter<?> createPresenter(PlacesMapFragment target) {
             // Returns a new presenter on each call, ignoring the target.
             return new PlacesMapPresenter();
         }

@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.fragment.profile;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presenter.profile.AvatarChangePresenter;
 
 import java.util.ArrayList;
@@ -11,16 +11,16 @@ import java.util.List;
 /**
  * Supplies the single presenter field of DetailsFragment, typed as AvatarChangePresenter.
  */
-public class DetailsPresenterBinder extends j_2<DetailsFragment> {
+public class DetailsPresenterBinder extends PresenterBinder<DetailsFragment> {
 
     @Override
-    public List<a_2<DetailsFragment>> getPresenterFields() {
-        List<a_2<DetailsFragment>> presenterFields = new ArrayList<a_2<DetailsFragment>>(1);
+    public List<PresenterField<DetailsFragment>> getPresenterFields() {
+        List<PresenterField<DetailsFragment>> presenterFields = new ArrayList<PresenterField<DetailsFragment>>(1);
         presenterFields.add(new DetailsPresenterField());
         return presenterFields;
     }
 
-    public class DetailsPresenterField extends a_2<DetailsFragment> {
+    public class DetailsPresenterField extends PresenterField<DetailsFragment> {
 
         public DetailsPresenterField() {
             // The name must stay equal to the fragment field written in setPresenter.
@@ -28,25 +28,25 @@ public class DetailsPresenterBinder extends j_2<DetailsFragment> {
         }
 
         @Override
-        public void bind(DetailsFragment target, g_2 presenter) {
+        public void bind(DetailsFragment target, MvpPresenter presenter) {
             setPresenter(target, presenter);
         }
 
         @Override
-        public g_2<?> providePresenter(DetailsFragment target) {
+        public MvpPresenter<?> providePresenter(DetailsFragment target) {
             return readPresenter(target);
         }
 
-        public void setPresenter(DetailsFragment target, g_2 presenter) {
+        public void setPresenter(DetailsFragment target, MvpPresenter presenter) {
             // The cast throws ClassCastException for any presenter that is not an
             // AvatarChangePresenter.
             target.presenter = (AvatarChangePresenter) presenter;
         }
 
-        public g_2<?> readPresenter(DetailsFragment target) {
+        public MvpPresenter<?> readPresenter(DetailsFragment target) {
             // Built with the no-argument constructor, so nothing from the fragment reaches the
             // presenter.
-            final g_2<?> presenter = new AvatarChangePresenter();
+            final MvpPresenter<?> presenter = new AvatarChangePresenter();
             return presenter;
         }
     }

@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.fragment.search;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presenter.checkin.organization.OrganizationCheckInPresenter;
 
 import java.util.ArrayList;
@@ -11,16 +11,16 @@ import java.util.List;
 /**
  * Binds ServicesFragment's single presenter field to an OrganizationCheckInPresenter.
  */
-public class SearchPresenterBinder extends j_2<ServicesFragment> {
+public class SearchPresenterBinder extends PresenterBinder<ServicesFragment> {
 
     @Override
-    public List<a_2<ServicesFragment>> getPresenterFields() {
-        List<a_2<ServicesFragment>> presenterFields = new ArrayList<a_2<ServicesFragment>>(1);
+    public List<PresenterField<ServicesFragment>> getPresenterFields() {
+        List<PresenterField<ServicesFragment>> presenterFields = new ArrayList<PresenterField<ServicesFragment>>(1);
         presenterFields.add(new SearchPresenterField());
         return presenterFields;
     }
 
-    public class SearchPresenterField extends a_2<ServicesFragment> {
+    public class SearchPresenterField extends PresenterField<ServicesFragment> {
 
         public SearchPresenterField() {
             // The name must stay equal to the fragment field written in setPresenter.
@@ -28,24 +28,24 @@ public class SearchPresenterBinder extends j_2<ServicesFragment> {
         }
 
         @Override
-        public void bind(ServicesFragment target, g_2 presenter) {
+        public void bind(ServicesFragment target, MvpPresenter presenter) {
             setPresenter(target, presenter);
         }
 
         @Override
-        public g_2<?> providePresenter(ServicesFragment target) {
+        public MvpPresenter<?> providePresenter(ServicesFragment target) {
             return readPresenter(target);
         }
 
-        public void setPresenter(ServicesFragment target, g_2 presenter) {
+        public void setPresenter(ServicesFragment target, MvpPresenter presenter) {
             // The cast throws ClassCastException if the presenter handed in is not an
             // OrganizationCheckInPresenter.
             target.presenter = (OrganizationCheckInPresenter) presenter;
         }
 
-        public g_2<?> readPresenter(ServicesFragment target) {
+        public MvpPresenter<?> readPresenter(ServicesFragment target) {
             // The fragment's createPresenter builds the instance.
-            final g_2<?> presenter = target.createPresenter();
+            final MvpPresenter<?> presenter = target.createPresenter();
             return presenter;
         }
     }

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.ui.view.check;
 
-import com.b.a.a.a_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.presentation.orderupdating.OrderPresenter;
 
 import java.util.ArrayList;
@@ -11,32 +11,32 @@ import java.util.List;
  * Binds one presenter field, CheckFragment2.presenter, and must be kept in step with that field's
  * name and type.
  */
-public class CheckPresenterBinder extends j_2<CheckFragment2> {
+public class CheckPresenterBinder extends PresenterBinder<CheckFragment2> {
 
     @Override
-    public List<a_2<CheckFragment2>> getPresenterFields() {
-        List<a_2<CheckFragment2>> presenterFields = new ArrayList<>(1);
+    public List<PresenterField<CheckFragment2>> getPresenterFields() {
+        List<PresenterField<CheckFragment2>> presenterFields = new ArrayList<>(1);
         presenterFields.add(new CheckPresenterField());
         return presenterFields;
     }
 
-    public class CheckPresenterField extends com.b.a.a.a_2 {
-        public void bindPresenter(CheckFragment2 view, com.b.a.g_2 presenter) {
+    public class CheckPresenterField extends com.arellomobile.mvp.presenter.PresenterField {
+        public void bindPresenter(CheckFragment2 view, com.arellomobile.mvp.MvpPresenter presenter) {
             // The cast fails at runtime if the presenter given is not an OrderPresenter.
             view.presenter = ((OrderPresenter) presenter);
         }
 
         @Override
-        public void bind(Object view, com.b.a.g_2 presenter) {
+        public void bind(Object view, com.arellomobile.mvp.MvpPresenter presenter) {
             this.bindPresenter(((CheckFragment2) view), presenter);
         }
 
         @Override
-        public com.b.a.g_2 providePresenter(Object view) {
+        public com.arellomobile.mvp.MvpPresenter providePresenter(Object view) {
             return this.obtainPresenter(((CheckFragment2) view));
         }
 
-        public com.b.a.g_2<?> obtainPresenter(CheckFragment2 view) {
+        public com.arellomobile.mvp.MvpPresenter<?> obtainPresenter(CheckFragment2 view) {
             // The fragment builds the presenter itself, so it controls how the presenter is
             // created and with what arguments.
             return view.createPresenter();

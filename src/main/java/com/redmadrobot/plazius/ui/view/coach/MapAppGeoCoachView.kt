@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.FILL_PARENT
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.registry.e_2
+import com.arellomobile.mvp.MvpDelegate
 import com.redmadrobot.plazius.R.id.map_enable_geo_button
 import com.redmadrobot.evnovel.extensions.getDrawableCompat
 import com.redmadrobot.evnovel.ui.view.mvp.ConstraintCoachBase
 import ru.evnovel.meyramgroup.R
 
-class MapAppGeoCoachView(context: Context, mvpDelegate: e_2<*>) : ConstraintCoachBase(context) {
+class MapAppGeoCoachView(context: Context, mvpDelegate: MvpDelegate<*>) : ConstraintCoachBase(context) {
 
   /**
    * Created on the first lookup; found views are cached by id and a lookup that found nothing is

@@ -7,13 +7,13 @@ import android.view.ViewGroup.LayoutParams.FILL_PARENT
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.registry.e_2
+import com.arellomobile.mvp.MvpDelegate
 import com.redmadrobot.plazius.R.id.map_enable_geo_button
 import com.redmadrobot.evnovel.extensions.getDrawableCompat
 import com.redmadrobot.evnovel.ui.view.mvp.ConstraintCoachBase
 import ru.evnovel.meyramgroup.R
 
-class MapDeviceGeoCoachView(context: Context, mvpDelegate: e_2<*>) : ConstraintCoachBase(context) {
+class MapDeviceGeoCoachView(context: Context, mvpDelegate: MvpDelegate<*>) : ConstraintCoachBase(context) {
 
   /**
    * Created on the first lookup; found views are cached by id and a null result is looked up again

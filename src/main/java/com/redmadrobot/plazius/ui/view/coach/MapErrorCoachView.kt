@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.FILL_PARENT
 import android.widget.Button
 import android.widget.LinearLayout
-import com.registry.e_2
+import com.arellomobile.mvp.MvpDelegate
 import com.redmadrobot.plazius.R.id.map_geo_error_button
 import com.redmadrobot.evnovel.extensions.getDrawableCompat
 import com.redmadrobot.evnovel.ui.view.mvp.BaseView
 import ru.evnovel.meyramgroup.R
 
-class MapErrorCoachView(context: Context, mvpDelegate: e_2<*>) : BaseView(context) {
+class MapErrorCoachView(context: Context, mvpDelegate: MvpDelegate<*>) : BaseView(context) {
 
   /**
    * Created on the first lookup; found views are cached by id and a null result is looked up again

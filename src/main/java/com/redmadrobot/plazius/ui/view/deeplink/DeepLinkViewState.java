@@ -1,13 +1,13 @@
 package com.redmadrobot.plazius.ui.view.deeplink;
 
-import com.b.a.b.a.d_2;
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
-import com.registry.i_2;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.evnovel.model.app.DeepLink;
 
 public class DeepLinkViewState
-    extends a_2<DeepLinkRouterView>
+    extends MvpViewState<DeepLinkRouterView>
     implements DeepLinkRouterView {
   @Override
   public void switchToStartScreen(final DeepLink deepLink) {
@@ -15,7 +15,7 @@ public class DeepLinkViewState
         new DeepLinkViewState.SwitchToStartScreenCommand(deepLink);
     // The command is queued before the view check, so a view that attaches later still gets
     // switched to the start screen.
-    mViewCommands.a(command);
+    mViewCommands.beforeApply(command);
     if (hasNotView()) {
       return;
     }
@@ -24,24 +24,24 @@ public class DeepLinkViewState
     }
     // Delivered views have already run the command, so it is handed back to mViewCommands once the
     // loop ends.
-    mViewCommands.b(command);
+    mViewCommands.afterApply(command);
   }
 
-  public class SwitchToStartScreenCommand extends b_2 {
+  public class SwitchToStartScreenCommand extends ViewCommand {
     public void callView(DeepLinkRouterView view) {
       view.switchToStartScreen(deepLink);
     }
 
     @Override
-    public void apply(i_2 view) {
+    public void apply(MvpView view) {
       callView((DeepLinkRouterView) view);
     }
 
     public final DeepLink deepLink;
 
     SwitchToStartScreenCommand(DeepLink deepLink) {
-      // The d_2 class passed here sets how the command is kept in the queue.
-      super("switchToStartScreen", d_2.class);
+      // The OneExecutionStateStrategy class passed here sets how the command is kept in the queue.
+      super("switchToStartScreen", OneExecutionStateStrategy.class);
       this.deepLink = deepLink;
     }
   }

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import com.redmadrobot.evnovel.extensions.setGone
 import com.redmadrobot.evnovel.extensions.setVisible
 
-import logging.log.Logger
+import timber.log.Timber
 
 import java.io.IOException
 import java.io.InputStream
@@ -99,12 +99,12 @@ class SwitcherImageButton @JvmOverloads constructor(
             val bitmap = BitmapFactory.decodeStream(`is`)
             setPreviewBitmap(bitmap)
         } catch (e: Exception) {
-            Logger.withTag(tag).warn("Unable to open content: $uri")
+            Timber.tag(tag).w("Unable to open content: $uri")
         } finally {
             try {
                 `is`?.close()
             } catch (e: IOException) {
-                Logger.withTag(tag).warn("Unable to close content: $uri")
+                Timber.tag(tag).w("Unable to close content: $uri")
             }
         }
     }

@@ -71,8 +71,8 @@ class ReviewView(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        mvpDelegate.b()
-        mvpDelegate.c()
+        mvpDelegate.onCreate()
+        mvpDelegate.onAttach()
 
     }
 
@@ -81,8 +81,8 @@ class ReviewView(
         // Subscriptions are dropped before the delegate detaches, so no text change reaches
         // callbacks after detach.
         clearDisposables()
-        mvpDelegate.g()
-        mvpDelegate.d()
+        mvpDelegate.onSaveInstanceState()
+        mvpDelegate.onDetach()
     }
 
     private fun setupEmotionClicks() {

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.ui.view.paymentmethod
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.registry.e_2
+import com.arellomobile.mvp.MvpDelegate
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentMethodsData
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentTypeData
 import com.redmadrobot.plazius.ui.paymentmethods.adapters.PaymentMethodAdapter
@@ -25,7 +25,7 @@ class PaymentMethodListView(
         setupRecycler()
     }
 
-    fun bindDelegate(delegate: e_2<*>, id: String) {
+    fun bindDelegate(delegate: MvpDelegate<*>, id: String) {
         attachDelegate(delegate, id)
     }
 

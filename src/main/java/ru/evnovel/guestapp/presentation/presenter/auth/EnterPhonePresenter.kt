@@ -271,7 +271,7 @@ class EnterPhonePresenter(
             countryCodesUseCase.refreshCountryCodes()
                 .applyIoToIo()
                 .subscribe(
-                    { Timber.tag(TAG).b("country codes initialized") },
+                    { Timber.tag(TAG).i("country codes initialized") },
                     Timber.tag(TAG)::e
                 )
         }

@@ -1,14 +1,14 @@
 package ru.evnovel.guestapp.presentation.presenter.city_select
 
-import com.b.a.b.a_2
-import com.registry.i_2
-import com.registry.m
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.ViewStateProvider
 import ru.evnovel.guestapp.presentation.view.city_select.`CitiesView$$State`
 
 /**
  * Provides the view state object MVP uses to hold CitiesView commands for this presenter.
  */
-open class `CitySelectionPresenter$$ViewStateProvider` : m() {
+open class `CitySelectionPresenter$$ViewStateProvider` : ViewStateProvider() {
 
-    override fun getViewState(): a_2<out i_2?> = `CitiesView$$State`()
+    override fun getViewState(): MvpViewState<out MvpView?> = `CitiesView$$State`()
 }

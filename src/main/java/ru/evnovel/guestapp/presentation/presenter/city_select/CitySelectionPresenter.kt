@@ -8,7 +8,7 @@ import com.redmadrobot.evnovel.extensions.foldSubscribe
 import com.redmadrobot.evnovel.model.app.city_selection.City
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.selection.items.CitySelectionWrapperItem
-import io.reactivex.g.a_2
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import ru.evnovel.guestapp.presentation.router.user_location.UserLocationRouter
 import ru.evnovel.guestapp.presentation.view.city_select.CitiesView
@@ -40,7 +40,7 @@ class CitySelectionPresenter(private val citySelectionData: CitySelectionData) :
     override fun onFirstViewAttach() {
         safeSubscribe {
             val citySearch = searchRelay
-                .a(a_2.b())
+                .a(Schedulers.b())
                 .m {
                     // Every query is looked up within the same country given at construction.
                     chooseUserLocationUseCase.getCities(it, citySelectionData.countryId)

@@ -1,14 +1,14 @@
 package ru.evnovel.guestapp.presentation.presenter.city_select
 
-import com.b.a.b.a_2
-import com.registry.i_2
-import com.registry.m
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.ViewStateProvider
 import ru.evnovel.guestapp.presentation.view.city_select.`CountriesView$$State`
 
 /**
  * Provides the view state object MVP uses to hold CountriesView commands for this presenter.
  */
-open class `CountrySelectionPresenter$$ViewStateProvider` : m() {
+open class `CountrySelectionPresenter$$ViewStateProvider` : ViewStateProvider() {
 
-    override fun getViewState(): a_2<out i_2?> = `CountriesView$$State`()
+    override fun getViewState(): MvpViewState<out MvpView?> = `CountriesView$$State`()
 }

@@ -80,7 +80,7 @@ class OrderHistoryListPresenter(private val historyPush: BonusChangedPush
                         }
                     }
                 }) {
-                    k.a.a.a(TAG).b(it)
+                    timber.log.Timber.tag(TAG).e(it)
                     viewState.showStub(it
                         .getErrorMessage(resourceManager, crashReporter, TAG))
                 }
@@ -198,6 +198,6 @@ class OrderHistoryListPresenter(private val historyPush: BonusChangedPush
 }
 
 // Provides the view state for OrderHistoryListPresenter.
-open class `OrderHistoryListPresenter$$ViewStateProvider`: com.b.a.m() {
+open class `OrderHistoryListPresenter$$ViewStateProvider`: com.arellomobile.mvp.ViewStateProvider() {
     override fun getViewState(): com.b.a.b.a<out com.b.a.i> = `HistoryListView$$State`()
 }

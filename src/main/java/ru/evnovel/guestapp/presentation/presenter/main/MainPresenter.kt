@@ -37,7 +37,7 @@ import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 
 import javax.inject.Inject
 
-import logging.api.Logger
+import timber.log.Timber
 
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.presentation.view.main.MainView
@@ -241,7 +241,7 @@ class MainPresenter : BasePresenter<MainView>() {
 
                         viewState.switchToCheckScreen(params)
                     }, {
-                        Logger.tag(TAG).e(it)
+                        Timber.tag(TAG).e(it)
                         processErrorOrderRetrieving(it)
                     }
                 )
@@ -263,7 +263,7 @@ class MainPresenter : BasePresenter<MainView>() {
                     }
                     is XException.OrderException.InvalidOrderStateException -> {
                         val message = error.getErrorMessage(resourceManager, crashReporter, TAG)
-                        Logger.tag(TAG).e(message)
+                        Timber.tag(TAG).e(message)
                         // The message is wrapped in an IllegalStateException so the crash reporter
                         // records it as a non-fatal exception.
                         crashReporter.recordException(IllegalStateException(message))
@@ -275,7 +275,7 @@ class MainPresenter : BasePresenter<MainView>() {
             },
             onUnknownError = {},
             onThrowable = {
-                Logger.tag(TAG).e(it)
+                Timber.tag(TAG).e(it)
             }
         )
     }

@@ -15,7 +15,7 @@ import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import io.reactivex.Single
 import javax.inject.Inject
-import logging.core.Logger
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.model.common.WebOrderType
 import ru.evnovel.guestapp.presentation.view.weborder.WebOrderView
@@ -192,7 +192,7 @@ class WebOrderPresenter(
     private fun logUnsupportedAction(preorderAction: PreorderAction) {
         val message =
             "Error processing show ${preorderAction.action} with ${preorderAction.actionObject} from Web with section $webOrderType"
-        Logger.tag(TAG).d(message)
+        Timber.tag(TAG).d(message)
         crashReporter.recordException(UnsupportedOperationException(message))
     }
 
@@ -236,7 +236,7 @@ class WebOrderPresenter(
         when (orderPaymentAction) {
             is FinishWebOrderState.OrderCreated -> viewState.switchToPaymentScreen(orderPaymentAction.checkParams)
             is FinishWebOrderState.OrderError -> {
-                Logger.tag(TAG).e(orderPaymentAction.error)
+                Timber.tag(TAG).e(orderPaymentAction.error)
                 handleErrorOrderRetrievingAction(ErrorMapper.mapError(orderPaymentAction.error, resourceManager, crashReporter))
             }
             is FinishWebOrderState.OrderSubmitted -> viewState.close()
@@ -302,7 +302,7 @@ class WebOrderPresenter(
      * reporter.
      */
     private fun logMessageError(error: Throwable, message: String?) {
-        Logger.tag(TAG).e(error, "Error parsing message from Web: $message")
+        Timber.tag(TAG).e(error, "Error parsing message from Web: $message")
         crashReporter.recordException(error)
     }
 

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.presentation.router.start
 
-import ru.a.a.f_2
+import ru.terrakok.cicerone.Router
 import ru.evnovel.guestapp.presentation.router.deep_link.DeepLinkRouter
 import ru.evnovel.guestapp.presentation.router.screens.EnterNameScreen
 import ru.evnovel.guestapp.presentation.router.screens.PerformNavigationScreen
@@ -12,7 +12,7 @@ import ru.evnovel.guestapp.usecase.user.start.StartNavigationAction
  * injected DeepLinkRouter.
  */
 class StartRouterImpl(
-    private val router: f_2,
+    private val router: Router,
     private val deepLinkRouter: DeepLinkRouter
 ) : StartRouter {
 

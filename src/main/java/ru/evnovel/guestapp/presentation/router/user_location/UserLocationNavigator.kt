@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
 import com.redmadrobot.evnovel.extensions.FragmentUtils
 import com.redmadrobot.evnovel.extensions.SlideDirection
-import ru.a.a.a.a.b_2
-import ru.a.a.b.c_2
+import ru.terrakok.cicerone.android.support.SupportAppNavigator
+import ru.terrakok.cicerone.commands.Command
 import ru.evnovel.guestapp.ui.features.city_select.CitySelectionFragment
 import ru.evnovel.guestapp.ui.features.city_select.CountrySelectionFragment
 
@@ -14,10 +14,10 @@ import ru.evnovel.guestapp.ui.features.city_select.CountrySelectionFragment
  * Only country and city selection get a custom transition animation. Every other fragment keeps
  * the base transaction setup.
  */
-class UserLocationNavigator(activity: FragmentActivity, containerId: Int) : b_2(activity, containerId) {
+class UserLocationNavigator(activity: FragmentActivity, containerId: Int) : SupportAppNavigator(activity, containerId) {
 
     override fun setupFragmentTransaction(
-        command: c_2,
+        command: Command,
         currentFragment: Fragment?,
         nextFragment: Fragment?,
         fragmentTransaction: FragmentTransaction

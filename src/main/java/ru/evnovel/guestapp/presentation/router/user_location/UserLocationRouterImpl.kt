@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.presentation.router.user_location
 
-import ru.a.a.f_2
+import ru.terrakok.cicerone.Router
 import ru.evnovel.guestapp.presentation.router.deep_link.DeepLinkRouter
 import ru.evnovel.guestapp.presentation.router.screens.ChooseUseLocationScreen
 import ru.evnovel.guestapp.presentation.router.start.StartRouter
@@ -13,7 +13,7 @@ import ru.evnovel.guestapp.usecase.user.start.StartNavigationAction
  * routers unchanged.
  */
 class UserLocationRouterImpl(
-    private val router: f_2,
+    private val router: Router,
     private val startRouter: StartRouter,
     private val deepLinkRouter: DeepLinkRouter
 ) : UserLocationRouter {

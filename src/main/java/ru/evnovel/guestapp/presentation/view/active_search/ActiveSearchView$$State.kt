@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.presentation.view.active_search
 
-import com.b.a.b.a.d_2
-import com.b.a.b.a_2
-import com.b.a.b.b_2
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
 import com.redmadrobot.evnovel.model.app.Coordinates
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.ui.adapter.DataDiffResult
@@ -11,7 +11,7 @@ import ru.evnovel.guestapp.ui.model.dto.SearchParamsData
 /**
  * Сохраняет команды для ActiveSearchView и передаёт их подключённым видам.
  */
-open class `ActiveSearchView$$State` : a_2<ActiveSearchView>(), ActiveSearchView {
+open class `ActiveSearchView$$State` : MvpViewState<ActiveSearchView>(), ActiveSearchView {
 
     /**
      * Every method in this class follows the same order. The command goes to mViewCommands before
@@ -19,7 +19,7 @@ open class `ActiveSearchView$$State` : a_2<ActiveSearchView>(), ActiveSearchView
      */
     override fun showContent(data: DataDiffResult<List<DisplayableItem>>) {
         val command = ShowContentCommand(data)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
@@ -28,7 +28,7 @@ open class `ActiveSearchView$$State` : a_2<ActiveSearchView>(), ActiveSearchView
         for (view in mViews) {
             view.showContent(data)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -37,50 +37,50 @@ open class `ActiveSearchView$$State` : a_2<ActiveSearchView>(), ActiveSearchView
      */
     override fun onCoordinatesUpdated(userCoordinates: Coordinates) {
         val command = OnCoordinatesUpdatedCommand(userCoordinates)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.onCoordinatesUpdated(userCoordinates)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun clearSearchFilters() {
         val command = ClearSearchFiltersCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.clearSearchFilters()
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun clearSearchField() {
         val command = ClearSearchFieldCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.clearSearchField()
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun switchToSearchTab(searchParamsData: SearchParamsData) {
         val command = SwitchToSearchTabCommand(searchParamsData)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.switchToSearchTab(searchParamsData)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -89,35 +89,35 @@ open class `ActiveSearchView$$State` : a_2<ActiveSearchView>(), ActiveSearchView
      */
     override fun switchToPlaceScreen(afishaId: Long) {
         val command = SwitchToPlaceScreenCommand(afishaId)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.switchToPlaceScreen(afishaId)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun closeScreen() {
         val command = CloseScreenCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.closeScreen()
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
      * Each command carries its method name and a strategy class. closeScreen and the other
-     * navigation or field commands use d_2. The filter, coordinate and content commands use
-     * com.b.a.b.a.a_2.
+     * navigation or field commands use OneExecutionStateStrategy. The filter, coordinate and content commands use
+     * com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.
      */
     inner class CloseScreenCommand internal constructor() :
-        b_2<ActiveSearchView>("closeScreen", d_2::class.java) {
+        ViewCommand<ActiveSearchView>("closeScreen", OneExecutionStateStrategy::class.java) {
 
         /**
          * Replay calls the same view method with the arguments captured at creation.
@@ -128,7 +128,7 @@ open class `ActiveSearchView$$State` : a_2<ActiveSearchView>(), ActiveSearchView
     }
 
     inner class SwitchToPlaceScreenCommand internal constructor(@JvmField val afishaId: Long) :
-        b_2<ActiveSearchView>("switchToPlaceScreen", d_2::class.java) {
+        ViewCommand<ActiveSearchView>("switchToPlaceScreen", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: ActiveSearchView) {
             view.switchToPlaceScreen(afishaId)
@@ -136,7 +136,7 @@ open class `ActiveSearchView$$State` : a_2<ActiveSearchView>(), ActiveSearchView
     }
 
     inner class SwitchToSearchTabCommand internal constructor(@JvmField val searchParamsData: SearchParamsData) :
-        b_2<ActiveSearchView>("switchToSearchTab", d_2::class.java) {
+        ViewCommand<ActiveSearchView>("switchToSearchTab", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: ActiveSearchView) {
             view.switchToSearchTab(searchParamsData)
@@ -144,7 +144,7 @@ open class `ActiveSearchView$$State` : a_2<ActiveSearchView>(), ActiveSearchView
     }
 
     inner class ClearSearchFieldCommand internal constructor() :
-        b_2<ActiveSearchView>("clearSearchField", d_2::class.java) {
+        ViewCommand<ActiveSearchView>("clearSearchField", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: ActiveSearchView) {
             view.clearSearchField()
@@ -152,7 +152,7 @@ open class `ActiveSearchView$$State` : a_2<ActiveSearchView>(), ActiveSearchView
     }
 
     inner class ClearSearchFiltersCommand internal constructor() :
-        b_2<ActiveSearchView>("clearSearchFilters", com.b.a.b.a.a_2::class.java) {
+        ViewCommand<ActiveSearchView>("clearSearchFilters", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: ActiveSearchView) {
             view.clearSearchFilters()
@@ -160,7 +160,7 @@ open class `ActiveSearchView$$State` : a_2<ActiveSearchView>(), ActiveSearchView
     }
 
     inner class OnCoordinatesUpdatedCommand internal constructor(@JvmField val userCoordinates: Coordinates) :
-        b_2<ActiveSearchView>("onCoordinatesUpdated", com.b.a.b.a.a_2::class.java) {
+        ViewCommand<ActiveSearchView>("onCoordinatesUpdated", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: ActiveSearchView) {
             view.onCoordinatesUpdated(userCoordinates)
@@ -171,7 +171,7 @@ open class `ActiveSearchView$$State` : a_2<ActiveSearchView>(), ActiveSearchView
      * The DataDiffResult instance is held as given, and replay passes that same instance again.
      */
     inner class ShowContentCommand internal constructor(@JvmField val data: DataDiffResult<List<DisplayableItem>>) :
-        b_2<ActiveSearchView>("showContent", com.b.a.b.a.a_2::class.java) {
+        ViewCommand<ActiveSearchView>("showContent", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: ActiveSearchView) {
             view.showContent(data)

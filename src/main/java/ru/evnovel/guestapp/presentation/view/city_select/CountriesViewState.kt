@@ -1,21 +1,21 @@
 package ru.evnovel.guestapp.presentation.view.city_select
 
-import com.b.a.b.a.e_2
-import com.b.a.b.a_2
-import com.b.a.b.b_2
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
 import com.redmadrobot.plazius.selection.items.CountrySelectionWrapperItem
 
 /**
  * Each view method is wrapped in a named command and passed to mViewCommands before any view is
  * checked. A call made while no view is attached is still handed over, not dropped.
  */
-class `CountriesView$$State` : a_2<CountriesView>(), CountriesView {
+class `CountriesView$$State` : MvpViewState<CountriesView>(), CountriesView {
 
     override fun showLoading() {
         val command = ShowLoadingCommand()
         // This hand-off happens before the hasNotView check, so moving it below the early return
         // would skip it whenever no view is attached.
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         // With no attached view the method returns here. The second hand-off in b below then never
         // runs for this command.
@@ -26,16 +26,16 @@ class `CountriesView$$State` : a_2<CountriesView>(), CountriesView {
         }
         // This runs only after every attached view has received the call, never on the
         // early-return path.
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
-     * Commands without parameters pass e_2 as their second argument, while the content, empty and
-     * close-button commands pass a_2. Changing that class changes how the command is handled, not
+     * Commands without parameters pass SingleStateStrategy as their second argument, while the content, empty and
+     * close-button commands pass MvpViewState. Changing that class changes how the command is handled, not
      * what apply does.
      */
     inner class ShowLoadingCommand :
-        b_2<CountriesView>("showLoading", e_2::class.java) {
+        ViewCommand<CountriesView>("showLoading", SingleStateStrategy::class.java) {
         override fun apply(view: CountriesView) {
             view.showLoading()
         }
@@ -47,14 +47,14 @@ class `CountriesView$$State` : a_2<CountriesView>(), CountriesView {
      */
     override fun showContent(countriesList: List<CountrySelectionWrapperItem>) {
         val command = ShowContentCommand(countriesList)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
         for (view in mViews) {
             view.showContent(countriesList)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -62,7 +62,7 @@ class `CountriesView$$State` : a_2<CountriesView>(), CountriesView {
      * later.
      */
     inner class ShowContentCommand(val countriesList: List<CountrySelectionWrapperItem>) :
-        b_2<CountriesView>("showContent", com.b.a.b.a.a_2::class.java) {
+        ViewCommand<CountriesView>("showContent", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
         override fun apply(view: CountriesView) {
             view.showContent(countriesList)
         }
@@ -70,18 +70,18 @@ class `CountriesView$$State` : a_2<CountriesView>(), CountriesView {
 
     override fun showStub() {
         val command = ShowStubCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
         for (view in mViews) {
             view.showStub()
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class ShowStubCommand :
-        b_2<CountriesView>("showStub", e_2::class.java) {
+        ViewCommand<CountriesView>("showStub", SingleStateStrategy::class.java) {
         override fun apply(view: CountriesView) {
             view.showStub()
         }
@@ -89,18 +89,18 @@ class `CountriesView$$State` : a_2<CountriesView>(), CountriesView {
 
     override fun showEmpty() {
         val command = ShowEmptyCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
         for (view in mViews) {
             view.showEmpty()
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class ShowEmptyCommand :
-        b_2<CountriesView>("showEmpty", com.b.a.b.a.a_2::class.java) {
+        ViewCommand<CountriesView>("showEmpty", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
         override fun apply(view: CountriesView) {
             view.showEmpty()
         }
@@ -111,18 +111,18 @@ class `CountriesView$$State` : a_2<CountriesView>(), CountriesView {
      */
     override fun toggleCloseButton(show: Boolean) {
         val command = ToggleCloseButtonCommand(show)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
         for (view in mViews) {
             view.toggleCloseButton(show)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class ToggleCloseButtonCommand(val show: Boolean) :
-        b_2<CountriesView>("toggleCloseButton", com.b.a.b.a.a_2::class.java) {
+        ViewCommand<CountriesView>("toggleCloseButton", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
         override fun apply(view: CountriesView) {
             view.toggleCloseButton(show)
         }

@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.presentation.view.compilation
 
-import com.b.a.b.a_2
-import com.b.a.b.b_2
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
 import com.redmadrobot.evnovel.strategy.ViewListUpdater
 import ru.evnovel.guestapp.model.compilation.ShortCompilation
 import ru.evnovel.guestapp.model.place.ShortPlace
@@ -11,14 +11,14 @@ import ru.evnovel.guestapp.model.place.ShortPlace
  * returns early if no view is attached, calls each view, then passes the command to
  * mViewCommands.b.
  */
-class `CompilationView$$State` : a_2<CompilationView>(), CompilationView {
+class `CompilationView$$State` : MvpViewState<CompilationView>(), CompilationView {
 
 
     override fun showHeader(compilation: ShortCompilation) {
         val command = ShowHeaderCommand(compilation)
         // This runs before the view check, so a call made while detached still reaches
         // mViewCommands.
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         // The early return skips both the direct view calls and the later b hand-off.
         if (hasNotView()) return
@@ -26,14 +26,14 @@ class `CompilationView$$State` : a_2<CompilationView>(), CompilationView {
         for (view in mViews) {
             view.showHeader(compilation)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
      * The compilation is kept by reference for replay.
      */
     inner class ShowHeaderCommand(val item : ShortCompilation) :
-        b_2<CompilationView>("showHeader", com.b.a.b.a.a_2::class.java) {
+        ViewCommand<CompilationView>("showHeader", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
         override fun apply(view: CompilationView) {
             view.showHeader(item)
         }
@@ -41,13 +41,13 @@ class `CompilationView$$State` : a_2<CompilationView>(), CompilationView {
 
     override fun showData(data: List<ShortPlace>) {
         val command = ShowDataCommand(data)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for (view in mViews) {
             view.showData(data)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -55,7 +55,7 @@ class `CompilationView$$State` : a_2<CompilationView>(), CompilationView {
      * is at that moment.
      */
     inner class ShowDataCommand(val data: List<ShortPlace>) :
-        b_2<CompilationView>("showData", com.b.a.b.a.a_2::class.java) {
+        ViewCommand<CompilationView>("showData", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
         override fun apply(view: CompilationView) {
             view.showData(data)
         }
@@ -63,21 +63,21 @@ class `CompilationView$$State` : a_2<CompilationView>(), CompilationView {
 
     override fun showLoading() {
         val command = ShowLoadingCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for (view in mViews) {
             view.showLoading()
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
-     * Unlike the country screen, loading here passes a_2, the same class as the header, data and
+     * Unlike the country screen, loading here passes MvpViewState, the same class as the header, data and
      * stub commands.
      */
     inner class ShowLoadingCommand :
-        b_2<CompilationView>("showLoading", com.b.a.b.a.a_2::class.java) {
+        ViewCommand<CompilationView>("showLoading", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
         override fun apply(view: CompilationView) {
             view.showLoading()
         }
@@ -85,20 +85,20 @@ class `CompilationView$$State` : a_2<CompilationView>(), CompilationView {
 
     override fun showStub(errorMessage: String?) {
         val command = ShowStubCommand(errorMessage)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for (view in mViews) {
             view.showStub(errorMessage)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
      * Keeps the nullable message unchanged, so a replay may call showStub with null.
      */
     inner class ShowStubCommand(val error : String?) :
-        b_2<CompilationView>("showStub", com.b.a.b.a.a_2::class.java) {
+        ViewCommand<CompilationView>("showStub", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
         override fun apply(view: CompilationView) {
             view.showStub(error)
         }
@@ -106,17 +106,17 @@ class `CompilationView$$State` : a_2<CompilationView>(), CompilationView {
 
     override fun showLocationIcon() {
         val command = ShowLocationIconCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for (view in mViews) {
             view.showLocationIcon()
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class ShowLocationIconCommand() :
-        b_2<CompilationView>("showLocationIcon", com.b.a.b.a.a_2::class.java) {
+        ViewCommand<CompilationView>("showLocationIcon", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
         override fun apply(view: CompilationView) {
             view.showLocationIcon()
         }
@@ -124,21 +124,21 @@ class `CompilationView$$State` : a_2<CompilationView>(), CompilationView {
 
     override fun showError(errorMessage: String) {
         val command = ShowErrorCommand(errorMessage)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for (view in mViews) {
             view.showError(errorMessage)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
-     * Error, favorites and navigation commands pass ViewListUpdater instead of a_2. Moving one
+     * Error, favorites and navigation commands pass ViewListUpdater instead of MvpViewState. Moving one
      * between these groups changes how it is handled, not what apply calls.
      */
     inner class ShowErrorCommand(val error: String) :
-        b_2<CompilationView>("showError", ViewListUpdater::class.java) {
+        ViewCommand<CompilationView>("showError", ViewListUpdater::class.java) {
         override fun apply(view: CompilationView) {
             view.showError(error)
         }
@@ -146,13 +146,13 @@ class `CompilationView$$State` : a_2<CompilationView>(), CompilationView {
 
     override fun updateFavoritesData(position: Int) {
         val command = UpdateFavoritesDataCommand(position)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for (view in mViews) {
             view.updateFavoritesData(position)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -160,7 +160,7 @@ class `CompilationView$$State` : a_2<CompilationView>(), CompilationView {
      * whatever item is now at that index.
      */
     inner class UpdateFavoritesDataCommand(val position: Int) :
-        b_2<CompilationView>("updateFavoritesData", ViewListUpdater::class.java) {
+        ViewCommand<CompilationView>("updateFavoritesData", ViewListUpdater::class.java) {
         override fun apply(view: CompilationView) {
             view.updateFavoritesData(position)
         }
@@ -168,13 +168,13 @@ class `CompilationView$$State` : a_2<CompilationView>(), CompilationView {
 
     override fun showFavoritesError(error: String, position: Int) {
         val command = ShowFavoritesErrorCommand(error, position)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for (view in mViews) {
             view.showFavoritesError(error, position)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -182,7 +182,7 @@ class `CompilationView$$State` : a_2<CompilationView>(), CompilationView {
      * item.
      */
     inner class ShowFavoritesErrorCommand(val error: String, val position: Int) :
-        b_2<CompilationView>("showFavoritesError", ViewListUpdater::class.java) {
+        ViewCommand<CompilationView>("showFavoritesError", ViewListUpdater::class.java) {
         override fun apply(view: CompilationView) {
             view.showFavoritesError(error, position)
         }
@@ -190,13 +190,13 @@ class `CompilationView$$State` : a_2<CompilationView>(), CompilationView {
 
     override fun switchToPlaceScreen(place: ShortPlace, compilationId: Long) {
         val command = SwitchToPlaceScreenCommand(place, compilationId)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for (view in mViews) {
             view.switchToPlaceScreen(place, compilationId)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -204,7 +204,7 @@ class `CompilationView$$State` : a_2<CompilationView>(), CompilationView {
      * same call.
      */
     inner class SwitchToPlaceScreenCommand(val place: ShortPlace, val compilationId: Long) :
-        b_2<CompilationView>("switchToPlaceScreen", ViewListUpdater::class.java) {
+        ViewCommand<CompilationView>("switchToPlaceScreen", ViewListUpdater::class.java) {
         override fun apply(view: CompilationView) {
             view.switchToPlaceScreen(place, compilationId)
         }
@@ -212,13 +212,13 @@ class `CompilationView$$State` : a_2<CompilationView>(), CompilationView {
 
     override fun switchToMapScreen(title: String, compilationId: Long, places: List<ShortPlace>) {
         val command = SwitchToMapScreenCommand(title, compilationId, places)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for (view in mViews) {
             view.switchToMapScreen(title, compilationId, places)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -226,7 +226,7 @@ class `CompilationView$$State` : a_2<CompilationView>(), CompilationView {
      * set.
      */
     inner class SwitchToMapScreenCommand(val title: String, val compilationId: Long, val places: List<ShortPlace>) :
-        b_2<CompilationView>("switchToMapScreen", ViewListUpdater::class.java) {
+        ViewCommand<CompilationView>("switchToMapScreen", ViewListUpdater::class.java) {
         override fun apply(view: CompilationView) {
             view.switchToMapScreen(title, compilationId, places)
         }

@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.presentation.view.feed
 
-import com.b.a.b.a.e_2
-import com.b.a.b.a_2
-import com.b.a.b.b_2
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
 import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
@@ -13,27 +13,27 @@ import com.redmadrobot.evnovel.ui.adapter.DataDiffResult
  * Uses the same order as the other states: hand-off to a, return early if detached, deliver to
  * each view, then hand-off to b.
  */
-class `CampaignsListView$$State` : a_2<CampaignsListView>(),
+class `CampaignsListView$$State` : MvpViewState<CampaignsListView>(),
     CampaignsListView {
 
     override fun showContent(data: DataDiffResult<out List<DisplayableItem>>) {
         val command = ShowContentCommand(data)
         // Runs before the attach check, so calls made while detached are still handed over.
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for (view in mViews) {
             view.showContent(data)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
-     * List state commands here all pass e_2, while error, navigation and title commands pass
+     * List state commands here all pass SingleStateStrategy, while error, navigation and title commands pass
      * ViewListUpdater.
      */
     inner class ShowContentCommand(val data: DataDiffResult<out List<DisplayableItem>>) :
-        b_2<CampaignsListView>("showContent", e_2::class.java) {
+        ViewCommand<CampaignsListView>("showContent", SingleStateStrategy::class.java) {
         override fun apply(view: CampaignsListView) {
             view.showContent(data)
         }
@@ -41,17 +41,17 @@ class `CampaignsListView$$State` : a_2<CampaignsListView>(),
 
     override fun showLoading() {
         val command = ShowLoadingCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for (view in mViews) {
             view.showLoading()
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class ShowLoadingCommand :
-        b_2<CampaignsListView>("showLoading", e_2::class.java) {
+        ViewCommand<CampaignsListView>("showLoading", SingleStateStrategy::class.java) {
         override fun apply(view: CampaignsListView) {
             view.showLoading()
         }
@@ -59,17 +59,17 @@ class `CampaignsListView$$State` : a_2<CampaignsListView>(),
 
     override fun showStub() {
         val command = ShowStubCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for (view in mViews) {
             view.showStub()
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class ShowStubCommand :
-        b_2<CampaignsListView>("showStub", e_2::class.java) {
+        ViewCommand<CampaignsListView>("showStub", SingleStateStrategy::class.java) {
         override fun apply(view: CampaignsListView) {
             view.showStub()
         }
@@ -77,17 +77,17 @@ class `CampaignsListView$$State` : a_2<CampaignsListView>(),
 
     override fun showEmpty() {
         val command = ShowEmptyCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for (view in mViews) {
             view.showEmpty()
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class ShowEmptyCommand :
-        b_2<CampaignsListView>("showEmpty", e_2::class.java) {
+        ViewCommand<CampaignsListView>("showEmpty", SingleStateStrategy::class.java) {
         override fun apply(view: CampaignsListView) {
             view.showEmpty()
         }
@@ -95,17 +95,17 @@ class `CampaignsListView$$State` : a_2<CampaignsListView>(),
 
     override fun showError(message: String?) {
         val command = ShowErrorCommand(message)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for (view in mViews) {
             view.showError(message)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class ShowErrorCommand(val message: String?) :
-        b_2<CampaignsListView>("showError", ViewListUpdater::class.java) {
+        ViewCommand<CampaignsListView>("showError", ViewListUpdater::class.java) {
         override fun apply(view: CampaignsListView) {
             view.showError(message)
         }
@@ -119,13 +119,13 @@ class `CampaignsListView$$State` : a_2<CampaignsListView>(),
         // organization.
         val command =
             SwitchToMarketingCampaignScreenCommand(marketingCampaign, organizationInfo)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for (view in mViews) {
             view.switchToMarketingCampaignScreen(marketingCampaign, organizationInfo)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -134,7 +134,7 @@ class `CampaignsListView$$State` : a_2<CampaignsListView>(),
     inner class SwitchToMarketingCampaignScreenCommand(
         val marketingCampaign: MarketingCampaign,
         val organizationInfo: OrganizationInfo
-    ) : b_2<CampaignsListView>("switchToMarketingCampaignScreen", ViewListUpdater::class.java) {
+    ) : ViewCommand<CampaignsListView>("switchToMarketingCampaignScreen", ViewListUpdater::class.java) {
         override fun apply(view: CampaignsListView) {
             view.switchToMarketingCampaignScreen(
                 marketingCampaign,
@@ -145,17 +145,17 @@ class `CampaignsListView$$State` : a_2<CampaignsListView>(),
 
     override fun switchToSearchScreen() {
         val command = SwitchToSearchScreenCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for (view in mViews) {
             view.switchToSearchScreen()
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class SwitchToSearchScreenCommand :
-        b_2<CampaignsListView>("switchToSearchScreen", ViewListUpdater::class.java) {
+        ViewCommand<CampaignsListView>("switchToSearchScreen", ViewListUpdater::class.java) {
         override fun apply(view: CampaignsListView) {
             view.switchToSearchScreen()
         }
@@ -163,20 +163,20 @@ class `CampaignsListView$$State` : a_2<CampaignsListView>(),
 
     override fun setTitle(isLocationEnabled: Boolean) {
         val command = SetTitleCommand(isLocationEnabled)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for (view in mViews) {
             view.setTitle(isLocationEnabled)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
      * The flag is captured at call time, so a later apply uses the value from the original call.
      */
     inner class SetTitleCommand(val isLocationEnabled: Boolean) :
-        b_2<CampaignsListView>("setTitle", ViewListUpdater::class.java) {
+        ViewCommand<CampaignsListView>("setTitle", ViewListUpdater::class.java) {
         override fun apply(view: CampaignsListView) {
             view.setTitle(isLocationEnabled)
         }
@@ -184,18 +184,18 @@ class `CampaignsListView$$State` : a_2<CampaignsListView>(),
 
     override fun hideTitle() {
         val command = HideTitleCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for (view in mViews) {
             view.hideTitle()
         }
         // This is skipped when no view was attached, as in every other method.
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
 
     }
 
-    inner class HideTitleCommand : b_2<CampaignsListView>("hideTitle", ViewListUpdater::class.java) {
+    inner class HideTitleCommand : ViewCommand<CampaignsListView>("hideTitle", ViewListUpdater::class.java) {
         override fun apply(view: CampaignsListView) {
             view.hideTitle()
         }

@@ -2,8 +2,8 @@ package ru.evnovel.guestapp.presentation.view.feed
 
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
-import com.arellomobile.mvp.viewstate.strategy.AppendStrategy
-import com.arellomobile.mvp.viewstate.strategy.ReplaceStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.strategy.ViewListUpdater
 import ru.evnovel.guestapp.model.compilation.Compilation
@@ -127,7 +127,7 @@ class `CompilationsListView$$State` : MvpViewState<CompilationsListView>(), Comp
      * previous state command, so only the newest screen state is replayed.
      */
     inner class ShowContentCommand(val data: List<AdapterItem<Compilation>>) :
-        ViewCommand<CompilationsListView>("showContent", ReplaceStrategy::class.java) {
+        ViewCommand<CompilationsListView>("showContent", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: CompilationsListView) {
             view.showContent(data)
@@ -135,7 +135,7 @@ class `CompilationsListView$$State` : MvpViewState<CompilationsListView>(), Comp
     }
 
     inner class ShowLoadingCommand :
-        ViewCommand<CompilationsListView>("showLoading", ReplaceStrategy::class.java) {
+        ViewCommand<CompilationsListView>("showLoading", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: CompilationsListView) {
             view.showLoading()
@@ -144,7 +144,7 @@ class `CompilationsListView$$State` : MvpViewState<CompilationsListView>(), Comp
 
 
     inner class ShowStubCommand :
-        ViewCommand<CompilationsListView>("showStub", ReplaceStrategy::class.java) {
+        ViewCommand<CompilationsListView>("showStub", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: CompilationsListView) {
             view.showStub()
@@ -153,7 +153,7 @@ class `CompilationsListView$$State` : MvpViewState<CompilationsListView>(), Comp
 
 
     inner class ShowEmptyCommand :
-        ViewCommand<CompilationsListView>("showEmpty", ReplaceStrategy::class.java) {
+        ViewCommand<CompilationsListView>("showEmpty", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: CompilationsListView) {
             view.showEmpty()
@@ -188,7 +188,7 @@ class `CompilationsListView$$State` : MvpViewState<CompilationsListView>(), Comp
      * Append keeps every clearState call queued, so each one is replayed in order on reattach.
      */
     inner class ClearStateCommand :
-        ViewCommand<CompilationsListView>("clearState", AppendStrategy::class.java) {
+        ViewCommand<CompilationsListView>("clearState", AddToEndStrategy::class.java) {
 
         override fun apply(view: CompilationsListView) {
             view.clearState()

@@ -4,8 +4,8 @@ import android.location.Location
 
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
-import com.b.a.b.a.b_2
-import com.b.a.b.a.d_2
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleTagStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
@@ -409,7 +409,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
     inner class ShowContentCommand(val data: DataDiffResult<out List<DisplayableItem>>) :
         ViewCommand<PersonalFeedView>(
             STRATEGY_CONTENT,
-            b_2::class.java
+            AddToEndSingleTagStrategy::class.java
         ) {
         override fun apply(view: PersonalFeedView) = view.showContent(data)
     }
@@ -418,18 +418,18 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
      * Carries no data. Replay only needs the tag and strategy to put the loading state back.
      */
     inner class ShowLoadingCommand :
-        ViewCommand<PersonalFeedView>(STRATEGY_CONTENT, b_2::class.java) {
+        ViewCommand<PersonalFeedView>(STRATEGY_CONTENT, AddToEndSingleTagStrategy::class.java) {
         override fun apply(view: PersonalFeedView) = view.showLoading()
     }
 
 
     inner class ShowErrorStubCommand :
-        ViewCommand<PersonalFeedView>(STRATEGY_CONTENT, b_2::class.java) {
+        ViewCommand<PersonalFeedView>(STRATEGY_CONTENT, AddToEndSingleTagStrategy::class.java) {
         override fun apply(view: PersonalFeedView) = view.showErrorStub()
     }
 
     inner class ShowEmptyCommand :
-        ViewCommand<PersonalFeedView>(STRATEGY_CONTENT, b_2::class.java) {
+        ViewCommand<PersonalFeedView>(STRATEGY_CONTENT, AddToEndSingleTagStrategy::class.java) {
         override fun apply(view: PersonalFeedView) = view.showEmpty()
     }
 
@@ -583,7 +583,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
     inner class OnLocationUpdatedCommand(val location: Location) :
         ViewCommand<PersonalFeedView>(
             "onLocationUpdated",
-            d_2::class.java
+            OneExecutionStateStrategy::class.java
         ) {
         override fun apply(view: PersonalFeedView) =
             view.onLocationUpdated(location)
@@ -596,7 +596,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
     inner class OnLocationUpdateErrorCommand(val throwable: Throwable) :
         ViewCommand<PersonalFeedView>(
             "onLocationUpdateError",
-            d_2::class.java
+            OneExecutionStateStrategy::class.java
         ) {
         override fun apply(view: PersonalFeedView) =
             view.onLocationUpdateError(throwable)
@@ -627,7 +627,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
     inner class ShowLocationDialogCommand(val locationState: LocationState) :
         ViewCommand<PersonalFeedView>(
             "showLocationDialog",
-            d_2::class.java
+            OneExecutionStateStrategy::class.java
         ) {
         override fun apply(view: PersonalFeedView) =
             view.showLocationDialog(locationState)
@@ -636,7 +636,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
     inner class ShowSettingsScreenCommand(val mode: MapSettingsMode) :
         ViewCommand<PersonalFeedView>(
             "showSettingsScreen",
-            d_2::class.java
+            OneExecutionStateStrategy::class.java
         ) {
         override fun apply(view: PersonalFeedView) =
             view.showSettingsScreen(mode)

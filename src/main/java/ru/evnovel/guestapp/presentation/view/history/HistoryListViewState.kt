@@ -3,9 +3,9 @@ package ru.evnovel.guestapp.presentation.view.history
 import android.content.Intent
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
-import com.arellomobile.mvp.viewstate.strategy.AppendStrategy
-import com.arellomobile.mvp.viewstate.strategy.ReplaceStrategy
-import com.arellomobile.mvp.viewstate.strategy.SingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy
 import com.redmadrobot.evnovel.model.AdapterItem
 import ru.evnovel.guestapp.dto.HistoryDetailParams
 import ru.evnovel.guestapp.ui.adapters.history.AdapterItemHistory
@@ -144,7 +144,7 @@ class `HistoryListView$$State` : MvpViewState<HistoryListView>(), HistoryListVie
      * order, not only the last.
      */
     inner class ShowErrorCommand(val message: String) :
-        ViewCommand<HistoryListView>("showError", AppendStrategy::class.java) {
+        ViewCommand<HistoryListView>("showError", AddToEndStrategy::class.java) {
 
         override fun apply(view: HistoryListView) {
             view.showError(message)
@@ -155,7 +155,7 @@ class `HistoryListView$$State` : MvpViewState<HistoryListView>(), HistoryListVie
      * The Intent is kept by reference inside the command and replayed with each queued call.
      */
     inner class OpenCallScreenCommand(val intent: Intent) :
-        ViewCommand<HistoryListView>("openCallScreen", AppendStrategy::class.java) {
+        ViewCommand<HistoryListView>("openCallScreen", AddToEndStrategy::class.java) {
 
         override fun apply(view: HistoryListView) {
             view.openCallScreen(intent)
@@ -167,7 +167,7 @@ class `HistoryListView$$State` : MvpViewState<HistoryListView>(), HistoryListVie
      * the close remains.
      */
     inner class CloseCommand :
-        ViewCommand<HistoryListView>("close", SingleStrategy::class.java) {
+        ViewCommand<HistoryListView>("close", SingleStateStrategy::class.java) {
 
         override fun apply(view: HistoryListView) {
             view.close()
@@ -179,7 +179,7 @@ class `HistoryListView$$State` : MvpViewState<HistoryListView>(), HistoryListVie
      * including the list content.
      */
     inner class SwitchToOrderDetailsScreenCommand(val params: HistoryDetailParams) :
-        ViewCommand<HistoryListView>("switchToOrderDetailsScreen", SingleStrategy::class.java) {
+        ViewCommand<HistoryListView>("switchToOrderDetailsScreen", SingleStateStrategy::class.java) {
 
         override fun apply(view: HistoryListView) {
             view.switchToOrderDetailsScreen(params)
@@ -187,7 +187,7 @@ class `HistoryListView$$State` : MvpViewState<HistoryListView>(), HistoryListVie
     }
 
     inner class ClearStateCommand :
-        ViewCommand<HistoryListView>("clearState", AppendStrategy::class.java) {
+        ViewCommand<HistoryListView>("clearState", AddToEndStrategy::class.java) {
 
         override fun apply(view: HistoryListView) {
             view.clearState()
@@ -199,7 +199,7 @@ class `HistoryListView$$State` : MvpViewState<HistoryListView>(), HistoryListVie
      * stays queued beside the loading and stub commands.
      */
     inner class ShowContentCommand(val items: List<AdapterItem<AdapterItemHistory>>) :
-        ViewCommand<HistoryListView>("showContent", AppendStrategy::class.java) {
+        ViewCommand<HistoryListView>("showContent", AddToEndStrategy::class.java) {
 
         override fun apply(view: HistoryListView) {
             view.showContent(items)
@@ -211,7 +211,7 @@ class `HistoryListView$$State` : MvpViewState<HistoryListView>(), HistoryListVie
      * tag matching.
      */
     inner class ShowEmptyCommand :
-        ViewCommand<HistoryListView>("showEmpty", ReplaceStrategy::class.java) {
+        ViewCommand<HistoryListView>("showEmpty", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: HistoryListView) {
             view.showEmpty()
@@ -219,7 +219,7 @@ class `HistoryListView$$State` : MvpViewState<HistoryListView>(), HistoryListVie
     }
 
     inner class ShowStubCommand(val error: String) :
-        ViewCommand<HistoryListView>("showStub", ReplaceStrategy::class.java) {
+        ViewCommand<HistoryListView>("showStub", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: HistoryListView) {
             view.showStub(error)
@@ -227,7 +227,7 @@ class `HistoryListView$$State` : MvpViewState<HistoryListView>(), HistoryListVie
     }
 
     inner class ShowLoadingCommand :
-        ViewCommand<HistoryListView>("showLoading", ReplaceStrategy::class.java) {
+        ViewCommand<HistoryListView>("showLoading", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: HistoryListView) {
             view.showLoading()

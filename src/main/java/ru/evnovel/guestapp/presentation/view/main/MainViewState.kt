@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.presentation.view.main
 
 import android.os.Bundle
-import com.b.a.b.a_2
-import com.b.a.b.b_2
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
 import com.redmadrobot.evnovel.checkout.CheckParams
 import com.redmadrobot.evnovel.i.split.SplitOrderParams
 import com.redmadrobot.evnovel.model.app.ActiveVisit
@@ -17,12 +17,12 @@ import ru.evnovel.guestapp.ui.model.dto.SearchParamsData
  * Keeps a queue of view commands so a presenter can call MainView while no view is attached, and
  * replays them to each view that attaches later.
  */
-class `MainView$$State` : a_2<MainView>(), MainView {
+class `MainView$$State` : MvpViewState<MainView>(), MainView {
     override fun switchToLoginScreen() {
         val command = SwitchToLoginScreenCommand()
         // The command is queued before the no-view check, so it is kept even when no view is
         // attached and can be replayed later.
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         // With no attached view the command stays queued and nothing more runs; the views see it
         // only on replay.
@@ -35,7 +35,7 @@ class `MainView$$State` : a_2<MainView>(), MainView {
         }
         // Runs after every attached view has been called, so the command is handed back to the
         // queue only once it has reached them all.
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun switchToCheckInScreen(
@@ -46,7 +46,7 @@ class `MainView$$State` : a_2<MainView>(), MainView {
         // Nullable tableNumber and activeVisit are captured as given, so a replay passes the same
         // nulls to the view.
         val command = SwitchToCheckInScreenCommand(organizationInfo, tableNumber, activeVisit)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
@@ -54,12 +54,12 @@ class `MainView$$State` : a_2<MainView>(), MainView {
         for (view in mViews) {
             view.switchToCheckInScreen(organizationInfo, tableNumber, activeVisit)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun switchToSplitOrderScreen(params: SplitOrderParams) {
         val command = SwitchToSplitOrderScreenCommand(params)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
@@ -67,12 +67,12 @@ class `MainView$$State` : a_2<MainView>(), MainView {
         for (view in mViews) {
             view.switchToSplitOrderScreen(params)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun switchToCheckScreen(params: CheckParams) {
         val command = SwitchToCheckScreenCommand(params)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
@@ -80,12 +80,12 @@ class `MainView$$State` : a_2<MainView>(), MainView {
         for (view in mViews) {
             view.switchToCheckScreen(params)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showError(message: String) {
         val command = ShowErrorCommand(message)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
@@ -93,12 +93,12 @@ class `MainView$$State` : a_2<MainView>(), MainView {
         for (view in mViews) {
             view.showError(message)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showErrorWithRetry(message: String) {
         val command = ShowErrorWithRetryCommand(message)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
@@ -106,14 +106,14 @@ class `MainView$$State` : a_2<MainView>(), MainView {
         for (view in mViews) {
             view.showErrorWithRetry(message)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun setCurrentTab(menuTabId: Int, tabData: Bundle, isForceChange: Boolean) {
         // The same Bundle instance is stored in the command and passed to live views, so later
         // changes to it would show up on replay.
         val command = SetCurrentTabCommand(menuTabId, tabData, isForceChange)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
@@ -121,12 +121,12 @@ class `MainView$$State` : a_2<MainView>(), MainView {
         for (view in mViews) {
             view.setCurrentTab(menuTabId, tabData, isForceChange)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showChangeCityDialog(currentCity: City, predictedCity: City) {
         val command = ShowChangeCityDialogCommand(currentCity, predictedCity)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
@@ -134,12 +134,12 @@ class `MainView$$State` : a_2<MainView>(), MainView {
         for (view in mViews) {
             view.showChangeCityDialog(currentCity, predictedCity)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun switchToSearchScreen(params: SearchParamsData) {
         val command = SwitchToSearchScreenCommand(params)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
@@ -147,12 +147,12 @@ class `MainView$$State` : a_2<MainView>(), MainView {
         for (view in mViews) {
             view.switchToSearchScreen(params)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun performBackButton() {
         val command = PerformBackButtonCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
@@ -160,12 +160,12 @@ class `MainView$$State` : a_2<MainView>(), MainView {
         for (view in mViews) {
             view.performBackButton()
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showUserAvatar(avatarUrl: Url) {
         val command = ShowUserAvatarCommand(avatarUrl)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
@@ -173,12 +173,12 @@ class `MainView$$State` : a_2<MainView>(), MainView {
         for (view in mViews) {
             view.showUserAvatar(avatarUrl)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showUserAvatarStub() {
         val command = ShowUserAvatarStubCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
@@ -186,14 +186,14 @@ class `MainView$$State` : a_2<MainView>(), MainView {
         for (view in mViews) {
             view.showUserAvatarStub()
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
      * The first constructor argument is the MainView method name this command replays;
      * ViewCommandStrategy decides how the queue keeps it.
      */
-    inner class ShowUserAvatarStubCommand : b_2<MainView>("showUserAvatarStub", ViewCommandStrategy::class.java) {
+    inner class ShowUserAvatarStubCommand : ViewCommand<MainView>("showUserAvatarStub", ViewCommandStrategy::class.java) {
         override fun apply(view: MainView) {
             view.showUserAvatarStub()
         }
@@ -204,27 +204,27 @@ class `MainView$$State` : a_2<MainView>(), MainView {
      * are kept by different queue rules than the rest.
      */
     inner class ShowUserAvatarCommand(val avatarUrl: Url) :
-        b_2<MainView>("showUserAvatar", com.b.a.b.a.a_2::class.java) {
+        ViewCommand<MainView>("showUserAvatar", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
         override fun apply(view: MainView) {
             view.showUserAvatar(avatarUrl)
         }
     }
 
-    inner class PerformBackButtonCommand : b_2<MainView>("performBackButton", ViewCommandStrategy::class.java) {
+    inner class PerformBackButtonCommand : ViewCommand<MainView>("performBackButton", ViewCommandStrategy::class.java) {
         override fun apply(view: MainView) {
             view.performBackButton()
         }
     }
 
     inner class SwitchToSearchScreenCommand(val params: SearchParamsData) :
-        b_2<MainView>("switchToSearchScreen", ViewCommandStrategy::class.java) {
+        ViewCommand<MainView>("switchToSearchScreen", ViewCommandStrategy::class.java) {
         override fun apply(view: MainView) {
             view.switchToSearchScreen(params)
         }
     }
 
     inner class ShowChangeCityDialogCommand(val currentCity: City, val predictedCity: City) :
-        b_2<MainView>("showChangeCityDialog", ViewCommandStrategy::class.java) {
+        ViewCommand<MainView>("showChangeCityDialog", ViewCommandStrategy::class.java) {
         override fun apply(view: MainView) {
             view.showChangeCityDialog(currentCity, predictedCity)
         }
@@ -234,35 +234,35 @@ class `MainView$$State` : a_2<MainView>(), MainView {
         val menuTabId: Int,
         val tabData: Bundle,
         val isForceChange: Boolean
-    ) : b_2<MainView>("setCurrentTab", ViewCommandStrategy::class.java) {
+    ) : ViewCommand<MainView>("setCurrentTab", ViewCommandStrategy::class.java) {
         override fun apply(view: MainView) {
             view.setCurrentTab(menuTabId, tabData, isForceChange)
         }
     }
 
     inner class ShowErrorWithRetryCommand(val message: String) :
-        b_2<MainView>("showErrorWithRetry", ViewCommandStrategy::class.java) {
+        ViewCommand<MainView>("showErrorWithRetry", ViewCommandStrategy::class.java) {
         override fun apply(view: MainView) {
             view.showErrorWithRetry(message)
         }
     }
 
     inner class ShowErrorCommand(val message: String) :
-        b_2<MainView>("showError", ViewCommandStrategy::class.java) {
+        ViewCommand<MainView>("showError", ViewCommandStrategy::class.java) {
         override fun apply(view: MainView) {
             view.showError(message)
         }
     }
 
     inner class SwitchToCheckScreenCommand(val params: CheckParams) :
-        b_2<MainView>("switchToCheckScreen", ViewCommandStrategy::class.java) {
+        ViewCommand<MainView>("switchToCheckScreen", ViewCommandStrategy::class.java) {
         override fun apply(view: MainView) {
             view.switchToCheckScreen(params)
         }
     }
 
     inner class SwitchToSplitOrderScreenCommand(val params: SplitOrderParams) :
-        b_2<MainView>("switchToSplitOrderScreen", ViewCommandStrategy::class.java) {
+        ViewCommand<MainView>("switchToSplitOrderScreen", ViewCommandStrategy::class.java) {
         override fun apply(view: MainView) {
             view.switchToSplitOrderScreen(params)
         }
@@ -272,7 +272,7 @@ class `MainView$$State` : a_2<MainView>(), MainView {
         val organizationInfo: OrganizationCheckInInfo,
         val tableNumber: TableNumber?,
         val activeVisit: ActiveVisit?
-    ) : b_2<MainView>("switchToCheckInScreen", ViewCommandStrategy::class.java) {
+    ) : ViewCommand<MainView>("switchToCheckInScreen", ViewCommandStrategy::class.java) {
         override fun apply(view: MainView) {
             view.switchToCheckInScreen(organizationInfo, tableNumber, activeVisit)
         }
@@ -281,7 +281,7 @@ class `MainView$$State` : a_2<MainView>(), MainView {
     /**
      * Has no arguments, so every queued instance replays the same call.
      */
-    inner class SwitchToLoginScreenCommand : b_2<MainView>("switchToLoginScreen", ViewCommandStrategy::class.java) {
+    inner class SwitchToLoginScreenCommand : ViewCommand<MainView>("switchToLoginScreen", ViewCommandStrategy::class.java) {
         override fun apply(view: MainView) {
             view.switchToLoginScreen()
         }

@@ -1,9 +1,9 @@
 package ru.evnovel.guestapp.presentation.view.main_search
 
 import android.location.Location
-import com.b.a.b.a.d_2
-import com.b.a.b.a_2
-import com.b.a.b.b_2
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
@@ -24,12 +24,12 @@ import ru.evnovel.guestapp.ui.model.PriceLevel
  * passes the command to mViewCommands.b. Keep that order when adding a method to SearchView or
  * BaseMapView.
  */
-open class `SearchView$$State` : a_2<SearchView>(), SearchView {
+open class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
     override fun setTitle(title: String) {
         val command = SetTitleCommand(title)
         // This runs before the hasNotView check, so the command reaches mViewCommands.a even when
         // no view is attached.
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         // With no view attached, the method returns here, so mViewCommands.b is never reached for
         // this command.
         if (hasNotView()) {
@@ -40,19 +40,19 @@ open class `SearchView$$State` : a_2<SearchView>(), SearchView {
             view.setTitle(title)
         }
         // This runs only after all views have received the call.
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun setQuery(query: String, showClearButton: Boolean) {
         val command = SetQueryCommand(query, showClearButton)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.setQuery(query, showClearButton)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showContent(
@@ -62,175 +62,175 @@ open class `SearchView$$State` : a_2<SearchView>(), SearchView {
         // The diff object is held by the command as given, so a later apply sees the same
         // instance.
         val command = ShowContentCommand(diff, focusOnFirstElement)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.showContent(diff, focusOnFirstElement)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun switchToActiveSearchScreen(selectedTagsId: MutableSet<Int>) {
         // The set is mutable and the command keeps a reference to it. A change made by the caller
         // after this call shows up when the command is applied later.
         val command = SwitchToActiveSearchScreenCommand(selectedTagsId)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.switchToActiveSearchScreen(selectedTagsId)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showError(text: String) {
         val command = ShowErrorCommand(text)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.showError(text)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun switchToTagsScreen(selectedTagIds: MutableSet<Int>) {
         // As with switchToActiveSearchScreen, the command holds the caller's mutable set itself.
         val command = SwitchToTagsScreenCommand(selectedTagIds)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.switchToTagsScreen(selectedTagIds)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun initFiltersView(costRates: List<PriceLevel>) {
         val command = InitFiltersViewCommand(costRates)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.initFiltersView(costRates)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun updateFiltersView(selectedTagsId: MutableSet<Int>) {
         val command = UpdateFiltersViewCommand(selectedTagsId)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.updateFiltersView(selectedTagsId)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun scrollListToPlace(place: ShortPlace) {
         val command = ScrollListToPlaceCommand(place)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.scrollListToPlace(place)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showBottomSheet() {
         val command = ShowBottomSheetCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.showBottomSheet()
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun hideBottomSheet() {
         val command = HideBottomSheetCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.hideBottomSheet()
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showToolbarLoader() {
         val command = ShowToolbarLoaderCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.showToolbarLoader()
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showData(markerIconDataList: List<MarkerIconData>) {
         val command = ShowDataCommand(markerIconDataList)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.showData(markerIconDataList)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun setOnMarkerClickListener(listener: GoogleMap.OnMarkerClickListener) {
         // The command holds the listener instance, so the listener stays referenced for as long as
         // the command is kept.
         val command = SetOnMarkerClickListenerCommand(listener)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.setOnMarkerClickListener(listener)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun changeZoomLevel(zoomLevel: Float) {
         val command = ChangeZoomLevelCommand(zoomLevel)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.changeZoomLevel(zoomLevel)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun moveCamera(cameraUpdate: CameraUpdate) {
         val command = MoveCameraCommand(cameraUpdate)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.moveCamera(cameraUpdate)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun moveCamera(position: LatLng, animate: Boolean, zoomLevel: Float?) {
@@ -238,135 +238,135 @@ open class `SearchView$$State` : a_2<SearchView>(), SearchView {
         // moveCamera(CameraUpdate).
         val command = MoveCamera1Command(position, animate, zoomLevel)
         // zoomLevel may be null, and the command stores it unchanged.
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.moveCamera(position, animate, zoomLevel)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun requestLocationPermission() {
         val command = RequestLocationPermissionCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.requestLocationPermission()
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun onLocationEnabled() {
         val command = OnLocationEnabledCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.onLocationEnabled()
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun onLocationDisabled(locationState: LocationState, showErrorWithDelay: Boolean) {
         val command = OnLocationDisabledCommand(locationState, showErrorWithDelay)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.onLocationDisabled(locationState, showErrorWithDelay)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showMapLoadingError() {
         val command = ShowMapLoadingErrorCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.showMapLoadingError()
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showLocationDialog(locationState: LocationState) {
         val command = ShowLocationDialogCommand(locationState)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.showLocationDialog(locationState)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showSettingsScreen(mode: MapSettingsMode) {
         val command = ShowSettingsScreenCommand(mode)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.showSettingsScreen(mode)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun toggleControlsVisibility(showControls: Boolean) {
         val command = ToggleControlsVisibilityCommand(showControls)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.toggleControlsVisibility(showControls)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun onLocationUpdateError(throwable: Throwable) {
         // The throwable is stored in the command, and apply passes the same instance to each view.
         val command = OnLocationUpdateErrorCommand(throwable)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.onLocationUpdateError(throwable)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun onLocationUpdated(location: Location) {
         val command = OnLocationUpdatedCommand(location)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.onLocationUpdated(location)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun correctMapActiveZone() {
         val command = CorrectMapActiveZoneCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.correctMapActiveZone()
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun switchToPlacesScreen(
@@ -377,27 +377,27 @@ open class `SearchView$$State` : a_2<SearchView>(), SearchView {
         // placeId, source and compilationId are all captured together, so apply repeats the exact
         // call.
         val command = SwitchToPlacesScreenCommand(placeId, source, compilationId)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.switchToPlacesScreen(placeId, source, compilationId)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
-     * Each command class passes its method name and a class literal to b_2. Its apply only repeats
+     * Each command class passes its method name and a class literal to ViewCommand. Its apply only repeats
      * the matching SearchView call with the stored arguments.
      */
     open inner class SetTitleCommand internal constructor(val title: String) :
-        b_2<SearchView>("setTitle", com.b.a.b.a.a_2::class.java) {
+        ViewCommand<SearchView>("setTitle", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
         override fun apply(view: SearchView) = view.setTitle(title)
     }
 
     open inner class SetQueryCommand internal constructor(val text: String, val showClearButton: Boolean) :
-        b_2<SearchView>("setQuery", com.b.a.b.a.a_2::class.java) {
+        ViewCommand<SearchView>("setQuery", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
         override fun apply(view: SearchView) = view.setQuery(text, showClearButton)
     }
 
@@ -405,80 +405,80 @@ open class `SearchView$$State` : a_2<SearchView>(), SearchView {
         val diff: DataDiffResult<List<DisplayableItem>>,
         val focusOnFirstElement: Boolean
     ) :
-        b_2<SearchView>("showContent", com.b.a.b.a.a_2::class.java) {
+        ViewCommand<SearchView>("showContent", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
         override fun apply(view: SearchView) = view.showContent(diff, focusOnFirstElement)
     }
 
     /**
      * This command uses ViewListUpdater as its class argument, where SetTitleCommand and
-     * ShowContentCommand use com.b.a.b.a.a_2. Changing that argument changes which class b_2
+     * ShowContentCommand use com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy. Changing that argument changes which class ViewCommand
      * receives for this command.
      */
     open inner class SwitchToActiveSearchScreenCommand internal constructor(val selectedTagsId: MutableSet<Int>) :
-        b_2<SearchView>("switchToActiveSearchScreen", ViewListUpdater::class.java) {
+        ViewCommand<SearchView>("switchToActiveSearchScreen", ViewListUpdater::class.java) {
         override fun apply(view: SearchView) = view.switchToActiveSearchScreen(selectedTagsId)
     }
 
     open inner class ShowErrorCommand internal constructor(val text: String) :
-        b_2<SearchView>("showError", ViewListUpdater::class.java) {
+        ViewCommand<SearchView>("showError", ViewListUpdater::class.java) {
         override fun apply(view: SearchView) = view.showError(text)
     }
 
     open inner class SwitchToTagsScreenCommand internal constructor(val selectedTagIds: MutableSet<Int>) :
-        b_2<SearchView>("switchToTagsScreen", ViewListUpdater::class.java) {
+        ViewCommand<SearchView>("switchToTagsScreen", ViewListUpdater::class.java) {
         override fun apply(view: SearchView) = view.switchToTagsScreen(selectedTagIds)
     }
 
     open inner class InitFiltersViewCommand internal constructor(val costRates: List<PriceLevel>) :
-        b_2<SearchView>("initFiltersView", com.b.a.b.a.a_2::class.java) {
+        ViewCommand<SearchView>("initFiltersView", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
         override fun apply(view: SearchView) = view.initFiltersView(costRates)
     }
 
     open inner class UpdateFiltersViewCommand internal constructor(val selectedTagsId: MutableSet<Int>) :
-        b_2<SearchView>("updateFiltersView", com.b.a.b.a.a_2::class.java) {
+        ViewCommand<SearchView>("updateFiltersView", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
         override fun apply(view: SearchView) = view.updateFiltersView(selectedTagsId)
     }
 
     open inner class ScrollListToPlaceCommand internal constructor(val place: ShortPlace) :
-        b_2<SearchView>("scrollListToPlace", ViewListUpdater::class.java) {
+        ViewCommand<SearchView>("scrollListToPlace", ViewListUpdater::class.java) {
         override fun apply(view: SearchView) = view.scrollListToPlace(place)
     }
 
     open inner class ShowBottomSheetCommand internal constructor() :
-        b_2<SearchView>("showBottomSheet", ViewListUpdater::class.java) {
+        ViewCommand<SearchView>("showBottomSheet", ViewListUpdater::class.java) {
         override fun apply(view: SearchView) = view.showBottomSheet()
     }
 
     open inner class HideBottomSheetCommand internal constructor() :
-        b_2<SearchView>("hideBottomSheet", ViewListUpdater::class.java) {
+        ViewCommand<SearchView>("hideBottomSheet", ViewListUpdater::class.java) {
         override fun apply(view: SearchView) = view.hideBottomSheet()
     }
 
     /**
-     * Uses d_2 as its class argument, like the location and camera commands further down.
+     * Uses OneExecutionStateStrategy as its class argument, like the location and camera commands further down.
      */
     open inner class ShowToolbarLoaderCommand internal constructor() :
-        b_2<SearchView>(
+        ViewCommand<SearchView>(
             "showToolbarLoader",
-            d_2::class.java
+            OneExecutionStateStrategy::class.java
         ) {
         override fun apply(view: SearchView) = view.showToolbarLoader()
     }
 
     open inner class ShowDataCommand internal constructor(val markerIconDataList: List<MarkerIconData>) :
-        b_2<SearchView>("showData", com.b.a.b.a.a_2::class.java) {
+        ViewCommand<SearchView>("showData", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
         override fun apply(view: SearchView) = view.showData(markerIconDataList)
     }
 
     open inner class SetOnMarkerClickListenerCommand internal constructor(val listener: GoogleMap.OnMarkerClickListener) :
-        b_2<SearchView>("setOnMarkerClickListener", d_2::class.java) {
+        ViewCommand<SearchView>("setOnMarkerClickListener", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SearchView) {
             view.setOnMarkerClickListener(listener)
         }
     }
 
     open inner class ChangeZoomLevelCommand internal constructor(val zoomLevel: Float) :
-        b_2<SearchView>("changeZoomLevel", ViewListUpdater::class.java) {
+        ViewCommand<SearchView>("changeZoomLevel", ViewListUpdater::class.java) {
         override fun apply(view: SearchView) {
             view.changeZoomLevel(zoomLevel)
         }
@@ -486,10 +486,10 @@ open class `SearchView$$State` : a_2<SearchView>(), SearchView {
 
     /**
      * Shares the name "moveCamera" with MoveCamera1Command, but passes ViewListUpdater where
-     * MoveCamera1Command passes d_2. The name alone does not tell the two overloads apart.
+     * MoveCamera1Command passes OneExecutionStateStrategy. The name alone does not tell the two overloads apart.
      */
     open inner class MoveCameraCommand internal constructor(val cameraUpdate: CameraUpdate) :
-        b_2<SearchView>("moveCamera", ViewListUpdater::class.java) {
+        ViewCommand<SearchView>("moveCamera", ViewListUpdater::class.java) {
         override fun apply(view: SearchView) {
             view.moveCamera(cameraUpdate)
         }
@@ -503,22 +503,22 @@ open class `SearchView$$State` : a_2<SearchView>(), SearchView {
         val position: LatLng,
         val animate: Boolean,
         val zoomLevel: Float?
-    ) : b_2<SearchView>("moveCamera", d_2::class.java) {
+    ) : ViewCommand<SearchView>("moveCamera", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SearchView) {
             view.moveCamera(position, animate, zoomLevel)
         }
     }
 
     open inner class RequestLocationPermissionCommand internal constructor() :
-        b_2<SearchView>("requestLocationPermission", ViewListUpdater::class.java) {
+        ViewCommand<SearchView>("requestLocationPermission", ViewListUpdater::class.java) {
         override fun apply(view: SearchView) {
             view.requestLocationPermission()
         }
     }
 
-    open inner class OnLocationEnabledCommand internal constructor() : b_2<SearchView>(
+    open inner class OnLocationEnabledCommand internal constructor() : ViewCommand<SearchView>(
         "onLocationEnabled",
-        d_2::class.java
+        OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: SearchView) {
             view.onLocationEnabled()
@@ -532,53 +532,53 @@ open class `SearchView$$State` : a_2<SearchView>(), SearchView {
         val locationState: LocationState,
         val showErrorWithDelay: Boolean
     ) :
-        b_2<SearchView>("onLocationDisabled", d_2::class.java) {
+        ViewCommand<SearchView>("onLocationDisabled", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SearchView) = view.onLocationDisabled(
             locationState, showErrorWithDelay
         )
     }
 
     open inner class ShowMapLoadingErrorCommand internal constructor() :
-        b_2<SearchView>("showMapLoadingError", d_2::class.java) {
+        ViewCommand<SearchView>("showMapLoadingError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SearchView) = view.showMapLoadingError()
     }
 
     open inner class ShowLocationDialogCommand internal constructor(val locationState: LocationState) :
-        b_2<SearchView>("showLocationDialog", d_2::class.java) {
+        ViewCommand<SearchView>("showLocationDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SearchView) = view.showLocationDialog(locationState)
     }
 
     open inner class ShowSettingsScreenCommand internal constructor(val mode: MapSettingsMode) :
-        b_2<SearchView>("showSettingsScreen", d_2::class.java) {
+        ViewCommand<SearchView>("showSettingsScreen", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SearchView) = view.showSettingsScreen(mode)
     }
 
     /**
-     * Uses com.b.a.b.a.a_2, the same class argument as SetTitleCommand and ShowDataCommand.
+     * Uses com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy, the same class argument as SetTitleCommand and ShowDataCommand.
      */
     open inner class ToggleControlsVisibilityCommand internal constructor(val showControls: Boolean) :
-        b_2<SearchView>("toggleControlsVisibility", com.b.a.b.a.a_2::class.java) {
+        ViewCommand<SearchView>("toggleControlsVisibility", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
         override fun apply(view: SearchView) {
             view.toggleControlsVisibility(showControls)
         }
     }
 
     open inner class OnLocationUpdateErrorCommand internal constructor(val throwable: Throwable) :
-        b_2<SearchView>("onLocationUpdateError", d_2::class.java) {
+        ViewCommand<SearchView>("onLocationUpdateError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SearchView) {
             view.onLocationUpdateError(throwable)
         }
     }
 
     open inner class OnLocationUpdatedCommand internal constructor(val location: Location) :
-        b_2<SearchView>("onLocationUpdated", d_2::class.java) {
+        ViewCommand<SearchView>("onLocationUpdated", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SearchView) {
             view.onLocationUpdated(location)
         }
     }
 
     open inner class CorrectMapActiveZoneCommand internal constructor() :
-        b_2<SearchView>("correctMapActiveZone", com.b.a.b.a.a_2::class.java) {
+        ViewCommand<SearchView>("correctMapActiveZone", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
         override fun apply(view: SearchView) {
             view.correctMapActiveZone()
         }
@@ -592,7 +592,7 @@ open class `SearchView$$State` : a_2<SearchView>(), SearchView {
         val source: Events.PlaceScreenSource,
         val compilationId: String
     ) :
-        b_2<SearchView>("switchToPlacesScreen", ViewListUpdater::class.java) {
+        ViewCommand<SearchView>("switchToPlacesScreen", ViewListUpdater::class.java) {
         override fun apply(view: SearchView) = view.switchToPlacesScreen(
             placeId, source, compilationId
         )

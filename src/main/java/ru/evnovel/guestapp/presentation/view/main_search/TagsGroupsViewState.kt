@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.presentation.view.main_search
 
-import com.b.a.b.a_2
-import com.b.a.b.b_2
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.strategy.ViewListUpdater
 import com.redmadrobot.evnovel.ui.adapter.DataDiffResult
@@ -11,13 +11,13 @@ import ru.evnovel.guestapp.model.tag.PlaceTagGroup
  * Every view call is first recorded as a command so a view that attaches later can have it
  * replayed.
  */
-class `TagsGroupsView$$State` : a_2<TagsGroupsView>(), TagsGroupsView {
+class `TagsGroupsView$$State` : MvpViewState<TagsGroupsView>(), TagsGroupsView {
 
     override fun showContent(diff: DataDiffResult<List<DisplayableItem>>) {
         val command = ShowContentCommand(diff)
         // Recording comes before the no-view check, so the call is kept even while no view is
         // attached.
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         // With no attached view the command stays only in the record, to be applied on the next
         // attach.
         if (hasNotView()) {
@@ -29,98 +29,98 @@ class `TagsGroupsView$$State` : a_2<TagsGroupsView>(), TagsGroupsView {
         }
         // Runs only after the views were called; with no views this step never happens for the
         // command.
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun updateSelectedTags(selectedTagsId: Set<Int>) {
         val command = UpdateSelectedTagsCommand(selectedTagsId)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.updateSelectedTags(selectedTagsId)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun toggleCleanTagsButton(visible: Boolean) {
         val command = ToggleCleanTagsButtonCommand(visible)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.toggleCleanTagsButton(visible)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun close() {
         val command = CloseCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.close()
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun closeWithResult(selectedTags: Set<Int>) {
         val command = CloseWithResultCommand(selectedTags)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.closeWithResult(selectedTags)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun toggleApplyButton(visible: Boolean) {
         val command = ToggleApplyButtonCommand(visible)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.toggleApplyButton(visible)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun switchToTagsScreen(group: PlaceTagGroup, selectedTagsId: Set<Int>) {
         val command = SwitchToTagsScreenCommand(group, selectedTagsId)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.switchToTagsScreen(group, selectedTagsId)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun setResult(selectedTags: Set<Int>) {
         val command = SetResultCommand(selectedTags)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.setResult(selectedTags)
         }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
      * Each command carries its arguments, so replay repeats the exact call that was made.
      */
     inner class SetResultCommand(val selectedTags: Set<Int>) :
-        b_2<TagsGroupsView>("setResult", com.b.a.b.a.a_2::class.java) {
+        ViewCommand<TagsGroupsView>("setResult", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: TagsGroupsView) {
             view.setResult(selectedTags)
@@ -132,7 +132,7 @@ class `TagsGroupsView$$State` : a_2<TagsGroupsView>(), TagsGroupsView {
      * content commands.
      */
     inner class SwitchToTagsScreenCommand(val group: PlaceTagGroup, val selectedTagsId: Set<Int>) :
-        b_2<TagsGroupsView>("switchToTagsScreen", ViewListUpdater::class.java) {
+        ViewCommand<TagsGroupsView>("switchToTagsScreen", ViewListUpdater::class.java) {
 
         override fun apply(view: TagsGroupsView) {
             view.switchToTagsScreen(group, selectedTagsId)
@@ -140,7 +140,7 @@ class `TagsGroupsView$$State` : a_2<TagsGroupsView>(), TagsGroupsView {
     }
 
     inner class ToggleApplyButtonCommand(val visible: Boolean) :
-        b_2<TagsGroupsView>("toggleApplyButton", com.b.a.b.a.a_2::class.java) {
+        ViewCommand<TagsGroupsView>("toggleApplyButton", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: TagsGroupsView) {
             view.toggleApplyButton(visible)
@@ -148,7 +148,7 @@ class `TagsGroupsView$$State` : a_2<TagsGroupsView>(), TagsGroupsView {
     }
 
     inner class CloseWithResultCommand(val selectedTags: Set<Int>) :
-        b_2<TagsGroupsView>("closeWithResult", ViewListUpdater::class.java) {
+        ViewCommand<TagsGroupsView>("closeWithResult", ViewListUpdater::class.java) {
 
         override fun apply(view: TagsGroupsView) {
             view.closeWithResult(selectedTags)
@@ -158,7 +158,7 @@ class `TagsGroupsView$$State` : a_2<TagsGroupsView>(), TagsGroupsView {
     /**
      * Takes no arguments, so every instance replays the same way.
      */
-    inner class CloseCommand : b_2<TagsGroupsView>("close", ViewListUpdater::class.java) {
+    inner class CloseCommand : ViewCommand<TagsGroupsView>("close", ViewListUpdater::class.java) {
 
         override fun apply(view: TagsGroupsView) {
             view.close()
@@ -166,7 +166,7 @@ class `TagsGroupsView$$State` : a_2<TagsGroupsView>(), TagsGroupsView {
     }
 
     inner class ToggleCleanTagsButtonCommand(val visible: Boolean) :
-        b_2<TagsGroupsView>("toggleCleanTagsButton", com.b.a.b.a.a_2::class.java) {
+        ViewCommand<TagsGroupsView>("toggleCleanTagsButton", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: TagsGroupsView) {
             view.toggleCleanTagsButton(visible)
@@ -174,7 +174,7 @@ class `TagsGroupsView$$State` : a_2<TagsGroupsView>(), TagsGroupsView {
     }
 
     inner class UpdateSelectedTagsCommand(val selectedTagsId: Set<Int>) :
-        b_2<TagsGroupsView>("updateSelectedTags", com.b.a.b.a.a_2::class.java) {
+        ViewCommand<TagsGroupsView>("updateSelectedTags", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: TagsGroupsView) {
             view.updateSelectedTags(selectedTagsId)
@@ -184,7 +184,7 @@ class `TagsGroupsView$$State` : a_2<TagsGroupsView>(), TagsGroupsView {
     /**
      * The diff is held as given, so a replay applies that same diff result to the view.
      */
-    inner class ShowContentCommand(val diff: DataDiffResult<List<DisplayableItem>>) : b_2<TagsGroupsView>("showContent", com.b.a.b.a.a_2::class.java) {
+    inner class ShowContentCommand(val diff: DataDiffResult<List<DisplayableItem>>) : ViewCommand<TagsGroupsView>("showContent", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: TagsGroupsView) {
             view.showContent(diff)

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.presentation.view.marketing_campaign
 
-import com.b.a.b.a.e_2
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.redmadrobot.plazius.model.app.OrganizationInfo
@@ -14,14 +14,14 @@ import com.redmadrobot.evnovel.strategy.ViewListUpdater
 class `MarketingCampaignListView$$State` : MvpViewState<MarketingCampaignListView>(), MarketingCampaignListView {
 
     /**
-     * Uses the e_2 strategy, which decides how this command is kept in the history and replayed to
+     * Uses the SingleStateStrategy strategy, which decides how this command is kept in the history and replayed to
      * views that attach later.
      */
     inner class ShowContentCommand(
         @JvmField val marketingCampaigns: List<MarketingCampaign>,
         @JvmField val organizationInfo: OrganizationInfo
     ) : ViewCommand<MarketingCampaignListView>(
-        "showContent", e_2::class.java
+        "showContent", SingleStateStrategy::class.java
     ) {
         override fun apply(view: MarketingCampaignListView) {
             view.showContent(marketingCampaigns, organizationInfo)
@@ -29,7 +29,7 @@ class `MarketingCampaignListView$$State` : MvpViewState<MarketingCampaignListVie
     }
 
     inner class ShowEmptyCommand : ViewCommand<MarketingCampaignListView>(
-        "showEmpty", e_2::class.java
+        "showEmpty", SingleStateStrategy::class.java
     ) {
         override fun apply(view: MarketingCampaignListView) {
             view.showEmpty()
@@ -37,7 +37,7 @@ class `MarketingCampaignListView$$State` : MvpViewState<MarketingCampaignListVie
     }
 
     /**
-     * ViewListUpdater is the strategy for navigation here, unlike the e_2 strategy used by the
+     * ViewListUpdater is the strategy for navigation here, unlike the SingleStateStrategy strategy used by the
      * content commands.
      */
     inner class SwitchToMarketingCampaignScreenCommand(

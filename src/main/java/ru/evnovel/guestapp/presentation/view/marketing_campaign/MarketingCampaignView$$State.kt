@@ -6,7 +6,7 @@ import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaignPlaceInfo
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
-import com.b.a.b.a.a_2
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.redmadrobot.evnovel.strategy.ViewListUpdater
 
 import ru.evnovel.guestapp.presentation.presenter.marketing_campaign.MarketingCampaignPresenter
@@ -19,7 +19,7 @@ import ru.evnovel.guestapp.ui_data.promocode.PromocodeCampaignListItem
 class `MarketingCampaignView$$State` : MvpViewState<MarketingCampaignView>(), MarketingCampaignView {
 
     /**
-     * Content, favorite, invite button and activate-view commands use the a_2 strategy;
+     * Content, favorite, invite button and activate-view commands use the AddToEndSingleStrategy strategy;
      * navigation, sharing, error and close use ViewListUpdater.
      */
     inner class ShowContentCommand(
@@ -27,7 +27,7 @@ class `MarketingCampaignView$$State` : MvpViewState<MarketingCampaignView>(), Ma
         @JvmField val organizationInfo: OrganizationInfo,
         @JvmField val promocode: String
     ) : ViewCommand<MarketingCampaignView>(
-        "showContent", a_2::class.java
+        "showContent", AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: MarketingCampaignView) {
             view.showContent(marketingCampaign, organizationInfo, promocode)
@@ -50,7 +50,7 @@ class `MarketingCampaignView$$State` : MvpViewState<MarketingCampaignView>(), Ma
      * flips the current one.
      */
     inner class ToggleFavoriteCommand(@JvmField val isFavorite: Boolean) : ViewCommand<MarketingCampaignView>(
-        "toggleFavorite", a_2::class.java
+        "toggleFavorite", AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: MarketingCampaignView) {
             view.toggleFavorite(isFavorite)
@@ -69,7 +69,7 @@ class `MarketingCampaignView$$State` : MvpViewState<MarketingCampaignView>(), Ma
 
     /**
      * An error is routed through ViewListUpdater, the same strategy as navigation, and not through
-     * a_2 like the displayed state.
+     * AddToEndSingleStrategy like the displayed state.
      */
     inner class ShowErrorCommand(
         @JvmField val text: String
@@ -82,7 +82,7 @@ class `MarketingCampaignView$$State` : MvpViewState<MarketingCampaignView>(), Ma
     inner class SetInviteButtonStateCommand(
         @JvmField val state: MarketingCampaignPresenter.InviteFriendButtonState
     ) : ViewCommand<MarketingCampaignView>(
-        "setInviteButtonState", a_2::class.java
+        "setInviteButtonState", AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: MarketingCampaignView) {
             view.setInviteButtonState(state)
@@ -92,7 +92,7 @@ class `MarketingCampaignView$$State` : MvpViewState<MarketingCampaignView>(), Ma
     inner class SetActivateViewStateCommand(
         @JvmField val state: PromocodeCampaignListItem.State
     ) : ViewCommand<MarketingCampaignView>(
-        "setActivateViewState", a_2::class.java
+        "setActivateViewState", AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: MarketingCampaignView) {
             view.setActivateViewState(state)

@@ -1,20 +1,20 @@
 package ru.evnovel.guestapp.presentation.view.onboarding
 
-import com.b.a.b.a_2
-import com.b.a.b.b_2
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
 import com.redmadrobot.evnovel.model.app.onboarding.DishView
 
 /**
  * Replays view calls to every attached view and records each one as a command, so a view that
  * attaches later gets the same calls replayed.
  */
-class `OnboardingView$$State` : a_2<OnboardingView>(), OnboardingView {
+class `OnboardingView$$State` : MvpViewState<OnboardingView>(), OnboardingView {
     override fun showDishes(dishes: List<DishView>) {
         val command = ShowDishesCommand(dishes)
 
         // The command is recorded before the no-view check, so a call made with no view attached
         // is still kept for later replay.
-        this.mViewCommands.a(command)
+        this.mViewCommands.beforeApply(command)
 
         if (this.hasNotView()) {
             return
@@ -25,7 +25,7 @@ class `OnboardingView$$State` : a_2<OnboardingView>(), OnboardingView {
         }
 
         // Runs after the loop, once every attached view has handled the call.
-        this.mViewCommands.b(command)
+        this.mViewCommands.afterApply(command)
     }
 
     /**
@@ -33,7 +33,7 @@ class `OnboardingView$$State` : a_2<OnboardingView>(), OnboardingView {
      */
     inner class ShowDishesCommand(
         val dishes: List<DishView>
-    ) : b_2<OnboardingView>("showDishes", com.b.a.b.a.a_2::class.java) {
+    ) : ViewCommand<OnboardingView>("showDishes", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
         override fun apply(view: OnboardingView) {
             view.showDishes(dishes)
         }

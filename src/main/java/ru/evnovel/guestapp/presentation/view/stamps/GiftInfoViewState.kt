@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.presentation.view.stamps
 
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
-import com.b.a.b.a.a_2
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.strategy.ViewListUpdater
 
@@ -13,7 +13,7 @@ import com.redmadrobot.evnovel.strategy.ViewListUpdater
 class `GiftInfoView$$State` : MvpViewState<GiftInfoView>(), GiftInfoView {
 
     /**
-     * Tagged with strategy a_2, as are all commands here except the two screen switches.
+     * Tagged with strategy AddToEndSingleStrategy, as are all commands here except the two screen switches.
      */
     inner class SetGiftInfoCommand(
         val organizationName: String,
@@ -21,7 +21,7 @@ class `GiftInfoView$$State` : MvpViewState<GiftInfoView>(), GiftInfoView {
         val giftDescription: String
     ) : ViewCommand<GiftInfoView>(
         "setGiftInfo",
-        a_2::class.java
+        AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: GiftInfoView) {
             view.setGiftInfo(organizationName, giftTitle, giftDescription)
@@ -58,7 +58,7 @@ class `GiftInfoView$$State` : MvpViewState<GiftInfoView>(), GiftInfoView {
         val imageUrl: String
     ) : ViewCommand<GiftInfoView>(
         "showGiftImage",
-        a_2::class.java
+        AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: GiftInfoView) {
             view.showGiftImage(imageUrl)
@@ -88,7 +88,7 @@ class `GiftInfoView$$State` : MvpViewState<GiftInfoView>(), GiftInfoView {
         val expiresSoon: Boolean
     ) : ViewCommand<GiftInfoView>(
         "setGiftDateInfo",
-        a_2::class.java
+        AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: GiftInfoView) {
             view.setGiftDateInfo(textInfo, expiresSoon)
@@ -120,7 +120,7 @@ class `GiftInfoView$$State` : MvpViewState<GiftInfoView>(), GiftInfoView {
     inner class HideDateCommand :
         ViewCommand<GiftInfoView>(
             "hideDate",
-            a_2::class.java
+            AddToEndSingleStrategy::class.java
         ) {
         override fun apply(view: GiftInfoView) {
             view.hideDate()
@@ -151,7 +151,7 @@ class `GiftInfoView$$State` : MvpViewState<GiftInfoView>(), GiftInfoView {
         val textInfo: String?
     ) : ViewCommand<GiftInfoView>(
         "setGiftReceivingInfo",
-        a_2::class.java
+        AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: GiftInfoView) {
             view.setGiftReceivingInfo(visible, textInfo)
@@ -181,7 +181,7 @@ class `GiftInfoView$$State` : MvpViewState<GiftInfoView>(), GiftInfoView {
         val visible: Boolean
     ) : ViewCommand<GiftInfoView>(
         "toggleShowPlacesViewVisibility",
-        a_2::class.java
+        AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: GiftInfoView) {
             view.toggleShowPlacesViewVisibility(visible)
@@ -207,7 +207,7 @@ class `GiftInfoView$$State` : MvpViewState<GiftInfoView>(), GiftInfoView {
     }
 
     /**
-     * Navigation uses ViewListUpdater rather than a_2, so its replay rules differ from the display
+     * Navigation uses ViewListUpdater rather than AddToEndSingleStrategy, so its replay rules differ from the display
      * commands.
      */
     inner class SwitchToCampaignPlacesScreenCommand(

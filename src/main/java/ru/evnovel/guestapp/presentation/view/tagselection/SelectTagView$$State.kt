@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.presentation.view.tagselection
 
-import com.b.a.b.a.e_2
-import com.b.a.b.a_2
-import com.b.a.b.b_2
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
 import com.redmadrobot.evnovel.strategy.ViewListUpdater
 import com.redmadrobot.plazius.ui.adapter.tagselection.TagWrapperAdapterItem
 
@@ -10,19 +10,19 @@ import com.redmadrobot.plazius.ui.adapter.tagselection.TagWrapperAdapterItem
  * Relays every view call to all attached views and keeps it as a command for views that attach
  * later.
  */
-class `SelectTagView$$State` : a_2<SelectTagView>(), SelectTagView {
+class `SelectTagView$$State` : MvpViewState<SelectTagView>(), SelectTagView {
 
     override fun showTags(tags: List<TagWrapperAdapterItem>) {
         val command = ShowTagsCommand(tags)
         // The command goes to mViewCommands.a before the no-view check, so it is kept even when no
         // view is attached.
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         // With no view attached, the call ends here: no view is invoked and mViewCommands.b is
         // never reached.
         if (hasNotView()) return
         mViews.forEach { it.showTags(tags) }
         // mViewCommands.b runs only after every attached view has received showTags.
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -31,26 +31,26 @@ class `SelectTagView$$State` : a_2<SelectTagView>(), SelectTagView {
      */
     override fun returnTagSelectionResult(selectedTagIds: Set<Int>) {
         val command = ReturnTagSelectionResultCommand(selectedTagIds)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) return
         mViews.forEach { it.returnTagSelectionResult(selectedTagIds) }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun returnWithoutResult() {
         val command = ReturnWithoutResultCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) return
         mViews.forEach { it.returnWithoutResult() }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun toggleApplyButtonState(enabled: Boolean) {
         val command = ToggleApplyButtonStateCommand(enabled)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) return
         mViews.forEach { it.toggleApplyButtonState(enabled) }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -58,9 +58,9 @@ class `SelectTagView$$State` : a_2<SelectTagView>(), SelectTagView {
      */
     inner class ShowTagsCommand(
         val list: List<TagWrapperAdapterItem>
-    ) : b_2<SelectTagView>(
+    ) : ViewCommand<SelectTagView>(
         "showTags",
-        e_2::class.java
+        SingleStateStrategy::class.java
     ) {
         override fun apply(view: SelectTagView) {
             view.showTags(list)
@@ -73,7 +73,7 @@ class `SelectTagView$$State` : a_2<SelectTagView>(), SelectTagView {
      */
     inner class ReturnTagSelectionResultCommand(
         val selectedTagIds: Set<Int>
-    ) : b_2<SelectTagView>(
+    ) : ViewCommand<SelectTagView>(
         "returnTagSelectionResult",
         ViewListUpdater::class.java
     ) {
@@ -82,7 +82,7 @@ class `SelectTagView$$State` : a_2<SelectTagView>(), SelectTagView {
         }
     }
 
-    inner class ReturnWithoutResultCommand : b_2<SelectTagView>(
+    inner class ReturnWithoutResultCommand : ViewCommand<SelectTagView>(
         "returnWithoutResult",
         ViewListUpdater::class.java
     ) {
@@ -97,9 +97,9 @@ class `SelectTagView$$State` : a_2<SelectTagView>(), SelectTagView {
      */
     inner class ToggleApplyButtonStateCommand(
         val enabled: Boolean
-    ) : b_2<SelectTagView>(
+    ) : ViewCommand<SelectTagView>(
         "toggleApplyButtonState",
-        com.b.a.b.a.a_2::class.java
+        com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: SelectTagView) {
             view.toggleApplyButtonState(enabled)

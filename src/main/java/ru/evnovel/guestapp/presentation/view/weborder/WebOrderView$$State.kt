@@ -1,10 +1,10 @@
 package ru.evnovel.guestapp.presentation.view.weborder
 
-import com.b.a.b.a.c_2
-import com.b.a.b.a.d_2
-import com.b.a.b.a.e_2
-import com.b.a.b.a_2
-import com.b.a.b.b_2
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
 import com.redmadrobot.evnovel.checkout.CheckParams
 import com.redmadrobot.evnovel.strategy.ViewListUpdater
 import ru.evnovel.guestapp.model.web_order.WebOrderInitResult
@@ -13,121 +13,121 @@ import ru.evnovel.guestapp.model.web_order.WebOrderInitResult
  * State class for WebOrderView: every call becomes a command, is kept, and goes to all attached
  * views.
  */
-class `WebOrderView$$State` : a_2<WebOrderView>(), WebOrderView {
+class `WebOrderView$$State` : MvpViewState<WebOrderView>(), WebOrderView {
 
     override fun showContent(webOrderInitResult: WebOrderInitResult) {
         val command = ShowContentCommand(webOrderInitResult)
         // The command is handed over before the no-view check, so navigation and errors sent while
         // no view is attached are still recorded.
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         // Returning early skips mViewCommands.b, which is otherwise called only after every view
         // got the call.
         if (hasNotView()) return
         mViews.forEach { it.showContent(webOrderInitResult) }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showStub() {
         val command = ShowStubCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) return
         mViews.forEach { it.showStub() }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showError(message: String) {
         val command = ShowErrorCommand(message)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) return
         mViews.forEach { it.showError(message) }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showErrorWithRetry(message: String) {
         val command = ShowErrorWithRetryCommand(message)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) return
         mViews.forEach { it.showErrorWithRetry(message) }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun switchToPaymentScreen(params: CheckParams) {
         val command = SwitchToPaymentScreenCommand(params)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) return
         mViews.forEach { it.switchToPaymentScreen(params) }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showErrorAndClose(message: String) {
         val command = ShowErrorAndCloseCommand(message)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) return
         mViews.forEach { it.showErrorAndClose(message) }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun close() {
         val command = CloseCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) return
         mViews.forEach { it.close() }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun clearDataAndSwitchToMainScreen() {
         val command = ClearDataAndSwitchToMainScreenCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) return
         mViews.forEach { it.clearDataAndSwitchToMainScreen() }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showExitDialog() {
         val command = ShowExitDialogCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) return
         mViews.forEach { it.showExitDialog() }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
-     * showLoading and hideLoading both use c_2, so the two loading commands share one strategy
+     * showLoading and hideLoading both use AddToEndStrategy, so the two loading commands share one strategy
      * class.
      */
     override fun showLoading() {
         val command = ShowLoadingCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) return
         mViews.forEach { it.showLoading() }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun hideLoading() {
         val command = HideLoadingCommand()
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) return
         mViews.forEach { it.hideLoading() }
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
-     * showContent and showStub both use e_2, so the two content commands share one strategy class.
+     * showContent and showStub both use SingleStateStrategy, so the two content commands share one strategy class.
      */
     inner class ShowContentCommand(
         val webOrderInitResult: WebOrderInitResult
-    ) : b_2<WebOrderView>(
+    ) : ViewCommand<WebOrderView>(
         "showContent",
-        e_2::class.java
+        SingleStateStrategy::class.java
     ) {
         override fun apply(view: WebOrderView) {
             view.showContent(webOrderInitResult)
         }
     }
 
-    inner class ShowStubCommand : b_2<WebOrderView>(
+    inner class ShowStubCommand : ViewCommand<WebOrderView>(
         "showStub",
-        e_2::class.java
+        SingleStateStrategy::class.java
     ) {
         override fun apply(view: WebOrderView) {
             view.showStub()
@@ -135,14 +135,14 @@ class `WebOrderView$$State` : a_2<WebOrderView>(), WebOrderView {
     }
 
     /**
-     * Both error messages use com.b.a.b.a.a_2, not e_2, so errors do not share a strategy class
+     * Both error messages use com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy, not SingleStateStrategy, so errors do not share a strategy class
      * with content commands.
      */
     inner class ShowErrorCommand(
         val message: String
-    ) : b_2<WebOrderView>(
+    ) : ViewCommand<WebOrderView>(
         "showError",
-        com.b.a.b.a.a_2::class.java
+        com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: WebOrderView) {
             view.showError(message)
@@ -151,9 +151,9 @@ class `WebOrderView$$State` : a_2<WebOrderView>(), WebOrderView {
 
     inner class ShowErrorWithRetryCommand(
         val message: String
-    ) : b_2<WebOrderView>(
+    ) : ViewCommand<WebOrderView>(
         "showErrorWithRetry",
-        com.b.a.b.a.a_2::class.java
+        com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: WebOrderView) {
             view.showErrorWithRetry(message)
@@ -166,7 +166,7 @@ class `WebOrderView$$State` : a_2<WebOrderView>(), WebOrderView {
      */
     inner class SwitchToPaymentScreenCommand(
         val params: CheckParams
-    ) : b_2<WebOrderView>(
+    ) : ViewCommand<WebOrderView>(
         "switchToPaymentScreen",
         ViewListUpdater::class.java
     ) {
@@ -177,7 +177,7 @@ class `WebOrderView$$State` : a_2<WebOrderView>(), WebOrderView {
 
     inner class ShowErrorAndCloseCommand(
         val message: String
-    ) : b_2<WebOrderView>(
+    ) : ViewCommand<WebOrderView>(
         "showErrorAndClose",
         ViewListUpdater::class.java
     ) {
@@ -186,7 +186,7 @@ class `WebOrderView$$State` : a_2<WebOrderView>(), WebOrderView {
         }
     }
 
-    inner class CloseCommand : b_2<WebOrderView>(
+    inner class CloseCommand : ViewCommand<WebOrderView>(
         "close",
         ViewListUpdater::class.java
     ) {
@@ -195,7 +195,7 @@ class `WebOrderView$$State` : a_2<WebOrderView>(), WebOrderView {
         }
     }
 
-    inner class ClearDataAndSwitchToMainScreenCommand : b_2<WebOrderView>(
+    inner class ClearDataAndSwitchToMainScreenCommand : ViewCommand<WebOrderView>(
         "clearDataAndSwitchToMainScreen",
         ViewListUpdater::class.java
     ) {
@@ -205,11 +205,11 @@ class `WebOrderView$$State` : a_2<WebOrderView>(), WebOrderView {
     }
 
     /**
-     * The exit dialog alone uses d_2, separate from every other command here.
+     * The exit dialog alone uses OneExecutionStateStrategy, separate from every other command here.
      */
-    inner class ShowExitDialogCommand : b_2<WebOrderView>(
+    inner class ShowExitDialogCommand : ViewCommand<WebOrderView>(
         "showExitDialog",
-        d_2::class.java
+        OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: WebOrderView) {
             view.showExitDialog()
@@ -219,18 +219,18 @@ class `WebOrderView$$State` : a_2<WebOrderView>(), WebOrderView {
     /**
      * Loading commands take no argument; a replay only repeats the show or hide call.
      */
-    inner class ShowLoadingCommand : b_2<WebOrderView>(
+    inner class ShowLoadingCommand : ViewCommand<WebOrderView>(
         "showLoading",
-        c_2::class.java
+        AddToEndStrategy::class.java
     ) {
         override fun apply(view: WebOrderView) {
             view.showLoading()
         }
     }
 
-    inner class HideLoadingCommand : b_2<WebOrderView>(
+    inner class HideLoadingCommand : ViewCommand<WebOrderView>(
         "hideLoading",
-        c_2::class.java
+        AddToEndStrategy::class.java
     ) {
         override fun apply(view: WebOrderView) {
             view.hideLoading()

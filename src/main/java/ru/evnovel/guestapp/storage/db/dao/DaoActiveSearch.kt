@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.storage.db.dao
 
-import io.reactivex.h_2
+import io.reactivex.Flowable
 
 import ru.evnovel.guestapp.model.db.DBActiveSearchHistoryItem
 import ru.evnovel.guestapp.model.db.pojo.ActiveSearchHistory
@@ -10,7 +10,7 @@ import ru.evnovel.guestapp.model.db.pojo.ActiveSearchHistory
  */
 interface DaoActiveSearch : BaseDao<DBActiveSearchHistoryItem> {
 
-    fun getHistory(): h_2<List<ActiveSearchHistory>>
+    fun getHistory(): Flowable<List<ActiveSearchHistory>>
 
     fun clearHistory()
 }

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.storage.db.dao
 
-import io.reactivex.h_2
+import io.reactivex.Flowable
 
 import ru.evnovel.guestapp.model.db.DBPlaceTag
 
@@ -8,5 +8,5 @@ interface DaoPlaceTag : BaseDao<DBPlaceTag> {
     /**
      * Emits the full tag table as one list.
      */
-    fun getAllTags(): h_2<List<DBPlaceTag>>
+    fun getAllTags(): Flowable<List<DBPlaceTag>>
 }

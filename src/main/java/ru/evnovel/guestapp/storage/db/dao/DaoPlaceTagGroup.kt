@@ -1,9 +1,9 @@
 package ru.evnovel.guestapp.storage.db.dao
 
-import io.reactivex.c.g_2
-import io.reactivex.h_2
+import io.reactivex.functions.Function
+import io.reactivex.Flowable
 
-import k.a.a_2
+import timber.log.Timber
 
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.model.db.DBPlaceTag
@@ -12,7 +12,7 @@ import ru.evnovel.guestapp.model.db.pojo.PlaceTagGroupWithTags
 
 abstract class DaoPlaceTagGroup : BaseDao<DBPlaceTagGroup> {
 
-    abstract fun getAllGroups(): h_2<List<DBPlaceTagGroup>>
+    abstract fun getAllGroups(): Flowable<List<DBPlaceTagGroup>>
 
     abstract fun getAllTags(): List<DBPlaceTag>
 
@@ -20,17 +20,17 @@ abstract class DaoPlaceTagGroup : BaseDao<DBPlaceTagGroup> {
      * Reads the tags once and builds an id-to-tag map, so each group's tags are looked up in
      * memory, not with a query per group.
      */
-    open fun getAllGroupsWithTags(): h_2<List<PlaceTagGroupWithTags>> {
+    open fun getAllGroupsWithTags(): Flowable<List<PlaceTagGroupWithTags>> {
         return getAllGroups()
-                .b(g_2 {
+                .map(Function {
                     // If two tags share an id, toMap keeps the last one.
                     it to getAllTags().map { it.id to it }.toMap()
                 })
-                .b(g_2 {
+                .map(Function {
 
                     val (groups, tagsIdAsKeyMap) = it
 
-                    return@g_2 groups
+                    return@Function groups
                             .map { group ->
                                 PlaceTagGroupWithTags(group, group.tagsIds.mapNotNull {
                                     try {
@@ -38,7 +38,7 @@ abstract class DaoPlaceTagGroup : BaseDao<DBPlaceTagGroup> {
                                     } catch (e: XException.ConvertException) {
                                         // A conversion failure is logged and that tag is skipped;
                                         // it does not fail the whole stream.
-                                        a_2.a(e)
+                                        Timber.e(e)
                                     }
                                     return@mapNotNull null
                                 }

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.storage.db.dao
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import ru.evnovel.guestapp.model.db.DBReport
 
@@ -9,6 +9,6 @@ interface DaoReport : BaseDao<DBReport> {
     /**
      * Returns every stored report as a single list.
      */
-    fun getAll(): t<List<DBReport>>
+    fun getAll(): Single<List<DBReport>>
 
 }

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.storage.db.dao
 
-import io.reactivex.h_2
+import io.reactivex.Flowable
 
 import ru.evnovel.guestapp.model.db.DBShortPlace
 
@@ -9,5 +9,5 @@ interface DaoShortPlace : BaseDao<DBShortPlace> {
     /**
      * Emits the full short place table.
      */
-    fun getAll(): h_2<List<DBShortPlace>>
+    fun getAll(): Flowable<List<DBShortPlace>>
 }

@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import io.reactivex.h_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -365,7 +365,7 @@ public final class DaoShortPlace_Impl implements DaoShortPlace {
   }
 
   @Override
-  public h_2<List<DBShortPlace>> getAll() {
+  public Flowable<List<DBShortPlace>> getAll() {
     final String _sql = "SELECT * from short_place";
     // The query takes no arguments. The statement is held for the whole life of the returned
     // stream, because the Callable runs the query again each time.

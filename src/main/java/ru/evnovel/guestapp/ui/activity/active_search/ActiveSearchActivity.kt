@@ -386,7 +386,7 @@ class ActiveSearchActivity : BaseActivity(), RootView, ActiveSearchView {
         val transition = AutoTransition()
         transition.duration = ANIMATION_DURATION
         transition.ordering = TransitionSet.ORDERING_TOGETHER
-        transition.interpolator = com.google.android.material.a.a_2.b
+        transition.interpolator = com.google.android.material.animation.AnimationUtils.b
         transition.addListener(
             TransitionCallbacks(
                 onTransitionStarted = {

@@ -1,35 +1,35 @@
 package ru.evnovel.guestapp.ui.activity.auth
 
 import com.redmadrobot.plazius.auth.presenter.CountryCodesPresenter
-import com.b.a.a.a_2
-import com.registry.g_2
-import com.registry.j_2
+import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.MvpPresenter
+import com.arellomobile.mvp.PresenterBinder
 
 /**
  * Presenter binder for [ChooseCountryCodeActivity].
  */
-class `ChooseCountryCodeActivity$$PresentersBinder` : j_2<ChooseCountryCodeActivity>() {
+class `ChooseCountryCodeActivity$$PresentersBinder` : PresenterBinder<ChooseCountryCodeActivity>() {
 
   /**
    * The activity has exactly one presenter field to bind.
    */
-  override fun getPresenterFields(): MutableList<a_2<ChooseCountryCodeActivity>> {
+  override fun getPresenterFields(): MutableList<PresenterField<ChooseCountryCodeActivity>> {
     return mutableListOf(countryCodesPresenterBinder())
   }
 
-  inner class countryCodesPresenterBinder : a_2<ChooseCountryCodeActivity>("countryCodesPresenter", null, CountryCodesPresenter::class.java) {
+  inner class countryCodesPresenterBinder : PresenterField<ChooseCountryCodeActivity>("countryCodesPresenter", null, CountryCodesPresenter::class.java) {
 
     /**
      * The cast assumes the registry hands back the presenter made by providePresenter.
      */
-    override fun bind(target: ChooseCountryCodeActivity, presenter: g_2<*>?) {
+    override fun bind(target: ChooseCountryCodeActivity, presenter: MvpPresenter<*>?) {
       target.countryCodesPresenter = presenter as CountryCodesPresenter
     }
 
     /**
      * Each call creates a fresh CountryCodesPresenter with no arguments.
      */
-    override fun providePresenter(target: ChooseCountryCodeActivity): g_2<*> {
+    override fun providePresenter(target: ChooseCountryCodeActivity): MvpPresenter<*> {
       return CountryCodesPresenter()
     }
   }

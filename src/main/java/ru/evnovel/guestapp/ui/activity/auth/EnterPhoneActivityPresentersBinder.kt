@@ -1,26 +1,26 @@
 package ru.evnovel.guestapp.ui.activity.auth
 
-import com.b.a.a.a_2
-import com.registry.g_2
-import com.registry.j_2
+import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.MvpPresenter
+import com.arellomobile.mvp.PresenterBinder
 
 import ru.evnovel.guestapp.presentation.presenter.auth.EnterPhonePresenter
 
 /**
  * Биндер для внедрения зависимостей презентера.
  */
-class `EnterPhoneActivity$$PresentersBinder` : j_2<EnterPhoneActivity>() {
+class `EnterPhoneActivity$$PresentersBinder` : PresenterBinder<EnterPhoneActivity>() {
     /**
      * Binds the field named "presenter"; it has no tag.
      */
-    inner class presenterBinder : a_2<EnterPhoneActivity>(
+    inner class presenterBinder : PresenterField<EnterPhoneActivity>(
         "presenter",
         null,
         EnterPhonePresenter::class.java
     ) {
         override fun bind(
             target: EnterPhoneActivity,
-            presenter: g_2<*>
+            presenter: MvpPresenter<*>
         ) {
             // The cast holds because providePresenter below creates an EnterPhonePresenter.
             target.presenter = presenter as EnterPhonePresenter
@@ -29,8 +29,8 @@ class `EnterPhoneActivity$$PresentersBinder` : j_2<EnterPhoneActivity>() {
         /**
          * The presenter is created through the activity, so it receives the same intent extras.
          */
-        override fun providePresenter(delegate: EnterPhoneActivity): g_2<*> = delegate.provideAuthPresenter()
+        override fun providePresenter(delegate: EnterPhoneActivity): MvpPresenter<*> = delegate.provideAuthPresenter()
     }
 
-    override fun getPresenterFields(): MutableList<a_2<EnterPhoneActivity>> = mutableListOf(presenterBinder())
+    override fun getPresenterFields(): MutableList<PresenterField<EnterPhoneActivity>> = mutableListOf(presenterBinder())
 }

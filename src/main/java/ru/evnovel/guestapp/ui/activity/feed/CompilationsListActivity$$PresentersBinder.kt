@@ -1,17 +1,17 @@
 package ru.evnovel.guestapp.ui.activity.feed
 
-import com.b.a.a.a_2
-import com.registry.g_2
-import com.registry.j_2
+import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.MvpPresenter
+import com.arellomobile.mvp.PresenterBinder
 import ru.evnovel.guestapp.presentation.presenter.feed.CompilationsListPresenter
 
 /**
  * Registers the screen's single presenter field with the binding registry.
  */
 class `CompilationsListActivity$$PresentersBinder` :
-    j_2<CompilationsListActivity>() {
+    PresenterBinder<CompilationsListActivity>() {
 
-    override fun getPresenterFields(): List<a_2<CompilationsListActivity>> {
+    override fun getPresenterFields(): List<PresenterField<CompilationsListActivity>> {
         return arrayListOf(
             presenterBinder()
         )
@@ -21,7 +21,7 @@ class `CompilationsListActivity$$PresentersBinder` :
      * The "presenter" field name must match the property on the activity.
      */
     inner class presenterBinder :
-        a_2<CompilationsListActivity>(
+        PresenterField<CompilationsListActivity>(
             "presenter",
             null,
             CompilationsListPresenter::class.java
@@ -29,7 +29,7 @@ class `CompilationsListActivity$$PresentersBinder` :
 
         override fun bind(
             target: CompilationsListActivity,
-            presenter: g_2<*>?
+            presenter: MvpPresenter<*>?
         ) {
             // The cast fails if the registry hands over any other presenter type; a null presenter
             // also fails this non-null cast.
@@ -38,7 +38,7 @@ class `CompilationsListActivity$$PresentersBinder` :
 
         override fun providePresenter(
             delegateHost: CompilationsListActivity
-        ): g_2<*> {
+        ): MvpPresenter<*> {
             // A new presenter is created for each request from the registry.
             return CompilationsListPresenter()
         }

@@ -23,7 +23,7 @@ import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import kotlinx.android.synthetic.main.activity_feedback_layout_x.*
-import logging.core.Logger
+import timber.log.Timber
 import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.RuntimePermissions
 import java.util.concurrent.TimeUnit
@@ -73,7 +73,7 @@ class FeedBackActivity : BaseActivity(), FeedbackView, ChooseImageActionsCallbac
         }
 
         override fun onError(message: String) {
-            Logger.tag(Companion.TAG).log(message)
+            Timber.tag(Companion.TAG).d(message)
         }
     }
 
@@ -213,7 +213,7 @@ class FeedBackActivity : BaseActivity(), FeedbackView, ChooseImageActionsCallbac
                 cameraImagePicker?.a(imagePickerCallback)
             }
 
-            Logger.tag(Companion.TAG).log("onActivityResult $cameraImagePath")
+            Timber.tag(Companion.TAG).d("onActivityResult $cameraImagePath")
             cameraImagePicker?.a(data)
         }
     }
@@ -240,7 +240,7 @@ class FeedBackActivity : BaseActivity(), FeedbackView, ChooseImageActionsCallbac
         // Restores the path before super so it is set by the time onActivityResult runs for a
         // camera result.
         cameraImagePath = savedInstanceState?.getString("photo_path")
-        Logger.tag(Companion.TAG).log("onRestoreInstanceState $cameraImagePath")
+        Timber.tag(Companion.TAG).d("onRestoreInstanceState $cameraImagePath")
         super.onRestoreInstanceState(savedInstanceState)
     }
 

@@ -1,20 +1,20 @@
 package ru.evnovel.guestapp.ui.activity.feedback
 
-import com.mvp.core.Presenter
-import com.mvp.core.PresentersBinder
-import com.mvp.core.presenter.PresenterBinder
+import com.arellomobile.mvp.MvpPresenter
+import com.arellomobile.mvp.PresenterBinder
+import com.arellomobile.mvp.presenter.PresenterField
 import com.redmadrobot.plazius.k.FeedbackPresenter
 
 /**
  * Binds the presenter field of [FeedBackActivity].
  */
-open class `FeedBackActivity$$PresentersBinder` : PresentersBinder<FeedBackActivity>() {
+open class `FeedBackActivity$$PresentersBinder` : PresenterField<FeedBackActivity>() {
 
     /**
      * The activity has one presenter field, so the list holds one binder.
      */
-    override fun getPresenterFields(): MutableList<PresenterBinder<FeedBackActivity>> {
-        val binders = java.util.ArrayList<PresenterBinder<FeedBackActivity>>(1)
+    override fun getPresenterFields(): MutableList<PresenterField<FeedBackActivity>> {
+        val binders = java.util.ArrayList<PresenterField<FeedBackActivity>>(1)
         binders.add(presenterBinder())
         return binders
     }
@@ -22,7 +22,7 @@ open class `FeedBackActivity$$PresentersBinder` : PresentersBinder<FeedBackActiv
     /**
      * Creates the feedback presenter and assigns it to [FeedBackActivity.presenter].
      */
-    open inner class presenterBinder : PresenterBinder<FeedBackActivity>(
+    open inner class presenterBinder : PresenterField<FeedBackActivity>(
         "presenter",
         null,
         FeedbackPresenter::class.java
@@ -31,10 +31,10 @@ open class `FeedBackActivity$$PresentersBinder` : PresentersBinder<FeedBackActiv
         /**
          * A new presenter is created each time the framework asks for one.
          */
-        override fun providePresenter(activity: FeedBackActivity): Presenter<*> =
+        override fun providePresenter(activity: FeedBackActivity): MvpPresenter<*> =
             FeedbackPresenter()
 
-        override fun bind(activity: FeedBackActivity, presenter: Presenter<*>) {
+        override fun bind(activity: FeedBackActivity, presenter: MvpPresenter<*>) {
             // The cast holds because providePresenter always returns a FeedbackPresenter.
             activity.presenter = presenter as FeedbackPresenter
         }

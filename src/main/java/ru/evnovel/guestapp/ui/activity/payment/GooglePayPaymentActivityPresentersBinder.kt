@@ -1,30 +1,30 @@
 package ru.evnovel.guestapp.ui.activity.payment
 
-import com.b.a.a.a_2
-import com.registry.g_2
-import com.registry.j_2
+import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.MvpPresenter
+import com.arellomobile.mvp.PresenterBinder
 
 import ru.evnovel.guestapp.presentation.presenter.payment.GooglePayPaymentPresenter
 
 /**
  * Binds the presenter field of GooglePayPaymentActivity; the list holds exactly one binder.
  */
-class `GooglePayPaymentActivity$$PresentersBinder` : j_2<GooglePayPaymentActivity>() {
-    override fun getPresenterFields(): List<a_2<GooglePayPaymentActivity>> {
-        val presenters = ArrayList<a_2<GooglePayPaymentActivity>>(1)
+class `GooglePayPaymentActivity$$PresentersBinder` : PresenterBinder<GooglePayPaymentActivity>() {
+    override fun getPresenterFields(): List<PresenterField<GooglePayPaymentActivity>> {
+        val presenters = ArrayList<PresenterField<GooglePayPaymentActivity>>(1)
         presenters.add(presenterBinder())
         return presenters
     }
 
-    inner class presenterBinder : a_2<GooglePayPaymentActivity>("presenter", null, GooglePayPaymentPresenter::class.java) {
-        public override fun bind(target: GooglePayPaymentActivity, presenter: g_2<*>) {
+    inner class presenterBinder : PresenterField<GooglePayPaymentActivity>("presenter", null, GooglePayPaymentPresenter::class.java) {
+        public override fun bind(target: GooglePayPaymentActivity, presenter: MvpPresenter<*>) {
             target.presenter = presenter as GooglePayPaymentPresenter
         }
         /**
          * The presenter is built by the activity so it can receive the GPayPaymentParams from the
          * intent extras, which throws if they are missing.
          */
-        public override fun providePresenter(target: GooglePayPaymentActivity): g_2<*> {
+        public override fun providePresenter(target: GooglePayPaymentActivity): MvpPresenter<*> {
             return target.provideGpayPaymentPresenter()
         }
     }

@@ -1,28 +1,28 @@
 package ru.evnovel.guestapp.ui.activity.payment
 
-import com.b.a.a.a_2
-import com.registry.g_2
-import com.registry.j_2
+import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.MvpPresenter
+import com.arellomobile.mvp.PresenterBinder
 import com.redmadrobot.evnovel.presentation.payment.PaymentResultPresenter
 import java.util.ArrayList
 
 /**
  * Binds the single presenter field of PaymentResultActivity, so the list has exactly one entry.
  */
-open class `PaymentResultActivity$$PresentersBinder` : j_2<PaymentResultActivity>() {
+open class `PaymentResultActivity$$PresentersBinder` : PresenterBinder<PaymentResultActivity>() {
 
-    override fun getPresenterFields(): List<a_2<PaymentResultActivity>> {
-        val presenterFields = ArrayList<a_2<PaymentResultActivity>>(1)
+    override fun getPresenterFields(): List<PresenterField<PaymentResultActivity>> {
+        val presenterFields = ArrayList<PresenterField<PaymentResultActivity>>(1)
         presenterFields.add(presenterBinder())
         return presenterFields
     }
 
-    open inner class presenterBinder : a_2<PaymentResultActivity>("presenter", null, PaymentResultPresenter::class.java) {
+    open inner class presenterBinder : PresenterField<PaymentResultActivity>("presenter", null, PaymentResultPresenter::class.java) {
 
         /**
          * The bound presenter must be a PaymentResultPresenter; any other type fails this cast.
          */
-        override fun bind(target: PaymentResultActivity, presenter: g_2<*>?) {
+        override fun bind(target: PaymentResultActivity, presenter: MvpPresenter<*>?) {
             target.presenter = presenter as PaymentResultPresenter
         }
 
@@ -30,7 +30,7 @@ open class `PaymentResultActivity$$PresentersBinder` : j_2<PaymentResultActivity
          * Creation is delegated to the activity so the presenter is built from that activity's
          * params.
          */
-        override fun providePresenter(delegateHost: PaymentResultActivity): g_2<*> {
+        override fun providePresenter(delegateHost: PaymentResultActivity): MvpPresenter<*> {
             return delegateHost.providePaymentResultPresenter()
         }
 

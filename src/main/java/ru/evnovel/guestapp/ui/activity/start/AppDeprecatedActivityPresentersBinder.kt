@@ -1,11 +1,11 @@
 package ru.evnovel.guestapp.ui.activity.start
 
 import com.arellomobile.mvp.MvpPresenter
-import com.arellomobile.mvp.PresentersBinder
+import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
 import ru.evnovel.guestapp.presentation.presenter.start.AppDeprecatedPresenter
 
-open class `AppDeprecatedActivity$$PresentersBinder` : PresentersBinder<AppDeprecatedActivity>() {
+open class `AppDeprecatedActivity$$PresentersBinder` : PresenterBinder<AppDeprecatedActivity>() {
     override fun getPresenterFields(): List<PresenterField<AppDeprecatedActivity>> {
         return listOf(
             presenterBinder()

@@ -1,27 +1,27 @@
 package ru.evnovel.guestapp.ui.dialog.order
 
-import com.b.a.a.a_2
-import com.registry.g_2
-import com.registry.j_2
+import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.MvpPresenter
+import com.arellomobile.mvp.PresenterBinder
 import com.redmadrobot.plazius.presentation.payment.AboutSecurityPresenter
 import java.util.ArrayList
 
 /**
  * Registers one presenter field, named "presenter", for LinkCardSecurityDialogFragment.
  */
-class `LinkCardSecurityDialogFragment$$PresentersBinder` : j_2<LinkCardSecurityDialogFragment>(){
-    override fun getPresenterFields(): MutableList<a_2<LinkCardSecurityDialogFragment>> {
-        val fields = ArrayList<a_2<LinkCardSecurityDialogFragment>>(1)
+class `LinkCardSecurityDialogFragment$$PresentersBinder` : PresenterBinder<LinkCardSecurityDialogFragment>(){
+    override fun getPresenterFields(): MutableList<PresenterField<LinkCardSecurityDialogFragment>> {
+        val fields = ArrayList<PresenterField<LinkCardSecurityDialogFragment>>(1)
         fields.add(presenterBinder())
         return fields
     }
 
-    inner class presenterBinder : a_2<LinkCardSecurityDialogFragment>("presenter", null, AboutSecurityPresenter::class.java) {
-        override fun bind(target: LinkCardSecurityDialogFragment, presenter: g_2<*>) {
+    inner class presenterBinder : PresenterField<LinkCardSecurityDialogFragment>("presenter", null, AboutSecurityPresenter::class.java) {
+        override fun bind(target: LinkCardSecurityDialogFragment, presenter: MvpPresenter<*>) {
             target.presenter = presenter as AboutSecurityPresenter
         }
 
-        override fun providePresenter(delegateType: LinkCardSecurityDialogFragment): g_2<*> {
+        override fun providePresenter(delegateType: LinkCardSecurityDialogFragment): MvpPresenter<*> {
             // Builds the presenter here instead of asking the fragment, unlike the link-card
             // binder.
             return AboutSecurityPresenter()

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.registry.c_2
+import com.arellomobile.mvp.MvpAppCompatDialogFragment
 import com.redmadrobot.evnovel.ViewIds
 import com.redmadrobot.evnovel.extensions.getDrawableCompat
 import com.redmadrobot.plazius.presentation.payment.AboutSecurityPresenter
@@ -15,7 +15,7 @@ import ru.evnovel.meyramgroup.R
 /**
  * Card-security description dialog shown from the link-card sheet; it only closes itself.
  */
-class LinkCardSecurityDialogFragment : c_2(), CardLinkingBaseView {
+class LinkCardSecurityDialogFragment : MvpAppCompatDialogFragment(), CardLinkingBaseView {
 
     internal lateinit var presenter: AboutSecurityPresenter
 

@@ -1,13 +1,13 @@
 package ru.evnovel.guestapp.ui.features.abonement
 
-import com.b.a.b.a_2
-import com.registry.i_2
-import com.registry.m
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.ViewStateProvider
 
 /**
  * Supplies the view state that records commands such as showAbonement and replays them to a
  * reattached view.
  */
-class `AbonementPresenter$$ViewStateProvider` : m() {
-    override fun getViewState(): a_2<out i_2> = `AbonementView$$State`()
+class `AbonementPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `AbonementView$$State`()
 }

@@ -1,10 +1,10 @@
 package ru.evnovel.guestapp.ui.features.abonement
 
-import com.b.a.b.a_2
-import com.b.a.b.b_2
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 
-class `AbonementView$$State` : a_2<AbonementView>(), AbonementView {
+class `AbonementView$$State` : MvpViewState<AbonementView>(), AbonementView {
 
     override fun showAbonement(
         title: String,
@@ -16,7 +16,7 @@ class `AbonementView$$State` : a_2<AbonementView>(), AbonementView {
         val showAbonementCommand = ShowAbonementCommand(title, stamps, expireDates, termsOfUseUrl)
         // Stored before the attached-view check, so a later view still receives the latest screen
         // data when it attaches.
-        mViewCommands.a(showAbonementCommand)
+        mViewCommands.beforeApply(showAbonementCommand)
 
         // With no view attached the command stays stored; it is replayed later instead of being
         // delivered now.
@@ -25,7 +25,7 @@ class `AbonementView$$State` : a_2<AbonementView>(), AbonementView {
             view.showAbonement(title, stamps, expireDates, termsOfUseUrl)
         }
         // Handed back to the command store after every attached view has already drawn it.
-        mViewCommands.b(showAbonementCommand)
+        mViewCommands.afterApply(showAbonementCommand)
     }
 
     inner class ShowAbonementCommand(
@@ -33,7 +33,7 @@ class `AbonementView$$State` : a_2<AbonementView>(), AbonementView {
         @JvmField val stamps: List<DisplayableItem>,
         @JvmField val expirationDates: String,
         @JvmField val howToWork: String
-    ) : b_2<AbonementView>("showAbonement", com.b.a.b.a.a_2::class.java) {
+    ) : ViewCommand<AbonementView>("showAbonement", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
         override fun apply(view: AbonementView) {
             // Replays the stored arguments in the same order the interface method declares them.
             view.showAbonement(title, stamps, expirationDates, howToWork)

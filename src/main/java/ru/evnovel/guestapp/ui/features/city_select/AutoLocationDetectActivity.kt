@@ -6,8 +6,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.i.b_2
-import androidx.i.q
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.material.button.MaterialButton
@@ -91,9 +91,9 @@ class AutoLocationDetectActivity : BaseActivity(), AutoLocationDetectView,
 
         // Runs the transition on the root view before the group is hidden, so the hide is
         // animated.
-        q.a(
+        TransitionManager.a(
             findViewById<ConstraintLayout>(ViewIds.auto_location_root_view),
-            b_2()
+            AutoTransition()
         )
 
         // Hides the retry and choose-city buttons while loading.
@@ -105,9 +105,9 @@ class AutoLocationDetectActivity : BaseActivity(), AutoLocationDetectView,
 
         // Runs the transition on the root view before the group is shown, so the reveal is
         // animated.
-        q.a(
+        TransitionManager.a(
             findViewById<ConstraintLayout>(ViewIds.auto_location_root_view),
-            b_2()
+            AutoTransition()
         )
 
         findViewById<Group>(ViewIds.auto_location_controls_group).setVisible()

@@ -1,23 +1,23 @@
 package ru.evnovel.guestapp.ui.features.city_select
 
-import com.b.a.a.a_2
-import com.registry.g_2
-import com.registry.j_2
+import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.MvpPresenter
+import com.arellomobile.mvp.PresenterBinder
 import ru.evnovel.guestapp.presentation.presenter.city_select.AutoLocationDetectPresenter
 
 /**
  * Gives the presenter registry the one presenter field of the activity, named "presenter".
  */
-class `AutoLocationDetectActivity$$PresentersBinder` : j_2<AutoLocationDetectActivity>() {
+class `AutoLocationDetectActivity$$PresentersBinder` : PresenterBinder<AutoLocationDetectActivity>() {
 
-    override fun getPresenterFields(): MutableList<a_2<AutoLocationDetectActivity>> {
+    override fun getPresenterFields(): MutableList<PresenterField<AutoLocationDetectActivity>> {
         // Sized to hold exactly one entry, the single presenter binder.
-        val presenterBinders: MutableList<a_2<AutoLocationDetectActivity>> = ArrayList(1)
+        val presenterBinders: MutableList<PresenterField<AutoLocationDetectActivity>> = ArrayList(1)
         presenterBinders.add(presenterBinder())
         return presenterBinders
     }
 
-    inner class presenterBinder : a_2<AutoLocationDetectActivity>(
+    inner class presenterBinder : PresenterField<AutoLocationDetectActivity>(
         "presenter",
         null,
         AutoLocationDetectPresenter::class.java
@@ -25,10 +25,10 @@ class `AutoLocationDetectActivity$$PresentersBinder` : j_2<AutoLocationDetectAct
         /**
          * Supplies the presenter the activity received through injection.
          */
-        override fun providePresenter(activity: AutoLocationDetectActivity): g_2<*> = activity.providePresenter()
+        override fun providePresenter(activity: AutoLocationDetectActivity): MvpPresenter<*> = activity.providePresenter()
 
 
-        override fun bind(activity: AutoLocationDetectActivity, presenter: g_2<*>) {
+        override fun bind(activity: AutoLocationDetectActivity, presenter: MvpPresenter<*>) {
             // The cast fails if the registry hands over a presenter of another type.
             activity.presenter = presenter as AutoLocationDetectPresenter
         }

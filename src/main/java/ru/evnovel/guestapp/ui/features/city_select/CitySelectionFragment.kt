@@ -11,7 +11,7 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.e.a.a.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.arellomobile.mvp.presenter.InjectPresenter
@@ -128,14 +128,14 @@ class CitySelectionFragment : BaseFragment(), CitiesView {
                 // GONE.
                 it.visibility = View.VISIBLE
                 it.animate()
-                    .setInterpolator(b_2())
+                    .setInterpolator(FastOutSlowInInterpolator())
                     .setDuration(250L)
                     .scaleX(1f)
                     .scaleY(1f)
                     .setListener(null)
             } else {
                 it.animate()
-                    .setInterpolator(b_2())
+                    .setInterpolator(FastOutSlowInInterpolator())
                     .setDuration(175L)
                     .scaleX(0f)
                     .scaleY(0f)

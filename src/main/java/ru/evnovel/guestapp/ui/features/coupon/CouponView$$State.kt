@@ -28,7 +28,7 @@ class `CouponView$$State`: MvpViewState<CouponView>(), CouponView {
         @JvmField val expirationDates: String,
         @JvmField val howToWork: String) : ViewCommand<CouponView>(
         "showCoupon",
-        com.b.a.b.a.a_2::class.java
+        com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: CouponView) {
             view.showCoupon(title,expirationDates,howToWork)

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.ui.features.favorites
 import android.location.Location
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
-import com.b.a.b.a.d_2
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.redmadrobot.evnovel.model.analytics.Events
@@ -119,21 +119,21 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     /**
      * Strategy class a_2 is used here as given; its replay rule is defined outside this file.
      */
-    inner class ShowErrorCommand(val text: String) : ViewCommand<FavoritesView>("showError", com.b.a.b.a.a_2::class.java) {
+    inner class ShowErrorCommand(val text: String) : ViewCommand<FavoritesView>("showError", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
 
         override fun apply(viewTyped: FavoritesView) {
             viewTyped.showError(text)
         }
     }
 
-    inner class ShowEmptyCommand : ViewCommand<FavoritesView>("showEmpty", com.b.a.b.a.a_2::class.java) {
+    inner class ShowEmptyCommand : ViewCommand<FavoritesView>("showEmpty", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
 
         override fun apply(viewTyped: FavoritesView) {
             viewTyped.showEmpty()
         }
     }
 
-    inner class ShowContentCommand(val favorites: List<DisplayableItem>, val focusOnFirstElement: Boolean, val loadingState: Boolean) : ViewCommand<FavoritesView>("showContent", com.b.a.b.a.a_2::class.java) {
+    inner class ShowContentCommand(val favorites: List<DisplayableItem>, val focusOnFirstElement: Boolean, val loadingState: Boolean) : ViewCommand<FavoritesView>("showContent", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
 
         override fun apply(viewTyped: FavoritesView) {
             viewTyped.showContent(favorites, focusOnFirstElement, loadingState)
@@ -186,7 +186,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     }
 
     inner class ShowDataCommand(val markerIconDataList: List<MarkerIconData>)
-        : ViewCommand<FavoritesView>("showData", com.b.a.b.a.a_2::class.java) {
+        : ViewCommand<FavoritesView>("showData", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
 
         override fun apply(viewTyped: FavoritesView) {
             viewTyped.showData(markerIconDataList)
@@ -210,7 +210,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
      * is kept.
      */
     inner class SetOnMarkerClickListenerCommand(val listener: GoogleMap.OnMarkerClickListener)
-        : ViewCommand<FavoritesView>("setOnMarkerClickListener", d_2::class.java) {
+        : ViewCommand<FavoritesView>("setOnMarkerClickListener", OneExecutionStateStrategy::class.java) {
 
         override fun apply(viewTyped: FavoritesView) {
             viewTyped.setOnMarkerClickListener(listener)
@@ -279,7 +279,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
      * tag "moveCamera".
      */
     inner class MoveCamera1Command(val position: LatLng, val animate: Boolean, val zoomLevel: Float?)
-        : ViewCommand<FavoritesView>("moveCamera", d_2::class.java) {
+        : ViewCommand<FavoritesView>("moveCamera", OneExecutionStateStrategy::class.java) {
 
         override fun apply(viewTyped: FavoritesView) {
             viewTyped.moveCamera(position, animate, zoomLevel)
@@ -319,7 +319,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     }
 
     inner class OnLocationEnabledCommand
-        : ViewCommand<FavoritesView>("onLocationEnabled", d_2::class.java) {
+        : ViewCommand<FavoritesView>("onLocationEnabled", OneExecutionStateStrategy::class.java) {
 
         override fun apply(viewTyped: FavoritesView) {
             viewTyped.onLocationEnabled()
@@ -339,7 +339,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     }
 
     inner class OnLocationDisabledCommand(val locationState: LocationState, val showErrorWithDelay: Boolean)
-        : ViewCommand<FavoritesView>("onLocationDisabled", d_2::class.java) {
+        : ViewCommand<FavoritesView>("onLocationDisabled", OneExecutionStateStrategy::class.java) {
 
         override fun apply(viewTyped: FavoritesView) {
             viewTyped.onLocationDisabled(locationState, showErrorWithDelay)
@@ -359,7 +359,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     }
 
     inner class ShowMapLoadingErrorCommand
-        : ViewCommand<FavoritesView>("showMapLoadingError", d_2::class.java) {
+        : ViewCommand<FavoritesView>("showMapLoadingError", OneExecutionStateStrategy::class.java) {
 
         override fun apply(viewTyped: FavoritesView) {
             viewTyped.showMapLoadingError()
@@ -379,7 +379,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     }
 
     inner class ShowLocationDialogCommand(val locationState: LocationState)
-        : ViewCommand<FavoritesView>("showLocationDialog", d_2::class.java) {
+        : ViewCommand<FavoritesView>("showLocationDialog", OneExecutionStateStrategy::class.java) {
 
         override fun apply(viewTyped: FavoritesView) {
             viewTyped.showLocationDialog(locationState)
@@ -399,7 +399,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     }
 
     inner class ShowSettingsScreenCommand(val mode: MapSettingsMode)
-        : ViewCommand<FavoritesView>("showSettingsScreen", d_2::class.java) {
+        : ViewCommand<FavoritesView>("showSettingsScreen", OneExecutionStateStrategy::class.java) {
 
         override fun apply(viewTyped: FavoritesView) {
             viewTyped.showSettingsScreen(mode)
@@ -419,7 +419,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     }
 
     inner class ToggleControlsVisibilityCommand(val showControls: Boolean)
-        : ViewCommand<FavoritesView>("toggleControlsVisibility", com.b.a.b.a.a_2::class.java) {
+        : ViewCommand<FavoritesView>("toggleControlsVisibility", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
 
         override fun apply(viewTyped: FavoritesView) {
             viewTyped.toggleControlsVisibility(showControls)
@@ -443,7 +443,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
      * instance.
      */
     inner class OnLocationUpdateErrorCommand(val throwable: Throwable)
-        : ViewCommand<FavoritesView>("onLocationUpdateError", d_2::class.java) {
+        : ViewCommand<FavoritesView>("onLocationUpdateError", OneExecutionStateStrategy::class.java) {
 
         override fun apply(viewTyped: FavoritesView) {
             viewTyped.onLocationUpdateError(throwable)
@@ -463,7 +463,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     }
 
     inner class OnLocationUpdatedCommand(val location: Location)
-        : ViewCommand<FavoritesView>("onLocationUpdated", d_2::class.java) {
+        : ViewCommand<FavoritesView>("onLocationUpdated", OneExecutionStateStrategy::class.java) {
 
         override fun apply(viewTyped: FavoritesView) {
             viewTyped.onLocationUpdated(location)
@@ -483,7 +483,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     }
 
     inner class CorrectMapActiveZoneCommand
-        : ViewCommand<FavoritesView>("correctMapActiveZone", com.b.a.b.a.a_2::class.java) {
+        : ViewCommand<FavoritesView>("correctMapActiveZone", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
 
         override fun apply(viewTyped: FavoritesView) {
             viewTyped.correctMapActiveZone()

@@ -1,20 +1,20 @@
 package ru.evnovel.guestapp.ui.features.perform_navigation
 
-import com.b.a.a.a_2
-import com.registry.g_2
-import com.registry.j_2
+import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.MvpPresenter
+import com.arellomobile.mvp.PresenterBinder
 
 /**
  * Binds the single presenter field of the activity, taking its instance from providePresenter.
  */
-class `PerformNavigationActivity$$PresentersBinder` : j_2<PerformNavigationActivity>() {
+class `PerformNavigationActivity$$PresentersBinder` : PresenterBinder<PerformNavigationActivity>() {
 
     override fun getPresenterFields() = listOf(presenterBinder())
 
     inner class presenterBinder :
-        a_2<PerformNavigationActivity>("presenter", null, PerformNavigationPresenter::class.java) {
+        PresenterField<PerformNavigationActivity>("presenter", null, PerformNavigationPresenter::class.java) {
 
-        override fun bind(target: PerformNavigationActivity, presenter: g_2<*>) {
+        override fun bind(target: PerformNavigationActivity, presenter: MvpPresenter<*>) {
             // The cast throws if a different presenter type is supplied.
             target.presenter = presenter as PerformNavigationPresenter
         }

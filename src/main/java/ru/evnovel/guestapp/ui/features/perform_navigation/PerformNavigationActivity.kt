@@ -9,7 +9,7 @@ import com.redmadrobot.evnovel.model.app.StartData
 import com.redmadrobot.evnovel.model.converter.EvnovelDeepLinkConverter
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.c.errorretry.ErrorWithRetryDialog
-import k.a.a_2
+import timber.log.Timber
 import kotlinx.android.synthetic.main.activity_perform_navigation.*
 import ru.evnovel.guestapp.presentation.router.navigator.AppActivityNavigator
 import ru.evnovel.meyramgroup.R
@@ -69,7 +69,7 @@ class PerformNavigationActivity : BaseActivity(), ErrorWithRetryDialog.RetryList
 
     // A deep link in the intent data takes precedence over an action passed as an extra
     private fun getExternalAction(): ExternalAction? {
-        a_2.a(TAG).a(intent.toString())
+        Timber.tag(TAG).d(intent.toString())
 
         // Null intent data or a link the converter cannot map falls back to the serializable
         // extra; a wrong extra type yields null rather than throwing.

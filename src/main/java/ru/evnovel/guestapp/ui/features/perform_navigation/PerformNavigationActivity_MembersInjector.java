@@ -6,7 +6,7 @@ import com.redmadrobot.evnovel.ui.activity.NavigatorHolderInjector;
 
 import javax.inject.Provider;
 
-import ru.a.a.e_2;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Injects the navigator holder and presenter into an activity that is constructed by the platform
@@ -14,19 +14,19 @@ import ru.a.a.e_2;
  */
 public final class PerformNavigationActivity_MembersInjector
     implements MembersInjector<PerformNavigationActivity> {
-  private final Provider<e_2> navigatorHolderProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
 
   private final Provider<PerformNavigationPresenter> presenterProvider;
 
   public PerformNavigationActivity_MembersInjector(
-      Provider<e_2> navigatorHolderProvider,
+      Provider<NavigatorHolder> navigatorHolderProvider,
       Provider<PerformNavigationPresenter> presenterProvider) {
     this.navigatorHolderProvider = navigatorHolderProvider;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<PerformNavigationActivity> create(
-      Provider<e_2> navigatorHolderProvider,
+      Provider<NavigatorHolder> navigatorHolderProvider,
       Provider<PerformNavigationPresenter> presenterProvider) {
     return new PerformNavigationActivity_MembersInjector(navigatorHolderProvider, presenterProvider);
   }

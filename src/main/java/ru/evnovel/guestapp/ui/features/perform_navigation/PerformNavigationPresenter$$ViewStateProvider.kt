@@ -1,15 +1,15 @@
 package ru.evnovel.guestapp.ui.features.perform_navigation
 
-import com.b.a.b.a_2
-import com.registry.i_2
-import com.registry.m
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.ViewStateProvider
 
 /**
  * Supplies the view state that queues commands for the view.
  */
-class `PerformNavigationPresenter$$ViewStateProvider` : m() {
+class `PerformNavigationPresenter$$ViewStateProvider` : ViewStateProvider() {
 
-    override fun getViewState(): a_2<out i_2> {
+    override fun getViewState(): MvpViewState<out MvpView> {
         return `PerformNavigationView$$State`()
     }
 }

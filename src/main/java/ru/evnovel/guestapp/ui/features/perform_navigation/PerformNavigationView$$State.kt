@@ -1,10 +1,10 @@
 package ru.evnovel.guestapp.ui.features.perform_navigation
 
-import com.b.a.b.a.d_2
-import com.b.a.b.a_2
-import com.b.a.b.b_2
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
 
-class `PerformNavigationView$$State` : a_2<PerformNavigationView>(), PerformNavigationView {
+class `PerformNavigationView$$State` : MvpViewState<PerformNavigationView>(), PerformNavigationView {
 
     /**
      * The command is stored before any view is checked, so a view attached later still receives
@@ -12,7 +12,7 @@ class `PerformNavigationView$$State` : a_2<PerformNavigationView>(), PerformNavi
      */
     override fun showErrorWithRetry(message: String) {
         val command = ShowErrorWithRetryCommand(message)
-        mViewCommands.a(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) {
             return
@@ -24,10 +24,10 @@ class `PerformNavigationView$$State` : a_2<PerformNavigationView>(), PerformNavi
 
         // After delivery to all attached views, the command is passed to the second command-queue
         // call.
-        mViewCommands.b(command)
+        mViewCommands.afterApply(command)
     }
 
-    inner class ShowErrorWithRetryCommand(val message: String): b_2<PerformNavigationView>("showErrorWithRetry", d_2::class.java) {
+    inner class ShowErrorWithRetryCommand(val message: String): ViewCommand<PerformNavigationView>("showErrorWithRetry", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: PerformNavigationView) {
             view.showErrorWithRetry(message)

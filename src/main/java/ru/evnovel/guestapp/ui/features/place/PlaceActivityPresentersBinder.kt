@@ -1,13 +1,13 @@
 package ru.evnovel.guestapp.ui.features.place
 
 import com.arellomobile.mvp.MvpPresenter
-import com.arellomobile.mvp.PresentersBinder
+import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
 
 /**
  * Binds the activity's injected presenter into the Moxy presenter machinery.
  */
-class `PlaceActivity$$PresentersBinder` : PresentersBinder<PlaceActivity>() {
+class `PlaceActivity$$PresentersBinder` : PresenterBinder<PlaceActivity>() {
 
     override fun getPresenterFields(): MutableList<PresenterField<PlaceActivity>> {
         return mutableListOf(presenterBinder())

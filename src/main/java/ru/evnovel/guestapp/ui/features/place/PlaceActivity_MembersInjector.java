@@ -6,26 +6,26 @@ import com.redmadrobot.evnovel.ui.activity.NavigatorHolderInjector;
 
 import javax.inject.Provider;
 
-import ru.a.a.e_2;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Member injector for PlaceActivity, with the same holder-then-presenter pattern as the other
  * activity injectors.
  */
 public final class PlaceActivity_MembersInjector implements MembersInjector<PlaceActivity> {
-  private final Provider<e_2> navigatorHolderProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
 
   private final Provider<PlacePresenter> presenterProvider;
 
   public PlaceActivity_MembersInjector(
-      Provider<e_2> navigatorHolderProvider,
+      Provider<NavigatorHolder> navigatorHolderProvider,
       Provider<PlacePresenter> presenterProvider) {
     this.navigatorHolderProvider = navigatorHolderProvider;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<PlaceActivity> create(
-      Provider<e_2> navigatorHolderProvider,
+      Provider<NavigatorHolder> navigatorHolderProvider,
       Provider<PlacePresenter> presenterProvider) {
     return new PlaceActivity_MembersInjector(navigatorHolderProvider, presenterProvider);
   }

@@ -339,7 +339,7 @@ class PlacePresenter(
     private fun loadLoyaltyData(evnovelId: String) {
         safeSubscribe {
             placeUseCase.getLoyaltyData(evnovelId)
-                .a(io.reactivex.g.a_2.a())
+                .a(io.reactivex.schedulers.Schedulers.a())
                 .map { it.toLoyaltyAction(resourceManager) }
                 .applyIoToMain()
                 .subscribeIgnore(::processLoyaltyAction)

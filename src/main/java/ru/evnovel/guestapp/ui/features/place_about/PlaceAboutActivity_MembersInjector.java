@@ -6,26 +6,26 @@ import com.redmadrobot.evnovel.ui.activity.NavigatorHolderInjector;
 
 import javax.inject.Provider;
 
-import ru.a.a.e_2;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Member injector for PlaceAboutActivity; the activity itself is constructed outside this class.
  */
 public final class PlaceAboutActivity_MembersInjector
     implements MembersInjector<PlaceAboutActivity> {
-  private final Provider<e_2> navigatorHolderProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
 
   private final Provider<PlaceAboutPresenter> presenterProvider;
 
   public PlaceAboutActivity_MembersInjector(
-      Provider<e_2> navigatorHolderProvider,
+      Provider<NavigatorHolder> navigatorHolderProvider,
       Provider<PlaceAboutPresenter> presenterProvider) {
     this.navigatorHolderProvider = navigatorHolderProvider;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<PlaceAboutActivity> create(
-      Provider<e_2> navigatorHolderProvider,
+      Provider<NavigatorHolder> navigatorHolderProvider,
       Provider<PlaceAboutPresenter> presenterProvider) {
     return new PlaceAboutActivity_MembersInjector(navigatorHolderProvider, presenterProvider);
   }

@@ -28,7 +28,7 @@ class `PlaceAboutView$$State` : MvpViewState<PlaceAboutView>(), PlaceAboutView {
     inner class ShowAboutCommand constructor(
         val title: String,
         val data: List<DisplayableItem>
-    ) : ViewCommand<PlaceAboutView>("showAbout", com.b.a.b.a.a_2::class.java) {
+    ) : ViewCommand<PlaceAboutView>("showAbout", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: PlaceAboutView) {
             view.showAbout(title, data)

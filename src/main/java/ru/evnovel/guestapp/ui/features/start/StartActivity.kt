@@ -16,7 +16,7 @@ import com.redmadrobot.plazius.presentation.deeplink.NavigationView
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.c.errorretry.ErrorWithRetryDialog
 import com.redmadrobot.evnovel.ui.c.errorretry.ErrorWithRetryDialog.RetryListener
-import logging.core.Logger
+import timber.log.Timber
 
 import java.io.Serializable
 
@@ -113,7 +113,7 @@ class StartActivity : BaseActivity(), NavigationView, RetryListener {
     }
 
     private fun getExternalAction(): ExternalAction? {
-        Logger.tag(TAG).d(intent.toString())
+        Timber.tag(TAG).d(intent.toString())
         // Глубокая ссылка
         val link: DeepLink? = EvnovelDeepLinkConverter.fromUri(intent.data, getString(R.string.app_scheme))
         // A deep link in the intent data wins; the serialized extra is used only when the URI does

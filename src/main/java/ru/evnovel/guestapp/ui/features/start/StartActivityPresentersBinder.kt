@@ -1,23 +1,23 @@
 package ru.evnovel.guestapp.ui.features.start
 
-import com.mvp.core.MvpPresenter
-import com.mvp.core.PresentersBinder
-import com.mvp.core.binding.PresenterBinder
+import com.arellomobile.mvp.MvpPresenter
+import com.arellomobile.mvp.PresenterBinder
+import com.arellomobile.mvp.presenter.PresenterField
 
 import java.util.ArrayList
 
 /**
  * Returns a one-element list because the activity has exactly one presenter field.
  */
-class `StartActivity$$PresentersBinder` : PresentersBinder<StartActivity>() {
-	public override fun getPresenterFields(): List<PresenterBinder<StartActivity>> {
-		val presenterFields = ArrayList<PresenterBinder<StartActivity>>(1)
+class `StartActivity$$PresentersBinder` : PresenterField<StartActivity>() {
+	public override fun getPresenterFields(): List<PresenterField<StartActivity>> {
+		val presenterFields = ArrayList<PresenterField<StartActivity>>(1)
 		
 		presenterFields += presenterBinder()
 		return presenterFields
 	}
 	
-	inner class presenterBinder : PresenterBinder<StartActivity>("presenter", null,
+	inner class presenterBinder : PresenterField<StartActivity>("presenter", null,
 			StartPresenter::class.java) {
 		public override fun bind(target: StartActivity, presenter: MvpPresenter<*>) {
 			// Stores the presenter in the activity's field; any other presenter type fails with a

@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.ui.fragment.checkin
 
 import com.arellomobile.mvp.MvpPresenter
-import com.arellomobile.mvp.PresentersBinder
+import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
 
 import ru.evnovel.guestapp.presentation.presenter.checkin.CheckInRpkPresenter
@@ -10,7 +10,7 @@ import ru.evnovel.guestapp.presentation.presenter.checkin.CheckInRpkPresenter
  * Tells Moxy that this fragment has exactly one presenter field, named "presenter", of type
  * CheckInRpkPresenter.
  */
-open class `CheckInRpkFragment$$PresentersBinder` : PresentersBinder<CheckInRpkFragment>() {
+open class `CheckInRpkFragment$$PresentersBinder` : PresenterBinder<CheckInRpkFragment>() {
 
     override fun getPresenterFields(): List<PresenterField<CheckInRpkFragment>> {
         return ArrayList<PresenterField<CheckInRpkFragment>>(1).apply {

@@ -10,7 +10,7 @@ import com.redmadrobot.evnovel.extensions.toggleGone
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.ui.fragment.BaseFragment
-import k.a.a_2
+import timber.log.Timber
 import kotlinx.android.synthetic.main.fragment_reservation_history.*
 import ru.evnovel.guestapp.model.reservation.Reservation
 import ru.evnovel.guestapp.presentation.presenter.history.ReservationsHistoryListPresenter
@@ -163,7 +163,7 @@ class ReservationHistoryListFragment : BaseFragment(), ReservationsHistoryView, 
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    a_2.a(TAG).b("Scroll event dx $dx dy $dy")
+                    Timber.tag(TAG).i("Scroll event dx $dx dy $dy")
                     // Pass the scroll offset on to whichever host listens for tab scrolling
                     (listOf(activity, targetFragment, parentFragment)
                             .filterIsInstance<UserActivitiesScrollListener>())

@@ -33,7 +33,7 @@ import com.redmadrobot.evnovel.extensions.showDialog
 import com.redmadrobot.evnovel.extensions.toggleGone
 import com.redmadrobot.evnovel.model.ui_data.map.MapSettingsMode
 import com.redmadrobot.evnovel.ui.activity.MessageDisplay
-import k.a.a_2
+import timber.log.Timber
 import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.OnNeverAskAgain
 import permissions.dispatcher.OnPermissionDenied
@@ -96,7 +96,7 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mvpDelegate.a(savedInstanceState)
+        mvpDelegate.onCreate(savedInstanceState)
     }
 
     final override fun onCreateView(
@@ -152,7 +152,7 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
         toggleControlsVisibility(mapIsReady)
 
         // Attaching here delivers the queued view commands to a fragment whose map is now ready.
-        mvpDelegate.c()
+        mvpDelegate.onAttach()
 
         presenter.onMapReady(googleMap)
     }
@@ -197,7 +197,7 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
         // The delegate is attached only once the map exists; before that, onMapReady attaches it,
         // because the presenter may call into the map as soon as it is attached.
         if (mapIsReady) {
-            mvpDelegate.c()
+            mvpDelegate.onAttach()
         }
     }
 
@@ -208,7 +208,7 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
         resumeMap()
         mIsStateSaved = false
         if (mapIsReady) {
-            mvpDelegate.c()
+            mvpDelegate.onAttach()
         }
     }
 
@@ -362,7 +362,7 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
         requireView().findViewById<MapView>(ViewIds.map_view).d()
         super.onStop()
 
-        mvpDelegate.d()
+        mvpDelegate.onDetach()
 
     }
 
@@ -398,8 +398,8 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
             // Set before the delegate detaches, so onDestroy can tell recreation from removal.
             mIsStateSaved = true
 
-            mvpDelegate.b(outState)
-            mvpDelegate.d()
+            mvpDelegate.onSaveInstanceState(outState)
+            mvpDelegate.onDetach()
 
             var mapViewSaveState = outState.getBundle(KEY_MAP_DATA)
             // The MapView writes into a nested bundle under its own key, so it cannot clash with
@@ -419,8 +419,8 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
         super.onDestroyView()
         FirebaseCrashlytics.getInstance().a("onDestroyView() with isMapPaused=$isMapPaused called for ${this.javaClass.canonicalName}")
 
-        mvpDelegate.d()
-        mvpDelegate.e()
+        mvpDelegate.onDetach()
+        mvpDelegate.onDestroyView()
 
         requireView().findViewById<MapView>(ViewIds.map_view)?.e()
     }
@@ -435,7 +435,7 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
         // A finishing activity will not come back, so the presenter is destroyed even if state was
         // saved.
         if (hostActivity().isFinishing) {
-            mvpDelegate.f()
+            mvpDelegate.onDestroy()
             return
         }
 
@@ -458,7 +458,7 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
             isRemoving ||
             anyParentIsRemoving
         ) {
-            mvpDelegate.f()
+            mvpDelegate.onDestroy()
         }
 
     }
@@ -675,7 +675,7 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
         currentMarkers[requestedMarker.placeId] = newMarker
 
         if (requestedMarker.state == MarkerState.SELECTED) {
-            a_2.a(TAG).a("oldSelectedPlace - $selectedId, new selectedId - ${requestedMarker.placeId}")
+            Timber.tag(TAG).d("oldSelectedPlace - $selectedId, new selectedId - ${requestedMarker.placeId}")
             // Records which place is shown as selected; showData compares against it on the next
             // update.
             selectedId = requestedMarker.placeId

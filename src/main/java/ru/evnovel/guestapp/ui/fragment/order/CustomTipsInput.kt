@@ -5,7 +5,7 @@ import com.redmadrobot.plazius.R
 import com.redmadrobot.evnovel.extensions.subscribeIgnore
 import com.redmadrobot.plazius.ui.view.FocusableEditText
 import io.reactivex.disposables.Disposable
-import k.a.a_2
+import timber.log.Timber
 
 internal class CustomTipsInput(val fragment: CheckFragment) : () -> Disposable {
     override fun invoke(): Disposable {
@@ -22,8 +22,8 @@ internal class CustomTipsInput(val fragment: CheckFragment) : () -> Disposable {
                 )
             }
             .subscribeIgnore { customTipSum: Int ->
-                a_2.a("CheckFragment")
-                    .a("Custom tips sum $customTipSum")
+                Timber.tag("CheckFragment")
+                    .d("Custom tips sum $customTipSum")
                 // Applies the parsed sum to tip option 3, the custom-amount slot used by this
                 // input.
                 fragment.localOrderPresenter.applyTipsAmount(

@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.ui.fragment.profile
 
-import com.b.a.a.a_2
-import com.registry.g_2
-import com.registry.j_2
+import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.MvpPresenter
+import com.arellomobile.mvp.PresenterBinder
 
 import java.util.ArrayList
 
@@ -12,24 +12,24 @@ import ru.evnovel.guestapp.presentation.presenter.profile.ProfileMainPresenter
  * Tells the presenter framework which field of ProfileFragment gets a presenter and how that
  * presenter is made.
  */
-class `ProfileFragment$$PresentersBinder` : j_2<ProfileFragment>() {
-    override fun getPresenterFields(): List<a_2<ProfileFragment>> {
+class `ProfileFragment$$PresentersBinder` : PresenterBinder<ProfileFragment>() {
+    override fun getPresenterFields(): List<PresenterField<ProfileFragment>> {
         // Sized for one entry, since the fragment has a single presenter field.
-        val presentersFields = ArrayList<a_2<ProfileFragment>>(1)
+        val presentersFields = ArrayList<PresenterField<ProfileFragment>>(1)
         presentersFields.add(profilePresenterBinder())
         return presentersFields
     }
 
     inner class profilePresenterBinder :
-        a_2<ProfileFragment>(
+        PresenterField<ProfileFragment>(
             "profilePresenter", null,
             ProfileMainPresenter::class.java
         ) {
-        override fun bind(delegate: ProfileFragment, presenter: g_2<*>) {
+        override fun bind(delegate: ProfileFragment, presenter: MvpPresenter<*>) {
             delegate.profilePresenter = presenter as ProfileMainPresenter
         }
 
-        override fun providePresenter(delegate: ProfileFragment): g_2<*> {
+        override fun providePresenter(delegate: ProfileFragment): MvpPresenter<*> {
             // Creates a new presenter with no arguments whenever the framework asks for one.
             return ProfileMainPresenter()
         }

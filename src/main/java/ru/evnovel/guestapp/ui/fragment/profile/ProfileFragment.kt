@@ -11,12 +11,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.app.a_2
+import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u
+import androidx.recyclerview.widget.PagerSnapHelper
 
-import com.bumptech.glide.g_2
+import com.bumptech.glide.Glide
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.redmadrobot.plazius.ViewIds
 import com.redmadrobot.evnovel.model.analytics.Events
@@ -165,7 +165,7 @@ class ProfileFragment : BaseFragment(),
         // before.
         userInfo.imageUrl?.let {
             with(requireView().findViewById<CircleImageView>(ViewIds.id.fragment_profile_content_avatar)) {
-                g_2.b(context)
+                Glide.b(context)
                     .a(it.value)
                     .j()
                     .b()
@@ -395,7 +395,7 @@ class ProfileFragment : BaseFragment(),
 
     override fun logout() {
         // Closes the whole task of the hosting activity rather than just this fragment.
-        a_2.a(safeActivity())
+        ActivityCompat.a(safeActivity())
     }
 
     override fun showError(message: String) {
@@ -450,7 +450,7 @@ class ProfileFragment : BaseFragment(),
         // around.
         rv.itemAnimator = null
         // Attaches a snap helper to the list after its adapter and layout manager are set.
-        u().a(rv)
+        PagerSnapHelper().a(rv)
     }
 
     //////// PROMOCODE CAMPAIGNS

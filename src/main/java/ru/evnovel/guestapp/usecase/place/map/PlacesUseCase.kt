@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
-import logging.tree.Logger
+import timber.log.Timber
 
 import ru.evnovel.guestapp.data_providers.location.LocationToggler
 import ru.evnovel.guestapp.dto.LocationState
@@ -128,7 +128,7 @@ class PlacesUseCase(
      * The same message is used both as the stub list item and as the error text.
      */
     private fun handleError(e: Throwable): PlacesAction {
-        Logger.tag(TAG).d(e)
+        Timber.tag(TAG).d(e)
         val errorMessage = e.getErrorMessage(resourceManager, crashReporter, TAG)
         return PlacesAction.ShowError(
                 data = wrap(StubItem(errorMessage, false)),

@@ -60,7 +60,7 @@ import com.redmadrobot.plazius.session.UserSession
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
-import k.a.a_2
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.model.place.PlaceId
 import ru.evnovel.guestapp.repository.LocationRepository
@@ -310,7 +310,7 @@ class DeepLinkUseCase(
                         { NavigationAction.SwitchToMainScreenAction },
                         { ErrorWithRetryAction(resourceManager.getString(AppResources.StringRes.error_server_no_connection_text)) },
                         { NavigationAction.SwitchToMainScreenAction },
-                        { a_2.a(TAG).b(it) }
+                        { Timber.tag(TAG).e(it) }
                 )
                 .toObservable()
     }
@@ -342,14 +342,14 @@ class DeepLinkUseCase(
                                 // The message is built once here for the log and the crash report,
                                 // and built again below for the screen action.
                                 val message = error.getErrorMessage(resourceManager, crashReporter, TAG)
-                                a_2.a(TAG).a(message)
+                                Timber.tag(TAG).d(message)
                                 crashReporter.recordException(IllegalStateException(message))
                             }
                             NavigationAction.SwitchToMainWithErrorScreenAction(error.getErrorMessage(resourceManager, crashReporter, TAG))
                         },
                         { ErrorWithRetryAction(resourceManager.getString(AppResources.StringRes.error_server_no_connection_text)) },
                         { NavigationAction.SwitchToMainScreenAction },
-                        { a_2.a(TAG).b(it) }
+                        { Timber.tag(TAG).e(it) }
                 )
                 .toObservable()
     }
@@ -361,7 +361,7 @@ class DeepLinkUseCase(
         refreshPushUseCase
                 .syncToken()
                 .applyIoToMain()
-                .subscribeIgnore { a_2.a(TAG).a("Push token updated") }
+                .subscribeIgnore { Timber.tag(TAG).d("Push token updated") }
     }
 
     /**
@@ -372,7 +372,7 @@ class DeepLinkUseCase(
         favoritePlacesRepository
                 .loadFavorites(city = locationRepository.cityId)
                 .applyIoToMain()
-                .subscribeIgnore { a_2.a(TAG).a("Favorites loaded") }
+                .subscribeIgnore { Timber.tag(TAG).d("Favorites loaded") }
     }
 
     /**
@@ -384,7 +384,7 @@ class DeepLinkUseCase(
                 blockedMapper = { NavigationAction.SwitchToMainScreenAction },
                 noNetworkMapper = { ErrorWithRetryAction(resourceManager.getString(AppResources.StringRes.error_server_no_connection_text)) },
                 loggedOutMapper = { NavigationAction.SwitchToMainScreenAction },
-                loggingFunction = { a_2.a(TAG).b(it) }
+                loggingFunction = { Timber.tag(TAG).e(it) }
         )
     }
 

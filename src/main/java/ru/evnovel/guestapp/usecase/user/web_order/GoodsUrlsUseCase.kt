@@ -6,7 +6,7 @@ import com.redmadrobot.evnovel.ids.AppResources
 import com.redmadrobot.plazius.push.ResourceProvider
 import io.reactivex.Single
 import java.net.URL
-import k.a.a_2
+import timber.log.Timber
 import ru.evnovel.guestapp.model.web_order.WebOrderInitResult
 import ru.evnovel.guestapp.repository.WebOrderRepository
 import ru.evnovel.guestapp.usecase.user.web_order.InitWebOrderState.InitWebOrderSuccess
@@ -51,7 +51,7 @@ class GoodsUrlsUseCase(
     true
   } catch (e: Exception) {
     // Any parse failure is reported here and then treated as an invalid URL rather than rethrown.
-    a_2.a(e)
+    Timber.e(e)
     false
   }
 

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.usecase.user.web_order
 import com.redmadrobot.evnovel.model.analytics.AnalyticEvent
 import com.redmadrobot.evnovel.model.app.CurrencyInfo
 
-import io.reactivex.t
+import io.reactivex.Single
 
 interface WebOrderUseCase {
 
@@ -12,14 +12,14 @@ interface WebOrderUseCase {
   /**
    * Returns a deferred stream, so nothing runs until a subscriber attaches.
    */
-  fun initWebOrder(organizationId: String): t<InitWebOrderState>
+  fun initWebOrder(organizationId: String): Single<InitWebOrderState>
 
   fun sendWebAnalyticsEvent(event: AnalyticEvent)
 
   /**
    * Needs the order id from the web page together with the currency to build the final state.
    */
-  fun loadPaymentData(organizationId: String, sbisOrderId: String, currencyInfo: CurrencyInfo): t<FinishWebOrderState>
+  fun loadPaymentData(organizationId: String, sbisOrderId: String, currencyInfo: CurrencyInfo): Single<FinishWebOrderState>
 
   /**
    * Reports the closing error of the flow; implementations choose which trackers it ends.

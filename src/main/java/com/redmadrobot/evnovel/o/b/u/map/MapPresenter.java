@@ -2,22 +2,22 @@ package com.redmadrobot.evnovel.o.b.u.map;
 
 import android.location.Location;
 
-import com.b.a.b.a.c_2;
-import com.b.a.b.a.d_2;
-import com.b.a.b.a.e_2;
-import com.b.a.b.a.f_2;
-import com.registry.i_2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
+import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.evnovel.model.app.places.CarouselState;
 import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesData;
 
 import java.util.List;
 
 // View state: records each call as a command and replays it to the attached views.
-public class MapPresenter extends com.b.a.b.a_2<PlacesCarouselView> implements PlacesCarouselView {
+public class MapPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<PlacesCarouselView> implements PlacesCarouselView {
     @Override
     public void moveCameraTo(Location location) {
         UpdateUserLocationCommand command = new UpdateUserLocationCommand(location);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -25,13 +25,13 @@ public class MapPresenter extends com.b.a.b.a_2<PlacesCarouselView> implements P
             viewState.moveCameraTo(location);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void refreshCarousel() {
         ShowNoGpsErrorCommand command = new ShowNoGpsErrorCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -39,13 +39,13 @@ public class MapPresenter extends com.b.a.b.a_2<PlacesCarouselView> implements P
             viewState.refreshCarousel();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showPlacesData(MapPlacesData data) {
         ShowDataCommand command = new ShowDataCommand(data);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -53,13 +53,13 @@ public class MapPresenter extends com.b.a.b.a_2<PlacesCarouselView> implements P
             viewState.showPlacesData(data);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showRoute(List<? extends Location> points) {
         SetMapPositionCommand command = new SetMapPositionCommand(points);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -67,13 +67,13 @@ public class MapPresenter extends com.b.a.b.a_2<PlacesCarouselView> implements P
             viewState.showRoute(points);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void setCarouselState(CarouselState state) {
         ReapplyCarouselStateCommand command = new ReapplyCarouselStateCommand(state);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -81,13 +81,13 @@ public class MapPresenter extends com.b.a.b.a_2<PlacesCarouselView> implements P
             viewState.setCarouselState(state);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void hideCarousel() {
         RequestLocationAccessCommand command = new RequestLocationAccessCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -95,13 +95,13 @@ public class MapPresenter extends com.b.a.b.a_2<PlacesCarouselView> implements P
             viewState.hideCarousel();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void resetCarousel() {
         ShowLoadingCommand command = new ShowLoadingCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -109,17 +109,17 @@ public class MapPresenter extends com.b.a.b.a_2<PlacesCarouselView> implements P
             viewState.resetCarousel();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowLoadingCommand extends com.b.a.b.b_2 {
+    public class ShowLoadingCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             call((PlacesCarouselView) view);
         }
 
         ShowLoadingCommand() {
-            super("showLoading", e_2.class);
+            super("showLoading", SingleStateStrategy.class);
         }
 
         public void call(PlacesCarouselView view) {
@@ -127,14 +127,14 @@ public class MapPresenter extends com.b.a.b.a_2<PlacesCarouselView> implements P
         }
     }
 
-    public class RequestLocationAccessCommand extends com.b.a.b.b_2 {
+    public class RequestLocationAccessCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             call((PlacesCarouselView) view);
         }
 
         RequestLocationAccessCommand() {
-            super("requestLocationAccess", f_2.class);
+            super("requestLocationAccess", SkipStrategy.class);
         }
 
         public void call(PlacesCarouselView view) {
@@ -142,16 +142,16 @@ public class MapPresenter extends com.b.a.b.a_2<PlacesCarouselView> implements P
         }
     }
 
-    public class ReapplyCarouselStateCommand extends com.b.a.b.b_2 {
+    public class ReapplyCarouselStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final CarouselState state;
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             call((PlacesCarouselView) view);
         }
 
         ReapplyCarouselStateCommand(CarouselState state) {
-            super("reapplyCarouselState", d_2.class);
+            super("reapplyCarouselState", OneExecutionStateStrategy.class);
             this.state = state;
         }
 
@@ -160,18 +160,18 @@ public class MapPresenter extends com.b.a.b.a_2<PlacesCarouselView> implements P
         }
     }
 
-    public class SetMapPositionCommand extends com.b.a.b.b_2 {
+    public class SetMapPositionCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final List<? extends Location> locations;
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             call((PlacesCarouselView) view);
         }
 
         SetMapPositionCommand(List<
                                                   ? extends Location
                                                   > locations) {
-            super("setMapPosition", d_2.class);
+            super("setMapPosition", OneExecutionStateStrategy.class);
             this.locations = locations;
         }
 
@@ -180,16 +180,16 @@ public class MapPresenter extends com.b.a.b.a_2<PlacesCarouselView> implements P
         }
     }
 
-    public class ShowDataCommand extends com.b.a.b.b_2 {
+    public class ShowDataCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final MapPlacesData data;
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             call((PlacesCarouselView) view);
         }
 
         ShowDataCommand(MapPlacesData data) {
-            super("showData", d_2.class);
+            super("showData", OneExecutionStateStrategy.class);
             this.data = data;
         }
 
@@ -198,14 +198,14 @@ public class MapPresenter extends com.b.a.b.a_2<PlacesCarouselView> implements P
         }
     }
 
-    public class ShowNoGpsErrorCommand extends com.b.a.b.b_2 {
+    public class ShowNoGpsErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             call((PlacesCarouselView) view);
         }
 
         ShowNoGpsErrorCommand() {
-            super("showNoGpsError", f_2.class);
+            super("showNoGpsError", SkipStrategy.class);
         }
 
         public void call(PlacesCarouselView view) {
@@ -213,16 +213,16 @@ public class MapPresenter extends com.b.a.b.a_2<PlacesCarouselView> implements P
         }
     }
 
-    public class UpdateUserLocationCommand extends com.b.a.b.b_2 {
+    public class UpdateUserLocationCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final Location location;
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             call((PlacesCarouselView) view);
         }
 
         UpdateUserLocationCommand(Location location) {
-            super("updateUserLocation", c_2.class);
+            super("updateUserLocation", AddToEndStrategy.class);
             this.location = location;
         }
 

@@ -1,17 +1,17 @@
 package com.redmadrobot.evnovel.o.b.u.organization;
 
-import com.b.a.b.a.e_2;
-import com.b.a.b.a.f_2;
-import com.registry.i_2;
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
+import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.plazius.model.app.OrganizationInfo;
 import com.redmadrobot.evnovel.rank.PlaceRankContent;
 
 // View state: records each call as a command and replays it to the attached views.
-public class OrganizationPresenter extends com.b.a.b.a_2<RanksView> implements RanksView {
+public class OrganizationPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<RanksView> implements RanksView {
     @Override
     public void switchToRanksInfoScreen(OrganizationInfo info) {
         SwitchToRanksInfoScreenCommand command = new SwitchToRanksInfoScreenCommand(info);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -19,13 +19,13 @@ public class OrganizationPresenter extends com.b.a.b.a_2<RanksView> implements R
             viewState.switchToRanksInfoScreen(info);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showContent(PlaceRankContent content) {
         ShowContentCommand command = new ShowContentCommand(content);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -33,19 +33,19 @@ public class OrganizationPresenter extends com.b.a.b.a_2<RanksView> implements R
             viewState.showContent(content);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowContentCommand extends com.b.a.b.b_2 {
+    public class ShowContentCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final PlaceRankContent content;
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             call((RanksView) view);
         }
 
         ShowContentCommand(PlaceRankContent content) {
-            super("showContent", e_2.class);
+            super("showContent", SingleStateStrategy.class);
             this.content = content;
         }
 
@@ -54,16 +54,16 @@ public class OrganizationPresenter extends com.b.a.b.a_2<RanksView> implements R
         }
     }
 
-    public class SwitchToRanksInfoScreenCommand extends com.b.a.b.b_2 {
+    public class SwitchToRanksInfoScreenCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final OrganizationInfo info;
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             call((RanksView) view);
         }
 
         SwitchToRanksInfoScreenCommand(OrganizationInfo info) {
-            super("switchToRanksInfoScreen", f_2.class);
+            super("switchToRanksInfoScreen", SkipStrategy.class);
             this.info = info;
         }
 

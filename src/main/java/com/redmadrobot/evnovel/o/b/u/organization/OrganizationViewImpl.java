@@ -1,4 +1,4 @@
 package com.redmadrobot.evnovel.o.b.u.organization;
 
-public class OrganizationViewImpl extends com.b.a.b.a_2<OrganizationView> implements OrganizationView {
+public class OrganizationViewImpl extends com.arellomobile.mvp.viewstate.MvpViewState<OrganizationView> implements OrganizationView {
 }

@@ -1,16 +1,16 @@
 package com.redmadrobot.evnovel.o.b.u.search;
 
-import com.b.a.b.a.a_2;
-import com.b.a.b.a.d_2;
-import com.registry.i_2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.evnovel.presentation.search.places.SearchViewState;
 
 // View state: records each call as a command and replays it to the attached views.
-public class SearchPresenter2 extends com.b.a.b.a_2<ProfileView> implements ProfileView {
+public class SearchPresenter2 extends com.arellomobile.mvp.viewstate.MvpViewState<ProfileView> implements ProfileView {
     @Override
     public void setEditable(boolean flag) {
         InitSearchResultsCommand command = new InitSearchResultsCommand(flag);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -18,13 +18,13 @@ public class SearchPresenter2 extends com.b.a.b.a_2<ProfileView> implements Prof
             viewState.setEditable(flag);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showProfile(SearchViewState model) {
         SetStateCommand command = new SetStateCommand(model);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -32,13 +32,13 @@ public class SearchPresenter2 extends com.b.a.b.a_2<ProfileView> implements Prof
             viewState.showProfile(model);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void setNotifications(boolean flag) {
         UpdateLocationPanelCommand command = new UpdateLocationPanelCommand(flag);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -46,13 +46,13 @@ public class SearchPresenter2 extends com.b.a.b.a_2<ProfileView> implements Prof
             viewState.setNotifications(flag);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void setVisible(boolean flag) {
         UpdateClearButtonCommand command = new UpdateClearButtonCommand(flag);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -60,13 +60,13 @@ public class SearchPresenter2 extends com.b.a.b.a_2<ProfileView> implements Prof
             viewState.setVisible(flag);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void hideProfile() {
         ClearSearchFieldCommand command = new ClearSearchFieldCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -74,13 +74,13 @@ public class SearchPresenter2 extends com.b.a.b.a_2<ProfileView> implements Prof
             viewState.hideProfile();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void clearProfile() {
         CloseCommand command = new CloseCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -88,13 +88,13 @@ public class SearchPresenter2 extends com.b.a.b.a_2<ProfileView> implements Prof
             viewState.clearProfile();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showName(String name) {
         ShowPlaceScreenCommand command = new ShowPlaceScreenCommand(name);
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -102,13 +102,13 @@ public class SearchPresenter2 extends com.b.a.b.a_2<ProfileView> implements Prof
             viewState.showName(name);
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void refreshProfile() {
         RequestLocationPermissionCommand command = new RequestLocationPermissionCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -116,13 +116,13 @@ public class SearchPresenter2 extends com.b.a.b.a_2<ProfileView> implements Prof
             viewState.refreshProfile();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void logout() {
         CloseWithAnimationCommand command = new CloseWithAnimationCommand();
-        mViewCommands.a(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -130,17 +130,17 @@ public class SearchPresenter2 extends com.b.a.b.a_2<ProfileView> implements Prof
             viewState.logout();
         }
 
-        mViewCommands.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class CloseWithAnimationCommand extends com.b.a.b.b_2 {
+    public class CloseWithAnimationCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             call((ProfileView) view);
         }
 
         CloseWithAnimationCommand() {
-            super("closeWithAnimation", d_2.class);
+            super("closeWithAnimation", OneExecutionStateStrategy.class);
         }
 
         public void call(ProfileView view) {
@@ -149,14 +149,14 @@ public class SearchPresenter2 extends com.b.a.b.a_2<ProfileView> implements Prof
     }
 
     public class RequestLocationPermissionCommand
-            extends com.b.a.b.b_2 {
+            extends com.arellomobile.mvp.viewstate.ViewCommand {
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             call((ProfileView) view);
         }
 
         RequestLocationPermissionCommand() {
-            super("requestLocationPermission", d_2.class);
+            super("requestLocationPermission", OneExecutionStateStrategy.class);
         }
 
         public void call(ProfileView view) {
@@ -164,16 +164,16 @@ public class SearchPresenter2 extends com.b.a.b.a_2<ProfileView> implements Prof
         }
     }
 
-    public class ShowPlaceScreenCommand extends com.b.a.b.b_2 {
+    public class ShowPlaceScreenCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final String name;
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             call((ProfileView) view);
         }
 
         ShowPlaceScreenCommand(String name) {
-            super("showPlaceScreen", d_2.class);
+            super("showPlaceScreen", OneExecutionStateStrategy.class);
             this.name = name;
         }
 
@@ -182,14 +182,14 @@ public class SearchPresenter2 extends com.b.a.b.a_2<ProfileView> implements Prof
         }
     }
 
-    public class CloseCommand extends com.b.a.b.b_2 {
+    public class CloseCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             call((ProfileView) view);
         }
 
         CloseCommand() {
-            super("close", d_2.class);
+            super("close", OneExecutionStateStrategy.class);
         }
 
         public void call(ProfileView view) {
@@ -197,14 +197,14 @@ public class SearchPresenter2 extends com.b.a.b.a_2<ProfileView> implements Prof
         }
     }
 
-    public class ClearSearchFieldCommand extends com.b.a.b.b_2 {
+    public class ClearSearchFieldCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             call((ProfileView) view);
         }
 
         ClearSearchFieldCommand() {
-            super("clearSearchField", d_2.class);
+            super("clearSearchField", OneExecutionStateStrategy.class);
         }
 
         public void call(ProfileView view) {
@@ -212,16 +212,16 @@ public class SearchPresenter2 extends com.b.a.b.a_2<ProfileView> implements Prof
         }
     }
 
-    public class UpdateClearButtonCommand extends com.b.a.b.b_2 {
+    public class UpdateClearButtonCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final boolean visible;
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             call((ProfileView) view);
         }
 
         UpdateClearButtonCommand(boolean visible) {
-            super("updateClearButton", a_2.class);
+            super("updateClearButton", AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
@@ -230,16 +230,16 @@ public class SearchPresenter2 extends com.b.a.b.a_2<ProfileView> implements Prof
         }
     }
 
-    public class UpdateLocationPanelCommand extends com.b.a.b.b_2 {
+    public class UpdateLocationPanelCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final boolean visible;
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             call((ProfileView) view);
         }
 
         UpdateLocationPanelCommand(boolean visible) {
-            super("updateLocationPanel", a_2.class);
+            super("updateLocationPanel", AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
@@ -248,16 +248,16 @@ public class SearchPresenter2 extends com.b.a.b.a_2<ProfileView> implements Prof
         }
     }
 
-    public class SetStateCommand extends com.b.a.b.b_2 {
+    public class SetStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final SearchViewState state;
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             call((ProfileView) view);
         }
 
         SetStateCommand(SearchViewState model) {
-            super("setState", a_2.class);
+            super("setState", AddToEndSingleStrategy.class);
             this.state = model;
         }
 
@@ -266,16 +266,16 @@ public class SearchPresenter2 extends com.b.a.b.a_2<ProfileView> implements Prof
         }
     }
 
-    public class InitSearchResultsCommand extends com.b.a.b.b_2 {
+    public class InitSearchResultsCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final boolean visible;
 
         @Override
-        public void apply(i_2 view) {
+        public void apply(MvpView view) {
             call((ProfileView) view);
         }
 
         InitSearchResultsCommand(boolean visible) {
-            super("initSearchResults", a_2.class);
+            super("initSearchResults", AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 

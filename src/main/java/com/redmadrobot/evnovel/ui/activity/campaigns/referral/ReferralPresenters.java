@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.ui.activity.campaigns.referral;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.referral.presenter.ReferralPresenter;
 
 import java.util.ArrayList;
@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * Registers the single presenter field of ReferralActivity.
  */
-public class ReferralPresenters extends j_2<ReferralActivity> {
+public class ReferralPresenters extends PresenterBinder<ReferralActivity> {
 
     @Override
-    public List<a_2<ReferralActivity>> getPresenterFields() {
-        List<a_2<ReferralActivity>> presenterFields;
+    public List<PresenterField<ReferralActivity>> getPresenterFields() {
+        List<PresenterField<ReferralActivity>> presenterFields;
         presenterFields = new ArrayList<>(1);
 
         presenterFields.add(new ReferralPresenterField());
@@ -23,15 +23,15 @@ public class ReferralPresenters extends j_2<ReferralActivity> {
         return presenterFields;
     }
 
-    public class ReferralPresenterField extends a_2 {
+    public class ReferralPresenterField extends PresenterField {
 
         @Override
-        public void bind(Object target, g_2 presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             setPresenter((ReferralActivity) target, presenter);
         }
 
         @Override
-        public g_2 providePresenter(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return getPresenter((ReferralActivity) target);
         }
 
@@ -41,11 +41,11 @@ public class ReferralPresenters extends j_2<ReferralActivity> {
             super("referralPresenter", null, ReferralPresenter.class);
         }
 
-        public void setPresenter(ReferralActivity ui, g_2 presenter) {
+        public void setPresenter(ReferralActivity ui, MvpPresenter presenter) {
             ui.presenter = (ReferralPresenter) presenter;
         }
 
-        public g_2<?> getPresenter(ReferralActivity ui) {
+        public MvpPresenter<?> getPresenter(ReferralActivity ui) {
             // Uses createPresenterFromIntent, so the presenter is built from what the activity's
             // intent carries.
             return ui.createPresenterFromIntent();

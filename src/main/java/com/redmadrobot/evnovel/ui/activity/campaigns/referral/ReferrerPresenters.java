@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.ui.activity.campaigns.referral;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.referral.presenter.ReferrerPresenter;
 
 import java.util.ArrayList;
@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * Registers the single presenter field of ReferrerActivity.
  */
-public class ReferrerPresenters extends j_2<ReferrerActivity> {
+public class ReferrerPresenters extends PresenterBinder<ReferrerActivity> {
 
     @Override
-    public List<a_2<ReferrerActivity>> getPresenterFields() {
-        List<a_2<ReferrerActivity>> presenterFields;
+    public List<PresenterField<ReferrerActivity>> getPresenterFields() {
+        List<PresenterField<ReferrerActivity>> presenterFields;
         presenterFields = new ArrayList<>(1);
 
         presenterFields.add(new ReferrerPresenterField());
@@ -23,15 +23,15 @@ public class ReferrerPresenters extends j_2<ReferrerActivity> {
         return presenterFields;
     }
 
-    public class ReferrerPresenterField extends a_2 {
+    public class ReferrerPresenterField extends PresenterField {
 
         @Override
-        public void bind(Object target, g_2 presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             setPresenter((ReferrerActivity) target, presenter);
         }
 
         @Override
-        public g_2 providePresenter(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return getPresenter((ReferrerActivity) target);
         }
 
@@ -39,12 +39,12 @@ public class ReferrerPresenters extends j_2<ReferrerActivity> {
             super("presenter", null, ReferrerPresenter.class);
         }
 
-        public void setPresenter(ReferrerActivity ui, g_2 presenter) {
+        public void setPresenter(ReferrerActivity ui, MvpPresenter presenter) {
             // bind must pass a ReferrerPresenter, or this cast throws.
             ui.presenter = (ReferrerPresenter) presenter;
         }
 
-        public g_2<?> getPresenter(ReferrerActivity ui) {
+        public MvpPresenter<?> getPresenter(ReferrerActivity ui) {
             // The activity creates the presenter, so construction inputs are decided there.
             return ui.createPresenter();
         }

@@ -33,7 +33,7 @@ import com.redmadrobot.plazius.ui.map.SelectionState
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.plazius.ui.fragment.map.MapFragment
 import com.redmadrobot.plazius.ui.view.places.overview.PlacesBottomPanel
-import logging.core.Logger
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.math.abs
@@ -224,7 +224,7 @@ class PlacesMapDelegate(
 
     fun showPlaces(mapPlacesLocationData: MapPlacesData) {
         clusterManager?.let {
-            Logger.log("BasePlacesMapDelegate", "showData with ${mapPlacesLocationData.visiblePlaces.size}")
+            Timber.tag("BasePlacesMapDelegate").d("showData with ${mapPlacesLocationData.visiblePlaces.size}")
             it.clearItems()
             it.addItems(mapPlacesLocationData.visiblePlaces)
             it.cluster()

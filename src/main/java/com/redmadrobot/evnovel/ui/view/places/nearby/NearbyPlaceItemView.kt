@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import com.bumptech.glide.g_2
+import com.bumptech.glide.Glide
 import com.redmadrobot.evnovel.ViewIds.id.nearby_place_icon
 import com.redmadrobot.evnovel.ViewIds.id.nearby_place_name
 import com.redmadrobot.evnovel.extensions.OrganizationLogoTarget
@@ -30,7 +30,7 @@ class NearbyPlaceItemView @JvmOverloads constructor(
         findViewById<TextView>(nearby_place_name).text = item.place.name
         // A missing logo URL becomes an empty string, so the request still runs and the
         // placeholder resources are handed over in place of a logo.
-        g_2.b(context)
+        Glide.b(context)
                 .a(item.place.logoImageUrl?.value ?: "")
                 .j()
                 .a(R.drawable.placeholder_place_large)

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.redmadrobot.evnovel.ViewIds.id.nearby_places_viewpager
 import com.redmadrobot.evnovel.ViewIds.id.nearby_places_viewpager_hint
 import com.redmadrobot.evnovel.extensions.toggleGone
@@ -40,7 +40,7 @@ class NearbyPlacesPager @JvmOverloads constructor(
         rv.addItemDecoration(spacingDecoration)
 
         // Attaches the q helper to the list; its behaviour is not shown here.
-        q().a(rv)
+        LinearSnapHelper().a(rv)
     }
 
     fun showPlaces(list: List<DisplayableItem>, showOrganizationClickListener: ((nearbyPlace: NearbyPlacesListItem) -> Unit)) {

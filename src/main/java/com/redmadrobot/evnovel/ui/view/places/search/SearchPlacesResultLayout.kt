@@ -163,7 +163,7 @@ class SearchPlacesResultLayout @JvmOverloads constructor(
         // animation.
         if (Build.VERSION.SDK_INT >= 23) {
             val autoTransition = AutoTransition().also {
-                it.setInterpolator(androidx.e.a.a.b_2())
+                it.setInterpolator(androidx.interpolator.view.animation.FastOutSlowInInterpolator())
             }
 
             // With location available all changes animate together; otherwise the AutoTransition
@@ -233,7 +233,7 @@ class SearchPlacesResultLayout @JvmOverloads constructor(
     private fun applyCollapsedHeader() {
         val headerView = findViewById<ImageView>(search_places_results_header)
         headerView.imageTintList = ColorStateList.valueOf(
-                androidx.core.a.a_2.c(headerView.context, R.color.colorAccent)
+                androidx.core.content.ContextCompat.c(headerView.context, R.color.colorAccent)
         )
         headerView.setBackgroundResource(R.drawable.search_results_header_view_rounded_background_white)
     }

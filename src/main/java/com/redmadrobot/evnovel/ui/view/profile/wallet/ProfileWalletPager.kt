@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.redmadrobot.evnovel.ViewIds.id.bonuses_about
 import com.redmadrobot.evnovel.ViewIds.id.profile_wallet_layout_viewpager
 import com.redmadrobot.evnovel.ViewIds.id.profile_wallet_layout_zero
@@ -40,7 +40,7 @@ class ProfileWalletPager(context: Context, attrs: AttributeSet) : FrameLayout(co
 
         // Attaches a snap helper so horizontal scrolling settles on a single card; it uses the
         // same RecyclerView that the layout manager and decoration were set on above.
-        q().a(getCachedView(profile_wallet_layout_viewpager) as RecyclerView?)
+        LinearSnapHelper().a(getCachedView(profile_wallet_layout_viewpager) as RecyclerView?)
     }
 
     fun showItems(list: List<DisplayableItem>, showWalletsClickListener: () -> Unit, showOrganizationClickListener: (WalletListItem) -> Unit, bonusesInfoClickListener: () -> Unit) {

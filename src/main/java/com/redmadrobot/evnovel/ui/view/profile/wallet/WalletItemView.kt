@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
-import com.bumptech.glide.g_2
+import com.bumptech.glide.Glide
 import com.redmadrobot.evnovel.ViewIds.id.profile_wallet_bonus_title
 import com.redmadrobot.evnovel.ViewIds.id.profile_wallet_bonus_value
 import com.redmadrobot.evnovel.ViewIds.id.profile_wallet_cashback_title
@@ -134,7 +134,7 @@ class WalletItemView(context: Context) : CardView(context) {
     }
 
     private fun loadLogo(context: Context, imageUrl: String?, target: ImageView) {
-        g_2
+        Glide
             .b(context)
             .a(imageUrl ?: "")
             .j()

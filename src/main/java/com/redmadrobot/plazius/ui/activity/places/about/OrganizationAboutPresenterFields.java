@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.activity.places.about;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presenter.places.PlacesPresenter;
 
 import java.util.ArrayList;
@@ -11,24 +11,24 @@ import java.util.List;
 /**
  * Registers the single presenter field of OrganizationAboutActivity.
  */
-public class OrganizationAboutPresenterFields extends j_2<OrganizationAboutActivity> {
+public class OrganizationAboutPresenterFields extends PresenterBinder<OrganizationAboutActivity> {
 
     @Override
-    public List<a_2<OrganizationAboutActivity>> getPresenterFields() {
-        List<a_2<OrganizationAboutActivity>> fieldList = new ArrayList<>(1);
+    public List<PresenterField<OrganizationAboutActivity>> getPresenterFields() {
+        List<PresenterField<OrganizationAboutActivity>> fieldList = new ArrayList<>(1);
         fieldList.add(new OrganizationAboutPresenterField());
         return fieldList;
     }
 
-    public class OrganizationAboutPresenterField extends a_2 {
+    public class OrganizationAboutPresenterField extends PresenterField {
 
         @Override
-        public void bind(Object target, g_2 value) {
+        public void bind(Object target, MvpPresenter value) {
             injectPresenter((OrganizationAboutActivity) target, value);
         }
 
         @Override
-        public g_2 providePresenter(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             // Unlike most siblings, the presenter is created here rather than by the activity.
             return createPresenter((OrganizationAboutActivity) target);
         }
@@ -39,12 +39,12 @@ public class OrganizationAboutPresenterFields extends j_2<OrganizationAboutActiv
             super("presenter", null, PlacesPresenter.class);
         }
 
-        public void injectPresenter(OrganizationAboutActivity target, g_2 object) {
+        public void injectPresenter(OrganizationAboutActivity target, MvpPresenter object) {
             // A value of any other presenter type throws ClassCastException here.
             target.presenter = (PlacesPresenter) object;
         }
 
-        public g_2<?> createPresenter(OrganizationAboutActivity target) {
+        public MvpPresenter<?> createPresenter(OrganizationAboutActivity target) {
             // Every call yields a fresh PlacesPresenter; the activity has no say in its
             // construction.
             return new PlacesPresenter();

@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.activity.places.info;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.organization.info.OrganizationInfoPresenter;
 
 import java.util.ArrayList;
@@ -12,24 +12,24 @@ import java.util.List;
  * Registers the single presenter field of OrganizationInfoActivity; the list always holds exactly
  * one entry.
  */
-public class OrganizationInfoPresenterFields extends j_2<OrganizationInfoActivity> {
+public class OrganizationInfoPresenterFields extends PresenterBinder<OrganizationInfoActivity> {
 
     @Override
-    public List<a_2<OrganizationInfoActivity>> getPresenterFields() {
-        List<a_2<OrganizationInfoActivity>> fieldList = new ArrayList<>(1);
+    public List<PresenterField<OrganizationInfoActivity>> getPresenterFields() {
+        List<PresenterField<OrganizationInfoActivity>> fieldList = new ArrayList<>(1);
         fieldList.add(new OrganizationInfoPresenterField());
         return fieldList;
     }
 
-    public class OrganizationInfoPresenterField extends a_2 {
+    public class OrganizationInfoPresenterField extends PresenterField {
 
         @Override
-        public void bind(Object target, g_2 value) {
+        public void bind(Object target, MvpPresenter value) {
             injectPresenter((OrganizationInfoActivity) target, value);
         }
 
         @Override
-        public g_2 providePresenter(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return getPresenter((OrganizationInfoActivity) target);
         }
 
@@ -39,12 +39,12 @@ public class OrganizationInfoPresenterFields extends j_2<OrganizationInfoActivit
             super("presenter", null, OrganizationInfoPresenter.class);
         }
 
-        public void injectPresenter(OrganizationInfoActivity target, g_2 object) {
+        public void injectPresenter(OrganizationInfoActivity target, MvpPresenter object) {
             // Throws ClassCastException if the bound object is not an OrganizationInfoPresenter.
             target.presenter = (OrganizationInfoPresenter) object;
         }
 
-        public g_2<?> getPresenter(OrganizationInfoActivity target) {
+        public MvpPresenter<?> getPresenter(OrganizationInfoActivity target) {
             // The activity builds its own presenter.
             return target.createPresenter();
         }

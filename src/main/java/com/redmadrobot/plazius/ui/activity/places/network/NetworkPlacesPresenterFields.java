@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.activity.places.network;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.presenter.networkplaces.NetworkPlacesMapPresenter;
 
 import java.util.ArrayList;
@@ -11,24 +11,24 @@ import java.util.List;
 /**
  * Registers the single presenter field of NetworkPlacesActivity.
  */
-public class NetworkPlacesPresenterFields extends j_2<NetworkPlacesActivity> {
+public class NetworkPlacesPresenterFields extends PresenterBinder<NetworkPlacesActivity> {
 
     @Override
-    public List<a_2<NetworkPlacesActivity>> getPresenterFields() {
-        List<a_2<NetworkPlacesActivity>> fieldList = new ArrayList<>(1);
+    public List<PresenterField<NetworkPlacesActivity>> getPresenterFields() {
+        List<PresenterField<NetworkPlacesActivity>> fieldList = new ArrayList<>(1);
         fieldList.add(new NetworkPlacesPresenterField());
         return fieldList;
     }
 
-    public class NetworkPlacesPresenterField extends a_2 {
+    public class NetworkPlacesPresenterField extends PresenterField {
 
         @Override
-        public void bind(Object target, g_2 value) {
+        public void bind(Object target, MvpPresenter value) {
             injectPresenter((NetworkPlacesActivity) target, value);
         }
 
         @Override
-        public g_2 providePresenter(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return getPresenter((NetworkPlacesActivity) target);
         }
 
@@ -38,12 +38,12 @@ public class NetworkPlacesPresenterFields extends j_2<NetworkPlacesActivity> {
             super("networkPlacesPresenter", null, NetworkPlacesMapPresenter.class);
         }
 
-        public void injectPresenter(NetworkPlacesActivity target, g_2 object) {
+        public void injectPresenter(NetworkPlacesActivity target, MvpPresenter object) {
             // Throws ClassCastException unless a NetworkPlacesMapPresenter was bound.
             target.presenter = (NetworkPlacesMapPresenter) object;
         }
 
-        public g_2<?> getPresenter(NetworkPlacesActivity target) {
+        public MvpPresenter<?> getPresenter(NetworkPlacesActivity target) {
             // The activity supplies the presenter instance.
             return target.createPresenter();
         }

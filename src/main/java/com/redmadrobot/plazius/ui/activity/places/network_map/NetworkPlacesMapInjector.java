@@ -5,7 +5,7 @@ import com.redmadrobot.plazius.extensions.LocationErrorHelper;
 /**
  * Sets the activity's location error helper from outside the activity.
  */
-public final class NetworkPlacesMapInjector implements a.a_2<NetworkPlacesMapActivity> {
+public final class NetworkPlacesMapInjector implements dagger.MembersInjector<NetworkPlacesMapActivity> {
 
     public static void injectService(NetworkPlacesMapActivity target, LocationErrorHelper serviceType) {
         // The value is assigned as given, including null.

@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.activity.places.ranks;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presentation.presenter.organization.settings.PlaceRankPresenter;
 
 import java.util.ArrayList;
@@ -12,24 +12,24 @@ import java.util.List;
  * Registers the single presenter field of PlaceRankActivity; the list always holds exactly one
  * entry.
  */
-public class PlaceRankPresenterFields extends j_2<PlaceRankActivity> {
+public class PlaceRankPresenterFields extends PresenterBinder<PlaceRankActivity> {
 
     @Override
-    public List<a_2<PlaceRankActivity>> getPresenterFields() {
-        List<a_2<PlaceRankActivity>> fieldList = new ArrayList<>(1);
+    public List<PresenterField<PlaceRankActivity>> getPresenterFields() {
+        List<PresenterField<PlaceRankActivity>> fieldList = new ArrayList<>(1);
         fieldList.add(new PlaceRankPresenterField());
         return fieldList;
     }
 
-    public class PlaceRankPresenterField extends a_2 {
+    public class PlaceRankPresenterField extends PresenterField {
 
         @Override
-        public void bind(Object target, g_2 value) {
+        public void bind(Object target, MvpPresenter value) {
             injectPresenter((PlaceRankActivity) target, value);
         }
 
         @Override
-        public g_2 providePresenter(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return getPresenter((PlaceRankActivity) target);
         }
 
@@ -39,12 +39,12 @@ public class PlaceRankPresenterFields extends j_2<PlaceRankActivity> {
             super("placeRankPresenter", null, PlaceRankPresenter.class);
         }
 
-        public void injectPresenter(PlaceRankActivity target, g_2 object) {
+        public void injectPresenter(PlaceRankActivity target, MvpPresenter object) {
             // The cast fails with ClassCastException unless a PlaceRankPresenter was bound.
             target.placeRankPresenter = (PlaceRankPresenter) object;
         }
 
-        public g_2<?> getPresenter(PlaceRankActivity target) {
+        public MvpPresenter<?> getPresenter(PlaceRankActivity target) {
             // The activity supplies the presenter instance.
             return target.createPresenter();
         }

@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.activity.places.ranks;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presentation.presenter.organization.settings.RanksAboutPresenter;
 
 import java.util.ArrayList;
@@ -12,24 +12,24 @@ import java.util.List;
  * Registers the single presenter field of RanksAboutActivity; the list always holds exactly one
  * entry.
  */
-public class RanksAboutPresenterFields extends j_2<RanksAboutActivity> {
+public class RanksAboutPresenterFields extends PresenterBinder<RanksAboutActivity> {
 
     @Override
-    public List<a_2<RanksAboutActivity>> getPresenterFields() {
-        List<a_2<RanksAboutActivity>> fieldList = new ArrayList<>(1);
+    public List<PresenterField<RanksAboutActivity>> getPresenterFields() {
+        List<PresenterField<RanksAboutActivity>> fieldList = new ArrayList<>(1);
         fieldList.add(new RanksAboutPresenterField());
         return fieldList;
     }
 
-    public class RanksAboutPresenterField extends a_2 {
+    public class RanksAboutPresenterField extends PresenterField {
 
         @Override
-        public void bind(Object target, g_2 value) {
+        public void bind(Object target, MvpPresenter value) {
             injectPresenter((RanksAboutActivity) target, value);
         }
 
         @Override
-        public g_2 providePresenter(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return getPresenter((RanksAboutActivity) target);
         }
 
@@ -39,12 +39,12 @@ public class RanksAboutPresenterFields extends j_2<RanksAboutActivity> {
             super("presenter", null, RanksAboutPresenter.class);
         }
 
-        public void injectPresenter(RanksAboutActivity target, g_2 object) {
+        public void injectPresenter(RanksAboutActivity target, MvpPresenter object) {
             // Throws ClassCastException if the bound object is not a RanksAboutPresenter.
             target.presenter = (RanksAboutPresenter) object;
         }
 
-        public g_2<?> getPresenter(RanksAboutActivity target) {
+        public MvpPresenter<?> getPresenter(RanksAboutActivity target) {
             // The activity supplies the presenter instance.
             return target.createPresenter();
         }

@@ -5,7 +5,7 @@ import com.redmadrobot.plazius.extensions.LocationErrorHelper;
 /**
  * Sets the activity's location error helper from outside the activity.
  */
-public final class SearchPlacesInjector implements a.a_2<SearchPlacesActivity> {
+public final class SearchPlacesInjector implements dagger.MembersInjector<SearchPlacesActivity> {
 
     public static void injectService(SearchPlacesActivity target, LocationErrorHelper serviceType) {
         // The value is assigned as given, including null.

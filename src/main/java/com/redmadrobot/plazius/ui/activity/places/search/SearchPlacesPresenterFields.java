@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.activity.places.search;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j_2;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presentation.search.places.SearchPlacesPresenter;
 
 import java.util.ArrayList;
@@ -11,24 +11,24 @@ import java.util.List;
 /**
  * Registers the single presenter field of SearchPlacesActivity.
  */
-public class SearchPlacesPresenterFields extends j_2<SearchPlacesActivity> {
+public class SearchPlacesPresenterFields extends PresenterBinder<SearchPlacesActivity> {
 
     @Override
-    public List<a_2<SearchPlacesActivity>> getPresenterFields() {
-        List<a_2<SearchPlacesActivity>> fieldList = new ArrayList<>(1);
+    public List<PresenterField<SearchPlacesActivity>> getPresenterFields() {
+        List<PresenterField<SearchPlacesActivity>> fieldList = new ArrayList<>(1);
         fieldList.add(new SearchPlacesPresenterField());
         return fieldList;
     }
 
-    public class SearchPlacesPresenterField extends a_2 {
+    public class SearchPlacesPresenterField extends PresenterField {
 
         @Override
-        public void bind(Object target, g_2 value) {
+        public void bind(Object target, MvpPresenter value) {
             injectPresenter((SearchPlacesActivity) target, value);
         }
 
         @Override
-        public g_2 providePresenter(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             // The presenter is created here rather than by the activity.
             return createPresenter((SearchPlacesActivity) target);
         }
@@ -39,12 +39,12 @@ public class SearchPlacesPresenterFields extends j_2<SearchPlacesActivity> {
             super("searchPresenter", null, SearchPlacesPresenter.class);
         }
 
-        public void injectPresenter(SearchPlacesActivity target, g_2 object) {
+        public void injectPresenter(SearchPlacesActivity target, MvpPresenter object) {
             // A value of any other type throws ClassCastException.
             target.searchPresenter = (SearchPlacesPresenter) object;
         }
 
-        public g_2<?> createPresenter(SearchPlacesActivity target) {
+        public MvpPresenter<?> createPresenter(SearchPlacesActivity target) {
             // Every call yields a new SearchPlacesPresenter.
             return new SearchPlacesPresenter();
         }

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.ui.fragment.places.map;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.evnovel.icons.IconStore;
@@ -10,7 +10,7 @@ import com.redmadrobot.evnovel.model.analytics.CrashReporter;
  * Static setters assign each dependency directly onto the delegate's fields, so those fields must
  * stay reachable from this package.
  */
-public final class CrashReportingInjector implements a_2<PlacesMapDelegate> {
+public final class CrashReportingInjector implements MembersInjector<PlacesMapDelegate> {
 
     public static void injectResourceManager(PlacesMapDelegate instance, ResourceProvider resourceManager) {
         instance.resourceManager = resourceManager;

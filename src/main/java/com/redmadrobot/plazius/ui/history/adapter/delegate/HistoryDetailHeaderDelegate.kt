@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.g_2
+import com.bumptech.glide.Glide
 import com.redmadrobot.plazius.ViewIds
 import com.redmadrobot.evnovel.extensions.OrganizationLogoTarget
 import com.redmadrobot.evnovel.extensions.setGone
@@ -47,7 +47,7 @@ class HistoryDetailHeaderDelegate(
             // A missing organization or logo URL becomes an empty string rather than null. The
             // same placeholder_place_large drawable is passed to both resource calls, and the
             // image goes into the header's organization image at organization_logo_normal size.
-            g_2.b(context)
+            Glide.b(context)
                     .a(item.organizationInfo?.logoImageUrl?.value ?: "")
                     .j()
                     .a(R.drawable.placeholder_place_large)

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.mvp.core.MvpDelegate
+import com.arellomobile.mvp.MvpDelegate
 import com.redmadrobot.plazius.R.id as ViewIds
 import com.redmadrobot.plazius.extensions.DistanceFormatter
 import com.redmadrobot.evnovel.extensions.setVisible

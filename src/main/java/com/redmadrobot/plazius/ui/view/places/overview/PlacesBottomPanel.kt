@@ -15,7 +15,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import com.mvp.core.MvpDelegate
+import com.arellomobile.mvp.MvpDelegate
 import com.redmadrobot.plazius.R.id as ViewIds
 import com.redmadrobot.evnovel.extensions.dpToPx
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.bumptech.glide.g
+import com.bumptech.glide.Glide
 import com.redmadrobot.plazius.ViewIds
 import com.redmadrobot.evnovel.extensions.setGone
 import com.redmadrobot.evnovel.extensions.setVisible
@@ -58,7 +58,7 @@ class AvatarView @JvmOverloads constructor(
      * image.
      */
     fun setAvatarUrl(url: String) {
-        g.b(context)
+        Glide.b(context)
             .a(url)
             .j()
             .b()

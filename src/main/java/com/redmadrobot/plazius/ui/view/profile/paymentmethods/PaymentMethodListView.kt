@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.registry.e
+import com.arellomobile.mvp.MvpDelegate
 import com.redmadrobot.plazius.ViewIds
 import com.redmadrobot.evnovel.model.ui_data.profile.AvatarMethodsData
 import com.redmadrobot.evnovel.model.ui_data.profile.AvatarTypeData
@@ -29,7 +29,7 @@ class PaymentMethodListView(
     /**
      * Passes straight to BaseView.register with the given id.
      */
-    fun bindDelegate(delegate: e<*>, id: String) {
+    fun bindDelegate(delegate: MvpDelegate<*>, id: String) {
         register(delegate, id)
     }
 

@@ -3,12 +3,12 @@ package com.redmadrobot.plazius.ui.view.profile.wallet;
 import com.redmadrobot.plazius.core.AppConfigManager;
 import com.redmadrobot.plazius.push.ResourceProvider;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters assign the view's fields; the method names do not match the fields they set.
  */
-public final class WalletFieldInjector implements a_2<WalletItemView> {
+public final class WalletFieldInjector implements MembersInjector<WalletItemView> {
   public static void setPaymentCard(WalletItemView view, ResourceProvider resourceProvider) {
     view.resourceManager = resourceProvider;
   }

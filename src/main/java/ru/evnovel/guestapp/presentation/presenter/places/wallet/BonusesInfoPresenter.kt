@@ -7,7 +7,7 @@ import com.redmadrobot.evnovel.model.app.Wallet
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import javax.inject.Inject
-import k.a.a
+import timber.log.Timber
 import org.joda.time.DateTime
 import org.joda.time.Days
 import ru.evnovel.guestapp.core.model.Coupon
@@ -54,7 +54,7 @@ class BonusesInfoPresenter(private val organizationId: String) : BasePresenter<B
                                 // Errors replace content with a stub, from which onRetryClicked
                                 // reloads everything.
                                 viewState.showStub()
-                                a.a(TAG).a(it)
+                                Timber.tag(TAG).d(it)
                             }
                     )
         }

@@ -1,22 +1,22 @@
 package ru.evnovel.guestapp.presentation.view.places.gallery
 
-import com.b.a.b.a.e_2
-import com.b.a.b.a_2
-import com.b.a.b.b_2
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
 import com.redmadrobot.evnovel.strategy.ViewListUpdater
 import ru.evnovel.guestapp.model.GalleryItem
 
 /**
  * Records gallery calls as commands and forwards them to each attached view.
  */
-class `GalleryView$$State` : a_2<GalleryView>(), GalleryView {
+class `GalleryView$$State` : MvpViewState<GalleryView>(), GalleryView {
 
 
     override fun showPhotos(photos: List<GalleryItem>) {
         val command = ShowPhotosCommand(photos)
 
         // Recorded first, so showPhotos with no view attached is still replayed when one attaches.
-        this.mViewCommands.a(command)
+        this.mViewCommands.beforeApply(command)
 
         if (this.hasNotView()) {
             return
@@ -26,15 +26,15 @@ class `GalleryView$$State` : a_2<GalleryView>(), GalleryView {
             view.showPhotos(photos)
         }
 
-        this.mViewCommands.b(command)
+        this.mViewCommands.afterApply(command)
     }
 
     /**
-     * Uses the e_2 class as its strategy, unlike the photo-screen command.
+     * Uses the SingleStateStrategy class as its strategy, unlike the photo-screen command.
      */
     inner class ShowPhotosCommand(
         val photos: List<GalleryItem>
-    ) : b_2<GalleryView>("showPhotos", e_2::class.java) {
+    ) : ViewCommand<GalleryView>("showPhotos", SingleStateStrategy::class.java) {
         override fun apply(view: GalleryView) {
             view.showPhotos(photos)
         }
@@ -46,7 +46,7 @@ class `GalleryView$$State` : a_2<GalleryView>(), GalleryView {
     override fun switchToPhotoScreen(photo: GalleryItem) {
         val command = SwitchToPhotoScreenCommand(photo)
 
-        this.mViewCommands.a(command)
+        this.mViewCommands.beforeApply(command)
 
         if (this.hasNotView()) {
             return
@@ -56,7 +56,7 @@ class `GalleryView$$State` : a_2<GalleryView>(), GalleryView {
             view.switchToPhotoScreen(photo)
         }
 
-        this.mViewCommands.b(command)
+        this.mViewCommands.afterApply(command)
     }
 
     /**
@@ -64,7 +64,7 @@ class `GalleryView$$State` : a_2<GalleryView>(), GalleryView {
      */
     inner class SwitchToPhotoScreenCommand(
         val photo: GalleryItem
-    ) : b_2<GalleryView>("switchToPhotoScreen", ViewListUpdater::class.java) {
+    ) : ViewCommand<GalleryView>("switchToPhotoScreen", ViewListUpdater::class.java) {
         override fun apply(view: GalleryView) {
             view.switchToPhotoScreen(photo)
         }

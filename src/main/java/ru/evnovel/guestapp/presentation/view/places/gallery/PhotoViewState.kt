@@ -1,19 +1,19 @@
 package ru.evnovel.guestapp.presentation.view.places.gallery
 
-import com.b.a.b.a_2
-import com.b.a.b.b_2
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
 import ru.evnovel.guestapp.model.GalleryItem
 
 /**
  * Records photo-viewer calls and forwards them to attached views; all three commands use the same
  * strategy class.
  */
-class `PhotoView$$State` : a_2<PhotoView>(), PhotoView {
+class `PhotoView$$State` : MvpViewState<PhotoView>(), PhotoView {
     override fun loadPhotos(photos: List<GalleryItem>) {
         val command = LoadPhotosCommand(photos)
 
         // Recorded before the view check, so the photo list survives until a view attaches.
-        this.mViewCommands.a(command)
+        this.mViewCommands.beforeApply(command)
 
         if (this.hasNotView()) {
             return
@@ -23,7 +23,7 @@ class `PhotoView$$State` : a_2<PhotoView>(), PhotoView {
             view.loadPhotos(photos)
         }
 
-        this.mViewCommands.b(command)
+        this.mViewCommands.afterApply(command)
     }
 
     /**
@@ -32,7 +32,7 @@ class `PhotoView$$State` : a_2<PhotoView>(), PhotoView {
     override fun showPhotoAt(position: Int) {
         val command = ShowPhotoAtCommand(position)
 
-        this.mViewCommands.a(command)
+        this.mViewCommands.beforeApply(command)
 
         if (this.hasNotView()) {
             return
@@ -42,7 +42,7 @@ class `PhotoView$$State` : a_2<PhotoView>(), PhotoView {
             view.showPhotoAt(position)
         }
 
-        this.mViewCommands.b(command)
+        this.mViewCommands.afterApply(command)
     }
 
     /**
@@ -51,7 +51,7 @@ class `PhotoView$$State` : a_2<PhotoView>(), PhotoView {
     override fun updateToolbarTitle(title: String) {
         val command = UpdateToolbarTitleCommand(title)
 
-        this.mViewCommands.a(command)
+        this.mViewCommands.beforeApply(command)
 
         if (this.hasNotView()) {
             return
@@ -61,7 +61,7 @@ class `PhotoView$$State` : a_2<PhotoView>(), PhotoView {
             view.updateToolbarTitle(title)
         }
 
-        this.mViewCommands.b(command)
+        this.mViewCommands.afterApply(command)
     }
 
     /**
@@ -69,7 +69,7 @@ class `PhotoView$$State` : a_2<PhotoView>(), PhotoView {
      */
     inner class UpdateToolbarTitleCommand(
         val title: String
-    ) : b_2<PhotoView>("updateToolbarTitle", com.b.a.b.a.a_2::class.java) {
+    ) : ViewCommand<PhotoView>("updateToolbarTitle", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
         override fun apply(view: PhotoView) {
             view.updateToolbarTitle(title)
         }
@@ -77,7 +77,7 @@ class `PhotoView$$State` : a_2<PhotoView>(), PhotoView {
 
     inner class ShowPhotoAtCommand(
         val position: Int
-    ) : b_2<PhotoView>("showPhotoAt", com.b.a.b.a.a_2::class.java) {
+    ) : ViewCommand<PhotoView>("showPhotoAt", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
         override fun apply(view: PhotoView) {
             view.showPhotoAt(position)
         }
@@ -85,7 +85,7 @@ class `PhotoView$$State` : a_2<PhotoView>(), PhotoView {
 
     inner class LoadPhotosCommand(
         val photos: List<GalleryItem>
-    ) : b_2<PhotoView>("loadPhotos", com.b.a.b.a.a_2::class.java) {
+    ) : ViewCommand<PhotoView>("loadPhotos", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
         override fun apply(view: PhotoView) {
             view.loadPhotos(photos)
         }

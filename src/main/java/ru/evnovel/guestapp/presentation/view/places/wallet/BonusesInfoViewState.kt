@@ -1,21 +1,21 @@
 package ru.evnovel.guestapp.presentation.view.places.wallet
 
-import com.b.a.b.a_2
-import com.b.a.b.b_2
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
 import ru.evnovel.guestapp.presentation.presenter.places.wallet.PromoBonusInfo
 
 /**
  * Records bonus-screen calls and forwards them to attached views; every command uses the same
  * strategy class.
  */
-class `BonusesInfoView$$State` : a_2<BonusesInfoView>(), BonusesInfoView {
+class `BonusesInfoView$$State` : MvpViewState<BonusesInfoView>(), BonusesInfoView {
 
     override fun showStub() {
         val command = ShowStubCommand()
 
         // Recorded before the no-view return, so stub, loading and data states reach views that
         // attach later.
-        this.mViewCommands.a(command)
+        this.mViewCommands.beforeApply(command)
 
         if (this.hasNotView()) {
             return
@@ -26,14 +26,14 @@ class `BonusesInfoView$$State` : a_2<BonusesInfoView>(), BonusesInfoView {
         }
 
         // Reached only when at least one view was attached.
-        this.mViewCommands.b(command)
+        this.mViewCommands.afterApply(command)
     }
 
     /**
      * Has no arguments, so apply always repeats the same call.
      */
     inner class ShowStubCommand :
-        b_2<BonusesInfoView>("showStub", com.b.a.b.a.a_2::class.java) {
+        ViewCommand<BonusesInfoView>("showStub", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
         override fun apply(view: BonusesInfoView) {
             view.showStub()
         }
@@ -42,7 +42,7 @@ class `BonusesInfoView$$State` : a_2<BonusesInfoView>(), BonusesInfoView {
     override fun showLoading() {
         val command = ShowLoadingCommand()
 
-        this.mViewCommands.a(command)
+        this.mViewCommands.beforeApply(command)
 
         if (this.hasNotView()) {
             return
@@ -52,11 +52,11 @@ class `BonusesInfoView$$State` : a_2<BonusesInfoView>(), BonusesInfoView {
             view.showLoading()
         }
 
-        this.mViewCommands.b(command)
+        this.mViewCommands.afterApply(command)
     }
 
     inner class ShowLoadingCommand :
-        b_2<BonusesInfoView>("showLoading", com.b.a.b.a.a_2::class.java) {
+        ViewCommand<BonusesInfoView>("showLoading", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
         override fun apply(view: BonusesInfoView) {
             view.showLoading()
         }
@@ -68,7 +68,7 @@ class `BonusesInfoView$$State` : a_2<BonusesInfoView>(), BonusesInfoView {
     override fun showData(balance: Int, coupons: List<PromoBonusInfo>) {
         val command = ShowDataCommand(balance, coupons)
 
-        this.mViewCommands.a(command)
+        this.mViewCommands.beforeApply(command)
 
         if (this.hasNotView()) {
             return
@@ -78,7 +78,7 @@ class `BonusesInfoView$$State` : a_2<BonusesInfoView>(), BonusesInfoView {
             view.showData(balance, coupons)
         }
 
-        this.mViewCommands.b(command)
+        this.mViewCommands.afterApply(command)
     }
 
     /**
@@ -87,7 +87,7 @@ class `BonusesInfoView$$State` : a_2<BonusesInfoView>(), BonusesInfoView {
     inner class ShowDataCommand(
         val balance: Int,
         val coupons: List<PromoBonusInfo>
-    ) : b_2<BonusesInfoView>("showData", com.b.a.b.a.a_2::class.java) {
+    ) : ViewCommand<BonusesInfoView>("showData", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
         override fun apply(view: BonusesInfoView) {
             view.showData(balance, coupons)
         }
@@ -99,7 +99,7 @@ class `BonusesInfoView$$State` : a_2<BonusesInfoView>(), BonusesInfoView {
     override fun toggleHelpVisibility(visible: Boolean) {
         val command = ToggleHelpVisibilityCommand(visible)
 
-        this.mViewCommands.a(command)
+        this.mViewCommands.beforeApply(command)
 
         if (this.hasNotView()) {
             return
@@ -109,12 +109,12 @@ class `BonusesInfoView$$State` : a_2<BonusesInfoView>(), BonusesInfoView {
             view.toggleHelpVisibility(visible)
         }
 
-        this.mViewCommands.b(command)
+        this.mViewCommands.afterApply(command)
     }
 
     inner class ToggleHelpVisibilityCommand(
         val visible: Boolean
-    ) : b_2<BonusesInfoView>("toggleHelpVisibility", com.b.a.b.a.a_2::class.java) {
+    ) : ViewCommand<BonusesInfoView>("toggleHelpVisibility", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
         override fun apply(view: BonusesInfoView) {
             view.toggleHelpVisibility(visible)
         }

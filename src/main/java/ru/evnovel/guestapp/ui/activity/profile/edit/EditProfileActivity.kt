@@ -39,7 +39,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.io.IOException
 import java.io.InputStream
 
-import k.a.a_2
+import timber.log.Timber
 
 import kotlinx.android.synthetic.main.activity_edit_profile_layout_x.*
 
@@ -247,12 +247,12 @@ class EditProfileActivity : BaseActivity(), ProfileEditView, DatePickerDialog.On
             // After a new image is set, clicking the image view also opens the avatar actions.
             imageView.setOnClickListener { editPresenter.onAvatarClick() }
         } catch (exception: Exception) {
-            a_2.a(TAG).c("Unable to open content: $uri")
+            Timber.tag(TAG).w("Unable to open content: $uri")
         } finally {
             try {
                 contentStream?.close()
             } catch (exception: IOException) {
-                a_2.a(TAG).c("Unable to close content: $uri")
+                Timber.tag(TAG).w("Unable to close content: $uri")
             }
         }
     }

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.GridLayout
 import android.widget.TextView
 
-import androidx.e.a.a.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 import com.google.android.material.chip.Chip
 import com.redmadrobot.evnovel.model.recycler.BaseViewHolder
@@ -109,7 +109,7 @@ class InactiveBubblesBlockViewHolder(view: View) : BaseViewHolder(view) {
 
         val heightAnimator = ValueAnimator.ofInt(sizes.first, sizes.second).apply {
             duration = ANIMATION_DURATION
-            interpolator = b_2()
+            interpolator = FastOutSlowInInterpolator()
             addUpdateListener { animation ->
                 val animatedValue = animation.animatedValue as Int
                 container.layoutParams.height = animatedValue
@@ -130,7 +130,7 @@ class InactiveBubblesBlockViewHolder(view: View) : BaseViewHolder(view) {
 
             view
                 .animate()
-                .setInterpolator(b_2())
+                .setInterpolator(FastOutSlowInInterpolator())
                 .setDuration(ANIMATION_DURATION)
                 .translationY(bubblesState.toY)
                 .alpha(bubblesState.extraBubblesTargetAlpha)

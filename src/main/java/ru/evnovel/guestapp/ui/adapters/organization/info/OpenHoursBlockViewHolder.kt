@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.e.a.a.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 import com.google.android.material.chip.Chip
 import com.redmadrobot.evnovel.ViewIds
@@ -124,7 +124,7 @@ class OpenHoursBlockViewHolder(val view: View) : BaseViewHolder(view) {
 
         with(ValueAnimator.ofInt(start, end)) {
             duration = ANIMATION_DURATION
-            interpolator = b_2()
+            interpolator = FastOutSlowInInterpolator()
             addUpdateListener {
                 val params = wrapper.layoutParams
                 params.height = it.animatedValue as Int
@@ -139,7 +139,7 @@ class OpenHoursBlockViewHolder(val view: View) : BaseViewHolder(view) {
         otherViews.forEach { view ->
             view.translationY = state.fromY
             view.animate()
-                .setInterpolator(b_2())
+                .setInterpolator(FastOutSlowInInterpolator())
                 .setDuration(ANIMATION_DURATION)
                 .translationY(state.toY)
                 .alpha(state.extraBubblesTargetAlpha)

@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q
+import androidx.recyclerview.widget.LinearSnapHelper
 
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
@@ -47,7 +47,7 @@ object HorizontalDelegate {
 
             view.adapter = recyclerAdapter
             view.isNestedScrollingEnabled = false
-            q().a(view)
+            LinearSnapHelper().a(view)
             view.layoutManager = LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false)
             bind {
                 // The cast holds because isForType only accepts HorizontalListBlock.

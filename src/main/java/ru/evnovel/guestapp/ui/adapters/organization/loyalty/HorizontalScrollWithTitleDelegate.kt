@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q
+import androidx.recyclerview.widget.LinearSnapHelper
 
 import com.redmadrobot.evnovel.extensions.setGone
 import com.redmadrobot.evnovel.extensions.setVisible
@@ -78,7 +78,7 @@ class HorizontalScrollWithTitleDelegate(
             recycler.addItemDecoration(decorator)
             recycler.adapter = recyclerAdapter
             recycler.isNestedScrollingEnabled = false
-            q().a(recycler)
+            LinearSnapHelper().a(recycler)
             recycler.layoutManager = LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false)
         }
     }

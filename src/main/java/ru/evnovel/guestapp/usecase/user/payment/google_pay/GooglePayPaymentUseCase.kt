@@ -14,7 +14,7 @@ import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.GooglePayData
 import com.redmadrobot.plazius.push.ResourceProvider
 import io.reactivex.Single
-import logging.tree.Logger
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.usecase.user.payment.google_pay.GooglePayPaymentAction.CloseWithCancel
 import ru.evnovel.guestapp.usecase.user.payment.google_pay.GooglePayPaymentAction.ReturnPaymentResult
@@ -142,7 +142,7 @@ class GooglePayPaymentUseCase(
         isForOrder: Boolean,
         data: PaymentData?
     ): Single<GooglePayPaymentAction> = data
-        ?.a()
+        ?.toJson()
         ?.let { responseData ->
             gPayUseCase.getTokenFromResponseData(responseData).flatMap { token ->
                 val paymentFlow: Single<GooglePayPaymentAction> = when {
@@ -223,7 +223,7 @@ class GooglePayPaymentUseCase(
         // Reads checkContext, so it needs initGooglePayPayment to have run first, or lateinit
         // throws.
         gPayMonitoringUseCase.stopPaymentTrackingWithError(errorMessage, checkContext.paymentData.organization.id)
-        Logger.tag(TAG).d(errorMessage)
+        Timber.tag(TAG).d(errorMessage)
         crashReporter.recordException(throwable)
         return ShowPaymentErrorAndClose(errorMessage)
     }
@@ -232,7 +232,7 @@ class GooglePayPaymentUseCase(
      * Обработать отмену оплаты клиентом
      */
     fun onPaymentCancel(isOrderPayment: Boolean): Single<GooglePayPaymentAction> {
-        Logger.tag(TAG).d("Отмена оплаты GPay")
+        Timber.tag(TAG).d("Отмена оплаты GPay")
         gPayMonitoringUseCase.cancelOrderOrTipsPaymentTracking()
 
         // If cancel happens during the tips stage after the order token was received, the order
@@ -257,7 +257,7 @@ class GooglePayPaymentUseCase(
         // The outer elvis also covers a null result from getFormattedString.
         val statusCodeText = when {
             (status != null) -> {
-                status.e()
+                status.statusCode
                 resourceManager.getFormattedString(StringRes.gpay_payment_error_code, status)
             }
             else -> resourceManager.getString(StringRes.gpay_payment_error_no_code)

@@ -36,7 +36,7 @@ class GooglePayUseCase(
                 mainSubject.onError(t)
             }
             // Any failure while resolving the state is reported and treated as unavailable
-            mainSubject.k().onErrorReturn {
+            mainSubject.firstOrError().onErrorReturn {
                 crashReporter.logMessage("Exception while getting GooglePay state")
                 crashReporter.recordException(it)
                 false

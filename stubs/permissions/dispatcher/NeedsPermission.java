@@ -1,0 +1,16 @@
+// Stand-in for the @NeedsPermission annotation of PermissionsDispatcher
+// (org.permissionsdispatcher:permissionsdispatcher), which the registry does not serve: marks a
+// method that runs once the named permissions are granted. The project's own *PermissionsDispatcher
+// classes do the work.
+package permissions.dispatcher;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.CLASS)
+public @interface NeedsPermission {
+    String[] value();
+}
