@@ -97,23 +97,23 @@ public class RxImageCropActivity extends AppCompatActivity {
 
     private TransformImageView.TransformImageListener transformListener = new TransformImageView.TransformImageListener() {
         @Override
-        public void a(Exception e) {
+        public void onLoadFailure(Exception e) {
             setErrorResult(e);
             finish();
         }
 
         @Override
-        public void a(float v) {
+        public void onRotate(float v) {
 
         }
 
         @Override
-        public void b(float v) {
+        public void onScale(float v) {
 
         }
 
         @Override
-        public void a() {
+        public void onLoadComplete() {
             cropView.animate().alpha(1).setDuration(300).setInterpolator(new AccelerateInterpolator());
             // The image is in place, so touches may now reach the crop view.
             blockingView.setClickable(false);
@@ -131,9 +131,9 @@ public class RxImageCropActivity extends AppCompatActivity {
 
         // JPEG quality on the 0 to 100 scale.
         int quality = 80;
-        cropImageView.a(outputFormat, quality, new com.yalantis.ucrop.callback.BitmapCropCallback() {
+        cropImageView.cropAndSaveImage(outputFormat, quality, new com.yalantis.ucrop.callback.BitmapCropCallback() {
             @Override
-            public void a(Uri uri, int i, int i1, int i2, int i3) {
+            public void onBitmapCropped(Uri uri, int i, int i1, int i2, int i3) {
                 // Callers read the cropped image from the "image_uri" extra. This is the same key
                 // used by finishWithUri.
                 setResult(RESULT_OK,  new Intent().putExtra("image_uri", uri));
@@ -141,7 +141,7 @@ public class RxImageCropActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onCropFailure(Throwable t) {
                 setErrorResult(t);
                 finish();
             }
@@ -215,7 +215,7 @@ public class RxImageCropActivity extends AppCompatActivity {
         if (cameraPictureUri != null && cropUri != null) {
             try {
                 findViewById(R.id.request_permission_background).setVisibility(View.GONE);
-                cropImageView.a(cameraPictureUri, cropUri);
+                cropImageView.setImageUri(cameraPictureUri, cropUri);
             } catch (Exception e) {
                 setErrorResult(e);
                 finish();
@@ -234,7 +234,7 @@ public class RxImageCropActivity extends AppCompatActivity {
         if (sourceUri != null && cropUri != null) {
             try {
                 findViewById(R.id.request_permission_background).setVisibility(View.GONE);
-                cropImageView.a(sourceUri, cropUri);
+                cropImageView.setImageUri(sourceUri, cropUri);
             } catch (Exception e) {
                 setErrorResult(e);
                 finish();
@@ -324,7 +324,7 @@ public class RxImageCropActivity extends AppCompatActivity {
         super.onStop();
 
         if (cropImageView != null) {
-            cropImageView.a();
+            cropImageView.cancelAllAnimations();
         }
     }
 

@@ -22,7 +22,7 @@ public class DeepLinkViewState extends MvpViewState<DeepLinkView> implements Dee
         // Recorded before the view check; a callback passed while no view is attached is kept in
         // the command and reaches the view only if the command is replayed.
         this.mViewCommands.beforeApply(viewCommand);
-        if (this.hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (DeepLinkView view : this.mViews) {
             view.getFireBaseDeepLink(callback);
@@ -36,7 +36,7 @@ public class DeepLinkViewState extends MvpViewState<DeepLinkView> implements Dee
 
         SwitchToStartScreenCommand viewCommand = new SwitchToStartScreenCommand(link);
         this.mViewCommands.beforeApply(viewCommand);
-        if (this.hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (DeepLinkView view : this.mViews) {
             view.switchToStartScreen(link);

@@ -324,7 +324,7 @@ fun View.toggleAlpha(
         // Enter and exit use different easing curves, so fading in and fading out feel different.
         androidx.interpolator.view.animation.LinearOutSlowInInterpolator()
     } else {
-        com.google.android.material.animation.AnimationUtils.b
+        com.google.android.material.animation.AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR
     }
 
     this@toggleAlpha

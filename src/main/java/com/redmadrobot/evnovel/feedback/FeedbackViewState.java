@@ -24,7 +24,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
         // beforeApply runs before the hasNotView check, so the command is recorded even when no
         // view is attached; the early return skips only the direct calls and afterApply.
         this.mViewCommands.beforeApply(viewCommand);
-        if (this.hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         // The same arguments go to every attached view; with an empty view set the loop does
         // nothing.
@@ -42,7 +42,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
 
         ShowStubCommand viewCommand = new ShowStubCommand();
         this.mViewCommands.beforeApply(viewCommand);
-        if (this.hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (FeedbackView view : this.mViews) {
             view.showStub();
@@ -56,7 +56,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
 
         ShowLoadingCommand viewCommand = new ShowLoadingCommand();
         this.mViewCommands.beforeApply(viewCommand);
-        if (this.hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (FeedbackView view : this.mViews) {
             view.showLoading();
@@ -70,7 +70,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
 
         ShowUploadingProgressCommand viewCommand = new ShowUploadingProgressCommand();
         this.mViewCommands.beforeApply(viewCommand);
-        if (this.hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (FeedbackView view : this.mViews) {
             view.showUploadingProgress();
@@ -84,7 +84,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
 
         OnSuccessUploadCommand viewCommand = new OnSuccessUploadCommand();
         this.mViewCommands.beforeApply(viewCommand);
-        if (this.hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (FeedbackView view : this.mViews) {
             view.onSuccessUpload();
@@ -99,7 +99,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
         // A null errorMessage is stored and forwarded as it is; this method does not check it.
         ShowErrorCommand viewCommand = new ShowErrorCommand(errorMessage);
         this.mViewCommands.beforeApply(viewCommand);
-        if (this.hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (FeedbackView view : this.mViews) {
             view.showError(errorMessage);
@@ -113,7 +113,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
 
         ShowPickPictureBottomSheetCommand viewCommand = new ShowPickPictureBottomSheetCommand();
         this.mViewCommands.beforeApply(viewCommand);
-        if (this.hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (FeedbackView view : this.mViews) {
             view.showPickPictureBottomSheet();
@@ -127,7 +127,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
 
         RequestCameraPermissionCommand viewCommand = new RequestCameraPermissionCommand();
         this.mViewCommands.beforeApply(viewCommand);
-        if (this.hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (FeedbackView view : this.mViews) {
             view.requestCameraPermission();
@@ -141,7 +141,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
 
         RequestWriteExternalStoragePermissionCommand viewCommand = new RequestWriteExternalStoragePermissionCommand();
         this.mViewCommands.beforeApply(viewCommand);
-        if (this.hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (FeedbackView view : this.mViews) {
             view.requestWriteExternalStoragePermission();
@@ -155,7 +155,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
 
         NavigateToCameraCommand viewCommand = new NavigateToCameraCommand();
         this.mViewCommands.beforeApply(viewCommand);
-        if (this.hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (FeedbackView view : this.mViews) {
             view.navigateToCamera();
@@ -169,7 +169,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
 
         NavigateToGalleryCommand viewCommand = new NavigateToGalleryCommand();
         this.mViewCommands.beforeApply(viewCommand);
-        if (this.hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (FeedbackView view : this.mViews) {
             view.navigateToGallery();
@@ -185,7 +185,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
         // depends on the strategy class given in the command's constructor.
         SetSendFeedBackButtonEnabledCommand viewCommand = new SetSendFeedBackButtonEnabledCommand(isEnabled);
         this.mViewCommands.beforeApply(viewCommand);
-        if (this.hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (FeedbackView view : this.mViews) {
             view.setSendFeedBackButtonEnabled(isEnabled);
@@ -199,7 +199,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
 
         ShowEmailErrorCommand viewCommand = new ShowEmailErrorCommand(errorMessage);
         this.mViewCommands.beforeApply(viewCommand);
-        if (this.hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (FeedbackView view : this.mViews) {
             view.showEmailError(errorMessage);
@@ -213,7 +213,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
 
         ShowDescriptionErrorCommand viewCommand = new ShowDescriptionErrorCommand();
         this.mViewCommands.beforeApply(viewCommand);
-        if (this.hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (FeedbackView view : this.mViews) {
             view.showDescriptionError();

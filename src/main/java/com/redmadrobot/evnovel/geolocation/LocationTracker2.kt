@@ -48,7 +48,7 @@ class LocationTracker2(private val context: Context, private val permissionsMana
         override fun onConnectionFailed(result: ConnectionResult) = this@LocationTracker2.onConnectionFailed(result)
     }
 
-    private val locationSubject = io.reactivex.subjects.BehaviorSubject.b<Location>()
+    private val locationSubject = io.reactivex.subjects.BehaviorSubject.create<Location>()
 
     override fun addListener(locationToggler: LocationRequest2) {
         locationTogglers.add(locationToggler)

@@ -3,31 +3,30 @@ package com.redmadrobot.evnovel.logging
 import android.util.Log
 
 /**
- * Each method maps to one android.util.Log level: a debug, b error, c warn, d info, e verbose, f
- * wtf.
+ * Each method maps to the android.util.Log level of the same name.
  */
 class AndroidLogger: com.orhanobut.logger.LogAdapter {
-    override fun a(tag: String, message: String) {
+    override fun d(tag: String, message: String) {
         Log.d(tag, message)
     }
 
-    override fun b(tag: String, message: String) {
+    override fun e(tag: String, message: String) {
         Log.e(tag, message)
     }
 
-    override fun c(tag: String, message: String) {
+    override fun w(tag: String, message: String) {
         Log.w(tag, message)
     }
 
-    override fun d(tag: String, message: String) {
+    override fun i(tag: String, message: String) {
         Log.i(tag, message)
     }
 
-    override fun e(tag: String, message: String) {
+    override fun v(tag: String, message: String) {
         Log.v(tag, message)
     }
 
-    override fun f(tag: String, message: String) {
+    override fun wtf(tag: String, message: String) {
         Log.wtf(tag, message)
     }
 }

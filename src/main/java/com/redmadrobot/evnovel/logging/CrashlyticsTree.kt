@@ -5,7 +5,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.redmadrobot.evnovel.extensions.formatMessage
 
 class CrashlyticsTree : timber.log.Timber.Tree() {
-    override fun a(priority: Int, tag: String?, message: String?, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String?, t: Throwable?) {
         FirebaseCrashlytics.getInstance().log(formatMessage(arrayOf(tag, message)))
 
         // Exceptions are recorded as non-fatals only at ERROR priority; a throwable at a lower
@@ -18,7 +18,7 @@ class CrashlyticsTree : timber.log.Timber.Tree() {
     /**
      * Only INFO and above reach Crashlytics, so verbose and debug calls are skipped.
      */
-    override fun a(tag: String?, priority: Int): Boolean {
+    override fun isLoggable(tag: String?, priority: Int): Boolean {
         return priority >= Log.INFO
     }
 }

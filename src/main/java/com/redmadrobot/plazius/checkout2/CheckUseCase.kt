@@ -15,8 +15,8 @@ import com.redmadrobot.evnovel.checkout.TipsData
 import com.redmadrobot.evnovel.i.split.SplitOrderParams
 import com.redmadrobot.evnovel.i.split.SplitReturnParams
 import com.redmadrobot.plazius.extensions.CurrencyFormatter
-import com.redmadrobot.plazius.extensions.applyIoToMain
-import com.redmadrobot.plazius.extensions.asSingletonList
+import com.redmadrobot.evnovel.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.asSingletonList
 import com.redmadrobot.evnovel.extensions.isNull
 import com.redmadrobot.plazius.extensions.mapEachResult
 import com.redmadrobot.evnovel.extensions.mapResult

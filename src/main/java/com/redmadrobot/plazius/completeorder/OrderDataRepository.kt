@@ -41,7 +41,7 @@ import com.redmadrobot.evnovel.network.request.marketing_campaigns.LoyaltyResult
 import com.redmadrobot.evnovel.repository2.OrderPaymentApi
 import com.redmadrobot.plazius.presentation.checkout.payment.buildWalletPayments
 import com.redmadrobot.plazius.presentation.checkout.payment.resolveLoyaltyResult
-import com.redmadrobot.plazius.extensions.applySchedulers
+import com.redmadrobot.evnovel.extensions.applySchedulers
 import com.redmadrobot.evnovel.extensions.toSingle
 import com.redmadrobot.evnovel.repository.BaseRepository
 import com.redmadrobot.plazius.session.UserSession

@@ -8,7 +8,7 @@ import com.redmadrobot.plazius.location2.LocationUseCase
 import com.redmadrobot.plazius.presentation.organization.details.FullOrganizationUseCase
 import com.redmadrobot.plazius.extensions.PdfUtils
 import com.redmadrobot.plazius.extensions.addIf
-import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem
 import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem.FeedItemCampaignElement
 import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem.FeedItemCampaignMore

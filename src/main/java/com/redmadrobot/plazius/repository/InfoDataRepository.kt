@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.repository
 
 import com.redmadrobot.evnovel.repository2.SettingsApi
-import com.redmadrobot.plazius.extensions.applyIoToIo
+import com.redmadrobot.evnovel.extensions.applyIoToIo
 import com.redmadrobot.evnovel.extensions.subscribeIgnore
 import com.redmadrobot.evnovel.model.app.InformationUrl
 import com.redmadrobot.evnovel.model.app.UrlType.AGREEMENT

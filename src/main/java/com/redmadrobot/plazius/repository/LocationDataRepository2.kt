@@ -4,7 +4,7 @@ import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.location.Location
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.redmadrobot.evnovel.repository2.LocationApi
-import com.redmadrobot.plazius.extensions.applyIoToIo
+import com.redmadrobot.evnovel.extensions.applyIoToIo
 import com.redmadrobot.evnovel.model.app.LocationPermissionType
 import com.redmadrobot.evnovel.model.app.toAndroidLocation
 import com.redmadrobot.evnovel.model.converter.LocationByIpResultConverter

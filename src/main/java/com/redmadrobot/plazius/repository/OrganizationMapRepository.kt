@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.repository
 import com.redmadrobot.plazius.session.UserSession
 import com.redmadrobot.plazius.location.defaultCoordinates
 import com.redmadrobot.evnovel.repository2.MapPlacesApi
-import com.redmadrobot.plazius.extensions.applyIoToIo
+import com.redmadrobot.evnovel.extensions.applyIoToIo
 import com.redmadrobot.plazius.extensions.requestAllPages
 import com.redmadrobot.evnovel.icons.IconStore
 import com.redmadrobot.plazius.model.app.OrganizationInfo

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.repository
 
-import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.OrganizationInfoShort
 import com.redmadrobot.evnovel.model.converter.OrganizationInfoConverter

@@ -14,7 +14,8 @@ import com.redmadrobot.evnovel.model.storage.PlaceTagStorage
 import com.redmadrobot.evnovel.model.storage.ReportsStorage
 import com.redmadrobot.evnovel.model.storage.SecureStorage
 import com.redmadrobot.plazius.network.GsonFactory
-import com.redmadrobot.plazius.resources.ResourceIds
+import com.redmadrobot.evnovel.resources.AppResources
+import com.redmadrobot.evnovel.storage.CommonStorageImpl
 import com.redmadrobot.plazius.storage.prefs.PreferenceStore
 import com.redmadrobot.prefs.AppPreferences
 import ru.evnovel.guestapp.model.converter.PlaceTagsConverter
@@ -40,7 +41,7 @@ class PersistentStorageImpl(private val context: Context,
 
     init {
         // Both preference stores are initialised before CommonStorageImpl is created below.
-        AppPreferences.instance.init(gson, context)
+        AppPreferences.init(gson, context)
         PreferenceStore.init(gson, context)
 
         commonStorage = CommonStorageImpl(context, crashReporter)
@@ -79,8 +80,8 @@ class PersistentStorageImpl(private val context: Context,
 
     private fun createDatabase(): Database {
         // The database file name is the app name string followed by ".db".
-        return Room.databaseBuilder(context.applicationContext, Database::class.java, ResourceIds.StringResources.app_name.let { resourceManager.getString(it) } + ".db")
-                .b()
+        return Room.databaseBuilder(context.applicationContext, Database::class.java, AppResources.StringResources.app_name.let { resourceManager.getString(it) } + ".db")
+                .fallbackToDestructiveMigration()
                 .addCallback(createLaunchCallback())
                 .build()
     }
@@ -89,7 +90,7 @@ class PersistentStorageImpl(private val context: Context,
     private fun createLaunchCallback() = object : RoomDatabase.Callback() {
         // Seeds the database from the bundled default_tags.json asset. A read or parse failure
         // throws inside this callback.
-        override fun a(db: SupportSQLiteDatabase) {
+        override fun onCreate(db: SupportSQLiteDatabase) {
             val networkTagList: List<NWPlaceTagGroup> = gson.fromJson(resourceManager.getCachePath("default_tags.json"), object : TypeToken<List<NWPlaceTagGroup>>() {}.type)
 
             // Converted from network form to single tags and then to group rows with their tags.
@@ -97,7 +98,7 @@ class PersistentStorageImpl(private val context: Context,
 
             val groupWithTags: List<PlaceTagGroupWithTags> = PlaceTagGroupStorageConverter.toDatabaseList(singleTagList)
 
-            db.a()
+            db.beginTransaction()
 
             // db.b() runs in finally whether the inserts succeed or throw. db.c() is reached only
             // after every insert has returned.
@@ -116,9 +117,9 @@ class PersistentStorageImpl(private val context: Context,
                     }
                 }
 
-                db.c()
+                db.setTransactionSuccessful()
             } finally {
-                db.b()
+                db.endTransaction()
             }
         }
     }

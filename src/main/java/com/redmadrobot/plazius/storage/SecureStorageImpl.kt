@@ -16,11 +16,11 @@ class SecureStorageImpl : SecureStorage {
     private val sberIdCodeVerifierPref = StringPreference("sberIdCodeVerifier")
     private val sberIdSessionIdPref = StringPreference("sberidSessionId")
 
-    override fun getUserId(): String? = userIdPref.read()
+    override val userId: String? get() = userIdPref.read()
 
-    override fun getHashedPhone(): String? = hashedPhonePref.read()
+    override val hashedPhone: String? get() = hashedPhonePref.read()
 
-    override fun getAccessToken(): String? = accessTokenPref.read()
+    override val accessToken: String? get() = accessTokenPref.read()
 
     /**
      * An empty or whitespace-only token counts as absent, just like null.
@@ -57,14 +57,14 @@ class SecureStorageImpl : SecureStorage {
     /**
      * Falls back to false when the stored value is missing or read returns null.
      */
-    override fun isAuthedBySberId(): Boolean = isAuthedBySberIdPref.read(false) ?: false
+    override val isAuthedBySberId: Boolean get() = isAuthedBySberIdPref.read(false) ?: false
 
 
     override fun getSberIdCodeVerifier(): String? {
         return sberIdCodeVerifierPref.read()
     }
 
-    override fun setSberIdCodeVerifier(sberIdCodeVerifier: String?) {
+    override fun setSberIdCodeVerifier(sberIdCodeVerifier: String) {
         sberIdCodeVerifierPref.write(sberIdCodeVerifier)
     }
 
@@ -72,7 +72,7 @@ class SecureStorageImpl : SecureStorage {
         return sberIdSessionIdPref.read()
     }
 
-    override fun setSberIdSessionId(sberIdSessionId: String?) {
+    override fun setSberIdSessionId(sberIdSessionId: String) {
         sberIdSessionIdPref.write(sberIdSessionId)
     }
 }

@@ -13,7 +13,7 @@ import com.redmadrobot.view.R
  * Shows one of three children (progress, content or stub), chosen by the state. The children are
  * found by the resource ids given in the layout attributes.
  */
-class LoadingViewGroup(context: Context?, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+class LoadingViewGroup(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private var progressView: View? = null
     private var contentView: View? = null
     private var stubView: View? = null

@@ -13,7 +13,7 @@ import com.redmadrobot.view.R
  * Content is never hidden here. Progress is shown over it or hidden, and focus moves between the
  * two.
  */
-class UploadingViewGroup(context: Context?, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+class UploadingViewGroup(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private var progressView: View? = null
     private var contentView: View? = null
     private var loadingListener: LoadingListener? = null

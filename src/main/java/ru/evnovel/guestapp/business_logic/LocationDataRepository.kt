@@ -74,7 +74,7 @@ class LocationDataRepository(
 	
 	/**
 	 * Emits only a location already available: the 1 ms timeout turns a wait for a fresh fix into
-	 * an error, which is returned as None.a instead of failing.
+	 * an error, which is returned as None instead of failing.
 	 */
 	override fun getLastLocation(): Single<Optional<Location>> {
 		return locationTracker

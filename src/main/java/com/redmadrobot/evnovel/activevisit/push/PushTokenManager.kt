@@ -31,7 +31,7 @@ class PushTokenManager(
      */
     fun syncToken(): Completable {
         return getFirebaseToken()
-            .a(io.reactivex.schedulers.Schedulers.b())
+            .a(io.reactivex.schedulers.Schedulers.io())
             .flatMapCompletable { updateRemoteToken(it) }
     }
 
@@ -40,7 +40,7 @@ class PushTokenManager(
      */
     fun clearToken(): Completable {
         return getFirebaseToken()
-            .a(io.reactivex.schedulers.Schedulers.b())
+            .a(io.reactivex.schedulers.Schedulers.io())
             .flatMapCompletable { pushRepository.clearRemoteTokenLogout(it) }
             .onErrorComplete()
     }

@@ -259,10 +259,10 @@ class IconDataStore(
 
     private fun loadFromUrl(url: String): Bitmap? {
         try {
-            return com.bumptech.glide.Glide.b(context)
-                .a(url)
-                .j()
-                .c(iconSizePx, iconSizePx)
+            return com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .asBitmap()
+                .into(iconSizePx, iconSizePx)
                 .get()
         } catch (e: Exception) {
             timber.log.Timber.tag("IconDataStore").e(e)
@@ -276,10 +276,10 @@ class IconDataStore(
         val path =
             getIconsDirectory(context) + File.separator + url.sanitizeFileName()
         try {
-            return com.bumptech.glide.Glide.b(context)
-                .a(File(path))
-                .j()
-                .c(iconSizePx, iconSizePx)
+            return com.bumptech.glide.Glide.with(context)
+                .load(File(path))
+                .asBitmap()
+                .into(iconSizePx, iconSizePx)
                 .get()
                 ?: throw NullPointerException("Файл изображения не найден")
         } catch (e: Exception) {

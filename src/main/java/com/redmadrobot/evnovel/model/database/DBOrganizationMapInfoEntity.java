@@ -36,7 +36,7 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
     @Override
     public String getId() {
         // The cast fails if the proxy holds a value of another type under ID.
-        return (String) proxy.a(ID);
+        return (String) proxy.get(ID);
     }
 
     /**
@@ -44,79 +44,79 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
      */
     @Override
     public void setId(String id) {
-        proxy.a(ID, id);
+        proxy.set(ID, id);
     }
 
     @Override
     public String getName() {
-        return (String) proxy.a(NAME);
+        return (String) proxy.get(NAME);
     }
 
     @Override
     public void setName(String name) {
-        proxy.a(NAME, name);
+        proxy.set(NAME, name);
     }
 
     @Override
     public String getAddress() {
-        return (String) proxy.a(ADDRESS);
+        return (String) proxy.get(ADDRESS);
     }
 
     @Override
     public void setAddress(String address) {
-        proxy.a(ADDRESS, address);
+        proxy.set(ADDRESS, address);
     }
 
     @Override
     public String getLogoImageUrl() {
-        return (String) proxy.a(LOGO_IMAGE_URL);
+        return (String) proxy.get(LOGO_IMAGE_URL);
     }
 
     @Override
     public void setLogoImageUrl(String logoImageUrl) {
-        proxy.a(LOGO_IMAGE_URL, logoImageUrl);
+        proxy.set(LOGO_IMAGE_URL, logoImageUrl);
     }
 
     @Override
     public double getLatitude() {
         // Unboxing throws NullPointerException if the proxy returns null for LATITUDE.
-        return (Double) proxy.a(LATITUDE);
+        return (Double) proxy.get(LATITUDE);
     }
 
     @Override
     public void setLatitude(double latitude) {
-        proxy.a(LATITUDE, latitude);
+        proxy.set(LATITUDE, latitude);
     }
 
     @Override
     public double getLongitude() {
         // Unboxing throws NullPointerException if the proxy returns null for LONGITUDE.
-        return (Double) proxy.a(LONGITUDE);
+        return (Double) proxy.get(LONGITUDE);
     }
 
     @Override
     public void setLongitude(double longitude) {
-        proxy.a(LONGITUDE, longitude);
+        proxy.set(LONGITUDE, longitude);
     }
 
     @Override
     public String getSupportedFeatures() {
-        return (String) proxy.a(SUPPORTED_FEATURES);
+        return (String) proxy.get(SUPPORTED_FEATURES);
     }
 
     @Override
     public void setSupportedFeatures(String supportedFeatures) {
-        proxy.a(SUPPORTED_FEATURES, supportedFeatures);
+        proxy.set(SUPPORTED_FEATURES, supportedFeatures);
     }
 
     @Override
     public String getSource() {
-        return (String) proxy.a(SOURCE);
+        return (String) proxy.get(SOURCE);
     }
 
     @Override
     public void setSource(String source) {
-        proxy.a(SOURCE, source);
+        proxy.set(SOURCE, source);
     }
 
     /**
@@ -144,7 +144,7 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
      */
     public static final AttributeDelegate<DBOrganizationMapInfoEntity, String> ID = new AttributeDelegate<>(
             new AttributeBuilder<DBOrganizationMapInfoEntity, String>("id", String.class)
-                    .a(new Property<DBOrganizationMapInfoEntity, String>() {
+                    .setProperty(new Property<DBOrganizationMapInfoEntity, String>() {
                         @Override
                         public String get(DBOrganizationMapInfoEntity $this) {
                             return $this.id;
@@ -155,8 +155,8 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
                             $this.id = value;
                         }
                     })
-                    .a("getId")
-                    .b(new Property<DBOrganizationMapInfoEntity, PropertyState>() {
+                    .setPropertyName("getId")
+                    .setPropertyState(new Property<DBOrganizationMapInfoEntity, PropertyState>() {
                         @Override
                         public PropertyState get(DBOrganizationMapInfoEntity $this) {
                             return $this.idState;
@@ -168,21 +168,21 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
                             $this.idState = value;
                         }
                     })
-                    .c(true)
-                    .a(false)
-                    .b(false)
-                    .d(false)
-                    .e(true)
-                    .f(false)
-                    .J());
+                    .setKey(true)
+                    .setGenerated(false)
+                    .setReadOnly(false)
+                    .setLazy(false)
+                    .setNullable(true)
+                    .setUnique(false)
+                    .build());
 
     /**
-     * Same binding for "name" as for ID, but without c(true). The other String attributes follow
+     * Same binding for "name" as for ID, but without setKey(true). The other String attributes follow
      * this same pattern.
      */
     public static final AttributeDelegate<DBOrganizationMapInfoEntity, String> NAME = new AttributeDelegate<>(
             new AttributeBuilder<DBOrganizationMapInfoEntity, String>("name", String.class)
-                    .a(new Property<DBOrganizationMapInfoEntity, String>() {
+                    .setProperty(new Property<DBOrganizationMapInfoEntity, String>() {
                         @Override
                         public String get(DBOrganizationMapInfoEntity $this) {
                             return $this.name;
@@ -194,8 +194,8 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
                             $this.name = value;
                         }
                     })
-                    .a("getName")
-                    .b(new Property<DBOrganizationMapInfoEntity, PropertyState>() {
+                    .setPropertyName("getName")
+                    .setPropertyState(new Property<DBOrganizationMapInfoEntity, PropertyState>() {
                         @Override
                         public PropertyState get(DBOrganizationMapInfoEntity $this) {
                             return $this.nameState;
@@ -207,16 +207,16 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
                             $this.nameState = value;
                         }
                     })
-                    .a(false)
-                    .b(false)
-                    .d(false)
-                    .e(true)
-                    .f(false)
-                    .J());
+                    .setGenerated(false)
+                    .setReadOnly(false)
+                    .setLazy(false)
+                    .setNullable(true)
+                    .setUnique(false)
+                    .build());
 
     public static final AttributeDelegate<DBOrganizationMapInfoEntity, String> ADDRESS = new AttributeDelegate<>(
             new AttributeBuilder<DBOrganizationMapInfoEntity, String>("address", String.class)
-                    .a(new Property<DBOrganizationMapInfoEntity, String>() {
+                    .setProperty(new Property<DBOrganizationMapInfoEntity, String>() {
                         @Override
                         public String get(DBOrganizationMapInfoEntity $this) {
                             return $this.address;
@@ -228,8 +228,8 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
                             $this.address = value;
                         }
                     })
-                    .a("getAddress")
-                    .b(new Property<DBOrganizationMapInfoEntity, PropertyState>() {
+                    .setPropertyName("getAddress")
+                    .setPropertyState(new Property<DBOrganizationMapInfoEntity, PropertyState>() {
                         @Override
                         public PropertyState get(DBOrganizationMapInfoEntity $this) {
                             return $this.addressState;
@@ -241,16 +241,16 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
                             $this.addressState = value;
                         }
                     })
-                    .a(false)
-                    .b(false)
-                    .d(false)
-                    .e(true)
-                    .f(false)
-                    .J());
+                    .setGenerated(false)
+                    .setReadOnly(false)
+                    .setLazy(false)
+                    .setNullable(true)
+                    .setUnique(false)
+                    .build());
 
     public static final AttributeDelegate<DBOrganizationMapInfoEntity, String> LOGO_IMAGE_URL = new AttributeDelegate<>(
             new AttributeBuilder<DBOrganizationMapInfoEntity, String>("logoImageUrl", String.class)
-                    .a(new Property<DBOrganizationMapInfoEntity, String>() {
+                    .setProperty(new Property<DBOrganizationMapInfoEntity, String>() {
                         @Override
                         public String get(DBOrganizationMapInfoEntity $this) {
                             return $this.logoImageUrl;
@@ -262,8 +262,8 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
                             $this.logoImageUrl = value;
                         }
                     })
-                    .a("getLogoImageUrl")
-                    .b(new Property<DBOrganizationMapInfoEntity, PropertyState>() {
+                    .setPropertyName("getLogoImageUrl")
+                    .setPropertyState(new Property<DBOrganizationMapInfoEntity, PropertyState>() {
                         @Override
                         public PropertyState get(DBOrganizationMapInfoEntity $this) {
                             return $this.logoImageUrlState;
@@ -275,20 +275,20 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
                             $this.logoImageUrlState = value;
                         }
                     })
-                    .a(false)
-                    .b(false)
-                    .d(false)
-                    .e(true)
-                    .f(false)
-                    .J());
+                    .setGenerated(false)
+                    .setReadOnly(false)
+                    .setLazy(false)
+                    .setNullable(true)
+                    .setUnique(false)
+                    .build());
 
     /**
-     * Uses the primitive-double accessor so reads and writes can skip boxing. It sets e(false),
-     * where the String attributes set e(true).
+     * Uses the primitive-double accessor so reads and writes can skip boxing. It sets setNullable(false),
+     * where the String attributes set setNullable(true).
      */
     public static final AttributeDelegate<DBOrganizationMapInfoEntity, Double> LATITUDE = new AttributeDelegate<>(
             new AttributeBuilder<DBOrganizationMapInfoEntity, Double>("latitude", double.class)
-                    .a(new DoubleProperty<DBOrganizationMapInfoEntity>() {
+                    .setProperty(new DoubleProperty<DBOrganizationMapInfoEntity>() {
                         @Override
                         public Double get(DBOrganizationMapInfoEntity $this) {
                             return $this.latitude;
@@ -310,8 +310,8 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
                             $this.latitude = value;
                         }
                     })
-                    .a("getLatitude")
-                    .b(new Property<DBOrganizationMapInfoEntity, PropertyState>() {
+                    .setPropertyName("getLatitude")
+                    .setPropertyState(new Property<DBOrganizationMapInfoEntity, PropertyState>() {
                         @Override
                         public PropertyState get(DBOrganizationMapInfoEntity $this) {
                             return $this.latitudeState;
@@ -323,19 +323,19 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
                             $this.latitudeState = value;
                         }
                     })
-                    .a(false)
-                    .b(false)
-                    .d(false)
-                    .e(false)
-                    .f(false)
-                    .J());
+                    .setGenerated(false)
+                    .setReadOnly(false)
+                    .setLazy(false)
+                    .setNullable(false)
+                    .setUnique(false)
+                    .build());
 
     /**
      * Same double binding as LATITUDE, for the longitude field.
      */
     public static final AttributeDelegate<DBOrganizationMapInfoEntity, Double> LONGITUDE = new AttributeDelegate<>(
             new AttributeBuilder<DBOrganizationMapInfoEntity, Double>("longitude", double.class)
-                    .a(new DoubleProperty<DBOrganizationMapInfoEntity>() {
+                    .setProperty(new DoubleProperty<DBOrganizationMapInfoEntity>() {
                         @Override
                         public Double get(DBOrganizationMapInfoEntity $this) {
                             return $this.longitude;
@@ -356,8 +356,8 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
                             $this.longitude = value;
                         }
                     })
-                    .a("getLongitude")
-                    .b(new Property<DBOrganizationMapInfoEntity, PropertyState>() {
+                    .setPropertyName("getLongitude")
+                    .setPropertyState(new Property<DBOrganizationMapInfoEntity, PropertyState>() {
                         @Override
                         public PropertyState get(DBOrganizationMapInfoEntity $this) {
                             return $this.longitudeState;
@@ -369,16 +369,16 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
                             $this.longitudeState = value;
                         }
                     })
-                    .a(false)
-                    .b(false)
-                    .d(false)
-                    .e(false)
-                    .f(false)
-                    .J());
+                    .setGenerated(false)
+                    .setReadOnly(false)
+                    .setLazy(false)
+                    .setNullable(false)
+                    .setUnique(false)
+                    .build());
 
     public static final AttributeDelegate<DBOrganizationMapInfoEntity, String> SUPPORTED_FEATURES = new AttributeDelegate<>(
             new AttributeBuilder<DBOrganizationMapInfoEntity, String>("supportedFeatures", String.class)
-                    .a(new Property<DBOrganizationMapInfoEntity, String>() {
+                    .setProperty(new Property<DBOrganizationMapInfoEntity, String>() {
                         @Override
                         public String get(DBOrganizationMapInfoEntity $this) {
                             return $this.supportedFeatures;
@@ -390,8 +390,8 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
                             $this.supportedFeatures = value;
                         }
                     })
-                    .a("getSupportedFeatures")
-                    .b(new Property<DBOrganizationMapInfoEntity, PropertyState>() {
+                    .setPropertyName("getSupportedFeatures")
+                    .setPropertyState(new Property<DBOrganizationMapInfoEntity, PropertyState>() {
                         @Override
                         public PropertyState get(DBOrganizationMapInfoEntity $this) {
                             return $this.supportedFeaturesState;
@@ -403,16 +403,16 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
                             $this.supportedFeaturesState = value;
                         }
                     })
-                    .a(false)
-                    .b(false)
-                    .d(false)
-                    .e(true)
-                    .f(false)
-                    .J());
+                    .setGenerated(false)
+                    .setReadOnly(false)
+                    .setLazy(false)
+                    .setNullable(true)
+                    .setUnique(false)
+                    .build());
 
     public static final AttributeDelegate<DBOrganizationMapInfoEntity, String> SOURCE = new AttributeDelegate<>(
             new AttributeBuilder<DBOrganizationMapInfoEntity, String>("source", String.class)
-                    .a(new Property<DBOrganizationMapInfoEntity, String>() {
+                    .setProperty(new Property<DBOrganizationMapInfoEntity, String>() {
                         @Override
                         public String get(DBOrganizationMapInfoEntity $this) {
                             return $this.source;
@@ -424,8 +424,8 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
                             $this.source = value;
                         }
                     })
-                    .a("getSource")
-                    .b(new Property<DBOrganizationMapInfoEntity, PropertyState>() {
+                    .setPropertyName("getSource")
+                    .setPropertyState(new Property<DBOrganizationMapInfoEntity, PropertyState>() {
                         @Override
                         public PropertyState get(DBOrganizationMapInfoEntity $this) {
                             return $this.sourceState;
@@ -437,12 +437,12 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
                             $this.sourceState = value;
                         }
                     })
-                    .a(false)
-                    .b(false)
-                    .d(false)
-                    .e(true)
-                    .f(false)
-                    .J());
+                    .setGenerated(false)
+                    .setReadOnly(false)
+                    .setLazy(false)
+                    .setNullable(true)
+                    .setUnique(false)
+                    .build());
 
     /**
      * Metadata for the "DBOrganizationMapInfo" type, built from the attribute constants above.
@@ -451,20 +451,20 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
     public static final Type<DBOrganizationMapInfoEntity> $TYPE = new TypeBuilder<>(
             DBOrganizationMapInfoEntity.class,
             "DBOrganizationMapInfo")
-            .a(DBOrganizationMapInfo.class)
-            .a(true)
-            .b(false)
-            .c(false)
-            .d(false)
-            .e(false)
-            .a(new io.requery.util.function.Supplier<DBOrganizationMapInfoEntity>() {
+            .setBaseType(DBOrganizationMapInfo.class)
+            .setCacheable(true)
+            .setImmutable(false)
+            .setReadOnly(false)
+            .setStateless(false)
+            .setView(false)
+            .setFactory(new io.requery.util.function.Supplier<DBOrganizationMapInfoEntity>() {
                 @Override
                 public DBOrganizationMapInfoEntity get() {
                     // Factory used to make blank instances when loading rows or reading parcels.
                     return new DBOrganizationMapInfoEntity();
                 }
             })
-            .a(new io.requery.util.function.Function<DBOrganizationMapInfoEntity, EntityProxy<DBOrganizationMapInfoEntity>>() {
+            .setProxyProvider(new io.requery.util.function.Function<DBOrganizationMapInfoEntity, EntityProxy<DBOrganizationMapInfoEntity>>() {
                 @Override
                 public EntityProxy<DBOrganizationMapInfoEntity> apply(DBOrganizationMapInfoEntity $this) {
                     // Hands out each instance's own proxy, so property state is tracked per
@@ -472,15 +472,15 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
                     return $this.proxy;
                 }
             })
-            .a((Attribute) LOGO_IMAGE_URL)
-            .a((Attribute) SUPPORTED_FEATURES)
-            .a((Attribute) ADDRESS)
-            .a((Attribute) LONGITUDE)
-            .a((Attribute) SOURCE)
-            .a((Attribute) ID)
-            .a((Attribute) LATITUDE)
-            .a((Attribute) NAME)
-            .s();
+            .addAttribute((Attribute) LOGO_IMAGE_URL)
+            .addAttribute((Attribute) SUPPORTED_FEATURES)
+            .addAttribute((Attribute) ADDRESS)
+            .addAttribute((Attribute) LONGITUDE)
+            .addAttribute((Attribute) SOURCE)
+            .addAttribute((Attribute) ID)
+            .addAttribute((Attribute) LATITUDE)
+            .addAttribute((Attribute) NAME)
+            .build();
 
     @Override
     public int describeContents() {
@@ -491,7 +491,7 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
     public void writeToParcel(Parcel dest, int flags) {
         // Parcelling goes through the requery parceler built from $TYPE, not by writing fields by
         // hand.
-        PARCELER.a(this, dest);
+        PARCELER.writeToParcel(this, dest);
     }
 
     /**
@@ -514,7 +514,7 @@ public class DBOrganizationMapInfoEntity implements Parcelable, DBOrganizationMa
                 @Override
                 public DBOrganizationMapInfoEntity createFromParcel(Parcel in) {
                     // The cast relies on PARCELER being built for this type only.
-                    return (DBOrganizationMapInfoEntity) PARCELER.a(in);
+                    return (DBOrganizationMapInfoEntity) PARCELER.readFromParcel(in);
                 }
 
                 @Override

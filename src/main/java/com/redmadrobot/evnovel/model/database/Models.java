@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.model.database;
 
-import io.requery.meta.h_2;
-import io.requery.meta.i_2;
+import io.requery.meta.EntityModel;
+import io.requery.meta.EntityModelBuilder;
 
 /**
  * Holder for all models used in SDK
@@ -12,9 +12,9 @@ public class Models {
      * Entity model named "default". Any new entity type must be added here to be known to the
      * store.
      */
-    public static final h_2 DEFAULT = new i_2("default")
-            .a(DBOrganizationMapInfoEntity.$TYPE)
-            .a();
+    public static final EntityModel DEFAULT = new EntityModelBuilder("default")
+            .addType(DBOrganizationMapInfoEntity.$TYPE)
+            .build();
 
     /**
      * Static holder only; never instantiated.

@@ -6,12 +6,12 @@ import com.google.gson.annotations.SerializedName as SerializedName
  * Wire values are camel-case strings; only "ok" maps to VALIDATED.
  */
 enum class CodeStatus {
-    @SerializedName(a = "ok")
+    @SerializedName("ok")
     VALIDATED,
 
-    @SerializedName(a = "invalidCode")
+    @SerializedName("invalidCode")
     INVALID_CODE,
 
-    @SerializedName(a = "tryCountExceeded")
+    @SerializedName("tryCountExceeded")
     TRY_COUNT_EXCEEDED
 }

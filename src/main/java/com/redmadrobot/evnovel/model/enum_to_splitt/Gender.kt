@@ -6,12 +6,12 @@ import com.google.gson.annotations.SerializedName as SerializedName
  * Sent as digit strings "0" to "2", not as JSON numbers.
  */
 enum class Gender {
-    @SerializedName(a = "0")
+    @SerializedName("0")
     UNKNOWN,
 
-    @SerializedName(a = "1")
+    @SerializedName("1")
     MALE,
 
-    @SerializedName(a = "2")
+    @SerializedName("2")
     FEMALE
 }

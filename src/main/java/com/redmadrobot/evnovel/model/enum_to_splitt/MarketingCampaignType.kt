@@ -9,16 +9,16 @@ enum class MarketingCampaignType {
     /**
      * Marketing campaign
      */
-    @SerializedName(a = "1")
+    @SerializedName("1")
     MARKETING_CAMPAIGN,
     /**
      * Copy of purchased promotion
      */
-    @SerializedName(a = "2")
+    @SerializedName("2")
     COPY_OF_PURCHASED_PROMOTION,
     /**
      * Marketing campaign, which can be bought
      */
-    @SerializedName(a = "3")
+    @SerializedName("3")
     MARKETING_CAMPAIGN_WHICH_CAN_BE_BOUGHT
 }

@@ -6,10 +6,10 @@ import com.google.gson.annotations.SerializedName as SerializedName
  * Wire codes "0" to "2" follow declaration order; keep it when editing.
  */
 enum class OrderPaymentResultStatus {
-    @SerializedName(a = "0")
+    @SerializedName("0")
     PAYMENT_IN_PROGRESS,
-    @SerializedName(a = "1")
+    @SerializedName("1")
     SUCCESS,
-    @SerializedName(a = "2")
+    @SerializedName("2")
     ERROR
 }

@@ -6,12 +6,12 @@ import com.google.gson.annotations.SerializedName as SerializedName
  * Wire values are the lowercase names of the four order stages.
  */
 enum class OrderStatus {
-    @SerializedName(a = "ordering")
+    @SerializedName("ordering")
     ORDERING,
-    @SerializedName(a = "payment")
+    @SerializedName("payment")
     PAYMENT,
-    @SerializedName(a = "paid")
+    @SerializedName("paid")
     PAID,
-    @SerializedName(a = "closed")
+    @SerializedName("closed")
     CLOSED
 }

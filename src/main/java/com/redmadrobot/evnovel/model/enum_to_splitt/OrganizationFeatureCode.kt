@@ -7,64 +7,64 @@ import com.google.gson.annotations.SerializedName as SerializedName
  * such as RPK_CODE for "Barcode".
  */
 enum class OrganizationFeatureCode {
-    @SerializedName(a = "MobilePayment.Card")
+    @SerializedName("MobilePayment.Card")
     MOBILE_PAYMENT_CARD,
-    @SerializedName(a = "MobilePayment.GooglePay")
+    @SerializedName("MobilePayment.GooglePay")
     MOBILE_PAYMENT_GPAY,
-    @SerializedName(a = "MobilePayment.Card.Tips")
+    @SerializedName("MobilePayment.Card.Tips")
     MOBILE_PAYMENT_CARD_TIPS,
-    @SerializedName(a = "MobilePayment.Sbol")
+    @SerializedName("MobilePayment.Sbol")
     MOBILE_PAYMENT_SBOL,
 
-    @SerializedName(a = "Loyalty.Evnovel")
+    @SerializedName("Loyalty.Evnovel")
     LOYALTY_EVNOVEL,
-    @SerializedName(a = "Loyalty.Spasibo")
+    @SerializedName("Loyalty.Spasibo")
     LOYALTY_SPASIBO,
-    @SerializedName(a = "Loyalty.Evnovel.MarketingCampaigns")
+    @SerializedName("Loyalty.Evnovel.MarketingCampaigns")
     MARKETING_CAMPAIGNS,
 
-    @SerializedName(a = "EarlyCheckIn")
+    @SerializedName("EarlyCheckIn")
     EARLY_CHECK_IN,
     /**
      * Serialized as "DeniedCheckinAfterPrecheque", while the constant reads as a blocked check-in.
      */
-    @SerializedName(a = "DeniedCheckinAfterPrecheque")
+    @SerializedName("DeniedCheckinAfterPrecheque")
     CHECK_IN_AFTER_PRECHEQUE_BLOCKED,
 
-    @SerializedName(a = "Preorder")
+    @SerializedName("Preorder")
     PRE_ORDER,
-    @SerializedName(a = "Abonnement")
+    @SerializedName("Abonnement")
     ABONEMENT,
-    @SerializedName(a = "Vitrina")
+    @SerializedName("Vitrina")
     VITRINA,
-    @SerializedName(a = "Delivery")
+    @SerializedName("Delivery")
     DELIVERY,
-    @SerializedName(a = "CallWaiter")
+    @SerializedName("CallWaiter")
     CALL_WAITER,
-    @SerializedName(a = "CheckinInTable")
+    @SerializedName("CheckinInTable")
     CHECK_IN_TABLE,
 
-    @SerializedName(a = "Reservation")
+    @SerializedName("Reservation")
     RESERVATION,
 
-    @SerializedName(a = "SplitOrder")
+    @SerializedName("SplitOrder")
     SPLIT_ORDER,
 
-    @SerializedName(a = "Barcode")
+    @SerializedName("Barcode")
     RPK_CODE,
-    @SerializedName(a = "BarcodeWithScanner")
+    @SerializedName("BarcodeWithScanner")
     RPK_CODE_WITH_BARCODE,
 
     /**
      * Maps to "Promocode" despite the CHEQUE_CODE name.
      */
-    @SerializedName(a = "Promocode")
+    @SerializedName("Promocode")
     CHEQUE_CODE,
 
-    @SerializedName(a = "SplitInvite")
+    @SerializedName("SplitInvite")
     SPLIT_INVITE,
 
-    @SerializedName(a = "EmailRequired")
+    @SerializedName("EmailRequired")
     EMAIL_REQUIRED;
 
     companion object {

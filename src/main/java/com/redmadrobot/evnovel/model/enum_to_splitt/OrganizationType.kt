@@ -6,14 +6,14 @@ import com.google.gson.annotations.SerializedName as SerializedName
  * Digit-string codes "0" to "4" match ordinals; UNKNOWN is "0".
  */
 enum class OrganizationType {
-    @SerializedName(a = "0")
+    @SerializedName("0")
     UNKNOWN,
-    @SerializedName(a = "1")
+    @SerializedName("1")
     RESTAURANT,
-    @SerializedName(a = "2")
+    @SerializedName("2")
     SHOP,
-    @SerializedName(a = "3")
+    @SerializedName("3")
     TRAVEL_AGENCY,
-    @SerializedName(a = "4")
+    @SerializedName("4")
     BEAUTY_SALON
 }

@@ -6,12 +6,12 @@ import com.google.gson.annotations.SerializedName as SerializedName
  * Codes "0" to "3" follow declaration order.
  */
 enum class PaymentCardBindingStatus {
-    @SerializedName(a = "0")
+    @SerializedName("0")
     IN_PROGRESS,
-    @SerializedName(a = "1")
+    @SerializedName("1")
     SUCCESS,
-    @SerializedName(a = "2")
+    @SerializedName("2")
     ERROR,
-    @SerializedName(a = "3")
+    @SerializedName("3")
     AUTH_REQUIRED
 }

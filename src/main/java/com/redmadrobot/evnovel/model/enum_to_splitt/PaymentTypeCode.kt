@@ -6,19 +6,19 @@ import com.google.gson.annotations.SerializedName as SerializedName
  * Wire codes are dotted provider and method names.
  */
 enum class PaymentTypeCode {
-    @SerializedName(a = "Evnovel.Card")
+    @SerializedName("Evnovel.Card")
     EVNOVEL_CARD,
 
-    @SerializedName(a = "Evnovel.GooglePay")
+    @SerializedName("Evnovel.GooglePay")
     EVNOVEL_GPAY,
 
-    @SerializedName(a = "Evnovel.Bonus")
+    @SerializedName("Evnovel.Bonus")
     EVNOVEL_BONUS,
 
-    @SerializedName(a = "Spasibo.Bonus")
+    @SerializedName("Spasibo.Bonus")
     SPASIBO_BONUS,
 
-    @SerializedName(a = "Cash")
+    @SerializedName("Cash")
     CASH,
 
     /**

@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName as SerializedName
  * Values are "ToFirst" and "ToPrevious".
  */
 enum class ResetOnNonConfirmation {
-    @SerializedName(a = "ToFirst")
+    @SerializedName("ToFirst")
     TO_FIRST,
 
-    @SerializedName(a = "ToPrevious")
+    @SerializedName("ToPrevious")
     TO_PREVIOUS
 }

@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName as SerializedName
  * "0" is SUCCESS and "1" is ERROR.
  */
 enum class ScanResultStatus {
-    @SerializedName(a = "0")
+    @SerializedName("0")
     SUCCESS,
-    @SerializedName(a = "1")
+    @SerializedName("1")
     ERROR
 }

@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName as SerializedName
  * The JSON key "id" is read into visitId; both fields are null when absent.
  */
 data class NWActiveVisit(
-        @SerializedName(a = "id")
+        @SerializedName("id")
         val visitId: String? = null,
 
-        @SerializedName(a = "order")
+        @SerializedName("order")
         val order: NWVisitOrder? = null)

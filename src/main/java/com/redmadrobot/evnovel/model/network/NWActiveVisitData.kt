@@ -6,6 +6,6 @@ import com.google.gson.annotations.SerializedName as SerializedName
  * Wraps the order of a single active visit; null when absent.
  */
 data class NWActiveVisitData(
-        @SerializedName(a = "order")
+        @SerializedName("order")
         val order: NWOrder? = null
 )

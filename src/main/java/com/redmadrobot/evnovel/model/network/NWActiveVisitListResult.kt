@@ -6,6 +6,6 @@ import com.google.gson.annotations.SerializedName as SerializedName
  * Outer "data" envelope of the active visit list response.
  */
 data class NWActiveVisitListResult(
-        @SerializedName(a = "data")
+        @SerializedName("data")
         val data: NWActiveVisitListResultData? = null
 )

@@ -6,6 +6,6 @@ import com.google.gson.annotations.SerializedName as SerializedName
  * visits is null, not empty, when the key is missing.
  */
 data class NWActiveVisitListResultData(
-        @SerializedName(a = "visits")
+        @SerializedName("visits")
         val visits: List<NWActiveVisit>? = null
 )

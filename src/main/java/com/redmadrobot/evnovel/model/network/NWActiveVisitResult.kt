@@ -6,6 +6,6 @@ import com.google.gson.annotations.SerializedName as SerializedName
  * Outer "data" envelope of a single active visit response.
  */
 data class NWActiveVisitResult(
-        @SerializedName(a = "data")
+        @SerializedName("data")
         val data: NWActiveVisitData? = null
 )

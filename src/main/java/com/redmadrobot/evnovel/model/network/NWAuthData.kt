@@ -7,11 +7,11 @@ import com.redmadrobot.evnovel.model.common.Url
  * uri and redirectHost are parsed into Url; each field is null when its key is absent.
  */
 data class NWAuthData(
-        @SerializedName(a = "uri")
+        @SerializedName("uri")
         val uri: Url? = null,
 
-        @SerializedName(a = "params")
+        @SerializedName("params")
         val params: List<NWAuthParam>? = null,
 
-        @SerializedName(a = "redirectHost")
+        @SerializedName("redirectHost")
         val redirectHost: Url? = null)

@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName as SerializedName
  * One name and value pair of params; either part may be null.
  */
 data class NWAuthParam(
-        @SerializedName(a = "name")
+        @SerializedName("name")
         val name: String? = null,
 
-        @SerializedName(a = "value")
+        @SerializedName("value")
         val value: String? = null)

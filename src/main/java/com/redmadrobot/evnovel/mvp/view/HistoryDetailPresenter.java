@@ -24,10 +24,10 @@ public class HistoryDetailPresenter extends MvpViewState<HistoryView> implements
     @Override
     public void clearHistory() {
         ShowLoadingCommand command = new ShowLoadingCommand();
-        // The command is passed to mViewCommands.a before the early return, so it is handed over
+        // The command is passed to mViewCommands.beforeApply before the early return, so it is handed over
         // even with no view attached.
         this.mViewCommands.beforeApply(command);
-        if (this.hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (HistoryView view : mViews) {
@@ -42,7 +42,7 @@ public class HistoryDetailPresenter extends MvpViewState<HistoryView> implements
         // ShowStubCommand replays hideHistory.
         HistoryDetailPresenter.ShowStubCommand command = new HistoryDetailPresenter.ShowStubCommand();
         this.mViewCommands.beforeApply(command);
-        if (this.hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -58,7 +58,7 @@ public class HistoryDetailPresenter extends MvpViewState<HistoryView> implements
         // ShowEmptyCommand replays showHistoryEmpty.
         HistoryDetailPresenter.ShowEmptyCommand command = new HistoryDetailPresenter.ShowEmptyCommand();
         this.mViewCommands.beforeApply(command);
-        if (this.hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -75,7 +75,7 @@ public class HistoryDetailPresenter extends MvpViewState<HistoryView> implements
         // later are seen on replay.
         HistoryDetailPresenter.ShowItemsCommand command = new HistoryDetailPresenter.ShowItemsCommand(items);
         this.mViewCommands.beforeApply(command);
-        if (this.hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -91,7 +91,7 @@ public class HistoryDetailPresenter extends MvpViewState<HistoryView> implements
         // ClearStateCommand replays hideHistoryEmpty.
         HistoryDetailPresenter.ClearStateCommand command = new HistoryDetailPresenter.ClearStateCommand();
         this.mViewCommands.beforeApply(command);
-        if (this.hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -107,7 +107,7 @@ public class HistoryDetailPresenter extends MvpViewState<HistoryView> implements
         // SwitchToOrderDetailsCommand replays openHistoryDetail with the same params.
         HistoryDetailPresenter.SwitchToOrderDetailsCommand command = new HistoryDetailPresenter.SwitchToOrderDetailsCommand(params);
         this.mViewCommands.beforeApply(command);
-        if (this.hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -123,7 +123,7 @@ public class HistoryDetailPresenter extends MvpViewState<HistoryView> implements
         // CloseCommand replays refreshHistory.
         HistoryDetailPresenter.CloseCommand command = new HistoryDetailPresenter.CloseCommand();
         this.mViewCommands.beforeApply(command);
-        if (this.hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -140,7 +140,7 @@ public class HistoryDetailPresenter extends MvpViewState<HistoryView> implements
         // handleIntent.
         HistoryDetailPresenter.OpenCallScreenCommand command = new HistoryDetailPresenter.OpenCallScreenCommand(intent);
         this.mViewCommands.beforeApply(command);
-        if (this.hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -156,7 +156,7 @@ public class HistoryDetailPresenter extends MvpViewState<HistoryView> implements
         // ShowErrorMessageCommand replays showHistoryTitle with the same message.
         HistoryDetailPresenter.ShowErrorMessageCommand command = new HistoryDetailPresenter.ShowErrorMessageCommand(message);
         this.mViewCommands.beforeApply(command);
-        if (this.hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -180,8 +180,8 @@ public class HistoryDetailPresenter extends MvpViewState<HistoryView> implements
 
         ShowErrorMessageCommand(String message) {
             // Paired with com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy, like most commands here. CloseCommand and
-            // SwitchToOrderDetailsCommand use d_2, and the loading, empty and stub commands use
-            // e_2.
+            // SwitchToOrderDetailsCommand use OneExecutionStateStrategy, and the loading, empty and stub commands use
+            // SingleStateStrategy.
             super("showError", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.message = message;
         }

@@ -12,14 +12,14 @@ import java.util.Iterator;
 public class InitPresenter extends MvpViewState<RefreshableView> implements RefreshableView {
 
     /**
-     * The command is passed to mViewCommands.a before the view check, so it is handed over even
-     * with no view attached. mViewCommands.b is reached only after every view has refreshed.
+     * The command is passed to mViewCommands.beforeApply before the view check, so it is handed over even
+     * with no view attached. mViewCommands.afterApply is reached only after every view has refreshed.
      */
     @Override
     public void refreshScreen() {
         InitPresenter.InitCommand command = new InitPresenter.InitCommand();
         this.mViewCommands.beforeApply(command);
-        if (this.hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 

@@ -15,7 +15,7 @@ public class OrganizationViewState extends com.arellomobile.mvp.viewstate.MvpVie
                 diffCallback);
         this.mViewCommands.beforeApply(showDataCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (final DisplayableListView view : mViews) {
             view.showData(items, diffCallback);
@@ -30,7 +30,7 @@ public class OrganizationViewState extends com.arellomobile.mvp.viewstate.MvpVie
         ShowOrganizationStubCommand showStubCommand = new ShowOrganizationStubCommand();
         this.mViewCommands.beforeApply(showStubCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (DisplayableListView view : mViews) {
             view.clearItems();
@@ -47,7 +47,7 @@ public class OrganizationViewState extends com.arellomobile.mvp.viewstate.MvpVie
                 = new OnOrganizationDetailsClickedCommand(organizationId);
         this.mViewCommands.beforeApply(onOrganizationDetailsClickedCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (DisplayableListView listViewView : mViews) {
             listViewView.showMessage(organizationId);

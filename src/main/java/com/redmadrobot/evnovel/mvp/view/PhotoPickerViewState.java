@@ -11,7 +11,7 @@ public class PhotoPickerViewState extends com.arellomobile.mvp.viewstate.MvpView
         ShowCameraCommand showCameraCommand = new ShowCameraCommand();
         this.mViewCommands.beforeApply(showCameraCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (RefreshView view : mViews) {
             view.hideRefreshing();
@@ -26,7 +26,7 @@ public class PhotoPickerViewState extends com.arellomobile.mvp.viewstate.MvpView
         ShowGalleryCommand showGalleryCommand = new ShowGalleryCommand();
         this.mViewCommands.beforeApply(showGalleryCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (RefreshView view : mViews) {
             view.showRefreshing();

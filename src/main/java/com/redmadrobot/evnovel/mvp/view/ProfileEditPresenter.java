@@ -13,15 +13,15 @@ public class ProfileEditPresenter extends MvpViewState<ProfileEditView>
         implements ProfileEditView {
 
     /**
-     * Every method here follows one order: pass the command to mViewCommands.a, return if there is
-     * no view, call each view, then pass the command to mViewCommands.b. Reordering these steps
+     * Every method here follows one order: pass the command to mViewCommands.beforeApply, return if there is
+     * no view, call each view, then pass the command to mViewCommands.afterApply. Reordering these steps
      * changes what is handed over while detached.
      */
     @Override
     public void clearState() {
         ProfileEditPresenter.ClearStateCommand command = new ProfileEditPresenter.ClearStateCommand();
         this.mViewCommands.beforeApply(command);
-        if (this.hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
         // The enhanced for loop iterates mViews directly. A view that attaches or detaches during
@@ -37,7 +37,7 @@ public class ProfileEditPresenter extends MvpViewState<ProfileEditView>
     public void showLoading() {
         ProfileEditPresenter.ShowLoadingCommand command = new ProfileEditPresenter.ShowLoadingCommand();
         this.mViewCommands.beforeApply(command);
-        if (this.hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -53,7 +53,7 @@ public class ProfileEditPresenter extends MvpViewState<ProfileEditView>
     public void showContent() {
         ProfileEditPresenter.ShowContentCommand command = new ProfileEditPresenter.ShowContentCommand();
         this.mViewCommands.beforeApply(command);
-        if (this.hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -71,7 +71,7 @@ public class ProfileEditPresenter extends MvpViewState<ProfileEditView>
     public void resetState(UserInfo userInfo) {
         ProfileEditPresenter.ResetStateCommand command = new ProfileEditPresenter.ResetStateCommand(userInfo);
         this.mViewCommands.beforeApply(command);
-        if (this.hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -91,7 +91,7 @@ public class ProfileEditPresenter extends MvpViewState<ProfileEditView>
     public void showContent(UserInfo userInfo) {
         ProfileEditPresenter.ShowContentWithInfoCommand command = new ProfileEditPresenter.ShowContentWithInfoCommand(userInfo);
         this.mViewCommands.beforeApply(command);
-        if (this.hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -106,7 +106,7 @@ public class ProfileEditPresenter extends MvpViewState<ProfileEditView>
     public void onEditSuccess() {
         ProfileEditPresenter.OnEditSuccessCommand command = new ProfileEditPresenter.OnEditSuccessCommand();
         this.mViewCommands.beforeApply(command);
-        if (this.hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -124,7 +124,7 @@ public class ProfileEditPresenter extends MvpViewState<ProfileEditView>
     public void showError(String message) {
         ProfileEditPresenter.ShowErrorCommand command = new ProfileEditPresenter.ShowErrorCommand(message);
         this.mViewCommands.beforeApply(command);
-        if (this.hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -142,7 +142,7 @@ public class ProfileEditPresenter extends MvpViewState<ProfileEditView>
     public void showGallery(boolean withAvatar) {
         ProfileEditPresenter.ShowGalleryCommand command = new ProfileEditPresenter.ShowGalleryCommand(withAvatar);
         this.mViewCommands.beforeApply(command);
-        if (this.hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -157,7 +157,7 @@ public class ProfileEditPresenter extends MvpViewState<ProfileEditView>
     public void showAvatarVariants() {
         ProfileEditPresenter.ShowAvatarVariantsCommand command = new ProfileEditPresenter.ShowAvatarVariantsCommand();
         this.mViewCommands.beforeApply(command);
-        if (this.hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -172,7 +172,7 @@ public class ProfileEditPresenter extends MvpViewState<ProfileEditView>
     public void showCamera() {
         ProfileEditPresenter.ShowCameraCommand command = new ProfileEditPresenter.ShowCameraCommand();
         this.mViewCommands.beforeApply(command);
-        if (this.hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 

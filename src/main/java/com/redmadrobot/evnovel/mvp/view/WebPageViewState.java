@@ -20,7 +20,7 @@ public class WebPageViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
         // attached would be lost.
         this.mViewCommands.beforeApply(applyToolbarTitleCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (WebPageView view : mViews) {
             view.applyToolbarTitle(title);
@@ -36,7 +36,7 @@ public class WebPageViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
         InitWebViewCommand initWebViewCommand = new InitWebViewCommand(url);
         this.mViewCommands.beforeApply(initWebViewCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (WebPageView view : mViews) {
             view.initWebView(url);
@@ -50,7 +50,7 @@ public class WebPageViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
         ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
         this.mViewCommands.beforeApply(showLoadingCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (WebPageView view : mViews) {
             view.showLoading();
@@ -64,7 +64,7 @@ public class WebPageViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
         ShowStubCommand showStubCommand = new ShowStubCommand();
         this.mViewCommands.beforeApply(showStubCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (WebPageView view : mViews) {
             view.showStub();
@@ -78,7 +78,7 @@ public class WebPageViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
         ShowErrorCommand showErrorCommand = new ShowErrorCommand(messageResId);
         this.mViewCommands.beforeApply(showErrorCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (WebPageView view : mViews) {
             view.showError(messageResId);
@@ -103,7 +103,7 @@ public class WebPageViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
                 requestCode);
         this.mViewCommands.beforeApply(sendEmailCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (WebPageView view : mViews) {
             view.sendEmail(address, subject, body, chooserTitle, requestCode);
@@ -118,7 +118,7 @@ public class WebPageViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
         OpenUriViewCommand openUriViewCommand = new OpenUriViewCommand(uri, requestCode);
         this.mViewCommands.beforeApply(openUriViewCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (WebPageView view : mViews) {
             view.openUriViewActivity(uri, requestCode);
@@ -132,7 +132,7 @@ public class WebPageViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
         ReloadWebViewCommand reloadWebViewCommand = new ReloadWebViewCommand();
         this.mViewCommands.beforeApply(reloadWebViewCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (WebPageView view : mViews) {
             view.reloadWebView();
@@ -146,7 +146,7 @@ public class WebPageViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
         NavigateBackCommand navigateBackCommand = new NavigateBackCommand();
         this.mViewCommands.beforeApply(navigateBackCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (WebPageView view : mViews) {
             view.navigateBack();
@@ -160,7 +160,7 @@ public class WebPageViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
         CloseCommand closeCommand = new CloseCommand();
         this.mViewCommands.beforeApply(closeCommand);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (WebPageView view : mViews) {
             view.close();

@@ -13,7 +13,7 @@ import java.util.Iterator;
  */
 public class OrganizationCheckInPresenter extends MvpViewState<CheckInActionsView> implements CheckInActionsView {
     /**
-     * The command goes to mViewCommands.a before the view check, so it is handed over even while
+     * The command goes to mViewCommands.beforeApply before the view check, so it is handed over even while
      * no view is attached. Moving this line below the early return would drop calls made while
      * detached.
      */
@@ -21,9 +21,9 @@ public class OrganizationCheckInPresenter extends MvpViewState<CheckInActionsVie
     public void showDetails(OrganizationCheckInInfo model) {
         OrganizationCheckInPresenter.ShowPlaceInfoCommand command = new OrganizationCheckInPresenter.ShowPlaceInfoCommand(model);
         this.mViewCommands.beforeApply(command);
-        // With no view attached the method returns here, so mViewCommands.b is never called for
+        // With no view attached the method returns here, so mViewCommands.afterApply is never called for
         // this command.
-        if (this.hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
         // Each attached view gets the same model reference; nothing is copied per view.
@@ -39,7 +39,7 @@ public class OrganizationCheckInPresenter extends MvpViewState<CheckInActionsVie
 
     /**
      * Same sequence as showDetails: record, return early if there is no view, deliver to all
-     * views, then pass the command to mViewCommands.b.
+     * views, then pass the command to mViewCommands.afterApply.
      */
     @Override
     public void confirmCheckIn(OrganizationCheckInInfo model) {
@@ -48,7 +48,7 @@ public class OrganizationCheckInPresenter extends MvpViewState<CheckInActionsVie
         // renaming.
         OrganizationCheckInPresenter.SwitchToRpkCheckInCommand command = new OrganizationCheckInPresenter.SwitchToRpkCheckInCommand(model);
         this.mViewCommands.beforeApply(command);
-        if (this.hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
         Iterator iterator = this.mViews.iterator();
@@ -65,7 +65,7 @@ public class OrganizationCheckInPresenter extends MvpViewState<CheckInActionsVie
         // SwitchToTableCheckInCommand replays declineCheckIn with the same model passed here.
         OrganizationCheckInPresenter.SwitchToTableCheckInCommand command = new OrganizationCheckInPresenter.SwitchToTableCheckInCommand(model);
         this.mViewCommands.beforeApply(command);
-        if (this.hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
         Iterator iterator = this.mViews.iterator();
@@ -81,7 +81,7 @@ public class OrganizationCheckInPresenter extends MvpViewState<CheckInActionsVie
         // SwitchToPreorderCommand replays repeatCheckIn with the same model passed here.
         OrganizationCheckInPresenter.SwitchToPreorderCommand command = new OrganizationCheckInPresenter.SwitchToPreorderCommand(model);
         this.mViewCommands.beforeApply(command);
-        if (this.hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
         Iterator iterator = this.mViews.iterator();
@@ -97,7 +97,7 @@ public class OrganizationCheckInPresenter extends MvpViewState<CheckInActionsVie
         // SwitchToDeliveryCommand replays deleteCheckIn with the same model passed here.
         OrganizationCheckInPresenter.SwitchToDeliveryCommand command = new OrganizationCheckInPresenter.SwitchToDeliveryCommand(model);
         this.mViewCommands.beforeApply(command);
-        if (this.hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
         Iterator iterator = this.mViews.iterator();

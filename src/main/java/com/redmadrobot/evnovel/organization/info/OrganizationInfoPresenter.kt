@@ -261,8 +261,8 @@ class OrganizationInfoPresenter(
                     // One branch renders the loaded data. The other logs the throwable and
                     // switches the screen to its empty state.
                     when (it) {
-                        is Either.Right -> showLoadedData(it.a())
-                        is Either.Left -> logError(it.a())
+                        is Either.Right -> showLoadedData(it.b)
+                        is Either.Left -> logError(it.a)
                     }
                 }
         }

@@ -14,13 +14,13 @@ public class CheckInPresenter extends com.arellomobile.mvp.viewstate.MvpViewStat
     @Override
     public void showCheckInList(List<OrganizationCheckInInfo> organisationInfos) {
         // Every public method follows the same order: build the command, pass it to
-        // mViewCommands.a, and only then check for views. The command is handed over even when no
+        // mViewCommands.beforeApply, and only then check for views. The command is handed over even when no
         // view is attached.
         InitCarouselCommand viewCommand = new InitCarouselCommand(organisationInfos);
         mViewCommands.beforeApply(viewCommand);
-        // With no view attached, the method returns before the loop, so mViewCommands.b is never
+        // With no view attached, the method returns before the loop, so mViewCommands.afterApply is never
         // called for this command.
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
         // Each attached view gets the call directly, with the same arguments the command holds.
@@ -36,7 +36,7 @@ public class CheckInPresenter extends com.arellomobile.mvp.viewstate.MvpViewStat
     public void showCheckIn(OrganizationCheckInInfo organisationInfo) {
         ShowNearestPlaceCommand viewCommand = new ShowNearestPlaceCommand(organisationInfo);
         mViewCommands.beforeApply(viewCommand);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (CheckInListView view : mViews) {
@@ -49,7 +49,7 @@ public class CheckInPresenter extends com.arellomobile.mvp.viewstate.MvpViewStat
     public void confirmCheckIn(OrganizationCheckInInfo organisationInfo) {
         SwitchToCheckInCommand viewCommand = new SwitchToCheckInCommand(organisationInfo);
         mViewCommands.beforeApply(viewCommand);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (CheckInListView view : mViews) {
@@ -60,11 +60,11 @@ public class CheckInPresenter extends com.arellomobile.mvp.viewstate.MvpViewStat
 
     @Override
     public void cancelCheckIn(OrganizationCheckInInfo organisationInfo) {
-        // The class for this command is ViewListUpdater, not the a_2 class the other check-in
+        // The class for this command is ViewListUpdater, not the AddToEndSingleStrategy class the other check-in
         // commands use. Keep that in mind when changing how the commands are handled.
         SwitchToPreorderCommand viewCommand = new SwitchToPreorderCommand(organisationInfo);
         mViewCommands.beforeApply(viewCommand);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (CheckInListView view : mViews) {
@@ -77,7 +77,7 @@ public class CheckInPresenter extends com.arellomobile.mvp.viewstate.MvpViewStat
     public void rejectCheckIn(OrganizationCheckInInfo organisationInfo) {
         SwitchToServicesCommand viewCommand = new SwitchToServicesCommand(organisationInfo);
         mViewCommands.beforeApply(viewCommand);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (CheckInListView view : mViews) {

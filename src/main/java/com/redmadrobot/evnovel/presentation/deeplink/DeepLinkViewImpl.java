@@ -9,7 +9,7 @@ import ru.evnovel.guestapp.usecase.user.deep_link.NavigationAction;
 
 /**
  * Same steps as the other view classes: record the command, return early when no view is attached,
- * forward the call to each view, then pass the command to mViewCommands.b.
+ * forward the call to each view, then pass the command to mViewCommands.afterApply.
  */
 public class DeepLinkViewImpl extends MvpViewState<NavigationView> implements  NavigationView {
 
@@ -19,11 +19,11 @@ public class DeepLinkViewImpl extends MvpViewState<NavigationView> implements  N
         // Called before the view check, so a navigate or error call is handed over even when no
         // view is attached.
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (NavigationView view : mViews) {
             view.showContent();
         }
-        // Skipped when hasNotView() returns early.
+        // Skipped when (mViews == null || mViews.isEmpty()) returns early.
         mViewCommands.afterApply(command);
 
     }
@@ -32,7 +32,7 @@ public class DeepLinkViewImpl extends MvpViewState<NavigationView> implements  N
     public void showErrorWithRetry(String message) {
         ShowErrorWithRetryCommand command = new ShowErrorWithRetryCommand(message);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (NavigationView view : mViews) {
             view.showErrorWithRetry(message);
         }
@@ -44,7 +44,7 @@ public class DeepLinkViewImpl extends MvpViewState<NavigationView> implements  N
     public void navigate(NavigationAction action) {
         NavigateCommand command = new NavigateCommand(action);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (NavigationView view : mViews) {
             view.navigate(action);
         }

@@ -13,12 +13,12 @@ public class FeedPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<F
     @Override
     public void showLoadedState() {
         final ShowLoadedStateCommand command = new ShowLoadedStateCommand();
-        // Every method here follows the same order. mViewCommands.a is called before the view
-        // check, and mViewCommands.b is called only after all attached views were called. With no
+        // Every method here follows the same order. mViewCommands.beforeApply is called before the view
+        // check, and mViewCommands.afterApply is called only after all attached views were called. With no
         // view attached, only a runs.
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -34,7 +34,7 @@ public class FeedPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<F
         final ShowStubStateCommand command = new ShowStubStateCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -53,7 +53,7 @@ public class FeedPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<F
         final UpdateNearCampaignsCommand command = new UpdateNearCampaignsCommand(campaigns, campaignsUniqueList, userName, isSuccess);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -69,7 +69,7 @@ public class FeedPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<F
         final ShowEmptyNearCampaignsCommand command = new ShowEmptyNearCampaignsCommand(isSuccess);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -85,7 +85,7 @@ public class FeedPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<F
         final ShowUnsuccessNearCampaignsCommand command = new ShowUnsuccessNearCampaignsCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -101,7 +101,7 @@ public class FeedPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<F
         final UpdateNearOrganizationsCommand command = new UpdateNearOrganizationsCommand(organizations);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -117,7 +117,7 @@ public class FeedPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<F
         final ShowEmptyNearOrganizationsCommand command = new ShowEmptyNearOrganizationsCommand(isSuccess);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -136,7 +136,7 @@ public class FeedPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<F
         final ShowEnableAppLocationCommand command = new ShowEnableAppLocationCommand(dialogKey);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -152,7 +152,7 @@ public class FeedPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<F
         final ShowEnableDeviceLocationCommand command = new ShowEnableDeviceLocationCommand(dialogKey);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -168,7 +168,7 @@ public class FeedPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<F
         final RequestLocationPermissionCommand command = new RequestLocationPermissionCommand(userRequest);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -184,7 +184,7 @@ public class FeedPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<F
         final ShowUnsuccessNearOrganizationsCommand command = new ShowUnsuccessNearOrganizationsCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -200,7 +200,7 @@ public class FeedPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<F
         final ShowNoPermissionAlertCommand command = new ShowNoPermissionAlertCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -216,7 +216,7 @@ public class FeedPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<F
         final ShowNoLocationServicesAlertCommand command = new ShowNoLocationServicesAlertCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -232,7 +232,7 @@ public class FeedPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<F
         final HideNoLocationAlertCommand command = new HideNoLocationAlertCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -248,7 +248,7 @@ public class FeedPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<F
         final ShowLoadingCommand command = new ShowLoadingCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -264,7 +264,7 @@ public class FeedPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<F
         final NavigateToPhoneSettingsCommand command = new NavigateToPhoneSettingsCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -280,7 +280,7 @@ public class FeedPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<F
         final NavigateToAppSettingsCommand command = new NavigateToAppSettingsCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -296,7 +296,7 @@ public class FeedPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<F
         final ShowFeedCoachCommand command = new ShowFeedCoachCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -312,7 +312,7 @@ public class FeedPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<F
         final StopCoachingCommand command = new StopCoachingCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -328,7 +328,7 @@ public class FeedPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<F
         final ShowAllOrganizationsCommand command = new ShowAllOrganizationsCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -344,7 +344,7 @@ public class FeedPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<F
         final SwitchToEnterPromocodeCommand command = new SwitchToEnterPromocodeCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 

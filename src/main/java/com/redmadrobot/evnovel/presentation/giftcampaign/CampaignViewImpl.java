@@ -10,8 +10,8 @@ import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 import java.util.List;
 
 /**
- * Every method follows the same steps: build a command, pass it to mViewCommands.a, return early
- * if hasNotView(), call each view in mViews, then pass the command to mViewCommands.b.
+ * Every method follows the same steps: build a command, pass it to mViewCommands.beforeApply, return early
+ * if (mViews == null || mViews.isEmpty()), call each view in mViews, then pass the command to mViewCommands.afterApply.
  */
 public class CampaignViewImpl extends MvpViewState<GiftView> implements GiftView {
     @Override
@@ -21,7 +21,7 @@ public class CampaignViewImpl extends MvpViewState<GiftView> implements GiftView
         // attached.
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (GiftView view : mViews) {
             view.bindCampaignPlaceName(placeName);
@@ -36,7 +36,7 @@ public class CampaignViewImpl extends MvpViewState<GiftView> implements GiftView
         BindCampaignDatesInfoCommand command = new BindCampaignDatesInfoCommand(dateInfo);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (GiftView view : mViews) {
             view.bindCampaignDatesInfo(dateInfo);
@@ -51,7 +51,7 @@ public class CampaignViewImpl extends MvpViewState<GiftView> implements GiftView
         BindGiftReceivingConditionCommand command = new BindGiftReceivingConditionCommand(condition);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (GiftView view : mViews) {
             view.bindGiftReceivingCondition(condition);
@@ -66,7 +66,7 @@ public class CampaignViewImpl extends MvpViewState<GiftView> implements GiftView
         BindGiftDescriptionCommand command = new BindGiftDescriptionCommand(description);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (GiftView view : mViews) {
             view.bindGiftDescription(description);
@@ -82,7 +82,7 @@ public class CampaignViewImpl extends MvpViewState<GiftView> implements GiftView
         BindGiftGridCommand command = new BindGiftGridCommand(giftSettings,points,title);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (GiftView view : mViews) {
             view.bindGiftGrid(giftSettings,points,title);
@@ -98,7 +98,7 @@ public class CampaignViewImpl extends MvpViewState<GiftView> implements GiftView
         RenderAllFilialsButtonCommand command = new RenderAllFilialsButtonCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (GiftView view : mViews) {
             view.renderAllFilialsButton();
@@ -115,7 +115,7 @@ public class CampaignViewImpl extends MvpViewState<GiftView> implements GiftView
         SwitchToAllFilialsScreenCommand command = new SwitchToAllFilialsScreenCommand(campaignId,organizationInfo);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (GiftView view : mViews) {
             view.switchToAllFilialsScreen(campaignId,organizationInfo);
@@ -130,7 +130,7 @@ public class CampaignViewImpl extends MvpViewState<GiftView> implements GiftView
         SwitchToProgressGiftScreenCommand command = new SwitchToProgressGiftScreenCommand(currentPoints,selectedPositionGift,organizationInfo);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (GiftView view : mViews) {
             view.switchToProgressGiftScreen(currentPoints,selectedPositionGift,organizationInfo);

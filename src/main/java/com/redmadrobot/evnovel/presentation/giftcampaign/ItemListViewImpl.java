@@ -14,12 +14,12 @@ import java.util.List;
 public class ItemListViewImpl extends MvpViewState<ItemsView> implements ItemsView {
     @Override
     public void showItems(List<? extends DisplayableItem> items) {
-        // The command is handed to mViewCommands.a even when no view is attached; b runs only
+        // The command is handed to mViewCommands.beforeApply even when no view is attached; b runs only
         // after every view has received the items.
         ShowDataCommand command =  new ShowDataCommand(items);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (ItemsView view : mViews) {
             view.showItems(items);

@@ -121,7 +121,7 @@ public class MapPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<Or
 
         ShowMapLoadingCommand() {
             // The three commands ShowMapLoadingCommand, HideMapLoadingCommand and
-            // UpdateLocationCommand pass AddToEndStrategy to super. All other map commands pass a_2 or
+            // UpdateLocationCommand pass AddToEndStrategy to super. All other map commands pass AddToEndSingleStrategy or
             // ViewListUpdater.
             super("showMapLoading", AddToEndStrategy.class);
         }
@@ -168,10 +168,10 @@ public class MapPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<Or
     @Override
     public void showStub() {
         ShowStubCommand viewCommand = new ShowStubCommand();
-        // As in every method here, the command goes to mViewCommands.a before the view check. With
+        // As in every method here, the command goes to mViewCommands.beforeApply before the view check. With
         // no view attached, only that step happens.
         mViewCommands.beforeApply(viewCommand);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (OrganizationMapView view : mViews) {
@@ -188,7 +188,7 @@ public class MapPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<Or
         // map to different view methods.
         ShowLoadingCommand viewCommand = new ShowLoadingCommand();
         mViewCommands.beforeApply(viewCommand);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (OrganizationMapView view : mViews) {
@@ -203,7 +203,7 @@ public class MapPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<Or
         // either is renamed.
         ShowMapLoadingCommand viewCommand = new ShowMapLoadingCommand();
         mViewCommands.beforeApply(viewCommand);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (OrganizationMapView view : mViews) {
@@ -216,7 +216,7 @@ public class MapPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<Or
     public void hideMapEmpty() {
         HideMapLoadingCommand viewCommand = new HideMapLoadingCommand();
         mViewCommands.beforeApply(viewCommand);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (OrganizationMapView view : mViews) {
@@ -229,7 +229,7 @@ public class MapPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<Or
     public void showMapOrganizations(List<AdapterItem<OrganizationInfo>> items) {
         ShowContentCommand viewCommand = new ShowContentCommand(items);
         mViewCommands.beforeApply(viewCommand);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (OrganizationMapView view : mViews) {
@@ -244,7 +244,7 @@ public class MapPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<Or
         // reaches showAddress as null.
         OpenOrganisationDetailsCommand viewCommand = new OpenOrganisationDetailsCommand(id);
         mViewCommands.beforeApply(viewCommand);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (OrganizationMapView view : mViews) {
@@ -257,7 +257,7 @@ public class MapPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<Or
     public void clearMap() {
         ClearStateCommand viewCommand = new ClearStateCommand();
         mViewCommands.beforeApply(viewCommand);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (OrganizationMapView view : mViews) {
@@ -270,7 +270,7 @@ public class MapPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<Or
     public void showMapMarkers(List<OrganizationMapInfo> markers) {
         ShowNetworkPlacesMapCommand viewCommand = new ShowNetworkPlacesMapCommand(markers);
         mViewCommands.beforeApply(viewCommand);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (OrganizationMapView view : mViews) {
@@ -285,7 +285,7 @@ public class MapPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<Or
         // and the stored command get.
         UpdateLocationCommand viewCommand = new UpdateLocationCommand(location);
         mViewCommands.beforeApply(viewCommand);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (OrganizationMapView view : mViews) {

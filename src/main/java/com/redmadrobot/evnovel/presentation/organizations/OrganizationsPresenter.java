@@ -14,11 +14,11 @@ public class OrganizationsPresenter extends com.arellomobile.mvp.viewstate.MvpVi
     @Override
     public void showOrganization(final OrganizationInfo organization) {
         final ShowDataCommand command = new ShowDataCommand(organization);
-        // Same order as the other methods: mViewCommands.a first, then the early return when no
-        // view is attached, then mViewCommands.b only after delivery.
+        // Same order as the other methods: mViewCommands.beforeApply first, then the early return when no
+        // view is attached, then mViewCommands.afterApply only after delivery.
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -36,7 +36,7 @@ public class OrganizationsPresenter extends com.arellomobile.mvp.viewstate.MvpVi
         final SelectActionCommand command = new SelectActionCommand(mapActivityIntent);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -55,7 +55,7 @@ public class OrganizationsPresenter extends com.arellomobile.mvp.viewstate.MvpVi
         final CloseCommand command = new CloseCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -71,7 +71,7 @@ public class OrganizationsPresenter extends com.arellomobile.mvp.viewstate.MvpVi
         final ShowStubCommand command = new ShowStubCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -87,7 +87,7 @@ public class OrganizationsPresenter extends com.arellomobile.mvp.viewstate.MvpVi
         final ShowLoadingCommand command = new ShowLoadingCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -105,7 +105,7 @@ public class OrganizationsPresenter extends com.arellomobile.mvp.viewstate.MvpVi
         final ShowOrganizationsListCommand command = new ShowOrganizationsListCommand(organizations);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 

@@ -7,7 +7,7 @@ import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 // Records every command in mViewCommands and forwards it to the attached views.
 public class RootPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<SelectionView> implements SelectionView {
     /**
-     * The command goes to mViewCommands.a before the view check, so it is handed over even when no
+     * The command goes to mViewCommands.beforeApply before the view check, so it is handed over even when no
      * view is attached and the method returns early.
      */
     @Override
@@ -15,8 +15,8 @@ public class RootPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<S
         final ApplyStateCommand command = new ApplyStateCommand(checkInState);
         mViewCommands.beforeApply(command);
 
-        // With no view attached, mViewCommands.b is never reached for this command.
-        if (hasNotView()) {
+        // With no view attached, mViewCommands.afterApply is never reached for this command.
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -35,7 +35,7 @@ public class RootPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<S
         final CloseCommand command = new CloseCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 

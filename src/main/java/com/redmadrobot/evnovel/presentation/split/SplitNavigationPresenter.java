@@ -24,7 +24,7 @@ public class SplitNavigationPresenter extends MvpViewState<CheckoutView> impleme
         NavigationSwitchToOrderingScreenCommand switchToOrderingScreenCommand =
                 new NavigationSwitchToOrderingScreenCommand(orderUpdatingParams);
         mViewCommands.beforeApply(switchToOrderingScreenCommand);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -42,7 +42,7 @@ public class SplitNavigationPresenter extends MvpViewState<CheckoutView> impleme
         NavigationSwitchToPaymentScreenCommand switchToPaymentScreenCommand =
                 new NavigationSwitchToPaymentScreenCommand(checkParams);
         mViewCommands.beforeApply(switchToPaymentScreenCommand);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -58,7 +58,7 @@ public class SplitNavigationPresenter extends MvpViewState<CheckoutView> impleme
         NavigationSwitchToSplitScreenCommand switchToSplitScreenCommand =
                 new NavigationSwitchToSplitScreenCommand(splitOrderParams);
         mViewCommands.beforeApply(switchToSplitScreenCommand);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -77,7 +77,7 @@ public class SplitNavigationPresenter extends MvpViewState<CheckoutView> impleme
         NavigationShowErrorDialogCommand showErrorDialogCommand =
                 new NavigationShowErrorDialogCommand(title, message);
         mViewCommands.beforeApply(showErrorDialogCommand);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 

@@ -30,7 +30,7 @@ public class SplitOrderPresenter extends MvpViewState<MainView2> implements Main
         mViewCommands.beforeApply(showDataCommand);
         // The afterApply step is skipped on this early return. Whatever the strategy does after a
         // command has run therefore happens only when at least one view received the call.
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -51,7 +51,7 @@ public class SplitOrderPresenter extends MvpViewState<MainView2> implements Main
         // showDefaultState is replayed through ShowLoadingCommand.
         ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
         mViewCommands.beforeApply(showLoadingCommand);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -69,7 +69,7 @@ public class SplitOrderPresenter extends MvpViewState<MainView2> implements Main
         // identifies the command.
         ShowStubCommand showStubCommand = new ShowStubCommand();
         mViewCommands.beforeApply(showStubCommand);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -84,7 +84,7 @@ public class SplitOrderPresenter extends MvpViewState<MainView2> implements Main
     public void showProcessDialog(SplitOrderProcessDialogType type) {
         ShowProcessDialogCommand showProcessDialogCommand = new ShowProcessDialogCommand(type);
         mViewCommands.beforeApply(showProcessDialogCommand);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -102,7 +102,7 @@ public class SplitOrderPresenter extends MvpViewState<MainView2> implements Main
         // file.
         ShowErrorDialogCommand showErrorDialogCommand = new ShowErrorDialogCommand(message);
         mViewCommands.beforeApply(showErrorDialogCommand);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -117,7 +117,7 @@ public class SplitOrderPresenter extends MvpViewState<MainView2> implements Main
     public void showDialog(String email, String subject, String body) {
         ShowEmailDialogCommand showEmailDialogCommand = new ShowEmailDialogCommand(email, subject, body);
         mViewCommands.beforeApply(showEmailDialogCommand);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -132,7 +132,7 @@ public class SplitOrderPresenter extends MvpViewState<MainView2> implements Main
     public void showWarning(String error) {
         ShowStubErrorSnackCommand showStubErrorSnackCommand = new ShowStubErrorSnackCommand(error);
         mViewCommands.beforeApply(showStubErrorSnackCommand);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -150,7 +150,7 @@ public class SplitOrderPresenter extends MvpViewState<MainView2> implements Main
         // clearSelection.
         CloseCommand closeCommand = new CloseCommand();
         mViewCommands.beforeApply(closeCommand);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -166,7 +166,7 @@ public class SplitOrderPresenter extends MvpViewState<MainView2> implements Main
         SwitchToSubOrderWaitingScreenCommand switchToSubOrderWaitingScreenCommand =
                 new SwitchToSubOrderWaitingScreenCommand(params);
         mViewCommands.beforeApply(switchToSubOrderWaitingScreenCommand);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -182,7 +182,7 @@ public class SplitOrderPresenter extends MvpViewState<MainView2> implements Main
         SwitchToPaymentScreenCommand switchToPaymentScreenCommand =
                 new SwitchToPaymentScreenCommand(checkParams);
         mViewCommands.beforeApply(switchToPaymentScreenCommand);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -198,7 +198,7 @@ public class SplitOrderPresenter extends MvpViewState<MainView2> implements Main
         ShowInfoScreenCommand showInfoScreenCommand = new ShowInfoScreenCommand();
         mViewCommands.beforeApply(showInfoScreenCommand);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -215,7 +215,7 @@ public class SplitOrderPresenter extends MvpViewState<MainView2> implements Main
                 new SwitchToOrderingScreenCommand(params);
         mViewCommands.beforeApply(switchToOrderingScreenCommand);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -231,7 +231,7 @@ public class SplitOrderPresenter extends MvpViewState<MainView2> implements Main
         NavigateToSharingCommand navigateToSharingCommand = new NavigateToSharingCommand(shareLink);
         mViewCommands.beforeApply(navigateToSharingCommand);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -250,7 +250,7 @@ public class SplitOrderPresenter extends MvpViewState<MainView2> implements Main
                 new ShowSplitInviteErrorCommand(title);
         mViewCommands.beforeApply(showSplitInviteErrorCommand);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -267,7 +267,7 @@ public class SplitOrderPresenter extends MvpViewState<MainView2> implements Main
                 new ToggleSplitPaymentLoadingCommand(enabled);
         mViewCommands.beforeApply(toggleSplitPaymentLoadingCommand);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 

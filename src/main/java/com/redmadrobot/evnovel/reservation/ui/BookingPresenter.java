@@ -22,7 +22,7 @@ public class BookingPresenter extends MvpViewState<OrderScheduleView> implements
         mViewCommands.beforeApply(command);
 
         // With no view attached, the command stays queued for later replay.
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (OrderScheduleView view : mViews) {
             view.showScheduleItem(data);
@@ -38,7 +38,7 @@ public class BookingPresenter extends MvpViewState<OrderScheduleView> implements
         ShowDatePickerCommand command = new ShowDatePickerCommand(startDate, endDate, selectedDate);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (OrderScheduleView view : mViews) {
             view.showDateRange(startDate, endDate, selectedDate);
@@ -53,7 +53,7 @@ public class BookingPresenter extends MvpViewState<OrderScheduleView> implements
         ShowGuestPickerCommand command = new ShowGuestPickerCommand(guestCount, guestIds);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (OrderScheduleView view : mViews) {
             view.showTimeSlots(guestCount, guestIds);
@@ -68,7 +68,7 @@ public class BookingPresenter extends MvpViewState<OrderScheduleView> implements
         ShowReservationFinishCommand command = new ShowReservationFinishCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (OrderScheduleView view : mViews) {
             view.showEmptySchedule();

@@ -14,7 +14,7 @@ public class ConfirmationPresenter extends MvpViewState<OrderDetailsView> implem
         mViewCommands.beforeApply(command);
 
         // With no view attached, the command stays recorded for replay.
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (OrderDetailsView view : mViews) {
             view.showOrder(data);
@@ -30,7 +30,7 @@ public class ConfirmationPresenter extends MvpViewState<OrderDetailsView> implem
         ConfirmationCloseCommand command = new ConfirmationCloseCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (OrderDetailsView view : mViews) {
             view.showEmptyOrder();

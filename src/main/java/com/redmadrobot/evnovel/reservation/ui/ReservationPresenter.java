@@ -18,7 +18,7 @@ public class ReservationPresenter extends MvpViewState<OrderView> implements Ord
         mViewCommands.beforeApply(command);
 
         // With no view attached, the command stays recorded so it can be replayed later.
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (OrderView view : mViews) {
             view.showAuthResult(data);
@@ -34,7 +34,7 @@ public class ReservationPresenter extends MvpViewState<OrderView> implements Ord
         ShowProgressCommand command = new ShowProgressCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (OrderView view : mViews) {
             view.showProgress();
@@ -48,7 +48,7 @@ public class ReservationPresenter extends MvpViewState<OrderView> implements Ord
         ShowErrorCommand command = new ShowErrorCommand(message);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (OrderView view : mViews) {
             view.showMessage(message);
@@ -62,7 +62,7 @@ public class ReservationPresenter extends MvpViewState<OrderView> implements Ord
         ShowReservationFailedErrorCommand command = new ShowReservationFailedErrorCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (OrderView view : mViews) {
             view.showEmpty();
@@ -78,7 +78,7 @@ public class ReservationPresenter extends MvpViewState<OrderView> implements Ord
         ReservationCloseCommand command = new ReservationCloseCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (OrderView view : mViews) {
             view.hideProgress();
@@ -94,7 +94,7 @@ public class ReservationPresenter extends MvpViewState<OrderView> implements Ord
         ShowReservationStartCommand command = new ShowReservationStartCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (OrderView view : mViews) {
             view.showRetry();
@@ -108,7 +108,7 @@ public class ReservationPresenter extends MvpViewState<OrderView> implements Ord
         ShowReservationSuccessCommand command = new ShowReservationSuccessCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (OrderView view : mViews) {
             view.hideRetry();

@@ -14,7 +14,7 @@ public class ReservationStatePresenter extends MvpViewState<OrderReceiptView> im
         mViewCommands.beforeApply(command);
 
         // With no view attached, the command stays recorded until a view attaches.
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (OrderReceiptView view : mViews) {
             view.showReceipt(state);

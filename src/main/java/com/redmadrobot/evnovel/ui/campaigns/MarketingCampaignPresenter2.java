@@ -25,7 +25,7 @@ public class MarketingCampaignPresenter2 extends MvpViewState<CampaignView> impl
         mViewCommands.beforeApply(command);
         // With no attached view the method stops here, so afterApply is skipped and the command
         // stays as beforeApply left it.
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (CampaignView view : mViews) {
             view.bindCampaignInfo(campaigns, info);
         }
@@ -38,7 +38,7 @@ public class MarketingCampaignPresenter2 extends MvpViewState<CampaignView> impl
     public void bindToolbar() {
         BindToolbarCommand command = new BindToolbarCommand();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (CampaignView view : mViews) {
             view.bindToolbar();
         }
@@ -49,7 +49,7 @@ public class MarketingCampaignPresenter2 extends MvpViewState<CampaignView> impl
     public void navigateToSharing(ShareLink shareLink) {
         NavigateToSharingCommand command = new NavigateToSharingCommand(shareLink);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (CampaignView view : mViews) {
             view.navigateToSharing(shareLink);
         }
@@ -60,7 +60,7 @@ public class MarketingCampaignPresenter2 extends MvpViewState<CampaignView> impl
     public void showButtonLoading() {
         ShowButtonLoadingCommand command = new ShowButtonLoadingCommand();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (CampaignView view : mViews) {
             view.showButtonLoading();
         }
@@ -71,7 +71,7 @@ public class MarketingCampaignPresenter2 extends MvpViewState<CampaignView> impl
     public void hideButtonLoading() {
         HideButtonLoadingCommand command = new HideButtonLoadingCommand();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (CampaignView view : mViews) {
             view.hideButtonLoading();
         }
@@ -82,7 +82,7 @@ public class MarketingCampaignPresenter2 extends MvpViewState<CampaignView> impl
     public void showError(String message) {
         ShowErrorCommand command = new ShowErrorCommand(message);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (CampaignView view : mViews) {
             view.showError(message);
         }

@@ -30,7 +30,7 @@ public class MarketingNavigationPresenter extends MvpViewState<CampaignListView>
         mViewCommands.beforeApply(command);
         // Without a view the loop and afterApply are skipped; the command stays queued for the
         // next view that attaches.
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (CampaignListView view : mViews) {
             view.switchToMarketingCampaignStampScreen(stampInfo, organizationInfo);
         }
@@ -41,7 +41,7 @@ public class MarketingNavigationPresenter extends MvpViewState<CampaignListView>
     public void switchToMarketingCampaignScreen(MarketingCampaign marketingCampaign, OrganizationInfo organizationInfo) {
         SwitchToCampaignScreenCommand command = new SwitchToCampaignScreenCommand(marketingCampaign, organizationInfo);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (CampaignListView view : mViews) {
             view.switchToMarketingCampaignScreen(marketingCampaign, organizationInfo);
         }
@@ -52,7 +52,7 @@ public class MarketingNavigationPresenter extends MvpViewState<CampaignListView>
     public void switchToEnterPromocodeScreen(PromocodeCampaignPlaceInfo promocodeInfo) {
         SwitchToPromocodeScreenCommand command = new SwitchToPromocodeScreenCommand(promocodeInfo);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (CampaignListView view : mViews) {
             view.switchToEnterPromocodeScreen(promocodeInfo);
         }
@@ -69,7 +69,7 @@ public class MarketingNavigationPresenter extends MvpViewState<CampaignListView>
         // refresh mode the original call used.
         SetupDataCommand command = new SetupDataCommand(data, refresh);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (CampaignListView view : mViews) {
             view.setupData(data, refresh);
         }

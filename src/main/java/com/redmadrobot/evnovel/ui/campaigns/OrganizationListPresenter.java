@@ -25,7 +25,7 @@ public class OrganizationListPresenter extends MvpViewState<NearbyView> implemen
         mViewCommands.beforeApply(command);
         // When no view is attached, afterApply is not reached and the command remains in the queue
         // for replay.
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (NearbyView view : mViews) {
             view.showContent(result);
         }
@@ -36,7 +36,7 @@ public class OrganizationListPresenter extends MvpViewState<NearbyView> implemen
     public void showLoading() {
         ShowLoadingCommand command = new ShowLoadingCommand();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (NearbyView view : mViews) {
             view.showLoading();
         }
@@ -47,7 +47,7 @@ public class OrganizationListPresenter extends MvpViewState<NearbyView> implemen
     public void showStub() {
         ShowStubCommand command = new ShowStubCommand();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (NearbyView view : mViews) {
             view.showStub();
         }
@@ -62,7 +62,7 @@ public class OrganizationListPresenter extends MvpViewState<NearbyView> implemen
     public void updateLocation(Location location) {
         UpdateLocationCommand command = new UpdateLocationCommand(location);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (NearbyView view : mViews) {
             view.updateLocation(location);
         }

@@ -52,7 +52,7 @@ public class InviteFriendPresenter extends com.arellomobile.mvp.viewstate.MvpVie
         mViewCommands.beforeApply(command);
         // With no attached view the method stops here, and the second queue call below is skipped,
         // so the command stays queued as it is.
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (CampaignView view : mViews)
             view.close(closing);
@@ -89,7 +89,7 @@ public class InviteFriendPresenter extends com.arellomobile.mvp.viewstate.MvpVie
 
         navigateToCampaignInfo_command command = new navigateToCampaignInfo_command(campaignInfo);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (CampaignView view : mViews)
             view.navigateToCampaignInfo(campaignInfo);
@@ -124,7 +124,7 @@ public class InviteFriendPresenter extends com.arellomobile.mvp.viewstate.MvpVie
 
         navigateToSharing_command command = new navigateToSharing_command(shareLink);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (CampaignView view : mViews)
             view.navigateToSharing(shareLink);
@@ -158,7 +158,7 @@ public class InviteFriendPresenter extends com.arellomobile.mvp.viewstate.MvpVie
 
         showContentSecondEntrance_command command = new showContentSecondEntrance_command();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (CampaignView view : mViews)
             view.showContentSecondEntrance();
@@ -205,7 +205,7 @@ public class InviteFriendPresenter extends com.arellomobile.mvp.viewstate.MvpVie
         // call, including the highlighted flag.
         showContentFirstEntrance_command command = new showContentFirstEntrance_command(message, buttonText, linkText, highlighted);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (CampaignView view : mViews)
             view.showContentFirstEntrance(message, buttonText, linkText, highlighted);
@@ -240,7 +240,7 @@ public class InviteFriendPresenter extends com.arellomobile.mvp.viewstate.MvpVie
 
         showError_command command = new showError_command(errorMessage);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (CampaignView view : mViews)
             view.showError(errorMessage);
@@ -272,7 +272,7 @@ public class InviteFriendPresenter extends com.arellomobile.mvp.viewstate.MvpVie
 
         showInviteFriendButtonLoading_command command = new showInviteFriendButtonLoading_command();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (CampaignView view : mViews)
             view.showInviteFriendButtonLoading();
@@ -304,7 +304,7 @@ public class InviteFriendPresenter extends com.arellomobile.mvp.viewstate.MvpVie
 
         showSecondButton_command command = new showSecondButton_command();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (CampaignView view : mViews)
             view.showSecondButton();

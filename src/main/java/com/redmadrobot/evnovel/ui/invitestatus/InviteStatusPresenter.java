@@ -5,7 +5,7 @@ import com.redmadrobot.evnovel.model.app.ShareLink;
 
 /**
  * Same relay scheme as the campaign presenter: each InviteView call is queued first, then sent to
- * attached views, then passed to mViewCommands.b once delivery is done.
+ * attached views, then passed to mViewCommands.afterApply once delivery is done.
  */
 public class InviteStatusPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<InviteView> implements InviteView {
     public class switchToMainActivity_command extends com.arellomobile.mvp.viewstate.ViewCommand {
@@ -38,7 +38,7 @@ public class InviteStatusPresenter extends com.arellomobile.mvp.viewstate.MvpVie
         // Queued before the view check, so a navigation request made while no view is attached is
         // still kept for the next view that attaches.
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (InviteView view : mViews)
             view.switchToMainActivity();
@@ -70,7 +70,7 @@ public class InviteStatusPresenter extends com.arellomobile.mvp.viewstate.MvpVie
 
         switchToPlacesWhereCampaignAvailableScreen_command command = new switchToPlacesWhereCampaignAvailableScreen_command();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (InviteView view : mViews)
             view.switchToPlacesWhereCampaignAvailableScreen();
@@ -105,7 +105,7 @@ public class InviteStatusPresenter extends com.arellomobile.mvp.viewstate.MvpVie
 
         navigateToSharing_command command = new navigateToSharing_command(shareLink);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (InviteView view : mViews)
             view.navigateToSharing(shareLink);
@@ -118,8 +118,8 @@ public class InviteStatusPresenter extends com.arellomobile.mvp.viewstate.MvpVie
 
         showButton_command() {
 
-            // showButton, showButtonLoading, showError and showStub use the d_2 strategy, while
-            // showUnavailableCampaign, showInvalidLinkError and showSuccess use a_2, so the two
+            // showButton, showButtonLoading, showError and showStub use the OneExecutionStateStrategy strategy, while
+            // showUnavailableCampaign, showInvalidLinkError and showSuccess use AddToEndSingleStrategy, so the two
             // groups are kept in the queue by different rules.
             super("showButton", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
@@ -140,7 +140,7 @@ public class InviteStatusPresenter extends com.arellomobile.mvp.viewstate.MvpVie
 
         showButton_command command = new showButton_command();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (InviteView view : mViews)
             view.showButton();
@@ -172,7 +172,7 @@ public class InviteStatusPresenter extends com.arellomobile.mvp.viewstate.MvpVie
 
         showButtonLoading_command command = new showButtonLoading_command();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (InviteView view : mViews)
             view.showButtonLoading();
@@ -187,8 +187,8 @@ public class InviteStatusPresenter extends com.arellomobile.mvp.viewstate.MvpVie
 
         showError_command(String errorMessage) {
 
-            // Error display uses d_2 here, whereas the invite screen queues its showError with
-            // a_2, so errors on these two screens are replayed by different rules.
+            // Error display uses OneExecutionStateStrategy here, whereas the invite screen queues its showError with
+            // AddToEndSingleStrategy, so errors on these two screens are replayed by different rules.
             super("showError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.errorMessage = errorMessage;
         }
@@ -209,7 +209,7 @@ public class InviteStatusPresenter extends com.arellomobile.mvp.viewstate.MvpVie
 
         showError_command command = new showError_command(errorMessage);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (InviteView view : mViews)
             view.showError(errorMessage);
@@ -241,7 +241,7 @@ public class InviteStatusPresenter extends com.arellomobile.mvp.viewstate.MvpVie
 
         showStub_command command = new showStub_command();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (InviteView view : mViews)
             view.showStub();
@@ -286,7 +286,7 @@ public class InviteStatusPresenter extends com.arellomobile.mvp.viewstate.MvpVie
 
         showUnavailableCampaign_command command = new showUnavailableCampaign_command(title, subtitle, details, organizationVisible, buttonText);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (InviteView view : mViews)
             view.showUnavailableCampaign(title, subtitle, details, organizationVisible, buttonText);
@@ -323,7 +323,7 @@ public class InviteStatusPresenter extends com.arellomobile.mvp.viewstate.MvpVie
 
         showInvalidLinkError_command command = new showInvalidLinkError_command(title, message);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (InviteView view : mViews)
             view.showInvalidLinkError(title, message);
@@ -376,7 +376,7 @@ public class InviteStatusPresenter extends com.arellomobile.mvp.viewstate.MvpVie
 
         showSuccess_command command = new showSuccess_command(message, invitedText, forText, coin);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (InviteView view : mViews)
             view.showSuccess(message, invitedText, forText, coin);

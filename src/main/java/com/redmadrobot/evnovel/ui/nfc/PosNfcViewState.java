@@ -93,7 +93,7 @@ public class PosNfcViewState extends MvpViewState<PosNfcView> implements PosNfcV
 		mViewCommands.beforeApply(cmd);
 
 		// With no view attached, the call is only recorded. afterApply is skipped.
-		if (hasNotView()) {
+		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
@@ -110,7 +110,7 @@ public class PosNfcViewState extends MvpViewState<PosNfcView> implements PosNfcV
 		ShowUploadingCommand cmd = new ShowUploadingCommand();
 		mViewCommands.beforeApply(cmd);
 
-		if (hasNotView()) {
+		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
@@ -127,7 +127,7 @@ public class PosNfcViewState extends MvpViewState<PosNfcView> implements PosNfcV
 		ShowSuccessMessageCommand cmd = new ShowSuccessMessageCommand();
 		mViewCommands.beforeApply(cmd);
 
-		if (hasNotView()) {
+		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
@@ -145,7 +145,7 @@ public class PosNfcViewState extends MvpViewState<PosNfcView> implements PosNfcV
 		ShowErrorMessageCommand cmd = new ShowErrorMessageCommand(error);
 		mViewCommands.beforeApply(cmd);
 
-		if (hasNotView()) {
+		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
@@ -163,7 +163,7 @@ public class PosNfcViewState extends MvpViewState<PosNfcView> implements PosNfcV
 		SwitchToStartScreenCommand cmd = new SwitchToStartScreenCommand(tag);
 		mViewCommands.beforeApply(cmd);
 
-		if (hasNotView()) {
+		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 

@@ -20,7 +20,7 @@ public class TableNfcViewState extends MvpViewState<TableNfcView>
 		mViewCommands.beforeApply(cmd);
 
 		// With no view attached, the call is only recorded. afterApply is skipped.
-		if (hasNotView()) {
+		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
@@ -40,7 +40,7 @@ public class TableNfcViewState extends MvpViewState<TableNfcView>
 		ShowErrorAndFinishCommand cmd = new ShowErrorAndFinishCommand();
 		mViewCommands.beforeApply(cmd);
 
-		if (hasNotView()) {
+		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 

@@ -153,7 +153,7 @@ public class PageViewState extends MvpViewState<WebContentView> implements WebCo
         mViewCommands.beforeApply(command);
         // With no views attached, afterApply is never reached and the command stays only as
         // recorded by beforeApply.
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (WebContentView view : mViews) {
             // Calls the view directly with the original arguments rather than through
             // command.apply; both paths pass the same values.
@@ -166,7 +166,7 @@ public class PageViewState extends MvpViewState<WebContentView> implements WebCo
     public void showStub() {
         ShowStubCommand command = new ShowStubCommand();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (WebContentView view : mViews) {
             view.showStub();
         }
@@ -177,7 +177,7 @@ public class PageViewState extends MvpViewState<WebContentView> implements WebCo
     public void showContent() {
         ShowContentCommand command = new ShowContentCommand();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (WebContentView view : mViews) {
             view.showContent();
         }
@@ -188,7 +188,7 @@ public class PageViewState extends MvpViewState<WebContentView> implements WebCo
     public void showError(String url) {
         ShowErrorCommand command = new ShowErrorCommand(url);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (WebContentView view : mViews) {
             view.showError(url);
         }
@@ -199,7 +199,7 @@ public class PageViewState extends MvpViewState<WebContentView> implements WebCo
     public void showLoading() {
         ShowLoadingCommand command = new ShowLoadingCommand();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (WebContentView view : mViews) {
             view.showLoading();
         }
@@ -210,7 +210,7 @@ public class PageViewState extends MvpViewState<WebContentView> implements WebCo
     public void showErrorWithBindRetry() {
         ShowErrorWithBindRetryCommand command = new ShowErrorWithBindRetryCommand();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (WebContentView view : mViews) {
             view.showErrorWithBindRetry();
         }
@@ -221,7 +221,7 @@ public class PageViewState extends MvpViewState<WebContentView> implements WebCo
     public void showErrorWithCheckRetry(String message) {
         ShowErrorWithCheckRetryCommand command = new ShowErrorWithCheckRetryCommand(message);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (WebContentView view : mViews) {
             view.showErrorWithCheckRetry(message);
         }
@@ -232,7 +232,7 @@ public class PageViewState extends MvpViewState<WebContentView> implements WebCo
     public void showSuccessMessageAndClose() {
         ShowSuccessMessageAndCloseCommand command = new ShowSuccessMessageAndCloseCommand();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (WebContentView view : mViews) {
             view.showSuccessMessageAndClose();
         }

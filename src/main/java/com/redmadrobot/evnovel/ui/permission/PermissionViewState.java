@@ -58,7 +58,7 @@ public class PermissionViewState extends MvpViewState<StatusView>
 		mViewCommands.beforeApply(cmd);
 
 		// With no view attached, the call is only recorded. afterApply is skipped.
-		if (hasNotView()) {
+		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
@@ -74,7 +74,7 @@ public class PermissionViewState extends MvpViewState<StatusView>
 		OpenSettingsCommand cmd = new OpenSettingsCommand();
 		mViewCommands.beforeApply(cmd);
 
-		if (hasNotView()) {
+		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
@@ -91,7 +91,7 @@ public class PermissionViewState extends MvpViewState<StatusView>
 		CloseCommand cmd = new CloseCommand();
 		mViewCommands.beforeApply(cmd);
 
-		if (hasNotView()) {
+		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 

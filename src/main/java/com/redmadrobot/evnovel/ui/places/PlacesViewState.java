@@ -121,7 +121,7 @@ public class PlacesViewState extends MvpViewState<OrganizationListView> implemen
     public void showStub() {
         ShowStubCommand command = new ShowStubCommand();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (OrganizationListView view : mViews) {
             view.showStub();
         }
@@ -132,7 +132,7 @@ public class PlacesViewState extends MvpViewState<OrganizationListView> implemen
     public void clearState() {
         ClearStateCommand command = new ClearStateCommand();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (OrganizationListView view : mViews) {
             view.clearState();
         }
@@ -143,7 +143,7 @@ public class PlacesViewState extends MvpViewState<OrganizationListView> implemen
     public void showLoading() {
         ShowLoadingCommand command = new ShowLoadingCommand();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (OrganizationListView view : mViews) {
             view.showLoading();
         }
@@ -154,7 +154,7 @@ public class PlacesViewState extends MvpViewState<OrganizationListView> implemen
     public void showContent(List<AdapterItem<OrganizationWithWallet>> organizations) {
         ShowOrganizationListCommand command = new ShowOrganizationListCommand(organizations);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (OrganizationListView view : mViews) {
             view.showContent(organizations);
         }
@@ -165,7 +165,7 @@ public class PlacesViewState extends MvpViewState<OrganizationListView> implemen
     public void openPlaceDetails(String query) {
         OpenPlaceDetailsCommand command = new OpenPlaceDetailsCommand(query);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (OrganizationListView view : mViews) {
             view.openPlaceDetails(query);
         }
@@ -176,7 +176,7 @@ public class PlacesViewState extends MvpViewState<OrganizationListView> implemen
     public void updateLocation(Location location) {
         UpdateLocationCommand command = new UpdateLocationCommand(location);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (OrganizationListView view : mViews) {
             view.updateLocation(location);
         }

@@ -148,7 +148,7 @@ class SplitOrderItemDelegate(
         private fun showLoadingState() {
             (rootView as ViewGroup).let {
                 val transition = androidx.transition.AutoTransition().apply {
-                    c(200L)
+                    duration = 200L
                     interpolator = androidx.interpolator.view.animation.FastOutSlowInInterpolator()
                 }
                 // The transition must begin before the visibility changes below; otherwise they

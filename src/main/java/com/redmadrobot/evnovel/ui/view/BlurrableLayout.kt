@@ -57,9 +57,9 @@ class BlurrableLayout @JvmOverloads constructor(
             override fun onPreDraw(): Boolean {
                 val start = System.currentTimeMillis()
 
-                val options = e.a.a.a.b_2()
-                options.a = blurrableView.measuredWidth
-                options.b = blurrableView.measuredHeight
+                val options = jp.wasabeef.blurry.internal.BlurFactor()
+                options.width = blurrableView.measuredWidth
+                options.height = blurrableView.measuredHeight
 
                 // Removed first so the snapshot is taken once rather than on every frame.
                 view.viewTreeObserver.removeOnPreDrawListener(this)
@@ -110,14 +110,14 @@ class BlurrableLayout @JvmOverloads constructor(
         }
     }
 
-    private fun blurBitmap(view: View, options: e.a.a.a.b_2): Bitmap? {
+    private fun blurBitmap(view: View, options: jp.wasabeef.blurry.internal.BlurFactor): Bitmap? {
         view.isDrawingCacheEnabled = true
         // Destroying the old cache makes the next read capture the current content.
         view.destroyDrawingCache()
         view.drawingCacheQuality = View.DRAWING_CACHE_QUALITY_LOW
 
         val bitmap = view.drawingCache
-        val blurred = e.a.a.a.a_2.a(view.context, bitmap, options)
+        val blurred = jp.wasabeef.blurry.internal.Blur.of(view.context, bitmap, options)
         // The source cache bitmap is recycled after blurring; only the returned copy is kept.
         bitmap?.recycle()
 

@@ -30,7 +30,7 @@ public class WebSiteViewState extends MvpViewState<SearchView2> implements Searc
     public void showWebSite(String url) {
         ShowWebSiteCommand command = new ShowWebSiteCommand(url);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (SearchView2 view : mViews) {
             view.showWebSite(url);
         }

@@ -22,7 +22,7 @@ public class CountrySearchViewState extends com.arellomobile.mvp.viewstate.MvpVi
 
     // With no view attached the method stops here, so b() is never called and the command stays
     // queued for replay.
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -40,7 +40,7 @@ public class CountrySearchViewState extends com.arellomobile.mvp.viewstate.MvpVi
     ShowEmptyCommand showEmptyCommand = new ShowEmptyCommand();
     mViewCommands.beforeApply(showEmptyCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -58,7 +58,7 @@ public class CountrySearchViewState extends com.arellomobile.mvp.viewstate.MvpVi
     ShowContentCommand showContentCommand = new ShowContentCommand(items);
     mViewCommands.beforeApply(showContentCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -74,7 +74,7 @@ public class CountrySearchViewState extends com.arellomobile.mvp.viewstate.MvpVi
     ReturnCountryCommand returnCountryCommand = new ReturnCountryCommand(countryCode);
     mViewCommands.beforeApply(returnCountryCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -90,7 +90,7 @@ public class CountrySearchViewState extends com.arellomobile.mvp.viewstate.MvpVi
     ClearSearchFieldCommand clearSearchFieldCommand = new ClearSearchFieldCommand();
     mViewCommands.beforeApply(clearSearchFieldCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -106,7 +106,7 @@ public class CountrySearchViewState extends com.arellomobile.mvp.viewstate.MvpVi
     UpdateClearButtonCommand updateClearButtonCommand = new UpdateClearButtonCommand(visible);
     mViewCommands.beforeApply(updateClearButtonCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -118,8 +118,8 @@ public class CountrySearchViewState extends com.arellomobile.mvp.viewstate.MvpVi
   }
 
   /**
-   * The second constructor argument is a strategy class; shown and empty use e_2, the clear-field
-   * and clear-button commands use a_2, and returning a country uses d_2, so the queue treats these
+   * The second constructor argument is a strategy class; shown and empty use SingleStateStrategy, the clear-field
+   * and clear-button commands use AddToEndSingleStrategy, and returning a country uses OneExecutionStateStrategy, so the queue treats these
    * groups differently.
    */
   public class ShowLoadingCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
@@ -187,7 +187,7 @@ public class CountrySearchViewState extends com.arellomobile.mvp.viewstate.MvpVi
     }
 
     ReturnCountryCommand(CountryCode countryCode) {
-      // This is the only command here with d_2, which sets selecting a country apart from the
+      // This is the only command here with OneExecutionStateStrategy, which sets selecting a country apart from the
       // display commands around it.
       super("returnSelectedCountryAndClose", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
       this.country = countryCode;

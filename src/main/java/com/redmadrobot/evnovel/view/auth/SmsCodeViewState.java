@@ -17,7 +17,7 @@ public class SmsCodeViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
     mViewCommands.beforeApply(showErrorSmsCommand);
 
     // Returning early skips b(), which leaves the command in the queue until a view attaches.
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -34,7 +34,7 @@ public class SmsCodeViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
     ShowErrorCommand showErrorCommand = new ShowErrorCommand(error);
     mViewCommands.beforeApply(showErrorCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -50,7 +50,7 @@ public class SmsCodeViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
     UpdateDelayTimeCommand updateDelayTimeCommand = new UpdateDelayTimeCommand(delayTime);
     mViewCommands.beforeApply(updateDelayTimeCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -66,7 +66,7 @@ public class SmsCodeViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
     OnDelayTimeExpiredCommand onDelayTimeExpiredCommand = new OnDelayTimeExpiredCommand();
     mViewCommands.beforeApply(onDelayTimeExpiredCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -82,7 +82,7 @@ public class SmsCodeViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
     ShowContentCommand showContentCommand = new ShowContentCommand();
     mViewCommands.beforeApply(showContentCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -98,7 +98,7 @@ public class SmsCodeViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
     HideKeyboardCommand hideKeyboardCommand = new HideKeyboardCommand();
     mViewCommands.beforeApply(hideKeyboardCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -114,7 +114,7 @@ public class SmsCodeViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
     ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
     mViewCommands.beforeApply(showLoadingCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -132,7 +132,7 @@ public class SmsCodeViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
     ShowMessageCommand showMessageCommand = new ShowMessageCommand(messageResId);
     mViewCommands.beforeApply(showMessageCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -148,7 +148,7 @@ public class SmsCodeViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
     ClearStateCommand clearStateCommand = new ClearStateCommand();
     mViewCommands.beforeApply(clearStateCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -166,7 +166,7 @@ public class SmsCodeViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
     ReturnErrorToAuthActivityCommand returnErrorToAuthActivityCommand = new ReturnErrorToAuthActivityCommand(message);
     mViewCommands.beforeApply(returnErrorToAuthActivityCommand);
 
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
@@ -178,7 +178,7 @@ public class SmsCodeViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
   }
 
   /**
-   * Only the two error commands use f_2; every other command of this state uses a_2, so the queue
+   * Only the two error commands use SkipStrategy; every other command of this state uses AddToEndSingleStrategy, so the queue
    * treats errors apart from the rest.
    */
   public class ShowErrorSmsCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
@@ -340,7 +340,7 @@ public class SmsCodeViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
     }
 
     ClearStateCommand() {
-      // This command goes through the same a_2 strategy as the others, so a later command in the
+      // This command goes through the same AddToEndSingleStrategy strategy as the others, so a later command in the
       // queue can still be replayed after it.
       super("clearState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
     }

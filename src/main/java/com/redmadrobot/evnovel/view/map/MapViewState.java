@@ -28,8 +28,8 @@ public class MapViewState extends MvpViewState<PlacesMapView> implements PlacesM
   // attached.
   mViewCommands.beforeApply(command);
 
-  // When there are no views, the method stops here and mViewCommands.b is never reached.
-  if (hasNotView())
+  // When there are no views, the method stops here and mViewCommands.afterApply is never reached.
+  if (mViews == null || mViews.isEmpty())
    return;
 
   for (PlacesMapView view : mViews) {
@@ -47,7 +47,7 @@ public class MapViewState extends MvpViewState<PlacesMapView> implements PlacesM
   OpenPopupCheckInCommand command = new OpenPopupCheckInCommand(checkInList);
   mViewCommands.beforeApply(command);
 
-  if (hasNotView())
+  if (mViews == null || mViews.isEmpty())
    return;
 
   for (PlacesMapView view : mViews) {
@@ -61,7 +61,7 @@ public class MapViewState extends MvpViewState<PlacesMapView> implements PlacesM
   OpenNearbyOrganizationPinCommand command = new OpenNearbyOrganizationPinCommand(zoomType);
   mViewCommands.beforeApply(command);
 
-  if (hasNotView())
+  if (mViews == null || mViews.isEmpty())
    return;
 
   for (PlacesMapView view : mViews) {
@@ -78,7 +78,7 @@ public class MapViewState extends MvpViewState<PlacesMapView> implements PlacesM
   OpenSearchScreenCommand command = new OpenSearchScreenCommand();
   mViewCommands.beforeApply(command);
 
-  if (hasNotView())
+  if (mViews == null || mViews.isEmpty())
    return;
 
   for (PlacesMapView view : mViews) {
@@ -92,7 +92,7 @@ public class MapViewState extends MvpViewState<PlacesMapView> implements PlacesM
   SetDefaultPositionCommand command = new SetDefaultPositionCommand(location);
   mViewCommands.beforeApply(command);
 
-  if (hasNotView())
+  if (mViews == null || mViews.isEmpty())
    return;
 
   for (PlacesMapView view : mViews) {
@@ -106,7 +106,7 @@ public class MapViewState extends MvpViewState<PlacesMapView> implements PlacesM
   ReapplyCarouselStateCommand command = new ReapplyCarouselStateCommand(state);
   mViewCommands.beforeApply(command);
 
-  if (hasNotView())
+  if (mViews == null || mViews.isEmpty())
    return;
 
   for (PlacesMapView view : mViews) {
@@ -120,7 +120,7 @@ public class MapViewState extends MvpViewState<PlacesMapView> implements PlacesM
   SelectActivePinCommand command = new SelectActivePinCommand(item);
   mViewCommands.beforeApply(command);
 
-  if (hasNotView())
+  if (mViews == null || mViews.isEmpty())
    return;
 
   for (PlacesMapView view : mViews) {
@@ -137,7 +137,7 @@ public class MapViewState extends MvpViewState<PlacesMapView> implements PlacesM
   ShowGeoCoachCommand command = new ShowGeoCoachCommand(visible, coachType);
   mViewCommands.beforeApply(command);
 
-  if (hasNotView())
+  if (mViews == null || mViews.isEmpty())
    return;
 
   for (PlacesMapView view : mViews) {
@@ -154,7 +154,7 @@ public class MapViewState extends MvpViewState<PlacesMapView> implements PlacesM
   ShowErrorCoachCommand command = new ShowErrorCoachCommand();
   mViewCommands.beforeApply(command);
 
-  if (hasNotView())
+  if (mViews == null || mViews.isEmpty())
    return;
 
   for (PlacesMapView view : mViews) {
@@ -168,7 +168,7 @@ public class MapViewState extends MvpViewState<PlacesMapView> implements PlacesM
   HideCoachesCommand command = new HideCoachesCommand(hidden);
   mViewCommands.beforeApply(command);
 
-  if (hasNotView())
+  if (mViews == null || mViews.isEmpty())
    return;
 
   for (PlacesMapView view : mViews) {
@@ -185,7 +185,7 @@ public class MapViewState extends MvpViewState<PlacesMapView> implements PlacesM
   RequestLocationPermissionCommand command = new RequestLocationPermissionCommand();
   mViewCommands.beforeApply(command);
 
-  if (hasNotView())
+  if (mViews == null || mViews.isEmpty())
    return;
 
   for (PlacesMapView view : mViews) {
@@ -202,7 +202,7 @@ public class MapViewState extends MvpViewState<PlacesMapView> implements PlacesM
   OnLocationEnabledCommand command = new OnLocationEnabledCommand();
   mViewCommands.beforeApply(command);
 
-  if (hasNotView())
+  if (mViews == null || mViews.isEmpty())
    return;
 
   for (PlacesMapView view : mViews) {
@@ -216,7 +216,7 @@ public class MapViewState extends MvpViewState<PlacesMapView> implements PlacesM
   ShowLocationDialogCommand command = new ShowLocationDialogCommand(dialogType);
   mViewCommands.beforeApply(command);
 
-  if (hasNotView())
+  if (mViews == null || mViews.isEmpty())
    return;
 
   for (PlacesMapView view : mViews) {
@@ -230,7 +230,7 @@ public class MapViewState extends MvpViewState<PlacesMapView> implements PlacesM
   ShowSettingsScreenCommand command = new ShowSettingsScreenCommand(mode);
   mViewCommands.beforeApply(command);
 
-  if (hasNotView())
+  if (mViews == null || mViews.isEmpty())
    return;
 
   for (PlacesMapView view : mViews) {
@@ -258,7 +258,7 @@ public class MapViewState extends MvpViewState<PlacesMapView> implements PlacesM
 
  /**
   * This command, like the other coach commands and the onMapReady and centerMap commands, passes
-  * c_2. Other map commands pass d_2.
+  * AddToEndStrategy. Other map commands pass OneExecutionStateStrategy.
   */
  public class ShowGeoCoachCommand extends ViewCommand<PlacesMapView> {
   public final boolean visible;

@@ -12,13 +12,13 @@ import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 public class OrganizationViewState extends MvpViewState<CheckInView> implements CheckInView {
  @Override public void showCode(String addressText) {
   BindAddressCommand command = new BindAddressCommand(addressText);
-  // The command goes to mViewCommands.a before the view check, so the call is recorded even when
+  // The command goes to mViewCommands.beforeApply before the view check, so the call is recorded even when
   // no view is attached.
   mViewCommands.beforeApply(command);
 
-  // With no attached view, the method returns at this point, so mViewCommands.b is never called
+  // With no attached view, the method returns at this point, so mViewCommands.afterApply is never called
   // for this command.
-  if (hasNotView())
+  if (mViews == null || mViews.isEmpty())
    return;
 
   for (CheckInView view : mViews) {
@@ -34,7 +34,7 @@ public class OrganizationViewState extends MvpViewState<CheckInView> implements 
   BindDistanceCommand command = new BindDistanceCommand(distance);
   mViewCommands.beforeApply(command);
 
-  if (hasNotView())
+  if (mViews == null || mViews.isEmpty())
    return;
 
   for (CheckInView view : mViews) {
@@ -51,7 +51,7 @@ public class OrganizationViewState extends MvpViewState<CheckInView> implements 
   UpdateViewsCommand command = new UpdateViewsCommand(updated);
   mViewCommands.beforeApply(command);
 
-  if (hasNotView())
+  if (mViews == null || mViews.isEmpty())
    return;
 
   for (CheckInView view : mViews) {
@@ -70,7 +70,7 @@ public class OrganizationViewState extends MvpViewState<CheckInView> implements 
   SwitchToPreorderCommand command = new SwitchToPreorderCommand(preorderText);
   mViewCommands.beforeApply(command);
 
-  if (hasNotView())
+  if (mViews == null || mViews.isEmpty())
    return;
 
   for (CheckInView view : mViews) {
@@ -84,7 +84,7 @@ public class OrganizationViewState extends MvpViewState<CheckInView> implements 
   SwitchToDeliveryCommand command = new SwitchToDeliveryCommand(deliveryText);
   mViewCommands.beforeApply(command);
 
-  if (hasNotView())
+  if (mViews == null || mViews.isEmpty())
    return;
 
   for (CheckInView view : mViews) {
@@ -98,7 +98,7 @@ public class OrganizationViewState extends MvpViewState<CheckInView> implements 
   SwitchToCheckInCommand command = new SwitchToCheckInCommand(info);
   mViewCommands.beforeApply(command);
 
-  if (hasNotView())
+  if (mViews == null || mViews.isEmpty())
    return;
 
   for (CheckInView view : mViews) {
@@ -112,7 +112,7 @@ public class OrganizationViewState extends MvpViewState<CheckInView> implements 
   SwitchToOrganizationInfoCommand command = new SwitchToOrganizationInfoCommand(organizationId);
   mViewCommands.beforeApply(command);
 
-  if (hasNotView())
+  if (mViews == null || mViews.isEmpty())
    return;
 
   for (CheckInView view : mViews) {

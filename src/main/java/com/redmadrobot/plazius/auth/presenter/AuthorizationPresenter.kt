@@ -13,8 +13,8 @@ import com.redmadrobot.evnovel.auth.validation.AuthValidationViewModel
 import com.redmadrobot.evnovel.auth.validation.CountryCodeUseCase
 import com.redmadrobot.evnovel.activevisit.information.InformationUseCase
 import com.redmadrobot.plazius.extensions.PhoneFormatter
-import com.redmadrobot.plazius.extensions.applyIoToIo
-import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.applyIoToIo
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.plazius.extensions.subscribeOnNext
 import com.redmadrobot.plazius.bonuses2.InformationItem
 import com.redmadrobot.evnovel.model.analytics.CrashReporter

@@ -5,7 +5,7 @@ import com.arellomobile.mvp.InjectViewState
 import com.redmadrobot.plazius.BuildConfig
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.app.ExternalAction
 import com.redmadrobot.plazius.view.auth.SmsCodeView

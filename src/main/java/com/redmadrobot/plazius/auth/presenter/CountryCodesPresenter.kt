@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.auth.presenter
 import com.arellomobile.mvp.InjectViewState
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.auth.validation.CountryCodeUseCase
-import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.plazius.bonuses2.CountryItem
 import com.redmadrobot.evnovel.model.app.CountryCode
 import com.redmadrobot.plazius.view.auth.CountryPickerView

@@ -4,7 +4,7 @@ import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.evnovel.analytics.EventDurationTracker
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.domain.R
-import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.mapResult
 import com.redmadrobot.evnovel.model.analytics.ChequeCodeDurationEvent
 import com.redmadrobot.evnovel.model.analytics.CrashReporter

@@ -3,8 +3,8 @@ package com.redmadrobot.plazius.chequecode.presenter
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.plazius.extensions.DimenUtils
-import com.redmadrobot.plazius.extensions.applyComputationToMain
-import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.applyComputationToMain
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.plazius.extensions.encodeBarcodeBitmap
 import com.redmadrobot.evnovel.extensions.subscribeIgnore
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.history.items
 
-import com.redmadrobot.plazius.extensions.asSingletonList
+import com.redmadrobot.evnovel.extensions.asSingletonList
 import com.redmadrobot.evnovel.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app.OrderItemWithCurrency
 import com.redmadrobot.evnovel.model.app.hisotry.HistoryOrderInfo

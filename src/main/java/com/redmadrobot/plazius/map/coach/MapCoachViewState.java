@@ -36,8 +36,8 @@ public class MapCoachViewState extends MvpViewState<MapView2> implements MapView
     }
 
     /**
-     * Every method here follows one order: record the command with mViewCommands.a, stop if no
-     * view is attached, call each view, then pass the command to mViewCommands.b.
+     * Every method here follows one order: record the command with mViewCommands.beforeApply, stop if no
+     * view is attached, call each view, then pass the command to mViewCommands.afterApply.
      */
     @Override
     public void requestLocationPermission() {
@@ -46,8 +46,8 @@ public class MapCoachViewState extends MvpViewState<MapView2> implements MapView
         // attached.
         mViewCommands.beforeApply(command);
 
-        if(hasNotView()) {
-            // Returning here skips mViewCommands.b for this command.
+        if (mViews == null || mViews.isEmpty()) {
+            // Returning here skips mViewCommands.afterApply for this command.
             return;
         }
 
@@ -80,7 +80,7 @@ public class MapCoachViewState extends MvpViewState<MapView2> implements MapView
         LocationEnabledCommand command = new LocationEnabledCommand();
         mViewCommands.beforeApply(command);
 
-        if(hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -112,7 +112,7 @@ public class MapCoachViewState extends MvpViewState<MapView2> implements MapView
         ErrorCoachCommand command = new ErrorCoachCommand();
         mViewCommands.beforeApply(command);
 
-        if(hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -149,7 +149,7 @@ public class MapCoachViewState extends MvpViewState<MapView2> implements MapView
         HideCoachesCommand command = new HideCoachesCommand(hidden);
         mViewCommands.beforeApply(command);
 
-        if(hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -192,7 +192,7 @@ public class MapCoachViewState extends MvpViewState<MapView2> implements MapView
         GeoCoachCommand command = new GeoCoachCommand(visible, coachType);
         mViewCommands.beforeApply(command);
 
-        if(hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -234,7 +234,7 @@ public class MapCoachViewState extends MvpViewState<MapView2> implements MapView
         LocationDialogCommand command = new LocationDialogCommand(dialog);
         mViewCommands.beforeApply(command);
 
-        if(hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -271,7 +271,7 @@ public class MapCoachViewState extends MvpViewState<MapView2> implements MapView
         SettingsScreenCommand command = new SettingsScreenCommand(mode);
         mViewCommands.beforeApply(command);
 
-        if(hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -279,7 +279,7 @@ public class MapCoachViewState extends MvpViewState<MapView2> implements MapView
             view.showSettingsScreen(mode);
         }
 
-        // The command is handed to mViewCommands.b only when at least one view was attached and
+        // The command is handed to mViewCommands.afterApply only when at least one view was attached and
         // every view returned normally.
         mViewCommands.afterApply(command);
     }

@@ -42,7 +42,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
 
         // With no attached view, nothing is delivered and afterApply is skipped. The command stays
         // as beforeApply left it in the queue.
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -64,7 +64,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
         // How these three interact in the queue depends on that class alone.
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -81,7 +81,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
         ShowLoadingCommand command = new ShowLoadingCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -99,7 +99,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
         ShowUploadingCommand command = new ShowUploadingCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -115,7 +115,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
         ShowUploadingContentCommand command = new ShowUploadingContentCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -131,7 +131,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
         ShowFeedbackCommand command = new ShowFeedbackCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -147,7 +147,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
         ShowSupportChooserCommand command = new ShowSupportChooserCommand(supportListData);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -165,7 +165,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
         OpenSupportChatCommand command = new OpenSupportChatCommand(intent);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -181,7 +181,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
         ShowPaymentVariantsCommand command = new ShowPaymentVariantsCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -197,7 +197,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
         ShowHistoryCommand command = new ShowHistoryCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -213,7 +213,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
         ShowQuestionsCommand command = new ShowQuestionsCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -229,7 +229,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
         ShowAboutCommand command = new ShowAboutCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -245,7 +245,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
         ShowQuitAskDialogCommand command = new ShowQuitAskDialogCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -261,7 +261,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
         ShowEditProfileCommand command = new ShowEditProfileCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -277,7 +277,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
         ShowWalletsPagerZeroCommand command = new ShowWalletsPagerZeroCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -295,7 +295,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
         ShowWalletsCommand command = new ShowWalletsCommand(items);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -311,7 +311,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
         HideWalletsCommand command = new HideWalletsCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -327,7 +327,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
         OpenWalletsCommand command = new OpenWalletsCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -345,7 +345,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
         OpenBonusesInfoCommand command = new OpenBonusesInfoCommand(text);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -361,7 +361,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
         OpenPaymentMethodsCommand command = new OpenPaymentMethodsCommand(paymentMethodsData);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -377,7 +377,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
         DismissPaymentMethodViewCommand command = new DismissPaymentMethodViewCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -396,7 +396,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
         ShowChangeCardConfirmationCommand command = new ShowChangeCardConfirmationCommand(paymentTypeData, paymentTypeData1);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -412,7 +412,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
         SwitchToBindCardCommand command = new SwitchToBindCardCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -428,7 +428,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
         ShowErrorCommand command = new ShowErrorCommand(errorString);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -444,7 +444,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
         SwitchToWalletInfoCommand command = new SwitchToWalletInfoCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -461,7 +461,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
         ShowRulesPickerCommand command = new ShowRulesPickerCommand(actions);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -479,7 +479,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
         OpenPdfUriCommand command = new OpenPdfUriCommand(uri, error);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -495,7 +495,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
         ShowRuleInformationCommand command = new ShowRuleInformationCommand(type);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -512,7 +512,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
         ShowAllPromocodesCommand command = new ShowAllPromocodesCommand(campaigns);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -528,7 +528,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
         SwitchToEnterPromocodeCommand command = new SwitchToEnterPromocodeCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -544,7 +544,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
         SwitchToMarketingCampaignCommand command = new SwitchToMarketingCampaignCommand(campaign, organizationInfo);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.organization.info
 
-import com.redmadrobot.plazius.extensions.isSingle
+import com.redmadrobot.evnovel.extensions.isSingle
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftGroup
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftStatus

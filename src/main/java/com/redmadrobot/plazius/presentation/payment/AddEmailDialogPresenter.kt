@@ -87,7 +87,7 @@ class AddEmailDialogPresenter(
     fun observeEmailInput(textChangeEvents: io.reactivex.Observable<TextViewTextChangeEvent>) = safeSubscribe {
         textChangeEvents
                 .b(300, TimeUnit.MILLISECONDS)
-                .f { isValidEmail(it.b().toString()) }
+                .f { isValidEmail(it.text().toString()) }
                 .applyComputationToMain()
                 .subscribeIgnore {
                     viewState.showResult(EmailValidationState.Idle)

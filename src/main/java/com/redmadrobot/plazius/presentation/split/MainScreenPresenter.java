@@ -19,7 +19,7 @@ public class MainScreenPresenter extends MvpViewState<StartupView> implements St
         // Queued before the view check so the call is not lost when no view is attached.
         mViewCommands.beforeApply(command);
         // When no view is attached, the method returns and the command waits in the queue.
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (StartupView view : mViews) {
             view.showLoading();
         }
@@ -32,7 +32,7 @@ public class MainScreenPresenter extends MvpViewState<StartupView> implements St
     public void showContent(String action, Url request) {
         ShowContentCommand command = new ShowContentCommand(action, request);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (StartupView view : mViews) {
             view.showContent(action, request);
         }
@@ -43,7 +43,7 @@ public class MainScreenPresenter extends MvpViewState<StartupView> implements St
     public void showErrorAndSwitchToMainScreen(String message) {
         ShowErrorCommand command = new ShowErrorCommand(message);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (StartupView view : mViews) {
             view.showErrorAndSwitchToMainScreen(message);
         }
@@ -54,7 +54,7 @@ public class MainScreenPresenter extends MvpViewState<StartupView> implements St
     public void switchToMainScreen() {
         SwitchToMainScreenCommand command = new SwitchToMainScreenCommand();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (StartupView view : mViews) {
             view.switchToMainScreen();
         }
@@ -65,7 +65,7 @@ public class MainScreenPresenter extends MvpViewState<StartupView> implements St
     public void switchToSplitScreen(SplitOrderParams request) {
         SwitchToSplitScreenCommand command = new SwitchToSplitScreenCommand(request);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (StartupView view : mViews) {
             view.switchToSplitScreen(request);
         }
@@ -76,7 +76,7 @@ public class MainScreenPresenter extends MvpViewState<StartupView> implements St
     public void switchToAuthorizationScreen() {
         SwitchToAuthorizationCommand command = new SwitchToAuthorizationCommand();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (StartupView view : mViews) {
             view.switchToAuthorizationScreen();
         }

@@ -23,7 +23,7 @@ import com.redmadrobot.evnovel.repository2.PaymentMethodApi
 import com.redmadrobot.evnovel.repository2.UserApi
 import com.redmadrobot.plazius.extensions.PhoneFormatter
 import com.redmadrobot.plazius.util.addIf
-import com.redmadrobot.plazius.util.applyIoToMain
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.subscribeIgnore
 import io.reactivex.Observable
 import io.reactivex.Single

@@ -5,7 +5,7 @@ import com.redmadrobot.evnovel.model.app.UserInfo
 import com.redmadrobot.evnovel.model.app.profile.UserInfoToEdit
 import com.redmadrobot.plazius.model.util_data.SubjectData
 import com.redmadrobot.evnovel.repository2.UserApi
-import com.redmadrobot.plazius.util.applyIoToMain
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single

@@ -9,7 +9,7 @@ import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.referral.ReferralLinkPresenter
 import com.redmadrobot.plazius.extensions.CurrencyFormatter
 import com.redmadrobot.plazius.extensions.LocaleProvider
-import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.ReferralLinkResultSafe
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.isReferralGiftBonus
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter

@@ -5,7 +5,7 @@ import android.text.Spanned
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.plazius.extensions.CurrencyFormatter
 import com.redmadrobot.plazius.extensions.LocaleProvider
-import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.MarketingCampaignReferral
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.ReferrerStatus

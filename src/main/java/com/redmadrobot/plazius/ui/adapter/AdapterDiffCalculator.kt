@@ -12,7 +12,7 @@ fun <T : DisplayableItem> Observable<List<T>>.toDiffResultObservable(
                 newList: List<T>
         ) -> DiffUtil.Callback = { oldList, newList -> DisplayableItemDiffCallback(oldList, newList) }
 ): Observable<DataDiffResult<List<T>>> =
-        this.a(io.reactivex.schedulers.Schedulers.a())
+        this.a(io.reactivex.schedulers.Schedulers.computation())
                 .a(defaultValue) { old: DataDiffResult<List<T>>, new: List<T> ->
                     val callback = diffCallbackCreator(old.data, new)
                     // The new list is stored with its diff, so the next emission diffs against it;

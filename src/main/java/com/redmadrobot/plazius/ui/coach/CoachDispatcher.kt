@@ -9,9 +9,11 @@ import android.transition.TransitionManager
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
-import c.c_2
-import c.v
-import c.w
+import flow.Direction
+import flow.Dispatcher
+import flow.Flow
+import flow.Traversal
+import flow.TraversalCallback
 import com.arellomobile.mvp.MvpDelegate
 import com.redmadrobot.evnovel.extensions.childViews
 import com.redmadrobot.evnovel.extensions.getDrawableCompat
@@ -28,7 +30,7 @@ import ru.evnovel.meyramgroup.R
 
 private const val COACH_ANIM_DURATION = 400L
 
-class CoachDispatcher : c_2 {
+class CoachDispatcher : Dispatcher {
     val statusBarController =
         StatusBarController(StatusBarStyle.SolidStatusBarStyle(R.color.black_87pc))
 
@@ -50,17 +52,17 @@ class CoachDispatcher : c_2 {
         }
 
     /**
-     * Reacts to a transition between two CoachState keys; traversalCallback.b() is reached on
+     * Reacts to a transition between two CoachState keys; traversalCallback.onTraversalCompleted() is reached on
      * every path, including the early return.
      */
-    override fun a(traversal: v, traversalCallback: w) {
-        val current = traversal.a?.d<CoachState?>()
-        val new = traversal.b.d<CoachState?>()
+    override fun dispatch(traversal: Traversal, traversalCallback: TraversalCallback) {
+        val current = traversal.origin?.top<CoachState?>()
+        val new = traversal.destination.top<CoachState?>()
 
         // A missing previous or next state, or a move to Initial, changes no views; Initial is
         // only pushed as the starting key in attachActivity.
         if (current == null || new == null || new is CoachState.Initial) {
-            return traversalCallback.b()
+            return traversalCallback.onTraversalCompleted()
         }
 
         when (new) {
@@ -72,7 +74,7 @@ class CoachDispatcher : c_2 {
             is CoachState.FeedTip -> onFeedTipState()
         }
 
-        traversalCallback.b()
+        traversalCallback.onTraversalCompleted()
     }
 
     /**
@@ -82,10 +84,10 @@ class CoachDispatcher : c_2 {
     fun attachActivity(context: Context?, newActivity: DelegatingActivity): Context? {
         this.activity = newActivity
         baseContext = context?.let {
-            c.d_2.a(context, newActivity)
-                ?.a(CoachState.Initial())
-                ?.a(this)
-                ?.a()
+            Flow.configure(context, newActivity)
+                ?.defaultKey(CoachState.Initial())
+                ?.dispatcher(this)
+                ?.install()
         } ?: context
         return baseContext
     }
@@ -112,8 +114,8 @@ class CoachDispatcher : c_2 {
         attachMapContainer()
 
         mapCoachContainer?.let { container ->
-            c.d_2.a(container)
-                ?.a(CoachState.GeoError(animate, updateButtonClickAction), c.b_2.REPLACE)
+            Flow.get(container)
+                ?.replaceHistory(CoachState.GeoError(animate, updateButtonClickAction), Direction.REPLACE)
         }
     }
 
@@ -121,8 +123,8 @@ class CoachDispatcher : c_2 {
         attachMapContainer()
 
         mapCoachContainer?.let { container ->
-            c.d_2.a(container)
-                ?.a(CoachState.AppGeo(animate, geoButtonClickAction), c.b_2.REPLACE)
+            Flow.get(container)
+                ?.replaceHistory(CoachState.AppGeo(animate, geoButtonClickAction), Direction.REPLACE)
         }
     }
 
@@ -130,16 +132,16 @@ class CoachDispatcher : c_2 {
         attachMapContainer()
 
         mapCoachContainer?.let { container ->
-            c.d_2.a(container)
-                ?.a(CoachState.DeviceGeo(animate, geoButtonClickAction), c.b_2.REPLACE)
+            Flow.get(container)
+                ?.replaceHistory(CoachState.DeviceGeo(animate, geoButtonClickAction), Direction.REPLACE)
         }
     }
 
     fun showFeedTip() {
         addCoachOverlay()
         coachContainer?.let { container ->
-            c.d_2.a(container)
-                ?.a(CoachState.FeedTip(), c.b_2.REPLACE)
+            Flow.get(container)
+                ?.replaceHistory(CoachState.FeedTip(), Direction.REPLACE)
         }
     }
 
@@ -150,16 +152,16 @@ class CoachDispatcher : c_2 {
 
         return when {
             attached -> {
-                c.d_2.a(container)
-                    ?.a(CoachState.Dismissed(), c.b_2.REPLACE)
+                Flow.get(container)
+                    ?.replaceHistory(CoachState.Dismissed(), Direction.REPLACE)
                     ?.run { true }
                     ?: false
             }
             else -> {
-                // When not attached the result of c() on the container decides whether back is
+                // When not attached the result of goBack() on the container decides whether back is
                 // consumed.
-                c.d_2.a(container)
-                    ?.c()
+                Flow.get(container)
+                    ?.goBack()
                     ?: false
             }
         }
@@ -338,7 +340,7 @@ class CoachDispatcher : c_2 {
                 setCoachTitle(ctx.getString(R.string.onboarding_tip_feed_title))
                 setCoachDescription(ctx.getString(R.string.onboarding_tip_feed_text))
                 setOnClickListener { view ->
-                    c.d_2.a(view).a(CoachState.Dismissed(), c.b_2.REPLACE)
+                    Flow.get(view).replaceHistory(CoachState.Dismissed(), Direction.REPLACE)
                 }
                 container.addView(this)
             }

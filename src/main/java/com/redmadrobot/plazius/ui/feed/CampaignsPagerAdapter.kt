@@ -84,8 +84,8 @@ class CampaignsPagerAdapter(private val campaignsWithOrganizations: List<FeedCam
             if (showOrganizationImage && imageUrl != null) {
                 setVisible(v.findViewById(ViewIds.item_feed_campaigns_pager_image_organization))
                 Glide.with(v.context).load(imageUrl)
-                        .j()
-                        .b(OrganizationLogoTarget(v.findViewById(ViewIds.item_feed_campaigns_pager_image_organization),
+                        .asBitmap()
+                        .into(OrganizationLogoTarget(v.findViewById(ViewIds.item_feed_campaigns_pager_image_organization),
                                 R.dimen.organization_logo_normal))
             } else {
                 setGone(v.findViewById(ViewIds.item_feed_campaigns_pager_image_organization))
@@ -97,8 +97,8 @@ class CampaignsPagerAdapter(private val campaignsWithOrganizations: List<FeedCam
         if (campaignImageUrl == null ||
             Glide.with(v.context)
                 .load(campaignImageUrl)
-                .b(R.drawable.campaigns_no_photo_placeholder)
-                .c(R.drawable.campaigns_no_photo_placeholder)
+                .fallback(R.drawable.campaigns_no_photo_placeholder)
+                .error(R.drawable.campaigns_no_photo_placeholder)
                 .into(imageView) == null
         ) {
             imageView.setImageResource(R.drawable.campaigns_no_photo_placeholder)

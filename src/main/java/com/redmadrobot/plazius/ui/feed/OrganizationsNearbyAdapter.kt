@@ -85,10 +85,10 @@ class OrganizationsNearbyAdapter (private val items: List<FeedPagerAdapterItemNe
     private fun loadLogo(organizationInfo: OrganizationInfo, imageView: ImageView) {
         Glide.with(imageView.context)
             .load(organizationInfo.imageUrl?.value ?: "")
-            .j()
-            .c(R.drawable.placeholder_place_large)
-            .a(R.drawable.placeholder_place_large)
-            .b(OrganizationLogoTarget(imageView, R.dimen.organization_logo_big))
+            .asBitmap()
+            .error(R.drawable.placeholder_place_large)
+            .placeholder(R.drawable.placeholder_place_large)
+            .into(OrganizationLogoTarget(imageView, R.dimen.organization_logo_big))
     }
 
 }

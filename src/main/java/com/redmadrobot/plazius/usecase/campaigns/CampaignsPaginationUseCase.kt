@@ -5,7 +5,7 @@ import com.redmadrobot.plazius.location.latitudeOrNull
 import com.redmadrobot.plazius.location.longitudeOrNull
 import com.redmadrobot.evnovel.activevisit.BaseViewModel
 import com.redmadrobot.plazius.location2.LocationUseCase
-import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.plazius.navigation.LocationPaginator
 import com.redmadrobot.plazius.navigation.PaginationState
 import com.redmadrobot.plazius.model.app.OrganizationInfo

@@ -40,8 +40,8 @@ public class AuthViewState extends com.arellomobile.mvp.viewstate.MvpViewState<A
     }
 
     /**
-     * The same pattern holds for every method in this class. The command goes to mViewCommands.a
-     * first, so the call is recorded even when no view is attached. mViewCommands.b is reached
+     * The same pattern holds for every method in this class. The command goes to mViewCommands.beforeApply
+     * first, so the call is recorded even when no view is attached. mViewCommands.afterApply is reached
      * only after every attached view has received the call directly.
      */
     @Override
@@ -51,8 +51,8 @@ public class AuthViewState extends com.arellomobile.mvp.viewstate.MvpViewState<A
         // no view is attached.
         mViewCommands.beforeApply(command);
 
-        if(hasNotView()) {
-            // With no view attached, the method ends here, so mViewCommands.b is never called for
+        if (mViews == null || mViews.isEmpty()) {
+            // With no view attached, the method ends here, so mViewCommands.afterApply is never called for
             // this command.
             return;
         }
@@ -85,7 +85,7 @@ public class AuthViewState extends com.arellomobile.mvp.viewstate.MvpViewState<A
         ShowSelectCountryCodeCommand command = new ShowSelectCountryCodeCommand();
         mViewCommands.beforeApply(command);
 
-        if(hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -127,7 +127,7 @@ public class AuthViewState extends com.arellomobile.mvp.viewstate.MvpViewState<A
         ShowRuleInformationCommand command = new ShowRuleInformationCommand(ruleInformation);
         mViewCommands.beforeApply(command);
 
-        if(hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -161,7 +161,7 @@ public class AuthViewState extends com.arellomobile.mvp.viewstate.MvpViewState<A
         ShowErrorCommand command = new ShowErrorCommand(message);
         mViewCommands.beforeApply(command);
 
-        if(hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -198,7 +198,7 @@ public class AuthViewState extends com.arellomobile.mvp.viewstate.MvpViewState<A
         ShowErrorDelayedCommand command = new ShowErrorDelayedCommand(message);
         mViewCommands.beforeApply(command);
 
-        if(hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -233,7 +233,7 @@ public class AuthViewState extends com.arellomobile.mvp.viewstate.MvpViewState<A
         ShowLoadingCommand command = new ShowLoadingCommand();
         mViewCommands.beforeApply(command);
 
-        if(hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -271,7 +271,7 @@ public class AuthViewState extends com.arellomobile.mvp.viewstate.MvpViewState<A
         ShowContentCommand command = new ShowContentCommand(visible);
         mViewCommands.beforeApply(command);
 
-        if(hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -305,7 +305,7 @@ public class AuthViewState extends com.arellomobile.mvp.viewstate.MvpViewState<A
         ApplyAuthButtonCommand command = new ApplyAuthButtonCommand(enabled);
         mViewCommands.beforeApply(command);
 
-        if(hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -339,7 +339,7 @@ public class AuthViewState extends com.arellomobile.mvp.viewstate.MvpViewState<A
         ApplyAuthWarningCommand command = new ApplyAuthWarningCommand(warning);
         mViewCommands.beforeApply(command);
 
-        if(hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -374,7 +374,7 @@ public class AuthViewState extends com.arellomobile.mvp.viewstate.MvpViewState<A
         ShowCountryCodeCommand command = new ShowCountryCodeCommand(countryCode);
         mViewCommands.beforeApply(command);
 
-        if(hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -413,7 +413,7 @@ public class AuthViewState extends com.arellomobile.mvp.viewstate.MvpViewState<A
         ShowRulesPickerCommand command = new ShowRulesPickerCommand(rules);
         mViewCommands.beforeApply(command);
 
-        if(hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -459,7 +459,7 @@ public class AuthViewState extends com.arellomobile.mvp.viewstate.MvpViewState<A
         OpenPdfCommand command = new OpenPdfCommand(uri, page);
         mViewCommands.beforeApply(command);
 
-        if(hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -497,7 +497,7 @@ public class AuthViewState extends com.arellomobile.mvp.viewstate.MvpViewState<A
         OpenSbolCommand command = new OpenSbolCommand(uri);
         mViewCommands.beforeApply(command);
 
-        if(hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -537,7 +537,7 @@ public class AuthViewState extends com.arellomobile.mvp.viewstate.MvpViewState<A
         ClearSberIdCommand command = new ClearSberIdCommand();
         mViewCommands.beforeApply(command);
 
-        if(hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 

@@ -21,7 +21,7 @@ class PlaceTagDataRepository(
         // The city id is read once, when this method is called, not on subscription.
         return api.provide().getTagGroups(commonStorage.currentCityId)
             .map { response -> response.data }
-            .map { PlaceTagsConverter.fromNetwork(it) }
+            .map { PlaceTagsConverter.fromNetworkGroups(it) }
             .doOnSuccess { placeTagStorage.insertPlaceTagsGroups(it).blockingAwait() }
             .onErrorResumeNext { placeTagStorage.getPlaceTagsGroups() }
     }

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.model.db_converter
 
-import android.arch.persistence.room.TypeConverter
+import androidx.room.TypeConverter
 import ru.evnovel.guestapp.model.db.DBPlaceTagGroup
 import ru.evnovel.guestapp.model.db.pojo.PlaceTagGroupWithTags
 import ru.evnovel.guestapp.model.tag.PlaceTagGroup

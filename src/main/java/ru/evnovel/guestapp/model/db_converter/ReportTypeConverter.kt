@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.model.db_converter
 
-import android.arch.persistence.room.TypeConverter
+import androidx.room.TypeConverter
 import com.redmadrobot.evnovel.model.analytics.report.NWReport
 
 class ReportTypeConverter {

@@ -19,7 +19,7 @@ class `GooglePayPaymentView$$State` : MvpViewState<GooglePayPaymentView?>(), Goo
         // Recording happens before the attached-view check, so the command can be replayed to a
         // view that attaches later.
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         // Every attached view receives the same command, not only the most recent one.
@@ -35,7 +35,7 @@ class `GooglePayPaymentView$$State` : MvpViewState<GooglePayPaymentView?>(), Goo
         val command =
             RequestTokenForTipsPaymentCommand(task)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -48,7 +48,7 @@ class `GooglePayPaymentView$$State` : MvpViewState<GooglePayPaymentView?>(), Goo
         val command =
             ShowTipsConfirmationDialogCommand(sumToPay)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -61,7 +61,7 @@ class `GooglePayPaymentView$$State` : MvpViewState<GooglePayPaymentView?>(), Goo
         val command =
             CloseWithErrorCommand(errorText)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -74,7 +74,7 @@ class `GooglePayPaymentView$$State` : MvpViewState<GooglePayPaymentView?>(), Goo
         val command =
             CloseWithCancelCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -87,7 +87,7 @@ class `GooglePayPaymentView$$State` : MvpViewState<GooglePayPaymentView?>(), Goo
         val command =
             CloseWithPaymentResultCommand(params)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {

@@ -7,73 +7,73 @@ import com.google.gson.annotations.SerializedName as SerializedName
  * declaration order, so ordinal plus 100 equals value. Gson uses the JSON name, not value.
  */
 enum class HistoryType(val value: Int) {
-    @SerializedName(a = "moneyCardPayment")
+    @SerializedName("moneyCardPayment")
     MoneyCardPayment(100),
 
-    @SerializedName(a = "moneySbolPayment")
+    @SerializedName("moneySbolPayment")
     MoneySbolPayment(101),
 
-    @SerializedName(a = "moneyCardRefund")
+    @SerializedName("moneyCardRefund")
     MoneyCardRefund(102),
 
-    @SerializedName(a = "bonusEvnovelPayment")
+    @SerializedName("bonusEvnovelPayment")
     BonusEvnovelPayment(103),
 
-    @SerializedName(a = "bonusSpasiboPayment")
+    @SerializedName("bonusSpasiboPayment")
     BonusSpasiboPayment(104),
 
-    @SerializedName(a = "bonusEvnovelRefund")
+    @SerializedName("bonusEvnovelRefund")
     BonusEvnovelRefund(105),
 
-    @SerializedName(a = "bonusSpasiboRefund")
+    @SerializedName("bonusSpasiboRefund")
     BonusSpasiboRefund(106),
 
-    @SerializedName(a = "tipsPayment")
+    @SerializedName("tipsPayment")
     TipsPayment(107),
 
-    @SerializedName(a = "changeUpRank")
+    @SerializedName("changeUpRank")
     ChangeUpRank(108),
 
-    @SerializedName(a = "changeDownRank")
+    @SerializedName("changeDownRank")
     ChangeDownRank(109),
 
-    @SerializedName(a = "confirmationRank")
+    @SerializedName("confirmationRank")
     ConfirmationRank(110),
 
-    @SerializedName(a = "bonusEvnovelAccrual")
+    @SerializedName("bonusEvnovelAccrual")
     BonusEvnovelAccrual(111),
 
-    @SerializedName(a = "bonusSpasiboAccrual")
+    @SerializedName("bonusSpasiboAccrual")
     BonusSpasiboAccrual(112),
 
-    @SerializedName(a = "bonusEvnovelAccrualCancel")
+    @SerializedName("bonusEvnovelAccrualCancel")
     BonusEvnovelAccrualCancel(113),
 
-    @SerializedName(a = "bonusSpasiboAccrualCancel")
+    @SerializedName("bonusSpasiboAccrualCancel")
     BonusSpasiboAccrualCancel(114),
 
-    @SerializedName(a = "bonusEvnovelReset")
+    @SerializedName("bonusEvnovelReset")
     BonusEvnovelReset(115),
 
-    @SerializedName(a = "bonusSpasiboReset")
+    @SerializedName("bonusSpasiboReset")
     BonusSpasiboReset(116),
 
     /**
      * Apple Pay entries sit between the Spasibo and Google Pay ones; moving them would break the
      * ordinal plus 100 match.
      */
-    @SerializedName(a = "applePayPayment")
+    @SerializedName("applePayPayment")
     ApplePayPayment(117),
 
-    @SerializedName(a = "applePayRefund")
+    @SerializedName("applePayRefund")
     ApplePayRefund(118),
 
-    @SerializedName(a = "orderClosed")
+    @SerializedName("orderClosed")
     OrderClosed(119),
 
-    @SerializedName(a = "googlePayPayment")
+    @SerializedName("googlePayPayment")
     GooglePayPayment(120),
 
-    @SerializedName(a = "googlePayRefund")
+    @SerializedName("googlePayRefund")
     GooglePayRefund(121)
 }

@@ -22,7 +22,7 @@ class StubAdapterDelegate : AdapterDelegate<DisplayableItem>() {
      * The holder's view is always a bare TextView, so onBindViewHolder can cast itemView to
      * TextView; the inflater is not used.
      */
-    override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RecyclerView.w = ViewHolder(TextView(parent.context))
+    override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder = ViewHolder(TextView(parent.context))
 
     /**
      * Picks this delegate only for StubDisplayableItem entries; position must be a valid index
@@ -33,7 +33,7 @@ class StubAdapterDelegate : AdapterDelegate<DisplayableItem>() {
     override fun onBindViewHolder(
         items: List<DisplayableItem>,
         position: Int,
-        holder: RecyclerView.w,
+        holder: RecyclerView.ViewHolder,
         payloads: List<Any>
     ) {
         // The cast holds only for holders made by onCreateViewHolder above; payloads are ignored,

@@ -17,7 +17,7 @@ public class CardLinkingPresenter extends com.arellomobile.mvp.viewstate.MvpView
         mViewCommands.beforeApply(command);
 
         // This early return leaves the command recorded by a without b; keep the a call above it.
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (CardValidationView view : mViews) {
             view.showValidateAttemptsExceeded();
         }
@@ -32,7 +32,7 @@ public class CardLinkingPresenter extends com.arellomobile.mvp.viewstate.MvpView
         ToggleKeyboardCommand command = new ToggleKeyboardCommand(show);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (CardValidationView view : mViews) {
             view.toggleKeyboard(show);
         }
@@ -46,7 +46,7 @@ public class CardLinkingPresenter extends com.arellomobile.mvp.viewstate.MvpView
         ShowErrorCommand command = new ShowErrorCommand(message);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (CardValidationView view : mViews) {
             view.showError(message);
         }
@@ -59,7 +59,7 @@ public class CardLinkingPresenter extends com.arellomobile.mvp.viewstate.MvpView
         CloseWithoutBonusesCommand command = new CloseWithoutBonusesCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (CardValidationView view : mViews) {
             view.closeWithoutBonuses();
         }
@@ -72,7 +72,7 @@ public class CardLinkingPresenter extends com.arellomobile.mvp.viewstate.MvpView
         ShowLoadingCommand command = new ShowLoadingCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (CardValidationView view : mViews) {
             view.showLoading();
         }
@@ -85,7 +85,7 @@ public class CardLinkingPresenter extends com.arellomobile.mvp.viewstate.MvpView
         ShowContentCommand command = new ShowContentCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (CardValidationView view : mViews) {
             view.showContent();
         }
@@ -98,7 +98,7 @@ public class CardLinkingPresenter extends com.arellomobile.mvp.viewstate.MvpView
         SwitchToCardLinkDescriptionCommand command = new SwitchToCardLinkDescriptionCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (CardValidationView view : mViews) {
             view.switchToCardLinkDescriptionScreen();
         }
@@ -111,7 +111,7 @@ public class CardLinkingPresenter extends com.arellomobile.mvp.viewstate.MvpView
         CloseWithLinkCardResultCommand command = new CloseWithLinkCardResultCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (CardValidationView view : mViews) {
             view.closeWithLinkCardResult();
         }
@@ -124,7 +124,7 @@ public class CardLinkingPresenter extends com.arellomobile.mvp.viewstate.MvpView
         CloseWithSkipCardLinkingCommand command = new CloseWithSkipCardLinkingCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (CardValidationView view : mViews) {
             view.closeWithSkipCardLinking();
         }
@@ -137,7 +137,7 @@ public class CardLinkingPresenter extends com.arellomobile.mvp.viewstate.MvpView
         CloseCommand command = new CloseCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (CardValidationView view : mViews) {
             view.close();
         }

@@ -69,7 +69,7 @@ public class CardLinkingViewState extends MvpViewState<CardLinkView> implements 
 		mViewCommands.beforeApply(cmd);
 
 		// With no view attached, the call is only recorded. afterApply is skipped.
-		if (hasNotView()) {
+		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
@@ -85,7 +85,7 @@ public class CardLinkingViewState extends MvpViewState<CardLinkView> implements 
 		CloseWithLinkCardResultCommand cmd = new CloseWithLinkCardResultCommand();
 		mViewCommands.beforeApply(cmd);
 
-		if (hasNotView()) {
+		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
@@ -101,7 +101,7 @@ public class CardLinkingViewState extends MvpViewState<CardLinkView> implements 
 		CloseWithSkipCardLinkingCommand cmd = new CloseWithSkipCardLinkingCommand();
 		mViewCommands.beforeApply(cmd);
 
-		if (hasNotView()) {
+		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
@@ -118,7 +118,7 @@ public class CardLinkingViewState extends MvpViewState<CardLinkView> implements 
 		CloseCommand cmd = new CloseCommand();
 		mViewCommands.beforeApply(cmd);
 
-		if (hasNotView()) {
+		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 

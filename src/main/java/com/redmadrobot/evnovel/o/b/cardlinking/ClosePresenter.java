@@ -15,7 +15,7 @@ public class ClosePresenter extends com.arellomobile.mvp.viewstate.MvpViewState<
         mViewCommands.beforeApply(command);
 
         // With no view attached, only the a step runs for this dismiss.
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (AlertView view : mViews) {
             view.dismiss();
         }

@@ -80,7 +80,7 @@ public class EmailLinkingViewState extends MvpViewState<PaymentProcessView>
 		mViewCommands.beforeApply(cmd);
 
 		// With no view attached, the call is only recorded. afterApply is skipped.
-		if (hasNotView()) {
+		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
@@ -96,7 +96,7 @@ public class EmailLinkingViewState extends MvpViewState<PaymentProcessView>
 		EmailSaveCompletedCommand cmd = new EmailSaveCompletedCommand();
 		mViewCommands.beforeApply(cmd);
 
-		if (hasNotView()) {
+		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
@@ -114,7 +114,7 @@ public class EmailLinkingViewState extends MvpViewState<PaymentProcessView>
 		// One command is created per call. Repeated calls each pass through the strategy.
 		mViewCommands.beforeApply(cmd);
 
-		if (hasNotView()) {
+		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
@@ -131,7 +131,7 @@ public class EmailLinkingViewState extends MvpViewState<PaymentProcessView>
 		ToggleErrorCommand cmd = new ToggleErrorCommand(result);
 		mViewCommands.beforeApply(cmd);
 
-		if (hasNotView()) {
+		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 

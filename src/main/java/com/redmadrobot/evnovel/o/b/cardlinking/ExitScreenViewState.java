@@ -30,7 +30,7 @@ public class ExitScreenViewState extends MvpViewState<ReferrerView>
 		mViewCommands.beforeApply(cmd);
 
 		// With no view attached, the call is only recorded. afterApply is skipped.
-		if (hasNotView()) {
+		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 

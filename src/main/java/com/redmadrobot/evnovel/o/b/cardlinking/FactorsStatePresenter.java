@@ -8,8 +8,8 @@ import com.redmadrobot.evnovel.checkout2.ReviewCategory;
 import java.util.Map;
 
 /**
- * Each view method here records a command through mViewCommands.a before touching any view, then
- * calls it on every attached view, then passes the same command to mViewCommands.b.
+ * Each view method here records a command through mViewCommands.beforeApply before touching any view, then
+ * calls it on every attached view, then passes the same command to mViewCommands.afterApply.
  */
 public class FactorsStatePresenter extends com.arellomobile.mvp.viewstate.MvpViewState<FactorsStateView> implements FactorsStateView {
 
@@ -23,7 +23,7 @@ public class FactorsStatePresenter extends com.arellomobile.mvp.viewstate.MvpVie
 
         // Keep this check after the a call: moving it earlier would drop the command entirely
         // while no view is attached.
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (FactorsStateView view : mViews) {
             view.showCardInfo(state);
         }
@@ -37,7 +37,7 @@ public class FactorsStatePresenter extends com.arellomobile.mvp.viewstate.MvpVie
         ChangeFactorsStateCommand command = new ChangeFactorsStateCommand(factors);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (FactorsStateView view : mViews) {
             view.showCardStates(factors);
         }

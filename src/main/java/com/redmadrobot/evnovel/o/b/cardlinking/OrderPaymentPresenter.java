@@ -34,7 +34,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
 
     /**
      * Command for showLoading. It carries no arguments, so every replay of it gives the same call.
-     * It is tagged with the c_2 strategy class, which it shares only with HideLoadingCommand. The
+     * It is tagged with the AddToEndStrategy strategy class, which it shares only with HideLoadingCommand. The
      * two loading commands therefore go through the same strategy.
      */
     public class ShowLoadingCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
@@ -61,18 +61,18 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
 
     /**
      * Every view method here follows the same order. The command is built first and passed to
-     * mViewCommands.a. Only then does the method check for views and loop over them.
+     * mViewCommands.beforeApply. Only then does the method check for views and loop over them.
      */
     @Override
     public void showLoading() {
         ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
-        // This call comes before the hasNotView check. So a command is passed to mViewCommands.a
+        // This call comes before the hasNotView check. So a command is passed to mViewCommands.beforeApply
         // even when no view is attached. Moving it below the check would drop calls made while no
         // view is present.
         mViewCommands.beforeApply(showLoadingCommand);
-        // With no view attached, the method returns early and mViewCommands.b is never reached for
+        // With no view attached, the method returns early and mViewCommands.afterApply is never reached for
         // this command.
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -88,7 +88,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     }
 
     /**
-     * Counterpart of ShowLoadingCommand. It uses the same c_2 strategy class and also takes no
+     * Counterpart of ShowLoadingCommand. It uses the same AddToEndStrategy strategy class and also takes no
      * arguments.
      */
     public class HideLoadingCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
@@ -108,11 +108,11 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
 
     @Override
     public void hideLoading() {
-        // Same order as showLoading. The command is passed to mViewCommands.a before the no-view
+        // Same order as showLoading. The command is passed to mViewCommands.beforeApply before the no-view
         // early return.
         HideLoadingCommand hideLoadingCommand = new HideLoadingCommand();
         mViewCommands.beforeApply(hideLoadingCommand);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -125,7 +125,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
 
     /**
      * The message is stored as given, so a null message is kept and delivered as null. This
-     * command uses the d_2 strategy class, like the payment-result and Google payment commands.
+     * command uses the OneExecutionStateStrategy strategy class, like the payment-result and Google payment commands.
      */
     public class ShowErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final String message;
@@ -153,7 +153,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
         // not any newer one.
         ShowErrorCommand showErrorCommand = new ShowErrorCommand(message);
         mViewCommands.beforeApply(showErrorCommand);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -165,7 +165,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     }
 
     /**
-     * Unlike ShowErrorCommand, this one is tagged with a_2, the strategy class shared by the
+     * Unlike ShowErrorCommand, this one is tagged with AddToEndSingleStrategy, the strategy class shared by the
      * screen-content commands such as showPaymentInfo. So the two error commands are handled by
      * different strategies.
      */
@@ -191,7 +191,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     public void showErrorWithRetry(String message) {
         ShowErrorWithRetryCommand command = new ShowErrorWithRetryCommand(message);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -204,7 +204,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
 
     /**
      * Holds a reference to params, not a copy. If the object is changed after the call, a later
-     * replay delivers the changed state. This command uses the d_2 strategy class.
+     * replay delivers the changed state. This command uses the OneExecutionStateStrategy strategy class.
      */
     public class SwitchToPaymentResultScreenCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final PaymentResultParams params;
@@ -228,7 +228,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     public void switchToPaymentResultScreen(PaymentResultParams params) {
         SwitchToPaymentResultScreenCommand command = new SwitchToPaymentResultScreenCommand(params);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -270,7 +270,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
         SwitchToMarketingCampaignScreenCommand command
                 = new SwitchToMarketingCampaignScreenCommand(campaign, organizationInfo);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -317,7 +317,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
         SwitchToEnterPromocodeScreenCommand command
                 = new SwitchToEnterPromocodeScreenCommand(info, primaryText, secondaryText);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -354,7 +354,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
         OpenOrderAppliedCampaignsPopUpCommand command
                 = new OpenOrderAppliedCampaignsPopUpCommand(appliedCampaigns);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -387,7 +387,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     public void switchToBindCardScreen() {
         SwitchToBindCardScreenCommand command = new SwitchToBindCardScreenCommand();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -435,7 +435,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
         // second.
         OpenChangePaymentCardDialogCommand command = new OpenChangePaymentCardDialogCommand(currentCard, newCard);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -469,7 +469,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     public void dismissPaymentMethodView() {
         DismissPaymentMethodViewCommand command = new DismissPaymentMethodViewCommand();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -506,7 +506,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     public void openPaymentMethodsScreen(PaymentMethodsData data) {
         OpenPaymentMethodsScreenCommand command = new OpenPaymentMethodsScreenCommand(data);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -525,7 +525,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
         public final boolean visible;
 
         ShowToolbarCloseButtonCommand(boolean visible) {
-            // Tagged with a_2, the same strategy class as the other screen-content commands such
+            // Tagged with AddToEndSingleStrategy, the same strategy class as the other screen-content commands such
             // as showPayButtonInfo.
             super("showToolbarCloseButton", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.visible = visible;
@@ -545,7 +545,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     public void showToolbarCloseButton(boolean visible) {
         ShowToolbarCloseButtonCommand command = new ShowToolbarCloseButtonCommand(visible);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -581,7 +581,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     public void switchToSplitOrderScreen(SplitOrderParams params) {
         SwitchToSplitOrderScreenCommand command = new SwitchToSplitOrderScreenCommand(params);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -593,8 +593,8 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     }
 
     /**
-     * A dialog error that uses ViewListUpdater. ShowErrorCommand uses d_2 and
-     * ShowErrorWithRetryCommand uses a_2.
+     * A dialog error that uses ViewListUpdater. ShowErrorCommand uses OneExecutionStateStrategy and
+     * ShowErrorWithRetryCommand uses AddToEndSingleStrategy.
      */
     public class ShowErrorDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final String message;
@@ -618,7 +618,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     public void showErrorDialog(String message) {
         ShowErrorDialogCommand command = new ShowErrorDialogCommand(message);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -651,7 +651,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     public void showConfirmExitDialog() {
         ShowConfirmExitDialogCommand command = new ShowConfirmExitDialogCommand();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -687,7 +687,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     public void showPaymentLimitDialog(String message) {
         ShowPaymentLimitDialogCommand command = new ShowPaymentLimitDialogCommand(message);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -723,7 +723,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     public void showConfirmPaymentDialog(String message) {
         ShowConfirmPaymentDialogCommand command = new ShowConfirmPaymentDialogCommand(message);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -760,7 +760,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     public void close(boolean openMain) {
         CloseCommand command = new CloseCommand(openMain);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -772,7 +772,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     }
 
     /**
-     * A callback-style command with no data. It is tagged with a_2 rather than ViewListUpdater.
+     * A callback-style command with no data. It is tagged with AddToEndSingleStrategy rather than ViewListUpdater.
      */
     public class OnSuccessTipsCheckCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         OnSuccessTipsCheckCommand() {
@@ -793,7 +793,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     public void onSuccessTipsCheck() {
         OnSuccessTipsCheckCommand command = new OnSuccessTipsCheckCommand();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -826,7 +826,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     public void switchToSpasiboHintScreen() {
         SwitchToSpasiboHintScreenCommand command = new SwitchToSpasiboHintScreenCommand();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -862,7 +862,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     public void switchToValidateCodeScreen(ValidateCodeParams codeData) {
         SwitchToValidateCodeScreenCommand command = new SwitchToValidateCodeScreenCommand(codeData);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -920,7 +920,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
         SwitchToLinkCardHintScreenCommand command =
                 new SwitchToLinkCardHintScreenCommand(isCardAttached, title, subtitle, callback);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -956,7 +956,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     public void showTipsAlert(TipsLimits limits) {
         ShowTipsAlertCommand command = new ShowTipsAlertCommand(limits);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -968,7 +968,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     }
 
     /**
-     * Tagged with d_2, the strategy class shared with showError and switchToPaymentResultScreen.
+     * Tagged with OneExecutionStateStrategy, the strategy class shared with showError and switchToPaymentResultScreen.
      */
     public class StartGooglePaymentCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final GPayPaymentParams params;
@@ -992,7 +992,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     public void startGooglePayment(GPayPaymentParams params) {
         StartGooglePaymentCommand command = new StartGooglePaymentCommand(params);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -1028,7 +1028,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     public void switchToLinkCardScreen(boolean isCardAttached) {
         SwitchToLinkCardScreenCommand command = new SwitchToLinkCardScreenCommand(isCardAttached);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -1050,7 +1050,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
 
         ShowMyPromocodesCommand(List<? extends FeedCampaignAdapterItem> campaigns,
                                 PromocodeButtonState buttonState) {
-            // Tagged with a_2, like the other content commands.
+            // Tagged with AddToEndSingleStrategy, like the other content commands.
             super("showMyPromocodes", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.campaigns = campaigns;
             this.buttonState = buttonState;
@@ -1073,7 +1073,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
         // together as one pair.
         ShowMyPromocodesCommand command = new ShowMyPromocodesCommand(campaigns, buttonState);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -1106,7 +1106,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     public void showSplitHint() {
         ShowSplitHintCommand command = new ShowSplitHintCommand();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -1118,7 +1118,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     }
 
     /**
-     * Same shape as ShowToolbarCloseButtonCommand: a primitive flag with the a_2 strategy class.
+     * Same shape as ShowToolbarCloseButtonCommand: a primitive flag with the AddToEndSingleStrategy strategy class.
      */
     public class ShowSplitOrderButtonCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final boolean visible;
@@ -1142,7 +1142,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     public void showSplitOrderButton(boolean visible) {
         ShowSplitOrderButtonCommand command = new ShowSplitOrderButtonCommand(visible);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -1154,7 +1154,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     }
 
     /**
-     * state is held by reference and delivered with the a_2 strategy class.
+     * state is held by reference and delivered with the AddToEndSingleStrategy strategy class.
      */
     public class ShowOrderOptionalButtonInfoCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final OrderOptionalButtonState state;
@@ -1178,7 +1178,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     public void showOrderOptionalButtonInfo(OrderOptionalButtonState state) {
         ShowOrderOptionalButtonInfoCommand command = new ShowOrderOptionalButtonInfoCommand(state);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -1190,7 +1190,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     }
 
     /**
-     * state is held by reference. It shares the a_2 strategy class with the other button-state
+     * state is held by reference. It shares the AddToEndSingleStrategy strategy class with the other button-state
      * commands.
      */
     public class ShowPayButtonInfoCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
@@ -1215,7 +1215,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     public void showPayButtonInfo(OrderButtonState state) {
         ShowPayButtonInfoCommand command = new ShowPayButtonInfoCommand(state);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -1251,7 +1251,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     public void showPaymentInfo(PaymentInfo info) {
         ShowPaymentInfoCommand command = new ShowPaymentInfoCommand(info);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -1287,7 +1287,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     public void showTipsInfo(TipsData data) {
         ShowTipsInfoCommand command = new ShowTipsInfoCommand(data);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -1300,7 +1300,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
 
     /**
      * PromocodeButtonState is also sent by showMyPromocodes. That command and this one are
-     * separate, so each is handled on its own by the a_2 strategy.
+     * separate, so each is handled on its own by the AddToEndSingleStrategy strategy.
      */
     public class ShowPromocodeButtonInfoCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final PromocodeButtonState state;
@@ -1324,7 +1324,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     public void showPromocodeButtonInfo(PromocodeButtonState state) {
         ShowPromocodeButtonInfoCommand command = new ShowPromocodeButtonInfoCommand(state);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -1336,7 +1336,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     }
 
     /**
-     * data is held by reference and tagged with a_2.
+     * data is held by reference and tagged with AddToEndSingleStrategy.
      */
     public class ShowOverallInfoCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final OverallData data;
@@ -1360,7 +1360,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     public void showOverallInfo(OverallData data) {
         ShowOverallInfoCommand command = new ShowOverallInfoCommand(data);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -1372,7 +1372,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     }
 
     /**
-     * state is held by reference and tagged with a_2.
+     * state is held by reference and tagged with AddToEndSingleStrategy.
      */
     public class ShowOrderInfoCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final OrderItemsState state;
@@ -1396,7 +1396,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     public void showOrderInfo(OrderItemsState state) {
         ShowOrderInfoCommand command = new ShowOrderInfoCommand(state);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -1408,7 +1408,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     }
 
     /**
-     * state is held by reference and tagged with a_2.
+     * state is held by reference and tagged with AddToEndSingleStrategy.
      */
     public class ShowOrganizationInfoCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
         public final OrganizationState state;
@@ -1432,7 +1432,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
     public void showOrganizationInfo(OrganizationState state) {
         ShowOrganizationInfoCommand command = new ShowOrganizationInfoCommand(state);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
@@ -1472,7 +1472,7 @@ public class OrderPaymentPresenter extends com.arellomobile.mvp.viewstate.MvpVie
         // isCompleted and state go into one command, so views always receive them together.
         ShowCompleteOrderInfoCommand command = new ShowCompleteOrderInfoCommand(isCompleted, state);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 

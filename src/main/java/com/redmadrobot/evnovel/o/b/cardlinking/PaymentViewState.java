@@ -193,7 +193,7 @@ public class PaymentViewState extends MvpViewState<PaymentResultView>
 		mViewCommands.beforeApply(cmd);
 
 		// With no view attached, the call is only recorded. afterApply is skipped.
-		if (hasNotView()) {
+		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
@@ -210,7 +210,7 @@ public class PaymentViewState extends MvpViewState<PaymentResultView>
 		HideLoadingCommand cmd = new HideLoadingCommand();
 		mViewCommands.beforeApply(cmd);
 
-		if (hasNotView()) {
+		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
@@ -227,7 +227,7 @@ public class PaymentViewState extends MvpViewState<PaymentResultView>
 		ShowPaymentResultCommand cmd = new ShowPaymentResultCommand(result);
 		mViewCommands.beforeApply(cmd);
 
-		if (hasNotView()) {
+		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
@@ -244,7 +244,7 @@ public class PaymentViewState extends MvpViewState<PaymentResultView>
 		OpenDialerScreenCommand cmd = new OpenDialerScreenCommand(intent);
 		mViewCommands.beforeApply(cmd);
 
-		if (hasNotView()) {
+		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
@@ -261,7 +261,7 @@ public class PaymentViewState extends MvpViewState<PaymentResultView>
 		CloseCommand cmd = new CloseCommand(linkCard);
 		mViewCommands.beforeApply(cmd);
 
-		if (hasNotView()) {
+		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
@@ -278,7 +278,7 @@ public class PaymentViewState extends MvpViewState<PaymentResultView>
 			new CloseAndShowReferrerScreenCommand(referrer);
 		mViewCommands.beforeApply(cmd);
 
-		if (hasNotView()) {
+		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
@@ -296,7 +296,7 @@ public class PaymentViewState extends MvpViewState<PaymentResultView>
 		ShowErrorCommand cmd = new ShowErrorCommand(title);
 		mViewCommands.beforeApply(cmd);
 
-		if (hasNotView()) {
+		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
@@ -314,7 +314,7 @@ public class PaymentViewState extends MvpViewState<PaymentResultView>
 			new ShowEnableNotificationsAlertCommand(params);
 		mViewCommands.beforeApply(cmd);
 
-		if (hasNotView()) {
+		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
@@ -331,7 +331,7 @@ public class PaymentViewState extends MvpViewState<PaymentResultView>
 		ShowPlayStoreRateDialogCommand cmd = new ShowPlayStoreRateDialogCommand();
 		mViewCommands.beforeApply(cmd);
 
-		if (hasNotView()) {
+		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
@@ -347,7 +347,7 @@ public class PaymentViewState extends MvpViewState<PaymentResultView>
 		ShowFeedbackSentToastCommand cmd = new ShowFeedbackSentToastCommand();
 		mViewCommands.beforeApply(cmd);
 
-		if (hasNotView()) {
+		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
@@ -363,7 +363,7 @@ public class PaymentViewState extends MvpViewState<PaymentResultView>
 		SwitchToHistoryScreenCommand cmd = new SwitchToHistoryScreenCommand(params);
 		mViewCommands.beforeApply(cmd);
 
-		if (hasNotView()) {
+		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 

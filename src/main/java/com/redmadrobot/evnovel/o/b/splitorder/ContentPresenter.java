@@ -18,7 +18,7 @@ public class ContentPresenter extends com.arellomobile.mvp.viewstate.MvpViewStat
         mViewCommands.beforeApply(command);
 
         // Without an attached view, the content model is kept only inside the recorded command.
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (RpkView view : mViews) {
             view.showContent(contentModel);
         }
@@ -32,7 +32,7 @@ public class ContentPresenter extends com.arellomobile.mvp.viewstate.MvpViewStat
         ShowLoadingCommand command = new ShowLoadingCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (RpkView view : mViews) {
             view.showLoading();
         }
@@ -45,7 +45,7 @@ public class ContentPresenter extends com.arellomobile.mvp.viewstate.MvpViewStat
         ShowStubCommand command = new ShowStubCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (RpkView view : mViews) {
             view.showStub();
         }
@@ -58,7 +58,7 @@ public class ContentPresenter extends com.arellomobile.mvp.viewstate.MvpViewStat
         NotifyToRefreshRpkCommand command = new NotifyToRefreshRpkCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (RpkView view : mViews) {
             view.notifyToRefreshRpk();
         }

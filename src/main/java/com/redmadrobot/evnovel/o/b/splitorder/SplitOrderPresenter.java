@@ -21,7 +21,7 @@ public class SplitOrderPresenter extends com.arellomobile.mvp.viewstate.MvpViewS
 
         // Returning here leaves the command recorded by a only; the a call must stay above this
         // check.
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (SplitOrderView view : mViews) {
             view.switchToCheckScreen(checkScreenData);
         }
@@ -35,7 +35,7 @@ public class SplitOrderPresenter extends com.arellomobile.mvp.viewstate.MvpViewS
         SwitchToSplitOrderScreenCommand command = new SwitchToSplitOrderScreenCommand(splitOrderData);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (SplitOrderView view : mViews) {
             view.switchToSplitOrderScreen(splitOrderData);
         }
@@ -51,7 +51,7 @@ public class SplitOrderPresenter extends com.arellomobile.mvp.viewstate.MvpViewS
         ShowErrorWithRetryCommand command = new ShowErrorWithRetryCommand(message, retryCallback);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (SplitOrderView view : mViews) {
             view.showErrorWithRetry(message, retryCallback);
         }
@@ -68,7 +68,7 @@ public class SplitOrderPresenter extends com.arellomobile.mvp.viewstate.MvpViewS
         ShowErrorDialogCommand command = new ShowErrorDialogCommand(message);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (SplitOrderView view : mViews) {
             view.showErrorDialog(message);
         }
@@ -81,7 +81,7 @@ public class SplitOrderPresenter extends com.arellomobile.mvp.viewstate.MvpViewS
         ShowErrorCommand command = new ShowErrorCommand(message);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (SplitOrderView view : mViews) {
             view.showError(message);
         }
@@ -94,7 +94,7 @@ public class SplitOrderPresenter extends com.arellomobile.mvp.viewstate.MvpViewS
         CloseCommand command = new CloseCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (SplitOrderView view : mViews) {
             view.close();
         }
@@ -107,7 +107,7 @@ public class SplitOrderPresenter extends com.arellomobile.mvp.viewstate.MvpViewS
         ShowLoadingCommand command = new ShowLoadingCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (SplitOrderView view : mViews) {
             view.showLoading();
         }
@@ -120,7 +120,7 @@ public class SplitOrderPresenter extends com.arellomobile.mvp.viewstate.MvpViewS
         HideLoadingCommand command = new HideLoadingCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (SplitOrderView view : mViews) {
             view.hideLoading();
         }

@@ -21,7 +21,7 @@ public class CheckInScreenPresenter extends MvpViewState<CheckInListView> implem
 				dataRpk);
 		// Recorded before the view check, so the command exists even when no view is attached.
 		mViewCommands.beforeApply(showDataCommand);
-		if (hasNotView())
+		if (mViews == null || mViews.isEmpty())
 			return;
 		for (CheckInListView view : mViews) view.showData(dataRpk);
 		mViewCommands.afterApply(showDataCommand);
@@ -34,7 +34,7 @@ public class CheckInScreenPresenter extends MvpViewState<CheckInListView> implem
 			new ShowEnterChequeCodeScreenCommand(
 				organizationInfo);
 		mViewCommands.beforeApply(showEnterChequeCodeScreenCommand);
-		if (hasNotView()) return;
+		if (mViews == null || mViews.isEmpty()) return;
 		for (CheckInListView view : mViews) view.showEnterChequeCodeScreen(organizationInfo);
 		mViewCommands.afterApply(showEnterChequeCodeScreenCommand);
 	}
@@ -45,7 +45,7 @@ public class CheckInScreenPresenter extends MvpViewState<CheckInListView> implem
 			notifyToRefreshRpkCommand =
 			new NotifyToRefreshRpkCommand();
 		mViewCommands.beforeApply(notifyToRefreshRpkCommand);
-		if (hasNotView())
+		if (mViews == null || mViews.isEmpty())
 			return;
 		for (CheckInListView view : mViews) view.notifyToRefreshRpk();
 		mViewCommands.afterApply(notifyToRefreshRpkCommand);

@@ -14,7 +14,7 @@ public class CloseViewState extends MvpViewState<com.redmadrobot.plazius.present
         // The call is recorded before the hasNotView check, so a refresh requested while detached
         // is still recorded.
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (com.redmadrobot.plazius.presentation.order.view.OrderStateView view : mViews) {
             view.refresh();
         }

@@ -11,8 +11,8 @@ import com.redmadrobot.evnovel.i.split.SplitOrderParams;
 import com.redmadrobot.evnovel.checkin2.CheckInChequeCodeData;
 
 /**
- * Each OrderView method builds a command, hands it to mViewCommands.a, forwards the call to all
- * attached views when there are any, then hands the same command to mViewCommands.b.
+ * Each OrderView method builds a command, hands it to mViewCommands.beforeApply, forwards the call to all
+ * attached views when there are any, then hands the same command to mViewCommands.afterApply.
  */
 public class MainScreenPresenter extends MvpViewState<OrderView> implements OrderView {
 
@@ -24,9 +24,9 @@ public class MainScreenPresenter extends MvpViewState<OrderView> implements Orde
 		// The command goes to mViewCommands before the view check, so it is recorded even when no
 		// view is attached.
 		mViewCommands.beforeApply(showLoadingCommand);
-		// With no attached view, nothing is applied and mViewCommands.b is not called for this
+		// With no attached view, nothing is applied and mViewCommands.afterApply is not called for this
 		// command.
-		if (hasNotView()) return;
+		if (mViews == null || mViews.isEmpty()) return;
 		for (OrderView view : mViews) view.showLoading();
 		// Called only after every attached view has run showLoading.
 		mViewCommands.afterApply(showLoadingCommand);
@@ -38,7 +38,7 @@ public class MainScreenPresenter extends MvpViewState<OrderView> implements Orde
 			hideLoadingCommand =
 			new HideLoadingCommand();
 		mViewCommands.beforeApply(hideLoadingCommand);
-		if (hasNotView()) return;
+		if (mViews == null || mViews.isEmpty()) return;
 		for (OrderView view : mViews) view.hideLoading();
 		mViewCommands.afterApply(hideLoadingCommand);
 	}
@@ -50,7 +50,7 @@ public class MainScreenPresenter extends MvpViewState<OrderView> implements Orde
 			new ShowErrorCommand(
 				message);
 		mViewCommands.beforeApply(showErrorCommand);
-		if (hasNotView())
+		if (mViews == null || mViews.isEmpty())
 			return;
 		for (OrderView view : mViews) view.showError(message);
 		mViewCommands.afterApply(showErrorCommand);
@@ -63,7 +63,7 @@ public class MainScreenPresenter extends MvpViewState<OrderView> implements Orde
 			new InitViewsCommand(
 				viewData);
 		mViewCommands.beforeApply(initViewsCommand);
-		if (hasNotView())
+		if (mViews == null || mViews.isEmpty())
 			return;
 		for (OrderView view : mViews) view.initViews(viewData);
 		mViewCommands.afterApply(initViewsCommand);
@@ -76,7 +76,7 @@ public class MainScreenPresenter extends MvpViewState<OrderView> implements Orde
 			new SwitchToCheckScreenCommand(
 				checkScreen);
 		mViewCommands.beforeApply(switchToCheckScreenCommand);
-		if (hasNotView())
+		if (mViews == null || mViews.isEmpty())
 			return;
 		for (OrderView view : mViews) view.switchToCheckScreen(checkScreen);
 		mViewCommands.afterApply(switchToCheckScreenCommand);
@@ -89,7 +89,7 @@ public class MainScreenPresenter extends MvpViewState<OrderView> implements Orde
 			new SwitchToSplitOrderScreenCommand(
 				splitOrder);
 		mViewCommands.beforeApply(switchToSplitOrderScreenCommand);
-		if (hasNotView())
+		if (mViews == null || mViews.isEmpty())
 			return;
 		for (OrderView view : mViews) view.switchToSplitOrderScreen(splitOrder);
 		mViewCommands.afterApply(switchToSplitOrderScreenCommand);
@@ -103,7 +103,7 @@ public class MainScreenPresenter extends MvpViewState<OrderView> implements Orde
 				message,
 				retry);
 		mViewCommands.beforeApply(showTimeoutErrorWithRetryCommand);
-		if (hasNotView())
+		if (mViews == null || mViews.isEmpty())
 			return;
 		for (OrderView view : mViews) view.showTimeoutErrorWithRetry(message, retry);
 		mViewCommands.afterApply(showTimeoutErrorWithRetryCommand);
@@ -114,7 +114,7 @@ public class MainScreenPresenter extends MvpViewState<OrderView> implements Orde
 		ShowErrorDialogCommand showErrorDialogCommand =
 			new ShowErrorDialogCommand(message);
 		mViewCommands.beforeApply(showErrorDialogCommand);
-		if (hasNotView())
+		if (mViews == null || mViews.isEmpty())
 			return;
 		for (OrderView view : mViews) view.showErrorDialog(message);
 		mViewCommands.afterApply(showErrorDialogCommand);
@@ -124,14 +124,14 @@ public class MainScreenPresenter extends MvpViewState<OrderView> implements Orde
 	public void close() {
 		CloseCommand closeCommand = new CloseCommand();
 		mViewCommands.beforeApply(closeCommand);
-		if (hasNotView()) return;
+		if (mViews == null || mViews.isEmpty()) return;
 		for (OrderView view : mViews) view.close();
 		mViewCommands.afterApply(closeCommand);
 	}
 
 	/**
 	 * Each command class passes its method name and a class to ViewCommand; the class differs between
-	 * commands, for example MvpViewState, SingleStateStrategy or ViewListUpdater.
+	 * commands, for example AddToEndSingleStrategy, SingleStateStrategy or ViewListUpdater.
 	 */
 	public class ShowLoadingCommand extends ViewCommand {
 		ShowLoadingCommand() {
@@ -187,7 +187,7 @@ public class MainScreenPresenter extends MvpViewState<OrderView> implements Orde
 		public final CheckInChequeCodeData viewData;
 
 		InitViewsCommand(CheckInChequeCodeData viewData) {
-			// Uses SingleStateStrategy where the loading and error commands use MvpViewState.
+			// Uses SingleStateStrategy where the loading and error commands use AddToEndSingleStrategy.
 			super("initViews", SingleStateStrategy.class);
 			this.viewData = viewData;
 		}

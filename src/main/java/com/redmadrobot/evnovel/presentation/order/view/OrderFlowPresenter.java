@@ -9,16 +9,16 @@ import com.redmadrobot.evnovel.i.ordering.OrderWaitingParams;
 import com.redmadrobot.evnovel.checkin2.CheckInTableData2;
 
 /**
- * Each CheckInActionsView call is recorded with mViewCommands.a, applied to all attached views,
- * then passed to mViewCommands.b.
+ * Each CheckInActionsView call is recorded with mViewCommands.beforeApply, applied to all attached views,
+ * then passed to mViewCommands.afterApply.
  */
 public class OrderFlowPresenter extends MvpViewState<CheckInActionsView> implements CheckInActionsView {
 	@Override
 	public void initViews(CheckInTableData2 data) {
 		InitViewsCommand initViewsCommand = new InitViewsCommand(data);
 		mViewCommands.beforeApply(initViewsCommand);
-		// With no attached view, the method returns after mViewCommands.a, so b is skipped.
-		if (hasNotView()) return;
+		// With no attached view, the method returns after mViewCommands.beforeApply, so b is skipped.
+		if (mViews == null || mViews.isEmpty()) return;
 		for (CheckInActionsView view : mViews) view.initViews(data);
 		mViewCommands.afterApply(initViewsCommand);
 	}
@@ -30,7 +30,7 @@ public class OrderFlowPresenter extends MvpViewState<CheckInActionsView> impleme
 			new ShowOrderWaitingScreenCommand(
 				waitingInfo);
 		mViewCommands.beforeApply(showOrderWaitingScreenCommand);
-		if (hasNotView())
+		if (mViews == null || mViews.isEmpty())
 			return;
 		for (CheckInActionsView view : mViews) view.showOrderWaitingScreen(waitingInfo);
 		mViewCommands.afterApply(showOrderWaitingScreenCommand);
@@ -43,7 +43,7 @@ public class OrderFlowPresenter extends MvpViewState<CheckInActionsView> impleme
 			new ShowRpkCheckInScreenCommand(
 				organizationInfo);
 		mViewCommands.beforeApply(showRpkCheckInScreenCommand);
-		if (hasNotView()) return;
+		if (mViews == null || mViews.isEmpty()) return;
 		for (CheckInActionsView view : mViews) view.showRpkCheckInScreen(organizationInfo);
 		mViewCommands.afterApply(showRpkCheckInScreenCommand);
 	}
@@ -55,7 +55,7 @@ public class OrderFlowPresenter extends MvpViewState<CheckInActionsView> impleme
 			new ShowChequeCodeCheckInScreenCommand(
 				organizationInfo);
 		mViewCommands.beforeApply(showChequeCodeCheckInScreenCommand);
-		if (hasNotView()) return;
+		if (mViews == null || mViews.isEmpty()) return;
 		for (CheckInActionsView view : mViews) view.showChequeCodeCheckInScreen(organizationInfo);
 		mViewCommands.afterApply(showChequeCodeCheckInScreenCommand);
 	}
@@ -64,7 +64,7 @@ public class OrderFlowPresenter extends MvpViewState<CheckInActionsView> impleme
 		public final CheckInTableData2 data;
 
 		InitViewsCommand(CheckInTableData2 data) {
-			// This initViews passes MvpViewState, while MainScreenPresenter's initViews passes e_2.
+			// This initViews passes AddToEndSingleStrategy, while MainScreenPresenter's initViews passes SingleStateStrategy.
 			super("initViews", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.data = data;
 		}

@@ -9,20 +9,20 @@ import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 
 /**
  * Every view method follows one pattern. It builds a command holding the arguments and passes it
- * to mViewCommands.a first. Then it returns early if no view is attached. Otherwise it calls the
- * same method on every attached view and finally passes the same command to mViewCommands.b.
+ * to mViewCommands.beforeApply first. Then it returns early if no view is attached. Otherwise it calls the
+ * same method on every attached view and finally passes the same command to mViewCommands.afterApply.
  */
 public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.presentation.order.view.OrderView> implements com.redmadrobot.plazius.presentation.order.view.OrderView {
     @Override
     public void showLoading() {
-        // The command is built and handed to mViewCommands.a before the view check, so the call is
+        // The command is built and handed to mViewCommands.beforeApply before the view check, so the call is
         // recorded even when no view is attached. Moving the hasNotView check above this line
         // would drop calls made while detached.
         ShowLoadingCommand command = new ShowLoadingCommand();
         mViewCommands.beforeApply(command);
-        // With no attached view the method returns here, so mViewCommands.b is never reached for
+        // With no attached view the method returns here, so mViewCommands.afterApply is never reached for
         // this command. Only calls that reached at least one live view get the second step.
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         // Every attached view receives the call, not just the first one. With two attached views,
         // both show the loading state.
         for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
@@ -37,7 +37,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
     public void showContent() {
         ShowContentCommand command = new ShowContentCommand();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
             view.showContent();
         }
@@ -48,7 +48,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
     public void showConfirmPaymentDialog() {
         ShowConfirmPaymentDialogCommand command = new ShowConfirmPaymentDialogCommand();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
             view.showConfirmPaymentDialog();
         }
@@ -61,7 +61,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         // apply passes that same object.
         ShowCheckScreenCommand command = new ShowCheckScreenCommand(checkParams);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
             view.showCheckScreen(checkParams);
         }
@@ -72,7 +72,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
     public void showSplitHint() {
         ShowSplitHintCommand command = new ShowSplitHintCommand();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
             view.showSplitHint();
         }
@@ -85,7 +85,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         // holds at that time, not a snapshot taken when this call was made.
         ShowOrderCommand command = new ShowOrderCommand(orderState);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
             view.showOrder(orderState);
         }
@@ -98,7 +98,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         // disabled value given here.
         ToggleSwipeRefreshCommand command = new ToggleSwipeRefreshCommand(enabled);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
             view.toggleSwipeRefresh(enabled);
         }
@@ -109,7 +109,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
     public void close() {
         CloseCommand command = new CloseCommand();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
             view.close();
         }
@@ -120,7 +120,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
     public void showOrderItemsWaitingState() {
         ShowOrderItemsWaitingStateCommand command = new ShowOrderItemsWaitingStateCommand();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
             view.showOrderItemsWaitingState();
         }
@@ -131,7 +131,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
     public void showExitDialog() {
         ShowExitDialogCommand command = new ShowExitDialogCommand();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
             view.showExitDialog();
         }
@@ -144,7 +144,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         // body. Any of them may be null; the command passes them through unchanged.
         ShowEmailDialogCommand command = new ShowEmailDialogCommand(email, subject, body);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
             view.showEmailDialog(email, subject, body);
         }
@@ -155,7 +155,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
     public void showErrorSnack(String message) {
         ShowErrorSnackCommand command = new ShowErrorSnackCommand(message);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
             view.showErrorSnack(message);
         }
@@ -166,7 +166,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
     public void showErrorDialog(String message) {
         ShowErrorDialogCommand command = new ShowErrorDialogCommand(message);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
             view.showErrorDialog(message);
         }
@@ -177,7 +177,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
     public void switchToSplitOrder(SplitOrderParams splitOrder) {
         SwitchToSplitOrderCommand command = new SwitchToSplitOrderCommand(splitOrder);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
             view.switchToSplitOrder(splitOrder);
         }
@@ -188,7 +188,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
     public void showErrorAndExit(String message) {
         ShowErrorAndExitCommand command = new ShowErrorAndExitCommand(message);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
             view.showErrorAndExit(message);
         }

@@ -9,19 +9,19 @@ import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 
 /**
  * This class has the same record-then-dispatch shape as OrderViewState, typed to CheckOrderView.
- * Calls are recorded through mViewCommands.a even with no view attached, and mViewCommands.b runs
+ * Calls are recorded through mViewCommands.beforeApply even with no view attached, and mViewCommands.afterApply runs
  * only after every attached view was called.
  */
 public class ScreenViewState extends MvpViewState<CheckOrderView> implements CheckOrderView {
     @Override
     public void switchToOrderScreen(OrderUpdatingParams orderScreen) {
-        // The command is created and passed to mViewCommands.a before the view check. That way a
+        // The command is created and passed to mViewCommands.beforeApply before the view check. That way a
         // screen switch requested while no view is attached is still recorded.
         SwitchToOrderScreenCommand command = new SwitchToOrderScreenCommand(orderScreen);
         mViewCommands.beforeApply(command);
-        // When no view is attached the method ends here, and mViewCommands.b is not called for
+        // When no view is attached the method ends here, and mViewCommands.afterApply is not called for
         // this command.
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (CheckOrderView view : mViews) {
             view.switchToOrderScreen(orderScreen);
         }
@@ -32,7 +32,7 @@ public class ScreenViewState extends MvpViewState<CheckOrderView> implements Che
     public void switchToCheckScreen(CheckParams checkScreen) {
         SwitchToCheckScreenCommand command = new SwitchToCheckScreenCommand(checkScreen);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (CheckOrderView view : mViews) {
             view.switchToCheckScreen(checkScreen);
         }
@@ -43,7 +43,7 @@ public class ScreenViewState extends MvpViewState<CheckOrderView> implements Che
     public void switchToSplitOrderScreen(SplitOrderParams splitOrder) {
         SwitchToSplitOrderScreenCommand command = new SwitchToSplitOrderScreenCommand(splitOrder);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (CheckOrderView view : mViews) {
             view.switchToSplitOrderScreen(splitOrder);
         }
@@ -54,7 +54,7 @@ public class ScreenViewState extends MvpViewState<CheckOrderView> implements Che
     public void toggleSwipeRefresh(boolean enabled) {
         ToggleSwipeRefreshCommand command = new ToggleSwipeRefreshCommand(enabled);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (CheckOrderView view : mViews) {
             view.toggleSwipeRefresh(enabled);
         }
@@ -65,7 +65,7 @@ public class ScreenViewState extends MvpViewState<CheckOrderView> implements Che
     public void showErrorSnack(String message) {
         ShowErrorSnackCommand command = new ShowErrorSnackCommand(message);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (CheckOrderView view : mViews) {
             view.showErrorSnack(message);
         }
@@ -76,7 +76,7 @@ public class ScreenViewState extends MvpViewState<CheckOrderView> implements Che
     public void showErrorDialog(String message) {
         ShowErrorDialogCommand command = new ShowErrorDialogCommand(message);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (CheckOrderView view : mViews) {
             view.showErrorDialog(message);
         }
@@ -89,7 +89,7 @@ public class ScreenViewState extends MvpViewState<CheckOrderView> implements Che
         // both carry only a message string.
         ShowErrorTableDialogCommand command = new ShowErrorTableDialogCommand(message);
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (CheckOrderView view : mViews) {
             view.showErrorTableDialog(message);
         }
@@ -100,7 +100,7 @@ public class ScreenViewState extends MvpViewState<CheckOrderView> implements Che
     public void close() {
         CloseCommand command = new CloseCommand();
         mViewCommands.beforeApply(command);
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (CheckOrderView view : mViews) {
             view.close();
         }

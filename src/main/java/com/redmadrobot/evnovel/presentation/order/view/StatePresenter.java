@@ -19,7 +19,7 @@ public class StatePresenter extends MvpViewState<PaymentDataView> implements Pay
 			new ApplyStateCommand(
 				state);
 		mViewCommands.beforeApply(applyStateCommand);
-		if (hasNotView())
+		if (mViews == null || mViews.isEmpty())
 			return;
 		for (PaymentDataView view : mViews) view.applyState(state);
 		mViewCommands.afterApply(applyStateCommand);

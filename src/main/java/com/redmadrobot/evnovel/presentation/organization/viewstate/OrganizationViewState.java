@@ -26,8 +26,8 @@ import java.util.List;
 public class OrganizationViewState extends MvpViewState<OrganizationInfoView> implements OrganizationInfoView {
 
     /**
-     * Builds the command, hands it to mViewCommands.a before any view is touched, then to
-     * mViewCommands.b only after every attached view has been called. Every other method here
+     * Builds the command, hands it to mViewCommands.beforeApply before any view is touched, then to
+     * mViewCommands.afterApply only after every attached view has been called. Every other method here
      * follows this same order, so a view attached later can be given the call through the command
      * instead of from this method.
      */
@@ -35,12 +35,12 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
     public void showOrganizationData(OrganizationInfoData organizationInfoData, boolean logoExists, boolean scrollDown, ArrayList<String> imagesList) {
         ShowDataCommand cmd = new ShowDataCommand(organizationInfoData, logoExists, scrollDown, imagesList);
         mViewCommands.beforeApply(cmd);
-        // With no attached view this returns early, so mViewCommands.b is skipped for this command
-        // and only the earlier mViewCommands.a call has happened. Moving this check above
-        // mViewCommands.a would drop the call entirely for views that attach later.
-        if(hasNotView()) return;
+        // With no attached view this returns early, so mViewCommands.afterApply is skipped for this command
+        // and only the earlier mViewCommands.beforeApply call has happened. Moving this check above
+        // mViewCommands.beforeApply would drop the call entirely for views that attach later.
+        if (mViews == null || mViews.isEmpty()) return;
         // Each attached view gets the same argument references in iteration order. A view that
-        // throws stops the loop, so later views are not called and mViewCommands.b is not reached.
+        // throws stops the loop, so later views are not called and mViewCommands.afterApply is not reached.
         for(OrganizationInfoView view : mViews) {
             view.showOrganizationData(organizationInfoData,logoExists,scrollDown,imagesList);
         }
@@ -88,7 +88,7 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
         // all three at once.
         BindBonusAndRankCommand cmd = new BindBonusAndRankCommand(wallet, ranks, lockedWallet);
         mViewCommands.beforeApply(cmd);
-        if(hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for(OrganizationInfoView view : mViews) {
             view.showWallet(wallet,ranks,lockedWallet);
         }
@@ -126,7 +126,7 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
         // Items are forwarded unchanged. An empty or null list reaches the views exactly as given.
         BindPresentsCommand cmd = new BindPresentsCommand(items);
         mViewCommands.beforeApply(cmd);
-        if(hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for(OrganizationInfoView view : mViews) {
             view.showItems(items);
         }
@@ -160,7 +160,7 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
         // same call.
         ShowMarketingCampaignsCommand cmd = new ShowMarketingCampaignsCommand(feedItems,medias);
         mViewCommands.beforeApply(cmd);
-        if(hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for(OrganizationInfoView view : mViews) {
             view.showFeed(feedItems,medias);
         }
@@ -193,7 +193,7 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
         // built and tagged independently even though they take the same argument types.
         ShowPromocodesCommand cmd = new ShowPromocodesCommand(feedItems,medias);
         mViewCommands.beforeApply(cmd);
-        if(hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for(OrganizationInfoView view : mViews) {
             view.showFeedList(feedItems,medias);
         }
@@ -229,7 +229,7 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
         // The replayed call is showShortInfo, whatever the command and tag names suggest.
         ShowRanksCommand cmd = new ShowRanksCommand(organizationInfoShortData);
         mViewCommands.beforeApply(cmd);
-        if(hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for(OrganizationInfoView view : mViews) {
             view.showShortInfo(organizationInfoShortData);
         }
@@ -259,7 +259,7 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
         // SwitchToAboutCommand replays showOrganizationInfo with the exact instance given here.
         SwitchToAboutCommand cmd = new SwitchToAboutCommand(organizationInfo);
         mViewCommands.beforeApply(cmd);
-        if(hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for(OrganizationInfoView view : mViews) {
             view.showOrganizationInfo(organizationInfo);
         }
@@ -290,7 +290,7 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
         // classes with different tags. Swapping them changes which view method is replayed.
         ShowAllCampaignsCommand cmd = new ShowAllCampaignsCommand(campaigns,organizationInfo);
         mViewCommands.beforeApply(cmd);
-        if(hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for(OrganizationInfoView view : mViews) {
             view.showCampaigns(campaigns,organizationInfo);
         }
@@ -323,7 +323,7 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
         // renamed.
         ShowAllPromocodesCommand cmd = new ShowAllPromocodesCommand(campaigns,organizationInfo);
         mViewCommands.beforeApply(cmd);
-        if(hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for(OrganizationInfoView view : mViews) {
             view.showCampaignList(campaigns,organizationInfo);
         }
@@ -353,10 +353,10 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
     @Override
     public void showPromocode(PromocodeCampaignPlaceInfo placeInfo) {
         // This command, like the map, gift, campaign and check-in ones below, is built with
-        // ViewListUpdater as its strategy class. The rest use classes from com.b.a.b.a.
+        // ViewListUpdater as its strategy class. The rest use Moxy strategy classes.
         SwitchToEnterPromocodeCommand cmd = new SwitchToEnterPromocodeCommand(placeInfo);
         mViewCommands.beforeApply(cmd);
-        if(hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for(OrganizationInfoView view : mViews) {
             view.showPromocode(placeInfo);
         }
@@ -386,7 +386,7 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
         // The command takes no arguments, so every replay calls loadContent the same way.
         ShowPreOrderCommand cmd = new ShowPreOrderCommand();
         mViewCommands.beforeApply(cmd);
-        if(hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for(OrganizationInfoView view : mViews) {
             view.loadContent();
         }
@@ -413,7 +413,7 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
         // The replayed call is hideContent, despite the command name ShowAbonementOrderCommand.
         ShowAbonementOrderCommand cmd = new ShowAbonementOrderCommand();
         mViewCommands.beforeApply(cmd);
-        if(hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for(OrganizationInfoView view : mViews) {
             view.hideContent();
         }
@@ -440,7 +440,7 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
         // The replayed call is hideProgress, despite the tag "showVitrinaScreen".
         ShowVitrinaCommand cmd = new ShowVitrinaCommand();
         mViewCommands.beforeApply(cmd);
-        if(hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for(OrganizationInfoView view : mViews) {
             view.hideProgress();
         }
@@ -467,7 +467,7 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
         // The replayed call is resetView. The command carries no state.
         ShowDeliveryCommand cmd = new ShowDeliveryCommand();
         mViewCommands.beforeApply(cmd);
-        if(hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for(OrganizationInfoView view : mViews) {
             view.resetView();
         }
@@ -496,7 +496,7 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
         // Any position, negative or past the end, reaches the view unchanged.
         ShowImagesCommand cmd = new ShowImagesCommand(images,position);
         mViewCommands.beforeApply(cmd);
-        if(hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for(OrganizationInfoView view : mViews) {
             view.showTags(images, position);
         }
@@ -529,7 +529,7 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
         // stored for replay.
         ShowAllFilialsCommand cmd = new ShowAllFilialsCommand(organizationName,organizationMainAddress);
         mViewCommands.beforeApply(cmd);
-        if(hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for(OrganizationInfoView view : mViews) {
             view.showContact(organizationName,organizationMainAddress);
         }
@@ -561,7 +561,7 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
         // The replayed call is showInfoHeader, despite the command name SwitchToCheckInCommand.
         SwitchToCheckInCommand cmd = new SwitchToCheckInCommand(organizationInfo);
         mViewCommands.beforeApply(cmd);
-        if(hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for(OrganizationInfoView view : mViews) {
             view.showInfoHeader(organizationInfo);
         }
@@ -592,7 +592,7 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
         // never through any error display.
         ShowErrorCommand cmd = new ShowErrorCommand(nameOrganization);
         mViewCommands.beforeApply(cmd);
-        if(hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for(OrganizationInfoView view : mViews) {
             view.showTitle(nameOrganization);
         }
@@ -622,7 +622,7 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
         // The replayed call is clearContent, despite the tag "showLoading".
         ShowLoadingCommand cmd = new ShowLoadingCommand();
         mViewCommands.beforeApply(cmd);
-        if(hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for(OrganizationInfoView view : mViews) {
             view.clearContent();
         }
@@ -647,11 +647,11 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
 
     @Override
     public void showEmptyState(){
-        // ShowStubCommand is built with e_2, the same strategy class as ShowDataCommand. All other
-        // argument-less commands here use d_2.
+        // ShowStubCommand is built with SingleStateStrategy, the same strategy class as ShowDataCommand. All other
+        // argument-less commands here use OneExecutionStateStrategy.
         ShowStubCommand cmd = new ShowStubCommand();
         mViewCommands.beforeApply(cmd);
-        if(hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for(OrganizationInfoView view : mViews) {
             view.showEmptyState();
         }
@@ -678,7 +678,7 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
         // The Url is kept by reference, and replaying the command calls openLink again with it.
         ShowOrganizationIconCommand cmd = new ShowOrganizationIconCommand(url);
         mViewCommands.beforeApply(cmd);
-        if(hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for(OrganizationInfoView view : mViews) {
             view.openLink(url);
         }
@@ -709,7 +709,7 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
         // the same map state, including whether a route is shown.
         BindBuildRoutePanelCommand cmd = new BindBuildRoutePanelCommand(organizationInfo,coordinateseSearch,neadShowRoute);
         mViewCommands.beforeApply(cmd);
-        if(hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for(OrganizationInfoView view : mViews) {
             view.showOrganizationOnMap(organizationInfo,coordinateseSearch,neadShowRoute);
         }
@@ -743,7 +743,7 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
         // Replays showMapInfo with the captured OrganizationMapInfo instance.
         SwitchToPlaceMapCommand cmd = new SwitchToPlaceMapCommand(organizationMapInfo);
         mViewCommands.beforeApply(cmd);
-        if(hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for(OrganizationInfoView view : mViews) {
             view.showMapInfo(organizationMapInfo);
         }
@@ -774,7 +774,7 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
         // showGift.
         SwitchToGiftCommand cmd = new SwitchToGiftCommand(gift,organizationInfo);
         mViewCommands.beforeApply(cmd);
-        if(hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for(OrganizationInfoView view : mViews) {
             view.showGift(gift,organizationInfo);
         }
@@ -807,7 +807,7 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
         // unchanged.
         SwitchToGiftGroupCommand cmd = new SwitchToGiftGroupCommand(group,organizationInfo);
         mViewCommands.beforeApply(cmd);
-        if(hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for(OrganizationInfoView view : mViews) {
             view.showGiftGroup(group,organizationInfo);
         }
@@ -840,7 +840,7 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
         // commands.
         SwitchToMarketingCampaignCommand cmd = new SwitchToMarketingCampaignCommand(campaign,organizationInfo);
         mViewCommands.beforeApply(cmd);
-        if(hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for(OrganizationInfoView view : mViews) {
             view.showCampaign(campaign, organizationInfo);
         }
@@ -872,7 +872,7 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
         // The replayed call is showInfoFooter, despite the command name ShowCheckInPopupCommand.
         ShowCheckInPopupCommand cmd = new ShowCheckInPopupCommand(organizationInfo);
         mViewCommands.beforeApply(cmd);
-        if(hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for(OrganizationInfoView view : mViews) {
             view.showInfoFooter(organizationInfo);
         }
@@ -902,7 +902,7 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
         // The replayed call is showRating, despite the tag "switchToRPKCheckIn".
         SwitchToRpkCheckInCommand cmd = new SwitchToRpkCheckInCommand(organizationInfo);
         mViewCommands.beforeApply(cmd);
-        if(hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for(OrganizationInfoView view : mViews) {
             view.showRating(organizationInfo);
         }
@@ -932,7 +932,7 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
         // The replayed call is showOpeningHours, despite the tag "switchToTableCheckIn".
         SwitchToTableCheckInCommand cmd = new SwitchToTableCheckInCommand(organizationInfo);
         mViewCommands.beforeApply(cmd);
-        if(hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for(OrganizationInfoView view : mViews) {
             view.showOpeningHours(organizationInfo);
         }

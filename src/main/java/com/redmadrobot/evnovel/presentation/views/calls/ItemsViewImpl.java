@@ -24,7 +24,7 @@ public class ItemsViewImpl extends MvpViewState<CallsView> implements CallsView 
         this.mViewCommands.beforeApply(command);
         // With no view attached, nothing is delivered now and afterApply is skipped, so the
         // command stays queued for replay.
-        if (!this.hasNotView()) {
+        if (!(mViews == null || mViews.isEmpty())) {
             Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
@@ -42,7 +42,7 @@ public class ItemsViewImpl extends MvpViewState<CallsView> implements CallsView 
     public void showStub() {
         ItemsViewImpl.ShowStubCommand command = new ItemsViewImpl.ShowStubCommand();
         this.mViewCommands.beforeApply(command);
-        if (!this.hasNotView()) {
+        if (!(mViews == null || mViews.isEmpty())) {
             Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
@@ -58,7 +58,7 @@ public class ItemsViewImpl extends MvpViewState<CallsView> implements CallsView 
     public void showLoading() {
         ItemsViewImpl.ShowLoadingCommand command = new ItemsViewImpl.ShowLoadingCommand();
         this.mViewCommands.beforeApply(command);
-        if (!this.hasNotView()) {
+        if (!(mViews == null || mViews.isEmpty())) {
             Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
@@ -76,7 +76,7 @@ public class ItemsViewImpl extends MvpViewState<CallsView> implements CallsView 
         // replayed to a view that attaches later, which could open the call screen again.
         ItemsViewImpl.ShowCallScreenCommand command = new ItemsViewImpl.ShowCallScreenCommand(intent);
         this.mViewCommands.beforeApply(command);
-        if (!this.hasNotView()) {
+        if (!(mViews == null || mViews.isEmpty())) {
             Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
@@ -92,7 +92,7 @@ public class ItemsViewImpl extends MvpViewState<CallsView> implements CallsView 
     public void showError(String message) {
         ItemsViewImpl.ShowErrorCommand command = new ItemsViewImpl.ShowErrorCommand(message);
         this.mViewCommands.beforeApply(command);
-        if (!this.hasNotView()) {
+        if (!(mViews == null || mViews.isEmpty())) {
             Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {

@@ -32,7 +32,7 @@ public class NearbyViewImpl extends MvpViewState<MarketingCampaignsView> impleme
         this.mViewCommands.beforeApply(command);
         // With no view attached, nothing is delivered and afterApply is skipped, leaving the
         // recorded command for a view that attaches later.
-        if (!this.hasNotView()) {
+        if (!(mViews == null || mViews.isEmpty())) {
             Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
@@ -50,7 +50,7 @@ public class NearbyViewImpl extends MvpViewState<MarketingCampaignsView> impleme
         // queued and replayed in order.
         NearbyViewImpl.HideLoadingCommand command = new NearbyViewImpl.HideLoadingCommand();
         this.mViewCommands.beforeApply(command);
-        if (!this.hasNotView()) {
+        if (!(mViews == null || mViews.isEmpty())) {
             Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
@@ -68,7 +68,7 @@ public class NearbyViewImpl extends MvpViewState<MarketingCampaignsView> impleme
         // views attached now and is not kept for later views.
         NearbyViewImpl.ShowErrorCommand command = new NearbyViewImpl.ShowErrorCommand(title);
         this.mViewCommands.beforeApply(command);
-        if (!this.hasNotView()) {
+        if (!(mViews == null || mViews.isEmpty())) {
             Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
@@ -86,7 +86,7 @@ public class NearbyViewImpl extends MvpViewState<MarketingCampaignsView> impleme
         // will not see this dialog.
         NearbyViewImpl.ShowErrorWithRetryCommand command = new NearbyViewImpl.ShowErrorWithRetryCommand(message, retryAction);
         this.mViewCommands.beforeApply(command);
-        if (!this.hasNotView()) {
+        if (!(mViews == null || mViews.isEmpty())) {
             Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
@@ -104,7 +104,7 @@ public class NearbyViewImpl extends MvpViewState<MarketingCampaignsView> impleme
         // only to views attached at call time.
         NearbyViewImpl.DismissErrorCommand command = new NearbyViewImpl.DismissErrorCommand();
         this.mViewCommands.beforeApply(command);
-        if (!this.hasNotView()) {
+        if (!(mViews == null || mViews.isEmpty())) {
             Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
@@ -122,7 +122,7 @@ public class NearbyViewImpl extends MvpViewState<MarketingCampaignsView> impleme
         // attach.
         NearbyViewImpl.ShowNearOrganizationInfoCommand command = new NearbyViewImpl.ShowNearOrganizationInfoCommand(organization);
         this.mViewCommands.beforeApply(command);
-        if (!this.hasNotView()) {
+        if (!(mViews == null || mViews.isEmpty())) {
             Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
@@ -140,7 +140,7 @@ public class NearbyViewImpl extends MvpViewState<MarketingCampaignsView> impleme
         // so it is replayed after any earlier queued commands.
         NearbyViewImpl.ShowLoadingForNearOrganizationCommand command = new NearbyViewImpl.ShowLoadingForNearOrganizationCommand();
         this.mViewCommands.beforeApply(command);
-        if (!this.hasNotView()) {
+        if (!(mViews == null || mViews.isEmpty())) {
             Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
@@ -156,7 +156,7 @@ public class NearbyViewImpl extends MvpViewState<MarketingCampaignsView> impleme
     public void showEmptyState() {
         NearbyViewImpl.ShowErrorForNearOrganizationCommand command = new NearbyViewImpl.ShowErrorForNearOrganizationCommand();
         this.mViewCommands.beforeApply(command);
-        if (!this.hasNotView()) {
+        if (!(mViews == null || mViews.isEmpty())) {
             Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
@@ -173,7 +173,7 @@ public class NearbyViewImpl extends MvpViewState<MarketingCampaignsView> impleme
          // hideEmptyState uses the tag "showHasNoPermissionAlert" with AddToEndStrategy.
          NearbyViewImpl.ShowHasNoPermissionAlertCommand command = new NearbyViewImpl.ShowHasNoPermissionAlertCommand();
         this.mViewCommands.beforeApply(command);
-        if (!this.hasNotView()) {
+        if (!(mViews == null || mViews.isEmpty())) {
             Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
@@ -190,7 +190,7 @@ public class NearbyViewImpl extends MvpViewState<MarketingCampaignsView> impleme
         // showRetry uses the tag "showHasNoLocationServicesAlert" with AddToEndStrategy.
         NearbyViewImpl.ShowHasNoLocationServicesAlertCommand command = new NearbyViewImpl.ShowHasNoLocationServicesAlertCommand();
         this.mViewCommands.beforeApply(command);
-        if (!this.hasNotView()) {
+        if (!(mViews == null || mViews.isEmpty())) {
             Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
@@ -207,7 +207,7 @@ public class NearbyViewImpl extends MvpViewState<MarketingCampaignsView> impleme
         // hideRetry is OneExecutionStateStrategy: delivered once, then not replayed.
         NearbyViewImpl.RequestLocationPermissionCommand command = new NearbyViewImpl.RequestLocationPermissionCommand();
         this.mViewCommands.beforeApply(command);
-        if (!this.hasNotView()) {
+        if (!(mViews == null || mViews.isEmpty())) {
             Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
@@ -225,7 +225,7 @@ public class NearbyViewImpl extends MvpViewState<MarketingCampaignsView> impleme
         // settings-navigation tags, so each is delivered once.
         NearbyViewImpl.NavigateToPhoneSettingsCommand command = new NearbyViewImpl.NavigateToPhoneSettingsCommand();
         this.mViewCommands.beforeApply(command);
-        if (!this.hasNotView()) {
+        if (!(mViews == null || mViews.isEmpty())) {
             Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
@@ -241,7 +241,7 @@ public class NearbyViewImpl extends MvpViewState<MarketingCampaignsView> impleme
     public void hideOnboarding() {
         NearbyViewImpl.NavigateToAppSettingsCommand command = new NearbyViewImpl.NavigateToAppSettingsCommand();
         this.mViewCommands.beforeApply(command);
-        if (!this.hasNotView()) {
+        if (!(mViews == null || mViews.isEmpty())) {
             Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
@@ -259,7 +259,7 @@ public class NearbyViewImpl extends MvpViewState<MarketingCampaignsView> impleme
         // strategy; queueing then depends on that class.
         NearbyViewImpl.ShowOrganizationScreenCommand command = new NearbyViewImpl.ShowOrganizationScreenCommand(organizationId);
         this.mViewCommands.beforeApply(command);
-        if (!this.hasNotView()) {
+        if (!(mViews == null || mViews.isEmpty())) {
             Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
@@ -277,7 +277,7 @@ public class NearbyViewImpl extends MvpViewState<MarketingCampaignsView> impleme
         // tag.
         NearbyViewImpl.SwitchToMarketingCampaignScreenCommand command = new NearbyViewImpl.SwitchToMarketingCampaignScreenCommand(campaign, info);
         this.mViewCommands.beforeApply(command);
-        if (!this.hasNotView()) {
+        if (!(mViews == null || mViews.isEmpty())) {
             Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
@@ -293,7 +293,7 @@ public class NearbyViewImpl extends MvpViewState<MarketingCampaignsView> impleme
     public void showGift(Gift gift, OrganizationInfo info) {
         NearbyViewImpl.SwitchToGiftScreenCommand command = new NearbyViewImpl.SwitchToGiftScreenCommand(gift, info);
         this.mViewCommands.beforeApply(command);
-        if (!this.hasNotView()) {
+        if (!(mViews == null || mViews.isEmpty())) {
             Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
@@ -309,7 +309,7 @@ public class NearbyViewImpl extends MvpViewState<MarketingCampaignsView> impleme
     public void showGiftGroup(GiftGroup group, OrganizationInfo info) {
         NearbyViewImpl.SwitchToGiftGroupScreenCommand command = new NearbyViewImpl.SwitchToGiftGroupScreenCommand(group, info);
         this.mViewCommands.beforeApply(command);
-        if (!this.hasNotView()) {
+        if (!(mViews == null || mViews.isEmpty())) {
             Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {

@@ -23,7 +23,7 @@ public class NavigationViewImpl extends MvpViewState<CheckInView> implements Che
         // follow that tag rather than the method name.
         NavigationViewImpl.SwitchToLoginScreenCommand command = new NavigationViewImpl.SwitchToLoginScreenCommand();
         this.mViewCommands.beforeApply(command);
-        if (!this.hasNotView()) {
+        if (!(mViews == null || mViews.isEmpty())) {
             Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
@@ -41,7 +41,7 @@ public class NavigationViewImpl extends MvpViewState<CheckInView> implements Che
         // If no view is attached the command is still recorded, so it can be delivered when a view
         // attaches; afterApply is skipped until then.
         this.mViewCommands.beforeApply(command);
-        if (!this.hasNotView()) {
+        if (!(mViews == null || mViews.isEmpty())) {
             Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
@@ -57,7 +57,7 @@ public class NavigationViewImpl extends MvpViewState<CheckInView> implements Che
     public void showSplitOrder(SplitOrderParams splitOrder) {
         NavigationViewImpl.SwitchToSplitOrderScreenCommand command = new NavigationViewImpl.SwitchToSplitOrderScreenCommand(splitOrder);
         this.mViewCommands.beforeApply(command);
-        if (!this.hasNotView()) {
+        if (!(mViews == null || mViews.isEmpty())) {
             Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
@@ -73,7 +73,7 @@ public class NavigationViewImpl extends MvpViewState<CheckInView> implements Che
     public void showCheckScreen(CheckParams checkInfo) {
         NavigationViewImpl.SwitchToCheckScreenCommand command = new NavigationViewImpl.SwitchToCheckScreenCommand(checkInfo);
         this.mViewCommands.beforeApply(command);
-        if (!this.hasNotView()) {
+        if (!(mViews == null || mViews.isEmpty())) {
             Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
@@ -89,7 +89,7 @@ public class NavigationViewImpl extends MvpViewState<CheckInView> implements Che
     public void showError(String message) {
         NavigationViewImpl.ShowErrorCommand command = new NavigationViewImpl.ShowErrorCommand(message);
         this.mViewCommands.beforeApply(command);
-        if (!this.hasNotView()) {
+        if (!(mViews == null || mViews.isEmpty())) {
             Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
@@ -107,7 +107,7 @@ public class NavigationViewImpl extends MvpViewState<CheckInView> implements Che
         // its tag differs from showError's, so the two are handled as separate commands.
         NavigationViewImpl.ShowErrorWithRetryCommand command = new NavigationViewImpl.ShowErrorWithRetryCommand(message);
         this.mViewCommands.beforeApply(command);
-        if (!this.hasNotView()) {
+        if (!(mViews == null || mViews.isEmpty())) {
             Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {

@@ -7,13 +7,13 @@ class ConfettiController(private val emitters: List<ConfettiEmitterData>) {
 
     fun start() {
         emitters.forEach { (target, particleSystem) ->
-            particleSystem.a(target, 80, 5, -1)
+            particleSystem.emitWithGravity(target, 80, 5, -1)
         }
     }
 
     fun stop() {
         emitters.forEach { (_, particleSystem) ->
-            particleSystem.a()
+            particleSystem.stopEmitting()
         }
     }
 

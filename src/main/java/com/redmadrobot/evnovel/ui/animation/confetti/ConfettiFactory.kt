@@ -29,10 +29,10 @@ class ConfettiFactory {
                 for (it in confettiResIds.filter { it != -1 }) {
                     val particleSystem =
                         ParticleSystem(activity, 20, it, 12_000, parentId)
-                            .a(0f, 0f, 0.1f, 0.3f)
-                            .b(144f)
-                            .a(0, 180)
-                            .a(0.75f, 1.5f)
+                            .setSpeedByComponentsRange(0f, 0f, 0.1f, 0.3f)
+                            .setRotationSpeed(144f)
+                            .setInitialRotationRange(0, 180)
+                            .setScaleRange(0.75f, 1.5f)
                     particleSystems += ConfettiEmitterData(emitter, particleSystem)
                 }
             }

@@ -89,8 +89,8 @@ class AllPlacesFragment :
 
         safeSubscribe {
             // only downward scroll events, debounced
-            RxRecyclerView.a(fragment_all_places_recycler)
-                    .a { it.c() > 0 }
+            RxRecyclerView.scrollEvents(fragment_all_places_recycler)
+                    .a { it.dy() > 0 }
                     .b(300L, TimeUnit.MILLISECONDS)
                     .d { presenter.onScrollDown() }
         }

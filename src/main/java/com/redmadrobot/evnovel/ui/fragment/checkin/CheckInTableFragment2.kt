@@ -155,10 +155,10 @@ class CheckInTableFragment2 : BaseFragment(), CheckInActionsView {
     private fun loadOrganizationLogo(url: Url?) {
         Glide.with(context)
             .load(url?.value.orEmpty())
-            .j()
-            .c(R.drawable.placeholder_place_large)
-            .a(R.drawable.placeholder_place_large)
-            .c()
+            .asBitmap()
+            .error(R.drawable.placeholder_place_large)
+            .placeholder(R.drawable.placeholder_place_large)
+            .centerCrop()
             .into(OrganizationLogoTarget(
                 requireView().findViewById(ViewIds.check_in_table_organization_icon),
                 R.dimen.organization_logo_normal

@@ -101,8 +101,8 @@ class MainFeedFragment : BaseFragment(), FeedView, LocationDialog.LocationDialog
 				isRefreshing = false
 			}
 		}
-		LinearSnapHelper().a(main_feed_organizations_nearby_recycler)
-		LinearSnapHelper().a(main_feed_organizations_near_organizations_campaigns_feed_pager)
+		LinearSnapHelper().attachToRecyclerView(main_feed_organizations_nearby_recycler)
+		LinearSnapHelper().attachToRecyclerView(main_feed_organizations_near_organizations_campaigns_feed_pager)
 		// Swipe refresh stays off until showFeedContent or showFeedStub turns it on, so a pull
 		// can't start a second load while the first is running.
 		disableSwipeRefresh()

@@ -201,11 +201,11 @@ class NearestInfoFragment : BaseFragment(), MarketingCampaignsView {
         // shown instead of a logo.
         val logoUrl = info.logoImageUrl?.value ?: ""
         Glide
-                .b(App.appContext)
+                .with(App.appContext)
                 .load(logoUrl)
-                .j()
-                .c(R.drawable.placeholder_place_large)
-                .a(R.drawable.placeholder_place_large)
+                .asBitmap()
+                .error(R.drawable.placeholder_place_large)
+                .placeholder(R.drawable.placeholder_place_large)
                 .into(OrganizationLogoTarget(requireView().findViewById<ImageView>(R.id.organization_logo), R.dimen.organization_logo_big))
     }
 

@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import c.b_2
-import c.d_2
+import flow.Direction
+import flow.Flow
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.redmadrobot.evnovel.R
 import com.redmadrobot.evnovel.extensions.safeActivity
@@ -183,7 +183,7 @@ class PlacesMapFragment : MapFragment(), PlacesMapView {
             ) { mapPresenter.onDeviceGeoCoachClicked() }
             else -> {
                 mapDelegate.showPlaces(state.mapPlacesData)
-                d_2.a(safeActivity()).a(CoachState.Dismissed(), b_2.REPLACE)
+                Flow.get(safeActivity()).replaceHistory(CoachState.Dismissed(), Direction.REPLACE)
             }
         }
     }

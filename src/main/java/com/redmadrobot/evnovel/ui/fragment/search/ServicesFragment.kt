@@ -53,8 +53,8 @@ class ServicesFragment : BaseFragment(), CheckInActionsView {
         Glide.with(context)
             .load(place.logoImageUrl?.value)
             .asBitmap()
-            .b(R.drawable.placeholder_place_large)
-            .c(R.drawable.placeholder_place_large)
+            .fallback(R.drawable.placeholder_place_large)
+            .error(R.drawable.placeholder_place_large)
             .into(OrganizationLogoTarget(services_organization_logo, R.dimen.organization_logo_bigger))
 
         services_organization_name.text = place.name

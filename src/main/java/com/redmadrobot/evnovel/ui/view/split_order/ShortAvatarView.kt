@@ -163,11 +163,11 @@ class ShortAvatarView : ConstraintLayout {
         // The placeholder figure is shown while loading and again if the load fails.
         Glide.with(context)
             .load(avatarUrl)
-            .j()
-            .b()
-            .a(R.drawable.ic_human_figure)
-            .c(R.drawable.ic_human_figure)
-            .a(findViewById<CircleImageView>(ViewIds.short_avatar_icon))
+            .asBitmap()
+            .dontAnimate()
+            .placeholder(R.drawable.ic_human_figure)
+            .error(R.drawable.ic_human_figure)
+            .into(findViewById<CircleImageView>(ViewIds.short_avatar_icon))
     }
 
     private fun setAvatarBackgroundColorRes(colorRes: Int) {

@@ -7,7 +7,7 @@ import com.redmadrobot.plazius.location.LocationRequest2
 import com.redmadrobot.plazius.location.isDefault
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.location2.LocationProvider
-import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.icons.IconStore
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.evnovel.model.app.places.CarouselState

@@ -19,7 +19,7 @@ public class DeepLinkPresenter extends MvpViewState<DeepLinkView> implements Dee
         // attached.
         mViewCommands.beforeApply(command);
         // With no view attached, forwarding stops here and the command stays in the queue.
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
         for (DeepLinkView view : mViews) {
             view.handleDeepLink(link);
         }

@@ -61,14 +61,14 @@ class ImageViewerActivity : BaseActivity(), DialogView {
     // One fragment per image
     findViewById<ViewPagerFixed>(R.id.image_viewer_view_pager).adapter =
       object : androidx.fragment.app.FragmentStatePagerAdapter(supportFragmentManager) {
-        override fun a(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
           return ImageViewerFragment.factory.newInstance(images[position])
         }
 
         override fun getCount(): Int = images.size
       }
 
-    findViewById<ViewPagerFixed>(R.id.image_viewer_view_pager).a(object : ViewPager.f_2 {
+    findViewById<ViewPagerFixed>(R.id.image_viewer_view_pager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
       override fun onPageScrollStateChanged(state: Int) {
       }
 

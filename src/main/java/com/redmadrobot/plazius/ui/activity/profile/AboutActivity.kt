@@ -59,7 +59,7 @@ class AboutActivity : BaseActivity(), RefreshableView {
             a(R.drawable.ic_back_black)
         }
         about_appbar_layout
-            .a(AppBarLayout.c_2 { _, verticalOffset ->
+            .addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
                 toolbar.navigationIcon?.setColorFilter(getColorCompat(getIconColorRes(verticalOffset)), PorterDuff.Mode.SRC_ATOP)
             })
     }
@@ -67,7 +67,7 @@ class AboutActivity : BaseActivity(), RefreshableView {
     // The toolbar counts as collapsed once its visible height drops below twice its minimum height
     private fun getIconColorRes(verticalOffset: Int) =
         if(about_collapsing_toolbar
-                .run { ViewCompat.k(this) * 2 > height + verticalOffset}) {
+                .run { ViewCompat.getMinimumHeight(this) * 2 > height + verticalOffset}) {
             R.color.about_app_toolbar_icon_collapsed
         } else {
             R.color.about_app_toolbar_icon_expanded

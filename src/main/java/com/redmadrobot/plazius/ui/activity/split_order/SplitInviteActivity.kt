@@ -70,9 +70,9 @@ class SplitInviteActivity : BaseActivity(), StartupView {
         // instead of an earlier image being left in place.
         Glide.with(this)
             .load(organizationLogoHref?.value.orEmpty())
-            .j()
-            .c(R.drawable.placeholder_place_large)
-            .a(R.drawable.placeholder_place_large)
+            .asBitmap()
+            .error(R.drawable.placeholder_place_large)
+            .placeholder(R.drawable.placeholder_place_large)
             .into(findViewById<ImageView>(id.split_invite_organization_logo))
     }
 

@@ -16,7 +16,7 @@ public class DeepLinkViewState
     // The command is queued before the view check, so a view that attaches later still gets
     // switched to the start screen.
     mViewCommands.beforeApply(command);
-    if (hasNotView()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
     for (final DeepLinkRouterView view : mViews) {

@@ -1,10 +1,10 @@
 package ru.evnovel.guestapp.model.db.pojo
 
-import android.arch.persistence.room.Embedded
-import android.arch.persistence.room.Entity
-import android.arch.persistence.room.ForeignKey
-import android.arch.persistence.room.ForeignKey.CASCADE
-import android.arch.persistence.room.Index
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.ForeignKey.CASCADE
+import androidx.room.Index
 import ru.evnovel.guestapp.model.db.DBPlaceTag
 import ru.evnovel.guestapp.model.db.DBShortPlace
 

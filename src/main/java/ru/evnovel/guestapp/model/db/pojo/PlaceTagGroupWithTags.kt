@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.model.db.pojo
 
-import android.arch.persistence.room.Embedded
-import android.arch.persistence.room.Relation
+import androidx.room.Embedded
+import androidx.room.Relation
 import ru.evnovel.guestapp.model.db.DBPlaceTag
 import ru.evnovel.guestapp.model.db.DBPlaceTagGroup
 

@@ -57,7 +57,7 @@ class ActiveSearchPresenter(private val selectedTagsId: MutableSet<Int>) : BaseP
         safeSubscribe {
             val observable = querySource
                     .b(DEBOUNCE_TIME, TimeUnit.MILLISECONDS)
-                    .a(io.reactivex.schedulers.Schedulers.b())
+                    .a(io.reactivex.schedulers.Schedulers.io())
                     // Queries not longer than the barrier are searched as an empty query
                     .f {
                         if (it.length <= SEARCH_REQUEST_BARRIER) {

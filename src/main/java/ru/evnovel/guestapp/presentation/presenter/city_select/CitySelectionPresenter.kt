@@ -40,7 +40,7 @@ class CitySelectionPresenter(private val citySelectionData: CitySelectionData) :
     override fun onFirstViewAttach() {
         safeSubscribe {
             val citySearch = searchRelay
-                .a(Schedulers.b())
+                .a(Schedulers.io())
                 .m {
                     // Every query is looked up within the same country given at construction.
                     chooseUserLocationUseCase.getCities(it, citySelectionData.countryId)

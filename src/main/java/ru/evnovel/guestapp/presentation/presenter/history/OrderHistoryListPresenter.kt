@@ -199,5 +199,5 @@ class OrderHistoryListPresenter(private val historyPush: BonusChangedPush
 
 // Provides the view state for OrderHistoryListPresenter.
 open class `OrderHistoryListPresenter$$ViewStateProvider`: com.arellomobile.mvp.ViewStateProvider() {
-    override fun getViewState(): com.b.a.b.a<out com.b.a.i> = `HistoryListView$$State`()
+    override fun getViewState(): com.arellomobile.mvp.viewstate.MvpViewState<out com.arellomobile.mvp.MvpView> = `HistoryListView$$State`()
 }

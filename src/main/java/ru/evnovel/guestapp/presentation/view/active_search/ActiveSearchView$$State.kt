@@ -20,11 +20,11 @@ open class `ActiveSearchView$$State` : MvpViewState<ActiveSearchView>(), ActiveS
     override fun showContent(data: DataDiffResult<List<DisplayableItem>>) {
         val command = ShowContentCommand(data)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         // Each attached view gets the call directly. Only after all of them have run it is the
-        // same command object passed to mViewCommands.b.
+        // same command object passed to mViewCommands.afterApply.
         for (view in mViews) {
             view.showContent(data)
         }
@@ -38,7 +38,7 @@ open class `ActiveSearchView$$State` : MvpViewState<ActiveSearchView>(), ActiveS
     override fun onCoordinatesUpdated(userCoordinates: Coordinates) {
         val command = OnCoordinatesUpdatedCommand(userCoordinates)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -50,7 +50,7 @@ open class `ActiveSearchView$$State` : MvpViewState<ActiveSearchView>(), ActiveS
     override fun clearSearchFilters() {
         val command = ClearSearchFiltersCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -62,7 +62,7 @@ open class `ActiveSearchView$$State` : MvpViewState<ActiveSearchView>(), ActiveS
     override fun clearSearchField() {
         val command = ClearSearchFieldCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -74,7 +74,7 @@ open class `ActiveSearchView$$State` : MvpViewState<ActiveSearchView>(), ActiveS
     override fun switchToSearchTab(searchParamsData: SearchParamsData) {
         val command = SwitchToSearchTabCommand(searchParamsData)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -90,7 +90,7 @@ open class `ActiveSearchView$$State` : MvpViewState<ActiveSearchView>(), ActiveS
     override fun switchToPlaceScreen(afishaId: Long) {
         val command = SwitchToPlaceScreenCommand(afishaId)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -102,7 +102,7 @@ open class `ActiveSearchView$$State` : MvpViewState<ActiveSearchView>(), ActiveS
     override fun closeScreen() {
         val command = CloseScreenCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {

@@ -78,7 +78,7 @@ class `EnterNameView$$State` : MvpViewState<EnterNameView>(), EnterNameView {
 
         // With no view attached, afterApply is skipped; the command stays recorded and is
         // delivered when a view arrives.
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -96,7 +96,7 @@ class `EnterNameView$$State` : MvpViewState<EnterNameView>(), EnterNameView {
 
         mViewCommands.beforeApply(cmd)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -112,7 +112,7 @@ class `EnterNameView$$State` : MvpViewState<EnterNameView>(), EnterNameView {
 
         mViewCommands.beforeApply(cmd)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -128,7 +128,7 @@ class `EnterNameView$$State` : MvpViewState<EnterNameView>(), EnterNameView {
 
         mViewCommands.beforeApply(cmd)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -149,7 +149,7 @@ class `EnterNameView$$State` : MvpViewState<EnterNameView>(), EnterNameView {
 
         mViewCommands.beforeApply(cmd)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 

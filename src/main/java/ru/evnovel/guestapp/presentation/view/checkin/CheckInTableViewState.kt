@@ -78,7 +78,7 @@ class `CheckInTableView$$State` : MvpViewState<CheckInTableView>(),
         // once it attaches.
         mViewCommands.beforeApply(cmd)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -98,7 +98,7 @@ class `CheckInTableView$$State` : MvpViewState<CheckInTableView>(),
 
         mViewCommands.beforeApply(cmd)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -120,7 +120,7 @@ class `CheckInTableView$$State` : MvpViewState<CheckInTableView>(),
 
         mViewCommands.beforeApply(cmd)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -138,7 +138,7 @@ class `CheckInTableView$$State` : MvpViewState<CheckInTableView>(),
 
         mViewCommands.beforeApply(cmd)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 

@@ -109,7 +109,7 @@ class `AutoLocationDetectView$$State` : MvpViewState<AutoLocationDetectView>(),
         mViewCommands.beforeApply(cmd)
 
         // Returning here leaves the command recorded but skips afterApply until a view is present.
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -125,7 +125,7 @@ class `AutoLocationDetectView$$State` : MvpViewState<AutoLocationDetectView>(),
 
         mViewCommands.beforeApply(cmd)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -143,7 +143,7 @@ class `AutoLocationDetectView$$State` : MvpViewState<AutoLocationDetectView>(),
 
         mViewCommands.beforeApply(cmd)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -161,7 +161,7 @@ class `AutoLocationDetectView$$State` : MvpViewState<AutoLocationDetectView>(),
 
         mViewCommands.beforeApply(cmd)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -181,7 +181,7 @@ class `AutoLocationDetectView$$State` : MvpViewState<AutoLocationDetectView>(),
 
         mViewCommands.beforeApply(cmd)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -199,7 +199,7 @@ class `AutoLocationDetectView$$State` : MvpViewState<AutoLocationDetectView>(),
 
         mViewCommands.beforeApply(cmd)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -221,7 +221,7 @@ class `AutoLocationDetectView$$State` : MvpViewState<AutoLocationDetectView>(),
 
         mViewCommands.beforeApply(cmd)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 

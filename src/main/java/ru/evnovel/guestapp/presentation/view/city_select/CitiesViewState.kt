@@ -118,7 +118,7 @@ class `CitiesView$$State` : MvpViewState<CitiesView>(),
         // command.
         mViewCommands.beforeApply(cmd)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -139,7 +139,7 @@ class `CitiesView$$State` : MvpViewState<CitiesView>(),
         mViewCommands.beforeApply(cmd)
 
         // When detached, the content command is still stored and shown once a view attaches.
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -156,7 +156,7 @@ class `CitiesView$$State` : MvpViewState<CitiesView>(),
 
         mViewCommands.beforeApply(cmd)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -175,7 +175,7 @@ class `CitiesView$$State` : MvpViewState<CitiesView>(),
 
         mViewCommands.beforeApply(cmd)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -192,7 +192,7 @@ class `CitiesView$$State` : MvpViewState<CitiesView>(),
 
         mViewCommands.beforeApply(cmd)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -211,7 +211,7 @@ class `CitiesView$$State` : MvpViewState<CitiesView>(),
 
         mViewCommands.beforeApply(cmd)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -230,7 +230,7 @@ class `CitiesView$$State` : MvpViewState<CitiesView>(),
 
         mViewCommands.beforeApply(cmd)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 

@@ -19,7 +19,7 @@ class `CountriesView$$State` : MvpViewState<CountriesView>(), CountriesView {
 
         // With no attached view the method returns here. The second hand-off in b below then never
         // runs for this command.
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) {
             view.showLoading()
@@ -31,7 +31,7 @@ class `CountriesView$$State` : MvpViewState<CountriesView>(), CountriesView {
 
     /**
      * Commands without parameters pass SingleStateStrategy as their second argument, while the content, empty and
-     * close-button commands pass MvpViewState. Changing that class changes how the command is handled, not
+     * close-button commands pass AddToEndSingleStrategy. Changing that class changes how the command is handled, not
      * what apply does.
      */
     inner class ShowLoadingCommand :
@@ -49,7 +49,7 @@ class `CountriesView$$State` : MvpViewState<CountriesView>(), CountriesView {
         val command = ShowContentCommand(countriesList)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) {
             view.showContent(countriesList)
@@ -72,7 +72,7 @@ class `CountriesView$$State` : MvpViewState<CountriesView>(), CountriesView {
         val command = ShowStubCommand()
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) {
             view.showStub()
@@ -91,7 +91,7 @@ class `CountriesView$$State` : MvpViewState<CountriesView>(), CountriesView {
         val command = ShowEmptyCommand()
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) {
             view.showEmpty()
@@ -113,7 +113,7 @@ class `CountriesView$$State` : MvpViewState<CountriesView>(), CountriesView {
         val command = ToggleCloseButtonCommand(show)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) {
             view.toggleCloseButton(show)

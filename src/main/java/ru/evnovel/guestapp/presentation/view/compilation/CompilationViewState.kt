@@ -7,9 +7,9 @@ import ru.evnovel.guestapp.model.compilation.ShortCompilation
 import ru.evnovel.guestapp.model.place.ShortPlace
 
 /**
- * Every method follows the same order. It builds a command and passes it to mViewCommands.a,
+ * Every method follows the same order. It builds a command and passes it to mViewCommands.beforeApply,
  * returns early if no view is attached, calls each view, then passes the command to
- * mViewCommands.b.
+ * mViewCommands.afterApply.
  */
 class `CompilationView$$State` : MvpViewState<CompilationView>(), CompilationView {
 
@@ -21,7 +21,7 @@ class `CompilationView$$State` : MvpViewState<CompilationView>(), CompilationVie
         mViewCommands.beforeApply(command)
 
         // The early return skips both the direct view calls and the later b hand-off.
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) {
             view.showHeader(compilation)
@@ -43,7 +43,7 @@ class `CompilationView$$State` : MvpViewState<CompilationView>(), CompilationVie
         val command = ShowDataCommand(data)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.showData(data)
         }
@@ -65,7 +65,7 @@ class `CompilationView$$State` : MvpViewState<CompilationView>(), CompilationVie
         val command = ShowLoadingCommand()
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.showLoading()
         }
@@ -73,7 +73,7 @@ class `CompilationView$$State` : MvpViewState<CompilationView>(), CompilationVie
     }
 
     /**
-     * Unlike the country screen, loading here passes MvpViewState, the same class as the header, data and
+     * Unlike the country screen, loading here passes AddToEndSingleStrategy, the same class as the header, data and
      * stub commands.
      */
     inner class ShowLoadingCommand :
@@ -87,7 +87,7 @@ class `CompilationView$$State` : MvpViewState<CompilationView>(), CompilationVie
         val command = ShowStubCommand(errorMessage)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.showStub(errorMessage)
         }
@@ -108,7 +108,7 @@ class `CompilationView$$State` : MvpViewState<CompilationView>(), CompilationVie
         val command = ShowLocationIconCommand()
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.showLocationIcon()
         }
@@ -126,7 +126,7 @@ class `CompilationView$$State` : MvpViewState<CompilationView>(), CompilationVie
         val command = ShowErrorCommand(errorMessage)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.showError(errorMessage)
         }
@@ -134,7 +134,7 @@ class `CompilationView$$State` : MvpViewState<CompilationView>(), CompilationVie
     }
 
     /**
-     * Error, favorites and navigation commands pass ViewListUpdater instead of MvpViewState. Moving one
+     * Error, favorites and navigation commands pass ViewListUpdater instead of AddToEndSingleStrategy. Moving one
      * between these groups changes how it is handled, not what apply calls.
      */
     inner class ShowErrorCommand(val error: String) :
@@ -148,7 +148,7 @@ class `CompilationView$$State` : MvpViewState<CompilationView>(), CompilationVie
         val command = UpdateFavoritesDataCommand(position)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.updateFavoritesData(position)
         }
@@ -170,7 +170,7 @@ class `CompilationView$$State` : MvpViewState<CompilationView>(), CompilationVie
         val command = ShowFavoritesErrorCommand(error, position)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.showFavoritesError(error, position)
         }
@@ -192,7 +192,7 @@ class `CompilationView$$State` : MvpViewState<CompilationView>(), CompilationVie
         val command = SwitchToPlaceScreenCommand(place, compilationId)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.switchToPlaceScreen(place, compilationId)
         }
@@ -214,7 +214,7 @@ class `CompilationView$$State` : MvpViewState<CompilationView>(), CompilationVie
         val command = SwitchToMapScreenCommand(title, compilationId, places)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.switchToMapScreen(title, compilationId, places)
         }

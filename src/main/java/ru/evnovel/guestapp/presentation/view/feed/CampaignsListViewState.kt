@@ -21,7 +21,7 @@ class `CampaignsListView$$State` : MvpViewState<CampaignsListView>(),
         // Runs before the attach check, so calls made while detached are still handed over.
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.showContent(data)
         }
@@ -43,7 +43,7 @@ class `CampaignsListView$$State` : MvpViewState<CampaignsListView>(),
         val command = ShowLoadingCommand()
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.showLoading()
         }
@@ -61,7 +61,7 @@ class `CampaignsListView$$State` : MvpViewState<CampaignsListView>(),
         val command = ShowStubCommand()
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.showStub()
         }
@@ -79,7 +79,7 @@ class `CampaignsListView$$State` : MvpViewState<CampaignsListView>(),
         val command = ShowEmptyCommand()
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.showEmpty()
         }
@@ -97,7 +97,7 @@ class `CampaignsListView$$State` : MvpViewState<CampaignsListView>(),
         val command = ShowErrorCommand(message)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.showError(message)
         }
@@ -121,7 +121,7 @@ class `CampaignsListView$$State` : MvpViewState<CampaignsListView>(),
             SwitchToMarketingCampaignScreenCommand(marketingCampaign, organizationInfo)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.switchToMarketingCampaignScreen(marketingCampaign, organizationInfo)
         }
@@ -147,7 +147,7 @@ class `CampaignsListView$$State` : MvpViewState<CampaignsListView>(),
         val command = SwitchToSearchScreenCommand()
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.switchToSearchScreen()
         }
@@ -165,7 +165,7 @@ class `CampaignsListView$$State` : MvpViewState<CampaignsListView>(),
         val command = SetTitleCommand(isLocationEnabled)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.setTitle(isLocationEnabled)
         }
@@ -186,7 +186,7 @@ class `CampaignsListView$$State` : MvpViewState<CampaignsListView>(),
         val command = HideTitleCommand()
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.hideTitle()
         }

@@ -20,7 +20,7 @@ class `CompilationsListView$$State` : MvpViewState<CompilationsListView>(), Comp
         val command = ShowContentCommand(data)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) {
             view.showContent(data)
@@ -34,7 +34,7 @@ class `CompilationsListView$$State` : MvpViewState<CompilationsListView>(), Comp
         val command = ShowLoadingCommand()
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) {
             view.showLoading()
@@ -47,7 +47,7 @@ class `CompilationsListView$$State` : MvpViewState<CompilationsListView>(), Comp
         val command = ShowStubCommand()
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) {
             view.showStub()
@@ -60,7 +60,7 @@ class `CompilationsListView$$State` : MvpViewState<CompilationsListView>(), Comp
         val command = ShowEmptyCommand()
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) {
             view.showEmpty()
@@ -73,7 +73,7 @@ class `CompilationsListView$$State` : MvpViewState<CompilationsListView>(), Comp
         val command = ShowErrorCommand(message)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) {
             view.showError(message)
@@ -86,7 +86,7 @@ class `CompilationsListView$$State` : MvpViewState<CompilationsListView>(), Comp
         val command = SwitchToCompilationScreenCommand(compilation)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) {
             view.switchToCompilationScreen(compilation)
@@ -99,7 +99,7 @@ class `CompilationsListView$$State` : MvpViewState<CompilationsListView>(), Comp
         val command = ClearStateCommand()
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) {
             view.clearState()
@@ -112,7 +112,7 @@ class `CompilationsListView$$State` : MvpViewState<CompilationsListView>(), Comp
         val command = SwitchToSearchScreenCommand()
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) {
             view.switchToSearchScreen()

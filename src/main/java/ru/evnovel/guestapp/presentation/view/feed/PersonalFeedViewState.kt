@@ -39,7 +39,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 
             // With no attached view, the method returns here. afterApply is skipped, so the
             // strategy only sees the pre-apply step for commands that were never delivered.
-            if (hasNotView()) {
+            if (mViews.isNullOrEmpty()) {
                 return@run
             }
 
@@ -55,7 +55,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
         ShowLoadingCommand().run {
             mViewCommands.beforeApply(this)
 
-            if (hasNotView()) {
+            if (mViews.isNullOrEmpty()) {
                 return@run
             }
 
@@ -69,7 +69,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
         ShowErrorStubCommand().run {
             mViewCommands.beforeApply(this)
 
-            if (hasNotView()) {
+            if (mViews.isNullOrEmpty()) {
                 return@run
             }
 
@@ -82,7 +82,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
         ShowEmptyCommand().run {
             mViewCommands.beforeApply(this)
 
-            if (hasNotView()) {
+            if (mViews.isNullOrEmpty()) {
                 return@run
             }
 
@@ -95,7 +95,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
         ShowErrorCommand(message).run {
             mViewCommands.beforeApply(this)
 
-            if (hasNotView()) {
+            if (mViews.isNullOrEmpty()) {
                 return@run
             }
 
@@ -112,7 +112,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
         ShowFavoriteErrorCommand(error, position, onFavoriteResult).run {
             mViewCommands.beforeApply(this)
 
-            if (hasNotView()) {
+            if (mViews.isNullOrEmpty()) {
                 return@run
             }
 
@@ -129,7 +129,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
         UpdateFavoritesDataCommand(externalPosition).run {
             mViewCommands.beforeApply(this)
 
-            if (hasNotView()) {
+            if (mViews.isNullOrEmpty()) {
                 return@run
             }
 
@@ -142,7 +142,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
         OpenCheckInByCodeScreenCommand().run {
             mViewCommands.beforeApply(this)
 
-            if (hasNotView()) {
+            if (mViews.isNullOrEmpty()) {
                 return@run
             }
 
@@ -155,7 +155,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
         SwitchToCompilationsListScreenCommand().run {
             mViewCommands.beforeApply(this)
 
-            if (hasNotView()) {
+            if (mViews.isNullOrEmpty()) {
                 return@run
             }
 
@@ -168,7 +168,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
         SwitchToCompilationScreenCommand(shortCompilation).run {
             mViewCommands.beforeApply(this)
 
-            if (hasNotView()) {
+            if (mViews.isNullOrEmpty()) {
                 return@run
             }
 
@@ -181,7 +181,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
         SwitchToPlaceScreenCommand(place, clickSource).run {
             mViewCommands.beforeApply(this)
 
-            if (hasNotView()) {
+            if (mViews.isNullOrEmpty()) {
                 return@run
             }
 
@@ -194,7 +194,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
         SwitchToReservationScreenCommand(baseUrl, placeId).run {
             mViewCommands.beforeApply(this)
 
-            if (hasNotView()) {
+            if (mViews.isNullOrEmpty()) {
                 return@run
             }
 
@@ -207,7 +207,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
         SwitchToPlaceCheckInScreenCommand(place).run {
             mViewCommands.beforeApply(this)
 
-            if (hasNotView()) {
+            if (mViews.isNullOrEmpty()) {
                 return@run
             }
 
@@ -220,7 +220,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
         SwitchToPreorderScreenCommand(placeId).run {
             mViewCommands.beforeApply(this)
 
-            if (hasNotView()) {
+            if (mViews.isNullOrEmpty()) {
                 return@run
             }
 
@@ -236,7 +236,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
         SwitchToSearchTabCommand(params).run {
             mViewCommands.beforeApply(this)
 
-            if (hasNotView()) {
+            if (mViews.isNullOrEmpty()) {
                 return@run
             }
 
@@ -249,7 +249,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
         SwitchToCampaignsListTabCommand().run {
             mViewCommands.beforeApply(this)
 
-            if (hasNotView()) {
+            if (mViews.isNullOrEmpty()) {
                 return@run
             }
 
@@ -262,7 +262,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
         SwitchToMarketingCampaignScreenCommand(marketingCampaign, organizationInfo, clickSource).run {
             mViewCommands.beforeApply(this)
 
-            if (hasNotView()) {
+            if (mViews.isNullOrEmpty()) {
                 return@run
             }
 
@@ -279,7 +279,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
         OnLocationUpdatedCommand(location).run {
             mViewCommands.beforeApply(this)
 
-            if (hasNotView()) {
+            if (mViews.isNullOrEmpty()) {
                 return@run
             }
 
@@ -292,7 +292,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
         OnLocationUpdateErrorCommand(throwable).run {
             mViewCommands.beforeApply(this)
 
-            if (hasNotView()) {
+            if (mViews.isNullOrEmpty()) {
                 return@run
             }
 
@@ -307,7 +307,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 
             // Same early return as above. From here on the guard is written on one line, with
             // identical behavior.
-            if (hasNotView()) return@run
+            if (mViews.isNullOrEmpty()) return@run
 
             mViews.forEach { it.switchToSystemNotificationSettingsScreen() }
 
@@ -318,7 +318,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
         SwitchToChooseUserLocationScreenCommand().run {
             mViewCommands.beforeApply(this)
 
-            if (hasNotView()) return@run
+            if (mViews.isNullOrEmpty()) return@run
 
             mViews.forEach { it.switchToChooseUserLocationScreen() }
 
@@ -329,7 +329,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
         ShowLocationDialogCommand(locationState).run {
             mViewCommands.beforeApply(this)
 
-            if (hasNotView()) return@run
+            if (mViews.isNullOrEmpty()) return@run
 
             mViews.forEach { it.showLocationDialog(locationState) }
 
@@ -340,7 +340,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
         ShowSettingsScreenCommand(mode).run {
             mViewCommands.beforeApply(this)
 
-            if (hasNotView()) return@run
+            if (mViews.isNullOrEmpty()) return@run
 
             mViews.forEach { it.showSettingsScreen(mode) }
 
@@ -351,7 +351,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
         RequestLocationPermissionCommand().run {
             mViewCommands.beforeApply(this)
 
-            if (hasNotView()) return@run
+            if (mViews.isNullOrEmpty()) return@run
 
             mViews.forEach { it.requestLocationPermission() }
 
@@ -362,7 +362,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
         OpenDeliveryClubAppCommand().run {
             mViewCommands.beforeApply(this)
 
-            if (hasNotView()) return@run
+            if (mViews.isNullOrEmpty()) return@run
 
             mViews.forEach { it.openDeliveryClubApp() }
 
@@ -373,7 +373,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
         OpenDeliveryClubPlayStorePageCommand().run {
             mViewCommands.beforeApply(this)
 
-            if (hasNotView()) return@run
+            if (mViews.isNullOrEmpty()) return@run
 
             mViews.forEach { it.openDeliveryClubPlayStorePage() }
 
@@ -384,7 +384,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
         OpenExternalUrlCommand(url).run {
             mViewCommands.beforeApply(this)
 
-            if (hasNotView()) return@run
+            if (mViews.isNullOrEmpty()) return@run
 
             mViews.forEach { it.openExternalUrl(url) }
 
@@ -395,7 +395,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
         OpenServiceInfoScreenCommand(serviceFilterInfoItem).run {
             mViewCommands.beforeApply(this)
 
-            if (hasNotView()) return@run
+            if (mViews.isNullOrEmpty()) return@run
 
             mViews.forEach { it.openServiceInfoScreen(serviceFilterInfoItem) }
 

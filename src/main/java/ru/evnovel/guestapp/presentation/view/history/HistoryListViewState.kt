@@ -17,7 +17,7 @@ class `HistoryListView$$State` : MvpViewState<HistoryListView>(), HistoryListVie
         val command = ShowLoadingCommand()
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) {
             view.showLoading()
@@ -34,7 +34,7 @@ class `HistoryListView$$State` : MvpViewState<HistoryListView>(), HistoryListVie
         val command = ShowStubCommand(error)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) {
             view.showStub(error)
@@ -47,7 +47,7 @@ class `HistoryListView$$State` : MvpViewState<HistoryListView>(), HistoryListVie
         val command = ShowEmptyCommand()
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) {
             view.showEmpty()
@@ -64,7 +64,7 @@ class `HistoryListView$$State` : MvpViewState<HistoryListView>(), HistoryListVie
         val command = ShowContentCommand(items)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) {
             view.showContent(items)
@@ -77,7 +77,7 @@ class `HistoryListView$$State` : MvpViewState<HistoryListView>(), HistoryListVie
         val command = ClearStateCommand()
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) {
             view.clearState()
@@ -90,7 +90,7 @@ class `HistoryListView$$State` : MvpViewState<HistoryListView>(), HistoryListVie
         val command = SwitchToOrderDetailsScreenCommand(params)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) {
             view.switchToOrderDetailsScreen(params)
@@ -103,7 +103,7 @@ class `HistoryListView$$State` : MvpViewState<HistoryListView>(), HistoryListVie
         val command = CloseCommand()
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) {
             view.close()
@@ -116,7 +116,7 @@ class `HistoryListView$$State` : MvpViewState<HistoryListView>(), HistoryListVie
         val command = OpenCallScreenCommand(intent)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) {
             view.openCallScreen(intent)
@@ -129,7 +129,7 @@ class `HistoryListView$$State` : MvpViewState<HistoryListView>(), HistoryListVie
         val command = ShowErrorCommand(message)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) {
             view.showError(message)

@@ -26,7 +26,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
 
         // With no attached view the command stays queued and nothing more runs; the views see it
         // only on replay.
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         // Every attached view gets the same call with the same arguments, in the order mViews
         // holds them.
@@ -48,7 +48,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         val command = SwitchToCheckInScreenCommand(organizationInfo, tableNumber, activeVisit)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
 
         for (view in mViews) {
@@ -61,7 +61,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         val command = SwitchToSplitOrderScreenCommand(params)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
 
         for (view in mViews) {
@@ -74,7 +74,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         val command = SwitchToCheckScreenCommand(params)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
 
         for (view in mViews) {
@@ -87,7 +87,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         val command = ShowErrorCommand(message)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
 
         for (view in mViews) {
@@ -100,7 +100,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         val command = ShowErrorWithRetryCommand(message)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
 
         for (view in mViews) {
@@ -115,7 +115,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         val command = SetCurrentTabCommand(menuTabId, tabData, isForceChange)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
 
         for (view in mViews) {
@@ -128,7 +128,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         val command = ShowChangeCityDialogCommand(currentCity, predictedCity)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
 
         for (view in mViews) {
@@ -141,7 +141,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         val command = SwitchToSearchScreenCommand(params)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
 
         for (view in mViews) {
@@ -154,7 +154,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         val command = PerformBackButtonCommand()
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
 
         for (view in mViews) {
@@ -167,7 +167,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         val command = ShowUserAvatarCommand(avatarUrl)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
 
         for (view in mViews) {
@@ -180,7 +180,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         val command = ShowUserAvatarStubCommand()
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
 
         for (view in mViews) {

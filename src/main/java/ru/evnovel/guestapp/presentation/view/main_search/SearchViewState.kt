@@ -19,20 +19,20 @@ import ru.evnovel.guestapp.ui.model.PriceLevel
 
 /**
  * Every SearchView call becomes a command object, so the call can be handed to views later as well
- * as now. Every override follows the same order. First it passes the command to mViewCommands.a.
+ * as now. Every override follows the same order. First it passes the command to mViewCommands.beforeApply.
  * Then it returns early if no view is attached. Then it calls every view in mViews. Last, it
- * passes the command to mViewCommands.b. Keep that order when adding a method to SearchView or
+ * passes the command to mViewCommands.afterApply. Keep that order when adding a method to SearchView or
  * BaseMapView.
  */
 open class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
     override fun setTitle(title: String) {
         val command = SetTitleCommand(title)
-        // This runs before the hasNotView check, so the command reaches mViewCommands.a even when
+        // This runs before the hasNotView check, so the command reaches mViewCommands.beforeApply even when
         // no view is attached.
         mViewCommands.beforeApply(command)
-        // With no view attached, the method returns here, so mViewCommands.b is never reached for
+        // With no view attached, the method returns here, so mViewCommands.afterApply is never reached for
         // this command.
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         // Every attached view gets the call, not only the first one.
@@ -46,7 +46,7 @@ open class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
     override fun setQuery(query: String, showClearButton: Boolean) {
         val command = SetQueryCommand(query, showClearButton)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -63,7 +63,7 @@ open class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
         // instance.
         val command = ShowContentCommand(diff, focusOnFirstElement)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -77,7 +77,7 @@ open class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
         // after this call shows up when the command is applied later.
         val command = SwitchToActiveSearchScreenCommand(selectedTagsId)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -89,7 +89,7 @@ open class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
     override fun showError(text: String) {
         val command = ShowErrorCommand(text)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -102,7 +102,7 @@ open class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
         // As with switchToActiveSearchScreen, the command holds the caller's mutable set itself.
         val command = SwitchToTagsScreenCommand(selectedTagIds)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -114,7 +114,7 @@ open class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
     override fun initFiltersView(costRates: List<PriceLevel>) {
         val command = InitFiltersViewCommand(costRates)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -126,7 +126,7 @@ open class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
     override fun updateFiltersView(selectedTagsId: MutableSet<Int>) {
         val command = UpdateFiltersViewCommand(selectedTagsId)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -138,7 +138,7 @@ open class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
     override fun scrollListToPlace(place: ShortPlace) {
         val command = ScrollListToPlaceCommand(place)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -150,7 +150,7 @@ open class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
     override fun showBottomSheet() {
         val command = ShowBottomSheetCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -162,7 +162,7 @@ open class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
     override fun hideBottomSheet() {
         val command = HideBottomSheetCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -174,7 +174,7 @@ open class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
     override fun showToolbarLoader() {
         val command = ShowToolbarLoaderCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -186,7 +186,7 @@ open class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
     override fun showData(markerIconDataList: List<MarkerIconData>) {
         val command = ShowDataCommand(markerIconDataList)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -200,7 +200,7 @@ open class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
         // the command is kept.
         val command = SetOnMarkerClickListenerCommand(listener)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -212,7 +212,7 @@ open class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
     override fun changeZoomLevel(zoomLevel: Float) {
         val command = ChangeZoomLevelCommand(zoomLevel)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -224,7 +224,7 @@ open class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
     override fun moveCamera(cameraUpdate: CameraUpdate) {
         val command = MoveCameraCommand(cameraUpdate)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -239,7 +239,7 @@ open class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
         val command = MoveCamera1Command(position, animate, zoomLevel)
         // zoomLevel may be null, and the command stores it unchanged.
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -251,7 +251,7 @@ open class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
     override fun requestLocationPermission() {
         val command = RequestLocationPermissionCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -263,7 +263,7 @@ open class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
     override fun onLocationEnabled() {
         val command = OnLocationEnabledCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -275,7 +275,7 @@ open class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
     override fun onLocationDisabled(locationState: LocationState, showErrorWithDelay: Boolean) {
         val command = OnLocationDisabledCommand(locationState, showErrorWithDelay)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -287,7 +287,7 @@ open class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
     override fun showMapLoadingError() {
         val command = ShowMapLoadingErrorCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -299,7 +299,7 @@ open class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
     override fun showLocationDialog(locationState: LocationState) {
         val command = ShowLocationDialogCommand(locationState)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -311,7 +311,7 @@ open class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
     override fun showSettingsScreen(mode: MapSettingsMode) {
         val command = ShowSettingsScreenCommand(mode)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -323,7 +323,7 @@ open class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
     override fun toggleControlsVisibility(showControls: Boolean) {
         val command = ToggleControlsVisibilityCommand(showControls)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -336,7 +336,7 @@ open class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
         // The throwable is stored in the command, and apply passes the same instance to each view.
         val command = OnLocationUpdateErrorCommand(throwable)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -348,7 +348,7 @@ open class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
     override fun onLocationUpdated(location: Location) {
         val command = OnLocationUpdatedCommand(location)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -360,7 +360,7 @@ open class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
     override fun correctMapActiveZone() {
         val command = CorrectMapActiveZoneCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -378,7 +378,7 @@ open class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
         // call.
         val command = SwitchToPlacesScreenCommand(placeId, source, compilationId)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {

@@ -20,7 +20,7 @@ class `TagsGroupsView$$State` : MvpViewState<TagsGroupsView>(), TagsGroupsView {
         mViewCommands.beforeApply(command)
         // With no attached view the command stays only in the record, to be applied on the next
         // attach.
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         // All currently attached views receive the call, not just one.
@@ -35,7 +35,7 @@ class `TagsGroupsView$$State` : MvpViewState<TagsGroupsView>(), TagsGroupsView {
     override fun updateSelectedTags(selectedTagsId: Set<Int>) {
         val command = UpdateSelectedTagsCommand(selectedTagsId)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -47,7 +47,7 @@ class `TagsGroupsView$$State` : MvpViewState<TagsGroupsView>(), TagsGroupsView {
     override fun toggleCleanTagsButton(visible: Boolean) {
         val command = ToggleCleanTagsButtonCommand(visible)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -59,7 +59,7 @@ class `TagsGroupsView$$State` : MvpViewState<TagsGroupsView>(), TagsGroupsView {
     override fun close() {
         val command = CloseCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -71,7 +71,7 @@ class `TagsGroupsView$$State` : MvpViewState<TagsGroupsView>(), TagsGroupsView {
     override fun closeWithResult(selectedTags: Set<Int>) {
         val command = CloseWithResultCommand(selectedTags)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -83,7 +83,7 @@ class `TagsGroupsView$$State` : MvpViewState<TagsGroupsView>(), TagsGroupsView {
     override fun toggleApplyButton(visible: Boolean) {
         val command = ToggleApplyButtonCommand(visible)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -95,7 +95,7 @@ class `TagsGroupsView$$State` : MvpViewState<TagsGroupsView>(), TagsGroupsView {
     override fun switchToTagsScreen(group: PlaceTagGroup, selectedTagsId: Set<Int>) {
         val command = SwitchToTagsScreenCommand(group, selectedTagsId)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -107,7 +107,7 @@ class `TagsGroupsView$$State` : MvpViewState<TagsGroupsView>(), TagsGroupsView {
     override fun setResult(selectedTags: Set<Int>) {
         val command = SetResultCommand(selectedTags)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {

@@ -25,9 +25,9 @@ class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesList
     override fun close() {
         val command = CloseCommand()
         mViewCommands.beforeApply(command)
-        // With no view attached, the method returns before mViewCommands.b, so that step runs only
+        // With no view attached, the method returns before mViewCommands.afterApply, so that step runs only
         // after at least one view has received the call.
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         // Forwards to every attached view, not just one, and in the order mViews gives.
         for (view in mViews) view.close()
@@ -37,7 +37,7 @@ class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesList
     override fun showError(text: String) {
         val command = ShowErrorCommand(text)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) view.showError(text)
         mViewCommands.afterApply(command)
@@ -52,7 +52,7 @@ class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesList
         // is given that diff.
         val command = ShowContentCommand(diff, focusOnFirstElement, isLocationEnabled)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) view.showContent(diff, focusOnFirstElement, isLocationEnabled)
         mViewCommands.afterApply(command)
@@ -61,7 +61,7 @@ class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesList
     override fun scrollListToPlace(place: ShortPlace) {
         val command = ScrollListToPlaceCommand(place)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) view.scrollListToPlace(place)
         mViewCommands.afterApply(command)
@@ -70,7 +70,7 @@ class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesList
     override fun hideBottomSheet() {
         val command = HideBottomSheetCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) view.hideBottomSheet()
         mViewCommands.afterApply(command)
@@ -79,7 +79,7 @@ class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesList
     override fun showData(markerIconDataList: List<MarkerIconData>) {
         val command = ShowDataCommand(markerIconDataList)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) view.showData(markerIconDataList)
         mViewCommands.afterApply(command)
@@ -88,7 +88,7 @@ class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesList
     override fun setOnMarkerClickListener(listener: GoogleMap.OnMarkerClickListener) {
         val command = SetOnMarkerClickListenerCommand(listener)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) view.setOnMarkerClickListener(listener)
         mViewCommands.afterApply(command)
@@ -97,7 +97,7 @@ class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesList
     override fun changeZoomLevel(zoomLevel: Float) {
         val command = ChangeZoomLevelCommand(zoomLevel)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) view.changeZoomLevel(zoomLevel)
         mViewCommands.afterApply(command)
@@ -111,7 +111,7 @@ class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesList
     override fun moveCamera(cameraUpdate: com.google.android.gms.maps.CameraUpdate) {
         val command = MoveCameraCommand(cameraUpdate)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) view.moveCamera(cameraUpdate)
         mViewCommands.afterApply(command)
@@ -123,7 +123,7 @@ class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesList
     override fun moveCamera(position: LatLng, animate: Boolean, zoomLevel: Float?) {
         val command = MoveCamera1Command(position, animate, zoomLevel)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) view.moveCamera(position, animate, zoomLevel)
         mViewCommands.afterApply(command)
@@ -132,7 +132,7 @@ class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesList
     override fun requestLocationPermission() {
         val command = RequestLocationPermissionCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) view.requestLocationPermission()
         mViewCommands.afterApply(command)
@@ -141,7 +141,7 @@ class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesList
     override fun onLocationEnabled() {
         val command = OnLocationEnabledCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) view.onLocationEnabled()
         mViewCommands.afterApply(command)
@@ -150,7 +150,7 @@ class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesList
     override fun onLocationDisabled(locationState: LocationState, showErrorWithDelay: Boolean) {
         val command = OnLocationDisabledCommand(locationState, showErrorWithDelay)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) view.onLocationDisabled(locationState, showErrorWithDelay)
         mViewCommands.afterApply(command)
@@ -159,7 +159,7 @@ class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesList
     override fun showMapLoadingError() {
         val command = ShowMapLoadingErrorCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) view.showMapLoadingError()
         mViewCommands.afterApply(command)
@@ -168,7 +168,7 @@ class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesList
     override fun showLocationDialog(locationState: LocationState) {
         val command = ShowLocationDialogCommand(locationState)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) view.showLocationDialog(locationState)
         mViewCommands.afterApply(command)
@@ -177,7 +177,7 @@ class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesList
     override fun showSettingsScreen(mode: MapSettingsMode) {
         val command = ShowSettingsScreenCommand(mode)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) view.showSettingsScreen(mode)
         mViewCommands.afterApply(command)
@@ -186,7 +186,7 @@ class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesList
     override fun toggleControlsVisibility(showControls: Boolean) {
         val command = ToggleControlsVisibilityCommand(showControls)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) view.toggleControlsVisibility(showControls)
         mViewCommands.afterApply(command)
@@ -195,7 +195,7 @@ class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesList
     override fun onLocationUpdateError(throwable: Throwable) {
         val command = OnLocationUpdateErrorCommand(throwable)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) view.onLocationUpdateError(throwable)
         mViewCommands.afterApply(command)
@@ -204,7 +204,7 @@ class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesList
     override fun onLocationUpdated(location: Location) {
         val command = OnLocationUpdatedCommand(location)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) view.onLocationUpdated(location)
         mViewCommands.afterApply(command)
@@ -213,7 +213,7 @@ class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesList
     override fun correctMapActiveZone() {
         val command = CorrectMapActiveZoneCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) view.correctMapActiveZone()
         mViewCommands.afterApply(command)
@@ -226,7 +226,7 @@ class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesList
     ) {
         val command = SwitchToPlacesScreenCommand(placeId, source, compilationId)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
 
         for (view in mViews) view.switchToPlacesScreen(placeId, source, compilationId)
         mViewCommands.afterApply(command)

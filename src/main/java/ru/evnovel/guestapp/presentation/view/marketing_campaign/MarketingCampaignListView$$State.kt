@@ -62,7 +62,7 @@ class `MarketingCampaignListView$$State` : MvpViewState<MarketingCampaignListVie
         // attached is still kept for replay.
         mViewCommands.beforeApply(command)
         // With no view attached the method returns here, so afterApply is skipped for this call.
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.showContent(marketingCampaigns, organizationInfo)
         }
@@ -74,7 +74,7 @@ class `MarketingCampaignListView$$State` : MvpViewState<MarketingCampaignListVie
     override fun showEmpty() {
         val command = ShowEmptyCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.showEmpty()
         }
@@ -89,7 +89,7 @@ class `MarketingCampaignListView$$State` : MvpViewState<MarketingCampaignListVie
             marketingCampaign, organizationInfo
         )
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.switchToMarketingCampaignScreen(marketingCampaign, organizationInfo)
         }

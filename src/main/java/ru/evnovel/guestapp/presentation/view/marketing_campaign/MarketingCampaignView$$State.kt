@@ -134,7 +134,7 @@ class `MarketingCampaignView$$State` : MvpViewState<MarketingCampaignView>(), Ma
         mViewCommands.beforeApply(command)
         // Returning here means views that attach later see this call only through the stored
         // command history.
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.showContent(marketingCampaign, organizationInfo, promocode)
         }
@@ -151,7 +151,7 @@ class `MarketingCampaignView$$State` : MvpViewState<MarketingCampaignView>(), Ma
             marketingCampaignId, organizationInfo
         )
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.switchToCampaignPlacesScreen(marketingCampaignId, organizationInfo)
         }
@@ -165,7 +165,7 @@ class `MarketingCampaignView$$State` : MvpViewState<MarketingCampaignView>(), Ma
     override fun toggleFavorite(isFavorite: Boolean) {
         val command = ToggleFavoriteCommand(isFavorite)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.toggleFavorite(isFavorite)
         }
@@ -175,7 +175,7 @@ class `MarketingCampaignView$$State` : MvpViewState<MarketingCampaignView>(), Ma
     override fun navigateToSharing(shareLink: ShareLink) {
         val command = NavigateToSharingCommand(shareLink)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.navigateToSharing(shareLink)
         }
@@ -188,7 +188,7 @@ class `MarketingCampaignView$$State` : MvpViewState<MarketingCampaignView>(), Ma
     override fun showError(text: String) {
         val command = ShowErrorCommand(text)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.showError(text)
         }
@@ -198,7 +198,7 @@ class `MarketingCampaignView$$State` : MvpViewState<MarketingCampaignView>(), Ma
     override fun setInviteButtonState(state: MarketingCampaignPresenter.InviteFriendButtonState) {
         val command = SetInviteButtonStateCommand(state)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.setInviteButtonState(state)
         }
@@ -208,7 +208,7 @@ class `MarketingCampaignView$$State` : MvpViewState<MarketingCampaignView>(), Ma
     override fun setActivateViewState(state: PromocodeCampaignListItem.State) {
         val command = SetActivateViewStateCommand(state)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.setActivateViewState(state)
         }
@@ -222,7 +222,7 @@ class `MarketingCampaignView$$State` : MvpViewState<MarketingCampaignView>(), Ma
     ) {
         val command = SwitchToEnterPromocodeScreenCommand(placeInfo, placeId, campaignId)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.switchToEnterPromocodeScreen(placeInfo, placeId, campaignId)
         }
@@ -236,7 +236,7 @@ class `MarketingCampaignView$$State` : MvpViewState<MarketingCampaignView>(), Ma
     override fun close(campaignId: String) {
         val command = CloseCommand(campaignId)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.close(campaignId)
         }

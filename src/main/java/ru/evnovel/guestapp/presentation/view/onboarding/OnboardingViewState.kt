@@ -16,7 +16,7 @@ class `OnboardingView$$State` : MvpViewState<OnboardingView>(), OnboardingView {
         // is still kept for later replay.
         this.mViewCommands.beforeApply(command)
 
-        if (this.hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 

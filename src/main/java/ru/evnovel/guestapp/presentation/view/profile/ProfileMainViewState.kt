@@ -23,18 +23,18 @@ import ru.evnovel.guestapp.presentation.presenter.profile.SavedCampaignsAction
 class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainView {
 
     /**
-     * Model for every override in this class. The command is handed to mViewCommands.a before the
-     * view check, so it is recorded even when no view is attached. mViewCommands.b runs only after
+     * Model for every override in this class. The command is handed to mViewCommands.beforeApply before the
+     * view check, so it is recorded even when no view is attached. mViewCommands.afterApply runs only after
      * the views have received the call.
      */
     override fun openSupportChat(intent: Intent) {
         val command = OpenSupportChatCommand(intent)
-        // This must stay ahead of hasNotView(). If it moved below the check, calls made while no
+        // This must stay ahead of mViews.isNullOrEmpty(). If it moved below the check, calls made while no
         // view is attached would be dropped entirely.
         mViewCommands.beforeApply(command)
-        // With no view attached, the call stops here. mViewCommands.b is then never reached for
+        // With no view attached, the call stops here. mViewCommands.afterApply is then never reached for
         // this command.
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         this.mViews.forEach { it.openSupportChat(intent) }
         // This is reached only when at least one view has already been called. Reordering it
         // before the forEach would change what views see when they attach mid-call.
@@ -44,7 +44,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
     override fun showVersionName(versionName: String?) {
         val command = ShowVersionNameCommand(versionName)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         this.mViews.forEach { it.showVersionName(versionName) }
         mViewCommands.afterApply(command)
     }
@@ -52,7 +52,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
     override fun openCheckInByCodeScreen() {
         val command = OpenCheckInByCodeScreenCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         this.mViews.forEach { it.openCheckInByCodeScreen() }
         mViewCommands.afterApply(command)
     }
@@ -60,7 +60,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
     override fun logout() {
         val command = LogoutCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         this.mViews.forEach { it.logout() }
         mViewCommands.afterApply(command)
     }
@@ -68,7 +68,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
     override fun showError(message: String) {
         val command = ShowErrorCommand(message)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         this.mViews.forEach { it.showError(message) }
         mViewCommands.afterApply(command)
     }
@@ -76,7 +76,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
     override fun switchToBindCardScreen() {
         val command = SwitchToBindCardScreenCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         this.mViews.forEach { it.switchToBindCardScreen() }
         mViewCommands.afterApply(command)
     }
@@ -86,7 +86,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
         val command =
                 ShowChangeCardConfirmationDialogCommand(oldPaymentTypeData, newPaymentTypeData)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         // Both payment types go to every attached view in the same order the command stores them.
         this.mViews.forEach { it.showChangeCardConfirmationDialog(oldPaymentTypeData,
                 newPaymentTypeData
@@ -97,7 +97,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
     override fun openPaymentMethodsScreen(paymentMethodsData: PaymentMethodsData) {
         val command = OpenPaymentMethodsScreenCommand(paymentMethodsData)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         this.mViews.forEach { it.openPaymentMethodsScreen(paymentMethodsData) }
         mViewCommands.afterApply(command)
     }
@@ -105,7 +105,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
     override fun openPlaceScreen(guid: String) {
         val command = OpenPlaceScreenCommand(guid)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         this.mViews.forEach { it.openPlaceScreen(guid) }
         mViewCommands.afterApply(command)
     }
@@ -113,7 +113,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
     override fun openWalletsScreen() {
         val command = OpenWalletsScreenCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         this.mViews.forEach { it.openWalletsScreen() }
         mViewCommands.afterApply(command)
     }
@@ -121,7 +121,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
     override fun updateCampaignsViews(action: SavedCampaignsAction) {
         val command = UpdateCampaignsViewsCommand(action)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         this.mViews.forEach { it.updateCampaignsViews(action) }
         mViewCommands.afterApply(command)
     }
@@ -133,7 +133,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
     override fun showWallets(items: List<DisplayableItem>) {
         val command = ShowWalletsCommand(items)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         this.mViews.forEach { it.showWallets(items) }
         mViewCommands.afterApply(command)
     }
@@ -141,7 +141,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
     override fun showWalletsLoading() {
         val command = ShowWalletsLoadingCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         this.mViews.forEach { it.showWalletsLoading() }
         mViewCommands.afterApply(command)
     }
@@ -149,7 +149,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
     override fun showWalletsPagerZero() {
         val command = ShowWalletsPagerZeroCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         this.mViews.forEach { it.showWalletsPagerZero() }
         mViewCommands.afterApply(command)
     }
@@ -157,7 +157,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
     override fun showEditProfileScreen() {
         val command = ShowEditProfileScreenCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         this.mViews.forEach { it.showEditProfileScreen() }
         mViewCommands.afterApply(command)
     }
@@ -165,7 +165,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
     override fun showQuitAskDialog() {
         val command = ShowQuitAskDialogCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         this.mViews.forEach { it.showQuitAskDialog() }
         mViewCommands.afterApply(command)
     }
@@ -173,7 +173,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
     override fun showAboutScreen() {
         val command = ShowAboutScreenCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         this.mViews.forEach { it.showAboutScreen() }
         mViewCommands.afterApply(command)
     }
@@ -181,7 +181,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
     override fun showQuestionsScreen() {
         val command = ShowQuestionsScreenCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         this.mViews.forEach { it.showQuestionsScreen() }
         mViewCommands.afterApply(command)
     }
@@ -189,7 +189,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
     override fun showSelectCityScreen() {
         val command = ShowSelectCityScreenCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         this.mViews.forEach { it.showSelectCityScreen() }
         mViewCommands.afterApply(command)
     }
@@ -197,7 +197,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
     override fun showReservationsScreen() {
         val command = ShowReservationsScreenCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         this.mViews.forEach { it.showReservationsScreen() }
         mViewCommands.afterApply(command)
     }
@@ -205,7 +205,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
     override fun showHistoryScreen() {
         val command = ShowHistoryScreenCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         this.mViews.forEach { it.showHistoryScreen() }
         mViewCommands.afterApply(command)
     }
@@ -213,7 +213,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
     override fun showPaymentVariantsScreen() {
         val command = ShowPaymentVariantsScreenCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         this.mViews.forEach { it.showPaymentVariantsScreen() }
         mViewCommands.afterApply(command)
     }
@@ -221,7 +221,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
     override fun showSupportChooserScreen(supportListData: SupportListData) {
         val command = ShowSupportChooserScreenCommand(supportListData)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         this.mViews.forEach { it.showSupportChooserScreen(supportListData) }
         mViewCommands.afterApply(command)
     }
@@ -229,7 +229,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
     override fun showFeedbackScreen() {
         val command = ShowFeedbackScreenCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         this.mViews.forEach { it.showFeedbackScreen() }
         mViewCommands.afterApply(command)
     }
@@ -237,7 +237,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
     override fun showStub(error: String) {
         val command = ShowStubCommand(error)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         this.mViews.forEach { it.showStub(error) }
         mViewCommands.afterApply(command)
     }
@@ -245,7 +245,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
     override fun applyConfig(shouldShowCardView: Boolean, shouldShowReservation: Boolean) {
         val command = ApplyConfigCommand(shouldShowCardView, shouldShowReservation)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         this.mViews.forEach { it.applyConfig(shouldShowCardView, shouldShowReservation) }
         mViewCommands.afterApply(command)
     }
@@ -253,7 +253,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
     override fun showContent(userInfo: UserInfo, card: PaymentCard) {
         val command = ShowContentCommand(userInfo, card)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         this.mViews.forEach { it.showContent(userInfo, card) }
         mViewCommands.afterApply(command)
     }
@@ -261,7 +261,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
     override fun showCurrentCity(cityName: String?) {
         val command = ShowCurrentCityCommand(cityName)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         this.mViews.forEach { it.showCurrentCity(cityName) }
         mViewCommands.afterApply(command)
     }
@@ -462,7 +462,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
 
     /**
      * This is the only command that uses SingleStateStrategy as its strategy class. It is therefore treated
-     * differently from both the ViewListUpdater commands and the MvpViewState commands.
+     * differently from both the ViewListUpdater commands and the AddToEndSingleStrategy commands.
      */
     inner class ShowStubCommand(val error: String)
         : ViewCommand<ProfileMainView>("showStub", SingleStateStrategy::class.java) {

@@ -17,7 +17,7 @@ class `EnterPromocodeView$$State` : MvpViewState<EnterPromocodeView>(), EnterPro
     override fun setContentInfo(placeInfo: PromocodeCampaignPlaceInfo) {
         val viewCommand = SetContentInfoCommand(placeInfo)
         mViewCommands.beforeApply(viewCommand)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -42,7 +42,7 @@ class `EnterPromocodeView$$State` : MvpViewState<EnterPromocodeView>(), EnterPro
     override fun toggleLoadingState(isLoadingState: Boolean) {
         val viewCommand = ToggleLoadingStateCommand(isLoadingState)
         mViewCommands.beforeApply(viewCommand)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -64,7 +64,7 @@ class `EnterPromocodeView$$State` : MvpViewState<EnterPromocodeView>(), EnterPro
     override fun showErrorSnack(errorMessage: String) {
         val viewCommand = ShowErrorSnackCommand(errorMessage)
         mViewCommands.beforeApply(viewCommand)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -88,7 +88,7 @@ class `EnterPromocodeView$$State` : MvpViewState<EnterPromocodeView>(), EnterPro
     override fun switchToPromocodeCampaignsScreen(promocode: String, campaigns: List<PromocodeCampaign>) {
         val viewCommand = SwitchToPromocodeCampaignsScreenCommand(promocode, campaigns)
         mViewCommands.beforeApply(viewCommand)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -110,7 +110,7 @@ class `EnterPromocodeView$$State` : MvpViewState<EnterPromocodeView>(), EnterPro
     override fun switchToPromocodeErrorStubScreen(promocode: String, errorMessage: String) {
         val viewCommand = SwitchToPromocodeErrorStubScreenCommand(promocode, errorMessage)
         mViewCommands.beforeApply(viewCommand)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -131,7 +131,7 @@ class `EnterPromocodeView$$State` : MvpViewState<EnterPromocodeView>(), EnterPro
     override fun leaveScreen(activatedCampaigns: List<String>?) {
         val viewCommand = LeaveScreenCommand(activatedCampaigns)
         mViewCommands.beforeApply(viewCommand)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {

@@ -18,7 +18,7 @@ class `PromocodeCampaignsView$$State` : MvpViewState<PromocodeCampaignsView>(), 
     override fun initPromocodeTitle(promocode: String) {
         val viewCommand = InitPromocodeTitleCommand(promocode)
         mViewCommands.beforeApply(viewCommand)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -43,7 +43,7 @@ class `PromocodeCampaignsView$$State` : MvpViewState<PromocodeCampaignsView>(), 
     override fun updateCampaignsList(diff: DataDiffResult<out List<DisplayableItem>>) {
         val viewCommand = UpdateCampaignsListCommand(diff)
         mViewCommands.beforeApply(viewCommand)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -65,7 +65,7 @@ class `PromocodeCampaignsView$$State` : MvpViewState<PromocodeCampaignsView>(), 
     override fun showError(errorMessage: String) {
         val viewCommand = ShowErrorCommand(errorMessage)
         mViewCommands.beforeApply(viewCommand)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -86,7 +86,7 @@ class `PromocodeCampaignsView$$State` : MvpViewState<PromocodeCampaignsView>(), 
     override fun showCampaignActivatedNotification() {
         val viewCommand = ShowCampaignActivatedNotificationCommand()
         mViewCommands.beforeApply(viewCommand)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -114,7 +114,7 @@ class `PromocodeCampaignsView$$State` : MvpViewState<PromocodeCampaignsView>(), 
             marketingCampaign, organizationInfo, promocode, orderId
         )
         mViewCommands.beforeApply(viewCommand)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -145,7 +145,7 @@ class `PromocodeCampaignsView$$State` : MvpViewState<PromocodeCampaignsView>(), 
     override fun leaveScreen() {
         val viewCommand = LeaveScreenCommand()
         mViewCommands.beforeApply(viewCommand)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {

@@ -41,7 +41,7 @@ class `GiftInfoView$$State` : MvpViewState<GiftInfoView>(), GiftInfoView {
         mViewCommands.beforeApply(command)
 
         // With no view attached the command stays only in the queue; afterApply is skipped.
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -73,7 +73,7 @@ class `GiftInfoView$$State` : MvpViewState<GiftInfoView>(), GiftInfoView {
             )
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -104,7 +104,7 @@ class `GiftInfoView$$State` : MvpViewState<GiftInfoView>(), GiftInfoView {
             )
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -133,7 +133,7 @@ class `GiftInfoView$$State` : MvpViewState<GiftInfoView>(), GiftInfoView {
             HideDateCommand()
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -167,7 +167,7 @@ class `GiftInfoView$$State` : MvpViewState<GiftInfoView>(), GiftInfoView {
             )
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -196,7 +196,7 @@ class `GiftInfoView$$State` : MvpViewState<GiftInfoView>(), GiftInfoView {
             )
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -234,7 +234,7 @@ class `GiftInfoView$$State` : MvpViewState<GiftInfoView>(), GiftInfoView {
             )
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -270,7 +270,7 @@ class `GiftInfoView$$State` : MvpViewState<GiftInfoView>(), GiftInfoView {
         // Same ordering as the other methods: record first, then return if no view is attached.
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 

@@ -30,7 +30,7 @@ class `AppDeprecatedView$$State` : MvpViewState<AppDeprecatedView>(), AppDepreca
         // reattaching.
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 

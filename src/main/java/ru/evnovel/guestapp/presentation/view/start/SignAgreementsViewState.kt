@@ -35,7 +35,7 @@ class `SignAgreementsView$$State` : MvpViewState<SignAgreementsView>(), SignAgre
         // Recorded first so a picker request made while detached is not lost.
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -68,7 +68,7 @@ class `SignAgreementsView$$State` : MvpViewState<SignAgreementsView>(), SignAgre
         // depending on the strategy.
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -97,7 +97,7 @@ class `SignAgreementsView$$State` : MvpViewState<SignAgreementsView>(), SignAgre
             )
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -126,7 +126,7 @@ class `SignAgreementsView$$State` : MvpViewState<SignAgreementsView>(), SignAgre
             )
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -156,7 +156,7 @@ class `SignAgreementsView$$State` : MvpViewState<SignAgreementsView>(), SignAgre
         mViewCommands.beforeApply(command)
 
         // Nothing is shown while detached; the command waits in the queue.
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 

@@ -14,25 +14,25 @@ class `SelectTagView$$State` : MvpViewState<SelectTagView>(), SelectTagView {
 
     override fun showTags(tags: List<TagWrapperAdapterItem>) {
         val command = ShowTagsCommand(tags)
-        // The command goes to mViewCommands.a before the no-view check, so it is kept even when no
+        // The command goes to mViewCommands.beforeApply before the no-view check, so it is kept even when no
         // view is attached.
         mViewCommands.beforeApply(command)
-        // With no view attached, the call ends here: no view is invoked and mViewCommands.b is
+        // With no view attached, the call ends here: no view is invoked and mViewCommands.afterApply is
         // never reached.
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         mViews.forEach { it.showTags(tags) }
-        // mViewCommands.b runs only after every attached view has received showTags.
+        // mViewCommands.afterApply runs only after every attached view has received showTags.
         mViewCommands.afterApply(command)
     }
 
     /**
-     * Follows the same order as showTags: hand to mViewCommands.a, stop if no view, call the
-     * views, then mViewCommands.b.
+     * Follows the same order as showTags: hand to mViewCommands.beforeApply, stop if no view, call the
+     * views, then mViewCommands.afterApply.
      */
     override fun returnTagSelectionResult(selectedTagIds: Set<Int>) {
         val command = ReturnTagSelectionResultCommand(selectedTagIds)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         mViews.forEach { it.returnTagSelectionResult(selectedTagIds) }
         mViewCommands.afterApply(command)
     }
@@ -40,7 +40,7 @@ class `SelectTagView$$State` : MvpViewState<SelectTagView>(), SelectTagView {
     override fun returnWithoutResult() {
         val command = ReturnWithoutResultCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         mViews.forEach { it.returnWithoutResult() }
         mViewCommands.afterApply(command)
     }
@@ -48,7 +48,7 @@ class `SelectTagView$$State` : MvpViewState<SelectTagView>(), SelectTagView {
     override fun toggleApplyButtonState(enabled: Boolean) {
         val command = ToggleApplyButtonStateCommand(enabled)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         mViews.forEach { it.toggleApplyButtonState(enabled) }
         mViewCommands.afterApply(command)
     }

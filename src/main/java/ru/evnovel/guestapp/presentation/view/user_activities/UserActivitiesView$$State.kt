@@ -13,9 +13,9 @@ class `UserActivitiesView$$State` : MvpViewState<UserActivitiesView>(), UserActi
         // Recorded before the no-view check, so a scroll value sent while no view is attached is
         // still kept.
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         mViews.forEach { it.applyScrollElevationOnTabLayout(scroll) }
-        // mViewCommands.b is reached only when at least one view was present and called.
+        // mViewCommands.afterApply is reached only when at least one view was present and called.
         mViewCommands.afterApply(command)
     }
 

@@ -20,9 +20,9 @@ class `WebOrderView$$State` : MvpViewState<WebOrderView>(), WebOrderView {
         // The command is handed over before the no-view check, so navigation and errors sent while
         // no view is attached are still recorded.
         mViewCommands.beforeApply(command)
-        // Returning early skips mViewCommands.b, which is otherwise called only after every view
+        // Returning early skips mViewCommands.afterApply, which is otherwise called only after every view
         // got the call.
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         mViews.forEach { it.showContent(webOrderInitResult) }
         mViewCommands.afterApply(command)
     }
@@ -30,7 +30,7 @@ class `WebOrderView$$State` : MvpViewState<WebOrderView>(), WebOrderView {
     override fun showStub() {
         val command = ShowStubCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         mViews.forEach { it.showStub() }
         mViewCommands.afterApply(command)
     }
@@ -38,7 +38,7 @@ class `WebOrderView$$State` : MvpViewState<WebOrderView>(), WebOrderView {
     override fun showError(message: String) {
         val command = ShowErrorCommand(message)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         mViews.forEach { it.showError(message) }
         mViewCommands.afterApply(command)
     }
@@ -46,7 +46,7 @@ class `WebOrderView$$State` : MvpViewState<WebOrderView>(), WebOrderView {
     override fun showErrorWithRetry(message: String) {
         val command = ShowErrorWithRetryCommand(message)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         mViews.forEach { it.showErrorWithRetry(message) }
         mViewCommands.afterApply(command)
     }
@@ -54,7 +54,7 @@ class `WebOrderView$$State` : MvpViewState<WebOrderView>(), WebOrderView {
     override fun switchToPaymentScreen(params: CheckParams) {
         val command = SwitchToPaymentScreenCommand(params)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         mViews.forEach { it.switchToPaymentScreen(params) }
         mViewCommands.afterApply(command)
     }
@@ -62,7 +62,7 @@ class `WebOrderView$$State` : MvpViewState<WebOrderView>(), WebOrderView {
     override fun showErrorAndClose(message: String) {
         val command = ShowErrorAndCloseCommand(message)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         mViews.forEach { it.showErrorAndClose(message) }
         mViewCommands.afterApply(command)
     }
@@ -70,7 +70,7 @@ class `WebOrderView$$State` : MvpViewState<WebOrderView>(), WebOrderView {
     override fun close() {
         val command = CloseCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         mViews.forEach { it.close() }
         mViewCommands.afterApply(command)
     }
@@ -78,7 +78,7 @@ class `WebOrderView$$State` : MvpViewState<WebOrderView>(), WebOrderView {
     override fun clearDataAndSwitchToMainScreen() {
         val command = ClearDataAndSwitchToMainScreenCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         mViews.forEach { it.clearDataAndSwitchToMainScreen() }
         mViewCommands.afterApply(command)
     }
@@ -86,7 +86,7 @@ class `WebOrderView$$State` : MvpViewState<WebOrderView>(), WebOrderView {
     override fun showExitDialog() {
         val command = ShowExitDialogCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         mViews.forEach { it.showExitDialog() }
         mViewCommands.afterApply(command)
     }
@@ -98,7 +98,7 @@ class `WebOrderView$$State` : MvpViewState<WebOrderView>(), WebOrderView {
     override fun showLoading() {
         val command = ShowLoadingCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         mViews.forEach { it.showLoading() }
         mViewCommands.afterApply(command)
     }
@@ -106,7 +106,7 @@ class `WebOrderView$$State` : MvpViewState<WebOrderView>(), WebOrderView {
     override fun hideLoading() {
         val command = HideLoadingCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         mViews.forEach { it.hideLoading() }
         mViewCommands.afterApply(command)
     }

@@ -386,7 +386,7 @@ class ActiveSearchActivity : BaseActivity(), RootView, ActiveSearchView {
         val transition = AutoTransition()
         transition.duration = ANIMATION_DURATION
         transition.ordering = TransitionSet.ORDERING_TOGETHER
-        transition.interpolator = com.google.android.material.animation.AnimationUtils.b
+        transition.interpolator = com.google.android.material.animation.AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR
         transition.addListener(
             TransitionCallbacks(
                 onTransitionStarted = {

@@ -181,8 +181,8 @@ class ReferralActivity : BaseReferrerActivity(), InviteView {
         if (link != null) {
             Glide.with(this)
                 .load(link)
-                .b(R.drawable.ic_placeholder_gift_big)
-                .c(R.drawable.ic_placeholder_gift_big)
+                .fallback(R.drawable.ic_placeholder_gift_big)
+                .error(R.drawable.ic_placeholder_gift_big)
                 .into(backgroundImage)
         } else {
             backgroundImage.setImageResource(R.drawable.ic_stub_cloud)

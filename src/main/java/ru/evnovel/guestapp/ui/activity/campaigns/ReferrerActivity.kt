@@ -86,8 +86,8 @@ class ReferrerActivity : BaseReferrerActivity(), CampaignView {
         findViewById<TextView>(ViewIds.Id.ref_campaign_gift_text).text = body
         Glide.with(this@ReferrerActivity)
             .load(presentImage)
-            .b(R.drawable.campaigns_no_photo_placeholder)
-            .c(R.drawable.campaigns_no_photo_placeholder)
+            .fallback(R.drawable.campaigns_no_photo_placeholder)
+            .error(R.drawable.campaigns_no_photo_placeholder)
             .into(findViewById<ImageView>(ViewIds.Id.ref_campaign_gift_present_image))
 
         findViewById<RippleImageView>(ViewIds.Id.referrer_btn_close).setVisible()

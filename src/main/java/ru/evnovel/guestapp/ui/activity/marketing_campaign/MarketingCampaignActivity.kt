@@ -192,7 +192,7 @@ class MarketingCampaignActivity : BottomSheetActivity(), MarketingCampaignView {
         Glide.with(this)
             .load(organizationInfo.logoImageUrl?.value)
             .asBitmap()
-            .a(fadeInCallback())
+            .animate(fadeInCallback())
             .into(
                 OrganizationLogoTarget(
                     findViewById<CircleImageView>(ViewIds.campaign_organization_image),

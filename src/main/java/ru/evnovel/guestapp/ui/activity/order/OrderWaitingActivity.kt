@@ -154,10 +154,10 @@ class OrderWaitingActivity : BaseActivity(), CheckOrderView, OrderTableErrorDial
         findViewById<ImageView>(ViewIds.Id.x_order_organization_icon).visibility = View.VISIBLE
         Glide.with(this)
                 .load(url?.value ?: "")
-                .j()
-                .c(R.drawable.placeholder_place_large)
-                .a(R.drawable.placeholder_place_large)
-                .c()
+                .asBitmap()
+                .error(R.drawable.placeholder_place_large)
+                .placeholder(R.drawable.placeholder_place_large)
+                .centerCrop()
                 .into(OrganizationLogoTarget(findViewById(ViewIds.Id.x_order_organization_icon), R.dimen.organization_logo_small))
     }
 

@@ -92,10 +92,10 @@ class EnterPromocodeActivity : BaseActivity(), EnterPromocodeView {
     override fun setContentInfo(placeInfo: PromocodeCampaignPlaceInfo) {
         Glide.with(this)
                 .load(placeInfo.logoUrl ?: "")
-                .j()
-                .c(R.drawable.placeholder_place_large)
-                .a(R.drawable.placeholder_place_large)
-                .c()
+                .asBitmap()
+                .error(R.drawable.placeholder_place_large)
+                .placeholder(R.drawable.placeholder_place_large)
+                .centerCrop()
                 .into(
                         OrganizationLogoTarget(
                                 findViewById(ViewIds.enter_promocode_place_logo),

@@ -82,9 +82,9 @@ class SplitInviteActivity : BaseActivity(), StartupView {
         findViewById<TextView>(ViewIds.split_invite_title_with_organization).text = message
         Glide.with(this)
                 .load(url?.value ?: "")
-                .j()
-                .c(R.drawable.placeholder_place_large)
-                .a(R.drawable.placeholder_place_large)
+                .asBitmap()
+                .error(R.drawable.placeholder_place_large)
+                .placeholder(R.drawable.placeholder_place_large)
                 .into(findViewById<ImageView>(ViewIds.split_invite_organization_logo))
     }
 

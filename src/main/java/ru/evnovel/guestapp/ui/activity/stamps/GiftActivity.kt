@@ -62,8 +62,8 @@ class GiftActivity : BottomSheetActivity(), GiftInfoView {
     override fun showGiftImage(imageUrl: String) {
         Glide.with(this)
                 .load(imageUrl)
-                .c(R.drawable.ic_error_image_placeholder)
-                .b(R.drawable.ic_error_image_placeholder)
+                .error(R.drawable.ic_error_image_placeholder)
+                .fallback(R.drawable.ic_error_image_placeholder)
                 .into(findViewById<ImageView>(ViewIds.gift_info_image))
     }
 

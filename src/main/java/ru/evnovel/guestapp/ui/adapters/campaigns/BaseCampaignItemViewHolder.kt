@@ -56,8 +56,8 @@ abstract class BaseCampaignItemViewHolder(val view: View) : BaseViewHolder(view)
         val imageUrl = item.organization?.logoImageUrl?.value
         Glide.with(view.context)
                 .load(imageUrl)
-                .j()
-                .a(fadeInCallback())
+                .asBitmap()
+                .animate(fadeInCallback())
                 .into(OrganizationLogoTarget(campaignPlaceImage, R.dimen.organization_logo_normal_x_feed))
 
         val url = item.marketingCampaign.imageUrl?.value
@@ -65,8 +65,8 @@ abstract class BaseCampaignItemViewHolder(val view: View) : BaseViewHolder(view)
         // recycled image.
         Glide.with(view.context)
                 .load(url)
-                .c(R.drawable.campaigns_no_photo_placeholder)
-                .a(fadeInCallback())
+                .error(R.drawable.campaigns_no_photo_placeholder)
+                .animate(fadeInCallback())
                 .into(campaignImage)
         // Applied on every bind along with the click listener, which is replaced so that a reused
         // view reports its current item.

@@ -56,9 +56,9 @@ class PlaceCheckInDelegate(
             // previous place's image.
             Glide.with(view.context)
                 .load(place.logoUrl)
-                .j()
-                .c(R.drawable.ic_feed_place_logo_stub)
-                .a(R.drawable.ic_feed_place_logo_stub)
+                .asBitmap()
+                .error(R.drawable.ic_feed_place_logo_stub)
+                .placeholder(R.drawable.ic_feed_place_logo_stub)
                 .into(OrganizationLogoTarget(placeLogoImage, R.dimen.organization_logo_normal_x_feed))
             placeName.text = place.name
 

@@ -59,9 +59,9 @@ class PlaceFilterDelegate(
                 // Image
                 Glide.with(context)
                     .load(filter.iconUrl)
-                    .j()
-                    .c(R.drawable.ic_feed_place_filter_stub)
-                    .a(R.drawable.ic_feed_place_filter_stub)
+                    .asBitmap()
+                    .error(R.drawable.ic_feed_place_filter_stub)
+                    .placeholder(R.drawable.ic_feed_place_filter_stub)
                     .into(placesFilterImage)
                 // Texts
                 placesFilterTitle.text = filter.title

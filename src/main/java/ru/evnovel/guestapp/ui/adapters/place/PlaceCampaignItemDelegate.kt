@@ -83,13 +83,13 @@ class PlaceCampaignItemDelegate(
             campaignOrganizationName.setGone()
             Glide.with(view.context)
                 .load(item.organization.logoImageUrl?.value)
-                .a(fadeInCallback())
+                .animate(fadeInCallback())
                 .into(campaignPlaceImage)
             // A campaign without an image shows the placeholder drawable instead of staying blank.
             Glide.with(view.context)
                 .load(item.campaign.imageUrl?.value)
-                .c(R.drawable.campaigns_no_photo_placeholder)
-                .a(fadeInCallback())
+                .error(R.drawable.campaigns_no_photo_placeholder)
+                .animate(fadeInCallback())
                 .into(campaignImage)
             // A new listener per bind replaces the old one, so a reused holder never reports a
             // previous campaign.

@@ -20,7 +20,7 @@ class `AbonementView$$State` : MvpViewState<AbonementView>(), AbonementView {
 
         // With no view attached the command stays stored; it is replayed later instead of being
         // delivered now.
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         for (view in mViews) {
             view.showAbonement(title, stamps, expireDates, termsOfUseUrl)
         }

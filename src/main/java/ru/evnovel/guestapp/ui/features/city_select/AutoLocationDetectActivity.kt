@@ -91,7 +91,7 @@ class AutoLocationDetectActivity : BaseActivity(), AutoLocationDetectView,
 
         // Runs the transition on the root view before the group is hidden, so the hide is
         // animated.
-        TransitionManager.a(
+        TransitionManager.beginDelayedTransition(
             findViewById<ConstraintLayout>(ViewIds.auto_location_root_view),
             AutoTransition()
         )
@@ -105,7 +105,7 @@ class AutoLocationDetectActivity : BaseActivity(), AutoLocationDetectView,
 
         // Runs the transition on the root view before the group is shown, so the reveal is
         // animated.
-        TransitionManager.a(
+        TransitionManager.beginDelayedTransition(
             findViewById<ConstraintLayout>(ViewIds.auto_location_root_view),
             AutoTransition()
         )

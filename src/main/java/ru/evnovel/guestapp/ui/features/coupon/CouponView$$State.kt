@@ -11,7 +11,7 @@ class `CouponView$$State`: MvpViewState<CouponView>(), CouponView {
         // later.
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 

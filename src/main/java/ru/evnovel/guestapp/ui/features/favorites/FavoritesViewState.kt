@@ -28,7 +28,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
 
         // With no view attached the call stops here; afterApply is not reached, so strategies that
         // drop commands after delivery keep this one for replay.
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -45,7 +45,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
         val command = ShowEmptyCommand()
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -60,7 +60,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
         val command = ShowContentCommand(favorites, focusOnFirstElement, loadingState)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -75,7 +75,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
         val command = ScrollListToPlaceCommand(place)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -90,7 +90,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
         val command = HideBottomSheetCommand()
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -105,7 +105,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
         val command = CloseCommand()
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -117,7 +117,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     }
 
     /**
-     * Strategy class a_2 is used here as given; its replay rule is defined outside this file.
+     * Strategy class AddToEndSingleStrategy is used here as given; its replay rule is defined outside this file.
      */
     inner class ShowErrorCommand(val text: String) : ViewCommand<FavoritesView>("showError", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
 
@@ -177,7 +177,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
 
         val command = ShowDataCommand(markerIconDataList)
         mViewCommands.beforeApply(command)
-        if (hasNotView())
+        if (mViews.isNullOrEmpty())
             return
         for (view in mViews) {
             view.showData(markerIconDataList)
@@ -196,7 +196,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     override fun setOnMarkerClickListener(listener: GoogleMap.OnMarkerClickListener) {
         val command = SetOnMarkerClickListenerCommand(listener)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -220,7 +220,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     override fun changeZoomLevel(zoomLevel: Float) {
         val command = ChangeZoomLevelCommand(zoomLevel)
         mViewCommands.beforeApply(command)
-        if (hasNotView())
+        if (mViews.isNullOrEmpty())
             return
         for (view in mViews) {
             view.changeZoomLevel(zoomLevel)
@@ -243,7 +243,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     override fun moveCamera(cameraUpdate: com.google.android.gms.maps.CameraUpdate) {
         val command = MoveCameraCommand(cameraUpdate)
         mViewCommands.beforeApply(command)
-        if (hasNotView())
+        if (mViews.isNullOrEmpty())
             return
         for (view in mViews) {
             view.moveCamera(cameraUpdate)
@@ -265,7 +265,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     override fun moveCamera(position: LatLng, animate: Boolean, zoomLevel: Float?) {
         val command = MoveCamera1Command(position, animate, zoomLevel)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -289,7 +289,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     override fun requestLocationPermission() {
         val command = RequestLocationPermissionCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -309,7 +309,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     override fun onLocationEnabled() {
         val command = OnLocationEnabledCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -329,7 +329,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     override fun onLocationDisabled(locationState: LocationState, showErrorWithDelay: Boolean) {
         val command = OnLocationDisabledCommand(locationState, showErrorWithDelay)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -349,7 +349,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     override fun showMapLoadingError() {
         val command = ShowMapLoadingErrorCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -369,7 +369,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     override fun showLocationDialog(locationState: LocationState) {
         val command = ShowLocationDialogCommand(locationState)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -389,7 +389,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     override fun showSettingsScreen(mode: MapSettingsMode) {
         val command = ShowSettingsScreenCommand(mode)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -409,7 +409,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     override fun toggleControlsVisibility(showControls: Boolean) {
         val command = ToggleControlsVisibilityCommand(showControls)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -429,7 +429,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     override fun onLocationUpdateError(throwable: Throwable) {
         val command = OnLocationUpdateErrorCommand(throwable)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -453,7 +453,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     override fun onLocationUpdated(location: Location) {
         val command = OnLocationUpdatedCommand(location)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -473,7 +473,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     override fun correctMapActiveZone() {
         val command = CorrectMapActiveZoneCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -497,7 +497,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     override fun switchToPlacesScreen(placeId: Long, source: Events.PlaceScreenSource, compilationId: String) {
         val command = SwitchToPlacesScreenCommand(placeId, source, compilationId)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {

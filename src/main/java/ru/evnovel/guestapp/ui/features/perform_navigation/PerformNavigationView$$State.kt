@@ -14,7 +14,7 @@ class `PerformNavigationView$$State` : MvpViewState<PerformNavigationView>(), Pe
         val command = ShowErrorWithRetryCommand(message)
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 

@@ -175,7 +175,7 @@ class PlacePresenter(
     fun onActiveBubbleClicked(bubble: PlaceActiveBubble) = when (bubble) {
         is RouteBubble -> viewState.showRoute(bubble.coordinates)
         is WebsiteBubble -> viewState.switchToWebsite(bubble.url)
-        is PhoneBubble -> viewState.performPhoneCall(kotlin.a.k_2.d(bubble.phones))
+        is PhoneBubble -> viewState.performPhoneCall(bubble.phones.first())
         is InstagramBubble -> viewState.switchToInstagram(bubble.accountName)
     }
 
@@ -339,7 +339,7 @@ class PlacePresenter(
     private fun loadLoyaltyData(evnovelId: String) {
         safeSubscribe {
             placeUseCase.getLoyaltyData(evnovelId)
-                .a(io.reactivex.schedulers.Schedulers.a())
+                .a(io.reactivex.schedulers.Schedulers.computation())
                 .map { it.toLoyaltyAction(resourceManager) }
                 .applyIoToMain()
                 .subscribeIgnore(::processLoyaltyAction)

@@ -13,7 +13,7 @@ class `PlaceAboutView$$State` : MvpViewState<PlaceAboutView>(), PlaceAboutView {
         // attached.
         mViewCommands.beforeApply(showAboutCommand)
 
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 

@@ -121,8 +121,8 @@ class CheckInRpkFragment : BaseFragment(), CheckInListView {
         Glide.with(context)
             .load(url?.value ?: "")
             .asBitmap()
-            .c(R.drawable.ic_feed_place_logo_stub)
-            .a(R.drawable.ic_feed_place_logo_stub)
+            .error(R.drawable.ic_feed_place_logo_stub)
+            .placeholder(R.drawable.ic_feed_place_logo_stub)
             .into(
                 OrganizationLogoTarget(
                     view!!.findViewById(ViewIds.check_in_rpk_organization_icon),

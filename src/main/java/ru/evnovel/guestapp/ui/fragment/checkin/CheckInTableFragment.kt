@@ -138,9 +138,9 @@ class CheckInTableFragment : BaseFragment(), CheckInTableView {
     Glide.with(context)
       .load(url?.value.orEmpty())
       .asBitmap()
-      .c(R.drawable.placeholder_place_large)
-      .a(R.drawable.placeholder_place_large)
-      .c()
+      .error(R.drawable.placeholder_place_large)
+      .placeholder(R.drawable.placeholder_place_large)
+      .centerCrop()
       .into(
         OrganizationLogoTarget(
           check_in_table_organization_icon,

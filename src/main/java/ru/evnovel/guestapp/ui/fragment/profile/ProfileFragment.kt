@@ -165,13 +165,13 @@ class ProfileFragment : BaseFragment(),
         // before.
         userInfo.imageUrl?.let {
             with(requireView().findViewById<CircleImageView>(ViewIds.id.fragment_profile_content_avatar)) {
-                Glide.b(context)
-                    .a(it.value)
-                    .j()
-                    .b()
-                    .a(R.drawable.ic_no_photo_with_background)
-                    .c(R.drawable.ic_no_photo_with_background)
-                    .a(this)
+                Glide.with(context)
+                    .load(it.value)
+                    .asBitmap()
+                    .dontAnimate()
+                    .placeholder(R.drawable.ic_no_photo_with_background)
+                    .error(R.drawable.ic_no_photo_with_background)
+                    .into(this)
             }
         }
     }
@@ -395,7 +395,7 @@ class ProfileFragment : BaseFragment(),
 
     override fun logout() {
         // Closes the whole task of the hosting activity rather than just this fragment.
-        ActivityCompat.a(safeActivity())
+        ActivityCompat.finishAffinity(safeActivity())
     }
 
     override fun showError(message: String) {
@@ -450,7 +450,7 @@ class ProfileFragment : BaseFragment(),
         // around.
         rv.itemAnimator = null
         // Attaches a snap helper to the list after its adapter and layout manager are set.
-        PagerSnapHelper().a(rv)
+        PagerSnapHelper().attachToRecyclerView(rv)
     }
 
     //////// PROMOCODE CAMPAIGNS

@@ -14,7 +14,7 @@ internal object ChangeCityFeedItemFactory : PersonalFeedItemsFactory() {
     ): PersonalFeedItem {
         // Ignores the template item and the personal feed entirely; the card shows only the city
         // held in the app feed state.
-        return ChangeCityFeedItem(currentCity = appFeedState.city)
+        return ChangeCityFeedItem(city = appFeedState.city)
     }
     /**
      * Matched against the template item's type; this card is marked exclusive.

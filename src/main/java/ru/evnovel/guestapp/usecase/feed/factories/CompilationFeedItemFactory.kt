@@ -12,8 +12,8 @@ internal object CompilationFeedItemFactory : PersonalFeedItemsFactory() {
         personalFeed: PersonalFeed,
         appFeedState: AppFeedState
     ): PersonalFeedItem? =
-        CompilationFeedItem(feedTemplateItem.ids?.firstOrNull()?.let { personalFeed.restaurantCompilations[it] }
-            ?: return null)
+        feedTemplateItem.ids?.firstOrNull()?.let { personalFeed.restaurantCompilations[it] }
+            ?.let(::CompilationFeedItem)
 
     /**
      * Non-exclusive.

@@ -12,8 +12,8 @@ internal object MarketingCampaignFeedItemFactory : PersonalFeedItemsFactory() {
         personalFeed: PersonalFeed,
         appFeedState: AppFeedState
     ): PersonalFeedItem? =
-        MarketingCampaignFeedItem(feedTemplateItem.ids?.firstOrNull()?.let { personalFeed.marketingCampaigns[it] }
-            ?: return null)
+        feedTemplateItem.ids?.firstOrNull()?.let { personalFeed.marketingCampaigns[it] }
+            ?.let(::MarketingCampaignFeedItem)
 
     /**
      * Non-exclusive content card.

@@ -11,7 +11,7 @@ internal object PlaceCheckInFeedItemFactory : PersonalFeedItemsFactory() {
         feedTemplateItem: FeedTemplateItem,
         personalFeed: PersonalFeed,
         appFeedState: AppFeedState
-    ): PersonalFeedItem? = PlaceCheckInFeedItem(feedTemplateItem.ids?.firstOrNull()?.let { personalFeed.restaurants[it] } ?: return null)
+    ): PersonalFeedItem? = feedTemplateItem.ids?.firstOrNull()?.let { personalFeed.restaurants[it] }?.let(::PlaceCheckInFeedItem)
 
     /**
      * Template type key for the check-in card, flagged exclusive.

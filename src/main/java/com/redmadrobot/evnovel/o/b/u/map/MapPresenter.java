@@ -19,7 +19,7 @@ public class MapPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<Pl
         UpdateUserLocationCommand command = new UpdateUserLocationCommand(location);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (PlacesCarouselView viewState : mViews) {
             viewState.moveCameraTo(location);
@@ -33,7 +33,7 @@ public class MapPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<Pl
         ShowNoGpsErrorCommand command = new ShowNoGpsErrorCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (PlacesCarouselView viewState : mViews) {
             viewState.refreshCarousel();
@@ -47,7 +47,7 @@ public class MapPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<Pl
         ShowDataCommand command = new ShowDataCommand(data);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (PlacesCarouselView viewState : mViews) {
             viewState.showPlacesData(data);
@@ -61,7 +61,7 @@ public class MapPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<Pl
         SetMapPositionCommand command = new SetMapPositionCommand(points);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (PlacesCarouselView viewState : mViews) {
             viewState.showRoute(points);
@@ -75,7 +75,7 @@ public class MapPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<Pl
         ReapplyCarouselStateCommand command = new ReapplyCarouselStateCommand(state);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (PlacesCarouselView viewState : mViews) {
             viewState.setCarouselState(state);
@@ -89,7 +89,7 @@ public class MapPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<Pl
         RequestLocationAccessCommand command = new RequestLocationAccessCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (PlacesCarouselView viewState : mViews) {
             viewState.hideCarousel();
@@ -103,7 +103,7 @@ public class MapPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<Pl
         ShowLoadingCommand command = new ShowLoadingCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (PlacesCarouselView viewState : mViews) {
             viewState.resetCarousel();

@@ -13,7 +13,7 @@ public class OrganizationPresenter extends com.arellomobile.mvp.viewstate.MvpVie
         SwitchToRanksInfoScreenCommand command = new SwitchToRanksInfoScreenCommand(info);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (RanksView viewState : mViews) {
             viewState.switchToRanksInfoScreen(info);
@@ -27,7 +27,7 @@ public class OrganizationPresenter extends com.arellomobile.mvp.viewstate.MvpVie
         ShowContentCommand command = new ShowContentCommand(content);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (RanksView viewState : mViews) {
             viewState.showContent(content);

@@ -12,7 +12,7 @@ public class SearchPresenter2 extends com.arellomobile.mvp.viewstate.MvpViewStat
         InitSearchResultsCommand command = new InitSearchResultsCommand(flag);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (ProfileView viewState : mViews) {
             viewState.setEditable(flag);
@@ -26,7 +26,7 @@ public class SearchPresenter2 extends com.arellomobile.mvp.viewstate.MvpViewStat
         SetStateCommand command = new SetStateCommand(model);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (ProfileView viewState : mViews) {
             viewState.showProfile(model);
@@ -40,7 +40,7 @@ public class SearchPresenter2 extends com.arellomobile.mvp.viewstate.MvpViewStat
         UpdateLocationPanelCommand command = new UpdateLocationPanelCommand(flag);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (ProfileView viewState : mViews) {
             viewState.setNotifications(flag);
@@ -54,7 +54,7 @@ public class SearchPresenter2 extends com.arellomobile.mvp.viewstate.MvpViewStat
         UpdateClearButtonCommand command = new UpdateClearButtonCommand(flag);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (ProfileView viewState : mViews) {
             viewState.setVisible(flag);
@@ -68,7 +68,7 @@ public class SearchPresenter2 extends com.arellomobile.mvp.viewstate.MvpViewStat
         ClearSearchFieldCommand command = new ClearSearchFieldCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (ProfileView viewState : mViews) {
             viewState.hideProfile();
@@ -82,7 +82,7 @@ public class SearchPresenter2 extends com.arellomobile.mvp.viewstate.MvpViewStat
         CloseCommand command = new CloseCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (ProfileView viewState : mViews) {
             viewState.clearProfile();
@@ -96,7 +96,7 @@ public class SearchPresenter2 extends com.arellomobile.mvp.viewstate.MvpViewStat
         ShowPlaceScreenCommand command = new ShowPlaceScreenCommand(name);
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (ProfileView viewState : mViews) {
             viewState.showName(name);
@@ -110,7 +110,7 @@ public class SearchPresenter2 extends com.arellomobile.mvp.viewstate.MvpViewStat
         RequestLocationPermissionCommand command = new RequestLocationPermissionCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (ProfileView viewState : mViews) {
             viewState.refreshProfile();
@@ -124,7 +124,7 @@ public class SearchPresenter2 extends com.arellomobile.mvp.viewstate.MvpViewStat
         CloseWithAnimationCommand command = new CloseWithAnimationCommand();
         mViewCommands.beforeApply(command);
 
-        if (hasNotView()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
         for (ProfileView viewState : mViews) {
             viewState.logout();

@@ -30,12 +30,12 @@ class NearbyPlaceItemView @JvmOverloads constructor(
         findViewById<TextView>(nearby_place_name).text = item.place.name
         // A missing logo URL becomes an empty string, so the request still runs and the
         // placeholder resources are handed over in place of a logo.
-        Glide.b(context)
-                .a(item.place.logoImageUrl?.value ?: "")
-                .j()
-                .a(R.drawable.placeholder_place_large)
-                .c(R.drawable.placeholder_place_large)
-                .b(
+        Glide.with(context)
+                .load(item.place.logoImageUrl?.value ?: "")
+                .asBitmap()
+                .placeholder(R.drawable.placeholder_place_large)
+                .error(R.drawable.placeholder_place_large)
+                .into(
                         OrganizationLogoTarget(
                                 findViewById(nearby_place_icon),
                                 R.dimen.organization_logo_small

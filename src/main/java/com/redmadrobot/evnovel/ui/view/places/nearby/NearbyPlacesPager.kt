@@ -40,7 +40,7 @@ class NearbyPlacesPager @JvmOverloads constructor(
         rv.addItemDecoration(spacingDecoration)
 
         // Attaches the q helper to the list; its behaviour is not shown here.
-        LinearSnapHelper().a(rv)
+        LinearSnapHelper().attachToRecyclerView(rv)
     }
 
     fun showPlaces(list: List<DisplayableItem>, showOrganizationClickListener: ((nearbyPlace: NearbyPlacesListItem) -> Unit)) {

@@ -233,7 +233,7 @@ class SearchPlacesResultLayout @JvmOverloads constructor(
     private fun applyCollapsedHeader() {
         val headerView = findViewById<ImageView>(search_places_results_header)
         headerView.imageTintList = ColorStateList.valueOf(
-                androidx.core.content.ContextCompat.c(headerView.context, R.color.colorAccent)
+                androidx.core.content.ContextCompat.getColor(headerView.context, R.color.colorAccent)
         )
         headerView.setBackgroundResource(R.drawable.search_results_header_view_rounded_background_white)
     }

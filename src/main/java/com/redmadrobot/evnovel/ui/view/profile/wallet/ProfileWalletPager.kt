@@ -40,7 +40,7 @@ class ProfileWalletPager(context: Context, attrs: AttributeSet) : FrameLayout(co
 
         // Attaches a snap helper so horizontal scrolling settles on a single card; it uses the
         // same RecyclerView that the layout manager and decoration were set on above.
-        LinearSnapHelper().a(getCachedView(profile_wallet_layout_viewpager) as RecyclerView?)
+        LinearSnapHelper().attachToRecyclerView(getCachedView(profile_wallet_layout_viewpager) as RecyclerView?)
     }
 
     fun showItems(list: List<DisplayableItem>, showWalletsClickListener: () -> Unit, showOrganizationClickListener: (WalletListItem) -> Unit, bonusesInfoClickListener: () -> Unit) {

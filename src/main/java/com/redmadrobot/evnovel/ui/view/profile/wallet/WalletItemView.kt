@@ -135,12 +135,12 @@ class WalletItemView(context: Context) : CardView(context) {
 
     private fun loadLogo(context: Context, imageUrl: String?, target: ImageView) {
         Glide
-            .b(context)
-            .a(imageUrl ?: "")
-            .j()
-            .c(R.drawable.placeholder_place_large)
-            .a(R.drawable.placeholder_place_large)
-            .b(OrganizationLogoTarget(target, R.dimen.organization_logo_big))
+            .with(context)
+            .load(imageUrl ?: "")
+            .asBitmap()
+            .error(R.drawable.placeholder_place_large)
+            .placeholder(R.drawable.placeholder_place_large)
+            .into(OrganizationLogoTarget(target, R.dimen.organization_logo_big))
     }
 
     // Finds a child view by id, remembering the result for later lookups.

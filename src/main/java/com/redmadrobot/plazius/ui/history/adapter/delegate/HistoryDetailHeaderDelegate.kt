@@ -47,12 +47,12 @@ class HistoryDetailHeaderDelegate(
             // A missing organization or logo URL becomes an empty string rather than null. The
             // same placeholder_place_large drawable is passed to both resource calls, and the
             // image goes into the header's organization image at organization_logo_normal size.
-            Glide.b(context)
-                    .a(item.organizationInfo?.logoImageUrl?.value ?: "")
-                    .j()
-                    .a(R.drawable.placeholder_place_large)
-                    .c(R.drawable.placeholder_place_large)
-                    .b(OrganizationLogoTarget(
+            Glide.with(context)
+                    .load(item.organizationInfo?.logoImageUrl?.value ?: "")
+                    .asBitmap()
+                    .placeholder(R.drawable.placeholder_place_large)
+                    .error(R.drawable.placeholder_place_large)
+                    .into(OrganizationLogoTarget(
                             findViewById<ImageView>(ViewIds.item_activity_history_detail_header_organization_image),
                             R.dimen.organization_logo_normal))
             // Orders with a number use the numbered template. Orders without one fall back to the

@@ -58,13 +58,13 @@ class AvatarView @JvmOverloads constructor(
      * image.
      */
     fun setAvatarUrl(url: String) {
-        Glide.b(context)
-            .a(url)
-            .j()
-            .b()
-            .a(R.drawable.ic_user_avatar)
-            .c(R.drawable.ic_user_avatar)
-            .a(findViewById<CircleImageView>(ViewIds.Ids.profile_avatar_view_avatar))
+        Glide.with(context)
+            .load(url)
+            .asBitmap()
+            .dontAnimate()
+            .placeholder(R.drawable.ic_user_avatar)
+            .error(R.drawable.ic_user_avatar)
+            .into(findViewById<CircleImageView>(ViewIds.Ids.profile_avatar_view_avatar))
     }
 
     fun setAvatarBitmap(bitmap: Bitmap) {

@@ -18,7 +18,7 @@ class `GalleryView$$State` : MvpViewState<GalleryView>(), GalleryView {
         // Recorded first, so showPhotos with no view attached is still replayed when one attaches.
         this.mViewCommands.beforeApply(command)
 
-        if (this.hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -48,7 +48,7 @@ class `GalleryView$$State` : MvpViewState<GalleryView>(), GalleryView {
 
         this.mViewCommands.beforeApply(command)
 
-        if (this.hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 

@@ -15,7 +15,7 @@ class `PhotoView$$State` : MvpViewState<PhotoView>(), PhotoView {
         // Recorded before the view check, so the photo list survives until a view attaches.
         this.mViewCommands.beforeApply(command)
 
-        if (this.hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -34,7 +34,7 @@ class `PhotoView$$State` : MvpViewState<PhotoView>(), PhotoView {
 
         this.mViewCommands.beforeApply(command)
 
-        if (this.hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -53,7 +53,7 @@ class `PhotoView$$State` : MvpViewState<PhotoView>(), PhotoView {
 
         this.mViewCommands.beforeApply(command)
 
-        if (this.hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 

@@ -17,7 +17,7 @@ class `BonusesInfoView$$State` : MvpViewState<BonusesInfoView>(), BonusesInfoVie
         // attach later.
         this.mViewCommands.beforeApply(command)
 
-        if (this.hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -44,7 +44,7 @@ class `BonusesInfoView$$State` : MvpViewState<BonusesInfoView>(), BonusesInfoVie
 
         this.mViewCommands.beforeApply(command)
 
-        if (this.hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -70,7 +70,7 @@ class `BonusesInfoView$$State` : MvpViewState<BonusesInfoView>(), BonusesInfoVie
 
         this.mViewCommands.beforeApply(command)
 
-        if (this.hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 
@@ -101,7 +101,7 @@ class `BonusesInfoView$$State` : MvpViewState<BonusesInfoView>(), BonusesInfoVie
 
         this.mViewCommands.beforeApply(command)
 
-        if (this.hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
 

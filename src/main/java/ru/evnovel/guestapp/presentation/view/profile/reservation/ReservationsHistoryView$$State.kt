@@ -24,7 +24,7 @@ class `ReservationsHistoryView$$State` :
         mViewCommands.beforeApply(command)
         // With no view attached the command stays queued and replays on attach; afterApply is
         // skipped because nothing was delivered.
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         // Every attached view gets the call, so two attached views both receive it once.
@@ -39,7 +39,7 @@ class `ReservationsHistoryView$$State` :
     override fun showStub() {
         val command = ShowStubCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -51,7 +51,7 @@ class `ReservationsHistoryView$$State` :
     override fun showEmpty() {
         val command = ShowEmptyCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -63,7 +63,7 @@ class `ReservationsHistoryView$$State` :
     override fun showContent(items: List<AdapterItem<ReservationHistoryData>>) {
         val command = ShowContentCommand(items)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -75,7 +75,7 @@ class `ReservationsHistoryView$$State` :
     override fun switchToSearchPlacesScreen() {
         val command = SwitchToSearchPlacesScreenCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -87,7 +87,7 @@ class `ReservationsHistoryView$$State` :
     override fun showReservationActions(item: Reservation) {
         val command = ShowReservationActionsCommand(item)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -99,7 +99,7 @@ class `ReservationsHistoryView$$State` :
     override fun showReservationCanceledMessage() {
         val command = ShowReservationCanceledMessageCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -111,7 +111,7 @@ class `ReservationsHistoryView$$State` :
     override fun showReservationCancellationError(message: String) {
         val command = ShowReservationCancellationErrorCommand(message)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -123,7 +123,7 @@ class `ReservationsHistoryView$$State` :
     override fun toggleReservationCancel(show: Boolean) {
         val command = ToggleReservationCancelCommand(show)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -135,7 +135,7 @@ class `ReservationsHistoryView$$State` :
     override fun showError(message: String) {
         val command = ShowErrorCommand(message)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -147,7 +147,7 @@ class `ReservationsHistoryView$$State` :
     override fun switchToPlaceScreen(placeId: Long) {
         val command = SwitchToPlaceScreenCommand(placeId)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -159,7 +159,7 @@ class `ReservationsHistoryView$$State` :
     override fun switchToWebReservationScreen(reservationUrl: String, placeId: Long) {
         val command = SwitchToWebReservationScreenCommand(reservationUrl, placeId)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {

@@ -19,7 +19,7 @@ class `WalletsView$$State`
         // Stored before the attach check so calls made while detached are not lost.
         mViewCommands.beforeApply(command)
         // No view attached: the command stays queued and delivery waits until a view attaches.
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -31,7 +31,7 @@ class `WalletsView$$State`
     override fun showStub() {
         val command = ShowStubCommand()
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -43,7 +43,7 @@ class `WalletsView$$State`
     override fun onPlaceDetailsClicked(guid: String) {
         val command = OnPlaceDetailsClickedCommand(guid)
         mViewCommands.beforeApply(command)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {

@@ -14,7 +14,7 @@ class `WebReservationView$$State` : MvpViewState<WebReservationView>(), WebReser
     override fun loadContent(url: String) {
         val viewCommand = LoadContentCommand(url)
         mViewCommands.beforeApply(viewCommand)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -38,7 +38,7 @@ class `WebReservationView$$State` : MvpViewState<WebReservationView>(), WebReser
     override fun showContent() {
         val viewCommand = ShowContentCommand()
         mViewCommands.beforeApply(viewCommand)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -60,7 +60,7 @@ class `WebReservationView$$State` : MvpViewState<WebReservationView>(), WebReser
     override fun showLoading() {
         val viewCommand = ShowLoadingCommand()
         mViewCommands.beforeApply(viewCommand)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -78,7 +78,7 @@ class `WebReservationView$$State` : MvpViewState<WebReservationView>(), WebReser
     override fun showStub() {
         val viewCommand = ShowStubCommand()
         mViewCommands.beforeApply(viewCommand)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {
@@ -99,7 +99,7 @@ class `WebReservationView$$State` : MvpViewState<WebReservationView>(), WebReser
     override fun switchToPdfViewer(url: String, onErrorText: String) {
         val viewCommand = SwitchToPdfViewerCommand(url, onErrorText)
         mViewCommands.beforeApply(viewCommand)
-        if (hasNotView()) {
+        if (mViews.isNullOrEmpty()) {
             return
         }
         for (view in mViews) {

@@ -225,10 +225,10 @@ class EditProfileActivity : BaseActivity(), ProfileEditView, DatePickerDialog.On
     private fun loadAvatar(url: Url?) {
         Glide.with(this)
                 .load(url?.value)
-                .j()
-                .b()
-                .a(R.drawable.ic_user_avatar)
-                .c(R.drawable.ic_user_avatar)
+                .asBitmap()
+                .dontAnimate()
+                .placeholder(R.drawable.ic_user_avatar)
+                .error(R.drawable.ic_user_avatar)
                 .into(edit_avatar_view)
     }
 

@@ -36,7 +36,7 @@ open class `GiftGroupView$$State` : MvpViewState<GiftGroupView>(), GiftGroupView
 
         // With no view attached the command stays queued; afterApply is skipped so it remains
         // pending for the next view.
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         mViews.forEach { view ->
             view.showGifts(gifts)
         }
@@ -52,7 +52,7 @@ open class `GiftGroupView$$State` : MvpViewState<GiftGroupView>(), GiftGroupView
         // not lost.
         mViewCommands.beforeApply(command)
 
-        if (hasNotView()) return
+        if (mViews.isNullOrEmpty()) return
         mViews.forEach { view ->
             view.switchToGiftScreen(gift, organizationInfo)
         }

@@ -47,7 +47,7 @@ object HorizontalDelegate {
 
             view.adapter = recyclerAdapter
             view.isNestedScrollingEnabled = false
-            LinearSnapHelper().a(view)
+            LinearSnapHelper().attachToRecyclerView(view)
             view.layoutManager = LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false)
             bind {
                 // The cast holds because isForType only accepts HorizontalListBlock.

@@ -78,7 +78,7 @@ class HorizontalScrollWithTitleDelegate(
             recycler.addItemDecoration(decorator)
             recycler.adapter = recyclerAdapter
             recycler.isNestedScrollingEnabled = false
-            LinearSnapHelper().a(recycler)
+            LinearSnapHelper().attachToRecyclerView(recycler)
             recycler.layoutManager = LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false)
         }
     }

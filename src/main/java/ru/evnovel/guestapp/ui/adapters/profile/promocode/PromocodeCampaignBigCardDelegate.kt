@@ -77,17 +77,17 @@ class PromocodeCampaignBigCardDelegate(
             // An absent logo URL is passed as an empty string, so the request still runs and the
             // logo target gets its callback.
             Glide.with(itemView.context)
-                .a(item.place.logoUrl ?: "")
-                .j()
-                .a(fadeInCallback())
-                .b(OrganizationLogoTarget(campaignPlaceImage, R.dimen.organization_logo_normal_x_feed))
+                .load(item.place.logoUrl ?: "")
+                .asBitmap()
+                .animate(fadeInCallback())
+                .into(OrganizationLogoTarget(campaignPlaceImage, R.dimen.organization_logo_normal_x_feed))
 
             // A missing campaign image falls back to the no-photo placeholder.
             Glide.with(itemView.context)
-                .a(item.marketingCampaign.imageUrl?.value)
-                .c(R.drawable.campaigns_no_photo_placeholder)
-                .a(fadeInCallback())
-                .a(campaignImage)
+                .load(item.marketingCampaign.imageUrl?.value)
+                .error(R.drawable.campaigns_no_photo_placeholder)
+                .animate(fadeInCallback())
+                .into(campaignImage)
 
             itemView.addTapScaleEffect()
 

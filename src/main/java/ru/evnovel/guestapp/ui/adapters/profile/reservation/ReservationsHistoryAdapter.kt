@@ -116,11 +116,11 @@ class ReservationsHistoryAdapter(
             Glide
                 .with(imageView.context)
                 .load(item.imageUrl)
-                .j()
-                .c(R.drawable.img_resevation_place_palceholder)
-                .a(R.drawable.img_resevation_place_palceholder)
-                .c()
-                .a(imageView)
+                .asBitmap()
+                .error(R.drawable.img_resevation_place_palceholder)
+                .placeholder(R.drawable.img_resevation_place_palceholder)
+                .centerCrop()
+                .into(imageView)
 
             // The when covers every status, so a new ReservationStatus value stops this from
             // compiling until it is given a colour. The status text and the divider share that

@@ -1,0 +1,13 @@
+package ru.evnovel.guestapp.model.network.campaign
+
+import com.google.gson.annotations.SerializedName
+import com.redmadrobot.evnovel.model.network.marketing_campaigns.NWGift
+
+/**
+ * The gift list is nullable, so an absent key gives null rather than an empty list.
+ */
+class NWGiftsResponse(
+
+    @SerializedName("gifts")
+    val gifts: List<NWGift?>?
+)
