@@ -2,7 +2,7 @@ package com.redmadrobot.auth.config
 
 import com.redmadrobot.evnovel.repository2.SessionApi
 import com.redmadrobot.plazius.session.UserSession
-import com.redmadrobot.evnovel.session.host.event.SessionEventHandler
+import com.redmadrobot.plazius.session.host.event.SessionEvent
 
 /**
  * Keeps its session and API but overrides nothing shown here.
@@ -10,5 +10,5 @@ import com.redmadrobot.evnovel.session.host.event.SessionEventHandler
 class AuthConfigImpl(
         private val authHolder: UserSession,
         private val authRepository: SessionApi
-) : SessionEventHandler {
+) : SessionEvent {
 }

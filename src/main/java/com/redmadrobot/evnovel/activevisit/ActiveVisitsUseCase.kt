@@ -8,7 +8,7 @@ import com.redmadrobot.evnovel.extensions.mapResult
 import com.redmadrobot.evnovel.extensions.toSingle
 import com.redmadrobot.evnovel.ids.AppResources
 import com.redmadrobot.evnovel.i.split.OrderUpdating
-import com.redmadrobot.evnovel.i.split.PaymentParams
+import com.redmadrobot.evnovel.i.split.Payment
 import com.redmadrobot.evnovel.i.split.SplitOrderParams
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.app.ActiveVisit
@@ -80,7 +80,7 @@ class ActiveVisitsUseCase(
               activeVisit.id,
               CheckInType.TABLE,
               false,
-              PaymentParams(false, false, OrderType.REGULAR, CheckInType.TABLE, null),
+              Payment(false, false, OrderType.REGULAR, CheckInType.TABLE, null),
               it
           )).right()
         }, ::getSwitchToMainScreenWithErrorCommand)

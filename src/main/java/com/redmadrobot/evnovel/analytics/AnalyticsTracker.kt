@@ -6,7 +6,6 @@ import com.redmadrobot.evnovel.analytics.appsflyer.AppsFlyerAnalyticInitializer
 import com.redmadrobot.evnovel.analytics.dummy.DummyAnalyticInitializer
 import com.redmadrobot.evnovel.analytics.report.ReportBuilder
 import com.redmadrobot.plazius.push.ResourceProvider
-import com.redmadrobot.evnovel.extensions.toUserHashId
 import com.redmadrobot.evnovel.ids.R
 import com.redmadrobot.evnovel.model.analytics.AnalyticEvent
 import com.redmadrobot.evnovel.model.analytics.AnalyticInitializer
@@ -80,7 +79,7 @@ class AnalyticsTracker(
                     errorText = report.errorText,
                     eventType = report.eventType.toString(),
                     userId = persistentStorage.secureStorage().userId ?: "",
-                    userHashId = persistentStorage.secureStorage().hashedPhone?.toUserHashId(),
+                    userHashId = persistentStorage.secureStorage().hashedPhone,
                     request = report.serverRequest
                 )
             )
@@ -102,7 +101,7 @@ class AnalyticsTracker(
                 errorText = report.errorText,
                 eventType = report.eventType.toString(),
                 userId = persistentStorage.secureStorage().userId ?: "",
-                userHashId = persistentStorage.secureStorage().hashedPhone?.toUserHashId(),
+                userHashId = persistentStorage.secureStorage().hashedPhone,
                 request = report.serverRequest,
                 response = report.serverResponse
             )
@@ -127,7 +126,7 @@ class AnalyticsTracker(
                     metricName = report.metricName,
                     eventType = report.eventType.toString(),
                     userId = persistentStorage.secureStorage().userId ?: "",
-                    userHashId = persistentStorage.secureStorage().hashedPhone?.toUserHashId(),
+                    userHashId = persistentStorage.secureStorage().hashedPhone,
                     organizationId = report.organizationId,
                     response = report.serverResponse,
                     report = report

@@ -1,6 +1,5 @@
 package com.redmadrobot.evnovel.analytics
 
-import com.redmadrobot.evnovel.extensions.isNullOrEmpty
 import com.redmadrobot.evnovel.model.analytics.ChequeCodeDurationEvent
 import com.redmadrobot.evnovel.model.analytics.ChequeToPaymentResultDurationEvent
 import com.redmadrobot.evnovel.model.analytics.DurationEvent

@@ -10,7 +10,7 @@ import com.redmadrobot.evnovel.checkout.CheckParams
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.flatMapResult
 import com.redmadrobot.evnovel.extensions.mapResult
-import com.redmadrobot.evnovel.extensions.toSingleWithFallback
+import com.redmadrobot.evnovel.extensions.toSingle
 import com.redmadrobot.evnovel.i.ordering.OrderUpdatingParams
 import com.redmadrobot.evnovel.i.ordering.OrderWaitingParams
 import com.redmadrobot.evnovel.i.split.OrderUpdating
@@ -31,7 +31,7 @@ import com.redmadrobot.evnovel.model.enum_to_splitt.OrderStatus
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.repository2.OrderPaymentApi
 import com.redmadrobot.evnovel.repository2.VisitApi
-import com.redmadrobot.evnovel.usecase.checkin.CheckInErrorMapper
+import com.redmadrobot.plazius.usecase.checkin.getCheckInError
 import com.redmadrobot.plazius.usecase.checkin.CheckInErrorType
 import io.reactivex.Single
 import timber.log.Timber
@@ -110,7 +110,7 @@ class OrderWaitingUseCase(
         // event is not left open.
         return visitRepository.closeVisit().doOnDispose {
             eventDurationTracker.cancelEmptyOrderToOrderEvent()
-        }.toSingleWithFallback({
+        }.toSingle({
             Unit.right()
         }, { error -> mapError(error).left() })
     }
@@ -248,7 +248,7 @@ class OrderWaitingUseCase(
         Timber.tag("OrderWaitingUseCase").e(throwable)
 
         val checkInError =
-            CheckInErrorMapper.getCheckInError(throwable, resourceManager, crashReporter)
+            throwable.getCheckInError(resourceManager, crashReporter)
         // skipTracking is true when no duration events were started for this flow, so none are
         // failed.
         if (!skipTracking) {

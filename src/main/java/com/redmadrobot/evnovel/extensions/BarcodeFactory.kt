@@ -18,7 +18,7 @@ fun createLabeledBarcode(
     // label is "234 567". Shorter numbers throw here.
     val barcodeLabel = "${barcodeStr.slice(1..3)} ${barcodeStr.slice(4..6)}"
     val encodedBarcode =
-        "$barcode${DimenUtils.checkDigit(barcode)}"
+        "$barcode${luhnCheckDigit(barcode)}"
     val bitmap =
         encodeBarcodeBitmap(encodedBarcode, width, height, foregroundColor, backgroundColor)
     return BarcodeContent(barcodeLabel, bitmap)

@@ -1,6 +1,7 @@
 package com.redmadrobot.evnovel.extensions
 
 import ru.evnovel.guestapp.exception.XException
+import ru.evnovel.guestapp.utils.isNetworkException
 
 /**
  * True only for the listed check-in and order exceptions; any other Throwable, other XException
@@ -17,3 +18,8 @@ fun isTableOrOrderError(error: Throwable): Boolean =
                 error is XException.OrderException.UserDeactivatedInBizException ||
                 error is XException.OrderException.UserBannedByAntifrodException ||
                 error is XException.OrderException.OrderBindToAnotherUserException
+
+/**
+ * True when the request failed for want of a connection rather than by the server's answer.
+ */
+fun isConnectionError(error: Throwable): Boolean = error.isNetworkException()

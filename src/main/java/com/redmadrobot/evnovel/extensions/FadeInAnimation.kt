@@ -2,9 +2,9 @@ package com.redmadrobot.evnovel.extensions
 
 import android.animation.ObjectAnimator
 import android.view.View
-import com.bumptech.glide.request.transition.ViewPropertyTransition
+import com.bumptech.glide.request.animation.ViewPropertyAnimation
 
-object FadeInAnimation : ViewPropertyTransition.Animator {
+object FadeInAnimation : ViewPropertyAnimation.Animator {
 
     override fun animate(view: View) {
         // Alpha is set to 0 first so the view does not flash visible before the animator starts.

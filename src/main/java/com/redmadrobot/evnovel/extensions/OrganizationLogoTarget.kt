@@ -31,7 +31,7 @@ class OrganizationLogoTarget(
         try {
             // scaleAndCropSquare recycles the bitmap it receives, so it is given a mutable copy
             // and resource itself is not recycled.
-            val updatedBitmap = resource.copy(resource.config, true)
+            val updatedBitmap = resource.copy(resource.config ?: Bitmap.Config.ARGB_8888, true)
             val scaledResource = scaleAndCropSquare(
                 updatedBitmap,
                 (resource.width * scaleFactor).roundToInt(),

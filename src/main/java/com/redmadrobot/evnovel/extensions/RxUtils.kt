@@ -231,8 +231,7 @@ fun <T : Any, R : Any> Single<T>.mapResultSplitError(
     // Because map comes before onErrorReturn, an exception thrown inside onSuccess is also routed
     // to processError.
     return this.map(onSuccess).onErrorReturn {
-        processError(
-            it,
+        it.processError(
             onServerBusinessError,
             onNetworkConnectionError,
             onAppBusinessError,
@@ -288,8 +287,7 @@ fun <T : Any> Completable.mapResultSplitErrorList(
     return this.toSingle(
         onSuccess,
         onError = { throwable ->
-            processErrorList(
-                throwable,
+            throwable.processErrorList(
                 onServerBusinessError,
                 onNetworkConnectionError,
                 onAppBusinessError,
@@ -307,7 +305,7 @@ fun Observable<Throwable>.retryWhenOrError(
     delay: Long = 3
 ): Observable<Serializable> {
     return this.flatMap {
-        if (ConnectionErrorChecker.isConnectionError(it)) {
+        if (isConnectionError(it)) {
             Observable.error(it)
         } else {
             Observable.timer(delay, TimeUnit.SECONDS)

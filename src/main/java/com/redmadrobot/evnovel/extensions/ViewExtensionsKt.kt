@@ -14,7 +14,7 @@ import android.widget.EditText
 import androidx.annotation.ColorInt
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.request.transition.ViewPropertyTransition
+import com.bumptech.glide.request.animation.ViewPropertyAnimation
 import com.redmadrobot.inputmask.MaskedTextChangedListener
 import ru.evnovel.meyramgroup.R
 
@@ -76,7 +76,7 @@ fun View.tapScale() {
     setOnTouchListener(TapScaleListener)
 }
 
-fun fadeInCallback(): ViewPropertyTransition.Animator = FadeInAnimation
+fun fadeInCallback(): ViewPropertyAnimation.Animator = FadeInAnimation
 
 fun RecyclerView.addAppearAnimation() {
     val resource = R.anim.recycler_layout_bottom_slide_animation

@@ -262,11 +262,11 @@ fun animateScale(
         this.addListener(object : AnimatorListenerAdapter() {
             // The Animator and Boolean overloads are used here; some platform versions only call
             // the single-argument callbacks, and then these lambdas may not run.
-            override fun onAnimationStart(animation: Animator?, isReverse: Boolean) {
+            override fun onAnimationStart(animation: Animator, isReverse: Boolean) {
                 onAnimationStart.invoke()
             }
 
-            override fun onAnimationEnd(animation: Animator?, isReverse: Boolean) {
+            override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {
                 onAnimationEnd.invoke()
             }
         })

@@ -2,11 +2,11 @@ package com.redmadrobot.evnovel.logging
 
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.redmadrobot.evnovel.extensions.formatMessage
+import com.redmadrobot.evnovel.extensions.joinFiltered
 
 class CrashlyticsTree : timber.log.Timber.Tree() {
-    override fun log(priority: Int, tag: String?, message: String?, t: Throwable?) {
-        FirebaseCrashlytics.getInstance().log(formatMessage(arrayOf(tag, message)))
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+        FirebaseCrashlytics.getInstance().log(joinFiltered(arrayOf(tag.orEmpty(), message)))
 
         // Exceptions are recorded as non-fatals only at ERROR priority; a throwable at a lower
         // level is dropped and only the message is logged.

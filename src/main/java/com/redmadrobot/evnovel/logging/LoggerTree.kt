@@ -19,7 +19,7 @@ class LoggerTree(context: Context) : timber.log.Timber.Tree() {
             .logAdapter(AndroidLogger());
     }
 
-    override fun log(priority: Int, tag: String?, message: String?, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Messages with a null tag are dropped.
         tag?.let {
             // ASSERT and any other priority fall through and are not logged.

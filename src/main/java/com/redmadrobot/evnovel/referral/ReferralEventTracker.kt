@@ -5,7 +5,7 @@ import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.MarketingCampaignReferral
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.getReferrerGiftType
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.referrerGiftType
 import com.redmadrobot.evnovel.repository2.ReferrerApi
 
 /**
@@ -56,7 +56,7 @@ class ReferralEventTracker(
             Events.linkGenerationFailed(
                 organizationInfo.id,
                 organizationInfo.name,
-                (marketingCampaign as MarketingCampaignReferral).getReferrerGiftType()
+                (marketingCampaign as MarketingCampaignReferral).referrerGiftType
             )
         )
     }
@@ -75,7 +75,7 @@ class ReferralEventTracker(
             Events.appChooserOpen(
                 organizationInfo.id,
                 organizationInfo.name,
-                (marketingCampaign as MarketingCampaignReferral).getReferrerGiftType(),
+                (marketingCampaign as MarketingCampaignReferral).referrerGiftType,
                 appsListForSharing
             )
         )
@@ -93,7 +93,7 @@ class ReferralEventTracker(
             Events.appSelectedToShare(
                 organizationInfo.id,
                 organizationInfo.name,
-                (marketingCampaign as MarketingCampaignReferral).getReferrerGiftType(),
+                (marketingCampaign as MarketingCampaignReferral).referrerGiftType,
                 appsListForSharing,
                 appName
             )

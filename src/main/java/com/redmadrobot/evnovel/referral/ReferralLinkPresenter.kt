@@ -9,7 +9,7 @@ import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.ReferralL
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.ReferralLinkResultSafe
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.ReferralLinkStatus
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.ReferrerStatus
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.getReferralGiftType
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.referralGiftType
 import com.redmadrobot.evnovel.repository2.ReferralApi
 import com.redmadrobot.evnovel.repository2.ReferrerApi
 import io.reactivex.Single
@@ -193,10 +193,10 @@ class ReferralLinkPresenter(
      */
     private fun extractGiftType(result: ReferralLinkResultSafe): String? {
         return when (result) {
-            is ReferralLinkResultSafe.Success -> result.campaign.getReferralGiftType()
-            is ReferralLinkResultSafe.CampaignOutOfDate -> result.campaign.getReferralGiftType()
-            is ReferralLinkResultSafe.DontSatisfyConditions -> result.campaign.getReferralGiftType()
-            is ReferralLinkResultSafe.AlreadyRegistered -> result.campaign.getReferralGiftType()
+            is ReferralLinkResultSafe.Success -> result.campaign.referralGiftType
+            is ReferralLinkResultSafe.CampaignOutOfDate -> result.campaign.referralGiftType
+            is ReferralLinkResultSafe.DontSatisfyConditions -> result.campaign.referralGiftType
+            is ReferralLinkResultSafe.AlreadyRegistered -> result.campaign.referralGiftType
             else -> null
         }
     }

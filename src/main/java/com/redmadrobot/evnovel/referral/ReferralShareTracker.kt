@@ -5,7 +5,7 @@ import com.redmadrobot.evnovel.model.analytics.AnalyticEvent
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.MarketingCampaignReferral
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.getReferrerGiftType
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.referrerGiftType
 import com.redmadrobot.evnovel.repository2.ReferrerApi
 
 /**
@@ -104,7 +104,7 @@ class ReferralShareTracker(
             eventFactory(
                 organization.id,
                 organization.name,
-                (marketingCampaign as MarketingCampaignReferral).getReferrerGiftType(),
+                (marketingCampaign as MarketingCampaignReferral).referrerGiftType,
             )
         )
     }

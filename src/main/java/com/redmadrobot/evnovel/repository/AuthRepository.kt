@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.repository
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
-import com.redmadrobot.evnovel.extensions.formatPhone
+import com.redmadrobot.evnovel.extensions.asHashedPhone
 import com.redmadrobot.evnovel.model.converter.UserIdAndTokenConverter
 import com.redmadrobot.evnovel.model.network.NWUserIdAndToken
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
@@ -35,7 +35,7 @@ class AuthRepository(
             .map { userIdAndToken ->
                 storage.secureStorage().setAuthData(
                     userIdAndToken.userId,
-                    phone.formatPhone(),
+                    phone.asHashedPhone(),
                     userIdAndToken.token
                 )
 

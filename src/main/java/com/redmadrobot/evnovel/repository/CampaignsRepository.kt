@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.repository
 
 import com.redmadrobot.evnovel.repository2.OrganizationListApi
 import com.redmadrobot.evnovel.extensions.RequestCache
-import com.redmadrobot.evnovel.extensions.RequestExecutor
+import com.redmadrobot.evnovel.extensions.loadConvertedPages
 import com.redmadrobot.evnovel.model.app.Coordinates
 import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
@@ -42,19 +42,19 @@ class CampaignsRepository(
 
             // The cache may adjust offset and limit from the requested ones, based on the
             // coordinates, the refresh flag and a known maximum count.
-            val pageInfo = coordinatesCache.getPageRequest(limit, offset, coordinates, refresh)
-            val operation = RequestExecutor.loadPage(
+            val pageInfo = coordinatesCache.obtainLoadingParams(offset, limit, coordinates, !refresh)
+            val operation = loadConvertedPages(
                 tag = "CompaignsDataRepository",
-                skippedResult = emptyList(),
+                previousLoadedItems = emptyList(),
                 offset = pageInfo.offset,
                 limit = pageInfo.limit,
-                mapper = OrganizationInfoMapper,
-                operation = { offset: Int, limit: Int ->
+                converter = OrganizationInfoMapper,
+                fetcher = { offset: Int, limit: Int ->
                     apiHolder.provide().getMarketingCampaignNearbyOrganisationList(
                         campaignGuid, offset, limit, userId, latitude, longitude
                     )
                 },
-                maxLimitHandler = { newCount -> coordinatesCache.setMaxCount(newCount, coordinates) }
+                corruptedItemProcessor = { newCount -> coordinatesCache.recordOffset(newCount, coordinates) }
             )
             // A null operation falls through to the authorization error below, same as a missing
             // user id.

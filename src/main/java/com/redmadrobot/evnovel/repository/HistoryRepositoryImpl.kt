@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.repository
 
 import com.redmadrobot.evnovel.extensions.RequestCache
-import com.redmadrobot.evnovel.extensions.RequestExecutor
+import com.redmadrobot.evnovel.extensions.loadConvertedPages
 import com.redmadrobot.evnovel.model.app.hisotry.HistoryItem
 import com.redmadrobot.evnovel.model.app.hisotry.HistoryOrderInfo
 import com.redmadrobot.evnovel.model.converter.HistoryItemConverter
@@ -34,7 +34,7 @@ internal class HistoryRepositoryImpl(
             // The entry is built from size, page and the service-order flag, with Unit as the
             // cached payload.
             requestCache
-                .createEntry(size, page, Unit, isServiceOrderFlow)
+                .obtainLoadingParams(page, size, Unit, !isServiceOrderFlow)
                 .run {
                     // The receiver of run is the new cache entry, passed on together with the user
                     // id.
@@ -55,21 +55,21 @@ internal class HistoryRepositoryImpl(
     /**
      * Pages are loaded through RequestExecutor, with the page and size taken from the cache entry.
      */
-    private fun fetchHistory(cacheEntry: RequestCache.CacheEntry, userId: String): Single<List<HistoryItem>> {
+    private fun fetchHistory(cacheEntry: RequestCache.LoadingParams, userId: String): Single<List<HistoryItem>> {
         // A null data field in the response becomes an empty list, so the converter always gets a
         // list; each loaded page is reported back to the cache.
-        return RequestExecutor.load(
+        return loadConvertedPages(
             "HistoryDataRepository",
             emptyList(),
-            cacheEntry.page(),
-            cacheEntry.size(),
+            cacheEntry.limit,
+            cacheEntry.offset,
             { item -> HistoryItemConverter.fromNetwork(item) },
             { page, size ->
                 api.provide()
                     .getUserActivityHistory(userId, page, size, "rank")
                     .map { it.data ?: emptyList() }
             },
-            { result -> requestCache.onPageLoaded(result, Unit) }
+            { result -> requestCache.recordOffset(result, Unit) }
         )
     }
 

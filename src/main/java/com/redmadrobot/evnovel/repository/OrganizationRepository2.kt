@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.repository
 
 import com.redmadrobot.evnovel.repository2.OrganizationWalletApi
 import com.redmadrobot.evnovel.extensions.RequestCache
-import com.redmadrobot.evnovel.extensions.RequestExecutor
+import com.redmadrobot.evnovel.extensions.loadConvertedPages
 import com.redmadrobot.evnovel.model.app.Coordinates
 import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
@@ -40,10 +40,10 @@ class OrganizationRepository2(
             // Page bounds and known total come from the cache for these coordinates; refresh asks
             // it to start over instead of reusing earlier state.
             val (currentPageInfo, totalItemsCount) =
-                coordinatesChannel.get(limit, offset, currentCoordinates, refresh)
+                coordinatesChannel.obtainLoadingParams(offset, limit, currentCoordinates, !refresh)
             // After loading, the item count is written back to the cache for the same coordinates
             // the page was read for.
-            RequestExecutor.execute(
+            loadConvertedPages(
                 TAG,
                 listOf(),
                 currentPageInfo,
@@ -59,7 +59,7 @@ class OrganizationRepository2(
                     )
                 },
                 { itemsCount ->
-                    coordinatesChannel.update(itemsCount, currentCoordinates)
+                    coordinatesChannel.recordOffset(itemsCount, currentCoordinates)
                 }
             )
         }

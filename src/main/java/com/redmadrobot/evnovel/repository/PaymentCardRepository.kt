@@ -16,7 +16,7 @@ import com.redmadrobot.evnovel.network.request.BindCardRequest
 import com.redmadrobot.evnovel.network.request.UnbindCardRequest
 import com.redmadrobot.plazius.session.UserSession
 import com.redmadrobot.plazius.push.ResourceProvider
-import com.redmadrobot.evnovel.checkout.payment.PaymentMethodsUtil
+import com.redmadrobot.evnovel.checkout.payment.buildPaymentMethods
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -45,7 +45,7 @@ class PaymentCardRepository(
     override fun getPaymentMethods(): Single<PaymentMethodsData> {
         return getPaymentAccountsInfo().flatMap { userPaymentAccountsInfo ->
             Single.just(
-                PaymentMethodsUtil.buildPaymentMethods(
+                buildPaymentMethods(
                     userPaymentAccountsInfo.paymentCard,
                     resourceManager
                 )

@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.repository
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.evnovel.extensions.applyIoToIo
-import com.redmadrobot.evnovel.extensions.formatPhone
+import com.redmadrobot.evnovel.extensions.asHashedPhone
 import com.redmadrobot.evnovel.extensions.subscribeIgnore
 import com.redmadrobot.evnovel.model.app.SberIdAuthData
 import com.redmadrobot.evnovel.model.app.SberIdDeepLinkData
@@ -64,7 +64,7 @@ class SberIdAuthRepository(
                 // The user is stored as signed in before the result is returned, so subscribers
                 // see a ready session.
                 persistentStorage.secureStorage()
-                    .setAuthData(it.userId, it.phone.formatPhone(), it.token, true)
+                    .setAuthData(it.userId, it.phone.asHashedPhone(), it.token, true)
                 markAgreementAccepted()
                 analytics.setUserId(it.userId)
                 it

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.repository
 
 import com.redmadrobot.evnovel.extensions.RequestCache
-import com.redmadrobot.evnovel.extensions.RequestExecutor
+import com.redmadrobot.evnovel.extensions.loadConvertedPages
 import com.redmadrobot.evnovel.model.app.Coordinates
 import com.redmadrobot.evnovel.model.app.Network
 import com.redmadrobot.plazius.model.app.OrganizationInfo
@@ -49,21 +49,21 @@ class WalletRepository(
         val key = Coordinates.of(latitude, longitude)
         // The cache entry is keyed by page size, offset and coordinates; isForce can rule out
         // reuse of what was loaded before.
-        val (canUseCache, metaData) = listCache.entry(pageSize, offset, key, isForce)
+        val (canUseCache, metaData) = listCache.obtainLoadingParams(offset, pageSize, key, !isForce)
 
-        return RequestExecutor.execute(
-            logTag = "WalletsDataRepository",
-            destinationDefaultValue = emptyList(),
-            canUseCache = canUseCache,
-            cached = metaData,
-            convert = { item ->
+        return loadConvertedPages(
+            tag = "WalletsDataRepository",
+            previousLoadedItems = emptyList(),
+            limit = canUseCache,
+            offset = metaData,
+            converter = { item ->
                 WalletListItemConverter.fromNetwork(item)
             },
-            file = { requestOffset, requestPageSize ->
+            fetcher = { requestOffset, requestPageSize ->
                 api.provide().getWalletList(userId, latitude, longitude, requestOffset, requestPageSize)
             },
-            onSuccessDestination = { loadedOffset ->
-                listCache.put(loadedOffset, key)
+            corruptedItemProcessor = { loadedOffset ->
+                listCache.recordOffset(loadedOffset, key)
             }
         )
     }

@@ -6,13 +6,13 @@ import arrow.core.left
 import arrow.core.right
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.evnovel.analytics.EventDurationTracker
-import com.redmadrobot.evnovel.extensions.ConnectionErrorChecker
+import com.redmadrobot.evnovel.extensions.isConnectionError
 import com.redmadrobot.evnovel.extensions.flatMapResult
 import com.redmadrobot.evnovel.extensions.mapResult
 import com.redmadrobot.evnovel.extensions.retryWhenOrError
 import com.redmadrobot.evnovel.extensions.toSingle
-import com.redmadrobot.evnovel.extensions.toSingleWithFallback
-import com.redmadrobot.evnovel.extensions.wrap
+import com.redmadrobot.evnovel.extensions.toSingle
+import com.redmadrobot.evnovel.extensions.wrapInList
 import com.redmadrobot.evnovel.ids.AppResources
 import com.redmadrobot.plazius.session.FeatureToggles
 import com.redmadrobot.plazius.push.ResourceProvider
@@ -43,7 +43,7 @@ import com.redmadrobot.evnovel.checkout.CheckParams
 import com.redmadrobot.evnovel.i.ordering.OrderUpdatingParams
 import com.redmadrobot.evnovel.i.split.OrderAndUsersData
 import com.redmadrobot.evnovel.i.split.OrderUpdating
-import com.redmadrobot.evnovel.i.split.PaymentParams
+import com.redmadrobot.evnovel.i.split.Payment
 import com.redmadrobot.evnovel.i.split.SplitOrderParams
 import com.redmadrobot.evnovel.i.split.SplitSource
 import com.redmadrobot.evnovel.i.split.SubOrderParams
@@ -186,7 +186,7 @@ class SplitOrderUseCase(
     private fun mapServerError(e: Throwable): Single<SplitOrderState> {
         Timber.tag("SplitOrderUseCase").e(e, "Order split error")
         return when {
-            ConnectionErrorChecker.isConnectionError(e) -> {
+            isConnectionError(e) -> {
                 // Uses the XException message when available and falls back to the generic
                 // unknown-error text.
                 val message = (e as? XException)?.getErrorMessage(
@@ -230,7 +230,7 @@ class SplitOrderUseCase(
         stopTracking()
 
         return when (val splitParams = params.splitReturnParams) {
-            is PaymentParams -> {
+            is Payment -> {
                 // Payment elements are loaded before switching screens. A failure here surfaces
                 // through requestCheckIn as a dialog.
                 orderRepository.getPaymentElements(Table(params.orderId)).toSingle()
@@ -306,7 +306,7 @@ class SplitOrderUseCase(
      * failed before the error is mapped to a dialog.
      */
     fun deleteOrder(params: SplitOrderParams): Single<Either<DialogEffect, SubOrderParams>> =
-        repository.deleteSplitOrder(params.orderId).toSingleWithFallback(
+        repository.deleteSplitOrder(params.orderId).toSingle(
             { SubOrderParams(params.orderId, null, params.checkInType, params.splitReturnParams, params.organizationCheckInInfo).right() },
             {
                 reportServerError(it, params.organizationCheckInInfo.id)
@@ -393,7 +393,7 @@ class SplitOrderUseCase(
         return if (appConfigManager.isInviteToSplitEnabled() && inviteSupported) {
             // The invite item always goes first. Its flag is true when there are no other
             // participants.
-            SplitOrderInviteItem(list.isEmpty(), link).wrap() + list
+            SplitOrderInviteItem(list.isEmpty(), link).wrapInList() + list
         } else {
             list
         }

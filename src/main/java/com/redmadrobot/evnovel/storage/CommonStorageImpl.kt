@@ -16,7 +16,7 @@ import com.redmadrobot.evnovel.model.database.Models
 import com.redmadrobot.evnovel.model.storage.CommonStorage
 import com.redmadrobot.evnovel.model.storage_converter.OrganizationMapInfoStorageConverter
 import com.redmadrobot.evnovel.model.ui_data.coach.PassedGeoCoachWrapper
-import com.redmadrobot.evnovel.usecase.feed.AddressFormatter
+import com.redmadrobot.evnovel.usecase.feed.formatAddress
 import com.redmadrobot.prefs.types.BooleanPreference
 import com.redmadrobot.prefs.types.DateTimePreference
 import com.redmadrobot.prefs.types.GsonPreference
@@ -379,7 +379,7 @@ class CommonStorageImpl(private val context: Context, private val crashReporter:
         when {
             lastAddresses.contains(element = address) -> return // do nothing
             lastAddresses.any { // (do nothing)
-                AddressFormatter.formatAddress(it) == AddressFormatter.formatAddress(address)
+                formatAddress(it) == formatAddress(address)
             } -> return
             // Sizes 0 to 2 have room, so the address is simply appended.
             lastAddresses.size in 0..2 -> lastAddresses.add(element = address)

@@ -24,7 +24,7 @@ import com.redmadrobot.evnovel.model.ui_data.payment.PaymentControlType
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.repository2.OrderPaymentApi
 import com.redmadrobot.plazius.extensions.ConnectionErrorChecker
-import com.redmadrobot.plazius.extensions.ListUtils
+import com.redmadrobot.evnovel.extensions.ListUtils
 import com.redmadrobot.evnovel.extensions.mapResultSplitError
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.utils.getErrorMessage

@@ -182,7 +182,7 @@ class CheckUseCase(
      */
     internal fun shouldShowSplitButton(checkContext: CheckContext, orderExtraInfo: OrderExtraInfo): Boolean {
         val paymentData = checkContext.paymentData
-        return appConfigManager.isSplitOnPaymentEnabled &&
+        return appConfigManager.isSplitOnPaymentEnabled() &&
                 paymentData.organization.isSplitOrderSupported &&
                 paymentData.orderType == OrderType.REGULAR &&
                 !orderExtraInfo.isSubOrder &&
@@ -303,7 +303,7 @@ class CheckUseCase(
             createOrderState(
                 orderElements,
                 isGooglePayAvailable,
-                appConfigManager.isPromocodesAvailable,
+                appConfigManager.isPromocodesAvailable(),
                 ::getCurrencyByName,
                 resourceManager
             ),
@@ -688,14 +688,14 @@ class CheckUseCase(
                 checkContext.orderState.paymentState.isCashChosen &&
                 checkContext.paymentData.hasAvailableCashPayment() &&
                 checkContext.paymentData.paymentCard == null &&
-                appConfigManager.isUserPermittedPayByCard
+                appConfigManager.isUserPermittedPayByCard()
     }
 
     fun canLinkCard(checkContext: CheckContext): Boolean {
         return checkContext.paymentData.organization.supportsMobilePaymentCard() &&
                 checkContext.orderState.paymentState.isCashChosen &&
                 checkContext.paymentData.paymentCard == null &&
-                appConfigManager.isUserPermittedPayByCard
+                appConfigManager.isUserPermittedPayByCard()
     }
 
     fun isCashPaymentVerification(checkContext: CheckContext): Boolean {
@@ -936,7 +936,7 @@ class CheckUseCase(
      * Unavailable tips become Gone for users not permitted to pay by card.
      */
     internal fun getTipsViewState(tipsViewInfo: TipsState): TipsViewState {
-        return if (appConfigManager.isUserPermittedPayByCard.not()
+        return if (appConfigManager.isUserPermittedPayByCard().not()
             && tipsViewInfo.tipsViewState is TipsViewState.Unavailable
         ) {
             TipsViewState.Gone
@@ -999,7 +999,7 @@ class CheckUseCase(
         paymentState.controlState.type != PaymentControlType.CARD_NOT_SUPPORTED
 
     internal fun isPaymentAvailable(paymentState: PaymentState) =
-        appConfigManager.isUserPermittedPayByCard && isCardSupported(paymentState)
+        appConfigManager.isUserPermittedPayByCard() && isCardSupported(paymentState)
                 && paymentState.isVisible
 
     /**

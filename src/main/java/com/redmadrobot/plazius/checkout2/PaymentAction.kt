@@ -1,5 +1,7 @@
 package com.redmadrobot.plazius.checkout2
 
+import com.redmadrobot.evnovel.checkout2.PaymentResultData
+
 sealed class PaymentAction {
     /**
      * Idle is the default state, meaning no payment action is pending.

@@ -39,7 +39,7 @@ import com.redmadrobot.evnovel.repository2.SettingsApi
 import com.redmadrobot.evnovel.repository2.OrderCompletionApi
 import com.redmadrobot.evnovel.repository2.RateInfoStore
 import com.redmadrobot.plazius.extensions.CurrencyFormatter
-import com.redmadrobot.plazius.extensions.ListUtils
+import com.redmadrobot.evnovel.extensions.ListUtils
 import com.redmadrobot.evnovel.extensions.mapResultSplitErrorList
 
 import io.reactivex.Completable
@@ -158,7 +158,7 @@ internal class PaymentResultUseCase(
         val referralCampaign = getReferralCampaign()
         val shouldShowReferralPage =
             (isNotNegative &&
-            appConfigManager.isInviteFriendsEnabled &&
+            appConfigManager.isInviteFriendsEnabled() &&
             referralCampaign != null)
 
         return if (shouldShowReferralPage) {
@@ -497,7 +497,7 @@ internal class PaymentResultUseCase(
         },
     ): EnableNotificationsParams? {
         // Returns null when notifications are disabled, so the caller skips the prompt.
-        return if (alertManager.isEnabled) {
+        return if (alertManager.isEnabled()) {
             val paymentData = data.paymentData
             getParams(paymentData.organization, paymentData.order.orderId)
         } else {
@@ -732,7 +732,7 @@ internal class PaymentResultUseCase(
             )
         } else if (data.paymentData.orderType == OrderType.REGULAR) {
             val marketingCampaigns = data.marketingCampaigns
-            val isRegistered = alertManager.isRegistered
+            val isRegistered = alertManager.isRegistered()
             listOf(
                 getReceiptOpenEvent(
                     organization.name,

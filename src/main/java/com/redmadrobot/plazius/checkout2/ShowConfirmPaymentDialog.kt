@@ -1,5 +1,6 @@
 package com.redmadrobot.plazius.checkout2
 
+import com.redmadrobot.evnovel.checkout2.PaymentResultBase
 import com.redmadrobot.evnovel.model.app.CurrencyInfo
 
 /**

@@ -1,5 +1,6 @@
 package com.redmadrobot.plazius.checkout2
 
+import com.redmadrobot.evnovel.checkout2.NavigationBase
 import com.redmadrobot.evnovel.model.app_logic.order.order_state.OrderItemsState
 
 /**

@@ -33,7 +33,7 @@ import com.redmadrobot.evnovel.model.converter.WalletPaymentConverter
 import com.redmadrobot.evnovel.model.converter.loyalty.LoyaltyResultConverter
 import com.redmadrobot.evnovel.model.enum_to_splitt.OrderPaymentResultStatus
 import com.redmadrobot.evnovel.model.enum_to_splitt.OrderStatus
-import com.redmadrobot.plazius.network.Api
+import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.ActivateChequeCodeRequest
 import com.redmadrobot.evnovel.network.request.PayForOrderRequest

@@ -6,7 +6,7 @@ import com.redmadrobot.evnovel.model.app.split_order.SplitUserInfo
 import com.redmadrobot.evnovel.model.converter.split_order.SplitInviteLinkConverter
 import com.redmadrobot.evnovel.model.converter.split_order.SplitOrderConverter
 import com.redmadrobot.evnovel.model.converter.split_order.SplitUserInfoConverter
-import com.redmadrobot.plazius.network.Api
+import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.network.request.split_order.SplitOrderRequest
 import com.redmadrobot.plazius.network.request.split_order.SplitOrderSubOrderRequest

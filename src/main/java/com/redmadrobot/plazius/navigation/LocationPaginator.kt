@@ -20,6 +20,12 @@ class LocationPaginator<Entry : Any> : Paginator<Entry, Location>() {
         }
     }
 
+    /**
+     * A new location reloads the list only when reloadCondition lets it, that is after a move of
+     * at least minDistance.
+     */
+    fun updateLocation(location: Location) = reload(location)
+
     companion object LocationPaginatorFactory {
         fun <Entity : Any> create(init: LocationPaginatorBuilder<Entity>.() -> Unit): LocationPaginator<Entity> =
             LocationPaginatorBuilder<Entity>(init).build()

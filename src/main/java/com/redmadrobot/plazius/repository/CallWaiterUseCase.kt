@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.repository
 
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
-import com.redmadrobot.plazius.network.Api
+import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.CallWaiterRequest
 import com.redmadrobot.evnovel.repository2.RatingApi

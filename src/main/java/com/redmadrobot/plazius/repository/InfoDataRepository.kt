@@ -11,7 +11,7 @@ import com.redmadrobot.evnovel.model.app.UrlType.PERSONAL
 import com.redmadrobot.evnovel.model.app.UrlType.PRIVACY
 import com.redmadrobot.evnovel.model.converter.InformationWithPrivacyUrlsNewConverter
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
-import com.redmadrobot.plazius.network.Api
+import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.Agreement
 import com.redmadrobot.evnovel.network.request.AgreementRequest

@@ -9,7 +9,7 @@ import com.redmadrobot.evnovel.model.app.LocationPermissionType
 import com.redmadrobot.evnovel.model.app.toAndroidLocation
 import com.redmadrobot.evnovel.model.converter.LocationByIpResultConverter
 import com.redmadrobot.evnovel.model.storage.CommonStorage
-import com.redmadrobot.plazius.network.Api
+import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.permissions.LocationPermissions
 import com.redmadrobot.plazius.session.UserSession

@@ -4,7 +4,7 @@ import com.redmadrobot.plazius.session.UserSession
 import com.redmadrobot.evnovel.repository2.OrderApi
 import com.redmadrobot.evnovel.model.app.OrderInfo
 import com.redmadrobot.evnovel.model.converter.split_order.OrderInfoConverter
-import com.redmadrobot.plazius.network.Api
+import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.PreChequeRequest
 import io.reactivex.Completable

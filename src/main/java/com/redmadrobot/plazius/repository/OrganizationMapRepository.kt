@@ -15,7 +15,7 @@ import com.redmadrobot.evnovel.model.network.NWOrganizationMapInfo
 import com.redmadrobot.evnovel.model.network.NWOrganizationMapInfoData
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesItem
-import com.redmadrobot.plazius.network.Api
+import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import io.reactivex.Completable
 import io.reactivex.Observable

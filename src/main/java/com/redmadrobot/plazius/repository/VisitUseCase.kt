@@ -10,7 +10,7 @@ import com.redmadrobot.evnovel.model.converter.ActiveVisitResultConverter
 import com.redmadrobot.evnovel.model.converter.CreateVisitResultConverter
 import com.redmadrobot.evnovel.model.enum_to_splitt.OrderStatus
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
-import com.redmadrobot.plazius.network.Api
+import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.CreateVisitRequest
 import com.redmadrobot.evnovel.repository2.VisitApi

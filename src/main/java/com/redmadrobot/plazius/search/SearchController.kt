@@ -15,7 +15,7 @@ import io.reactivex.Single
 class SearchController(private val searchRepo: SearchApi) {
     private var location: Location? = null
 
-    private val results = Paginator<DisplayableItem, CharSequence> {
+    private val results = Paginator.create<DisplayableItem, CharSequence> {
         setApiFetcher { query, pageSize, offset, _ ->
             query?.let {
                 // Reads the location field at fetch time, so a later search with a new location

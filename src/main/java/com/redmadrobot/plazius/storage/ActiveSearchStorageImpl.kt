@@ -83,7 +83,7 @@ class ActiveSearchStorageImpl(private val daoActiveSearch: DaoActiveSearch,
     }
 
     override fun getSearchHistory(): Maybe<List<ActiveSearchResult>> {
-        return daoActiveSearch.getHistory().c().e(ActiveSearchMapper).asMaybe()
+        return daoActiveSearch.getHistory().firstOrError().map(ActiveSearchMapper).asMaybe()
     }
 
     override fun clearSearchHistory(): Completable {

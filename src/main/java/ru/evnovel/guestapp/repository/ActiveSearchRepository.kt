@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.repository
 import com.redmadrobot.evnovel.model.app.Coordinates
 
 import io.reactivex.Completable
-import io.reactivex.Flowable
+import io.reactivex.Maybe
 import io.reactivex.Single
 
 import ru.evnovel.guestapp.model.active_search.ActiveSearchResult
@@ -26,7 +26,7 @@ interface ActiveSearchRepository {
         tagIds: Set<Int>
     ): Single<List<ActiveSearchResult>>
 
-    fun getSearchHistory(): Flowable<List<ActiveSearchResult>>
+    fun getSearchHistory(): Maybe<List<ActiveSearchResult>>
 
     fun getPopularOrganizations(coordinates: Coordinates): Single<List<ActiveSearchResult.Place>>
 

@@ -12,7 +12,7 @@ interface ChooseUserLocationRepository {
     fun getCountries(): Single<List<Country>>
 
     /**
-     * Cities are requested by country code together with a region id.
+     * Cities of one country, filtered by the query when it is given.
      */
-    fun getCities(countryCode: String, regionId: Int): Single<List<City>>
+    fun getCities(query: String?, countryId: Int): Single<List<City>>
 }

@@ -19,7 +19,7 @@ class DataCache<K, V> {
         list.forEach { data[kProperty.get(it)] = it }
     }
 
-    fun get(key: K) = data[key]
+    operator fun get(key: K) = data[key]
 
     /**
      * Returns false when the key is absent; the check and the removal are two separate steps, so

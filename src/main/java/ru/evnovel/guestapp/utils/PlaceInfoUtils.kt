@@ -388,7 +388,7 @@ fun getWorkingHoursUnfoldedScheme(
         // The source day numbers are shifted by one to match dayOfWeek (1..7, as the wrap at 7
         // shows). Only the previous, current and next day are kept.
         val currentDow = it.dayOfWeek + 1
-        currentDow == getPrevDOW(dayOfWeek) || currentDow == dayOfWeek || currentDow == getNextDOW(dayOfWeek)
+        currentDow == dayOfWeek.getPrevDOW() || currentDow == dayOfWeek || currentDow == dayOfWeek.getNextDOW()
     }
 
     filteredTrueDow.forEach {
@@ -400,10 +400,10 @@ fun getWorkingHoursUnfoldedScheme(
             dayOfWeek -> {
                 movesCount = 0
             }
-            getNextDOW(dayOfWeek) -> {
+            dayOfWeek.getNextDOW() -> {
                 movesCount = 1
             }
-            getPrevDOW(dayOfWeek) -> {
+            dayOfWeek.getPrevDOW() -> {
                 movesCount = -1
             }
             else -> {
@@ -459,7 +459,7 @@ fun getWorkingHoursUnfoldedScheme(
             // example, 23:00–03:00 on Friday becomes Friday 23:00–00:00 plus Saturday 00:00–03:00.
             if (toLocalTime.isBefore(fromLocalTime)) {
                 // если закрытие в 02:00 - значит, закрытие в 00:00 для текущего дня и 02:00 на следующий день недели
-                val nextDayWeek = getNextDOW(currentDow)
+                val nextDayWeek = currentDow.getNextDOW()
 
                 // часть интервала до полуночи
                 val untilMidnight = currentDate.withTime(midnightLocalTime).plusDays(movesCount + 1)

@@ -53,7 +53,7 @@ private fun getRoundedRating(rating: Double)
 
 fun getCostRateSpan(count: Int, resourceManager: ResourceProvider, @ColorRes colorRes: Int = R.color.sberfood_gray, needBold: Boolean = true): SpannableStringBuilder {
     val text = resourceManager.getString(R.string.large_place_price_rating_text)
-    val color = resourceManager.getColor(colorRes)
+    val color = resourceManager.getColorValue(colorRes)
     return getCostRateSpan(count, text, color, needBold)
 }
 

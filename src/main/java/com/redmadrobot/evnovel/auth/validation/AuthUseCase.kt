@@ -3,7 +3,7 @@ package com.redmadrobot.evnovel.auth.validation
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.evnovel.analytics.EventDurationTracker
 import com.redmadrobot.evnovel.extensions.applyIoToIo
-import com.redmadrobot.evnovel.extensions.formatPhone
+import com.redmadrobot.evnovel.extensions.asHashedPhone
 import com.redmadrobot.evnovel.extensions.subscribeIgnore
 import com.redmadrobot.evnovel.model.analytics.DurationEvent
 import com.redmadrobot.evnovel.model.analytics.Events
@@ -53,7 +53,7 @@ class AuthUseCase(
         eventDurationTracker.completeAuthEvent()
         // The phone is formatted with formatPhone before it goes into the success event. Sber ID
         // success sends null instead of a phone.
-        analytics.trackEvent(Events.getSuccessAuth(formatPhone(phoneNumber), Events.AuthType.PHONE))
+        analytics.trackEvent(Events.getSuccessAuth(phoneNumber.asHashedPhone(), Events.AuthType.PHONE))
     }
     fun trackSberIdSuccess() {
         eventDurationTracker.completeSberIdRedirectToUserEvent()

@@ -11,7 +11,7 @@ import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.mapResult
 import com.redmadrobot.evnovel.extensions.repeatWithDelay
 import com.redmadrobot.evnovel.extensions.retryWhenOrError
-import com.redmadrobot.evnovel.extensions.toSingleWithFallback
+import com.redmadrobot.evnovel.extensions.toSingle
 import com.redmadrobot.evnovel.i.ordering.OrderUpdatingParams
 import com.redmadrobot.evnovel.i.split.OrderUpdating
 import com.redmadrobot.evnovel.i.split.SplitOrderParams
@@ -36,7 +36,7 @@ import com.redmadrobot.evnovel.repository2.OrderPaymentApi
 import com.redmadrobot.evnovel.repository2.OrganizationDetailsApi
 import com.redmadrobot.evnovel.repository2.UserApi
 import com.redmadrobot.evnovel.repository2.VisitApi
-import com.redmadrobot.evnovel.usecase.checkin.CheckInErrorMapper
+import com.redmadrobot.plazius.usecase.checkin.getCheckInError
 import com.redmadrobot.plazius.usecase.checkin.CheckInErrorType
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -245,7 +245,7 @@ class OrderUpdatingUseCase(
         }.also { Timber.tag(tag).e(it) }
         // All three duration events are failed on any error, whichever flow produced it; orderId
         // may be null, as in finishVisit.
-        with(CheckInErrorMapper.getCheckInError(error, resourceManager, crashReporter)) {
+        with(error.getCheckInError(resourceManager, crashReporter)) {
             eventDurationTracker.failTableCheckInEvent(error, orderId)
             eventDurationTracker.failOrderToChequeEvent(error, orderId)
             eventDurationTracker.failEmptyOrderToOrderEvent(error, orderId)
@@ -274,7 +274,7 @@ class OrderUpdatingUseCase(
         .doOnComplete {
             eventDurationTracker.cancelEmptyOrderToOrderEvent()
         }
-        .toSingleWithFallback(
+        .toSingle(
             { Unit.right() },
             { error -> mapError(error, orderId = null).left() }
         )

@@ -3,10 +3,10 @@ package com.redmadrobot.evnovel.icons.store
 import android.content.Context
 import android.graphics.Bitmap
 
-import com.redmadrobot.evnovel.extensions.FileUtils
-import com.redmadrobot.evnovel.extensions.roundToPx
-import com.redmadrobot.evnovel.extensions.sanitizeFileName
-import com.redmadrobot.evnovel.extensions.saveToFile
+import org.apache.commons.io.FileUtils
+import com.redmadrobot.evnovel.extensions.dpToPx
+import com.redmadrobot.evnovel.extensions.toFileMainName
+import com.redmadrobot.evnovel.extensions.saveBitmapToFile
 import com.redmadrobot.evnovel.icons.IconStore
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.app.LoadedImageInfo
@@ -73,7 +73,7 @@ class IconDataStore(
     private val preparing = AtomicBoolean(false)
     private val updateCounter: AtomicInteger = AtomicInteger(0)
     private val imageInfoByUrl = ConcurrentHashMap<String, LoadedImageInfo>()
-    private val iconSizePx = 60.roundToPx(context)
+    private val iconSizePx = 60.dpToPx(context)
 
     override fun observeUpdates(): Observable<Unit> = updatesSubject
 
@@ -254,7 +254,7 @@ class IconDataStore(
         if (file.exists()) {
             file.delete()
         }
-        return bitmap.saveToFile(path)
+        return saveBitmapToFile(bitmap, path)
     }
 
     private fun loadFromUrl(url: String): Bitmap? {
@@ -274,7 +274,7 @@ class IconDataStore(
 
     private fun loadFromDisk(url: String): Bitmap? {
         val path =
-            getIconsDirectory(context) + File.separator + url.sanitizeFileName()
+            getIconsDirectory(context) + File.separator + url.toFileMainName()
         try {
             return com.bumptech.glide.Glide.with(context)
                 .load(File(path))
@@ -331,7 +331,7 @@ class IconDataStore(
     private fun buildCachePath(name: String, key: String): String =
         "${context.externalCacheDir}" +
             File.separator +
-            name.sanitizeFileName() +
+            name.toFileMainName() +
             key
 
     private fun updateImageInfo(url: String, loadedImageInfo: LoadedImageInfo) {

@@ -10,7 +10,7 @@ data class AnalyticEvent(
     val contour: Contour,
     val category: String,
     val action: String? = null,
-    val params: Map<String, Any>? = null,
+    val params: Map<String, Any?>? = null,
     val throwable: Throwable? = null,
     val report: BaseReport? = null,
 ) {

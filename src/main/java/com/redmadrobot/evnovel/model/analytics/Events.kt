@@ -641,9 +641,9 @@ object Events {
             "click_source" to clickSource,
             "list_id" to (listId ?: "empty"),
             "place_id" to place.idAfisha,
-            "is_reservation_enabled" to place.isReservationAvailable,
-            "is_preorder_enabled" to place.isPreorderAvailable,
-            "is_checkin_enabled" to place.isCheckInAvailable,
+            "is_reservation_enabled" to place.isReservationAvailable(),
+            "is_preorder_enabled" to place.isPreorderAvailable(),
+            "is_checkin_enabled" to place.isCheckInAvailable(),
         )
     )
 

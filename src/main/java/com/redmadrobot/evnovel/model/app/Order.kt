@@ -19,7 +19,7 @@ data class Order(
      * Picks the most frequent currency among items; on a tie, sortedByDescending is stable, so the
      * first group encountered wins. Throws if orderItems is empty.
      */
-    fun getCurrency(getCurrencyByName: (String) -> CurrencyInfo): CurrencyInfo {
+    fun getCurrency(getCurrencyByName: (String?) -> CurrencyInfo): CurrencyInfo {
         val currencyName = orderItems
             .groupBy { it.currencyName }
             .map { it.value.size to it.key }

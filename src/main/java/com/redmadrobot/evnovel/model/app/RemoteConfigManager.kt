@@ -29,7 +29,7 @@ class RemoteConfigManager : Marker {
     /**
      * Returns the active value, which is empty until a fetch has been activated.
      */
-    override fun getAppVersion(): String {
+    fun getAppVersion(): String {
         return FirebaseRemoteConfig.getInstance().getString(APP_VERSION_KEY)
     }
 }

@@ -10,7 +10,7 @@ object ActiveVisitConverter {
      * list callers catch ConvertException per item.
      */
     fun fromNetwork(source: NWActiveVisit) = ActiveVisit(
-        visitId = source.visitId.getOrDie("id"),
+        id = source.visitId.getOrDie("id"),
         order = ActiveVisitOrderConverter.fromNetwork(
             source.order.getOrDie("order")),
     )

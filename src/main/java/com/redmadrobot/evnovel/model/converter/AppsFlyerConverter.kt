@@ -101,7 +101,7 @@ object AppsFlyerConverter {
 
             // The last part is checked first, so a no-id type at the end wins over a type in
             // second-to-last place.
-            args.last().isKnownFbNoIdDeepLinkType -> {
+            isKnownFbNoIdDeepLinkType(args.last()) -> {
                 splitted = Triple(
                     first = args.last(),
                     second = null,
@@ -109,7 +109,7 @@ object AppsFlyerConverter {
                 )
             }
 
-            args[args.size - 2].isKnownFbDeepLinkType -> {
+            isKnownFbDeepLinkType(args[args.size - 2]) -> {
                 splitted = when (args[args.size - 2]) {
                     "map" -> {
                         Triple(

@@ -35,7 +35,7 @@ object CitiesResponseConverter {
         id = source.id.getOrDie("City.id").toInt(),
         name = source.name.getOrDie("City.name"),
         isPopular = source.highlight ?: false,
-        coordinates = fromNetwork(source.center.getOrDie("City.center"))
+        center = fromNetwork(source.center.getOrDie("City.center"))
     )
 
     fun fromNetwork(
@@ -53,7 +53,7 @@ object CitiesResponseConverter {
     }
 
     private fun fromNetwork(source: NWLocation) = Coordinates(
-        latitude = source.latitude.getOrDie("Location.lat").toDouble(),
-        longitude = source.longitude.getOrDie("Location.lon").toDouble(),
+        lat = source.latitude.getOrDie("Location.lat").toDouble(),
+        lon = source.longitude.getOrDie("Location.lon").toDouble(),
     )
 }

@@ -112,7 +112,7 @@ object EvnovelDeepLinkConverter {
             HOSTNAME_CAMPAIGNS_FEED -> CampaignsFeedDeepLink
             HOSTNAME_QR_CODE -> TableDeepLink(
                 tableId = getParamOrDie(uri, QUERY_PARAM_TABLE_ID),
-                orgId = getParamOrDie(uri, QUERY_PARAM_ORG_ID),
+                organizationId = getParamOrDie(uri, QUERY_PARAM_ORG_ID),
                 source = TableNumberSource.QR,
             )
             else -> null
@@ -126,12 +126,12 @@ object EvnovelDeepLinkConverter {
         return when {
             uri.path.has(QR_CODE) -> TableDeepLink(
                 tableId = getParamOrDie(uri, QUERY_PARAM_TABLE_ID),
-                orgId = getParamOrDie(uri, QUERY_PARAM_ORG_ID),
+                organizationId = getParamOrDie(uri, QUERY_PARAM_ORG_ID),
                 source = TableNumberSource.QR,
             )
             uri.path.has(REFERRAL_CAMPAIGN) -> ReferralCampaignDeepLink(
                 campaignId = getIdFromPathOrDie(uri),
-                ownerToken = getParamOrDie(uri, QUERY_PARAM_LINK),
+                linkId = getParamOrDie(uri, QUERY_PARAM_LINK),
             )
             uri.path.has(CAMPAIGN) -> CampaignDeepLink(getIdFromPathOrDie(uri))
             uri.path.has(PLACE) -> OrganizationDeepLink(getPlaceId(getIdFromPathOrDie(uri)))
@@ -143,7 +143,7 @@ object EvnovelDeepLinkConverter {
             uri.path.has(PROFILE) -> ProfileDeepLink
             uri.path.has(SPLIT_INVITE) -> SplitDeepLink(
                 inviteToken = getParamOrDie(uri, QUERY_PARAM_INVITE_TOKEN),
-                orgId = getParamOrDie(uri, QUERY_PARAM_ORG_ID),
+                organizationId = getParamOrDie(uri, QUERY_PARAM_ORG_ID),
             )
             else -> null
         }
@@ -157,13 +157,13 @@ object EvnovelDeepLinkConverter {
         return try {
             SberIdDeepLink(
                 state = getParamOrDie(uri, QUERY_PARAM_STATE),
-                code = getParamOrDie(uri, QUERY_PARAM_CODE),
+                authCode = getParamOrDie(uri, QUERY_PARAM_CODE),
             )
         } catch (e: Exception) {
             SberIdDeepLink(
                 state = null,
-                code = null,
-                error = uri.getQueryParameter(QUERY_PARAM_ERROR_CODE) ?: "unknown",
+                authCode = null,
+                errorCode = uri.getQueryParameter(QUERY_PARAM_ERROR_CODE) ?: "unknown",
             )
         }
     }

@@ -12,6 +12,6 @@ object FeedbackPushConverter {
             alert,
             orderId = source.orderId.getOrDie("orderId"),
             isTipsEnabled = source.isTipsEnabled.getOrDie("isTipsEnabled"),
-            isFeedbackEnabled = source.isFeedbackEnabled.getOrDie("isFeedbackEnabled")
+            unusedFlag = source.isFeedbackEnabled.getOrDie("isFeedbackEnabled")
         )
 }

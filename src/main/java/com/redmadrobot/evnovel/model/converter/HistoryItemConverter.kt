@@ -18,7 +18,7 @@ object HistoryItemConverter {
             organization = OrganizationHistoryInfoConverter.fromNetwork(
                 source.organization.getOrDie("organization")
             ),
-            order = try {
+            orderMainInfo = try {
                 // An order block without an id is logged and dropped, leaving the rest of the item
                 // intact.
                 source.order?.let {

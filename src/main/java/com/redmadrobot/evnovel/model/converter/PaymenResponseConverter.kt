@@ -47,7 +47,7 @@ object PaymenResponseConverter {
                     }
                 }
             },
-            tipsConfig = tipsLimits?.let {
+            tipsInfo = tipsLimits?.let {
                 // Malformed tips limits are logged and become null instead of failing the payment
                 // data.
                 try {
@@ -58,7 +58,7 @@ object PaymenResponseConverter {
                 }
             },
             orderType = orderType,
-            isCashPaymentAuthNeeded = cashPaymentVerification,
+            isCashPaymentVerification = cashPaymentVerification,
         )
     }
 

@@ -22,7 +22,7 @@ object WalletConverter {
                 name = name.getOrDie("name"),
                 ranks = ranks?.mapNotNull {
                     try {
-                        RankConverter.fromNetwork(it)
+                        it?.let { rank -> RankConverter.fromNetwork(rank) }
                     } catch (e: XException.ConvertException) {
                         Timber.tag(TAG).e(e)
                         null

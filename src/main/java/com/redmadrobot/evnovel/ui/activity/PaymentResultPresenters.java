@@ -1,6 +1,7 @@
 package com.redmadrobot.evnovel.ui.activity;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presentation.payment.PaymentResultPresenter;
@@ -38,7 +39,7 @@ public class PaymentResultPresenters extends PresenterBinder<PaymentResultActivi
         public PaymentResultPresenterField() {
             // The "presenter" tag and class passed here must match the activity's field, since
             // bind casts to PaymentResultPresenter.
-            super("presenter", null, PaymentResultPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, PaymentResultPresenter.class);
         }
 
         public void setPresenter(PaymentResultActivity ui, MvpPresenter presenter) {

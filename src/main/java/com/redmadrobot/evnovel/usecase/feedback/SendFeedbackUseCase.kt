@@ -4,8 +4,8 @@ import android.os.Build
 import com.redmadrobot.evnovel.activevisit.BaseViewModel
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.evnovel.extensions.applyIoToMain
-import com.redmadrobot.evnovel.extensions.isValidEmail
-import com.redmadrobot.evnovel.extensions.toSingleWithFallback
+import com.redmadrobot.evnovel.extensions.isEmail
+import com.redmadrobot.evnovel.extensions.toSingle
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.UserInfo
 import com.redmadrobot.evnovel.model.app.feedback.Feedback
@@ -28,14 +28,14 @@ class SendFeedbackUseCase(
     fun sendFeedback(feedbackInfo: FeedbackInfo): Single<SendFeedbackResult> {
         return getOrFallUserInfo()
             .flatMapCompletable { userInfo -> buildFeedbackRequest(userInfo, feedbackInfo) }
-            .toSingleWithFallback(
+            .toSingle(
                 { SendFeedbackResult.Success },
                 ::toSendResult
             )
     }
 
     fun isFeedbackSendable(feedback: String, email: String): Boolean {
-        if (feedback.isBlank() || !email.isValidEmail()) return false
+        if (feedback.isBlank() || !email.isEmail()) return false
         return true
     }
 
@@ -44,7 +44,7 @@ class SendFeedbackUseCase(
      * returned only when both checks pass.
      */
     fun validateFeedback(feedback: String, email: String): FeedbackValidation {
-        if (!email.isValidEmail()) {
+        if (!email.isEmail()) {
             return FeedbackValidation.EmailError(isEmpty = email.isEmpty())
         }
         if (feedback.isBlank()) {
@@ -94,7 +94,7 @@ class SendFeedbackUseCase(
     }
 
     fun trackEmailChange(email: String) {
-        val isValid = email.isValidEmail()
+        val isValid = email.isEmail()
         // Invalid emails are never tracked, so partial typing does not fire events.
         if (!isValid) return
 

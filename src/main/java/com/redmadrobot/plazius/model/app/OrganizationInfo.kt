@@ -1,5 +1,10 @@
 package com.redmadrobot.plazius.model.app
 
+import com.redmadrobot.evnovel.model.app.Coordinates
+import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.evnovel.model.app.OrganizationDetailInfo
+import com.redmadrobot.evnovel.model.app.OrganizationWithFeatures
+import com.redmadrobot.evnovel.model.app.SocialNetwork
 import com.redmadrobot.evnovel.model.common.Url
 import com.redmadrobot.evnovel.model.enum_to_splitt.OrganizationDataSource
 import com.redmadrobot.evnovel.model.enum_to_splitt.OrganizationFeatureCode

@@ -3,6 +3,8 @@
 package com.redmadrobot.plazius.model.app
 
 import com.redmadrobot.plazius.location.defaultCoordinates
+import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.evnovel.model.app.search.FoundOrganization
 

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.reservation.remote
 import com.redmadrobot.evnovel.model.app.reservation.ReservationRequest
 import com.redmadrobot.evnovel.model.app.reservation.ReservationTimesRequest
 import com.redmadrobot.evnovel.model.network.reservation.NWReservationRequest
-import com.redmadrobot.plazius.network.Api
+import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.evnovel.repository2.ReservationApi
 import io.reactivex.Completable
 import io.reactivex.Single

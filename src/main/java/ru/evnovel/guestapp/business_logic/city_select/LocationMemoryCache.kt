@@ -4,8 +4,8 @@ import com.redmadrobot.evnovel.model.app.city_selection.Country
 import com.redmadrobot.plazius.storage.ValueHolder
 
 /**
- * Holds the country list in memory only; it is lost with the instance and get returns null until
- * put is called.
+ * Holds the country list in memory only; it is lost with the instance and get returns an empty list
+ * until put is called.
  */
 class LocationMemoryCache : ValueHolder<List<Country>> {
 
@@ -15,7 +15,7 @@ class LocationMemoryCache : ValueHolder<List<Country>> {
         this.data = data
     }
 
-    override fun get(): List<Country>? {
-        return data
+    override fun get(): List<Country> {
+        return data ?: emptyList()
     }
 }

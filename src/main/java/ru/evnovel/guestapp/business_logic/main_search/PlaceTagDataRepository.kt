@@ -19,7 +19,7 @@ class PlaceTagDataRepository(
      */
     override fun getPlaceTagGroups(): Single<List<PlaceTagGroup>> {
         // The city id is read once, when this method is called, not on subscription.
-        return api.provide().getTagGroups(commonStorage.currentCityId)
+        return api.provide().getTagGroups(commonStorage.getCurrentCityId())
             .map { response -> response.data }
             .map { PlaceTagsConverter.fromNetworkGroups(it) }
             .doOnSuccess { placeTagStorage.insertPlaceTagsGroups(it).blockingAwait() }

@@ -44,7 +44,7 @@ class MockPromocodeCampaignsDataRepository(
                             type = MarketingCampaignType.INFORMATION_CAMPAIGN,
                             activatableCampaignDescriptor = ActivatableCampaignDescriptor(false)
                         ),
-                        PromocodeCampaignPlaceInfo(name = "Place12", alias = null)
+                        PromocodeCampaignPlaceInfo(name = "Place12", logoUrl = null)
                     ),
                     PromocodeCampaign(
                         ShortMarketingCampaign(

@@ -47,10 +47,10 @@ class ReservationsHistoryDataRepository(
 
     override fun setReservationFinished(finished: Boolean) {
         // Written to persistent storage, so the value outlives this repository instance.
-        persistentStorage.storage().setReservationFinished(finished)
+        persistentStorage.storage().isReservationFinished = finished
     }
 
     override fun isReservationFinished(): Boolean {
-        return persistentStorage.storage().isReservationFinished()
+        return persistentStorage.storage().isReservationFinished
     }
 }

@@ -2,7 +2,6 @@ package ru.evnovel.guestapp.core.repository
 
 import io.reactivex.Single
 
-import java.util.List
 
 import ru.evnovel.guestapp.core.model.Coupon
 

@@ -18,9 +18,9 @@ object PlaceConverter {
      * through getOrDie.
      */
     fun fromNetwork(source: NWPlace): Place = Place(
-        id = getOrDie(source.idAfisha, "place.afishaId").toLong(),
+        idAfisha = getOrDie(source.idAfisha, "place.afishaId").toLong(),
         idEvnovel = source.idEvnovel,
-        title = getOrDie(source.name, "place.name"),
+        name = getOrDie(source.name, "place.name"),
         tags = try {
             // Unconvertible tags are reported and become an empty map, so a place always has tags.
             source.tags?.let { PlaceTagsConverter.fromNetwork(it) }
@@ -33,7 +33,7 @@ object PlaceConverter {
             lat = getOrDie(source.lat, "place.lat").toDouble(),
             lon = getOrDie(source.lon, "place.lon").toDouble()
         ),
-        openingHours = source.openingHours?.map { OpeningHoursConverter.fromNetwork(it) },
+        workingHours = source.openingHours?.map { OpeningHoursConverter.fromNetwork(it) },
         logoUrl = source.logoUrl,
         state = source.state,
         contacts = source.contacts?.map { ContactConverter.fromNetwork(it) },

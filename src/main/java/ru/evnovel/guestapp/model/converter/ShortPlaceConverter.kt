@@ -14,7 +14,7 @@ import ru.evnovel.guestapp.model.place.ShortPlace
 object ShortPlaceConverter {
     fun fromNetwork(source: NWShortPlace) = ShortPlace(
         idAfisha = source.id.getOrDie("idAfisha").toLong(),
-        idPl = source.idpl,
+        idEvnovel = source.idpl,
         network = source.network?.let {
             // A network that fails conversion is logged through a.a and dropped to null so the
             // place itself still converts.
@@ -28,7 +28,7 @@ object ShortPlaceConverter {
         cityId = source.cityId,
         name = source.name.getOrDie("name"),
         rating = source.rating,
-        pos = Coordinates(
+        coordinates = Coordinates(
             lat = source.lat.getOrDie("lat"),
             lon = source.lon.getOrDie("lon")
         ),
@@ -45,7 +45,7 @@ object ShortPlaceConverter {
                 null
             }
         } ?: mapOf(),
-        currencyInfo = source.currency?.let {
+        currency = source.currency?.let {
             // Currency failures are logged and become null rather than failing the place.
             try {
                 CurrencyInfoConverter.fromNetwork(it)
@@ -55,7 +55,7 @@ object ShortPlaceConverter {
             }
         },
         verdict = source.verdict,
-        openingHours = source.openingHours?.map { OpeningHoursConverter.fromNetwork(it) },
+        workingHours = source.openingHours?.map { OpeningHoursConverter.fromNetwork(it) },
         reservationUrl = source.reservationUrl
     )
 

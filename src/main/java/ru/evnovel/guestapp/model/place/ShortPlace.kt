@@ -83,7 +83,7 @@ data class ShortPlace(
      * Uses the first price tag only; null when the place has none.
      */
     fun getPriceRating(): Int? =
-        tags.values.firstOrNull { it.type == PlaceTag.Type.PRICE }?.let { toCostRateInt(it) }
+        tags.values.firstOrNull { it.type == PlaceTag.Type.PRICE }?.toCostRateInt()
 }
 
 fun ShortPlace.toLatLon(): LatLng = LatLng(coordinates.lat, coordinates.lon)

@@ -22,15 +22,15 @@ interface GooglePayOrderPaymentRepository {
     fun payForOrderByGPay(
         orderState: OrderState,
         paymentData: PaymentData,
-        orderPaymentType: PaymentMethod,
-        googlePayData: GooglePayData
+        paymentMethod: PaymentMethod,
+        googlePayData: GooglePayData?
     ): Single<OrderPaymentResult>
 
     /**
      * Looks up the outcome of an order payment by order id.
      */
     fun getPaymentResult(
-        orderId: Long,
+        waitTimeMs: Long,
         orderState: OrderState,
         paymentData: PaymentData
     ): Single<OrderPaymentResult>

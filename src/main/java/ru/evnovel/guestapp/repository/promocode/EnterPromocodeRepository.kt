@@ -7,14 +7,14 @@ import io.reactivex.Single
 
 interface EnterPromocodeRepository {
 
-    val activatedCampaignIds: Set<String>
+    fun getActivatedCampaignIds(): Set<String>
 
     /**
      * Looks up the campaigns a promocode maps to, without activating any of them.
      */
-    fun getCampaignsByPromocode(promocode: String, deviceUiid: String, token: String): Single<List<PromocodeCampaign>>
+    fun getCampaignsByPromocode(promocode: String, placeId: String?, orderId: String?): Single<List<PromocodeCampaign>>
 
-    fun savePromocodeCampaign(promocode: String, deviceUiid: String, token: String): Single<ActivateCampaignResult>
+    fun savePromocodeCampaign(campaignId: String, promocode: String, orderId: String?): Single<ActivateCampaignResult>
 
     fun clearActivatedCampaignIds()
 }

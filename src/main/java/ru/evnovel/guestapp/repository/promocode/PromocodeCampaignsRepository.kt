@@ -8,5 +8,5 @@ import io.reactivex.Single
  * Read-only source of the campaigns that have already been activated.
  */
 interface PromocodeCampaignsRepository {
-    val activatedCampaigns: Single<List<PromocodeCampaign>>
+    fun getActivatedCampaigns(): Single<List<PromocodeCampaign>>
 }

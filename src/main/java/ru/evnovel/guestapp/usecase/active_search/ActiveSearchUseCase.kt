@@ -48,7 +48,7 @@ class ActiveSearchUseCase(
             .toObservable()
             .onErrorResumeNext(::processError)
 
-    fun getUserLocationState(): LocationState = locationRepository.locationState
+    fun getUserLocationState(): LocationState = locationRepository.getLocationState()
 
     /**
      * Tracking starts on subscription and is stopped only in onDestroy.
@@ -79,7 +79,7 @@ class ActiveSearchUseCase(
 
     private fun getSearchData(query: String, selectedTagsId: Set<Int>): Single<List<ActiveSearchResult>> =
         locationRepository
-            .lastLocation
+            .getLastLocation()
             .doOnSubscribe { locationRepository.startTracking(this@ActiveSearchUseCase) }
             .flatMap {
                 // The location may be absent, so the search then runs without coordinates.

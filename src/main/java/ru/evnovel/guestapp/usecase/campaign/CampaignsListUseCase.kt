@@ -10,7 +10,6 @@ import com.redmadrobot.evnovel.model.app.toLocation
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.plazius.navigation.LocationPaginator
 import com.redmadrobot.plazius.navigation.PaginationState
-import com.redmadrobot.plazius.navigation.paging.fetchFirstPage
 import io.reactivex.Observable
 import ru.evnovel.guestapp.data_providers.location.LocationToggler
 import ru.evnovel.guestapp.dto.LocationState
@@ -31,7 +30,7 @@ class CampaignsListUseCase(
      */
     private val paginator = LocationPaginator.create<MarketingCampaignFeedDisplayableItem> {
         setFetcher { location: Location?, page: Int, pageSize: Int, force: Boolean ->
-            val currentCity = persistentStorage.storage().getCurrentCity()!!
+            val currentCity = persistentStorage.storage().currentCity!!
             val center: Coordinates = currentCity.center
             // The user's location is only used when it is close enough to the current city's center
             val currentLocation =
@@ -61,7 +60,7 @@ class CampaignsListUseCase(
             itemsObservable
         }
         // Zero means every location update reaches the paginator, however small the move.
-        setMinDistance(minDistanceInMeters = 0)
+        setMinDistance(minDistance = 0)
     }
 
     init {
@@ -136,11 +135,11 @@ class CampaignsListUseCase(
                         paginator.updateLocation(it)
                     }, {
                         // A location error still shows the feed, falling back to the city center.
-                        paginator.fetchFirstPage()
+                        paginator.reload()
                     })
             }
         } else {
-            paginator.fetchFirstPage()
+            paginator.reload()
         }
     }
 

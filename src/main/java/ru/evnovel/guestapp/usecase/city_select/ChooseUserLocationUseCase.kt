@@ -48,7 +48,7 @@ class ChooseUserLocationUseCase(
     }
 
     fun getCountries(): Single<Either<CountrySearchErrorAction, CountrySearchAction>> =
-        repository.countries
+        repository.getCountries()
             .mapResult(
                 { processCountriesResult(it).right() },
                 { handleCountrySearchError(it).left() }
@@ -148,7 +148,7 @@ class ChooseUserLocationUseCase(
         }
         .onErrorResumeNext(Single.just(CityDetectAction.ErrorFetchingNearestCity))
 
-    private fun getAllCities() = repository.countries
+    private fun getAllCities() = repository.getCountries()
         .map {
             // Cities from all countries are flattened into one list in country order.
             it.fold(mutableListOf<City>()) { list, country ->

@@ -30,7 +30,7 @@ class CompilationsListUseCase(
             repository.getCompilations(
                 location?.latitude ?: center.lat,
                 location?.longitude ?: center.lon,
-                persistentStorage.storage().currentCityId,
+                persistentStorage.storage().getCurrentCityId(),
                 offset,
                 limit
             )

@@ -13,7 +13,7 @@ sealed class FavoritePlacesState {
      * Keeps both the per-city grouping and the ungrouped list the grouping came from.
      */
     class Places(
-        val places: Map<City, List<ShortPlace>>,
+        val places: Map<City?, List<ShortPlace>>,
         val rawPlaces: List<ShortPlace>): FavoritePlacesState()
 
     object Empty : FavoritePlacesState()

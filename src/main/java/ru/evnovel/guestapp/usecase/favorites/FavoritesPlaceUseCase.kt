@@ -30,16 +30,16 @@ class FavoritesPlaceUseCase(
      */
     fun getFavoritesPlacesWithCities(currentLocation: Location): Single<Either<Throwable, Pair<List<ShortPlace>, List<City>>>> = Single.zip(
             getFavoritesList(currentLocation),
-            countriesWithCitiesRepository.allCities,
+            countriesWithCitiesRepository.getAllCities(),
             favoritesPlaceAndCitiesZipper)
-            .mapResult({Either.Right(it)}, { Either.Left(it) })
+            .mapResult({Either.right(it)}, { Either.left(it) })
 
 
 
     private fun getFavoritesList(location: Location): Single<List<ShortPlace>> {
         // The default coordinates mean no real position, so favorites are then requested by city
         // id rather than by those coordinates.
-        return if (location != locationRepository.defaultCoordinates.toLocation()){
+        return if (location != locationRepository.getDefaultCoordinates().toLocation()){
             favoritePlacesRepository.getFavorites(location.latitude, location.longitude)
         } else {
             favoritePlacesRepository.getFavorites(cityId = locationRepository.getCityId())

@@ -36,7 +36,7 @@ class FavoritesScreenUseCaseImpl internal constructor(
 ) : BaseViewModel(), LocationToggler, FavoritesScreenUseCase {
 
     @Volatile
-    private var location = locationRepository.defaultCoordinates.toLocation()
+    private var location = locationRepository.getDefaultCoordinates().toLocation()
 
     private val errorMapper: (Throwable) -> FavoritePlacesState.Error = { throwable ->
         Timber.tag(TAG).e(throwable)
@@ -113,10 +113,10 @@ class FavoritesScreenUseCaseImpl internal constructor(
      * Adds the user's position only when a real fix exists (not the default) and the place lies
      * within MAX_DISTANCE_TO_ZOOM_WITH_LOCATION. The place's own coordinates are always included.
      */
-    override fun getTargetCoordinates(place: ShortPlace): List<Coordinates?> {
+    override fun getTargetCoordinates(place: ShortPlace): List<Coordinates> {
         val placeCoordinates = place.coordinates
         val currentLocationCoordinates = location.takeIf {
-            it != locationRepository.defaultCoordinates.toLocation() &&
+            it != locationRepository.getDefaultCoordinates().toLocation() &&
                     place.getDistanceTo(it) < MAX_DISTANCE_TO_ZOOM_WITH_LOCATION
         }?.toCoordinates()
 

@@ -266,8 +266,8 @@ class PersonalFeedUseCase constructor(
 
     private fun getPersonalFeed(appFeedState: AppFeedState): Single<FeedAction> = feedRepository
         .getPersonalFeed(
-            lat = appFeedState.userCoordinates?.lat,
-            lon = appFeedState.userCoordinates?.lon,
+            latitude = appFeedState.userCoordinates?.lat,
+            longitude = appFeedState.userCoordinates?.lon,
             cityId = appFeedState.city.id
         ).map { mapFeed(it, appFeedState) }
         .mapResult(

@@ -69,7 +69,7 @@ class SearchUseCase(
      */
     private val initAction by lazy {
         SearchAction.ShowList(
-            list = List(EXPANDED_LIST_LOADING_ITEMS_COUNT) { LoadingItem }
+            data = List(EXPANDED_LIST_LOADING_ITEMS_COUNT) { LoadingItem }
         )
     }
     private var currentVisibleRegion: VisibleRegion? = null
@@ -136,7 +136,7 @@ class SearchUseCase(
     }
 
     fun getTags(selectedTagsId: Set<Int> = emptySet()): Single<GetTagsAction> {
-        return tagRepository.placeTagGroups
+        return tagRepository.getPlaceTagGroups()
             .map {
                 // Groups without a tag list are passed through unchanged.
                 it.map { group ->
@@ -145,8 +145,8 @@ class SearchUseCase(
                 }
             }
             .mapResult(
-                success = ::processTags,
-                error = {
+                onSuccess = ::processTags,
+                onError = {
                     GetTagsAction.ShowError(
                         it.getErrorMessage(
                             resourceManager,
@@ -265,15 +265,15 @@ class SearchUseCase(
             Timber.tag(TAG).d("Search strategy - $searchStrategy")
             val bounds = visibleRegion.latLngBounds
             SearchRequestData(
-                currentLocation = if (this.searchStrategy == SearchStrategy.regionOrLocation) bounds.center.toCoordinates()
+                coordinates = if (this.searchStrategy == SearchStrategy.regionOrLocation) bounds.center.toCoordinates()
                 else location.toCoordinates(),
                 selectedTags = selectedTagsIds,
-                bottomLatitude = bounds.southwest.latitude.toNullIfNeed(),
-                leftLongitude = bounds.southwest.longitude.toNullIfNeed(),
-                topLatitude = bounds.northeast.latitude.toNullIfNeed(),
-                rightLongitude = bounds.northeast.longitude.toNullIfNeed(),
+                swLat = bounds.southwest.latitude.toNullIfNeed(),
+                swLon = bounds.southwest.longitude.toNullIfNeed(),
+                neLat = bounds.northeast.latitude.toNullIfNeed(),
+                neLon = bounds.northeast.longitude.toNullIfNeed(),
                 query = query,
-                accuracy = if (this.searchStrategy == SearchStrategy.regionOrLocation) {
+                acc = if (this.searchStrategy == SearchStrategy.regionOrLocation) {
                     null
                 } else location.accuracy.toDouble(),
                 searchStrategy = this.searchStrategy,
@@ -316,16 +316,16 @@ class SearchUseCase(
                 } else null
                 val showList =
                     SearchAction.ShowList(
-                        list = places
+                        data = places
                             .nullIfEmpty() // service didn't return any data
                             ?: singletonListOf(
                                 if (data.selectedTags.isEmpty()) EmptyItem()
                                 else EmptyItem(
-                                    text = resourceManager.getString(R.string.search_empty_text),
+                                    title = resourceManager.getString(R.string.search_empty_text),
                                     buttonText = resourceManager.getString(R.string.search_empty_clear_button_text)
                                 )
                             ),
-                        showRetrieveLocation = zoomToCoordinates != null
+                        willZoom = zoomToCoordinates != null
                     )
                 // The strategy the server actually used becomes the strategy for the next request.
                 // regionAndLocation is downgraded to regionOrLocation so it never carries over.
@@ -341,8 +341,8 @@ class SearchUseCase(
                 Observable.fromArray(
                     SearchAction.ClearMapPins,
                     SearchAction.ShowError(
-                        errorList = singletonListOf(StubItem(errorMessage)),
-                        errorMessage = errorMessage
+                        data = singletonListOf(StubItem(errorMessage)),
+                        errorText = errorMessage
                     )
                 )
             }

@@ -28,7 +28,7 @@ open class SimpleTransitionListener: MotionLayout.TransitionListener {
     /**
      * Returning true lets every transition run; override to block specific ones.
      */
-    override fun allowsTransition(transition: MotionScene.Transition?): Boolean {
+    open fun allowsTransition(transition: MotionScene.Transition?): Boolean {
         return true
     }
 

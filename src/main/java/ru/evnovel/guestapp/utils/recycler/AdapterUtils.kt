@@ -31,29 +31,29 @@ fun <Entity : DisplayableItem, ReloadConditionData> PaginationState<Entity, Relo
     return when {
         // Empty data with an error shows one error item, using the base error text when no message
         // is set.
-        isEmptyWithError() -> ListUtils.singletonList(FirstErrorItem(message = this.error ?: baseError))
+        isEmptyWithError() -> ListUtils.singletonList(FirstErrorItem(errorText = this.error ?: baseError))
         isEmptyWithoutError() -> ListUtils.singletonList(CampaignsEmptyItem())
         else -> {
 
             // Head of the list: an error item if loading earlier items failed, a loading item
             // while more remain, else nothing.
             val errorStart: List<DisplayableItem> =
-                if (this.hasLoadingErrorStart()) ListUtils.singletonList(
+                if (this.hasLoadingErrorStart) ListUtils.singletonList(
                     ErrorItem(
                         this.error ?: baseError
                     )
                 )
-                else if (!this.isAllLoadedStart()) ListUtils.singletonList(LoadingItem)
+                else if (!this.allLoadedStart) ListUtils.singletonList(LoadingItem)
                 else emptyList<DisplayableItem>()
 
             // Tail of the list mirrors the head, using the end-side loading and error state.
             val errorEnd: List<DisplayableItem> =
-                if (this.hasLoadingErrorEnd()) ListUtils.singletonList(
+                if (this.hasLoadingErrorEnd) ListUtils.singletonList(
                     ErrorItem(
                         this.error ?: baseError
                     )
                 )
-                else if (!this.isAllLoadedEnd()) ListUtils.singletonList(LoadingItem)
+                else if (!this.allLoadedEnd) ListUtils.singletonList(LoadingItem)
                 else emptyList<DisplayableItem>()
 
             // Both error items reuse the same error message, since the state holds a single error.

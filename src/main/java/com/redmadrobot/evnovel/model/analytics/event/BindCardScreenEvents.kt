@@ -28,8 +28,8 @@ fun cardLinkCancel(source: String) = Events.build(Events.Category.CardLink, "car
  */
 fun cardLinkError(source: String, code: Int? = null, message: String? = null) =
     Events.build(
-        category = Events.Category.CardLink, event = "card_register_screen_error",
-        fields = mapOf(
+        category = Events.Category.CardLink, name = "card_register_screen_error",
+        map = mapOf(
             "source" to source,
             "code" to (code ?: "0"),
             "message" to (message ?: "unknown error")

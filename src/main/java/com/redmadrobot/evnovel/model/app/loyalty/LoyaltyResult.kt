@@ -33,7 +33,7 @@ data class LoyaltyResult(
                 previewBonuses = BonusInfo(
                     maxLimit = 0,
                     minLimit = 0,
-                    currency = CurrencyInfo(isoCode = "RUB", iconURl = null, symbol = "₽", decimal = 100)
+                    currency = CurrencyInfo(currencyName = "RUB", shortName = null, symbol = "₽", centsCount = 100)
                 ),
                 canBePaidWithEvnovelBonuses = false,
                 bonusesCanBeAdded = false,

@@ -126,4 +126,4 @@ private fun List<PaymentLimit>.isOnlyBonusPayment(): Boolean {
   return !hasRoublesLimits && hasAnyLimitOf(PaymentTypeCode.EVNOVEL_BONUS, PaymentTypeCode.SPASIBO_BONUS)
 }
 
-private fun List<PaymentLimit>.hasAvailableLimits(): Boolean = firstOrNull { it.state == PaymentLimitState.AVAILABLE }.isNotNull()
+private fun List<PaymentLimit>.hasAvailableLimits(): Boolean = isNotNull(firstOrNull { it.state == PaymentLimitState.AVAILABLE })

@@ -64,7 +64,7 @@ object HistoryOrderInfoConverter {
             order = OrderConverter.fromNetwork(order),
             transactions = transactions,
             isSplit = isSplitInfo,
-            deliveryInfo = deliveryInfo,
+            deliveryOrderInfo = deliveryInfo,
             preOrderInfo = preOrderInfo
         )
     }

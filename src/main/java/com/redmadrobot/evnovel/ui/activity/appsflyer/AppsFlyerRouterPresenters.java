@@ -1,6 +1,7 @@
 package com.redmadrobot.evnovel.ui.activity.appsflyer;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.presentation.presenters.deeplink.DeepLinkPresenter;
@@ -36,7 +37,7 @@ public class AppsFlyerRouterPresenters extends PresenterBinder<AppsFlyerRouterAc
         }
 
         public AppsFlyerRouterPresenterField() {
-            super("presenter", null, DeepLinkPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, DeepLinkPresenter.class);
         }
 
         public void setPresenter(AppsFlyerRouterActivity ui, MvpPresenter presenter) {

@@ -1,6 +1,7 @@
 package com.redmadrobot.evnovel.ui.activity.auth;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.auth.presenter.CheckSmsPresenter;
@@ -38,7 +39,7 @@ public class AuthorizationCheckSmsPresenters extends PresenterBinder<Authorizati
         public AuthorizationCheckSmsPresenterField() {
             // The tag here is "authSmsCheckPresenter", unlike the shared "presenter" used
             // elsewhere, though the field set is still named presenter.
-            super("authSmsCheckPresenter", null, CheckSmsPresenter.class);
+            super("authSmsCheckPresenter", PresenterType.LOCAL, null, CheckSmsPresenter.class);
         }
 
         public void setPresenter(AuthorizationCheckSmsActivity ui, MvpPresenter presenter) {

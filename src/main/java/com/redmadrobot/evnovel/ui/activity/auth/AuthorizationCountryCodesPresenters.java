@@ -1,6 +1,7 @@
 package com.redmadrobot.evnovel.ui.activity.auth;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.auth.presenter.CountryCodesPresenter;
@@ -38,7 +39,7 @@ public class AuthorizationCountryCodesPresenters extends PresenterBinder<Authori
         public CountryCodesPresenterField() {
             // Tagged "countryCodesPresenter", keyed to the CountryCodesPresenter type that bind
             // casts to.
-            super("countryCodesPresenter", null, CountryCodesPresenter.class);
+            super("countryCodesPresenter", PresenterType.LOCAL, null, CountryCodesPresenter.class);
         }
 
         public void setPresenter(AuthorizationCountryCodesActivity ui, MvpPresenter presenter) {

@@ -1,6 +1,7 @@
 package com.redmadrobot.evnovel.ui.activity.auth;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.auth.presenter.AuthorizationPresenter;
@@ -36,7 +37,7 @@ public class AuthorizationPresenters extends PresenterBinder<AuthorizationActivi
         }
 
         public AuthorizationPresenterField() {
-            super("presenter", null, AuthorizationPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, AuthorizationPresenter.class);
         }
 
         public void setPresenter(AuthorizationActivity ui, MvpPresenter presenter) {

@@ -1,6 +1,7 @@
 package com.redmadrobot.evnovel.ui.activity.campaigns;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presentation.campaigns.CampaignInfoPresenter;
@@ -36,7 +37,7 @@ public class CampaignInfoPresenters extends PresenterBinder<CampaignInfoActivity
         }
 
         public CampaignInfoPresenterField() {
-            super("presenter", null, CampaignInfoPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, CampaignInfoPresenter.class);
         }
 
         public void setPresenter(CampaignInfoActivity ui, MvpPresenter presenter) {

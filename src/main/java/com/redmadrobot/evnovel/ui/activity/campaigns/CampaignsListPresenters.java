@@ -1,6 +1,7 @@
 package com.redmadrobot.evnovel.ui.activity.campaigns;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presentation.campaigns.AllCampaignsPresenter;
@@ -36,7 +37,7 @@ public class CampaignsListPresenters extends PresenterBinder<CampaignsListActivi
         }
 
         public CampaignsListPresenterField() {
-            super("presenter", null, AllCampaignsPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, AllCampaignsPresenter.class);
         }
 
         public void setPresenter(CampaignsListActivity ui, MvpPresenter presenter) {

@@ -1,6 +1,7 @@
 package com.redmadrobot.evnovel.ui.activity.campaigns;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presentation.campaigns.OrganizationsWithSameCampaignsPresenter;
@@ -38,7 +39,7 @@ public class OrganizationsWithSameCampaignsPresenters extends PresenterBinder<Or
         public OrganizationsPresenterField() {
             // The registered class must stay OrganizationsWithSameCampaignsPresenter to agree with
             // the cast in setPresenter.
-            super("presenter", null, OrganizationsWithSameCampaignsPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, OrganizationsWithSameCampaignsPresenter.class);
         }
 
         public void setPresenter(OrganizationsWithSameCampaignsActivity ui, MvpPresenter presenter) {

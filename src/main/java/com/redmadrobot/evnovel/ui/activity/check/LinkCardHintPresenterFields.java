@@ -3,6 +3,7 @@ package com.redmadrobot.evnovel.ui.activity.check;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.plazius.presentation.payment.BindCardOfferPresenter;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ public class LinkCardHintPresenterFields extends PresenterBinder<LinkCardHintAct
     public class LinkCardHintPresenterField extends PresenterField<LinkCardHintActivity> {
 
         public LinkCardHintPresenterField() {
-            super("presenter", null, BindCardOfferPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, BindCardOfferPresenter.class);
         }
 
         @Override

@@ -3,6 +3,7 @@ package com.redmadrobot.evnovel.ui.activity.check;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.plazius.presentation.payment.AboutSecurityPresenter;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ public class LinkCardSecurityHintPresenterFields extends PresenterBinder<LinkCar
     public class LinkCardSecurityHintPresenterField extends PresenterField<LinkCardSecurityHintActivity> {
 
         public LinkCardSecurityHintPresenterField() {
-            super("presenter", null, AboutSecurityPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, AboutSecurityPresenter.class);
         }
 
         @Override

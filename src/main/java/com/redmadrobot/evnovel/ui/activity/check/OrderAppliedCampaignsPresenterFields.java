@@ -3,6 +3,7 @@ package com.redmadrobot.evnovel.ui.activity.check;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.plazius.presentation.payment.CheckPromoPresenter;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ public class OrderAppliedCampaignsPresenterFields extends PresenterBinder<OrderA
     public class OrderAppliedCampaignsPresenterField extends PresenterField<OrderAppliedCampaignsActivity> {
 
         public OrderAppliedCampaignsPresenterField() {
-            super("presenter", null, CheckPromoPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, CheckPromoPresenter.class);
         }
 
         @Override

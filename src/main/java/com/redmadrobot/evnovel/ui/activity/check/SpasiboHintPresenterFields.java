@@ -3,6 +3,7 @@ package com.redmadrobot.evnovel.ui.activity.check;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.evnovel.presentation.payment.PromocodesPresenter;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ public class SpasiboHintPresenterFields extends PresenterBinder<SpasiboHintActiv
     public class SpasiboHintPresenterField extends PresenterField<SpasiboHintActivity> {
 
         public SpasiboHintPresenterField() {
-            super("presenter", null, PromocodesPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, PromocodesPresenter.class);
         }
 
         @Override

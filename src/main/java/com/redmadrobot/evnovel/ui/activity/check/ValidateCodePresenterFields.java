@@ -3,6 +3,7 @@ package com.redmadrobot.evnovel.ui.activity.check;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.plazius.presentation.payment.ValidateCodePresenter;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ public class ValidateCodePresenterFields extends PresenterBinder<ValidateCodeAct
     public class ValidateCodePresenterField extends PresenterField<ValidateCodeActivity> {
 
         public ValidateCodePresenterField() {
-            super("presenter", null, ValidateCodePresenter.class);
+            super("presenter", PresenterType.LOCAL, null, ValidateCodePresenter.class);
         }
 
         @Override

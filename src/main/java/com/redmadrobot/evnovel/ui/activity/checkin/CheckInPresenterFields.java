@@ -3,6 +3,7 @@ package com.redmadrobot.evnovel.ui.activity.checkin;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.plazius.presentation.orderupdating.CheckInPresenter;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ public class CheckInPresenterFields extends PresenterBinder<CheckInActivity> {
     public class CheckInPresenterField extends PresenterField<CheckInActivity> {
 
         public CheckInPresenterField() {
-            super("presenter", null, CheckInPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, CheckInPresenter.class);
         }
 
         @Override

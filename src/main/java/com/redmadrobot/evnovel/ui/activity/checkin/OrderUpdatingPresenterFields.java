@@ -3,6 +3,7 @@ package com.redmadrobot.evnovel.ui.activity.checkin;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.plazius.presentation.orderupdating.OrderUpdatingPresenter;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ public class OrderUpdatingPresenterFields extends PresenterBinder<OrderUpdatingA
     public class OrderUpdatingPresenterField extends PresenterField<OrderUpdatingActivity> {
 
         public OrderUpdatingPresenterField() {
-            super("presenter", null, OrderUpdatingPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, OrderUpdatingPresenter.class);
         }
 
         @Override

@@ -3,6 +3,7 @@ package com.redmadrobot.evnovel.ui.activity.checkin;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.plazius.presentation.orderupdating.OrderWaitingPresenter;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ public class OrderWaitingPresenterFields extends PresenterBinder<OrderWaitingAct
         public OrderWaitingPresenterField() {
             // The name string must match the field assigned in bind; renaming one requires
             // renaming the other.
-            super("orderWaitingPresenter", null, OrderWaitingPresenter.class);
+            super("orderWaitingPresenter", PresenterType.LOCAL, null, OrderWaitingPresenter.class);
         }
 
         @Override

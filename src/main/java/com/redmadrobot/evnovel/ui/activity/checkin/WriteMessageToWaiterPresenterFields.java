@@ -3,6 +3,7 @@ package com.redmadrobot.evnovel.ui.activity.checkin;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.plazius.presentation.orderupdating.CallWaiterPresenter;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ public class WriteMessageToWaiterPresenterFields extends PresenterBinder<WriteMe
     public class WriteMessageToWaiterPresenterField extends PresenterField<WriteMessageToWaiterActivity> {
 
         public WriteMessageToWaiterPresenterField() {
-            super("presenter", null, CallWaiterPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, CallWaiterPresenter.class);
         }
 
         @Override

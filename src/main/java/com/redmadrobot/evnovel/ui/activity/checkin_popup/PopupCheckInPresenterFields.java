@@ -3,6 +3,7 @@ package com.redmadrobot.evnovel.ui.activity.checkin_popup;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.evnovel.checkin.CheckInPopupPresenter;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ public class PopupCheckInPresenterFields extends PresenterBinder<PopupCheckInAct
     public class PopupCheckInPresenterField extends PresenterField<PopupCheckInActivity> {
 
         public PopupCheckInPresenterField() {
-            super("presenter", null, CheckInPopupPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, CheckInPopupPresenter.class);
         }
 
         @Override

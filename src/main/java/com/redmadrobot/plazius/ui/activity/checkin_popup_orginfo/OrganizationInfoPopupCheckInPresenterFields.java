@@ -3,6 +3,7 @@ package com.redmadrobot.plazius.ui.activity.checkin_popup_orginfo;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.evnovel.orderdetails.OrganizationInfoPopupPresenter;
 
 /**
@@ -24,7 +25,7 @@ public class OrganizationInfoPopupCheckInPresenterFields extends PresenterBinder
         public OrganizationInfoPopupCheckInPresenterField() {
             // A null tag means the library derives the presenter tag itself; the class given here
             // must be the type bind casts to.
-            super("presenter", null, OrganizationInfoPopupPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, OrganizationInfoPopupPresenter.class);
         }
 
         @java.lang.Override

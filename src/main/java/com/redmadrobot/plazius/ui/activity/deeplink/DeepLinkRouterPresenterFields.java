@@ -3,6 +3,7 @@ package com.redmadrobot.plazius.ui.activity.deeplink;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.evnovel.i.DeepLinkPresenter;
 
 /**
@@ -24,7 +25,7 @@ public class DeepLinkRouterPresenterFields extends PresenterBinder<DeepLinkRoute
         public DeepLinkRouterPresenterField() {
             // The class passed here must match the cast in bind, or binding fails with a
             // ClassCastException.
-            super("presenter", null, DeepLinkPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, DeepLinkPresenter.class);
         }
 
         @java.lang.Override

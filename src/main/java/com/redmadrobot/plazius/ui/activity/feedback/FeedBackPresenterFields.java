@@ -3,6 +3,7 @@ package com.redmadrobot.plazius.ui.activity.feedback;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.plazius.k.FeedbackPresenter;
 
 /**
@@ -23,7 +24,7 @@ public class FeedBackPresenterFields extends PresenterBinder<FeedBackActivity> {
     public class FeedBackPresenterField extends PresenterField<FeedBackActivity> {
         public FeedBackPresenterField() {
             // The name "presenter" must match the activity field assigned in bind.
-            super("presenter", null, FeedbackPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, FeedbackPresenter.class);
         }
 
         @java.lang.Override

@@ -3,6 +3,7 @@ package com.redmadrobot.plazius.ui.activity.firebase;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.evnovel.l2.SplashPresenter;
 
 /**
@@ -24,7 +25,7 @@ public class FirebaseRouterPresenterFields extends PresenterBinder<FirebaseRoute
         public FirebaseRouterPresenterField() {
             // The field name and the presenter class must match the activity field and the cast
             // below.
-            super("presenter", null, SplashPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, SplashPresenter.class);
         }
 
         @java.lang.Override

@@ -3,6 +3,7 @@ package com.redmadrobot.plazius.ui.activity.history;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.evnovel.m2.HistoryDetailPresenter;
 
 /**
@@ -23,7 +24,7 @@ public class HistoryDetailPresenterFields extends PresenterBinder<HistoryDetailA
         public HistoryDetailPresenterField() {
             // The name "presenter" and the HistoryDetailPresenter class must match the field
             // assigned in bind.
-            super("presenter", null, HistoryDetailPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, HistoryDetailPresenter.class);
         }
 
         @java.lang.Override

@@ -3,6 +3,7 @@ package com.redmadrobot.plazius.ui.activity.history;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.plazius.presenter.profile.HistoryListPresenter;
 
 /**
@@ -22,7 +23,7 @@ public class HistoryListPresenterFields extends PresenterBinder<HistoryListActiv
     public class HistoryListPresenterField extends PresenterField<HistoryListActivity> {
         public HistoryListPresenterField() {
             // The field name and class here must match the assignment and cast in bind.
-            super("presenter", null, HistoryListPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, HistoryListPresenter.class);
         }
 
         @java.lang.Override

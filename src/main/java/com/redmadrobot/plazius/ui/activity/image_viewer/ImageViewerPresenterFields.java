@@ -3,6 +3,7 @@ package com.redmadrobot.plazius.ui.activity.image_viewer;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.plazius.organization.info.PhotoPreviewPresenter;
 
 /**
@@ -22,7 +23,7 @@ public class ImageViewerPresenterFields extends PresenterBinder<ImageViewerActiv
 
     public class ImageViewerPresenterField extends PresenterField<ImageViewerActivity> {
         public ImageViewerPresenterField() {
-            super("imageViewerPresenter", null, PhotoPreviewPresenter.class);
+            super("imageViewerPresenter", PresenterType.LOCAL, null, PhotoPreviewPresenter.class);
         }
 
         @java.lang.Override

@@ -3,6 +3,7 @@ package com.redmadrobot.plazius.ui.activity.main;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.plazius.n2.MainPresenter2;
 
 /**
@@ -22,7 +23,7 @@ public class MainPresenterFields extends PresenterBinder<MainActivity> {
     public class MainPresenterField extends PresenterField<MainActivity> {
         public MainPresenterField() {
             // The field name must match the activity member assigned in bind.
-            super("localMainPresenter", null, MainPresenter2.class);
+            super("localMainPresenter", PresenterType.LOCAL, null, MainPresenter2.class);
         }
 
         @java.lang.Override

@@ -3,6 +3,7 @@ package com.redmadrobot.plazius.ui.activity.nfc;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.plazius.p.CheckinTablePresenter;
 
 /**
@@ -22,7 +23,7 @@ public class ReadTableNfcTagPresenterFields extends PresenterBinder<ReadTableNfc
     public class ReadTableNfcTagPresenterField extends PresenterField<ReadTableNfcTagActivity> {
         public ReadTableNfcTagPresenterField() {
             // The field name and the presenter class must match the assignment and cast in bind.
-            super("presenter", null, CheckinTablePresenter.class);
+            super("presenter", PresenterType.LOCAL, null, CheckinTablePresenter.class);
         }
 
         @java.lang.Override

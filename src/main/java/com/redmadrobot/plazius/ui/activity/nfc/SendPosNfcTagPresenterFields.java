@@ -3,6 +3,7 @@ package com.redmadrobot.plazius.ui.activity.nfc;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.plazius.p.SendPosNfcTagPresenter;
 
 /**
@@ -22,7 +23,7 @@ public class SendPosNfcTagPresenterFields extends PresenterBinder<SendPosNfcTagA
     public class SendPosNfcTagPresenterField extends PresenterField<SendPosNfcTagActivity> {
         public SendPosNfcTagPresenterField() {
             // SendPosNfcTagPresenter must be the type the cast in bind expects.
-            super("presenter", null, SendPosNfcTagPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, SendPosNfcTagPresenter.class);
         }
 
         @java.lang.Override

@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.activity.notifications;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.presentation.notifications.EnableNotificationsPresenter;
@@ -36,7 +37,7 @@ public class EnableNotificationsPresenterFields extends PresenterBinder<EnableNo
         public EnableNotificationsPresenterField() {
             // The name "presenter" must match the field assigned in injectPresenter, and the class
             // must match the cast there.
-            super("presenter", null, EnableNotificationsPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, EnableNotificationsPresenter.class);
         }
 
         public void injectPresenter(EnableNotificationsActivity target, MvpPresenter object) {

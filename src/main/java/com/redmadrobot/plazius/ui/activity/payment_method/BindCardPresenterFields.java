@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.activity.payment_method;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presenter.bindcard.BindCardPresenter;
@@ -36,7 +37,7 @@ public class BindCardPresenterFields extends PresenterBinder<BindCardActivity> {
         public BindCardPresenterField() {
             // "bindCardPresenter" names the activity field written in injectPresenter; keep both
             // in step if the field is renamed.
-            super("bindCardPresenter", null, BindCardPresenter.class);
+            super("bindCardPresenter", PresenterType.LOCAL, null, BindCardPresenter.class);
         }
 
         public void injectPresenter(BindCardActivity target, MvpPresenter object) {

@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.activity.profile;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presenter.profile.ProfilePresenter;
@@ -41,7 +42,7 @@ public class AboutActivityPresenters extends PresenterBinder<AboutActivity>
       {
          // The tag "aboutPresenter" names this field; the created type is ProfilePresenter, so the
          // cast in setAboutPresenter holds.
-         super("aboutPresenter", null, ProfilePresenter.class);
+         super("aboutPresenter", PresenterType.LOCAL, null, ProfilePresenter.class);
       }
 
       public void setAboutPresenter(AboutActivity t, MvpPresenter v)

@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.activity.profile;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presenter.profile.EditProfilePresenter;
@@ -39,7 +40,7 @@ public class EditProfileActivityPresenters extends PresenterBinder<EditProfileAc
       {
          // The tag "editPresenter" differs from the field name presenter that bind writes; the
          // created type is EditProfilePresenter.
-         super("editPresenter", null, EditProfilePresenter.class);
+         super("editPresenter", PresenterType.LOCAL, null, EditProfilePresenter.class);
       }
 
       public void setEditProfilePresenter(EditProfileActivity t, MvpPresenter v)

@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.activity.profile;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import ru.evnovel.guestapp.presentation.presenter.information.InformationPresenter;
@@ -39,7 +40,7 @@ public class InformationActivityPresenters extends PresenterBinder<InformationAc
       {
          // The tag "presenter" and the type InformationPresenter describe the field written by
          // setInformationPresenter.
-         super("presenter", null, InformationPresenter.class);
+         super("presenter", PresenterType.LOCAL, null, InformationPresenter.class);
       }
 
       public void setInformationPresenter(InformationActivity t, MvpPresenter v)

@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.activity.profile;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.presentation.presenter.profile.ProfileWalletsPresenter;
@@ -40,7 +41,7 @@ public class ProfileWalletsActivityPresenters extends PresenterBinder<ProfileWal
       {
          // The tag "walletsPresenter" names this field; ProfileWalletsPresenter is the type later
          // cast in setProfileWalletsPresenter.
-         super("walletsPresenter", null, ProfileWalletsPresenter.class);
+         super("walletsPresenter", PresenterType.LOCAL, null, ProfileWalletsPresenter.class);
       }
 
       public void setProfileWalletsPresenter(ProfileWalletsActivity t, MvpPresenter v)

@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.activity.reservation;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.presentation.reservation.ReservationPresenter;
@@ -39,7 +40,7 @@ public class ReservationActivityPresenters extends PresenterBinder<ReservationAc
       {
          // The tag "presenter" matches the field written below; the type ReservationPresenter must
          // match what createPresenter returns.
-         super("presenter", null, ReservationPresenter.class);
+         super("presenter", PresenterType.LOCAL, null, ReservationPresenter.class);
       }
 
       public void setReservationPresenter(ReservationActivity t, MvpPresenter v)

@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.activity.split_order;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.presentation.main.di.SplitInvitePresenter;
@@ -39,7 +40,7 @@ public class SplitInviteActivityPresenters extends PresenterBinder<SplitInviteAc
       {
          // Declared type SplitInvitePresenter; the result of createPresenter must be castable to
          // it in setSplitInvitePresenter.
-         super("presenter", null, SplitInvitePresenter.class);
+         super("presenter", PresenterType.LOCAL, null, SplitInvitePresenter.class);
       }
 
       public void setSplitInvitePresenter(SplitInviteActivity t, MvpPresenter v)

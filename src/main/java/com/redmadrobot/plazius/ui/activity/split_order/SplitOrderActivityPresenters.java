@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.activity.split_order;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.presentation.main.di.SplitOrderPresenter;
@@ -39,7 +40,7 @@ public class SplitOrderActivityPresenters extends PresenterBinder<SplitOrderActi
       {
          // Declared type SplitOrderPresenter under the tag "presenter"; setSplitOrderPresenter
          // casts to this same type.
-         super("presenter", null, SplitOrderPresenter.class);
+         super("presenter", PresenterType.LOCAL, null, SplitOrderPresenter.class);
       }
 
       public void setSplitOrderPresenter(SplitOrderActivity t, MvpPresenter v)

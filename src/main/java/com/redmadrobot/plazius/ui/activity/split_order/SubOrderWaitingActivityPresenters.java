@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.activity.split_order;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.presentation.main.di.SubOrderWaitingPresenter;
@@ -40,7 +41,7 @@ public class SubOrderWaitingActivityPresenters extends PresenterBinder<SubOrderW
       {
          // Tag "presenter" with type SubOrderWaitingPresenter; the cast in
          // setSubOrderWaitingPresenter depends on this type.
-         super("presenter", null, SubOrderWaitingPresenter.class);
+         super("presenter", PresenterType.LOCAL, null, SubOrderWaitingPresenter.class);
       }
 
       public void setSubOrderWaitingPresenter(SubOrderWaitingActivity t, MvpPresenter v)

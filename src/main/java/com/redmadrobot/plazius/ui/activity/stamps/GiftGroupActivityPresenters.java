@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.activity.stamps;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.marketing.presenters.GiftGroupPresenter;
@@ -39,7 +40,7 @@ public class GiftGroupActivityPresenters extends PresenterBinder<GiftGroupActivi
       {
          // Declared type GiftGroupPresenter under the tag "presenter", matching the field written
          // by setGiftGroupPresenter.
-         super("presenter", null, GiftGroupPresenter.class);
+         super("presenter", PresenterType.LOCAL, null, GiftGroupPresenter.class);
       }
 
       public void setGiftGroupPresenter(GiftGroupActivity t, MvpPresenter v)

@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.activity.stamps;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.marketing.presenters.GiftAnalyticsPresenter;
@@ -39,7 +40,7 @@ public class GiftInfoActivityPresenters extends PresenterBinder<GiftInfoActivity
       {
          // The registered type is GiftAnalyticsPresenter, not a class named after the screen; the
          // cast below uses the same type.
-         super("presenter", null, GiftAnalyticsPresenter.class);
+         super("presenter", PresenterType.LOCAL, null, GiftAnalyticsPresenter.class);
       }
 
       public void setGiftInfoPresenter(GiftInfoActivity t, MvpPresenter v)

@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.activity.stamps;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.marketing.presenters.StampCampaignPresenter;
@@ -39,7 +40,7 @@ public class StampsCampaignInfoCardActivityPresenters extends PresenterBinder<St
       {
          // The type is StampCampaignPresenter, named differently from the activity; the tag
          // "presenter" matches the field written below.
-         super("presenter", null, StampCampaignPresenter.class);
+         super("presenter", PresenterType.LOCAL, null, StampCampaignPresenter.class);
       }
 
       public void setStampsCampaignInfoCardPresenter(StampsCampaignInfoCardActivity t, MvpPresenter v)

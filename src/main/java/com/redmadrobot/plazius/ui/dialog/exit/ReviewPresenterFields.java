@@ -3,6 +3,7 @@ package com.redmadrobot.plazius.ui.dialog.exit;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.plazius.presenter.profile.ExitPresenter;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class ReviewPresenterFields extends PresenterBinder<ExitDialog> {
 
     public ReviewPresenterField() {
       // Field tag "presenter" with a null presenter id.
-      super("presenter", null, ExitPresenter.class);
+      super("presenter", PresenterType.LOCAL, null, ExitPresenter.class);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.redmadrobot.plazius.ui.dialog.quitorder;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.plazius.presentation.payment.AddEmailDialogPresenter;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public class OrderPresenterFields extends PresenterBinder<AddEmailDialog> {
     public AddEmailPresenterField() {
       // The tag "presenter" and class must match the dialog's field; a null presenter id is
       // passed.
-      super("presenter", null, AddEmailDialogPresenter.class);
+      super("presenter", PresenterType.LOCAL, null, AddEmailDialogPresenter.class);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.fragment.allplaces;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presenter.feed.FeedPresenter;
@@ -22,7 +23,7 @@ public class LocalPlacesFragmentBinder extends PresenterBinder<AllPlacesFragment
         public LocalPlacesPresenterField() {
             // Tagged "presenter" with FeedPresenter as the declared type; null is passed through
             // as given.
-            super("presenter", null, FeedPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, FeedPresenter.class);
         }
 
         @Override

@@ -3,6 +3,7 @@ package com.redmadrobot.plazius.ui.fragment.check;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.plazius.presentation.payment.CheckPresenter;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class LocalOrderPresenterFields extends PresenterBinder<CheckFragment2> {
 
     public LocalOrderPresenterField() {
       // "localOrderPresenter" must match the fragment field name.
-      super("localOrderPresenter", null, CheckPresenter.class);
+      super("localOrderPresenter", PresenterType.LOCAL, null, CheckPresenter.class);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.redmadrobot.plazius.ui.fragment.checkin;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.plazius.presentation.orderupdating.CheckInTablePresenter2;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class DetailPresenterFields extends PresenterBinder<CheckInTableFragment2
 
     public DetailPresenterField() {
       // Tag "presenter" with a null id; the class must match the cast in setPresenter.
-      super("presenter", null, CheckInTablePresenter2.class);
+      super("presenter", PresenterType.LOCAL, null, CheckInTablePresenter2.class);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.redmadrobot.plazius.ui.fragment.checkin;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.plazius.presentation.orderupdating.ChequeCodePresenter;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class PresenterFieldsHolder extends PresenterBinder<CheckInChequeCodeFrag
 
     public ChequeCodePresenterField() {
       // Tag "presenter" with a null id; the class must match the field type used in setPresenter.
-      super("presenter", null, ChequeCodePresenter.class);
+      super("presenter", PresenterType.LOCAL, null, ChequeCodePresenter.class);
     }
 
     @Override

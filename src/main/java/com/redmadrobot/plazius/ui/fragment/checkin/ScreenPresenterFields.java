@@ -3,6 +3,7 @@ package com.redmadrobot.plazius.ui.fragment.checkin;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.plazius.presentation.orderupdating.RpkPresenter;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class ScreenPresenterFields extends PresenterBinder<CheckInRpkFragment2> 
 
     public ScreenPresenterField() {
       // Tag "presenter" with a null id and class RpkPresenter.
-      super("presenter", null, RpkPresenter.class);
+      super("presenter", PresenterType.LOCAL, null, RpkPresenter.class);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.fragment.cheque;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.chequecode.presenter.InputChequeCodePresenter;
@@ -22,7 +23,7 @@ public class PayFragmentBinder extends PresenterBinder<InputChequeCodeFragment> 
         public PayPresenterField() {
             // The field is tagged "presenter" and typed InputChequeCodePresenter; null is passed
             // through as given.
-            super("presenter", null, InputChequeCodePresenter.class);
+            super("presenter", PresenterType.LOCAL, null, InputChequeCodePresenter.class);
         }
 
         @Override

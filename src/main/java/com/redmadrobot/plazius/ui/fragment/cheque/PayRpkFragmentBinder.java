@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.fragment.cheque;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.chequecode.presenter.GenerateRpkPresenter;
@@ -22,7 +23,7 @@ public class PayRpkFragmentBinder extends PresenterBinder<RpkPayFragment> {
         public PayRpkPresenterField() {
             // The tag here is "payRpkPresenter" while the assigned field is named presenter; the
             // tag is the registration key, not the field name.
-            super("payRpkPresenter", null, GenerateRpkPresenter.class);
+            super("payRpkPresenter", PresenterType.LOCAL, null, GenerateRpkPresenter.class);
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.fragment.feed;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.j.FeedMainPresenter;
@@ -22,7 +23,7 @@ public class LocationFragmentBinder extends PresenterBinder<MainFeedFragment> {
         public LocationPresenterField() {
             // Registers one field under the tag "presenter" with FeedMainPresenter as its declared
             // type; the null argument is passed through as given.
-            super("presenter", null, FeedMainPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, FeedMainPresenter.class);
         }
 
         @Override

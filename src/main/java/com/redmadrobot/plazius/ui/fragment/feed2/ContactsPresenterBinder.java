@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.fragment.feed2;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presentation.reservation.ReservationStartPresenter;
@@ -25,7 +26,7 @@ public class ContactsPresenterBinder extends PresenterBinder<ReservationStartFra
         public ContactsPresenterField() {
             // The name must stay equal to the fragment field written in setPresenter; the class
             // must agree with the cast there.
-            super("presenter", null, ReservationStartPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, ReservationStartPresenter.class);
         }
 
         @Override

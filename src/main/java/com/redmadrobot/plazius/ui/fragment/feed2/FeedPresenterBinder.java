@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.fragment.feed2;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.presentation.reservation.ReservationFinishPresenter;
@@ -24,7 +25,7 @@ public class FeedPresenterBinder extends PresenterBinder<FeedFragment> {
 
         public FeedPresenterField() {
             // The name must match the fragment field written in setPresenter.
-            super("presenter", null, ReservationFinishPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, ReservationFinishPresenter.class);
         }
 
         @Override

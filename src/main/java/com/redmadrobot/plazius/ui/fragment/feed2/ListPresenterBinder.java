@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.fragment.feed2;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presentation.reservation.ReservationSuccessPresenter;
@@ -25,7 +26,7 @@ public class ListPresenterBinder extends PresenterBinder<ReservationSuccessFragm
         public ListPresenterField() {
             // The name must match the fragment field written in setPresenter, and the class must
             // match the cast there.
-            super("presenter", null, ReservationSuccessPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, ReservationSuccessPresenter.class);
         }
 
         @Override

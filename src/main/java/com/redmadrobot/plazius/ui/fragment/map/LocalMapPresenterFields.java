@@ -3,6 +3,7 @@ package com.redmadrobot.plazius.ui.fragment.map;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.evnovel.map.presenter.MapPresenter;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public class LocalMapPresenterFields extends PresenterBinder<MapFragment> {
     public LocalMapPresenterField() {
       // The tag names the fragment field "localMapPresenter"; renaming that field requires
       // changing this string.
-      super("localMapPresenter", null, MapPresenter.class);
+      super("localMapPresenter", PresenterType.LOCAL, null, MapPresenter.class);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.fragment.nearbyplaces;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.presenter.checkin.CheckInPresenter;
@@ -26,7 +27,7 @@ public class NearbyPlacesPresenterBinder extends PresenterBinder<NearbyPlacesFra
         public NearbyPlacesPresenterField() {
             // The name must match the fragment field set in setPresenter; the presenter class
             // registered here must agree with the cast there.
-            super("nearbyPlacesPresenter", null, CheckInPresenter.class);
+            super("nearbyPlacesPresenter", PresenterType.LOCAL, null, CheckInPresenter.class);
         }
 
         @Override

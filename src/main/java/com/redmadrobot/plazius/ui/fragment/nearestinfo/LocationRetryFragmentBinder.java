@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.fragment.nearestinfo;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.nearest.NearestOrganizationInfoPresenter;
@@ -22,7 +23,7 @@ public class LocationRetryFragmentBinder extends PresenterBinder<NearestInfoFrag
         public LocationRetryPresenterField() {
             // Registers the "presenter" tag with NearestOrganizationInfoPresenter as its type; the
             // null argument is passed through unchanged.
-            super("presenter", null, NearestOrganizationInfoPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, NearestOrganizationInfoPresenter.class);
         }
 
         @Override

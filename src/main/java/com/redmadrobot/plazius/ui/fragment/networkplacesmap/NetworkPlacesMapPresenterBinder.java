@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.fragment.networkplacesmap;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.places.map.network.NetworkPlacesMapPresenter;
@@ -25,7 +26,7 @@ public class NetworkPlacesMapPresenterBinder extends PresenterBinder<NetworkPlac
         public NetworkPlacesMapPresenterField() {
             // The name must match the fragment field written in setPresenter, and the class must
             // match the cast there.
-            super("networkPlacesMapPresenter", null, NetworkPlacesMapPresenter.class);
+            super("networkPlacesMapPresenter", PresenterType.LOCAL, null, NetworkPlacesMapPresenter.class);
         }
 
         @Override

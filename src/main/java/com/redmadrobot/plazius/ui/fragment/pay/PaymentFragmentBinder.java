@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.fragment.pay;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.presentation.presenter.pay.PayPresenter;
@@ -22,7 +23,7 @@ public class PaymentFragmentBinder extends PresenterBinder<PayFragment> {
         public PaymentPresenterField() {
             // Registers the "presenter" tag typed as PayPresenter; the null argument is passed
             // through unchanged.
-            super("presenter", null, PayPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, PayPresenter.class);
         }
 
         @Override

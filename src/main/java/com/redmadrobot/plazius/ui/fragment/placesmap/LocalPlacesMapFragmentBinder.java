@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.fragment.placesmap;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.presenter.rxadapters.PlacesMapPresenter;
@@ -22,7 +23,7 @@ public class LocalPlacesMapFragmentBinder extends PresenterBinder<PlacesMapFragm
         public LocalPlacesMapPresenterField() {
             // The tag "localPlacesMapPresenter" differs from the field name presenter; the tag
             // acts only as the key.
-            super("localPlacesMapPresenter", null, PlacesMapPresenter.class);
+            super("localPlacesMapPresenter", PresenterType.LOCAL, null, PlacesMapPresenter.class);
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.fragment.profile;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presenter.profile.AvatarChangePresenter;
@@ -24,7 +25,7 @@ public class DetailsPresenterBinder extends PresenterBinder<DetailsFragment> {
 
         public DetailsPresenterField() {
             // The name must stay equal to the fragment field written in setPresenter.
-            super("presenter", null, AvatarChangePresenter.class);
+            super("presenter", PresenterType.LOCAL, null, AvatarChangePresenter.class);
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.fragment.profile;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.presenter.profile.ProfileMainPresenter2;
@@ -24,7 +25,7 @@ public class ProfilePresenterBinder extends PresenterBinder<ProfileMainFragment>
 
         public ProfilePresenterField() {
             // The name here must match the fragment field assigned in setPresenter.
-            super("profilePresenter", null, ProfileMainPresenter2.class);
+            super("profilePresenter", PresenterType.LOCAL, null, ProfileMainPresenter2.class);
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.fragment.search;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presenter.checkin.organization.OrganizationCheckInPresenter;
@@ -24,7 +25,7 @@ public class SearchPresenterBinder extends PresenterBinder<ServicesFragment> {
 
         public SearchPresenterField() {
             // The name must stay equal to the fragment field written in setPresenter.
-            super("presenter", null, OrganizationCheckInPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, OrganizationCheckInPresenter.class);
         }
 
         @Override

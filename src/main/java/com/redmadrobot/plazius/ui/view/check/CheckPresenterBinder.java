@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.view.check;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.presentation.orderupdating.OrderPresenter;
 
@@ -45,7 +46,7 @@ public class CheckPresenterBinder extends PresenterBinder<CheckFragment2> {
         public CheckPresenterField() {
             // The tag "presenter" and the class OrderPresenter.class both describe the field being
             // bound.
-            super("presenter", null, OrderPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, OrderPresenter.class);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.view.order;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presentation.payment.RatingPresenter;
@@ -42,7 +43,7 @@ public class ReviewPresenterBinder extends PresenterBinder<ReviewView> {
     public ReviewPresenterField() {
       // The tag "reviewPresenter" and the class RatingPresenter.class must match the field bound
       // above.
-      super("reviewPresenter", null, RatingPresenter.class);
+      super("reviewPresenter", PresenterType.LOCAL, null, RatingPresenter.class);
     }
   }
 

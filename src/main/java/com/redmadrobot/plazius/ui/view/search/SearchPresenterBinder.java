@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.view.search;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.presentation.start.di.StartupBasePresenter;
@@ -45,7 +46,7 @@ public class SearchPresenterBinder extends PresenterBinder<SearchWrapperLayout> 
     public SearchPresenterField() {
       // The tag "searchPresenter" matches the field name, and the class given is
       // StartupBasePresenter.
-      super("searchPresenter", null, StartupBasePresenter.class);
+      super("searchPresenter", PresenterType.LOCAL, null, StartupBasePresenter.class);
     }
   }
 

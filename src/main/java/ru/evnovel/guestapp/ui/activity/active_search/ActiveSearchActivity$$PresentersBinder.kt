@@ -1,6 +1,7 @@
 package ru.evnovel.guestapp.ui.activity.active_search
 
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import ru.evnovel.guestapp.presentation.presenter.active_search.ActiveSearchPresenter
@@ -18,6 +19,7 @@ class `ActiveSearchActivity$$PresentersBinder` : PresenterBinder<ActiveSearchAct
 
     inner class presenterBinder : PresenterField<ActiveSearchActivity>(
         "presenter",
+        PresenterType.LOCAL,
         null,
         ActiveSearchPresenter::class.java
     ) {

@@ -2,6 +2,7 @@ package ru.evnovel.guestapp.ui.activity.auth
 
 import com.redmadrobot.plazius.auth.presenter.CountryCodesPresenter
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 
@@ -17,7 +18,7 @@ class `ChooseCountryCodeActivity$$PresentersBinder` : PresenterBinder<ChooseCoun
     return mutableListOf(countryCodesPresenterBinder())
   }
 
-  inner class countryCodesPresenterBinder : PresenterField<ChooseCountryCodeActivity>("countryCodesPresenter", null, CountryCodesPresenter::class.java) {
+  inner class countryCodesPresenterBinder : PresenterField<ChooseCountryCodeActivity>("countryCodesPresenter", PresenterType.LOCAL, null, CountryCodesPresenter::class.java) {
 
     /**
      * The cast assumes the registry hands back the presenter made by providePresenter.

@@ -1,6 +1,7 @@
 package ru.evnovel.guestapp.ui.activity.auth
 
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.redmadrobot.plazius.auth.presenter.CheckSmsPresenter
@@ -15,6 +16,7 @@ class `EnterCodeActivity$$PresentersBinder` : PresenterBinder<EnterCodeActivity>
 
     inner class authSmsCheckPresenterBinder
         : PresenterField<EnterCodeActivity>("authSmsCheckPresenter",
+                                   PresenterType.LOCAL,
                                    null,
                                    CheckSmsPresenter::class.java) {
 

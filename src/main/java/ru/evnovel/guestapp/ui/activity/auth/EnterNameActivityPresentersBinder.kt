@@ -3,6 +3,7 @@ package ru.evnovel.guestapp.ui.activity.auth
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import ru.evnovel.guestapp.presentation.presenter.auth.EnterNamePresenter
 
 class EnterNameActivityPresentersBinder : PresenterBinder<EnterNameActivity>() {
@@ -11,7 +12,7 @@ class EnterNameActivityPresentersBinder : PresenterBinder<EnterNameActivity>() {
      * Field name "presenter" must match the annotated property in the activity; the null tag lets
      * Moxy use its default.
      */
-    inner class presenterBinder : PresenterField<EnterNameActivity>("presenter", null, EnterNamePresenter::class.java) {
+    inner class presenterBinder : PresenterField<EnterNameActivity>("presenter", PresenterType.LOCAL, null, EnterNamePresenter::class.java) {
 
         override fun bind(activity: EnterNameActivity, presenter: MvpPresenter<*>) {
             // The cast holds because this field is declared with EnterNamePresenter's class.

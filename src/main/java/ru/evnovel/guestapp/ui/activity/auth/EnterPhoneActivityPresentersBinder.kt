@@ -1,6 +1,7 @@
 package ru.evnovel.guestapp.ui.activity.auth
 
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 
@@ -15,6 +16,7 @@ class `EnterPhoneActivity$$PresentersBinder` : PresenterBinder<EnterPhoneActivit
      */
     inner class presenterBinder : PresenterField<EnterPhoneActivity>(
         "presenter",
+        PresenterType.LOCAL,
         null,
         EnterPhonePresenter::class.java
     ) {

@@ -3,6 +3,7 @@ package ru.evnovel.guestapp.ui.activity.campaigns
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.redmadrobot.plazius.referral.presenter.ReferralPresenter
 
 class `ReferralActivity$$PresentersBinder` : PresenterBinder<ReferralActivity>() {
@@ -15,6 +16,7 @@ class `ReferralActivity$$PresentersBinder` : PresenterBinder<ReferralActivity>()
     inner class referralPresenterBinder :
         PresenterField<ReferralActivity>(
             "referralPresenter",
+            PresenterType.LOCAL,
             null,
             ReferralPresenter::class.java
         ) {

@@ -3,6 +3,7 @@ package ru.evnovel.guestapp.ui.activity.campaigns
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.redmadrobot.plazius.referral.presenter.ReferrerPresenter
 
 /**
@@ -16,7 +17,7 @@ class `ReferrerActivity$$PresentersBinder` :
         mutableListOf(presenterBinder())
 
     inner class presenterBinder :
-        PresenterField<ReferrerActivity>("presenter", null, ReferrerPresenter::class.java) {
+        PresenterField<ReferrerActivity>("presenter", PresenterType.LOCAL, null, ReferrerPresenter::class.java) {
         override fun providePresenter(activity: ReferrerActivity): MvpPresenter<*> =
             activity.provideReferrerPresenter()
 

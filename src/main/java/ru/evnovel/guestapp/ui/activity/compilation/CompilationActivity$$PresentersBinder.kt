@@ -3,6 +3,7 @@ package ru.evnovel.guestapp.ui.activity.compilation
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import ru.evnovel.guestapp.presentation.presenter.compilation.CompilationPresenter
 import java.util.ArrayList
 
@@ -16,6 +17,7 @@ class `CompilationActivity$$PresentersBinder` : PresenterBinder<CompilationActiv
     inner class compilationPresenterBinder :
         PresenterField<CompilationActivity>(
             "compilationPresenter",
+            PresenterType.LOCAL,
             null,
             CompilationPresenter::class.java
         ) {

@@ -1,6 +1,7 @@
 package ru.evnovel.guestapp.ui.activity.feed
 
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import ru.evnovel.guestapp.presentation.presenter.feed.CompilationsListPresenter
@@ -23,6 +24,7 @@ class `CompilationsListActivity$$PresentersBinder` :
     inner class presenterBinder :
         PresenterField<CompilationsListActivity>(
             "presenter",
+            PresenterType.LOCAL,
             null,
             CompilationsListPresenter::class.java
         ) {

@@ -3,12 +3,13 @@ package ru.evnovel.guestapp.ui.activity.feedback
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.redmadrobot.plazius.k.FeedbackPresenter
 
 /**
  * Binds the presenter field of [FeedBackActivity].
  */
-open class `FeedBackActivity$$PresentersBinder` : PresenterField<FeedBackActivity>() {
+open class `FeedBackActivity$$PresentersBinder` : PresenterBinder<FeedBackActivity>() {
 
     /**
      * The activity has one presenter field, so the list holds one binder.
@@ -24,6 +25,7 @@ open class `FeedBackActivity$$PresentersBinder` : PresenterField<FeedBackActivit
      */
     open inner class presenterBinder : PresenterField<FeedBackActivity>(
         "presenter",
+        PresenterType.LOCAL,
         null,
         FeedbackPresenter::class.java
     ) {

@@ -1,6 +1,7 @@
 package ru.evnovel.guestapp.ui.activity.history
 
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.redmadrobot.evnovel.m2.HistoryDetailPresenter
@@ -17,7 +18,7 @@ class HistoryDetailActivityPresentersBinder : PresenterBinder<HistoryDetailActiv
         return list
     }
 
-    inner class presenterBinder : PresenterField<HistoryDetailActivity>("presenter", null, HistoryDetailPresenter::class.java) {
+    inner class presenterBinder : PresenterField<HistoryDetailActivity>("presenter", PresenterType.LOCAL, null, HistoryDetailPresenter::class.java) {
 
         /**
          * Creates the presenter through the activity so it gets the params from the Intent.

@@ -1,6 +1,7 @@
 package ru.evnovel.guestapp.ui.activity.main_search
 
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 
@@ -17,7 +18,7 @@ class TagGroupsActivityPresentersBinder : PresenterBinder<TagGroupsActivity>() {
     }
 
     inner class presenterBinder :
-            PresenterField<TagGroupsActivity>("presenter", null, TagGroupsPresenter::class.java) {
+            PresenterField<TagGroupsActivity>("presenter", PresenterType.LOCAL, null, TagGroupsPresenter::class.java) {
 
         override fun bind(target: TagGroupsActivity, presenter: MvpPresenter<*>) {
             // The cast holds because this field is declared with TagGroupsPresenter as its

@@ -3,6 +3,7 @@ package ru.evnovel.guestapp.ui.activity.marketing_campaign
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import ru.evnovel.guestapp.presentation.presenter.marketing_campaign.MarketingCampaignPresenter
 
 /**
@@ -23,6 +24,7 @@ class `MarketingCampaignActivity$$PresentersBinder` : PresenterBinder<MarketingC
      */
     inner class presenterBinder : PresenterField<MarketingCampaignActivity>(
         "presenter",
+        PresenterType.LOCAL,
         null,
         MarketingCampaignPresenter::class.java
     ) {

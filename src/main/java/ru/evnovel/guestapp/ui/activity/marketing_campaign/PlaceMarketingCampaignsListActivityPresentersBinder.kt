@@ -3,6 +3,7 @@ package ru.evnovel.guestapp.ui.activity.marketing_campaign
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import java.util.ArrayList
 import ru.evnovel.guestapp.presentation.presenter.marketing_campaign.PlaceMarketingCampaignsListPresenter
 
@@ -24,7 +25,7 @@ class PlaceMarketingCampaignsListActivityPresentersBinder :
      * field requires changing this string.
      */
     inner class presenterBinder : PresenterField<PlaceMarketingCampaignsListActivity>(
-        "presenter", null,
+        "presenter", PresenterType.LOCAL, null,
         PlaceMarketingCampaignsListPresenter::class.java
     ) {
         /**

@@ -1,6 +1,7 @@
 package ru.evnovel.guestapp.ui.activity.onboarding
 
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import ru.evnovel.guestapp.presentation.presenter.onboarding.OnboardingPresenter
@@ -18,7 +19,7 @@ class `OnboardingActivity$$PresentersBinder` : PresenterBinder<OnboardingActivit
     }
 
     inner class presenterBinder :
-        PresenterField<OnboardingActivity>("presenter", null, OnboardingPresenter::class.java) {
+        PresenterField<OnboardingActivity>("presenter", PresenterType.LOCAL, null, OnboardingPresenter::class.java) {
         /**
          * The cast fails with an exception if the framework supplies any other presenter type.
          */

@@ -3,6 +3,7 @@ package ru.evnovel.guestapp.ui.activity.order
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.redmadrobot.plazius.presentation.orderupdating.OrderWaitingPresenter
 
 /**
@@ -25,6 +26,7 @@ class `OrderWaitingActivity$$PresentersBinder` : PresenterBinder<OrderWaitingAct
      */
     inner class orderWaitingPresenterBinder() : PresenterField<OrderWaitingActivity>(
         "orderWaitingPresenter",
+        PresenterType.LOCAL,
         null,
         OrderWaitingPresenter::class.java
     ) {

@@ -1,6 +1,7 @@
 package ru.evnovel.guestapp.ui.activity.pay
 
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.redmadrobot.plazius.chequecode.presenter.ChequeCodeTracker
@@ -19,7 +20,7 @@ class `CheckInByCodeActivity$$PresentersBinder` : PresenterBinder<CheckInByCodeA
      * The field name "presenter" must match the lateinit property in the activity, which stays
      * unset until bind runs.
      */
-    inner class presenterBinder : PresenterField<CheckInByCodeActivity>("presenter", null, ChequeCodeTracker::class.java) {
+    inner class presenterBinder : PresenterField<CheckInByCodeActivity>("presenter", PresenterType.LOCAL, null, ChequeCodeTracker::class.java) {
         public override fun bind(target: CheckInByCodeActivity, presenter: MvpPresenter<*>) {
             target.presenter = presenter as ChequeCodeTracker
         }

@@ -1,6 +1,7 @@
 package ru.evnovel.guestapp.ui.activity.payment
 
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 
@@ -16,7 +17,7 @@ class `GooglePayPaymentActivity$$PresentersBinder` : PresenterBinder<GooglePayPa
         return presenters
     }
 
-    inner class presenterBinder : PresenterField<GooglePayPaymentActivity>("presenter", null, GooglePayPaymentPresenter::class.java) {
+    inner class presenterBinder : PresenterField<GooglePayPaymentActivity>("presenter", PresenterType.LOCAL, null, GooglePayPaymentPresenter::class.java) {
         public override fun bind(target: GooglePayPaymentActivity, presenter: MvpPresenter<*>) {
             target.presenter = presenter as GooglePayPaymentPresenter
         }

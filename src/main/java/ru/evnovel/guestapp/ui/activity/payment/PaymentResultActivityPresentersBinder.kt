@@ -1,6 +1,7 @@
 package ru.evnovel.guestapp.ui.activity.payment
 
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.redmadrobot.evnovel.presentation.payment.PaymentResultPresenter
@@ -17,7 +18,7 @@ open class `PaymentResultActivity$$PresentersBinder` : PresenterBinder<PaymentRe
         return presenterFields
     }
 
-    open inner class presenterBinder : PresenterField<PaymentResultActivity>("presenter", null, PaymentResultPresenter::class.java) {
+    open inner class presenterBinder : PresenterField<PaymentResultActivity>("presenter", PresenterType.LOCAL, null, PaymentResultPresenter::class.java) {
 
         /**
          * The bound presenter must be a PaymentResultPresenter; any other type fails this cast.

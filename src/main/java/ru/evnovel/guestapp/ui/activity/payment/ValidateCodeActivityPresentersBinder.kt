@@ -3,6 +3,7 @@ package ru.evnovel.guestapp.ui.activity.payment
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.redmadrobot.plazius.presentation.payment.ValidateCodePresenter
 
 /**
@@ -23,7 +24,7 @@ class ValidateCodeActivityPresentersBinder :
      * the instance.
      */
     inner class presenterBinder : PresenterField<ValidateCodeActivity>(
-        "presenter", null, ValidateCodePresenter::class.java
+        "presenter", PresenterType.LOCAL, null, ValidateCodePresenter::class.java
     ) {
     
         override fun bind(target: ValidateCodeActivity, presenter: MvpPresenter<*>) {

@@ -1,6 +1,7 @@
 package ru.evnovel.guestapp.ui.activity.promocode
 
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import ru.evnovel.guestapp.presentation.presenter.promocode.EnterPromocodePresenter
@@ -19,7 +20,7 @@ class EnterPromocodeActivityPresentersBinder : PresenterBinder<EnterPromocodeAct
     /**
      * The string "presenter" names the activity field that bind assigns.
      */
-    inner class presenterBinder : PresenterField<EnterPromocodeActivity>("presenter", null, EnterPromocodePresenter::class.java) {
+    inner class presenterBinder : PresenterField<EnterPromocodeActivity>("presenter", PresenterType.LOCAL, null, EnterPromocodePresenter::class.java) {
         override fun bind(target: EnterPromocodeActivity, presenter: MvpPresenter<*>) {
             target.presenter = presenter as EnterPromocodePresenter
         }

@@ -3,6 +3,7 @@ package ru.evnovel.guestapp.ui.activity.start
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import ru.evnovel.guestapp.presentation.presenter.start.AppDeprecatedPresenter
 
 open class `AppDeprecatedActivity$$PresentersBinder` : PresenterBinder<AppDeprecatedActivity>() {
@@ -13,7 +14,7 @@ open class `AppDeprecatedActivity$$PresentersBinder` : PresenterBinder<AppDeprec
     }
 
     open inner class presenterBinder : PresenterField<AppDeprecatedActivity>(
-        "presenter", null, AppDeprecatedPresenter::class.java
+        "presenter", PresenterType.LOCAL, null, AppDeprecatedPresenter::class.java
     ) {
         override fun bind(target: AppDeprecatedActivity, presenter: MvpPresenter<*>) {
             // Casting is safe only because the field was declared with

@@ -1,6 +1,7 @@
 package ru.evnovel.guestapp.ui.activity.start
 
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 
@@ -16,7 +17,7 @@ class `SignAgreementsActivity$$PresentersBinder` : PresenterBinder<SignAgreement
     }
     
     inner class presenterBinder :
-        PresenterField<SignAgreementsActivity>("presenter", null, SignAgreementsPresenter::class.java) {
+        PresenterField<SignAgreementsActivity>("presenter", PresenterType.LOCAL, null, SignAgreementsPresenter::class.java) {
         
         override fun bind(receiver: SignAgreementsActivity, presenter: MvpPresenter<*>) {
             // The cast holds only because providePresenter below returns the injected

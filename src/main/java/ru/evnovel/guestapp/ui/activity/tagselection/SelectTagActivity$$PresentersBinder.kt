@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.ui.activity.tagselection
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
-
+import com.arellomobile.mvp.presenter.PresenterType
 import ru.evnovel.guestapp.presentation.presenter.tagselection.SelectTagPresenter
 
 class `SelectTagActivity$$PresentersBinder` : PresenterBinder<SelectTagActivity>() {
@@ -19,6 +19,7 @@ class `SelectTagActivity$$PresentersBinder` : PresenterBinder<SelectTagActivity>
     inner class tagPresenterBinder :
         PresenterField<SelectTagActivity>(
             "tagPresenter",
+            PresenterType.LOCAL,
             null,
             SelectTagPresenter::class.java
         ) {

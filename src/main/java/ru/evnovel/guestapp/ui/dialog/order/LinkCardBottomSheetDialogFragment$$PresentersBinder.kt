@@ -1,6 +1,7 @@
 package ru.evnovel.guestapp.ui.dialog.order
 
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.redmadrobot.plazius.presentation.payment.BindCardOfferPresenter
@@ -16,7 +17,7 @@ class `LinkCardBottomSheetDialogFragment$$PresentersBinder` : PresenterBinder<Li
         return fields
     }
 
-    inner class presenterBinder : PresenterField<LinkCardBottomSheetDialogFragment>("presenter", null, BindCardOfferPresenter::class.java) {
+    inner class presenterBinder : PresenterField<LinkCardBottomSheetDialogFragment>("presenter", PresenterType.LOCAL, null, BindCardOfferPresenter::class.java) {
         override fun bind(target: LinkCardBottomSheetDialogFragment, presenter: MvpPresenter<*>) {
             // Writes the lateinit field directly; the cast relies on providePresenter returning
             // BindCardOfferPresenter.

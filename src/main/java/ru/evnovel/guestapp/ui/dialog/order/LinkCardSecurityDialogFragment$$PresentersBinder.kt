@@ -1,6 +1,7 @@
 package ru.evnovel.guestapp.ui.dialog.order
 
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.redmadrobot.plazius.presentation.payment.AboutSecurityPresenter
@@ -16,7 +17,7 @@ class `LinkCardSecurityDialogFragment$$PresentersBinder` : PresenterBinder<LinkC
         return fields
     }
 
-    inner class presenterBinder : PresenterField<LinkCardSecurityDialogFragment>("presenter", null, AboutSecurityPresenter::class.java) {
+    inner class presenterBinder : PresenterField<LinkCardSecurityDialogFragment>("presenter", PresenterType.LOCAL, null, AboutSecurityPresenter::class.java) {
         override fun bind(target: LinkCardSecurityDialogFragment, presenter: MvpPresenter<*>) {
             target.presenter = presenter as AboutSecurityPresenter
         }

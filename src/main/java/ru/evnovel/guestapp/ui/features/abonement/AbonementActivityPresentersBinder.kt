@@ -1,6 +1,7 @@
 package ru.evnovel.guestapp.ui.features.abonement
 
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 
@@ -14,6 +15,7 @@ class `AbonementActivity$$PresentersBinder` : PresenterBinder<AbonementActivity>
 
     inner class presenterBinder : PresenterField<AbonementActivity>(
         "presenter",
+        PresenterType.LOCAL,
         null,
         AbonementPresenter::class.java
     ) {

@@ -1,6 +1,7 @@
 package ru.evnovel.guestapp.ui.features.city_select
 
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import ru.evnovel.guestapp.presentation.presenter.city_select.ChooseUserLocationPresenter
@@ -19,6 +20,7 @@ class `ChooseUserLocationActivity$$PresentersBinder` : PresenterBinder<ChooseUse
 
     inner class presenterBinder : PresenterField<ChooseUserLocationActivity>(
         "presenter",
+        PresenterType.LOCAL,
         null,
         ChooseUserLocationPresenter::class.java
     ) {

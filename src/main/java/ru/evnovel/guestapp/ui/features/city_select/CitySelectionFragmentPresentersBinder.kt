@@ -3,6 +3,7 @@ package ru.evnovel.guestapp.ui.features.city_select
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import ru.evnovel.guestapp.presentation.presenter.city_select.CitySelectionPresenter
 
 class `CitySelectionFragment$$PresentersBinder` : PresenterBinder<CitySelectionFragment>() {
@@ -16,6 +17,7 @@ class `CitySelectionFragment$$PresentersBinder` : PresenterBinder<CitySelectionF
 
     inner class citySelectionPresenterBinder : PresenterField<CitySelectionFragment>(
         "citySelectionPresenter",
+        PresenterType.LOCAL,
         null,
         CitySelectionPresenter::class.java
     ) {

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.ui.features.coupon
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
-
+import com.arellomobile.mvp.presenter.PresenterType
 // Binds the activity's presenter field for Moxy.
 class `CouponActivity$$PresentersBinder` : PresenterBinder<CouponActivity>() {
     override fun getPresenterFields(): MutableList<PresenterField<CouponActivity>> {
@@ -17,7 +17,7 @@ class `CouponActivity$$PresentersBinder` : PresenterBinder<CouponActivity>() {
      * Field name "presenter" must match the activity property, and the presenter comes from the
      * activity rather than being created by Moxy.
      */
-    inner class presenterBinder : PresenterField<CouponActivity>("presenter", null, CouponPresenter::class.java) {
+    inner class presenterBinder : PresenterField<CouponActivity>("presenter", PresenterType.LOCAL, null, CouponPresenter::class.java) {
         override fun bind(target: CouponActivity, presenter: MvpPresenter<*>) {
             // Cast holds because the field is declared with CouponPresenter as its class.
             target.presenter = presenter as CouponPresenter

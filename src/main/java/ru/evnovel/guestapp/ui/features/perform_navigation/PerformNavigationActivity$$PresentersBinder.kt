@@ -1,6 +1,7 @@
 package ru.evnovel.guestapp.ui.features.perform_navigation
 
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 
@@ -12,7 +13,7 @@ class `PerformNavigationActivity$$PresentersBinder` : PresenterBinder<PerformNav
     override fun getPresenterFields() = listOf(presenterBinder())
 
     inner class presenterBinder :
-        PresenterField<PerformNavigationActivity>("presenter", null, PerformNavigationPresenter::class.java) {
+        PresenterField<PerformNavigationActivity>("presenter", PresenterType.LOCAL, null, PerformNavigationPresenter::class.java) {
 
         override fun bind(target: PerformNavigationActivity, presenter: MvpPresenter<*>) {
             // The cast throws if a different presenter type is supplied.

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.ui.features.place
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
-
+import com.arellomobile.mvp.presenter.PresenterType
 /**
  * Binds the activity's injected presenter into the Moxy presenter machinery.
  */
@@ -14,7 +14,7 @@ class `PlaceActivity$$PresentersBinder` : PresenterBinder<PlaceActivity>() {
     }
 
     inner class presenterBinder :
-        PresenterField<PlaceActivity>("presenter", null, PlacePresenter::class.java) {
+        PresenterField<PlaceActivity>("presenter", PresenterType.LOCAL, null, PlacePresenter::class.java) {
 
         override fun bind(view: PlaceActivity, presenter: MvpPresenter<*>) {
             view.presenter = presenter as PlacePresenter

@@ -3,6 +3,7 @@ package ru.evnovel.guestapp.ui.fragment.checkin
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.redmadrobot.plazius.presentation.orderupdating.ChequeCodePresenter
 import java.util.ArrayList
 
@@ -20,7 +21,7 @@ class `CheckInChequeCodeFragment$$PresentersBinder` : PresenterBinder<CheckInChe
      * The name "presenter" matches the fragment field; a null tag leaves the presenter id at its
      * default.
      */
-    inner class presenterBinder : PresenterField<CheckInChequeCodeFragment>("presenter", null, ChequeCodePresenter::class.java) {
+    inner class presenterBinder : PresenterField<CheckInChequeCodeFragment>("presenter", PresenterType.LOCAL, null, ChequeCodePresenter::class.java) {
 
         override fun bind(target: CheckInChequeCodeFragment, presenter: MvpPresenter<*>) {
             // The cast fails at runtime if the stored presenter is not a ChequeCodePresenter.

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.ui.fragment.checkin
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
-
+import com.arellomobile.mvp.presenter.PresenterType
 import ru.evnovel.guestapp.presentation.presenter.checkin.CheckInRpkPresenter
 
 /**
@@ -18,7 +18,7 @@ open class `CheckInRpkFragment$$PresentersBinder` : PresenterBinder<CheckInRpkFr
         }
     }
 
-    open inner class presenterBinder : PresenterField<CheckInRpkFragment>("presenter", null, CheckInRpkPresenter::class.java) {
+    open inner class presenterBinder : PresenterField<CheckInRpkFragment>("presenter", PresenterType.LOCAL, null, CheckInRpkPresenter::class.java) {
 
         override fun bind(fragment: CheckInRpkFragment, presenter: MvpPresenter<*>) {
             // The cast relies on Moxy passing the presenter created for this field's declared

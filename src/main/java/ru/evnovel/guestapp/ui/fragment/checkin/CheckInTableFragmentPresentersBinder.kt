@@ -3,6 +3,7 @@ package ru.evnovel.guestapp.ui.fragment.checkin
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import ru.evnovel.guestapp.presentation.presenter.checkin.CheckInTablePresenter
 
 /**
@@ -18,6 +19,7 @@ class CheckInTableFragmentPresentersBinder : PresenterBinder<CheckInTableFragmen
 
     private fun presenter() = object : PresenterField<CheckInTableFragment>(
         "presenter",
+        PresenterType.LOCAL,
         null,
         CheckInTablePresenter::class.java
     ) {

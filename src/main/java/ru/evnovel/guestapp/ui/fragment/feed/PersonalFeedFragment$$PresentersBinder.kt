@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.ui.fragment.feed
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
-
+import com.arellomobile.mvp.presenter.PresenterType
 import java.util.ArrayList
 
 import ru.evnovel.guestapp.presentation.presenter.feed.PersonalFeedPresenter
@@ -25,7 +25,7 @@ class `PersonalFeedFragment$$PresentersBinder` : PresenterBinder<PersonalFeedFra
      * The tag argument is null, so the library picks its default tag for this presenter.
      */
     inner class presenterBinder : PresenterField<PersonalFeedFragment>(
-        "presenter", null, PersonalFeedPresenter::class.java
+        "presenter", PresenterType.LOCAL, null, PersonalFeedPresenter::class.java
     ) {
         override fun bind(fragment: PersonalFeedFragment, presenter: MvpPresenter<*>) {
             // The cast always succeeds because providePresenter only ever returns a

@@ -1,6 +1,7 @@
 package ru.evnovel.guestapp.ui.fragment.history
 
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import ru.evnovel.guestapp.presentation.presenter.history.ReservationsHistoryListPresenter
@@ -17,7 +18,7 @@ class `ReservationHistoryListFragment$$PresentersBinder` : PresenterBinder<Reser
      * Binds the "presenter" field with no tag, always creating a new
      * ReservationsHistoryListPresenter when none is stored for this fragment.
      */
-    inner class presenterBinder : PresenterField<ReservationHistoryListFragment>("presenter", null, ReservationsHistoryListPresenter::class.java) {
+    inner class presenterBinder : PresenterField<ReservationHistoryListFragment>("presenter", PresenterType.LOCAL, null, ReservationsHistoryListPresenter::class.java) {
 
         override fun bind(target: ReservationHistoryListFragment, presenter: MvpPresenter<*>) {
             // The cast holds because providePresenter only ever returns this presenter type.

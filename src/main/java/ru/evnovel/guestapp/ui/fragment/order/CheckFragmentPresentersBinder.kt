@@ -3,6 +3,7 @@ package ru.evnovel.guestapp.ui.fragment.order
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.redmadrobot.plazius.presentation.payment.CheckPresenter
 
 /**
@@ -18,6 +19,7 @@ class `CheckFragment$$PresentersBinder` : PresenterBinder<CheckFragment>() {
 
     inner class localOrderPresenterBinder : PresenterField<CheckFragment>(
         "localOrderPresenter",
+        PresenterType.LOCAL,
         null,
         CheckPresenter::class.java
     ) {

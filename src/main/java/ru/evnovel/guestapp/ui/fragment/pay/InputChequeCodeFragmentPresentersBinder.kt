@@ -3,6 +3,7 @@ package ru.evnovel.guestapp.ui.fragment.pay
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.redmadrobot.plazius.chequecode.presenter.InputChequeCodePresenter
 
 // Binds the presenter field of InputChequeCodeFragment
@@ -18,7 +19,7 @@ class `InputChequeCodeFragment$$PresentersBinder` : PresenterBinder<InputChequeC
         return originClassNames
     }
 
-    inner class presenterBinder : PresenterField<InputChequeCodeFragment>("presenter", null, InputChequeCodePresenter::class.java) {
+    inner class presenterBinder : PresenterField<InputChequeCodeFragment>("presenter", PresenterType.LOCAL, null, InputChequeCodePresenter::class.java) {
 
         override fun bind(target: InputChequeCodeFragment?, presenter: MvpPresenter<*>?) {
             // Throws if target is null or the presenter is not an InputChequeCodePresenter.

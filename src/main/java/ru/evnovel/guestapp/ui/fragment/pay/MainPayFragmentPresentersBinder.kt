@@ -3,6 +3,7 @@ package ru.evnovel.guestapp.ui.fragment.pay
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.redmadrobot.plazius.chequecode.presenter.ChequeCodeTracker
 
 // Binds the presenter field of MainPayFragment
@@ -18,7 +19,7 @@ class `MainPayFragment$$PresentersBinder` : PresenterBinder<MainPayFragment>() {
         return originClassNames
     }
 
-    inner class presenterBinder : PresenterField<MainPayFragment>("presenter", null, ChequeCodeTracker::class.java) {
+    inner class presenterBinder : PresenterField<MainPayFragment>("presenter", PresenterType.LOCAL, null, ChequeCodeTracker::class.java) {
 
         override fun bind(target: MainPayFragment?, presenter: MvpPresenter<*>?) {
             target!!.presenter = presenter as ChequeCodeTracker

@@ -1,6 +1,7 @@
 package ru.evnovel.guestapp.ui.fragment.pay
 
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.redmadrobot.plazius.chequecode.presenter.GenerateRpkPresenter
@@ -19,6 +20,7 @@ class `RpkPayFragment$$PresentersBinder` : PresenterBinder<RpkPayFragment>() {
 
     inner class payRpkPresenterBinder : PresenterField<RpkPayFragment>(
             "payRpkPresenter",
+            PresenterType.LOCAL,
             null,
             GenerateRpkPresenter::class.java) {
         override fun bind(target: RpkPayFragment?, presenter: MvpPresenter<*>?) {

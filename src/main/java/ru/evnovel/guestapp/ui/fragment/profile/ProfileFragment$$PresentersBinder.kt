@@ -1,6 +1,7 @@
 package ru.evnovel.guestapp.ui.fragment.profile
 
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 
@@ -22,7 +23,7 @@ class `ProfileFragment$$PresentersBinder` : PresenterBinder<ProfileFragment>() {
 
     inner class profilePresenterBinder :
         PresenterField<ProfileFragment>(
-            "profilePresenter", null,
+            "profilePresenter", PresenterType.LOCAL, null,
             ProfileMainPresenter::class.java
         ) {
         override fun bind(delegate: ProfileFragment, presenter: MvpPresenter<*>) {

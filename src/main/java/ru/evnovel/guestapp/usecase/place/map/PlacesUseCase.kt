@@ -41,7 +41,7 @@ class PlacesUseCase(
 ) : BaseViewModel(), LocationToggler {
 
     // координаты по умолчанию, пока не получено местоположение
-    private var location: Location = locationRepository.defaultCoordinates.toLocation()
+    private var location: Location = locationRepository.getDefaultCoordinates().toLocation()
 
     private companion object {
         private const val TAG = "PlacesUseCase"
@@ -90,7 +90,7 @@ class PlacesUseCase(
      * 2000 or more away. In those cases the map zooms to the place alone.
      */
     fun getTargetCoordinates(place: ShortPlace): List<Coordinates?> =
-            with(locationRepository.defaultCoordinates.toLocation()) {
+            with(locationRepository.getDefaultCoordinates().toLocation()) {
                 listOf(
                         if (location != this && place.getDistanceTo(location) < MAX_DISTANCE_TO_ZOOM_WITH_LOCATION) location.toCoordinates() else null,
                         place.coordinates
@@ -108,7 +108,7 @@ class PlacesUseCase(
                     .observeOn(Schedulers.io())
                     .firstOrError()
                     .timeout(FETCH_LOCATION_TIMEOUT_SEC, TimeUnit.SECONDS, Single.error(TimeoutException()))
-                    .onErrorReturnItem(locationRepository.defaultCoordinates.toLocation()).flatMap { location ->
+                    .onErrorReturnItem(locationRepository.getDefaultCoordinates().toLocation()).flatMap { location ->
                         action(Coordinates(location.latitude, location.longitude))
                                 .map { it.sortedByDescending(ShortPlace::rating) }
                                 .flatMap { handlePlacesResult(it) }

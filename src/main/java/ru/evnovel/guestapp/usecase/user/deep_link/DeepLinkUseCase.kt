@@ -137,7 +137,7 @@ class DeepLinkUseCase(
                 processExternalAction(action)
             }
             else -> {
-                NavigationAction.SwitchToLoginAction(action = action).toObservable()
+                NavigationAction.SwitchToLoginAction(externalAction = action).toObservable()
             }
         }
     }
@@ -161,7 +161,7 @@ class DeepLinkUseCase(
                 processExternalAction(action)
             }
             else -> {
-                NavigationAction.SwitchToLoginAction(action = action).toObservable()
+                NavigationAction.SwitchToLoginAction(externalAction = action).toObservable()
             }
         }
     }
@@ -252,7 +252,7 @@ class DeepLinkUseCase(
             is SberIdDeepLink -> {
                 // A Sber ID link always leads to the login screen, even when it is reached through
                 // a push or after login.
-                NavigationAction.SwitchToLoginAction(action = link).toObservable()
+                NavigationAction.SwitchToLoginAction(externalAction = link).toObservable()
             }
             is MapDeepLink -> {
                 // A map deep link without tags only opens the main screen; tagged links are
@@ -370,7 +370,7 @@ class DeepLinkUseCase(
      */
     private fun loadUserFavorites() {
         favoritePlacesRepository
-                .loadFavorites(city = locationRepository.cityId)
+                .loadFavorites(cityId = locationRepository.getCityId())
                 .applyIoToMain()
                 .subscribeIgnore { Timber.tag(TAG).d("Favorites loaded") }
     }
@@ -381,10 +381,10 @@ class DeepLinkUseCase(
      */
     private val organizationInternalErrorMapper: (Throwable) -> DeepLinkAction = { error: Throwable ->
         error.processError(
-                blockedMapper = { NavigationAction.SwitchToMainScreenAction },
-                noNetworkMapper = { ErrorWithRetryAction(resourceManager.getString(AppResources.StringRes.error_server_no_connection_text)) },
-                loggedOutMapper = { NavigationAction.SwitchToMainScreenAction },
-                loggingFunction = { Timber.tag(TAG).e(it) }
+                onServerBusinessError = { NavigationAction.SwitchToMainScreenAction },
+                onNetworkConnectionError = { ErrorWithRetryAction(resourceManager.getString(AppResources.StringRes.error_server_no_connection_text)) },
+                onAppBusinessError = { NavigationAction.SwitchToMainScreenAction },
+                onAnyError = { Timber.tag(TAG).e(it) }
         )
     }
 

@@ -2,10 +2,9 @@ package ru.evnovel.guestapp.usecase.user.wallets
 
 import android.location.Location
 import com.redmadrobot.evnovel.activevisit.BaseViewModel
-import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.plazius.navigation.LocationPaginator
 import com.redmadrobot.plazius.navigation.PaginationState
-import com.redmadrobot.plazius.extensions.pagination.reload
 import com.redmadrobot.evnovel.model.app.Network
 import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.Wallet
@@ -77,7 +76,7 @@ class WalletsListUseCase(
 
     private fun checkLocationAndUpdate() {
         // Without enabled location, the list loads from the city center fallback.
-        if (locationRepository.locationState == LocationState.LocationEnabled) {
+        if (locationRepository.getLocationState() == LocationState.LocationEnabled) {
             safeSubscribe {
                 locationRepository.locationObservable()
                         .doOnSubscribe {

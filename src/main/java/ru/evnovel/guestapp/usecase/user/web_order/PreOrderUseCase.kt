@@ -13,7 +13,7 @@ class PreOrderUseCase(
         private val analytics: AnalyticsTracker
 ) : BaseWebOrderUseCase(goodsUrlsUseCase, orderRepository, analytics) {
 
-    override val webOrderSection = WebOrderSection.PREORDER
+    override fun getWebOrderSection() = WebOrderSection.PREORDER
 
     /**
      * A final error ends both duration events, menu and cheque, since either may still be running

@@ -12,5 +12,5 @@ class VitrinaOrderUseCase(
     analytics: AnalyticsTracker
 ) : BaseWebOrderUseCase(goodsUrlsUseCase, orderRepository, analytics) {
 
-  override val webOrderSection = WebOrderSection.VITRINA
+  override fun getWebOrderSection() = WebOrderSection.VITRINA
 }

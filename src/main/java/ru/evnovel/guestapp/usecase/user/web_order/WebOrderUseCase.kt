@@ -7,7 +7,7 @@ import io.reactivex.Single
 
 interface WebOrderUseCase {
 
-  val webOrderSection: WebOrderSection
+  fun getWebOrderSection(): WebOrderSection
 
   /**
    * Returns a deferred stream, so nothing runs until a subscriber attaches.

@@ -5,7 +5,7 @@ import com.redmadrobot.evnovel.model.app.TipsInfo
 import com.redmadrobot.evnovel.model.app.WalletPayment
 import java.io.Serializable
 
-internal data class TipsState(
+data class TipsState(
     val tipsViewState: TipsViewState,
     val subtitle: String?,
     val tipsInfo: TipsInfo,

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Serializable, like TipsState, so it can be stored as part of that state.
  */
-internal sealed class TipsViewState : Serializable {
+sealed class TipsViewState : Serializable {
     object Available : TipsViewState()
     data class Unavailable(
         val id: Int

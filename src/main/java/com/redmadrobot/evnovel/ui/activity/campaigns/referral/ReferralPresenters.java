@@ -1,6 +1,7 @@
 package com.redmadrobot.evnovel.ui.activity.campaigns.referral;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.referral.presenter.ReferralPresenter;
@@ -38,7 +39,7 @@ public class ReferralPresenters extends PresenterBinder<ReferralActivity> {
         public ReferralPresenterField() {
             // Tagged "referralPresenter" rather than "presenter", while still writing the
             // activity's presenter field.
-            super("referralPresenter", null, ReferralPresenter.class);
+            super("referralPresenter", PresenterType.LOCAL, null, ReferralPresenter.class);
         }
 
         public void setPresenter(ReferralActivity ui, MvpPresenter presenter) {

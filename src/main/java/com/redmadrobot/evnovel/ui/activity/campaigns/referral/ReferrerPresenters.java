@@ -1,6 +1,7 @@
 package com.redmadrobot.evnovel.ui.activity.campaigns.referral;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.referral.presenter.ReferrerPresenter;
@@ -36,7 +37,7 @@ public class ReferrerPresenters extends PresenterBinder<ReferrerActivity> {
         }
 
         public ReferrerPresenterField() {
-            super("presenter", null, ReferrerPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, ReferrerPresenter.class);
         }
 
         public void setPresenter(ReferrerActivity ui, MvpPresenter presenter) {

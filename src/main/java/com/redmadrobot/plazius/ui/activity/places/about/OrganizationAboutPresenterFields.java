@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.activity.places.about;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presenter.places.PlacesPresenter;
@@ -36,7 +37,7 @@ public class OrganizationAboutPresenterFields extends PresenterBinder<Organizati
         public OrganizationAboutPresenterField() {
             // The declared class PlacesPresenter must agree with both the cast and the created
             // instance.
-            super("presenter", null, PlacesPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, PlacesPresenter.class);
         }
 
         public void injectPresenter(OrganizationAboutActivity target, MvpPresenter object) {

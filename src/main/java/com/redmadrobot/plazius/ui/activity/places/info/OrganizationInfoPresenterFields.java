@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.activity.places.info;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.organization.info.OrganizationInfoPresenter;
@@ -36,7 +37,7 @@ public class OrganizationInfoPresenterFields extends PresenterBinder<Organizatio
         public OrganizationInfoPresenterField() {
             // "presenter" must match the field assigned in injectPresenter and the class used in
             // its cast.
-            super("presenter", null, OrganizationInfoPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, OrganizationInfoPresenter.class);
         }
 
         public void injectPresenter(OrganizationInfoActivity target, MvpPresenter object) {

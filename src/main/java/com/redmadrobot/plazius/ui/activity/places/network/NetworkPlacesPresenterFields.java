@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.activity.places.network;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.presenter.networkplaces.NetworkPlacesMapPresenter;
@@ -35,7 +36,7 @@ public class NetworkPlacesPresenterFields extends PresenterBinder<NetworkPlacesA
         public NetworkPlacesPresenterField() {
             // The registered name "networkPlacesPresenter" differs from the assigned field name
             // "presenter"; injectPresenter, not this name, decides where the value goes.
-            super("networkPlacesPresenter", null, NetworkPlacesMapPresenter.class);
+            super("networkPlacesPresenter", PresenterType.LOCAL, null, NetworkPlacesMapPresenter.class);
         }
 
         public void injectPresenter(NetworkPlacesActivity target, MvpPresenter object) {

@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.activity.places.ranks;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presentation.presenter.organization.settings.PlaceRankPresenter;
@@ -36,7 +37,7 @@ public class PlaceRankPresenterFields extends PresenterBinder<PlaceRankActivity>
         public PlaceRankPresenterField() {
             // "placeRankPresenter" names the activity field written in injectPresenter; keep both
             // in step.
-            super("placeRankPresenter", null, PlaceRankPresenter.class);
+            super("placeRankPresenter", PresenterType.LOCAL, null, PlaceRankPresenter.class);
         }
 
         public void injectPresenter(PlaceRankActivity target, MvpPresenter object) {

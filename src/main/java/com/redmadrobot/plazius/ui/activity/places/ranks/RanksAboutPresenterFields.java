@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.activity.places.ranks;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presentation.presenter.organization.settings.RanksAboutPresenter;
@@ -36,7 +37,7 @@ public class RanksAboutPresenterFields extends PresenterBinder<RanksAboutActivit
         public RanksAboutPresenterField() {
             // "presenter" must match the field assigned in injectPresenter and the class used in
             // its cast.
-            super("presenter", null, RanksAboutPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, RanksAboutPresenter.class);
         }
 
         public void injectPresenter(RanksAboutActivity target, MvpPresenter object) {

@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.activity.places.search;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.evnovel.presentation.search.places.SearchPlacesPresenter;
@@ -36,7 +37,7 @@ public class SearchPlacesPresenterFields extends PresenterBinder<SearchPlacesAct
         public SearchPlacesPresenterField() {
             // "searchPresenter" names the field written in injectPresenter; the class must match
             // the cast there.
-            super("searchPresenter", null, SearchPlacesPresenter.class);
+            super("searchPresenter", PresenterType.LOCAL, null, SearchPlacesPresenter.class);
         }
 
         public void injectPresenter(SearchPlacesActivity target, MvpPresenter object) {

@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.view.places.overview;
 
 import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.redmadrobot.plazius.presentation.placeshortinfo.PlaceShortInfoPresenter;
@@ -42,7 +43,7 @@ public class LocalPlaceShortInfoPresenterBinder extends PresenterBinder<PlaceSho
     public LocalPlaceShortInfoPresenterField() {
       // The tag "localPlaceShortInfoViewPresenter" is not the field name "presenter"; only the
       // class must match the field's type.
-      super("localPlaceShortInfoViewPresenter", null, PlaceShortInfoPresenter.class);
+      super("localPlaceShortInfoViewPresenter", PresenterType.LOCAL, null, PlaceShortInfoPresenter.class);
     }
   }
 

@@ -3,6 +3,7 @@ package ru.evnovel.guestapp.ui.activity.places.gallery
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import ru.evnovel.guestapp.presentation.presenter.places.gallery.GalleryPresenter
 
 /**
@@ -21,7 +22,7 @@ class GalleryActivityPresentersBinder :
      * The field name "presenter" must match the property that bind assigns.
      */
     inner class presenterBinder : PresenterField<GalleryActivity>(
-        "presenter", null, GalleryPresenter::class.java
+        "presenter", PresenterType.LOCAL, null, GalleryPresenter::class.java
     ) {
     
         override fun bind(target: GalleryActivity, presenter: MvpPresenter<*>) {

@@ -1,6 +1,7 @@
 package ru.evnovel.guestapp.ui.activity.places.gallery
 
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import ru.evnovel.guestapp.presentation.presenter.places.gallery.PhotoPresenter
@@ -18,6 +19,7 @@ class `PhotoActivity$$PresentersBinder` : PresenterBinder<PhotoActivity>() {
 
     inner class presenterBinder : PresenterField<PhotoActivity>(
             "presenter",
+            PresenterType.LOCAL,
             null,
             PhotoPresenter::class.java
     ) {

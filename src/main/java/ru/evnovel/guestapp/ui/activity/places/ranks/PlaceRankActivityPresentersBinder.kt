@@ -3,6 +3,7 @@ package ru.evnovel.guestapp.ui.activity.places.ranks
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.redmadrobot.evnovel.presentation.presenter.organization.settings.PlaceRankPresenter
 
 /**
@@ -18,6 +19,7 @@ class `PlaceRankActivity$$PresentersBinder` : PresenterBinder<PlaceRankActivity>
      */
     inner class placeRankPresenterBinder : PresenterField<PlaceRankActivity>(
         "placeRankPresenter",
+        PresenterType.LOCAL,
         null,
         PlaceRankPresenter::class.java
     ) {

@@ -3,6 +3,7 @@ package ru.evnovel.guestapp.ui.activity.places.ranks
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.redmadrobot.evnovel.presentation.presenter.organization.settings.RanksAboutPresenter
 
 import java.util.ArrayList
@@ -24,6 +25,7 @@ open class `RanksAboutActivity$$PresentersBinder` : PresenterBinder<RanksAboutAc
      */
     open inner class presenterBinder : PresenterField<RanksAboutActivity>(
         "presenter",
+        PresenterType.LOCAL,
         null,
         RanksAboutPresenter::class.java
     ) {

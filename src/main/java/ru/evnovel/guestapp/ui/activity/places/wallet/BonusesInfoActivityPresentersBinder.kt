@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.ui.activity.places.wallet
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
-
+import com.arellomobile.mvp.presenter.PresenterType
 import java.util.ArrayList
 
 import ru.evnovel.guestapp.presentation.presenter.places.wallet.BonusesInfoPresenter
@@ -25,6 +25,7 @@ open class `BonusesInfoActivity$$PresentersBinder` : PresenterBinder<BonusesInfo
      */
     open inner class presenterBinder : PresenterField<BonusesInfoActivity>(
         "presenter",
+        PresenterType.LOCAL,
         null,
         BonusesInfoPresenter::class.java
     ) {

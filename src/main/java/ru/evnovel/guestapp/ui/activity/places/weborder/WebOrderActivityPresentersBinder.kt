@@ -1,6 +1,7 @@
 package ru.evnovel.guestapp.ui.activity.places.weborder
 
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import ru.evnovel.guestapp.presentation.presenter.weborder.WebOrderPresenter
@@ -23,7 +24,7 @@ class `WebOrderActivity$$PresentersBinder` : PresenterBinder<WebOrderActivity>()
      * "presenter" must match the field name in WebOrderActivity, which is why that field is
      * internal lateinit rather than private.
      */
-    inner class presenterBinder : PresenterField<WebOrderActivity>("presenter", null, WebOrderPresenter::class.java) {
+    inner class presenterBinder : PresenterField<WebOrderActivity>("presenter", PresenterType.LOCAL, null, WebOrderPresenter::class.java) {
         override fun bind(target: WebOrderActivity, presenter: MvpPresenter<*>) {
             target.presenter = presenter as WebOrderPresenter
         }

@@ -1,6 +1,7 @@
 package ru.evnovel.guestapp.ui.activity.profile.edit
 
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.redmadrobot.evnovel.presenter.profile.EditProfilePresenter
@@ -19,6 +20,7 @@ class `EditProfileActivity$$PresentersBinder` : PresenterBinder<EditProfileActiv
 
     inner class editPresenterBinder : PresenterField<EditProfileActivity>(
             "editPresenter",
+            PresenterType.LOCAL,
             null,
             EditProfilePresenter::class.java) {
 

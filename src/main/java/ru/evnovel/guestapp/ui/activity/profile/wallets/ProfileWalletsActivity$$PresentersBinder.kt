@@ -1,6 +1,7 @@
 package ru.evnovel.guestapp.ui.activity.profile.wallets
 
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 
@@ -17,6 +18,7 @@ class `ProfileWalletsActivity$$PresentersBinder` : PresenterBinder<ProfileWallet
 
     inner class presenterBinder : PresenterField<ProfileWalletsActivity>(
         "presenter",
+        PresenterType.LOCAL,
         null,
         WalletsPresenter::class.java
     ) {

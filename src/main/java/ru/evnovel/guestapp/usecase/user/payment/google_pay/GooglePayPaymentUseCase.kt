@@ -71,7 +71,7 @@ class GooglePayPaymentUseCase(
     ): Single<GooglePayPaymentAction> {
         this.googlePayData = googlePayData
         this.checkContext = checkContext
-        return gPayUseCase.googlePayState.flatMap { gpayState ->
+        return gPayUseCase.getGooglePayState().flatMap { gpayState ->
 
             when (gpayState) {
                 // googlePayData and checkContext must already be assigned, because
@@ -100,7 +100,7 @@ class GooglePayPaymentUseCase(
             // or fail.
             gPayMonitoringUseCase.startOrderPaymentMetric(checkContext.paymentData.orderType)
             gPayUseCase.getOrderPaymentTask(
-                totalPrice = googlePayData.orderSumToPay!!.asGPayMoney(googlePayData.currencyInfo),
+                price = googlePayData.orderSumToPay!!.asGPayMoney(googlePayData.currencyInfo),
                 currencyName = googlePayData.currencyInfo.currencyName
             ).let { paymentTask ->
                 StartOrderPayment(paymentTask)
@@ -122,7 +122,7 @@ class GooglePayPaymentUseCase(
             // paymentResult is checked last, after both token stages are settled or skipped.
             ReturnPaymentResult(
                 paymentData = checkContext.paymentData,
-                orderPaymentResult = checkContext.paymentResult!!,
+                paymentResult = checkContext.paymentResult!!,
                 loyaltyResult = checkContext.loyaltyResult
             ).toSingle()
         }
@@ -199,7 +199,7 @@ class GooglePayPaymentUseCase(
             .map<GooglePayPaymentAction> {
                 ReturnPaymentResult(
                     paymentData = checkContext.paymentData,
-                    orderPaymentResult = it.orderPaymentResult,
+                    paymentResult = it.orderPaymentResult,
                     loyaltyResult = it.loyaltyResult
                 )
             }
@@ -288,7 +288,7 @@ class GooglePayPaymentUseCase(
             gPayMonitoringUseCase.startTipsPaymentMetric()
             // When tipsSumToPay is null, tips are skipped and the flow goes to the result.
             val paymentTask = gPayUseCase.getTipsPaymentTask(
-                totalPrice = sumToPay.asGPayMoney(googlePayData.currencyInfo),
+                price = sumToPay.asGPayMoney(googlePayData.currencyInfo),
                 currencyName = googlePayData.currencyInfo.currencyName
             )
 

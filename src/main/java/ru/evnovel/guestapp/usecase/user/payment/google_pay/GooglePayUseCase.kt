@@ -18,7 +18,7 @@ class GooglePayUseCase(
     fun getGooglePayState(): Single<Boolean> {
         // When the feature toggle is off the gateway is never queried and the result is always
         // false.
-        return if (!appConfigManager.isGooglePayEnabled) Single.just(false)
+        return if (!appConfigManager.isGooglePayEnabled()) Single.just(false)
         else {
             // A BehaviorSubject keeps the value even if the callback fires before anyone
             // subscribes.
