@@ -13,13 +13,13 @@ object CompilationConverter {
      */
     fun fromNetwork(source: NWCompilation): Compilation = Compilation(
         id = getOrDie(source.id, "NWCompilation.id").toLong(),
-        title = getOrDie(source.name, "NWCompilation.name"),
+        name = getOrDie(source.name, "NWCompilation.name"),
         coverUrl = source.coverUrl,
         lowQualityCover = source.lowQualityCover,
-        numberOfPlaces = getOrDie(source.count, "NWCompilation.count").toInt(),
+        count = getOrDie(source.count, "NWCompilation.count").toInt(),
         views = getOrDie(source.views, "NWCompilation.views").toInt(),
         isPromo = getOrDie(source.isPromo, "NWCompilation.isPromo"),
-        places = ShortPlaceConverter.fromNetwork(source.organizations)
+        organizations = ShortPlaceConverter.fromNetwork(source.organizations)
     )
 
     /**

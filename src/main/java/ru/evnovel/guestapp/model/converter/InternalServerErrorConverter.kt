@@ -33,10 +33,10 @@ class InternalServerErrorConverter(
      */
     @Throws(IOException::class)
     fun fromNetwork(response: Response): ServerException {
-        val httpStatusCode = response.code
+        val httpStatusCode = response.code()
         // The body can be read only once, so it is kept as a string and reused by both parse
         // attempts and the fallback message.
-        val errorBodyString = response.body?.string()
+        val errorBodyString = response.body()?.string()
 
         // Parse errors are swallowed so the next error format can be tried.
         val networkError = try {
@@ -48,8 +48,8 @@ class InternalServerErrorConverter(
         if (apiCode != null) {
             val internalCode = tryToGetIntCode(apiCode)
             return ServerException(
-                errorCode = networkError.httpStatusCode ?: httpStatusCode,
-                internalCode = internalCode,
+                httpCode = networkError.httpStatusCode ?: httpStatusCode,
+                serverErrorCode = internalCode,
                 errorMessage = networkError.message ?: tryGetStringFromResponse(errorBodyString)
             )
         }
@@ -64,8 +64,8 @@ class InternalServerErrorConverter(
         if (error != null) {
             val internalCode = tryToGetIntCode(error.code)
             return ServerException(
-                errorCode = httpStatusCode,
-                internalCode = internalCode,
+                httpCode = httpStatusCode,
+                serverErrorCode = internalCode,
                 errorMessage = error.message ?: tryGetStringFromResponse(errorBodyString)
             )
         }
@@ -78,8 +78,8 @@ class InternalServerErrorConverter(
         }
 
         return ServerException(
-            errorCode = httpStatusCode,
-            internalCode = null,
+            httpCode = httpStatusCode,
+            serverErrorCode = null,
             errorMessage = tryGetStringFromResponse(errorBodyString)
         )
     }

@@ -13,12 +13,12 @@ object ReservationItemConverter {
     fun fromNetwork(source: NWReservation): Reservation {
         return Reservation(
             id = source.id.getOrDie("id"),
-            orgId = source.orgId.getOrDie("orgId").toLong(),
-            name = source.name.getOrDie("name"),
-            address = source.address.getOrDie("address"),
-            cover = source.cover.getOrDie("cover"),
-            time = source.time.getOrDie("time"),
-            guests = source.guests.getOrDie("guests").toInt(),
+            placeId = source.orgId.getOrDie("orgId").toLong(),
+            placeName = source.name.getOrDie("name"),
+            placeAddress = source.address.getOrDie("address"),
+            imageUrl = source.cover.getOrDie("cover"),
+            reservationDateAndTime = source.time.getOrDie("time"),
+            guestCount = source.guests.getOrDie("guests").toInt(),
             status = source.status.getOrDie("status"),
             hasDeposit = source.hasDeposit.getOrDie("hesDeposit"),
             phone = source.phone.getOrDie("phone"),

@@ -12,6 +12,6 @@ object WebOrderInitResultConverter {
     fun fromNetwork(source: NWWebOrderInitResult) = WebOrderInitResult(
         token = source.token.getOrDie("token"),
         cancelUrl = source.cancelUrl.getOrDie("cancelUrl"),
-        webViewUrl = source.webViewUrl.getOrDie("webViewUrl"),
+        webOrderUrl = source.webViewUrl.getOrDie("webViewUrl"),
     )
 }

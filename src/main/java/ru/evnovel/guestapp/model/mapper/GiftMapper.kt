@@ -12,22 +12,22 @@ internal fun ru.evnovel.guestapp.core.model.gift.Gift.toOldGift(): Gift {
     // Builds the marketing-campaign gift with partner name always empty, share URL always null and
     // status always Active, whatever the source gift holds.
     return Gift(
-        partnerName = "",
-        giftDescription = GiftDescription(
-            title = name,
-            description = description,
-            pictureUrl = imageUrl,
-            pictureSmallUrl = smallImageUrl,
-            bonusGiftDescription = bonusAmount?.let {
+        campaignId = "",
+        chosenGift = GiftDescription(
+            name = name,
+            giftDescription = description,
+            imageUrl = imageUrl,
+            smallImageUrl = smallImageUrl,
+            bonus = bonusAmount?.let {
                 // A missing bonus amount gives no bonus description; a present one is truncated to
                 // Int by toInt().
                 BonusGiftDescription(it.toInt())
             }
         ),
-        expirationTime = expirationDate,
-        giftStatus = GiftStatus.Active,
+        expirationDate = expirationDate,
+        status = GiftStatus.Active,
         settingsId = settingsId,
-        shareUrl = null,
+        stampIndex = null,
         id = id,
     )
 }

@@ -30,6 +30,11 @@ data class PlaceTag(
     companion object {
 
         /**
+         * Builds a tag from its stored parts; the argument order follows the database columns.
+         */
+        fun getPlaceTag(id: Int, name: String, weight: Int, type: Type): PlaceTag = PlaceTag(id, name, type, weight)
+
+        /**
          * Ordered from lowest to highest; toCostRateInt uses the position as the cost level, so
          * order must match LOWEST_COST_RATE through HIGHEST_COST_RATE.
          */

@@ -33,7 +33,7 @@ object ReferralsConverter {
     fun fromNetwork(source: NWReferralLinkResult): ReferralLinkResult =
         ReferralLinkResult(
             status = source.status,
-            marketingCampaignWithOrganization = source.campaignWithOrganization?.let {
+            campaign = source.campaignWithOrganization?.let {
                 MarketingCampaignsConverter.fromNetwork(it)
             },
             referrer = source.referrer?.let { fromNetwork(it) }
@@ -62,7 +62,7 @@ object ReferralsConverter {
      */
     fun fromNetwork(source: NWReferralLink): ShareLink.ReferralLink =
         ShareLink.ReferralLink(
-            fullUrl = source.fullUrl,
+            link = source.fullUrl,
             message = source.message
         )
 

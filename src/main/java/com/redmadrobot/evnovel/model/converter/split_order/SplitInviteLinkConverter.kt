@@ -11,7 +11,7 @@ object SplitInviteLinkConverter {
      */
     fun fromNetwork(source: NWSplitOrderInviteLink): ShareLink.SplitOrderInviteLink {
         return ShareLink.SplitOrderInviteLink(
-            fullUrl = source.inviteUrl.getOrDie("link"),
+            link = source.inviteUrl.getOrDie("link"),
             message = source.message.getOrDie("message")
         )
     }

@@ -15,7 +15,7 @@ object SplitOrderConverter {
         SplitOrder(
             rootUserId = source.rootUserId.getOrDie("rootUserId"),
             status = source.status.getOrDie("status"),
-            id = source.subOrderId,
+            subOrderId = source.subOrderId,
             users = source.users.getOrDie("users"),
             items = source.items.getOrDie("items").convertSplitOrderItems()
         )

@@ -17,7 +17,7 @@ object SplitUserInfoConverter {
             name = source.name,
             phone = source.phone.getOrDie("phone"),
             imageUrl = source.imageUrl,
-            isMe = id == currentUserId
+            isCurrentUser = id == currentUserId
         )
     }
 

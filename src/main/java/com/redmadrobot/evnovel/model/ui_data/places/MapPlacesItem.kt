@@ -14,4 +14,8 @@ data class MapPlacesItem(val place: OrganizationMapInfo, val loadedImageInfo: Lo
     private val position = LatLng(place.coordinates.lat, place.coordinates.lon)
 
     override fun getPosition(): LatLng = position
+
+    override fun getTitle(): String? = null
+
+    override fun getSnippet(): String? = null
 }

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.model.converter.campaigns
 
 import com.redmadrobot.evnovel.model.converter.getOrDie
 import ru.evnovel.guestapp.core.model.gift.Gift
-import com.redmadrobot.evnovel.model.network.marketing_campaigns.NWGift
+import ru.evnovel.guestapp.model.network.campaign.NWGift
 
 object GiftConverter {
 

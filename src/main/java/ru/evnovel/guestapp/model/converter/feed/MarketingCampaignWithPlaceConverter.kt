@@ -15,10 +15,10 @@ object MarketingCampaignWithPlaceConverter {
     fun fromNetwork(source: NWMarketingCampaignWithPlace): MarketingCampaignWithPlace {
         return MarketingCampaignWithPlace(
                 id = source.id.getOrDie("NWMarketingCampaignWithPlace.id"),
-                campaign = source.campaign.getOrDie("NWMarketingCampaignWithPlace.campaign").let {
+                marketingCampaign = source.campaign.getOrDie("NWMarketingCampaignWithPlace.campaign").let {
                     ShortMarketingCampaignsConverter.fromNetwork(it)
                 },
-                place = source.restaurant.getOrDie("NWMarketingCampaignWithPlace.restaurant").let {
+                shortPlace = source.restaurant.getOrDie("NWMarketingCampaignWithPlace.restaurant").let {
                     ShortPlaceConverter.fromNetwork(it)
                 }
         )

@@ -17,26 +17,26 @@ object PersonalFeedConverter {
             template = source.template.getOrDie("NWPersonalFeed.template").let {
                 FeedTemplateConverter.fromNetwork(it)
             },
-            compilations = source.restaurantsCompilations
+            restaurantCompilations = source.restaurantsCompilations
                 .let(ShortCompilationConverter::fromNetwork)
                 .map {
                     it.id.toString() to it
                 }
                 .toMap(),
-            places = source.restaurants
+            restaurants = source.restaurants
                 .let(ShortPlaceConverter::fromNetwork)
                 .map {
                     // Places are keyed by idAfisha, not by any other id they carry.
                     it.idAfisha.toString() to it
                 }
                 .toMap(),
-            campaigns = source.marketingCampaigns
+            marketingCampaigns = source.marketingCampaigns
                 .let(MarketingCampaignWithPlaceConverter::fromNetwork)
                 .map {
                     it.id to it
                 }
                 .toMap(),
-            filters = source.filters
+            contentFilters = source.filters
                 .let(ContentFilterConverter::fromNetwork)
                 .map {
                     it.id.toString() to it

@@ -17,10 +17,10 @@ object ShortCompilationConverter {
             ShortCompilation(
                     id = source.id.getOrDie("NWShortCompilation.id").toLong(),
                     name = source.name.getOrDie("NWShortCompilation.name"),
-                    mainImageUrl = source.coverUrl,
-                    placesCount = source.count.getOrDie("NWShortCompilation.count").toInt(),
-                    viewsCount = source.views.getOrDie("NWShortCompilation.views").toInt(),
-                    isSpecial = source.isPromo.getOrDie("NWShortCompilation.isPromo")
+                    coverUrl = source.coverUrl,
+                    count = source.count.getOrDie("NWShortCompilation.count").toInt(),
+                    views = source.views.getOrDie("NWShortCompilation.views").toInt(),
+                    isPromo = source.isPromo.getOrDie("NWShortCompilation.isPromo")
             )
 
 }

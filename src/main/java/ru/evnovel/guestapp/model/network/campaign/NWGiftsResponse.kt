@@ -1,7 +1,6 @@
 package ru.evnovel.guestapp.model.network.campaign
 
 import com.google.gson.annotations.SerializedName
-import com.redmadrobot.evnovel.model.network.marketing_campaigns.NWGift
 
 /**
  * The gift list is nullable, so an absent key gives null rather than an empty list.
