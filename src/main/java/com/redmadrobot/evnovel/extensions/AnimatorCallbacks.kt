@@ -14,23 +14,23 @@ class AnimatorCallbacks(
     private val onCancel: (() -> Unit)? = null
 ) : AnimatorListenerAdapter() {
 
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         onEnd?.invoke()
     }
 
-    override fun onAnimationCancel(animation: Animator?) {
+    override fun onAnimationCancel(animation: Animator) {
         onCancel?.invoke()
     }
 
-    override fun onAnimationPause(animation: Animator?) {
+    override fun onAnimationPause(animation: Animator) {
         onPause?.invoke()
     }
 
-    override fun onAnimationStart(animation: Animator?) {
+    override fun onAnimationStart(animation: Animator) {
         onStart?.invoke()
     }
 
-    override fun onAnimationResume(animation: Animator?) {
+    override fun onAnimationResume(animation: Animator) {
         onResume?.invoke()
     }
 }

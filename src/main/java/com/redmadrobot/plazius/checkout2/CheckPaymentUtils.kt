@@ -23,7 +23,7 @@ import com.redmadrobot.evnovel.model.enum_to_splitt.PaymentTypeCode
 import com.redmadrobot.evnovel.model.ui_data.payment.PaymentControlType
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.repository2.OrderPaymentApi
-import com.redmadrobot.plazius.extensions.ConnectionErrorChecker
+import com.redmadrobot.evnovel.extensions.ConnectionErrorChecker
 import com.redmadrobot.evnovel.extensions.ListUtils
 import com.redmadrobot.evnovel.extensions.mapResultSplitError
 import ru.evnovel.guestapp.exception.XException

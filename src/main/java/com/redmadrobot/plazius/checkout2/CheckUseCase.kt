@@ -14,7 +14,7 @@ import com.redmadrobot.plazius.dto.check.PreOverallLabel
 import com.redmadrobot.evnovel.checkout.TipsData
 import com.redmadrobot.evnovel.i.split.SplitOrderParams
 import com.redmadrobot.evnovel.i.split.SplitReturnParams
-import com.redmadrobot.plazius.extensions.CurrencyFormatter
+import com.redmadrobot.evnovel.extensions.CurrencyFormatter
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.asSingletonList
 import com.redmadrobot.evnovel.extensions.isNull

@@ -38,7 +38,7 @@ import com.redmadrobot.evnovel.params.referrer.ReferrerParams
 import com.redmadrobot.evnovel.repository2.SettingsApi
 import com.redmadrobot.evnovel.repository2.OrderCompletionApi
 import com.redmadrobot.evnovel.repository2.RateInfoStore
-import com.redmadrobot.plazius.extensions.CurrencyFormatter
+import com.redmadrobot.evnovel.extensions.CurrencyFormatter
 import com.redmadrobot.evnovel.extensions.ListUtils
 import com.redmadrobot.evnovel.extensions.mapResultSplitErrorList
 

@@ -6,7 +6,7 @@ import com.redmadrobot.evnovel.App
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.plazius.location2.LocationUseCase
 import com.redmadrobot.plazius.presentation.organization.details.FullOrganizationUseCase
-import com.redmadrobot.plazius.extensions.PdfUtils
+import com.redmadrobot.evnovel.extensions.PdfUtils
 import com.redmadrobot.plazius.extensions.addIf
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem

@@ -1,5 +1,6 @@
 package com.redmadrobot.plazius.repository
 
+import com.redmadrobot.evnovel.repository.BaseRepository
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder

@@ -1,5 +1,6 @@
 package com.redmadrobot.plazius.repository
 
+import com.redmadrobot.evnovel.repository.BaseRepository
 import com.redmadrobot.evnovel.repository2.SettingsApi
 import com.redmadrobot.evnovel.extensions.applyIoToIo
 import com.redmadrobot.evnovel.extensions.subscribeIgnore

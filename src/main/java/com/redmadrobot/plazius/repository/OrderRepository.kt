@@ -1,5 +1,6 @@
 package com.redmadrobot.plazius.repository
 
+import com.redmadrobot.evnovel.repository.BaseRepository
 import com.redmadrobot.plazius.session.UserSession
 import com.redmadrobot.evnovel.repository2.OrderApi
 import com.redmadrobot.evnovel.model.app.OrderInfo

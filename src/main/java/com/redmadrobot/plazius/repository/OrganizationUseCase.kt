@@ -1,5 +1,6 @@
 package com.redmadrobot.plazius.repository
 
+import com.redmadrobot.evnovel.repository.BaseRepository
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.OrganizationInfoShort

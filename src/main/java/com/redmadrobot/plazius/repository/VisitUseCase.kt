@@ -1,5 +1,6 @@
 package com.redmadrobot.plazius.repository
 
+import com.redmadrobot.evnovel.repository.BaseRepository
 import com.redmadrobot.evnovel.extensions.retryWhenOrError
 import com.redmadrobot.evnovel.model.app.ActiveVisit
 import com.redmadrobot.evnovel.model.app.CreateVisitData

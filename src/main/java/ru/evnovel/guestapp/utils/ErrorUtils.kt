@@ -95,3 +95,20 @@ fun getNetworkExceptions(): List<KClass<out Throwable>> = listOf(
         UnknownHostException::class,
         ProtocolException::class
 )
+
+/**
+ * The same message as [Throwable.getErrorMessage], for callers that pass the error first;
+ * noConnectionMessageRes replaces the text shown when there is no network.
+ */
+fun getErrorMessage(
+        throwable: Throwable,
+        resourceManager: ResourceProvider,
+        crashReporter: CrashReporter,
+        tag: String,
+        noConnectionMessageRes: Int = StringRes.error_server_no_connection,
+): String = throwable.getErrorMessage(
+        resourceManager,
+        crashReporter,
+        tag,
+        defaultNetworkStringRes = noConnectionMessageRes
+)

@@ -52,7 +52,7 @@ class CountryCodesDataManager(val context: Context, private val gson: Gson) {
         return Completable.fromAction {
             // Reads the bundled asset on the calling thread of the Completable; any parse or IO
             // error reaches doOnError.
-            val countryCodesResponse = gson.fromJson(JsonReader(context.assets.open(COUNTRY_CODES_JSON_PATH)
+            val countryCodesResponse = gson.fromJson<Array<CountryCode>>(JsonReader(context.assets.open(COUNTRY_CODES_JSON_PATH)
                     .reader()), Array<CountryCode>::class.java)
             countryCodesResponse.forEach { countryCode ->
                 val resourceId = context.resources.getIdentifier(

@@ -1,5 +1,6 @@
 package com.redmadrobot.evnovel.model.app
 
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
 

@@ -12,7 +12,7 @@ import com.redmadrobot.evnovel.auth.validation.AuthUseCase
 import com.redmadrobot.evnovel.auth.validation.AuthValidationViewModel
 import com.redmadrobot.evnovel.auth.validation.CountryCodeUseCase
 import com.redmadrobot.evnovel.activevisit.information.InformationUseCase
-import com.redmadrobot.plazius.extensions.PhoneFormatter
+import com.redmadrobot.evnovel.extensions.PhoneFormatter
 import com.redmadrobot.evnovel.extensions.applyIoToIo
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.plazius.extensions.subscribeOnNext

@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.chequecode.presenter
 
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.extensions.DimenUtils
+import com.redmadrobot.evnovel.extensions.DimenUtils
 import com.redmadrobot.evnovel.extensions.applyComputationToMain
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.plazius.extensions.encodeBarcodeBitmap

@@ -10,9 +10,9 @@ import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.evnovel.o.b.splitorder.SplitOrderView
 import com.redmadrobot.plazius.checkin.action.ActivateChequeCodeAction
 import com.redmadrobot.plazius.checkin.action.InputChequeCodeUseCase
-import com.redmadrobot.plazius.checkin.action.PayOrderAction
-import com.redmadrobot.plazius.checkin.action.ShowBlockingErrorAction
-import com.redmadrobot.plazius.checkin.action.ShowInfoErrorAction
+import com.redmadrobot.plazius.checkin.action.PayOrder as PayOrderAction
+import com.redmadrobot.plazius.checkin.action.ShowBlockingError as ShowBlockingErrorAction
+import com.redmadrobot.plazius.checkin.action.ShowInfoError as ShowInfoErrorAction
 import com.redmadrobot.evnovel.checkin.action.ShowTimeoutError
 import com.redmadrobot.evnovel.checkin.action.SplitOrder
 import javax.inject.Inject

@@ -21,7 +21,7 @@ import com.redmadrobot.plazius.model.util_data.SubjectData
 import com.redmadrobot.evnovel.activevisit.BaseViewModel
 import com.redmadrobot.evnovel.repository2.PaymentMethodApi
 import com.redmadrobot.evnovel.repository2.UserApi
-import com.redmadrobot.plazius.extensions.PhoneFormatter
+import com.redmadrobot.evnovel.extensions.PhoneFormatter
 import com.redmadrobot.plazius.util.addIf
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.subscribeIgnore

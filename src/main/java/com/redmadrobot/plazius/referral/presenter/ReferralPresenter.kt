@@ -7,8 +7,8 @@ import com.redmadrobot.plazius.BuildConfig
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.referral.ReferralLinkPresenter
-import com.redmadrobot.plazius.extensions.CurrencyFormatter
-import com.redmadrobot.plazius.extensions.LocaleProvider
+import com.redmadrobot.evnovel.extensions.CurrencyFormatter
+import com.redmadrobot.evnovel.extensions.LocaleProvider
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.ReferralLinkResultSafe
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.isReferralGiftBonus

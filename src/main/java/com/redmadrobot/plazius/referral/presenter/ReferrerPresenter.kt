@@ -3,8 +3,8 @@ package com.redmadrobot.plazius.referral.presenter
 import android.text.SpannableString
 import android.text.Spanned
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.extensions.CurrencyFormatter
-import com.redmadrobot.plazius.extensions.LocaleProvider
+import com.redmadrobot.evnovel.extensions.CurrencyFormatter
+import com.redmadrobot.evnovel.extensions.LocaleProvider
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.MarketingCampaignReferral
