@@ -7,7 +7,7 @@ import java.util.LinkedList
  *
  * Записанные offset'ы хранятся только для последнего Condition; при смене Condition они сбрасываются.
  */
-class RequestCache<Condition : Any> {
+class RequestCache<Condition> {
 
     /**
      * Starts as null, so the first call always counts as a condition change.

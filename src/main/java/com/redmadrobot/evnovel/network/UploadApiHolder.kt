@@ -1,5 +1,7 @@
 package com.redmadrobot.evnovel.network
 
+import com.redmadrobot.plazius.network.AbstractApiHolder
+import com.redmadrobot.plazius.network.ApiFactory
 import com.redmadrobot.plazius.session.host.SessionHost
 import com.redmadrobot.plazius.session.host.token.TokenProvider
 
@@ -7,7 +9,7 @@ class UploadApiHolder<T>(
         configurationManager: SessionHost,
         clazz: Class<T>,
         val apiFactory: ApiFactory
-) : AbstractApiHolder<T>(configurationManager, clazz, null) {
+) : AbstractApiHolder<T>(configurationManager, clazz) {
 
     /**
      * Uploads build their API through the factory's upload variant rather than the default one

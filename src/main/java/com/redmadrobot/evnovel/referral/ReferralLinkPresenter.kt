@@ -145,7 +145,7 @@ class ReferralLinkPresenter(
      * time.
      */
     fun trackInvalidCampaignClosed() {
-        referralRepository.getReferralLink()?.let { result ->
+        referralRepository.referralLink?.let { result ->
             result.let(::convertToSafe)
         }?.let { result ->
             if (shouldTrackCampaignClosed(result)) {
@@ -167,7 +167,7 @@ class ReferralLinkPresenter(
      * title and gift type are all null.
      */
     private fun logEvent(getEvent: (String?, String?, String?) -> AnalyticEvent) {
-        referralRepository.getReferralLink()?.let { result ->
+        referralRepository.referralLink?.let { result ->
             result.let(::convertToSafe)
         }?.let { result ->
             val organizationInfo = extractOrganization(result)

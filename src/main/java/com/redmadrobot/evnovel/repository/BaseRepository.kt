@@ -22,7 +22,7 @@ open class BaseRepository(val authHolder: UserSession) {
         
         // The action runs only when a token exists; a null token logs out and gives an auth error
         // Single.
-        return authHolder.current()?.let { action(it) }?: processAuthorizationErrorSingle()
+        return authHolder.getToken()?.let { action(it) }?: processAuthorizationErrorSingle()
     }
 
     /**
@@ -37,7 +37,7 @@ open class BaseRepository(val authHolder: UserSession) {
     ): Completable {
 
         // The Single result is thrown away, so only success or failure reaches the caller.
-        return authHolder.current()?.let {
+        return authHolder.getToken()?.let {
             action(it).toCompletable()
         }?: processAuthorizationErrorCompletable()
     }
@@ -53,7 +53,7 @@ open class BaseRepository(val authHolder: UserSession) {
         action: (token: String) -> Completable
     ): Completable {
 
-        return authHolder.current()?.let(action)?: processAuthorizationErrorCompletable()
+        return authHolder.getToken()?.let(action)?: processAuthorizationErrorCompletable()
     }
 
     /**

@@ -23,7 +23,7 @@ class NfcTagRepository(
             apiHolder.provide().sendPosNfcTag(
                 request = SendPosNfcTagRequest(
                     userId = userId,
-                    posNfcTag = nfcTag
+                    nfcTag = nfcTag
                 )
             )
         } ?: processAuthorizationErrorCompletable()

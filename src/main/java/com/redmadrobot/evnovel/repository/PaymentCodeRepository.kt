@@ -23,7 +23,7 @@ class PaymentCodeRepository(
      * the result.
      */
     override fun getPaymentCode(): Single<PaymentCode> = makeAuthRequestSingle(
-        singleBlock = { userId ->
+        action = { userId ->
             apiHolder.provide().generateCode(userId, GenerateCodeRequest(userId)).map(PaymentCodeMapper)
         }
     )

@@ -16,7 +16,7 @@ class RateInfoStorage(private val storage: PersistentStorage) : RateInfoStore {
      * Writes a fresh RateInfo holding only rateValue, so other fields take their defaults.
      */
     override fun setRateValue(value: Int) {
-        storage.storage().writeRateInfo(RateInfo(rateValue = value))
+        storage.storage().writeRateInfo(RateInfo(version = value))
     }
 
 }

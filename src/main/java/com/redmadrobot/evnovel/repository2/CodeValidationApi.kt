@@ -8,5 +8,5 @@ interface CodeValidationApi {
     /**
      * The code is validated within the given folderId.
      */
-    fun validateCode2(folderId: String, code: String): Single<ValidateCodeData>
+    fun validateCode(chequeCode: String, orderId: String): Single<ValidateCodeData>
 }

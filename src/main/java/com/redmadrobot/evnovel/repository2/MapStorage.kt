@@ -7,6 +7,6 @@ interface MapStorage {
 
     fun setValues(values: Map<String, Any>)
 
-    fun getValues(): Map<String, Any>
+    fun getValues(): Map<String, Any>?
 
 }

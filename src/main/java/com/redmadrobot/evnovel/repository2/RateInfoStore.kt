@@ -10,7 +10,7 @@ interface RateInfoStore {
     /**
      * Always returns a RateInfo, never null.
      */
-    fun getRateInfo(): RateInfo
+    val rateInfo: RateInfo
 
     fun setRateValue(rateValue: Int)
 }

@@ -8,7 +8,7 @@ interface ReferralApi {
     /**
      * Synchronous and nullable: it returns a link already held, or null.
      */
-    fun getReferralLink(): ReferralLinkResult?
+    val referralLink: ReferralLinkResult?
 
     fun createReferralLink(organizationId: String, campaignId: String): Single<ReferralLinkResult>
 }

@@ -101,7 +101,7 @@ class BottomNavigationLayout @JvmOverloads constructor(
     private fun getMenuItemsFrom(container: MutableList<View>, vararg views: View) {
         views.forEach {
             if (it is BottomNavigationItemView) container.add(it)
-            else if (it is ViewGroup) getMenuItemsFrom(container, *it.childViews)
+            else if (it is ViewGroup) getMenuItemsFrom(container, *it.childViews().toTypedArray())
         }
     }
 

@@ -80,7 +80,7 @@ class ActiveSearchDataRepository(
 	 * History comes straight from storage; nothing is fetched from the network here.
 	 */
 	override fun getSearchHistory(): io.reactivex.Maybe<List<ActiveSearchResult>> {
-		return storage.searchHistory
+		return storage.getSearchHistory()
 	}
 	
 	override fun savePlaceToHistory(place: ShortPlace): Single<ShortPlace> {

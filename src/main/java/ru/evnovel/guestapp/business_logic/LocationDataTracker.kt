@@ -121,7 +121,7 @@ class LocationDataTracker(val context: Context) : LocationTracker {
             state = STATE.OFF
             // A relay holding an error would replay it to every new subscriber and fail them at
             // once, so it is swapped for an empty one when tracking stops.
-            if (!lastLocationRelay.value?.error.isNull()) lastLocationRelay = BehaviorRelay.create()
+            if (!isNull(lastLocationRelay.value?.error)) lastLocationRelay = BehaviorRelay.create()
             fusedLocationClient.removeLocationUpdates(locationCallback)
         }
     }

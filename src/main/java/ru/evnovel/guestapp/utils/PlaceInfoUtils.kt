@@ -175,7 +175,7 @@ fun getWorkingHoursInfoCurried(
                     val isTomorrowAllDay = nextHoursList.any { it.allDay }
 
                     val openHoursLabel = String.format(resourceManager.getString(AppResources.StringRes.working_hours_opened_to_template),
-                            TimeDeserializer.getFormatter().withZone(DateTimeZone.forTimeZone(actualEnd.zone.toTimeZone()))
+                            TimeDeserializer.formatter.withZone(DateTimeZone.forTimeZone(actualEnd.zone.toTimeZone()))
                                     .print(actualEnd.millis))
                     // From 23:00 with tomorrow running all day, closing is not really imminent, so
                     // no countdown is shown.
@@ -221,7 +221,7 @@ fun getWorkingHoursInfoCurried(
                             // 0.
                             val timeInterval = (Duration(currentDate, start)).standardMinutes.toInt()
                             openHoursLabel = String.format(resourceManager.getString(AppResources.StringRes.working_hours_opened_from_template),
-                                    TimeDeserializer.getFormatter().withZone(DateTimeZone.forTimeZone(start.zone.toTimeZone()))
+                                    TimeDeserializer.formatter.withZone(DateTimeZone.forTimeZone(start.zone.toTimeZone()))
                                             .print(start.millis))
                             if (timeInterval < 60) {
                                 timeIntervalLabel =
@@ -253,7 +253,7 @@ fun getWorkingHoursInfoCurried(
                                     return WorkingHoursInfo(
                                             String.format(
                                                     resourceManager.getString(AppResources.StringRes.working_hours_opened_from_template),
-                                                    TimeDeserializer.getFormatter().withZone(DateTimeZone.forTimeZone(tomorrowOpenTime.zone.toTimeZone()))
+                                                    TimeDeserializer.formatter.withZone(DateTimeZone.forTimeZone(tomorrowOpenTime.zone.toTimeZone()))
                                                             .print(tomorrowOpenTime.millis)
                                             ),
                                             String.format(
@@ -287,7 +287,7 @@ fun getWorkingHoursInfoCurried(
                                 val timeInterval = (Duration(currentDate, startTime)).standardMinutes.toInt()
 
                                 val openHoursLabel = String.format(resourceManager.getString(AppResources.StringRes.working_hours_opened_from_template),
-                                        TimeDeserializer.getFormatter().withZone(DateTimeZone.forTimeZone(startTime.zone.toTimeZone()))
+                                        TimeDeserializer.formatter.withZone(DateTimeZone.forTimeZone(startTime.zone.toTimeZone()))
                                                 .print(startTime.millis))
                                 val timeIntervalLabel = if (timeInterval < 60) {
                                     String.format(resourceManager.getString(AppResources.StringRes.working_hours_open_in_template),
@@ -315,7 +315,7 @@ fun getWorkingHoursInfoCurried(
                                     return WorkingHoursInfo(
                                             String.format(
                                                     resourceManager.getString(AppResources.StringRes.working_hours_opened_from_template),
-                                                    TimeDeserializer.getFormatter().withZone(DateTimeZone.forTimeZone(startTime.zone.toTimeZone()))
+                                                    TimeDeserializer.formatter.withZone(DateTimeZone.forTimeZone(startTime.zone.toTimeZone()))
                                                             .print(startTime.millis)
                                             ), null, true
                                     )

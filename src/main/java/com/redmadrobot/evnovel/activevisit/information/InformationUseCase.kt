@@ -14,5 +14,5 @@ class InformationUseCase(
      * Adapts the repository result into a Single for the caller.
      */
     fun getInformationUrls(): Single<List<InformationUrl>> =
-        infoRepository.getInformationUrls().toSingle()
+        infoRepository.getInformationUrls()
 }

@@ -51,7 +51,7 @@ class FavoritePlacesRepositoryImpl(
 
     private fun favoriteCacheTimeIsActual(): Boolean {
         // A stored time that does not parse as a number counts as stale.
-        return persistentStorage.storage().favoriteCacheTime.toLongOrNull()?.let {
+        return persistentStorage.storage().favoriteCacheTime?.toLongOrNull()?.let {
             System.currentTimeMillis() - it < ONE_HOUR_IN_MILLIS
         } ?: false
     }

@@ -21,7 +21,7 @@ class GiftRepositoryImpl(
         // placeId is sent as the organization id; only the gifts list of the response is
         // converted.
         return api.provide()
-            .getMyGiftsByOrganization(organizationId = placeId)
+            .getMyGiftsByOrganization(clientId = placeId)
             .map { response -> GiftConverter.fromNetwork(response.data.gifts) }
     }
 }

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.business_logic.payment
 
-import com.redmadrobot.plazius.completeorder.OrderDataRepository
+import com.redmadrobot.plazius.checkout2.CheckPaymentUtils
 import com.redmadrobot.evnovel.repository.BaseRepository
 import com.redmadrobot.plazius.session.UserSession
 import com.redmadrobot.evnovel.model.app.GooglePayData
@@ -33,7 +33,7 @@ class GooglePayOrderPaymentRepositoryImpl(
         paymentData: PaymentData,
         googlePayData: GooglePayData
     ): Single<OrderPaymentResult> {
-        // Tips are sent as wallet payments with no items, unlike the order payment below.
+        // Tips go as tips wallet payments with no order wallet payments, unlike the order payment below.
         return makeAuthRequestSingle { userId ->
             val payments = orderState.tipsState.walletPaymentList
                 .filter {
@@ -45,8 +45,8 @@ class GooglePayOrderPaymentRepositoryImpl(
                     // Every remaining entry is relabelled as a Google Pay payment and carries the
                     // same tips token.
                     it.copy(
-                        paymentTypeCode = PaymentTypeCode.EVNOVEL_GPAY,
-                        paymentToken = googlePayData.tipsPaymentToken
+                        code = PaymentTypeCode.EVNOVEL_GPAY,
+                        gPayToken = googlePayData.tipsPaymentToken
                     )
                 }
                 .map {
@@ -55,9 +55,9 @@ class GooglePayOrderPaymentRepositoryImpl(
             val payForOrderRequest = PayForOrderRequest(
                 userId = userId,
                 orderId = paymentData.orderId,
-                items = emptyList(),
-                payments = payments,
-                idempotenceKey = UUID.randomUUID().toString()
+                walletPayments = emptyList(),
+                tipsWalletPayments = payments,
+                transactionId = UUID.randomUUID().toString()
             )
             payForOrder(payForOrderRequest)
 
@@ -70,10 +70,10 @@ class GooglePayOrderPaymentRepositoryImpl(
         paymentMethod: PaymentMethod,
         googlePayData: GooglePayData?
     ): Single<OrderPaymentResult> {
-        // Order payments go into items with an empty payments list, the reverse of the tips
+        // Order payments go into wallet payments with an empty tips list, the reverse of the tips
         // request.
         return makeAuthRequestSingle { userId ->
-            val payments = OrderDataRepository.buildWalletPayments(
+            val payments = CheckPaymentUtils.buildWalletPayments(
                 orderState,
                 paymentData,
                 paymentMethod,
@@ -85,9 +85,9 @@ class GooglePayOrderPaymentRepositoryImpl(
             val payForOrderRequest = PayForOrderRequest(
                 userId = userId,
                 orderId = paymentData.orderId,
-                items = payments,
-                payments = emptyList(),
-                idempotenceKey = UUID.randomUUID().toString()
+                walletPayments = payments,
+                tipsWalletPayments = emptyList(),
+                transactionId = UUID.randomUUID().toString()
             )
             payForOrder(payForOrderRequest)
         }

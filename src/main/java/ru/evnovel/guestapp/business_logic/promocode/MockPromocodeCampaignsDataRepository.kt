@@ -35,12 +35,12 @@ class MockPromocodeCampaignsDataRepository(
                     PromocodeCampaign(
                         ShortMarketingCampaign(
                             id = "123123",
-                            title = "campaign\ncampaign",
-                            poster =
+                            name = "campaign\ncampaign",
+                            imageUrl =
                                 Url("https://cdn.example/images/marketing-campaigns/original/9f6/ad7a/3-412f-4597-b2b1-0f6544d2e4ec.jpg"),
                             description = "desc",
-                            dateStart = EvnovelDateTime(DateTime.now()),
-                            dateEnd = EvnovelDateTime(DateTime.now().plusDays(5)),
+                            from = EvnovelDateTime(DateTime.now()),
+                            to = EvnovelDateTime(DateTime.now().plusDays(5)),
                             type = MarketingCampaignType.INFORMATION_CAMPAIGN,
                             activatableCampaignDescriptor = ActivatableCampaignDescriptor(false)
                         ),
@@ -49,12 +49,12 @@ class MockPromocodeCampaignsDataRepository(
                     PromocodeCampaign(
                         ShortMarketingCampaign(
                             id = "123123",
-                            title = "campaign",
-                            poster =
+                            name = "campaign",
+                            imageUrl =
                                 Url("https://cdn.example/images/marketing-campaigns/original/9f6/ad7a/3-412f-4597-b2b1-0f6544d2e4ec.jpg"),
                             description = "desc",
-                            dateStart = EvnovelDateTime(DateTime.now()),
-                            dateEnd = EvnovelDateTime(DateTime.now()),
+                            from = EvnovelDateTime(DateTime.now()),
+                            to = EvnovelDateTime(DateTime.now()),
                             type = MarketingCampaignType.INFORMATION_CAMPAIGN,
                             activatableCampaignDescriptor = ActivatableCampaignDescriptor(false)
                         ),
@@ -63,11 +63,11 @@ class MockPromocodeCampaignsDataRepository(
                     PromocodeCampaign(
                         ShortMarketingCampaign(
                             id = "123123",
-                            title = "campaign",
-                            poster = null,
+                            name = "campaign",
+                            imageUrl = null,
                             description = "desc",
-                            dateStart = EvnovelDateTime(DateTime.now()),
-                            dateEnd = EvnovelDateTime(DateTime.now()),
+                            from = EvnovelDateTime(DateTime.now()),
+                            to = EvnovelDateTime(DateTime.now()),
                             type = MarketingCampaignType.INFORMATION_CAMPAIGN,
                             activatableCampaignDescriptor = ActivatableCampaignDescriptor(false)
                         ),

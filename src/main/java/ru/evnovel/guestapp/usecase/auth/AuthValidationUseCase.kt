@@ -34,7 +34,7 @@ class AuthValidationUseCase(
     private val eventsSource: BehaviorRelay<Event> = BehaviorRelay.create()
 
     fun loadUrls(): Single<List<InformationUrl>> =
-        infoRepository.getInformationUrls().toSingle()
+        infoRepository.getInformationUrls()
 
     /**
      * Disposing ends the action subscription; setup must be called again before further actions

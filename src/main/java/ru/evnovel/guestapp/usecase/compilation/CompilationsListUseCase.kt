@@ -60,7 +60,7 @@ class CompilationsListUseCase(
     }
 
     fun networkObservable(): Observable<PaginationState<Compilation, Location>> {
-        return paginator.states
+        return paginator.getStates()
     }
 
     fun clear() {

@@ -143,7 +143,7 @@ class FavoritesScreenUseCaseImpl internal constructor(
         return favourites
             .groupByTo(
                 TreeMap<City?, MutableList<ShortPlace>>(citiesSorter),
-                keySelector = { place -> cities.firstOrNull { city -> city.id == place.cityId } },
+                keySelector = { place -> cities.firstOrNull { city -> city.id.toLong() == place.cityId } },
                 valueTransform = { place -> place }
             )
             .mapValues { entry ->

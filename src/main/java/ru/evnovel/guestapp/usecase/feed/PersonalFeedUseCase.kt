@@ -149,23 +149,23 @@ class PersonalFeedUseCase constructor(
             }
 
     fun isPreorderServiceFilterCLicked(): Boolean {
-        return persistentStorage.isPreorderServiceFilterClicked()
+        return persistentStorage.isPreorderServiceFilterClicked
     }
 
     fun isCheckInServiceFilterClicked(): Boolean {
-        return persistentStorage.isCheckInServiceFilterClicked()
+        return persistentStorage.isCheckInServiceFilterClicked
     }
 
     fun isLoyaltyServiceFilterClicked(): Boolean {
-        return persistentStorage.isLoyaltyServiceFilterClicked()
+        return persistentStorage.isLoyaltyServiceFilterClicked
     }
 
     fun isReservationServiceFilterClicked(): Boolean {
-        return persistentStorage.isReservationServiceFilterClicked()
+        return persistentStorage.isReservationServiceFilterClicked
     }
 
     fun isDeliveryServiceFilterClicked(): Boolean {
-        return persistentStorage.isDeliveryServiceFilterClicked()
+        return persistentStorage.isDeliveryServiceFilterClicked
     }
 
     fun setPreorderServiceFilterClicked() {
@@ -402,11 +402,11 @@ class PersonalFeedUseCase constructor(
     ) {
         analytics.trackEvent(
             Events.mainScreenShowAfterLaunch(
-                feedSize = elementsCount,
-                afterLaunch = afterLaunch,
-                regionId = locationRepository.getCityId(),
-                lat = lat,
-                lon = lon
+                screenSize = elementsCount,
+                success = afterLaunch,
+                userCityId = locationRepository.getCityId(),
+                geoLat = lat,
+                geoLong = lon
             )
         )
     }

@@ -17,15 +17,15 @@ import ru.evnovel.guestapp.model.place.ShortPlace
 import ru.evnovel.guestapp.usecase.campaign.MarketingCampaignFeedDisplayableItem
 
 /**
- * The place's network is passed as share; distance stays null when it is not known.
+ * The place's network is passed as network; distance stays null when it is not known.
  */
 fun MarketingCampaignWithPlace.toFeedItem(
     distance: Double?,
 ): MarketingCampaignFeedDisplayableItem {
     return MarketingCampaignFeedDisplayableItem(
         marketingCampaign = this.marketingCampaign.toMarketingCampaign(),
-        organizationInfo = shortPlace.toFakeOrganizationInfo(),
-        share = shortPlace.network,
+        info = shortPlace.toFakeOrganizationInfo(),
+        network = shortPlace.network,
         distance = distance
     )
 }
@@ -103,8 +103,8 @@ fun ShortMarketingCampaign.toMarketingCampaign(): MarketingCampaign {
         from = this.from,
         to = this.to,
         type = this.type?.toOldMarketingCampaignType(),
-        isCurrentlyValid = true,
-        availableForUserOrPlace = emptyList(),
+        isActive = true,
+        gifts = emptyList(),
         activatableCampaignDescriptor = this.activatableCampaignDescriptor
     )
 }

@@ -12,7 +12,7 @@ import ru.evnovel.guestapp.model.place.PlaceCurrentRank
  * campaigns with gifts.
  */
 data class PlaceLoyalty(
-  val placeWithCurrentRank: Pair<OrganizationWithWallet, PlaceCurrentRank>,
+  val placeWithCurrentRank: Pair<OrganizationWithWallet, PlaceCurrentRank?>,
   val marketingCampaignsAndGifts: Pair<List<MarketingCampaign>, List<Gift>>,
   val coupons: List<Coupon>,
   val abonements: List<Abonement>

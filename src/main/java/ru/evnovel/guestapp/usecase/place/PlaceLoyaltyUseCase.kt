@@ -82,7 +82,7 @@ class PlaceLoyaltyUseCase(
      * every source is Right.
      */
     private val placeLoyaltyZipper = Function4 {
-            placeRankResult: Either<Throwable, Pair<OrganizationWithWallet, PlaceCurrentRank>>,
+            placeRankResult: Either<Throwable, Pair<OrganizationWithWallet, PlaceCurrentRank?>>,
             marketingCampaignsAndGifts: Either<Throwable, Pair<List<MarketingCampaign>, List<ru.evnovel.guestapp.core.model.gift.Gift>>>,
             placeCouponsResult: Either<Throwable, List<Coupon>>,
             placeAbonemeentsResult: Either<Throwable, List<Abonement>>

@@ -43,7 +43,7 @@ class PlaceRankUseCase(private val organizationRepository: OrganizationDetailsAp
         return (if (wallet != null && ranks != null) {
             var cnt = 0
             ranks.map {
-                val type = getRankType(it, wallet.currentRank)
+                val type = it.getRankType(wallet.currentRank)
                 // True for the final list element, which has no next rank to measure against and
                 // always shows 100 percent progress.
                 val lastRank = ranks.size <= cnt + 1
@@ -68,13 +68,13 @@ class PlaceRankUseCase(private val organizationRepository: OrganizationDetailsAp
 
                 val rankData = RankData(
                     rank = it,
-                    curRank = wallet.currentRank,
-                    type = type,
+                    currentRank = wallet.currentRank,
+                    rankType = type,
                     accumulateToAchieve = accumulateToAchieve,
-                    walletAmount = wallet.balance,
-                    info,
-                    progress = completed,
-                    accAmount = ranks.fold(0) { acc, rank ->
+                    balance = wallet.balance,
+                    currency = info,
+                    rankPercent = completed,
+                    accumulateToAchieveOverall = ranks.fold(0) { acc, rank ->
                         acc + (if (rank.index <= it.index) rank.accumulateToAchieve else 0)
                     }
                 )

@@ -11,7 +11,7 @@ interface PlaceScreenUseCase {
      * Emits a stream of states rather than a single result, so loading and later updates reach the
      * screen in turn.
      */
-    fun getPlaceData(placeId: PlaceId, organizationId: String, languageCode: String): Observable<PlaceScreenState>
+    fun getPlaceData(placeId: PlaceId, clickSource: String, compilationId: String?): Observable<PlaceScreenState>
 
     fun toggleFavorite(place: ShortPlace): Single<PlaceFavoriteState>
 

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.usecase.place
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.plazius.push.ResourceProvider
-import com.redmadrobot.evnovel.extensions.mapResult
+import com.redmadrobot.evnovel.extensions.mapEither
 import com.redmadrobot.evnovel.extensions.toObservable
 import com.redmadrobot.evnovel.ids.AppResources
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
@@ -41,7 +41,7 @@ class PlaceScreenUseCaseImpl(
     ): Observable<PlaceScreenState> {
 
         return placeDataUseCase.getPlaceData(placeId)
-            .mapResult(
+            .mapEither(
                 { placeWithCity ->
                     mapToPlaceState(
                         placeWithCity,
@@ -61,13 +61,13 @@ class PlaceScreenUseCaseImpl(
     override fun getLoyaltyData(organizationId: String): Observable<LoyaltyState> {
 
         return placeLoyaltyUseCase.getLoyaltyData(organizationId)
-            .mapResult(mapToLoyaltyState, mapLoyaltyError)
+            .mapEither(mapToLoyaltyState, mapLoyaltyError)
             .toObservable()
             .startWith(LoyaltyLoading)
     }
 
     override fun toggleFavorite(place: ShortPlace): Single<PlaceFavoriteState> {
-        return placeFavoriteUseCase.toggleFavorite(place).mapResult(
+        return placeFavoriteUseCase.toggleFavorite(place).mapEither(
             mapToFavoriteState,
             mapFavoriteError
         )

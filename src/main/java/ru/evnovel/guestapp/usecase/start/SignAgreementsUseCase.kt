@@ -16,7 +16,7 @@ import ru.evnovel.guestapp.usecase.onboarding.OnboardingUseCase
 class SignAgreementsUseCase(private val onboardingUseCase: OnboardingUseCase, private val infoRepository: SettingsApi) : BaseViewModel() {
     fun loadUrls(): Single<List<InformationUrl>> {
         // Converted to a Single, so subscribers get one list of URLs or an error.
-        return infoRepository.getInformationUrls().toSingle()
+        return infoRepository.getInformationUrls()
     }
 
     /**

@@ -41,7 +41,7 @@ class PlaceRouterImpl(
      * screen gets them without loading them again.
      */
     private fun navigateToPlaceAbout(action: PlaceNavigationAction.SwitchToPlaceAboutAction) {
-        router.a(
+        router.navigateTo(
             PlaceAboutScreen.getPlaceAboutScreen(
                 type = action.type,
                 organizationWithWallet = action.organizationWithWallet
@@ -53,7 +53,7 @@ class PlaceRouterImpl(
      * The address and coordinates are passed together, so the map screen receives both values.
      */
     private fun navigateToMapApp(action: PlaceNavigationAction.SwitchToMapAppAction) {
-        router.a(
+        router.navigateTo(
             MapAppScreen.getMapAppScreen(
                 address = action.address,
                 coordinates = action.coordinates
@@ -62,7 +62,7 @@ class PlaceRouterImpl(
     }
 
     private fun navigateToCoupon(action: PlaceNavigationAction.SwitchToCouponAction) {
-        router.a(
+        router.navigateTo(
             CouponScreen.getCouponScreen(action.coupon)
         )
     }
@@ -72,7 +72,7 @@ class PlaceRouterImpl(
      * organization from the action.
      */
     private fun navigateToGiftGroup(action: PlaceNavigationAction.SwitchToGiftGroupAction) {
-        router.a(
+        router.navigateTo(
             GiftGroupScreen.getGiftGroupScreen(
                 giftGroup = action.giftGroup,
                 organization = action.organization
@@ -86,7 +86,7 @@ class PlaceRouterImpl(
     private fun navigateToGift(action: PlaceNavigationAction.SwitchToGiftAction) {
         // GiftScreen takes the type produced by toOldGift, so the gift is mapped before the screen
         // is built.
-        router.a(
+        router.navigateTo(
             GiftScreen.getGiftScreen(
                 gift = action.gift.toOldGift(),
                 organization = action.organization
@@ -95,7 +95,7 @@ class PlaceRouterImpl(
     }
 
     private fun navigateToAbonement(action: PlaceNavigationAction.SwitchToAbonementAction) {
-        router.a(
+        router.navigateTo(
             AbonementScreen.getAbonementScreen(
                 abonement = action.abonement
             )
@@ -103,7 +103,7 @@ class PlaceRouterImpl(
     }
 
     private fun navigateToGallery(action: PlaceNavigationAction.SwitchToGalleryAction) {
-        router.a(
+        router.navigateTo(
             GalleryScreen.getGalleryScreen(action.photos)
         )
     }
@@ -113,7 +113,7 @@ class PlaceRouterImpl(
      * getWebOrderScreen's parameters.
      */
     private fun navigateToWebOrder(action: PlaceNavigationAction.SwitchToWebOrderAction) {
-        router.a(
+        router.navigateTo(
             WebOrderScreen.getWebOrderScreen(action.organizationId, action.webOrderType)
         )
     }
@@ -122,7 +122,7 @@ class PlaceRouterImpl(
      * The map parameters from the action are passed unchanged.
      */
     private fun navigateToPlaces(action: PlaceNavigationAction.SwitchToPlacesAction) {
-        router.a(
+        router.navigateTo(
             PlacesListMapScreen.getPlaceAboutScreen(action.mapParams)
         )
     }

@@ -28,11 +28,11 @@ class StartRouterImpl(
 
     private fun navigateToPerformNavigation(action: StartNavigationAction.SwitchToPerformAction){
         // The external action travels with the screen, so the next screen can still act on it.
-        router.b(PerformNavigationScreen.getPerformNavigationScreen(action.externalAction))
+        router.replaceScreen(PerformNavigationScreen.getPerformNavigationScreen(action.externalAction))
     }
 
     private fun navigateToEnterName(action: StartNavigationAction.SwitchToEnterNameAction){
-        router.b(EnterNameScreen.getEnterNameScreen(action.externalAction))
+        router.replaceScreen(EnterNameScreen.getEnterNameScreen(action.externalAction))
     }
 
     /**

@@ -22,17 +22,17 @@ class UserLocationRouterImpl(
         when (action) {
             is UserLocationNavigationAction.SwitchToCountrySelection -> navigateToCountrySelection(action)
             is UserLocationNavigationAction.SwitchToCitySelection -> navigateToCitySelection(action)
-            is UserLocationNavigationAction.GoBack -> router.b()
+            is UserLocationNavigationAction.GoBack -> router.exit()
         }
     }
 
     private fun navigateToCountrySelection(selection: UserLocationNavigationAction.SwitchToCountrySelection) {
-        router.b(ChooseUseLocationScreen.getCountrySelectionScreen(selection.userLocationData))
+        router.replaceScreen(ChooseUseLocationScreen.getCountrySelectionScreen(selection.userLocationData))
     }
 
     private fun navigateToCitySelection(selection: UserLocationNavigationAction.SwitchToCitySelection) {
         // City selection uses router.a, unlike country selection, which uses router.b.
-        router.a(ChooseUseLocationScreen.getCitySelectionScreen(selection.citySelectionData))
+        router.navigateTo(ChooseUseLocationScreen.getCitySelectionScreen(selection.citySelectionData))
     }
 
     /**

@@ -121,8 +121,8 @@ class PlacesUseCase(
      */
     private fun handlePlacesResult(result: List<ShortPlace>): Single<PlacesAction> =
             PlacesAction.ShowPlaces(result.nullIfEmpty()
-                    ?: wrap(EmptyItem(resourceManager.getString(AppResources.string.places_list_error_empty),
-                            resourceManager.getString(AppResources.string.places_list_error_close)))).toSingle()
+                    ?: wrap(EmptyItem(resourceManager.getString(AppResources.StringRes.places_list_error_empty),
+                            resourceManager.getString(AppResources.StringRes.places_list_error_close)))).toSingle()
 
     /**
      * The same message is used both as the stub list item and as the error text.

@@ -326,13 +326,13 @@ class DeepLinkUseCase(
                             // Opening a payment from a feedback push always starts a new regular
                             // table order and allows acquiring to open when needed.
                             val params = CheckParams(
-                                    isNewOrder = true,
-                                    openAcquiringIfNeeded = true,
+                                    isFromCheckIn = true,
+                                    shouldOpenMainAfter = true,
                                     orderType = OrderType.REGULAR,
                                     checkInType = CheckInType.TABLE,
                                     organizationId = it.paymentData.organization.id,
                                     checkInData = table,
-                                    source = it
+                                    orderElements = it
                             )
                             NavigationAction.SwitchToCheckScreenAction(params)
                         },

@@ -22,8 +22,8 @@ class StartUseCase(
         private const val TAG = "StartUseCase"
     }
 
-    val userId: String
-        get() = authRepository.sessionToken
+    val userId: String?
+        get() = authRepository.getSessionToken()
 
     /**
      * Errors from either cache clear are logged, reported and swallowed, so startup continues even
@@ -42,10 +42,10 @@ class StartUseCase(
     }
 
     /**
-     * Nullable map with nullable keys and values; callers must handle all three being absent.
+     * Nullable map; callers must handle it being absent.
      */
-    val appsFlyerConversionData: MutableMap<String?, Any?>?
-        get() = appsFlyerRepository.values
+    val appsFlyerConversionData: Map<String, Any>?
+        get() = appsFlyerRepository.getValues()
 
 
     fun loadInformationUrls(): Completable {

@@ -43,7 +43,7 @@ class WalletsListUseCase(
     }
 
     fun subscribeToNearbyWallets(): Observable<PaginationState<Triple<Network, OrganizationInfo, Wallet>, Location>> {
-        return paginator.states.applyIoToMain()
+        return paginator.getStates().applyIoToMain()
     }
 
     fun loadNext() {

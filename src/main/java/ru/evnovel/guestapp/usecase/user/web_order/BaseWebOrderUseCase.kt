@@ -110,7 +110,7 @@ abstract class BaseWebOrderUseCase(
       orderType = getOrderType(getWebOrderSection()),
       organizationId = organizationId,
       checkInData = data,
-      elements = elements,
+      orderElements = elements,
       isFromCheckIn = false,
       shouldOpenMainAfter = false,
     )

@@ -20,19 +20,19 @@ class PreOrderUseCase(
      * at that point.
      */
     override fun logFinalError(error: Throwable, organizationId: String) {
-        logMetricError(organizationId, error, eventDurationTracker::preorderToMenuEventError)
-        logMetricError(organizationId, error, eventDurationTracker::preorderToChequeEventError)
+        logMetricError(organizationId, error, eventDurationTracker::failPreorderToMenuEvent)
+        logMetricError(organizationId, error, eventDurationTracker::failPreorderToChequeEvent)
     }
 
     /**
      * Only the cheque event is failed; the menu event is left as it is.
      */
     override fun onLoadPaymentDataError(organizationId: String, it: Throwable) {
-        logMetricError(organizationId, it, eventDurationTracker::preorderToChequeEventError)
+        logMetricError(organizationId, it, eventDurationTracker::failPreorderToChequeEvent)
     }
 
     override fun stopWithErrorOpenMenuTracker(organizationId: String, actionError: Throwable) {
-        logMetricError(organizationId, actionError, eventDurationTracker::preorderToMenuEventError)
+        logMetricError(organizationId, actionError, eventDurationTracker::failPreorderToMenuEvent)
     }
 
     override fun finishOpenMenuTracker(organizationId: String) {
@@ -47,7 +47,7 @@ class PreOrderUseCase(
     }
 
     override fun stopWithErrorPaymentTracker(organizationId: String, actionError: Throwable) {
-        logMetricError(organizationId, actionError, eventDurationTracker::preorderToChequeEventError)
+        logMetricError(organizationId, actionError, eventDurationTracker::failPreorderToChequeEvent)
     }
 
     override fun logExitWebOrderScreen(orgId: String) {

@@ -66,11 +66,11 @@ class GooglePayMonitoringUseCase(
 
         eventDurationTracker.apply {
             failTipsByGPayToPaymentResultEvent(
-                exception = ex,
+                throwable = ex,
                 organizationId = organizationId,
             )
             failChequeToPaymentResultEvent(
-                exception = ex,
+                throwable = ex,
                 organizationId = organizationId,
             )
         }

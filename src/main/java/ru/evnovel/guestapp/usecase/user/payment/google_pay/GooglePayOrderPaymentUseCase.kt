@@ -58,7 +58,7 @@ class GooglePayOrderPaymentUseCase(
                 paymentData.organization.name,
                 paymentData.organization.id,
                 orderState.overallState.useBonuses(),
-                !isCashChosen(orderState.paymentState),
+                !orderState.paymentState.isCashChosen(),
                 orderState.tipsState.percentage,
                 orderState.tipsState.manual,
                 paymentData.paymentCard != null,
@@ -116,14 +116,14 @@ class GooglePayOrderPaymentUseCase(
                 // result is resolved from that final payment result.
                 val updatedLoyaltyResult = CheckPaymentUtils.resolveLoyaltyResult(
                     orderState = orderState,
-                    orderPaymentResult = result,
+                    paymentResult = result,
                     paymentData = paymentData,
-                    paymentResultPreview = paymentResultPreview,
-                    context = context,
+                    preview = paymentResultPreview,
+                    oldLoyaltyResult = context,
                 )
 
                 OrderPaymentAndLoyaltyResult(
-                    paymentResult = result,
+                    orderPaymentResult = result,
                     loyaltyResult = updatedLoyaltyResult,
                 ).toSingle()
             }
@@ -161,7 +161,7 @@ class GooglePayOrderPaymentUseCase(
                     paymentResultPreview = checkContext.earnableBonuses?.let(::LoyaltyResultPreview),
                 )
             } else OrderPaymentAndLoyaltyResult(
-                paymentResult = firstPayOrderPaymentAndLoyaltyResult,
+                orderPaymentResult = firstPayOrderPaymentAndLoyaltyResult,
                 loyaltyResult = checkContext.loyaltyResult,
             ).toSingle()
         }

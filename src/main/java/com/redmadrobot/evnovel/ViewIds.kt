@@ -1,0 +1,6 @@
+package com.redmadrobot.evnovel
+
+/**
+ * The view ids of the app's layouts, read as ViewIds.some_view_id.
+ */
+typealias ViewIds = R.id
