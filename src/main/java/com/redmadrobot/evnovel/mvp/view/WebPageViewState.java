@@ -3,6 +3,7 @@ package com.redmadrobot.evnovel.mvp.view;
 import android.net.Uri;
 
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
+import com.redmadrobot.plazius.mvp.view.WebPageView;
 
 /**
  * View state for WebPageView.

@@ -17,7 +17,7 @@ class PlaceTagMapStorageConverter {
             // The anonymous subclass keeps the generic Map<Int, DBPlaceTag> type at runtime so the
             // JSON keys come back as Int.
             val listType = object : TypeToken<Map<Int, DBPlaceTag>>() {}.type
-            return GsonFactory().createNetwork().a(data, listType)
+            return GsonFactory().createNetwork().fromJson(data, listType)
         }
 
         @TypeConverter
@@ -25,7 +25,7 @@ class PlaceTagMapStorageConverter {
         fun setToString(set: Map<Int, DBPlaceTag>): String {
             // A new Gson from the same factory is built for each call, so both directions use one
             // configuration.
-            return GsonFactory().createNetwork().b(set)
+            return GsonFactory().createNetwork().toJson(set)
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.views.ViewVisibility
-import com.redmadrobot.evnovel.ViewIds
+import com.redmadrobot.evnovel.R as ViewIds
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.ui.adapter.BaseItemAdapter
 import ru.evnovel.meyramgroup.R

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import com.jakewharton.rxbinding2.widget.RxTextView
-import com.redmadrobot.evnovel.ViewIds
+import com.redmadrobot.evnovel.R as ViewIds
 import com.redmadrobot.evnovel.di.Injector
 import com.redmadrobot.evnovel.extensions.KeyboardUtils
 import com.redmadrobot.evnovel.extensions.phoneFormattedForServer

@@ -6,7 +6,7 @@ import com.arellomobile.mvp.presenter.PresenterField
 import com.arellomobile.mvp.presenter.PresenterType
 import ru.evnovel.guestapp.presentation.presenter.auth.EnterNamePresenter
 
-class EnterNameActivityPresentersBinder : PresenterBinder<EnterNameActivity>() {
+class `EnterNameActivity$$PresentersBinder` : PresenterBinder<EnterNameActivity>() {
 
     /**
      * Field name "presenter" must match the annotated property in the activity; the null tag lets

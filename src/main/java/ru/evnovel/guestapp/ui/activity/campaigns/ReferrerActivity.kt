@@ -82,27 +82,27 @@ class ReferrerActivity : BaseReferrerActivity(), CampaignView {
         presentImage: String,
         animate: Boolean
     ) {
-        findViewById<TextView>(ViewIds.Id.ref_campaign_gift_title).text = title
-        findViewById<TextView>(ViewIds.Id.ref_campaign_gift_text).text = body
+        findViewById<TextView>(ViewIds.ref_campaign_gift_title).text = title
+        findViewById<TextView>(ViewIds.ref_campaign_gift_text).text = body
         Glide.with(this@ReferrerActivity)
             .load(presentImage)
             .fallback(R.drawable.campaigns_no_photo_placeholder)
             .error(R.drawable.campaigns_no_photo_placeholder)
-            .into(findViewById<ImageView>(ViewIds.Id.ref_campaign_gift_present_image))
+            .into(findViewById<ImageView>(ViewIds.ref_campaign_gift_present_image))
 
-        findViewById<RippleImageView>(ViewIds.Id.referrer_btn_close).setVisible()
-        findViewById<RippleImageView>(ViewIds.Id.referrer_btn_close).setOnClickListener {
+        findViewById<RippleImageView>(ViewIds.referrer_btn_close).setVisible()
+        findViewById<RippleImageView>(ViewIds.referrer_btn_close).setOnClickListener {
             presenter.onNotNowClick()
         }
 
-        findViewById<Button>(ViewIds.Id.referrer_btn_first).apply {
+        findViewById<Button>(ViewIds.referrer_btn_first).apply {
             text = getString(R.string.referral_campaign_button_about_campaign)
             setOnClickListener {
                 presenter.onCampaignInfoClick()
             }
         }
 
-        findViewById<LoadingButton>(ViewIds.Id.referrer_invite_friend_button).apply {
+        findViewById<LoadingButton>(ViewIds.referrer_invite_friend_button).apply {
             text = getString(R.string.referral_campaign_button_invite_friends)
             setOnClickListener {
                 presenter.onShareClick()
@@ -113,8 +113,8 @@ class ReferrerActivity : BaseReferrerActivity(), CampaignView {
         // callbacks dereference it.
         animationController = ConfettiFactory.createEmitters(
             this,
-            findViewById<View>(ViewIds.Id.emitter),
-            findViewById<ConstraintLayout>(ViewIds.Id.main_container).id,
+            findViewById<View>(ViewIds.emitter),
+            findViewById<ConstraintLayout>(ViewIds.main_container).id,
             R.array.confetti_colored_res_ids
         ).let(::ConfettiController)
 
@@ -129,14 +129,14 @@ class ReferrerActivity : BaseReferrerActivity(), CampaignView {
      * close button keeps the handler set in showContentFirstEntrance.
      */
     override fun showContentSecondEntrance() {
-        findViewById<Button>(ViewIds.Id.referrer_btn_first).apply {
+        findViewById<Button>(ViewIds.referrer_btn_first).apply {
             text = getString(R.string.referral_campaign_button_invite_friends_more)
             setOnClickListener {
                 presenter.onShareRetryClick()
             }
         }
 
-        findViewById<LoadingButton>(ViewIds.Id.referrer_invite_friend_button).apply {
+        findViewById<LoadingButton>(ViewIds.referrer_invite_friend_button).apply {
             text = getString(R.string.referral_campaign_button_close)
             setOnClickListener {
                 presenter.onAcceptClick()
@@ -172,12 +172,12 @@ class ReferrerActivity : BaseReferrerActivity(), CampaignView {
     override fun showInviteFriendButtonLoading() {
         // The names are swapped relative to the behaviour: this shows the button content, not the
         // loading state.
-        findViewById<LoadingButton>(ViewIds.Id.referrer_invite_friend_button).showContent()
+        findViewById<LoadingButton>(ViewIds.referrer_invite_friend_button).showContent()
     }
 
     override fun showSecondButton() {
         // Puts the invite button into its loading state.
-        findViewById<LoadingButton>(ViewIds.Id.referrer_invite_friend_button).showLoading()
+        findViewById<LoadingButton>(ViewIds.referrer_invite_friend_button).showLoading()
     }
 
     override fun showError(message: String) {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding2.support.v7.widget.scrollEvents
-import com.redmadrobot.evnovel.Resources.ViewIds
+import com.redmadrobot.evnovel.ViewIds
 import com.redmadrobot.evnovel.extensions.dp
 import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.evnovel.model.recycler.DelegationAdapter

@@ -11,7 +11,7 @@ import java.util.ArrayList
  * Lists the presenter fields of HistoryDetailActivity for the registry; there is one, so the list
  * is sized 1.
  */
-class HistoryDetailActivityPresentersBinder : PresenterBinder<HistoryDetailActivity>() {
+class `HistoryDetailActivity$$PresentersBinder` : PresenterBinder<HistoryDetailActivity>() {
     override fun getPresenterFields(): List<PresenterField<HistoryDetailActivity>> {
         val list = ArrayList<PresenterField<HistoryDetailActivity>>(1)
         list.add(presenterBinder())

@@ -9,7 +9,7 @@ import java.util.ArrayList
 
 import ru.evnovel.guestapp.presentation.presenter.search.TagGroupsPresenter
 
-class TagGroupsActivityPresentersBinder : PresenterBinder<TagGroupsActivity>() {
+class `TagGroupsActivity$$PresentersBinder` : PresenterBinder<TagGroupsActivity>() {
 
     override fun getPresenterFields(): MutableList<PresenterField<TagGroupsActivity>> {
         val result: MutableList<PresenterField<TagGroupsActivity>> = ArrayList(1)

@@ -7,7 +7,7 @@ import com.arellomobile.mvp.presenter.PresenterType
 import java.util.ArrayList
 import ru.evnovel.guestapp.presentation.presenter.marketing_campaign.PlaceMarketingCampaignsListPresenter
 
-class PlaceMarketingCampaignsListActivityPresentersBinder :
+class `PlaceMarketingCampaignsListActivity$$PresentersBinder` :
     PresenterBinder<PlaceMarketingCampaignsListActivity>() {
 
     /**

@@ -46,6 +46,6 @@ class DishesDelegate : AdapterDelegate<DisplayableItem>() {
         /**
          * Looked up once per holder, so binding only swaps the image resource.
          */
-        val dishImage: ImageView = view.findViewById(ViewIds.Id.dish_image_view)
+        val dishImage: ImageView = view.findViewById(ViewIds.dish_image_view)
     }
 }

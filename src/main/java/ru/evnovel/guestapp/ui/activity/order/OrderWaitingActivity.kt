@@ -85,7 +85,7 @@ class OrderWaitingActivity : BaseActivity(), CheckOrderView, OrderTableErrorDial
     }
 
     override fun toggleSwipeRefresh(refreshing: Boolean) {
-        (findViewById<SwipeRefreshLayout>(ViewIds.Id.order_content)).isRefreshing = refreshing
+        (findViewById<SwipeRefreshLayout>(ViewIds.order_content)).isRefreshing = refreshing
     }
 
     override fun showErrorTableDialog(message: String) {
@@ -133,8 +133,8 @@ class OrderWaitingActivity : BaseActivity(), CheckOrderView, OrderTableErrorDial
     private fun initToolbar() {
         // The left toolbar icon is shown and acts as the back button, going through the same
         // presenter path as the system back key.
-        setVisible(findViewById<RippleImageView>(ViewIds.Id.x_view_toolbar_left_icon))
-        findViewById<RippleImageView>(ViewIds.Id.x_view_toolbar_left_icon).setOnClickListener {
+        setVisible(findViewById<RippleImageView>(ViewIds.x_view_toolbar_left_icon))
+        findViewById<RippleImageView>(ViewIds.x_view_toolbar_left_icon).setOnClickListener {
             onBackPressed()
         }
         // Needs params, so it must run after the intent is available, which holds in onCreate.
@@ -142,7 +142,7 @@ class OrderWaitingActivity : BaseActivity(), CheckOrderView, OrderTableErrorDial
     }
 
     private fun initRefresh() {
-        findViewById<SwipeRefreshLayout>(ViewIds.Id.order_content).setOnRefreshListener {
+        findViewById<SwipeRefreshLayout>(ViewIds.order_content).setOnRefreshListener {
             orderWaitingPresenter.refreshOrder()
         }
     }
@@ -151,14 +151,14 @@ class OrderWaitingActivity : BaseActivity(), CheckOrderView, OrderTableErrorDial
      * A null URL is passed to the loader as an empty string rather than null.
      */
     private fun showOrganizationIcon(url: Url?) {
-        findViewById<ImageView>(ViewIds.Id.x_order_organization_icon).visibility = View.VISIBLE
+        findViewById<ImageView>(ViewIds.x_order_organization_icon).visibility = View.VISIBLE
         Glide.with(this)
                 .load(url?.value ?: "")
                 .asBitmap()
                 .error(R.drawable.placeholder_place_large)
                 .placeholder(R.drawable.placeholder_place_large)
                 .centerCrop()
-                .into(OrganizationLogoTarget(findViewById(ViewIds.Id.x_order_organization_icon), R.dimen.organization_logo_small))
+                .into(OrganizationLogoTarget(findViewById(ViewIds.x_order_organization_icon), R.dimen.organization_logo_small))
     }
 
     companion object {

@@ -10,7 +10,7 @@ import com.redmadrobot.plazius.presentation.payment.ValidateCodePresenter
  * Moxy binder for ValidateCodeActivity: exposes its single presenter field so the library can
  * create, cache and inject it.
  */
-class ValidateCodeActivityPresentersBinder :
+class `ValidateCodeActivity$$PresentersBinder` :
     PresenterBinder<ValidateCodeActivity>() {
 
     override fun getPresenterFields(): MutableList<PresenterField<ValidateCodeActivity>> {

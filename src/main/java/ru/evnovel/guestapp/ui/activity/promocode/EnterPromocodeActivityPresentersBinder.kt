@@ -7,7 +7,7 @@ import com.arellomobile.mvp.PresenterBinder
 import ru.evnovel.guestapp.presentation.presenter.promocode.EnterPromocodePresenter
 
 // Creates the screen's presenter and injects it into the activity's presenter field.
-class EnterPromocodeActivityPresentersBinder : PresenterBinder<EnterPromocodeActivity>() {
+class `EnterPromocodeActivity$$PresentersBinder` : PresenterBinder<EnterPromocodeActivity>() {
     /**
      * Only one presenter field is bound on this activity.
      */

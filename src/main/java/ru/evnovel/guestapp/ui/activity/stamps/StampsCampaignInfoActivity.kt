@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.redmadrobot.evnovel.ViewIds
-import com.redmadrobot.evnovel.ViewIds.id.stamps_campaign_date_info
-import com.redmadrobot.evnovel.ViewIds.id.stamps_campaign_how_to_earn
-import com.redmadrobot.evnovel.ViewIds.id.stamps_campaign_how_to_earn_title
-import com.redmadrobot.evnovel.ViewIds.id.stamps_campaign_place_name
-import com.redmadrobot.evnovel.ViewIds.id.stamps_campaign_show_places_button
-import com.redmadrobot.evnovel.ViewIds.id.stamps_recycler_view
+import com.redmadrobot.evnovel.R as ViewIds
+import com.redmadrobot.evnovel.R.id.stamps_campaign_date_info
+import com.redmadrobot.evnovel.R.id.stamps_campaign_how_to_earn
+import com.redmadrobot.evnovel.R.id.stamps_campaign_how_to_earn_title
+import com.redmadrobot.evnovel.R.id.stamps_campaign_place_name
+import com.redmadrobot.evnovel.R.id.stamps_campaign_show_places_button
+import com.redmadrobot.evnovel.R.id.stamps_recycler_view
 import com.redmadrobot.evnovel.extensions.toggleGone
 import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.redmadrobot.evnovel.ViewIds
+import com.redmadrobot.evnovel.R as ViewIds
 import com.redmadrobot.evnovel.extensions.DistanceFormatter
 import com.redmadrobot.evnovel.extensions.isVisible
 import com.redmadrobot.evnovel.extensions.setGone

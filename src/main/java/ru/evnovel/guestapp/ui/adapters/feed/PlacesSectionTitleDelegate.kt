@@ -52,6 +52,6 @@ class PlacesSectionTitleDelegate : AdapterDelegate<DisplayableItem>() {
      * holder is created.
      */
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val title: TextView = itemView.findViewById(ViewIds.Id.feed_places_section_title)
+        val title: TextView = itemView.findViewById(ViewIds.feed_places_section_title)
     }
 }

@@ -57,10 +57,10 @@ class ServiceFilterDelegate constructor(
     private class ViewHolder(
             val view: View
     ) : BaseViewHolder(view = view) {
-        private val serviceFilterRoot: CardView = view.findViewById(ViewIds.Id.service_filter_card_view)
-        private val serviceFilterImage: ImageView = view.findViewById(ViewIds.Id.service_filter_image)
-        private val serviceFilterTitle: TextView = view.findViewById(ViewIds.Id.service_filter_title)
-        private val serviceFilterCount: TextView = view.findViewById(ViewIds.Id.service_filter_count)
+        private val serviceFilterRoot: CardView = view.findViewById(ViewIds.service_filter_card_view)
+        private val serviceFilterImage: ImageView = view.findViewById(ViewIds.service_filter_image)
+        private val serviceFilterTitle: TextView = view.findViewById(ViewIds.service_filter_title)
+        private val serviceFilterCount: TextView = view.findViewById(ViewIds.service_filter_count)
 
         fun bind(item: ServiceFilterListItem, onClickListener: ((ServiceFilterListItem) -> Unit)) {
             // Selection state is reset on every bind, so a recycled card never keeps the look of

@@ -67,7 +67,7 @@ class ServiceFiltersHorizontalItemsDelegate(
             scrollAnalyticsListener: ((PersonalFeedHorizontalScrollAnalyticsData) -> Unit)
     ) : BaseNestedHorizontalScrollViewHolder<ServiceFiltersFeedListItem>(view, recyclerViewPool, scrollAnalyticsListener) {
 
-        override val recycler: RecyclerView = view.findViewById(ViewIds.Id.items_list)
+        override val recycler: RecyclerView = view.findViewById(ViewIds.items_list)
         /**
          * The nested adapter mixes filter cards and full-image cards, and both report clicks
          * through the same listener.

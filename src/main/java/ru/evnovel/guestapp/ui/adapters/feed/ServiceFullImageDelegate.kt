@@ -56,8 +56,8 @@ class ServiceFullImageDelegate constructor(
     private class ViewHolder(
             val view: View
     ) : BaseViewHolder(view = view) {
-        private val serviceFilterRoot: ConstraintLayout = view.findViewById(ViewIds.Id.service_full_image_container)
-        private val serviceFilterTitle: TextView = view.findViewById(ViewIds.Id.service_full_image_title)
+        private val serviceFilterRoot: ConstraintLayout = view.findViewById(ViewIds.service_full_image_container)
+        private val serviceFilterTitle: TextView = view.findViewById(ViewIds.service_full_image_title)
 
         fun bind(item: ServiceFullImageListItem, onClickListener: ((ServiceFullImageListItem) -> Unit)) {
             // Background and title come from resource ids on the item, so an invalid id fails at

@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.redmadrobot.evnovel.ViewIds.id.activity_history_transaction_dash_icon
-import com.redmadrobot.evnovel.ViewIds.id.activity_history_transaction_description
-import com.redmadrobot.evnovel.ViewIds.id.activity_history_transaction_label
+import com.redmadrobot.evnovel.R.id.activity_history_transaction_dash_icon
+import com.redmadrobot.evnovel.R.id.activity_history_transaction_description
+import com.redmadrobot.evnovel.R.id.activity_history_transaction_label
 import com.redmadrobot.evnovel.extensions.CurrencyFormatter
 import com.redmadrobot.evnovel.extensions.LocaleProvider
 import com.redmadrobot.evnovel.model.app.CurrencyInfo

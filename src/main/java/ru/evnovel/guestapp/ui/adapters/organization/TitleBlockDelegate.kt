@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.ui.adapters.organization
 
 import android.widget.TextView
 
-import com.redmadrobot.evnovel.ViewIds
+import com.redmadrobot.evnovel.R as ViewIds
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.ui.setOnSingleClickListener

@@ -73,8 +73,8 @@ class PlaceTagItemDelegate(
 
         }
 
-        val title: AppCompatTextView = view.findViewById(ViewIds.Id.tag_text)
-        val container: View = view.findViewById<LinearLayout>(ViewIds.Id.tag_view)
+        val title: AppCompatTextView = view.findViewById(ViewIds.tag_text)
+        val container: View = view.findViewById<LinearLayout>(ViewIds.tag_view)
     }
 
     /**

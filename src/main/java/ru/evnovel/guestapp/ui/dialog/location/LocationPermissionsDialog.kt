@@ -50,15 +50,15 @@ class LocationPermissionsDialog : DisposableFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        with(requireView().findViewById<DialogTitle>(ViewIds.Id.dialog_error_title)) {
+        with(requireView().findViewById<DialogTitle>(ViewIds.dialog_error_title)) {
             setText(R.string.location_dialog_permission_mode_title)
             setVisible()
         }
 
-        requireView().findViewById<TextView>(ViewIds.Id.dialog_error_text)
+        requireView().findViewById<TextView>(ViewIds.dialog_error_text)
                 .setText(R.string.location_dialog_permission_text)
 
-        with(requireView().findViewById<Button>(ViewIds.Id.dialog_layout_button_left)) {
+        with(requireView().findViewById<Button>(ViewIds.dialog_layout_button_left)) {
             setText(R.string.location_dialog_button_left)
             setOnClickListener {
                 isConfirmed = false
@@ -67,7 +67,7 @@ class LocationPermissionsDialog : DisposableFragment() {
             setVisible()
         }
 
-        with(requireView().findViewById<Button>(ViewIds.Id.dialog_layout_button_right)) {
+        with(requireView().findViewById<Button>(ViewIds.dialog_layout_button_right)) {
             // Only CONTINUE_PERMISSION shows the accept label. Every other mode shows the settings
             // label.
             val buttonText: Int = when (dialogMode) {

@@ -41,15 +41,15 @@ class LocationSettingsDialog : DisposableFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        with(requireView().findViewById<DialogTitle>(ViewIds.Id.dialog_error_title)) {
+        with(requireView().findViewById<DialogTitle>(ViewIds.dialog_error_title)) {
             setText(R.string.location_dialog_settings_mode_title)
             setVisible()
         }
 
-        requireView().findViewById<TextView>(ViewIds.Id.dialog_error_text)
+        requireView().findViewById<TextView>(ViewIds.dialog_error_text)
                 .setText(R.string.location_dialog_settings_text)
 
-        with(requireView().findViewById<Button>(ViewIds.Id.dialog_layout_button_left)) {
+        with(requireView().findViewById<Button>(ViewIds.dialog_layout_button_left)) {
             setText(R.string.location_dialog_button_left)
             setOnClickListener {
                 isConfirmed = false
@@ -58,7 +58,7 @@ class LocationSettingsDialog : DisposableFragment() {
             setVisible()
         }
 
-        with(requireView().findViewById<Button>(ViewIds.Id.dialog_layout_button_right)) {
+        with(requireView().findViewById<Button>(ViewIds.dialog_layout_button_right)) {
             setText(R.string.location_dialog_button_right_settings)
             setOnClickListener {
                 // Set before dismiss(), because onDismiss picks the callback from it.

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
-import com.redmadrobot.evnovel.ViewIds
+import com.redmadrobot.evnovel.R as ViewIds
 import com.redmadrobot.plazius.presentation.payment.BindCardOfferPresenter
 import com.redmadrobot.evnovel.o.b.cardlinking.CardLinkView
 import ru.evnovel.guestapp.ui.dialog.BaseBottomSheetDialogFragment

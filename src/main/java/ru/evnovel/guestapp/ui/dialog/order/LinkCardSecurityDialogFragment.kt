@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.arellomobile.mvp.MvpAppCompatDialogFragment
-import com.redmadrobot.evnovel.ViewIds
+import com.redmadrobot.evnovel.R as ViewIds
 import com.redmadrobot.evnovel.extensions.getDrawableCompat
 import com.redmadrobot.plazius.presentation.payment.AboutSecurityPresenter
 import com.redmadrobot.evnovel.o.b.cardlinking.CardLinkingBaseView

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 import android.widget.ImageView
 import com.google.android.material.button.MaterialButton
-import com.redmadrobot.evnovel.ViewIds
+import com.redmadrobot.evnovel.R as ViewIds
 import ru.evnovel.guestapp.ui.dialog.BaseBottomSheetDialogFragment
 import ru.evnovel.meyramgroup.R
 

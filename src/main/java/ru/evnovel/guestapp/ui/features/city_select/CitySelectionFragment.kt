@@ -19,7 +19,7 @@ import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import com.jakewharton.rxbinding2.widget.textChanges
-import com.redmadrobot.evnovel.AppResources.ViewIds
+import com.redmadrobot.evnovel.ViewIds
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.KeyboardUtils
 import com.redmadrobot.evnovel.extensions.args

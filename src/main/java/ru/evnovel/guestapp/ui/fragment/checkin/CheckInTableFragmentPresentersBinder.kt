@@ -10,7 +10,7 @@ import ru.evnovel.guestapp.presentation.presenter.checkin.CheckInTablePresenter
  * Moxy uses this binder to create the presenter for the annotated field and assign it back to the
  * fragment.
  */
-class CheckInTableFragmentPresentersBinder : PresenterBinder<CheckInTableFragment>() {
+class `CheckInTableFragment$$PresentersBinder` : PresenterBinder<CheckInTableFragment>() {
     override fun getPresenterFields(): MutableList<PresenterField<CheckInTableFragment>> {
         return mutableListOf(
             presenter()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ProgressBar
 import com.google.android.material.snackbar.Snackbar
-import com.redmadrobot.plazius.ViewIds
+import com.redmadrobot.plazius.R as ViewIds
 import com.redmadrobot.evnovel.checkout.CheckParams
 import com.redmadrobot.plazius.chequecode.presenter.InputChequeCodePresenter
 import com.redmadrobot.evnovel.i.ordering.ChequeCodeErrorRetryParams

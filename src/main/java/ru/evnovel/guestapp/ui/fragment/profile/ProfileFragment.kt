@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 
 import com.bumptech.glide.Glide
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.redmadrobot.plazius.ViewIds
+import com.redmadrobot.plazius.R as ViewIds
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.PaymentCard
 import com.redmadrobot.evnovel.model.app.UserInfo

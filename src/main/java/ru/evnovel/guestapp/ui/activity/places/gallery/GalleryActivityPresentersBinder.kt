@@ -9,7 +9,7 @@ import ru.evnovel.guestapp.presentation.presenter.places.gallery.GalleryPresente
 /**
  * Moxy binder for GalleryActivity with one presenter field.
  */
-class GalleryActivityPresentersBinder :
+class `GalleryActivity$$PresentersBinder` :
     PresenterBinder<GalleryActivity>() {
 
     override fun getPresenterFields(): MutableList<PresenterField<GalleryActivity>> {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import com.redmadrobot.evnovel.ViewIds
+import com.redmadrobot.evnovel.R as ViewIds
 import com.redmadrobot.evnovel.extensions.getSerializableList
 import com.redmadrobot.evnovel.extensions.getStatusBarHeight
 import com.redmadrobot.evnovel.extensions.putSerializableList

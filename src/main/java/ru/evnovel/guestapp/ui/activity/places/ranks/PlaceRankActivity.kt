@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.redmadrobot.evnovel.AppResources.ViewIds
+import com.redmadrobot.evnovel.ViewIds
 import com.redmadrobot.evnovel.rank.PlaceRankContent
 import com.redmadrobot.evnovel.rank.RankNotificationData
 import com.redmadrobot.evnovel.extensions.dp

@@ -27,10 +27,10 @@ import ru.evnovel.meyramgroup.R
  * first row stays visible when collapsed.
  */
 class OpenHoursBlockViewHolder(val view: View) : BaseViewHolder(view) {
-    private val wrapper = view.findViewById<LinearLayout>(ViewIds.Id.place_tab_days_container_wrapper)
-    private val daysContainer: ViewGroup = view.findViewById(ViewIds.Id.place_tab_days_container)
-    private val hoursContainer: ViewGroup = view.findViewById(ViewIds.Id.place_tab_open_hours_container)
-    private val expandButton: Chip = view.findViewById(ViewIds.Id.tab_info_expand_button)
+    private val wrapper = view.findViewById<LinearLayout>(ViewIds.place_tab_days_container_wrapper)
+    private val daysContainer: ViewGroup = view.findViewById(ViewIds.place_tab_days_container)
+    private val hoursContainer: ViewGroup = view.findViewById(ViewIds.place_tab_open_hours_container)
+    private val expandButton: Chip = view.findViewById(ViewIds.tab_info_expand_button)
 
     /**
      * Measured once, when the rows are first added; both stay 0 if no rows were ever added.

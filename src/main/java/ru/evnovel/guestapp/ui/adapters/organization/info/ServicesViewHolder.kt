@@ -26,8 +26,8 @@ class ServicesViewHolder(
     val onClickListener: (ServiceType, Place) -> Unit
 ) : BaseViewHolder(view) {
 
-    private val mainContainer: FrameLayout = view.findViewById(ViewIds.Id.full_place_tab_services_parent)
-    private val serviceContainer: ChipGroup = view.findViewById(ViewIds.Id.place_tab_services_container)
+    private val mainContainer: FrameLayout = view.findViewById(ViewIds.full_place_tab_services_parent)
+    private val serviceContainer: ChipGroup = view.findViewById(ViewIds.place_tab_services_container)
 
     init {
         view.addTapScaleEffect()

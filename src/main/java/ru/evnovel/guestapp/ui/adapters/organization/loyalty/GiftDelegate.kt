@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.ui.adapters.organization.loyalty
 
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.redmadrobot.evnovel.ViewIds
+import com.redmadrobot.evnovel.R as ViewIds
 import com.redmadrobot.evnovel.extensions.addTapScaleEffect
 import com.redmadrobot.evnovel.model2.GiftCampaignItem
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign

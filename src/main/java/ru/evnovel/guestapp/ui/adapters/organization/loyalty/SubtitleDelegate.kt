@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.ui.adapters.organization.loyalty
 
 import android.widget.TextView
 
-import com.redmadrobot.evnovel.LibraryResources.ViewIds
+import com.redmadrobot.evnovel.ViewIds
 import com.redmadrobot.evnovel.extensions.hasAboutIcon
 import com.redmadrobot.evnovel.extensions.toggleInvisible
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate

@@ -53,7 +53,7 @@ internal class RanksEarnedAdapter(
 
         // A rank with no name falls back to a numbered title; index is zero-based, so index 0
         // shows as 1.
-        itemView.findViewById<TextView>(ViewIds.Id.layout_rank_item_current_layout_rank_name).text =
+        itemView.findViewById<TextView>(ViewIds.layout_rank_item_current_layout_rank_name).text =
             currentItem.rank.rankName
                 ?: itemView.context.getString(
                     R.string.ranks_title,
@@ -61,7 +61,7 @@ internal class RanksEarnedAdapter(
                 )
 
         // The percentage is rounded half up before formatting, so 4.5 shows as 5 and 4.4 as 4.
-        itemView.findViewById<TextView>(ViewIds.Id.layout_rank_item_current_layout_cash_back).text =
+        itemView.findViewById<TextView>(ViewIds.layout_rank_item_current_layout_cash_back).text =
             itemView.context.getString(
                 R.string.item_rank_percent_regex,
                 Math.round(currentItem.rank.bonusPercentage).toInt().toString()
@@ -69,7 +69,7 @@ internal class RanksEarnedAdapter(
 
         // The amount is divided by centsCount to turn minor units into whole units; if both are
         // integers the fraction is dropped, so 12345 with 100 shows 123.
-        itemView.findViewById<TextView>(ViewIds.Id.layout_rank_item_current_layout_rank_achive_sum).text =
+        itemView.findViewById<TextView>(ViewIds.layout_rank_item_current_layout_rank_achive_sum).text =
             itemView.context
                 .getString(
                     R.string.price_regex,
@@ -78,11 +78,11 @@ internal class RanksEarnedAdapter(
                 )
         // The connector below is hidden only on the very last row of the whole list, not the last
         // earned rank.
-        itemView.findViewById<View>(ViewIds.Id.line_below)
+        itemView.findViewById<View>(ViewIds.line_below)
             .toggleInvisible(position < items.lastIndex)
         // The connector above is hidden when the previous item marks a group end; a non-RankData
         // or missing previous item passes null to isGroupEnd.
-        itemView.findViewById<View>(ViewIds.Id.line_above)
+        itemView.findViewById<View>(ViewIds.line_above)
             .toggleInvisible(!ListUtils.isGroupEnd(items.getOrNull(position - 1) as? RankData))
     }
 }

@@ -49,33 +49,33 @@ internal class RanksNotEarnedAdapter(
 
         // Without a name, the zero-based index plus one is used, so the first rank reads as rank
         // 1.
-        itemView.findViewById<TextView>(ViewIds.Id.layout_rank_item_current_layout_rank_name)
+        itemView.findViewById<TextView>(ViewIds.layout_rank_item_current_layout_rank_name)
             .text =
             currentItem.rank.rankName
                 ?: itemView.context.getString(R.string.ranks_title, currentItem.rank.index + 1)
         val cachbackRankIndexView: TextView = itemView
-            .findViewById(ViewIds.Id.layout_rank_item_current_layout_cash_back)
+            .findViewById(ViewIds.layout_rank_item_current_layout_cash_back)
         cachbackRankIndexView.text = itemView.context.getString(
             R.string.item_rank_percent_regex,
             Math.round(currentItem.rank.bonusPercentage).toInt().toString()
         )
         // The threshold is converted from minor units by centsCount; integer division drops the
         // remainder.
-        itemView.findViewById<TextView>(ViewIds.Id.layout_rank_item_current_layout_rank_achive_sum).text =
+        itemView.findViewById<TextView>(ViewIds.layout_rank_item_current_layout_rank_achive_sum).text =
             itemView.context.getString(
                 R.string.price_regex,
                 currentItem.accumulateToAchieveOverall / currentItem.currency.centsCount,
                 getCurrencySymbol(currentItem.currency)
             )
         val cashbackLabelView = itemView
-            .findViewById<TextView>(ViewIds.Id.layout_rank_item_current_layout_cachback_label)
+            .findViewById<TextView>(ViewIds.layout_rank_item_current_layout_cachback_label)
         // The cashback label shows only when this row is first in the list.
         cashbackLabelView.toggleInvisible(position == 0)
         // The first row has no row above it to join, so its upper connector is hidden.
-        itemView.findViewById<View>(ViewIds.Id.line_above).toggleInvisible(position != 0)
+        itemView.findViewById<View>(ViewIds.line_above).toggleInvisible(position != 0)
         // The lower connector shows only when the next item is also a rank; the last row and a row
         // before a non-rank item end the line.
-        itemView.findViewById<View>(ViewIds.Id.line_below)
+        itemView.findViewById<View>(ViewIds.line_below)
             .toggleInvisible(items.getOrNull(position + 1) is RankData)
     }
 }

@@ -43,22 +43,22 @@ internal class RanksNotificationDelegate : AdapterDelegate<DisplayableItem>() {
 
         // Views are only ever made visible here and never hidden, so a recycled holder keeps
         // whatever visibility an earlier bind set.
-        view.findViewById<LinearLayout>(ViewIds.Id.place_rank_notification_container)
+        view.findViewById<LinearLayout>(ViewIds.place_rank_notification_container)
             .setVisible()
 
         val isTextEmpty = notification.text.isEmpty()
 
-        view.findViewById<TextView>(ViewIds.Id.place_rank_notification_title)
+        view.findViewById<TextView>(ViewIds.place_rank_notification_title)
             .setVisible()
-        view.findViewById<TextView>(ViewIds.Id.place_rank_notification_title)
+        view.findViewById<TextView>(ViewIds.place_rank_notification_title)
             .text = notification.title
 
         // An empty text is not bound, so the body view keeps its layout state or an earlier value
         // from a recycled holder.
         if (!isTextEmpty) {
-            view.findViewById<TextView>(ViewIds.Id.place_rank_notification_text)
+            view.findViewById<TextView>(ViewIds.place_rank_notification_text)
                 .setVisible()
-            view.findViewById<TextView>(ViewIds.Id.place_rank_notification_text)
+            view.findViewById<TextView>(ViewIds.place_rank_notification_text)
                 .text = notification.text
         }
     }

@@ -48,7 +48,7 @@ internal class RanksProgressAdapter(
         val itemView = holder.itemView
 
         val usingView = itemView.findViewById<RankProgressView>(
-            ViewIds.Id.layout_rank_item_progress_layout_progress_view
+            ViewIds.layout_rank_item_progress_layout_progress_view
         )
         with(usingView) {
             // The amount goes in as is, with no division by centsCount, unlike the rank rows.
@@ -83,7 +83,7 @@ internal class RanksProgressAdapter(
         }
 
         with(holder.itemView) {
-            findViewById<View>(ViewIds.Id.line_below).toggleInvisible(!currentItem.isLast)
+            findViewById<View>(ViewIds.line_below).toggleInvisible(!currentItem.isLast)
 
             // Only the last divider gets 24dp of bottom padding; others get zero, so recycled rows
             // reset it.

@@ -56,11 +56,11 @@ internal class RanksTitleDelegate(
      * Views are looked up once, when the holder is created, not on each bind.
      */
     inner class TitleBlockViewHolder(view: View) : BaseViewHolder(view) {
-        val title: TextView = view.findViewById(ViewIds.Id.ranks_title_text)
+        val title: TextView = view.findViewById(ViewIds.ranks_title_text)
         /**
          * The view is found as RoundedImageView and stored as ImageView; only ImageView members
          * are used.
          */
-        val aboutButton: ImageView = view.findViewById<RoundedImageView>(ViewIds.Id.ranks_about)
+        val aboutButton: ImageView = view.findViewById<RoundedImageView>(ViewIds.ranks_about)
     }
 }

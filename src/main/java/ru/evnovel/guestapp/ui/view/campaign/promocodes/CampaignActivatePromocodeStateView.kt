@@ -29,7 +29,7 @@ class CampaignActivatePromocodeStateView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.view_campaign_activate_promocode, this)
-        findViewById<Button>(ViewIds.Id.promocode_campaign_activate_button).setOnClickListener {
+        findViewById<Button>(ViewIds.promocode_campaign_activate_button).setOnClickListener {
             activateButtonClickListener?.invoke()
         }
     }
@@ -38,9 +38,9 @@ class CampaignActivatePromocodeStateView @JvmOverloads constructor(
         // The button keeps its layout slot when hidden (invisible, not gone), while progress and
         // success collapse; each view shows only for its own state, so a state other than these
         // three hides all of them.
-        findViewById<Button>(ViewIds.Id.promocode_campaign_activate_button).toggleInvisible(state == PromocodeCampaignListItem.State.ACTIVATE)
-        findViewById<ProgressBar>(ViewIds.Id.promocode_campaign_activate_progress).toggleGone(state == PromocodeCampaignListItem.State.PROGRESS)
-        findViewById<TextView>(ViewIds.Id.promocode_campaign_activate_success).toggleGone(state == PromocodeCampaignListItem.State.ACTIVATED)
+        findViewById<Button>(ViewIds.promocode_campaign_activate_button).toggleInvisible(state == PromocodeCampaignListItem.State.ACTIVATE)
+        findViewById<ProgressBar>(ViewIds.promocode_campaign_activate_progress).toggleGone(state == PromocodeCampaignListItem.State.PROGRESS)
+        findViewById<TextView>(ViewIds.promocode_campaign_activate_success).toggleGone(state == PromocodeCampaignListItem.State.ACTIVATED)
     }
 
     /**
