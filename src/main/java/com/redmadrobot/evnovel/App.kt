@@ -22,7 +22,7 @@ import com.redmadrobot.evnovel.model.app.ExternalAction
 import com.redmadrobot.evnovel.model.app.UnAuthData
 import com.redmadrobot.server.state.ServerHolder
 import com.startup.core.Startup
-import com.redmadrobot.plazius.di.component.MainComponent
+import net.danlew.android.joda.JodaTimeAndroid
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.plugins.RxJavaPlugins
 import java.io.File
@@ -52,7 +52,7 @@ class App : Application(), LifecycleObserver, AppProvider {
         MoxyReflectorStub()
     }
 
-    override fun getComponentController() = ComponentRegistry.instance.componentManager as ComponentController
+    override val componentController get() = ComponentRegistry.instance.componentManager as ComponentController
 
     override fun onCreate() {
         super.onCreate()
@@ -78,7 +78,7 @@ class App : Application(), LifecycleObserver, AppProvider {
         initUncaughtExceptionHandler()
         initRxErrorHandler()
 
-        MainComponent.init(this)
+        JodaTimeAndroid.init(this)
 
         // Handler() with no looper binds to the current thread, which is the main thread inside
         // onCreate.
@@ -106,8 +106,8 @@ class App : Application(), LifecycleObserver, AppProvider {
     private fun initDependencyInjection() {
         ComponentRegistry.instance.init(this)
 
-        ServerHolder.setCurrent(InjectedDependencies())
-        ComponentRegistry.instance.componentManager.appComponent().inject(this)
+        ServerHolder.current = InjectedDependencies()
+        ComponentRegistry.instance.componentManager.getDeviceComponent().inject(this)
     }
 
     private fun initRxErrorHandler() {

@@ -1,12 +1,17 @@
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
 package com.redmadrobot.plazius;
 
-/**
- * The build constants of this module, which the Android build would generate; the same build as
- * com.redmadrobot.evnovel.BuildConfig describes.
- */
 public final class BuildConfig {
-  public static final boolean DEBUG = com.redmadrobot.evnovel.BuildConfig.DEBUG;
-  public static final boolean isDebug = DEBUG;
-  public static final boolean X_BUILD = com.redmadrobot.evnovel.BuildConfig.X_BUILD;
-  public static final boolean PRODUCTION_URL = com.redmadrobot.evnovel.BuildConfig.PRODUCTION_URL;
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.redmadrobot.plazius";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  // Field from build type: release
+  public static final boolean PRODUCTION_URL = true;
+  // Field from default config.
+  public static final boolean X_BUILD = true;
+  // Field from build type: release
+  public static final boolean isDebug = false;
 }

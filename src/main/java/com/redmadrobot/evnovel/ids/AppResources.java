@@ -469,4 +469,27 @@ public final class AppResources {
          */
         public static final int wallet_buy_button_place_holder = R.string.wallet_buy_button_place_holder;
     }
+
+    /**
+     * The same string ids as StringRes, under the name some callers read them by.
+     */
+    public static final class StringIds {
+        public static final int error_server_cant_receive_data = R.string.error_server_cant_receive_data;
+    }
+
+    /**
+     * The same string ids as StringRes, named like the generated R.string.
+     */
+    public static final class string {
+        public static final int error_server_no_connection_text = R.string.error_server_no_connection_text;
+        public static final int split_order_timeout_text = R.string.split_order_timeout_text;
+        public static final int unknown_error = R.string.unknown_error;
+    }
+
+    /**
+     * The same array ids as ArrayRes, named like the generated R.array.
+     */
+    public static final class array {
+        public static final int colors_split_order = R.array.colors_split_order;
+    }
 }

@@ -7,7 +7,15 @@ import android.app.Application
  */
 object ComponentRegistry {
 
-    private lateinit var componentManager: ComponentHolder
+    /**
+     * The registry itself, for callers that reach it as ComponentRegistry.instance.
+     */
+    val instance: ComponentRegistry
+        get() = this
+
+    @get:JvmName("componentManager")
+    lateinit var componentManager: ComponentHolder
+        private set
 
     fun init(context: Application) {
         componentManager = ComponentHolder(context)

@@ -8,5 +8,5 @@ import ru.evnovel.guestapp.core.di.ComponentManagerProvider
  */
 interface AppProvider : ComponentManagerProvider {
 
-    val applicationContext: Context
+    fun getApplicationContext(): Context
 }

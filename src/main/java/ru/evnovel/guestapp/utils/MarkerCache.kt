@@ -107,7 +107,7 @@ class MarkerCache(
             .text = place.name
 
         // With no price rating, the divider is hidden along with the price text.
-        place.priceRating?.toInt()?.let { priceRating ->
+        place.getPriceRating()?.toInt()?.let { priceRating ->
             view.findViewById<TextView>(ViewIds.map_marker_expanded_check)
                 .text = getCostRateSpan(priceRating, resourceManager, R.color.x_black)
             view.findViewById<TextView>(ViewIds.map_marker_expanded_check)

@@ -27,6 +27,11 @@ class StateViewGroup @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun showEmpty() = showOnly(EMPTY)
 
+    /**
+     * Ends the loading state: the content comes back.
+     */
+    fun hideLoading() = showOnly(CONTENT)
+
     private fun showOnly(index: Int) {
         for (i in 0 until childCount) {
             getChildAt(i).visibility = if (i == index) View.VISIBLE else View.GONE

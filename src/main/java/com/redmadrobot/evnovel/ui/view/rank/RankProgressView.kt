@@ -20,7 +20,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.redmadrobot.evnovel.R.ViewIds
+import com.redmadrobot.evnovel.ViewIds
 import com.redmadrobot.evnovel.extensions.dpToPx
 import com.redmadrobot.evnovel.extensions.getColorCompat
 import com.redmadrobot.evnovel.extensions.setGone

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.redmadrobot.evnovel.ViewIds.Id
+import com.redmadrobot.evnovel.ViewIds.id as Id
 import com.redmadrobot.evnovel.extensions.dp
 import com.redmadrobot.evnovel.extensions.setBottomPadding
 

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.bumptech.glide.Glide
-import com.redmadrobot.evnovel.R.StyleableIds
-import com.redmadrobot.evnovel.R.ViewIds
+import com.redmadrobot.evnovel.ViewIds.StyleableIds
+import com.redmadrobot.evnovel.ViewIds
 import com.redmadrobot.evnovel.extensions.animateScale
 import com.redmadrobot.evnovel.extensions.childViews
 import com.redmadrobot.evnovel.extensions.getColorCompat

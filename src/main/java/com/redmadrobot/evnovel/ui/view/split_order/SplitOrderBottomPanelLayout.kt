@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.redmadrobot.evnovel.ViewIds.Id
+import com.redmadrobot.evnovel.ViewIds.id as Id
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.asMoney

@@ -11,5 +11,5 @@ import ru.evnovel.guestapp.presentation.presenter.`GooglePayPaymentView$$State`
  * detached.
  */
 class `GooglePayPaymentPresenter$$ViewStateProvider` : ViewStateProvider() {
-    override fun getViewState(): MvpViewState<out MvpView> = `GooglePayPaymentView$$State`()
+    override fun getViewState(): MvpViewState<out MvpView?> = `GooglePayPaymentView$$State`()
 }

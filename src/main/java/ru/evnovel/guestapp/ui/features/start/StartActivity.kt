@@ -72,7 +72,7 @@ class StartActivity : BaseActivity(), NavigationView, RetryListener {
         checkExtrasCorruption()
         // Injection must happen before super.onCreate, because the presenter binder runs there and
         // reads the presenter field set by inject.
-        ComponentRegistry.startComponent.plus(
+        ComponentRegistry.instance.componentManager.getStartComponent(
             StartData(externalAction = getExternalAction())
         ).inject(this)
         super.onCreate(savedInstanceState)
@@ -87,7 +87,7 @@ class StartActivity : BaseActivity(), NavigationView, RetryListener {
     @SuppressLint("CommitTransaction")
     override fun showErrorWithRetry(message: String) {
         showContent()
-        val dialog = ErrorWithRetryDialog.newInstance(title = getString(R.string.error_title), message = message)
+        val dialog = ErrorWithRetryDialog.newInstance(title = getString(R.string.error_title), text = message)
         // The dialog cannot be dismissed by back or outside touch, so the user must use retry.
         dialog.isCancelable = false
         dialog.show(supportFragmentManager, "ShowErrorWithRetryDialog")
@@ -107,7 +107,7 @@ class StartActivity : BaseActivity(), NavigationView, RetryListener {
      * finishes; otherwise it runs immediately.
      */
     private fun applySwitch(action: () -> Unit) = if (BuildConfig.X_BUILD) {
-        animatedLogo?.setFinalAction(action) ?: action()
+        animatedLogo?.let { it.finalAction = action } ?: action()
     } else {
         action()
     }
