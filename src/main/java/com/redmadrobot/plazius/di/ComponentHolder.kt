@@ -17,7 +17,7 @@ import com.redmadrobot.plazius.di.component.module.SearchComponent
 import com.redmadrobot.plazius.di.component.module.ServiceComponent
 import com.redmadrobot.plazius.di.component.module.SplitOrderComponent
 import com.redmadrobot.plazius.di.component.module.WalletComponent
-import com.redmadrobot.plazius.di.factory.AppModule
+import com.redmadrobot.evnovel.di.factories.AppModule
 import com.redmadrobot.plazius.di.factories2.ChooseUserLocationModule
 import com.redmadrobot.plazius.di.factories2.CoachModule
 import com.redmadrobot.plazius.di.factories2.ConfigModule
@@ -28,7 +28,7 @@ import com.redmadrobot.plazius.di.factories2.MapModule2
 import com.redmadrobot.plazius.di.factories2.StorageModule
 import com.redmadrobot.evnovel.di.factory.AppUseCaseFactory
 import com.redmadrobot.plazius.di.factory.AuthConfigModule
-import com.redmadrobot.plazius.di.module.app.device.user.AuthModule
+import com.redmadrobot.plazius.di.factory.AppModule as AuthModule
 import com.redmadrobot.plazius.di.factory.CacheModule
 import com.redmadrobot.plazius.di.factory.CampaignModule
 import com.redmadrobot.plazius.di.factory.CompilationModule

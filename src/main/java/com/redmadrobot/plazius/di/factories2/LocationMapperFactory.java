@@ -30,7 +30,7 @@ public final class LocationMapperFactory implements Factory<LocationUseCase> {
    */
   public LocationUseCase provideLocationMapper() {
     return Preconditions.checkNotNull(
-        module.provideLocationMapper(
+        module.provideLocationUseCase(
                 locationSourceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -32,7 +32,7 @@ import com.redmadrobot.plazius.usecase.user.split_order.StopAndLeaveAction
 import ru.evnovel.guestapp.utils.getErrorMessage
 import ru.evnovel.meyramgroup.R
 
-internal class SplitOrderPresenter(
+class SplitOrderPresenter(
     private val params: SplitOrderParams
 ) : BasePresenter<MainView2>() {
 

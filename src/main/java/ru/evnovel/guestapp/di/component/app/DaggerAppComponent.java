@@ -1,9 +1,11 @@
 package ru.evnovel.guestapp.di.component.app;
 
+import com.redmadrobot.evnovel.auth.validation.CountryCodeUseCase;
+import com.redmadrobot.evnovel.repository2.CountryApi;
+import com.redmadrobot.evnovel.auth.validation.AuthUseCase;
+import com.redmadrobot.evnovel.repository2.SessionApi;
 import android.content.Context;
 import com.redmadrobot.auth.config.AuthConfigImpl;
-import com.redmadrobot.debug.auth.usecase.DebugAuthUseCase;
-import com.redmadrobot.debugpanel.auth.usecase.DebugAuthUseCase;
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.evnovel.analytics.EventDurationTracker;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
@@ -20,18 +22,11 @@ import com.redmadrobot.plazius.session.UserSession;
 import com.redmadrobot.evnovel.ui.activity.NavigatorHolderInjector;
 import com.redmadrobot.evnovel.usecase.feed.MainFeedUseCase;
 import com.redmadrobot.evnovel.App;
-import com.redmadrobot.plazius.AppInjector;
-import com.redmadrobot.plazius.App_MembersInjector;
+import com.redmadrobot.evnovel.App_MembersInjector;
 import com.redmadrobot.evnovel.activevisit.ActiveVisitsUseCase;
 import com.redmadrobot.evnovel.activevisit.MapPreFetchUseCase;
 import com.redmadrobot.evnovel.activevisit.coach.CoachUseCase;
 import com.redmadrobot.evnovel.activevisit.information.InformationUseCase;
-import com.redmadrobot.plazius.analytics.Analytics;
-import com.redmadrobot.plazius.api.AuthApi;
-import com.redmadrobot.plazius.api.CountryCodesApi;
-import com.redmadrobot.plazius.api.OrganisationInfoApi;
-import com.redmadrobot.plazius.api.OrganisationsListApi;
-import com.redmadrobot.plazius.api.ProfileApi;
 import com.redmadrobot.plazius.auth.presenter.AuthPresenterInjector;
 import com.redmadrobot.plazius.auth.presenter.AuthorizationPresenter;
 import com.redmadrobot.plazius.auth.presenter.CheckSmsPresenter;
@@ -52,31 +47,20 @@ import com.redmadrobot.plazius.chequecode.presenter.GenerateRpkPresenter;
 import com.redmadrobot.plazius.chequecode.presenter.HomeScreenBinder;
 import com.redmadrobot.plazius.chequecode.presenter.InputChequeCodePresenter;
 import com.redmadrobot.plazius.chequecode.presenter.ListScreenBinder;
-import com.redmadrobot.plazius.core.AppConfigManager;
-import com.redmadrobot.plazius.core.AuthHolder;
-import com.redmadrobot.plazius.core.location.LocationDataSource;
-import com.redmadrobot.plazius.core.resource.ResourceManager;
-import com.redmadrobot.plazius.core.resources.ResourceManager;
-import com.redmadrobot.plazius.core.system.PushNotificationManager;
-import com.redmadrobot.plazius.core.system.ResourceManager;
-import com.redmadrobot.plazius.di.app.device.module.CoachModule_ProvideCheckCoachUseCaseFactory;
-import com.redmadrobot.plazius.di.app.device.module.CoachModule_ProvideCoachRepositoryFactory;
-import com.redmadrobot.plazius.di.app.device.module.CountriesWithCitiesModule_ProvideCountriesWithCitiesRepositoryFactory;
-import com.redmadrobot.plazius.di.app.device.module.InfoModule_ProvideInfoUseCaseFactory;
-import com.redmadrobot.plazius.di.app.device.module.LocationModule_ProvideLocationRepositoryFactory;
-import com.redmadrobot.plazius.di.app.device.module.LocationModule_ProvideLocationUseCaseFactory;
-import com.redmadrobot.plazius.di.app.device.module.LocationModule_ProvideMapUseCaseFactory;
-import com.redmadrobot.plazius.di.app.device.module.LocationModule_ProvideXLocationRepositoryFactory;
-import com.redmadrobot.plazius.di.app.device.module.MapInfoModule_ProvideMapInfoRepositoryFactory;
-import com.redmadrobot.plazius.di.app.device.module.MapInfoModule_ProvidePlacesLoadUseCaseFactory;
-import com.redmadrobot.plazius.di.app.device.module.MapInfoModule_ProvidePlacesLocationUseCaseFactory;
-import com.redmadrobot.plazius.di.app.device.module.MapInfoModule_ProvidePlacesMapCameraUseCaseFactory;
-import com.redmadrobot.plazius.di.app.device.module.MapInfoModule_ProvidePreFetchUseCaseFactory;
-import com.redmadrobot.plazius.di.app.device.module.RateAppModule_ProvideRateAppRepositoryFactory;
-import com.redmadrobot.plazius.di.app.device.module.UiKitModule_ProvideBottomMenuItemsFactory;
-import com.redmadrobot.plazius.di.app.device.module.push.PushModule_ProvideProcessPushUseCaseFactory;
-import com.redmadrobot.plazius.di.app.device.module.push.PushModule_ProvidePushRepositoryFactory;
-import com.redmadrobot.plazius.di.app.device.module.push.PushModule_ProvidePushUseCaseFactory;
+import com.redmadrobot.plazius.di.factories2.LocalDataSourceFactory;
+import com.redmadrobot.plazius.di.factories2.CountriesWithCitiesRepositoryFactory;
+import com.redmadrobot.plazius.di.factories2.RemoteLocationSourceFactory;
+import com.redmadrobot.plazius.di.factories2.LocationMapperFactory;
+import com.redmadrobot.plazius.di.factories2.MapLocationUseCaseFactory;
+import com.redmadrobot.plazius.di.factories2.LocationRepositoryFactory;
+import com.redmadrobot.plazius.di.factories2.ScreenViewModelFactory;
+import com.redmadrobot.plazius.di.factories2.ScreenStateFactory;
+import com.redmadrobot.plazius.di.factories2.ScreenControllerFactory;
+import com.redmadrobot.plazius.di.factories2.ReportingServiceFactory;
+import com.redmadrobot.plazius.di.factories2.SettingsStoreFactory;
+import com.redmadrobot.evnovel.di.factory.PushInteractorFactory;
+import com.redmadrobot.evnovel.di.factory.PushRepositoryFactory;
+import com.redmadrobot.evnovel.di.factory.PushNotificationInteractorFactory;
 import com.redmadrobot.plazius.di.component.MainComponent;
 import com.redmadrobot.plazius.di.component.OrganizationComponent;
 import com.redmadrobot.plazius.di.component.app.device.user.CampaignsComponent;
@@ -197,39 +181,23 @@ import com.redmadrobot.plazius.di.factory.WaiterModule;
 import com.redmadrobot.evnovel.di.factory.WalletUseCaseFactory;
 import com.redmadrobot.evnovel.di.factory.WalletsListUseCaseFactory;
 import com.redmadrobot.plazius.di.factory.AppModule;
-import com.redmadrobot.plazius.di.module.app.device.MapInfoModule;
-import com.redmadrobot.plazius.di.module.app.device.user.AuthModule;
+import com.redmadrobot.plazius.di.factories2.MapModule2;
 import com.redmadrobot.plazius.di.module.app.device.user.NetworkModule_ProvideNetworkPaginationUseCaseFactory;
 import com.redmadrobot.plazius.di.module.app.device.user.NetworkModule_ProvideNetworkPlacesUseCaseFactory;
 import com.redmadrobot.plazius.di.module.app.device.user.NetworkModule_ProvideNetworkRepositoryFactory;
-import com.redmadrobot.plazius.di.module.app.device.user.ProvideCheckSmsUseCaseFactory;
-import com.redmadrobot.plazius.di.module.app.device.user.ProvideCountryCodesDataManagerFactory;
-import com.redmadrobot.plazius.di.module.app.device.user.ProvideCountryCodesRepositoryFactory;
-import com.redmadrobot.plazius.di.module.app.device.user.ProvideCountryCodesUseCaseFactory;
-import com.redmadrobot.plazius.di.module.app.device.user.ProvideDebugAuthUseCaseFactory;
-import com.redmadrobot.plazius.di.module.app.device.user.ProvideEnterNameUseCaseFactory;
-import com.redmadrobot.plazius.di.module.device.user.auth.AuthModule;
+import com.redmadrobot.plazius.di.factory.InteractorFactory2;
+import com.redmadrobot.plazius.di.factory.CountryCodesManagerFactory;
+import com.redmadrobot.plazius.di.factory.CountryCodesRepositoryFactory;
+import com.redmadrobot.plazius.di.factory.CountryCodesUseCaseFactory;
+import com.redmadrobot.plazius.di.factory.EnterNameUseCaseFactory;
 import com.redmadrobot.evnovel.dialogs.OrderWaitingUseCase;
-import com.redmadrobot.plazius.domain.usecase.auth.CheckSmsUseCase;
-import com.redmadrobot.plazius.domain.usecase.auth.CountryCodesUseCase;
-import com.redmadrobot.plazius.domain.usecase.feed.FeedUseCase;
-import com.redmadrobot.plazius.domain.usecase.feedback.FeedbackUseCase;
-import com.redmadrobot.plazius.domain.usecase.history.HistoryOrderInfoUseCase;
-import com.redmadrobot.plazius.domain.usecase.history.HistoryPaginationUseCase;
 import com.redmadrobot.plazius.domain.usecase.network.NetworkPaginationUseCase;
 import com.redmadrobot.plazius.domain.usecase.network.NetworkPlacesUseCase;
 import com.redmadrobot.plazius.domain.usecase.nfc.SendPosNfcTagUseCase;
 import com.redmadrobot.plazius.domain.usecase.order.waiting.OrderWaitingRepository;
-import com.redmadrobot.plazius.domain.usecase.organization.NearestOrganizationInfoUseCase;
-import com.redmadrobot.plazius.domain.usecase.pagination.PaginationUseCase;
 import com.redmadrobot.plazius.domain.usecase.places.PlacesLocationUseCase;
-import com.redmadrobot.plazius.domain.usecase.profile.PaymentMethodProfileListUseCase;
-import com.redmadrobot.plazius.domain.usecase.profile.ProfileEditUseCase;
-import com.redmadrobot.plazius.domain.usecase.profile.ProfileInfoUseCase;
 import com.redmadrobot.plazius.domain.usecase.rpk.GenerateRpkUseCase;
-import com.redmadrobot.plazius.domain.usecase.sberid.SberIdAuthUseCase;
 import com.redmadrobot.evnovel.h.PlacesListPresenter;
-import com.redmadrobot.plazius.images.ImageStore;
 import com.redmadrobot.plazius.injection.InjectedDependencies;
 import com.redmadrobot.plazius.injection.InjectedDependenciesInjector;
 import com.redmadrobot.plazius.internal.AuthDataHolder;
@@ -256,7 +224,6 @@ import com.redmadrobot.evnovel.m2.HistoryDetailPresenter;
 import com.redmadrobot.plazius.m2.MInjector;
 import com.redmadrobot.plazius.location.LocationProvider;
 import com.redmadrobot.evnovel.map.presenter.MapPresenter;
-import com.redmadrobot.plazius.menu.BottomMenuItems;
 import com.redmadrobot.evnovel.model.app.CountryCodesDataManager;
 import com.redmadrobot.evnovel.model.app.ExternalAction;
 import com.redmadrobot.plazius.n2.MainPresenter2;
@@ -304,7 +271,6 @@ import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import com.redmadrobot.evnovel.model.bitmap_converter.MapIconsBitmapConverter;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.plazius.nearest.NearestOrganizationInfoPresenter;
-import com.redmadrobot.plazius.network.Api;
 import com.redmadrobot.plazius.network.ApiFactory;
 import com.redmadrobot.plazius.network.ApiHolder;
 import com.redmadrobot.plazius.network.ClientFactory;
@@ -321,9 +287,7 @@ import com.redmadrobot.plazius.p.PCrashInjector;
 import com.redmadrobot.plazius.p.PInjector;
 import com.redmadrobot.plazius.p.SendPosNfcTagPresenter;
 import com.redmadrobot.evnovel.payment.PaymentCodeProvider;
-import com.redmadrobot.plazius.permission.PermissionManager;
 import com.redmadrobot.plazius.permissions.LocationPermissions;
-import com.redmadrobot.plazius.permissions.PermissionManager;
 import com.redmadrobot.plazius.places.map.network.MapScreenBinder;
 import com.redmadrobot.plazius.places.map.network.NetworkPlacesMapPresenter;
 import com.redmadrobot.plazius.presentation.campaigns.BookingPresenterInjector;
@@ -410,7 +374,7 @@ import com.redmadrobot.plazius.presentation.reservation.ReservationPresenter;
 import com.redmadrobot.plazius.presentation.presenter.settings.QuitPresenter;
 import com.redmadrobot.plazius.presentation.presenter.settings.QuitPresenter_MembersInjector;
 import com.redmadrobot.evnovel.marketing.presenters.GiftGroupPresenter;
-import com.redmadrobot.plazius.presentation.presenter.stamps.GiftGroupPresenter_MembersInjector;
+import com.redmadrobot.evnovel.marketing.presenters.GiftGroupPresenter_MembersInjector;
 import com.redmadrobot.plazius.presentation.presenter.stamps.StampsCampaignInfoCardPresenter;
 import com.redmadrobot.plazius.presentation.presenter.stamps.StampsCampaignInfoCardPresenter_MembersInjector;
 import com.redmadrobot.plazius.presentation.reservation.PlaceInjector;
@@ -447,30 +411,18 @@ import com.redmadrobot.plazius.presenter.rxadapters.PlacesMapPresenter;
 import com.redmadrobot.plazius.profile.presenter.PaymentMethodsUseCase;
 import com.redmadrobot.plazius.profile.presenter.ProfilePresenter;
 import com.redmadrobot.plazius.profile.presenter.ProfileUseCase;
-import com.redmadrobot.plazius.push.EntryPointController;
-import com.redmadrobot.plazius.push.PushwooshController;
-import com.redmadrobot.plazius.pushwoosh.PushwooshController;
 import com.redmadrobot.evnovel.referral.ReferralEventTracker;
 import com.redmadrobot.plazius.referral.presenter.ReferralPresenter;
 import com.redmadrobot.plazius.referral.presenter.ReferralPresenterInjector;
 import com.redmadrobot.plazius.referral.presenter.ReferralScreenInjector;
 import com.redmadrobot.plazius.referral.presenter.ReferrerPresenter;
-import com.redmadrobot.plazius.repository.AppsFlyerRepository;
 import com.redmadrobot.evnovel.repository.AuthRepository;
 import com.redmadrobot.evnovel.repository.CampaignsRepository;
-import com.redmadrobot.plazius.repository.CoachRepository;
-import com.redmadrobot.plazius.repository.CountryCodesRepository;
 import ru.evnovel.guestapp.repository.FeedRepository;
 import com.redmadrobot.plazius.repository.HistoryDomainRepository;
-import com.redmadrobot.plazius.repository.MapInfoRepository;
 import com.redmadrobot.plazius.repository.NetworkRepository;
 import com.redmadrobot.plazius.repository.OrderElementsRepository;
 import com.redmadrobot.plazius.repository.OrderUpdatingRepository;
-import com.redmadrobot.plazius.repository.OrganisationRepository;
-import com.redmadrobot.plazius.repository.OrganisationsListRepository;
-import com.redmadrobot.plazius.repository.ProfileRepository;
-import com.redmadrobot.plazius.repository.RateAppRepository;
-import com.redmadrobot.plazius.repository.UserLocationRepository;
 import com.redmadrobot.plazius.repository.VisitRepository;
 import com.redmadrobot.evnovel.repository2.AccountApi;
 import com.redmadrobot.evnovel.repository2.AnalyticsReporter;
@@ -501,19 +453,15 @@ import com.redmadrobot.evnovel.repository2.SubscriptionApi;
 import com.redmadrobot.evnovel.repository2.UserApi;
 import com.redmadrobot.evnovel.repository2.WalletApi;
 import com.redmadrobot.plazius.search.SearchController;
-import com.redmadrobot.plazius.session.AppConfigManager;
-import com.redmadrobot.plazius.session.AuthHolder;
 import com.redmadrobot.plazius.session.FeatureToggles;
 import com.redmadrobot.evnovel.model.app.RemoteConfigManager;
 import com.redmadrobot.plazius.session.UserSession;
-import com.redmadrobot.plazius.session.geo.GeoCoderRepository;
 import com.redmadrobot.plazius.session.host.SessionHost;
 import com.redmadrobot.plazius.location.Callback;
 import com.redmadrobot.plazius.location.LocationProvider;
 import com.redmadrobot.plazius.push.PushController;
 import com.redmadrobot.plazius.push.PushHandler;
 import com.redmadrobot.plazius.push.ResourceProvider;
-import com.redmadrobot.plazius.session.resources.ResourceManager;
 import com.redmadrobot.plazius.splitorder.SplitInviteUseCase;
 import com.redmadrobot.evnovel.splitorder.SplitOrderUseCase;
 import com.redmadrobot.plazius.ui.activity.BaseActivity_MembersInjector;
@@ -541,29 +489,16 @@ import com.redmadrobot.plazius.ui.view.profile.wallet.WalletFieldInjector;
 import com.redmadrobot.evnovel.ui.view.profile.wallet.WalletItemView;
 import com.redmadrobot.evnovel.ui.view.split_order.SplitOrderBottomPanelLayout;
 import com.redmadrobot.plazius.ui.view.split_order.SplitOrderFieldInjector;
-import com.redmadrobot.plazius.usecase.PreFetchUseCase;
-import com.redmadrobot.plazius.usecase.auth.phone.CheckSmsUseCase;
-import com.redmadrobot.plazius.usecase.auth.phone.CountryCodesUseCase;
-import com.redmadrobot.plazius.usecase.auth.sberid.SberIdAuthUseCase;
 import com.redmadrobot.plazius.usecase.campaigns.CampaignsPaginationUseCase;
 import com.redmadrobot.plazius.usecase.checkin.AddEmailUseCase;
 import com.redmadrobot.plazius.usecase.checkin.CallWaiterUseCase;
-import com.redmadrobot.plazius.usecase.coach.CheckCoachUseCase;
 import com.redmadrobot.evnovel.usecase.compilation.CompilationUseCase;
-import com.redmadrobot.plazius.usecase.domain.auth.CheckSmsUseCase;
-import com.redmadrobot.plazius.usecase.domain.auth.CountryCodesUseCase;
-import com.redmadrobot.plazius.usecase.domain.feed.FeedUseCase;
-import com.redmadrobot.plazius.usecase.domain.feedback.FeedbackUseCase;
-import com.redmadrobot.plazius.usecase.domain.location.OrganizationPhoneTrackingPaginationUseCase;
 import com.redmadrobot.plazius.usecase.domain.network.NetworkPaginationUseCase;
 import com.redmadrobot.plazius.usecase.domain.network.NetworkPlacesUseCase;
-import com.redmadrobot.plazius.usecase.domain.organization.NearestOrganizationInfoUseCase;
 import com.redmadrobot.plazius.usecase.domain.rpk.GenerateRpkUseCase;
 import com.redmadrobot.evnovel.usecase.feedback.SendFeedbackUseCase;
-import com.redmadrobot.plazius.usecase.info.InfoUseCase;
 import com.redmadrobot.plazius.usecase.order.reservation.ReservationUseCase;
 import com.redmadrobot.plazius.usecase.places.map.PlacesLocationUseCase;
-import com.redmadrobot.plazius.usecase.push.PushUseCase;
 import com.redmadrobot.plazius.usecase.user.nfc.SendPosNfcTagUseCase;
 import com.redmadrobot.plazius.usecase.user.referral.ReferralUseCase;
 import com.redmadrobot.plazius.usecase.user.referral.ReferrerUseCase;
@@ -834,7 +769,6 @@ import ru.evnovel.guestapp.ui.activity.onboarding.OnboardingActivity;
 import ru.evnovel.guestapp.ui.activity.onboarding.OnboardingActivity_MembersInjector;
 import ru.evnovel.guestapp.ui.activity.stamps.gift.GiftGroupActivity;
 import ru.evnovel.guestapp.ui.activity.stamps.gift.GiftGroupActivity_MembersInjector;
-import ru.evnovel.guestapp.ui.activity.stamps.gift.GiftGroupPresenter;
 import ru.evnovel.guestapp.ui.activity.stamps.gift.GiftGroupPresenter_Factory;
 import ru.evnovel.guestapp.ui.activity.stamps.gift.GiftGroupScreenData;
 import ru.evnovel.guestapp.ui.activity.start.SignAgreementsActivity;
@@ -915,6 +849,22 @@ import ru.evnovel.guestapp.utils.MarkerCache;
 import ru.terrakok.cicerone.NavigatorHolder;
 import ru.terrakok.cicerone.Router;
 import static dagger.internal.Preconditions.checkNotNull;
+import com.redmadrobot.plazius.sberid.SberIdInteractor;
+import com.redmadrobot.plazius.presentation.organization.details.FullOrganizationUseCase;
+import com.redmadrobot.evnovel.usecase.history.HistoryPager;
+import com.redmadrobot.evnovel.usecase.history.HistoryOrderInteractor;
+import com.redmadrobot.evnovel.repository2.OrganizationDetailsApi;
+import com.redmadrobot.plazius.presenter.profile.ExitPresenter_MembersInjector;
+import com.redmadrobot.evnovel.presentation.campaigns.AllCampaignsPresenter;
+import com.redmadrobot.evnovel.presentation.campaigns.AllCampaignsPresenter_MembersInjector;
+import com.redmadrobot.evnovel.presenter.feed.FeedPresenter;
+import com.redmadrobot.evnovel.presenter.feed.FeedPresenter_MembersInjector;
+import com.redmadrobot.evnovel.marketing.presenters.StampCampaignPresenter;
+import com.redmadrobot.evnovel.marketing.presenters.StampCampaignPresenter_MembersInjector;
+import com.redmadrobot.evnovel.marketing.presenters.GiftAnalyticsPresenter;
+import com.redmadrobot.evnovel.marketing.presenters.GiftAnalyticsPresenter_MembersInjector;
+import com.redmadrobot.plazius.presentation.orderupdating.CheckInTablePresenter2;
+import com.redmadrobot.plazius.presentation.orderupdating.CheckInTablePresenter2_MembersInjector;
 
 /**
  * Application-level component that keeps one lazily created instance per binding. Each provider
@@ -1284,7 +1234,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<MapPreFetchUseCase> providePreFetchUseCaseProvider;
 
-    private Provider<PlacesLocationUseCase> providePlacesLocationUseCaseProvider;
+    private Provider<com.redmadrobot.plazius.usecase.places.location.PlacesLocationUseCase> providePlacesLocationUseCaseProvider;
 
     private Provider<LocationApi> provideLocationRepositoryProvider;
 
@@ -1326,84 +1276,84 @@ public final class DaggerAppComponent implements AppComponent {
     private void initialize(DeviceComponentBuilder builder) {
       // DoubleCheck.provider caches the first result, so each binding here yields one instance per
       // DeviceComponentImpl, shared by every injection target below.
-      this.providePushRepositoryProvider = DoubleCheck.provider(PushModule_ProvidePushRepositoryFactory.create(builder.pushModule,
+      this.providePushRepositoryProvider = DoubleCheck.provider(PushRepositoryFactory.create(builder.pushModule,
           DaggerAppComponent.this.provideApiProvider, DaggerAppComponent.this.provideGsonFactoryProvider,
           DaggerAppComponent.this.providePersistentStorageRepositoryProvider,
           DaggerAppComponent.this.authHolderProvider));
 
       // Receives the cached push repository provider assigned just above, so push processing and
       // PushUseCase share one PushRepository.
-      this.provideProcessPushUseCaseProvider = DoubleCheck.provider(PushModule_ProvideProcessPushUseCaseFactory.create(builder.pushModule, providePushRepositoryProvider,
+      this.provideProcessPushUseCaseProvider = DoubleCheck.provider(PushInteractorFactory.create(builder.pushModule, providePushRepositoryProvider,
           DaggerAppComponent.this.pushNotificationManagerProvider,
           DaggerAppComponent.this.provideAnalyticsProvider,
           DaggerAppComponent.this.provideCrashReporterProvider));
 
-      this.providePushUseCaseProvider = DoubleCheck.provider(PushModule_ProvidePushUseCaseFactory.create(builder.pushModule, providePushRepositoryProvider,
+      this.providePushUseCaseProvider = DoubleCheck.provider(PushNotificationInteractorFactory.create(builder.pushModule, providePushRepositoryProvider,
           DaggerAppComponent.this.authHolderProvider, DaggerAppComponent.this.pushNotificationManagerProvider));
 
-      this.provideCoachRepositoryProvider = DoubleCheck.provider(CoachModule_ProvideCoachRepositoryFactory.create(builder.coachModule,
+      this.provideCoachRepositoryProvider = DoubleCheck.provider(LocalDataSourceFactory.create(builder.coachModule,
           DaggerAppComponent.this.providePersistentStorageRepositoryProvider,
           DaggerAppComponent.this.permissionManagerProvider));
 
-      this.provideCheckCoachUseCaseProvider = DoubleCheck.provider(CoachModule_ProvideCheckCoachUseCaseFactory.create(builder.coachModule,
+      this.provideCheckCoachUseCaseProvider = DoubleCheck.provider(com.redmadrobot.plazius.di.factories2.DataSourceFactory.create(builder.coachModule,
           provideCoachRepositoryProvider));
 
-      this.provideBottomMenuItemsProvider = DoubleCheck.provider(UiKitModule_ProvideBottomMenuItemsFactory.create(builder.uiKitModule,
+      this.provideBottomMenuItemsProvider = DoubleCheck.provider(com.redmadrobot.plazius.di.factories2.AnalyticsTrackerFactory.create(builder.uiKitModule,
           DaggerAppComponent.this.resourceManagerProvider, DaggerAppComponent.this.appConfigManagerProvider));
 
       // The outer component's LocationTracker provider is passed as an argument, but the inner
       // field of the same name has type LocationRepository. DaggerAppComponent.this is what
       // selects the outer one; dropping it would pass the inner field, still null at this point.
-      this.provideXLocationRepositoryProvider = DoubleCheck.provider(LocationModule_ProvideXLocationRepositoryFactory.create(builder.locationModule,
+      this.provideXLocationRepositoryProvider = DoubleCheck.provider(LocationRepositoryFactory.create(builder.locationModule,
           DaggerAppComponent.this.provideXLocationRepositoryProvider,
           DaggerAppComponent.this.permissionManagerProvider,
           DaggerAppComponent.this.providePersistentStorageRepositoryProvider,
           DaggerAppComponent.this.provideCrashReporterProvider));
 
       // Must follow the assignment above, or the map use case would capture a null provider.
-      this.provideMapUseCaseProvider = DoubleCheck.provider(LocationModule_ProvideMapUseCaseFactory.create(builder.locationModule,
+      this.provideMapUseCaseProvider = DoubleCheck.provider(MapLocationUseCaseFactory.create(builder.locationModule,
           provideXLocationRepositoryProvider));
 
-      this.provideCountriesWithCitiesRepositoryProvider = DoubleCheck.provider(CountriesWithCitiesModule_ProvideCountriesWithCitiesRepositoryFactory.create(builder.countriesWithCitiesModule,
+      this.provideCountriesWithCitiesRepositoryProvider = DoubleCheck.provider(CountriesWithCitiesRepositoryFactory.create(builder.countriesWithCitiesModule,
           DaggerAppComponent.this.provideApiProvider));
 
       // Same shadowing as above: the outer provider yields LocationDataSource and the inner one
       // yields UserLocationRepository, so the qualifier chooses which one feeds the factory.
-      this.provideLocationRepositoryProvider = DoubleCheck.provider(LocationModule_ProvideLocationRepositoryFactory.create(builder.locationModule,
+      this.provideLocationRepositoryProvider = DoubleCheck.provider(RemoteLocationSourceFactory.create(builder.locationModule,
           DaggerAppComponent.this.provideLocationRepositoryProvider,
           DaggerAppComponent.this.provideApiProvider, DaggerAppComponent.this.authHolderProvider,
           DaggerAppComponent.this.permissionManagerProvider,
           DaggerAppComponent.this.providePersistentStorageRepositoryProvider));
 
       // Depends on the inner location repository provider assigned just above.
-      this.provideLocationUseCaseProvider = DoubleCheck.provider(LocationModule_ProvideLocationUseCaseFactory.create(builder.locationModule,
+      this.provideLocationUseCaseProvider = DoubleCheck.provider(LocationMapperFactory.create(builder.locationModule,
           provideLocationRepositoryProvider));
 
-      this.provideMapInfoRepositoryProvider = DoubleCheck.provider(MapInfoModule_ProvideMapInfoRepositoryFactory.create(builder.mapInfoModule,
+      this.provideMapInfoRepositoryProvider = DoubleCheck.provider(com.redmadrobot.plazius.di.factories2.ProfileRepositoryFactory.create(builder.mapInfoModule,
           DaggerAppComponent.this.provideApiProvider,
           DaggerAppComponent.this.providePersistentStorageRepositoryProvider,
           DaggerAppComponent.this.provideImageStoreProvider, DaggerAppComponent.this.authHolderProvider));
 
       // Shares the cached MapInfoRepository with the camera and load use cases below.
-      this.providePreFetchUseCaseProvider = DoubleCheck.provider(MapInfoModule_ProvidePreFetchUseCaseFactory.create(builder.mapInfoModule,
+      this.providePreFetchUseCaseProvider = DoubleCheck.provider(ReportingServiceFactory.create(builder.mapInfoModule,
           provideMapInfoRepositoryProvider, DaggerAppComponent.this.provideCrashReporterProvider));
 
-      this.provideInfoUseCaseProvider = DoubleCheck.provider(InfoModule_ProvideInfoUseCaseFactory.create(builder.infoModule,
+      this.provideInfoUseCaseProvider = DoubleCheck.provider(com.redmadrobot.plazius.di.factories2.InteractorFactory.create(builder.infoModule,
           DaggerAppComponent.this.provideInfoRepositoryProvider));
 
-      this.provideRateAppRepositoryProvider = DoubleCheck.provider(RateAppModule_ProvideRateAppRepositoryFactory.create(builder.rateAppModule,
+      this.provideRateAppRepositoryProvider = DoubleCheck.provider(SettingsStoreFactory.create(builder.rateAppModule,
           DaggerAppComponent.this.providePersistentStorageRepositoryProvider));
 
-      this.providePlacesMapCameraUseCaseProvider = DoubleCheck.provider(MapInfoModule_ProvidePlacesMapCameraUseCaseFactory.create(builder.mapInfoModule,
+      this.providePlacesMapCameraUseCaseProvider = DoubleCheck.provider(ScreenControllerFactory.create(builder.mapInfoModule,
           provideMapInfoRepositoryProvider));
 
       // Built on the LocationUseCase provider, so it must stay after that assignment.
-      this.providePlacesLocationUseCaseProvider = DoubleCheck.provider(MapInfoModule_ProvidePlacesLocationUseCaseFactory.create(builder.mapInfoModule,
+      this.providePlacesLocationUseCaseProvider = DoubleCheck.provider(ScreenStateFactory.create(builder.mapInfoModule,
           provideLocationUseCaseProvider));
 
       // Takes the inner UserLocationRepository provider, not the outer LocationDataSource of the
       // same name.
-      this.providePlacesLoadUseCaseProvider = DoubleCheck.provider(MapInfoModule_ProvidePlacesLoadUseCaseFactory.create(builder.mapInfoModule,
+      this.providePlacesLoadUseCaseProvider = DoubleCheck.provider(ScreenViewModelFactory.create(builder.mapInfoModule,
           providePlacesMapCameraUseCaseProvider, providePlacesLocationUseCaseProvider,
           provideLocationRepositoryProvider, provideCheckCoachUseCaseProvider,
           provideMapInfoRepositoryProvider, DaggerAppComponent.this.provideInfoRepositoryProvider,
@@ -1428,22 +1378,22 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(QuitPresenter presenter) {
+    public void inject(ExitPresenter presenter) {
       injectQuitPresenter(presenter);
     }
 
     @Override
-    public void inject(CampaignsListPresenter presenter) {
+    public void inject(AllCampaignsPresenter presenter) {
       injectCampaignsListPresenter(presenter);
     }
 
     @Override
-    public void inject(AllPlacesPresenter presenter) {
+    public void inject(FeedPresenter presenter) {
       injectAllPlacesPresenter(presenter);
     }
 
     @Override
-    public void inject(StampsCampaignInfoCardPresenter presenter) {
+    public void inject(StampCampaignPresenter presenter) {
       injectStampsCampaignInfoCardPresenter(presenter);
     }
 
@@ -1466,7 +1416,7 @@ public final class DaggerAppComponent implements AppComponent {
      * Routed to injectGiftInfoPresenter2, which sets resources instead of analytics.
      */
     @Override
-    public void inject(GiftInfoPresenter presenter) {
+    public void inject(GiftAnalyticsPresenter presenter) {
       injectGiftInfoPresenter2(presenter);
     }
 
@@ -1495,27 +1445,27 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(CheckInTablePresenter presenter) {
+    public void inject(CheckInTablePresenter2 presenter) {
       injectCheckInTablePresenter2(presenter);
     }
 
     @Override
-    public void inject(ProfileWalletPagerItemListView view) {
+    public void inject(WalletItemView view) {
       injectProfileWalletPagerItemListView(view);
     }
 
     @Override
-    public void inject(LinkCardHintPresenter presenter) {
+    public void inject(BindCardOfferPresenter presenter) {
       injectLinkCardHintPresenter(presenter);
     }
 
     @Override
-    public void inject(LinkCardSecurityHintPresenter presenter) {
+    public void inject(AboutSecurityPresenter presenter) {
       injectLinkCardSecurityHintPresenter(presenter);
     }
 
     @Override
-    public void inject(SpasiboHintPresenter presenter) {
+    public void inject(PromocodesPresenter presenter) {
       injectSpasiboHintPresenter(presenter);
     }
 
@@ -1563,28 +1513,28 @@ public final class DaggerAppComponent implements AppComponent {
       return instance;
     }
 
-    private QuitPresenter injectQuitPresenter(QuitPresenter instance) {
-      QuitPresenter_MembersInjector.injectAuthHolder(instance, DaggerAppComponent.this.authHolderProvider.get());
-      QuitPresenter_MembersInjector.injectAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
+    private ExitPresenter injectExitPresenter(QuitPresenter instance) {
+      ExitPresenter_MembersInjector.injectAuthHolder(instance, DaggerAppComponent.this.authHolderProvider.get());
+      ExitPresenter_MembersInjector.injectAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
       return instance;
     }
 
-    private CampaignsListPresenter injectCampaignsListPresenter(CampaignsListPresenter instance) {
-      CampaignsListPresenter_MembersInjector.injectAppConfigManager(instance, DaggerAppComponent.this.appConfigManagerProvider.get());
-      CampaignsListPresenter_MembersInjector.injectAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
+    private AllCampaignsPresenter injectCampaignsListPresenter(CampaignsListPresenter instance) {
+      AllCampaignsPresenter_MembersInjector.injectAppConfigManager(instance, DaggerAppComponent.this.appConfigManagerProvider.get());
+      AllCampaignsPresenter_MembersInjector.injectAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
       return instance;
     }
 
-    private AllPlacesPresenter injectAllPlacesPresenter(AllPlacesPresenter instance) {
-      AllPlacesPresenter_MembersInjector.injectAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
+    private FeedPresenter injectAllPlacesPresenter(FeedPresenter instance) {
+      FeedPresenter_MembersInjector.injectAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
       return instance;
     }
 
-    private StampsCampaignInfoCardPresenter injectStampsCampaignInfoCardPresenter(
+    private StampCampaignPresenter injectStampsCampaignInfoCardPresenter(
         StampsCampaignInfoCardPresenter instance) {
-      StampsCampaignInfoCardPresenter_MembersInjector.injectResourceManager(instance, DaggerAppComponent.this.resourceManagerProvider.get());
-      StampsCampaignInfoCardPresenter_MembersInjector.injectAppConfigManager(instance, DaggerAppComponent.this.appConfigManagerProvider.get());
-      StampsCampaignInfoCardPresenter_MembersInjector.injectAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
+      StampCampaignPresenter_MembersInjector.injectResourceManager(instance, DaggerAppComponent.this.resourceManagerProvider.get());
+      StampCampaignPresenter_MembersInjector.injectAppConfigManager(instance, DaggerAppComponent.this.appConfigManagerProvider.get());
+      StampCampaignPresenter_MembersInjector.injectAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
       return instance;
     }
 
@@ -1600,8 +1550,8 @@ public final class DaggerAppComponent implements AppComponent {
       return instance;
     }
 
-    private GiftInfoPresenter injectGiftInfoPresenter2(GiftInfoPresenter instance) {
-      GiftInfoPresenter_MembersInjector.injectResources(instance, DaggerAppComponent.this.resourceManagerProvider.get());
+    private GiftAnalyticsPresenter injectGiftInfoPresenter2(GiftAnalyticsPresenter instance) {
+      GiftAnalyticsPresenter_MembersInjector.injectAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
       return instance;
     }
 
@@ -1642,10 +1592,10 @@ public final class DaggerAppComponent implements AppComponent {
          * injection, so whether both members share an instance depends on the scoping of the
          * app-level providers.
          */
-        private CheckInTablePresenter injectCheckInTablePresenter2(CheckInTablePresenter checkInTablePresenter) {
-            CheckInTablePresenter_MembersInjector.injectEventDurationTracker(
+        private CheckInTablePresenter2 injectCheckInTablePresenter2(CheckInTablePresenter2 checkInTablePresenter) {
+            CheckInTablePresenter2_MembersInjector.injectEventDurationTracker(
                 checkInTablePresenter, DaggerAppComponent.this.provideEventDurationTrackerProvider.get());
-            CheckInTablePresenter_MembersInjector.injectAnalytics(
+            CheckInTablePresenter2_MembersInjector.injectAnalytics(
                 checkInTablePresenter, DaggerAppComponent.this.provideAnalyticsProvider.get());
             return checkInTablePresenter;
         }
@@ -1812,11 +1762,11 @@ public final class DaggerAppComponent implements AppComponent {
        */
             private Provider<DataCache<String, Boolean>> provideActivatedCampaignsCacheProvider;
 
-            private Provider<AuthApi> provideAuthRepositoryProvider;
+            private Provider<SessionApi> provideAuthRepositoryProvider;
 
             private Provider<BindCardUseCase> provideBindCardUseCaseProvider;
 
-            private Provider<CheckSmsUseCase> provideCheckSmsUseCaseProvider;
+            private Provider<AuthUseCase> provideCheckSmsUseCaseProvider;
 
       /**
        * Compilation cache keyed by long id. The compilation repository reads it, so it outlives
@@ -1826,11 +1776,11 @@ public final class DaggerAppComponent implements AppComponent {
 
             private Provider<CountryCodesDataManager> provideCountryCodesDataManagerProvider;
 
-            private Provider<CountryCodesApi> provideCountryCodesRepositoryProvider;
+            private Provider<CountryApi> provideCountryCodesRepositoryProvider;
 
-            private Provider<CountryCodesUseCase> provideCountryCodesUseCaseProvider;
+            private Provider<CountryCodeUseCase> provideCountryCodesUseCaseProvider;
 
-            private Provider<DebugAuthUseCase> provideDebugAuthUseCaseProvider;
+            private Provider<AuthConfigImpl> provideDebugAuthUseCaseProvider;
 
             private Provider<EnterNameUseCase> provideEnterNameUseCaseProvider;
 
@@ -1838,30 +1788,30 @@ public final class DaggerAppComponent implements AppComponent {
 
             private Provider<FavoritePlacesRepository> provideFavoritesPlaceRepositoryProvider;
 
-            private Provider<FeedUseCase> provideFeedUseCaseProvider;
+            private Provider<MainFeedUseCase> provideFeedUseCaseProvider;
 
-            private Provider<FeedbackUseCase> provideFeedbackUseCaseProvider;
+            private Provider<SendFeedbackUseCase> provideFeedbackUseCaseProvider;
 
             private Provider<GenerateRpkUseCase> provideGenerateRpkUseCaseProvider;
 
             private Provider<MarketingCampaignsAndGiftsUseCase> provideMarketingCampaignsAndGiftsUseCaseProvider;
 
-            private Provider<NearestOrganizationInfoUseCase> provideNearestOrganizationInfoUseCaseProvider;
+            private Provider<FullOrganizationUseCase> provideNearestOrganizationInfoUseCaseProvider;
 
-            private Provider<OrganisationInfoApi> provideOrganisationRepositoryProvider;
+            private Provider<OrganizationDetailsApi> provideOrganisationRepositoryProvider;
 
-            private Provider<OrganisationsListApi> provideOrganisationsListRepositoryProvider;
+            private Provider<OrganizationWalletApi> provideOrganisationsListRepositoryProvider;
 
       /**
        * The two OrganizationsListUseCase providers have the same type and differ only by field.
        * Swapping them compiles, but it returns phone-location results where selected-location
        * results are expected.
        */
-            private Provider<PaginationUseCase> provideOrganizationPhoneTrackingPaginationUseCaseProvider;
+            private Provider<OrganizationsListUseCase> provideOrganizationPhoneTrackingPaginationUseCaseProvider;
 
-            private Provider<PaginationUseCase> provideOrganizationSelectedPaginationUseCaseProvider;
+            private Provider<OrganizationsListUseCase> provideOrganizationSelectedPaginationUseCaseProvider;
 
-            private Provider<PaymentMethodProfileListUseCase> providePaymentMethodProfileListUseCaseProvider;
+            private Provider<PaymentMethodsUseCase> providePaymentMethodProfileListUseCaseProvider;
 
             private Provider<PaymentMethodApi> providePaymentSourceRepositoryProvider;
 
@@ -1877,11 +1827,11 @@ public final class DaggerAppComponent implements AppComponent {
 
             private Provider<PlaceRankUseCase> providePlaceRankUseCaseProvider;
 
-            private Provider<ProfileEditUseCase> provideProfileEditUseCaseProvider;
+            private Provider<ProfileUseCase> provideProfileEditUseCaseProvider;
 
-            private Provider<ProfileInfoUseCase> provideProfileInfoUseCaseProvider;
+            private Provider<ProfilePresenter> provideProfileInfoUseCaseProvider;
 
-            private Provider<ProfileApi> provideProfileRepositoryProvider;
+            private Provider<UserApi> provideProfileRepositoryProvider;
 
             private Provider<CampaignApi> providePromoRepositoryProvider;
 
@@ -1889,7 +1839,7 @@ public final class DaggerAppComponent implements AppComponent {
 
             private Provider<PaymentCodeApi> provideRpkRepositoryProvider;
 
-            private Provider<SberIdAuthUseCase> provideSberIdAuthUseCaseProvider;
+            private Provider<SberIdInteractor> provideSberIdAuthUseCaseProvider;
 
             private Provider<SberIdApi> provideSberIdRepositoryProvider;
 
@@ -1931,7 +1881,7 @@ public final class DaggerAppComponent implements AppComponent {
 				this.provideAuthRepositoryProvider = DoubleCheck.provider(PushNotificationFactory.create(builder.authModule, DaggerAppComponent.this.provideApiProvider, DaggerAppComponent.this.providePersistentStorageRepositoryProvider, DaggerAppComponent.this.provideAnalyticsProvider, DaggerAppComponent.this.pushwooshControllerProvider, DaggerAppComponent.this.pushwooshControllerProvider, DaggerAppComponent.this.authHolderProvider));
 				// Needs provideAuthRepositoryProvider from the line above, so it must stay after
 				// that assignment.
-				this.provideDebugAuthUseCaseProvider = DoubleCheck.provider(ProvideDebugAuthUseCaseFactory.create(builder.debugPanelModule, DaggerAppComponent.this.authHolderProvider, this.provideAuthRepositoryProvider, DaggerAppComponent.this.provideConfigurationManagerProvider));
+				this.provideDebugAuthUseCaseProvider = DoubleCheck.provider(com.redmadrobot.plazius.di.factory.AnalyticsTrackerFactory.create(builder.debugPanelModule, DaggerAppComponent.this.authHolderProvider, this.provideAuthRepositoryProvider, DaggerAppComponent.this.provideConfigurationManagerProvider));
 				// The favorites cache must exist before the favorites repository on the next line
 				// captures it.
 				this.provideFavoritesCacheProvider = DoubleCheck.provider(ShortPlaceCacheFactory.create(builder.cacheModule));
@@ -1978,12 +1928,12 @@ public final class DaggerAppComponent implements AppComponent {
 				this.provideOrganisationsListRepositoryProvider = DoubleCheck.provider(ProvideLoyaltyRepositoryFactory.create(builder.organizationModule, DaggerAppComponent.this.provideApiProvider, DaggerAppComponent.this.authHolderProvider));
 				// Needs the auth repository, which is assigned first in this method, and the
 				// profile repository.
-				this.provideCheckSmsUseCaseProvider = DoubleCheck.provider(ProvideCheckSmsUseCaseFactory.create(builder.authModule, this.provideAuthRepositoryProvider, DaggerAppComponent.this.provideEventDurationTrackerProvider, DaggerAppComponent.this.provideInfoRepositoryProvider, DaggerAppComponent.this.provideAnalyticsProvider, this.provideProfileRepositoryProvider));
+				this.provideCheckSmsUseCaseProvider = DoubleCheck.provider(InteractorFactory2.create(builder.authModule, this.provideAuthRepositoryProvider, DaggerAppComponent.this.provideEventDurationTrackerProvider, DaggerAppComponent.this.provideInfoRepositoryProvider, DaggerAppComponent.this.provideAnalyticsProvider, this.provideProfileRepositoryProvider));
 				// Country codes form a chain: the data manager feeds the repository, which feeds
 				// the use case. The three lines must keep this order.
-				this.provideCountryCodesDataManagerProvider = DoubleCheck.provider(ProvideCountryCodesDataManagerFactory.create(builder.authModule, DaggerAppComponent.this.provideGsonFactoryProvider));
-				this.provideCountryCodesRepositoryProvider = DoubleCheck.provider(ProvideCountryCodesRepositoryFactory.create(builder.authModule, this.provideCountryCodesDataManagerProvider));
-				this.provideCountryCodesUseCaseProvider = DoubleCheck.provider(ProvideCountryCodesUseCaseFactory.create(builder.authModule, this.provideCountryCodesRepositoryProvider));
+				this.provideCountryCodesDataManagerProvider = DoubleCheck.provider(CountryCodesManagerFactory.create(builder.authModule, DaggerAppComponent.this.provideGsonFactoryProvider));
+				this.provideCountryCodesRepositoryProvider = DoubleCheck.provider(CountryCodesRepositoryFactory.create(builder.authModule, this.provideCountryCodesDataManagerProvider));
+				this.provideCountryCodesUseCaseProvider = DoubleCheck.provider(CountryCodesUseCaseFactory.create(builder.authModule, this.provideCountryCodesRepositoryProvider));
 				// Keeps the module itself, not only providers built from it. That suggests other
 				// members of this component use the module directly after initialization.
 				this.authModule = builder.authModule;
@@ -1991,7 +1941,7 @@ public final class DaggerAppComponent implements AppComponent {
 				// it.
 				this.provideSberIdRepositoryProvider = DoubleCheck.provider(SessionRepositoryFactory2.create(builder.authModule, DaggerAppComponent.this.provideApiProvider, DaggerAppComponent.this.providePersistentStorageRepositoryProvider, DaggerAppComponent.this.provideInfoRepositoryProvider, DaggerAppComponent.this.provideAnalyticsProvider, DaggerAppComponent.this.authHolderProvider));
 				this.provideSberIdAuthUseCaseProvider = DoubleCheck.provider(ProfileServiceFactory.create(builder.authModule, this.provideSberIdRepositoryProvider, DaggerAppComponent.this.appConfigManagerProvider, DaggerAppComponent.this.contextProvider));
-				this.provideEnterNameUseCaseProvider = DoubleCheck.provider(ProvideEnterNameUseCaseFactory.create(builder.authModule, this.provideProfileRepositoryProvider));
+				this.provideEnterNameUseCaseProvider = DoubleCheck.provider(EnterNameUseCaseFactory.create(builder.authModule, this.provideProfileRepositoryProvider));
 				// Mixes scopes. The promo and organisations list repositories are user-scoped,
 				// while the check-coach and location use cases come from the enclosing device
 				// component and the rest come from the app component.
@@ -2286,7 +2236,7 @@ public final class DaggerAppComponent implements AppComponent {
 
             private final class GiftGroupComponentImpl implements GiftGroupComponent {
                 private Provider<GiftGroupScreenData> provideGiftGroupPresenterProvider;
-                private Provider<GiftGroupPresenter> giftGroupPresenterProvider;
+                private Provider<ru.evnovel.guestapp.ui.activity.stamps.gift.GiftGroupPresenter> giftGroupPresenterProvider;
 
                 private GiftGroupComponentImpl(GiftGroupComponentBuilder builder) {
                     initialize(builder);
@@ -3551,18 +3501,18 @@ public final class DaggerAppComponent implements AppComponent {
          * comes from app-level providers.
          */
         private App injectApp(App instance) {
-          AppInjector.injectAnalytics(
+          App_MembersInjector.injectAnalytics(
               instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
-          AppInjector.injectEventDurationTracker(
+          App_MembersInjector.injectEventDurationTracker(
               instance, DaggerAppComponent.this.provideEventDurationTrackerProvider.get());
           // Qualified with DaggerAppComponent.this on purpose. The unqualified name would resolve
           // to the device-level LocationRepository provider, which is not a LocationTracker.
-          AppInjector.injectLocationTracker(
+          App_MembersInjector.injectLocationTracker(
               instance, DaggerAppComponent.this.provideXLocationRepositoryProvider.get());
           // Downcasts the PushwooshController to PushwooshSettings. This throws ClassCastException
           // at injection time if the provider returns a controller that does not also implement
           // PushwooshSettings.
-          AppInjector.injectPushwooshSettings(
+          App_MembersInjector.injectPushwooshSettings(
               instance, (PushwooshSettings) DaggerAppComponent.this.pushwooshControllerProvider.get());
           return instance;
         }
@@ -5987,9 +5937,9 @@ public final class DaggerAppComponent implements AppComponent {
       private final class HistoryComponentImpl implements HistoryComponent {
         private Provider<HistoryApi> provideHistoryRepositoryProvider;
 
-        private Provider<HistoryOrderInfoUseCase> provideHistoryOrderInfonUseCaseProvider;
+        private Provider<HistoryOrderInteractor> provideHistoryOrderInfonUseCaseProvider;
 
-        private Provider<HistoryPaginationUseCase> provideHistoryPaginationUseCaseProvider;
+        private Provider<HistoryPager> provideHistoryPaginationUseCaseProvider;
 
         private HistoryComponentImpl(HistoryComponentBuilder builder) {
           initialize(builder);
@@ -6352,7 +6302,7 @@ public final class DaggerAppComponent implements AppComponent {
      * supplied by the caller.
      */
     private final class UserComponentBuilder implements UserComponent.Builder {
-      private AuthModule authModule;
+      private AppModule authModule;
 
       private AppUseCaseFactory organizationModule;
 
@@ -6371,7 +6321,7 @@ public final class DaggerAppComponent implements AppComponent {
        * its setter was never called. That is what lets build() read null as "use the default".
        */
       @Override
-      public UserComponentBuilder authModule(AuthModule authModule) {
+      public UserComponentBuilder authModule(AppModule authModule) {
         this.authModule = Preconditions.checkNotNull(authModule);
         return this;
       }
@@ -6422,7 +6372,7 @@ public final class DaggerAppComponent implements AppComponent {
         // Checked before the defaults are filled in, so a missing AuthModule fails before any
         // default module is created.
         if (authModule == null) {
-          throw new IllegalStateException(AuthModule.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
         }
         if (debugPanelModule == null) {
           this.debugPanelModule = new AuthConfigModule();
@@ -6458,7 +6408,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private CountriesWithCitiesModule countriesWithCitiesModule;
 
-    private MapInfoModule mapInfoModule;
+    private MapModule2 mapInfoModule;
 
     private LocationModule locationModule;
 
@@ -6484,7 +6434,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public DeviceComponentBuilder mapInfoModule(MapInfoModule mapInfoModule) {
+    public DeviceComponentBuilder mapInfoModule(MapModule2 mapInfoModule) {
       this.mapInfoModule = Preconditions.checkNotNull(mapInfoModule);
       return this;
     }
@@ -6541,7 +6491,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.countriesWithCitiesModule = new CountriesWithCitiesModule();
       }
       if (mapInfoModule == null) {
-        this.mapInfoModule = new MapInfoModule();
+        this.mapInfoModule = new MapModule2();
       }
       if (infoModule == null) {
         this.infoModule = new InfoModule();
@@ -6558,7 +6508,7 @@ public final class DaggerAppComponent implements AppComponent {
    * called.
    */
   public static final class Builder {
-    private AppModule modelModule;
+    private com.redmadrobot.evnovel.di.factories.AppModule modelModule;
 
     private NavigationModule navigationModule;
 
@@ -6571,7 +6521,7 @@ public final class DaggerAppComponent implements AppComponent {
     /**
      * Null is rejected here, which keeps a null field meaning "not set" in build().
      */
-    public Builder modelModule(AppModule modelModule) {
+    public Builder modelModule(com.redmadrobot.evnovel.di.factories.AppModule modelModule) {
       this.modelModule = Preconditions.checkNotNull(modelModule);
       return this;
     }
@@ -6587,7 +6537,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     public AppComponent build() {
       if (modelModule == null) {
-        throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(com.redmadrobot.evnovel.di.factories.AppModule.class.getCanonicalName() + " must be set");
       }
       if (navigationModule == null) {
         this.navigationModule = new NavigationModule();

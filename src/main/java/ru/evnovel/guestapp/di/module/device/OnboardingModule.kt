@@ -15,7 +15,7 @@ class OnboardingModule(private val startData: StartData) {
      */
     @Provides
     @OnboardingScope
-    fun provideExternalAction(): ExternalAction {
+    fun provideExternalAction(): ExternalAction? {
         return startData.externalAction
     }
 

@@ -25,7 +25,7 @@ class `MarketingCampaignView$$State` : MvpViewState<MarketingCampaignView>(), Ma
     inner class ShowContentCommand(
         @JvmField val marketingCampaign: MarketingCampaign,
         @JvmField val organizationInfo: OrganizationInfo,
-        @JvmField val promocode: String
+        @JvmField val promocode: String?
     ) : ViewCommand<MarketingCampaignView>(
         "showContent", AddToEndSingleStrategy::class.java
     ) {
@@ -112,7 +112,7 @@ class `MarketingCampaignView$$State` : MvpViewState<MarketingCampaignView>(), Ma
     }
 
     inner class CloseCommand(
-        @JvmField val campaignId: String
+        @JvmField val campaignId: String?
     ) : ViewCommand<MarketingCampaignView>(
         "close", ViewListUpdater::class.java
     ) {
@@ -124,7 +124,7 @@ class `MarketingCampaignView$$State` : MvpViewState<MarketingCampaignView>(), Ma
     override fun showContent(
         marketingCampaign: MarketingCampaign,
         organizationInfo: OrganizationInfo,
-        promocode: String
+        promocode: String?
     ) {
         val command = ShowContentCommand(
             marketingCampaign, organizationInfo, promocode
@@ -233,7 +233,7 @@ class `MarketingCampaignView$$State` : MvpViewState<MarketingCampaignView>(), Ma
      * Recorded before the no-view return, like every command, so its fate without a view rests
      * with the ViewListUpdater strategy.
      */
-    override fun close(campaignId: String) {
+    override fun close(campaignId: String?) {
         val command = CloseCommand(campaignId)
         mViewCommands.beforeApply(command)
         if (mViews.isNullOrEmpty()) return

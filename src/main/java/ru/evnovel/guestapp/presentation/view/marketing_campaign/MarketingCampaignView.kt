@@ -18,7 +18,7 @@ interface MarketingCampaignView : RootView {
     fun showContent(
         marketingCampaign: MarketingCampaign,
         organizationInfo: OrganizationInfo,
-        promocode: String
+        promocode: String?
     )
 
     fun toggleFavorite(isFavorite: Boolean)
@@ -42,6 +42,6 @@ interface MarketingCampaignView : RootView {
     /**
      * Takes the campaign id, so the screen can report which campaign it closed.
      */
-    fun close(campaignId: String)
+    fun close(campaignId: String?)
 
 }

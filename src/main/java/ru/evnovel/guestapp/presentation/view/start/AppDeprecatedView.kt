@@ -11,6 +11,6 @@ interface AppDeprecatedView : RootView {
     /**
      * The uri may be null, and that null is passed to every view unchanged.
      */
-    fun openUrl(uri: Uri?)
+    fun openUrl(uri: Uri)
 
 }

@@ -12,7 +12,7 @@ import com.redmadrobot.evnovel.strategy.ViewListUpdater
 class `AppDeprecatedView$$State` : MvpViewState<AppDeprecatedView>(), AppDeprecatedView {
 
     inner class OpenUrlCommand(
-        val uri: Uri?
+        val uri: Uri
     ) : ViewCommand<AppDeprecatedView>(
         "openUrl",
         ViewListUpdater::class.java
@@ -23,7 +23,7 @@ class `AppDeprecatedView$$State` : MvpViewState<AppDeprecatedView>(), AppDepreca
 
     }
 
-    override fun openUrl(uri: Uri?) {
+    override fun openUrl(uri: Uri) {
         val command =
             OpenUrlCommand(uri)
         // Queued even when no view is attached, so opening the link can be replayed after

@@ -370,7 +370,7 @@ public final class DaoShortPlace_Impl implements DaoShortPlace {
     // The query takes no arguments. The statement is held for the whole life of the returned
     // stream, because the Callable runs the query again each time.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.a(__db, new String[]{"short_place"}, new Callable<List<DBShortPlace>>() {
+    return RxRoom.createFlowable(__db, new String[]{"short_place"}, new Callable<List<DBShortPlace>>() {
       @Override
       public List<DBShortPlace> call() throws Exception {
         // Each call opens a fresh cursor, so every emission reflects the table at that moment.

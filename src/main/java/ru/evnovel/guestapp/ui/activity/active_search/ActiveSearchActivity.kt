@@ -173,7 +173,7 @@ class ActiveSearchActivity : BaseActivity(), RootView, ActiveSearchView {
         )
     }
 
-    override fun onCoordinatesUpdated(coordinates: Coordinates?) {
+    override fun onCoordinatesUpdated(coordinates: Coordinates) {
         activeSearchPlaceItemDelegate.updateUserCoordinates(coordinates)
     }
 

@@ -159,7 +159,7 @@ class CompilationActivity : BaseActivity(), CompilationView {
     /**
      * The app bar is hidden too, so the stub's own close button is the way out.
      */
-    override fun showStub(error: String) {
+    override fun showStub(error: String?) {
         compilation_stub_title.text = error
         ViewVisibility.show(compilation_stub_container)
         ViewVisibility.hide(compilation_shimmer_layout)

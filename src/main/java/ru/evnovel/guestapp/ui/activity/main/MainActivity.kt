@@ -104,7 +104,7 @@ class MainActivity : BaseActivity(), ErrorWithRetryDialog.RetryListener, MainVie
         finish()
     }
 
-    override fun showUserAvatar(url: Url?) {
+    override fun showUserAvatar(url: Url) {
         url?.value?.let { loadNavigationProfileImage(it) }
     }
 
@@ -136,7 +136,7 @@ class MainActivity : BaseActivity(), ErrorWithRetryDialog.RetryListener, MainVie
         }
     }
 
-    override fun setCurrentTab(tabId: Int, tabData: Bundle?, isForceChange: Boolean) {
+    override fun setCurrentTab(tabId: Int, tabData: Bundle, isForceChange: Boolean) {
         bottom_navigation.selectMenuTab(tabId, tabData, isForceChange)
     }
 

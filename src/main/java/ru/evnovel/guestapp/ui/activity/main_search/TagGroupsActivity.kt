@@ -123,7 +123,7 @@ class TagGroupsActivity : BottomSheetActivity(), TagsGroupsView {
 
     /* moxy TagsGroupsView */
 
-    override fun showContent(diff: DataDiffResult<out List<DisplayableItem>>) {
+    override fun showContent(diff: DataDiffResult<List<DisplayableItem>>) {
         search_tags_container.showContent()
         // The adapter is only updated when the diff has a computed result. A null result leaves
         // the current list in place.

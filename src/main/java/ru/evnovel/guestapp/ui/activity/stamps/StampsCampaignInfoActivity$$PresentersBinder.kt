@@ -10,7 +10,7 @@ import com.redmadrobot.evnovel.marketing.presenters.StampCampaignPresenter
 /**
  * Tells Moxy which field of StampsCampaignInfoActivity gets a presenter and how that presenter is made.
  */
-class `StampsCampaignInfoActivity$$PresentersBinder` : PresenterBinder<StampsCampaignInfoActivity>() {
+internal class `StampsCampaignInfoActivity$$PresentersBinder` : PresenterBinder<StampsCampaignInfoActivity>() {
     override fun getPresenterFields(): List<PresenterField<StampsCampaignInfoActivity>> {
         val presenters = ArrayList<PresenterField<StampsCampaignInfoActivity>>(1)
         presenters.add(presenterBinder())

@@ -37,7 +37,7 @@ class PlaceWithServicesItemDelegate(
     private val isPlaceInFavorites: (Long) -> Boolean, private val getLocation: () -> Location?
 ) : AdapterDelegate<DisplayableItem>() {
 
-    override fun isForViewType(items: MutableList<out DisplayableItem>, position: Int) =
+    override fun isForViewType(items: List<DisplayableItem>, position: Int) =
         items[position] is ShortPlace
 
     override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
@@ -46,10 +46,10 @@ class PlaceWithServicesItemDelegate(
     }
 
     override fun onBindViewHolder(
-        items: MutableList<out DisplayableItem>,
+        items: List<DisplayableItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         // isForViewType guarantees that the item at this position is a ShortPlace. Payloads are
         // ignored, so every bind redraws the whole row.

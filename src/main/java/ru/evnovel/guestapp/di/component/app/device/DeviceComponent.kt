@@ -20,7 +20,7 @@ import com.redmadrobot.evnovel.presentation.payment.PromocodesPresenter
 import com.redmadrobot.evnovel.presenter.feed.FeedPresenter
 import com.redmadrobot.evnovel.presenter.profile.ProfilePresenter
 import com.redmadrobot.plazius.presenter.profile.ExitPresenter
-import com.redmadrobot.evnovel.marketing.presenters.GiftGroupPresenter2
+import com.redmadrobot.evnovel.marketing.presenters.GiftGroupPresenter
 import com.redmadrobot.evnovel.marketing.presenters.GiftAnalyticsPresenter
 import com.redmadrobot.evnovel.marketing.presenters.StampCampaignPresenter
 import com.redmadrobot.plazius.ui.activity.campaigns.CampaignInfoActivity
@@ -117,7 +117,7 @@ interface DeviceComponent {
 
     fun inject(presenter: ExitPresenter)
 
-    fun inject(presenter: GiftGroupPresenter2)
+    fun inject(presenter: GiftGroupPresenter)
 
     fun inject(presenter: GiftAnalyticsPresenter)
 

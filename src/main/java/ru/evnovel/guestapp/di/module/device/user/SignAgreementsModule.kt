@@ -18,7 +18,7 @@ class SignAgreementsModule(
      * Exposes only the external action taken from the start data.
      */
     @SignAgreementsScope
-    fun provideExternalAction(): ExternalAction {
+    fun provideExternalAction(): ExternalAction? {
         return startData.externalAction
     }
 

@@ -20,10 +20,10 @@ import ru.evnovel.meyramgroup.R
 class GiftItemDelegate(private val clickListener: (Gift) -> Unit) :
         AdapterDelegate<DisplayableItem>() {
 
-    override fun isForViewType(items: MutableList<out DisplayableItem>, position: Int): Boolean =
+    override fun isForViewType(items: List<DisplayableItem>, position: Int): Boolean =
             items[position] is Gift
 
-    override fun onBindViewHolder(items: MutableList<out DisplayableItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<out Any>) {
+    override fun onBindViewHolder(items: List<DisplayableItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         // The cast holds because onCreateViewHolder below only ever creates GiftViewHolder.
         with(holder as GiftViewHolder) {
             // fullWidth is worked out from the whole items list, not from the gift at this

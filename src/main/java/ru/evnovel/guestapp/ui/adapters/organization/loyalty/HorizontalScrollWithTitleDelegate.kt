@@ -28,14 +28,14 @@ class HorizontalScrollWithTitleDelegate(
     vararg val delegates: AdapterDelegate<DisplayableItem>
 ) : AdapterDelegate<DisplayableItem>() {
 
-    override fun isForViewType(items: MutableList<out DisplayableItem>, position: Int): Boolean =
+    override fun isForViewType(items: List<DisplayableItem>, position: Int): Boolean =
         items[position] is HorizontalListWithTitleBlock
 
     override fun onBindViewHolder(
-        items: MutableList<out DisplayableItem>,
+        items: List<DisplayableItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<out Any>
+        payloads: List<Any>
     ) {
         with(holder as HorizontalScrollViewHolder) {
             bind(items[position] as HorizontalListWithTitleBlock)

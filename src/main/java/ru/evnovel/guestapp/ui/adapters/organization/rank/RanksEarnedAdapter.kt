@@ -27,7 +27,7 @@ internal class RanksEarnedAdapter(
     private val getCurrencySymbol: (CurrencyInfo) -> String
 ) : AdapterDelegate<DisplayableItem>() {
 
-    override fun isForViewType(items: MutableList<out DisplayableItem>, position: Int): Boolean =
+    override fun isForViewType(items: List<DisplayableItem>, position: Int): Boolean =
         items[position].let { it is RankData && it.rankType == RankType.PREVIOUS }
 
     override fun onCreateViewHolder(
@@ -42,10 +42,10 @@ internal class RanksEarnedAdapter(
 
 
     override fun onBindViewHolder(
-        items: MutableList<out DisplayableItem>,
+        items: List<DisplayableItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<out Any>
+        payloads: List<Any>
     ) {
 
         val currentItem = items[position] as RankData

@@ -26,7 +26,7 @@ internal class RanksNotEarnedAdapter(
     private val getCurrencySymbol: (CurrencyInfo) -> String
 ) : AdapterDelegate<DisplayableItem>() {
 
-    override fun isForViewType(items: MutableList<out DisplayableItem>, position: Int): Boolean =
+    override fun isForViewType(items: List<DisplayableItem>, position: Int): Boolean =
         items[position].let { it is RankData && it.rankType == RankType.NEXT }
 
     override fun onCreateViewHolder(
@@ -38,10 +38,10 @@ internal class RanksNotEarnedAdapter(
     }
 
     override fun onBindViewHolder(
-        items: MutableList<out DisplayableItem>,
+        items: List<DisplayableItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<out Any>
+        payloads: List<Any>
     ) {
 
         val currentItem = items[position] as RankData

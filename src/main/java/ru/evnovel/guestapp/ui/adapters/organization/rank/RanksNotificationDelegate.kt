@@ -21,7 +21,7 @@ import ru.evnovel.meyramgroup.R
  */
 internal class RanksNotificationDelegate : AdapterDelegate<DisplayableItem>() {
 
-    override fun isForViewType(items: MutableList<out DisplayableItem>, position: Int) =
+    override fun isForViewType(items: List<DisplayableItem>, position: Int) =
         items[position] is RankNotificationData
 
     override fun onCreateViewHolder(
@@ -33,10 +33,10 @@ internal class RanksNotificationDelegate : AdapterDelegate<DisplayableItem>() {
     }
 
     override fun onBindViewHolder(
-        items: MutableList<out DisplayableItem>,
+        items: List<DisplayableItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<out Any>
+        payloads: List<Any>
     ) {
         val notification = items[position] as RankNotificationData
         val view = holder.itemView

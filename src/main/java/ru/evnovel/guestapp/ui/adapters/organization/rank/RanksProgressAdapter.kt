@@ -26,7 +26,7 @@ internal class RanksProgressAdapter(
     private val getCurrencySymbol: (CurrencyInfo) -> String
 ) : AdapterDelegate<DisplayableItem>() {
 
-    override fun isForViewType(items: MutableList<out DisplayableItem>, position: Int): Boolean =
+    override fun isForViewType(items: List<DisplayableItem>, position: Int): Boolean =
         items[position].let { it is RankDividerItem }
 
     override fun onCreateViewHolder(
@@ -38,10 +38,10 @@ internal class RanksProgressAdapter(
     }
 
     override fun onBindViewHolder(
-        items: MutableList<out DisplayableItem>,
+        items: List<DisplayableItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<out Any>
+        payloads: List<Any>
     ) {
 
         val currentItem = items[position] as RankDividerItem

@@ -25,7 +25,7 @@ internal class RanksTitleDelegate(
 ) : AdapterDelegate<DisplayableItem>() {
 
     override fun isForViewType(
-        items: MutableList<out DisplayableItem>,
+        items: List<DisplayableItem>,
         position: Int
     ): Boolean {
         return items[position] is RanksTitleBlock
@@ -41,10 +41,10 @@ internal class RanksTitleDelegate(
     }
 
     override fun onBindViewHolder(
-        items: MutableList<out DisplayableItem>,
+        items: List<DisplayableItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<out Any>
+        payloads: List<Any>
     ) {
         val item = items[position] as RanksTitleBlock
         (holder as TitleBlockViewHolder).title.text = item.title
