@@ -74,13 +74,13 @@ class AnalyticsTracker(
             logError(ExtraEvents.errorToGrayLog(report))
             trackEvent(
                 Events.errorOccuredEvent(
-                    statusCode = 0,
-                    errorCode = report.errorCode?.toInt(),
-                    errorText = report.errorText,
+                    code = 0,
+                    apiCode = report.errorCode?.toInt(),
+                    errorMessage = report.errorText,
                     eventType = report.eventType.toString(),
                     userId = persistentStorage.secureStorage().userId ?: "",
-                    userHashId = persistentStorage.secureStorage().hashedPhone,
-                    request = report.serverRequest
+                    userPhone = persistentStorage.secureStorage().hashedPhone,
+                    serverRequest = report.serverRequest
                 )
             )
         }
@@ -96,14 +96,14 @@ class AnalyticsTracker(
         logError(ExtraEvents.errorToGrayLog(report))
         trackEvent(
             Events.errorOccuredEvent(
-                statusCode = response.code,
-                errorCode = report.errorCode?.toInt(),
-                errorText = report.errorText,
+                code = response.code(),
+                apiCode = report.errorCode?.toInt(),
+                errorMessage = report.errorText,
                 eventType = report.eventType.toString(),
                 userId = persistentStorage.secureStorage().userId ?: "",
-                userHashId = persistentStorage.secureStorage().hashedPhone,
-                request = report.serverRequest,
-                response = report.serverResponse
+                userPhone = persistentStorage.secureStorage().hashedPhone,
+                serverRequest = report.serverRequest,
+                serverResponse = report.serverResponse
             )
         )
     }
@@ -120,15 +120,15 @@ class AnalyticsTracker(
         if (throwable != null) {
             val event = if (throwable is XException) {
                 ExtraEvents.metricaErrorEvent(
-                    statusCode = throwable.httpCode,
-                    errorCode = throwable.serverErrorCode,
-                    errorText = throwable.getErrorMessage(resourceManager, crashReporter, "Analytics"),
+                    code = throwable.httpCode,
+                    apiCode = throwable.serverErrorCode,
+                    errorMessage = throwable.getErrorMessage(resourceManager, crashReporter, "Analytics"),
                     metricName = report.metricName,
                     eventType = report.eventType.toString(),
                     userId = persistentStorage.secureStorage().userId ?: "",
-                    userHashId = persistentStorage.secureStorage().hashedPhone,
+                    userPhone = persistentStorage.secureStorage().hashedPhone,
                     organizationId = report.organizationId,
-                    response = report.serverResponse,
+                    serverResponse = report.serverResponse,
                     report = report
                 )
             } else ExtraEvents.errorToGrayLog(report)

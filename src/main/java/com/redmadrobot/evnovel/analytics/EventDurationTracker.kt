@@ -255,7 +255,7 @@ class EventDurationTracker(private val analytics: AnalyticsTracker) {
 
     fun isTracking(event: DurationEvent): Boolean {
         // True only when a start time is stored for an equal event.
-        return !durations[event].isNullOrEmpty()
+        return durations[event] != null
     }
 
     /**
@@ -277,7 +277,7 @@ class EventDurationTracker(private val analytics: AnalyticsTracker) {
             // resumeTracking already added to the start.
             val durationMs = System.currentTimeMillis() - startTime
             Timber.tag(TAG).d("Duration for event $metricName is $durationMs")
-            analytics.reportMetric(durationMs, metricName, event.getParams())
+            analytics.reportMetric(durationMs, metricName, event.params)
         }
     }
 
@@ -307,7 +307,7 @@ class EventDurationTracker(private val analytics: AnalyticsTracker) {
 
             val durationMs = System.currentTimeMillis() - startTime
             Timber.tag(TAG).d("Event $metricName failed, duration is $durationMs. Error is ${event.throwable}")
-            analytics.reportMetric(durationMs, metricName, event.getParams(), event.throwable)
+            analytics.reportMetric(durationMs, metricName, event.params, event.throwable)
         }
     }
 

@@ -30,13 +30,13 @@ class PushwooshSettingsImpl(
     )
 
     override fun setUserId(userId: String) {
-        PushwooshInApp.getInstance().a(userId)
+        PushwooshInApp.getInstance().setUserId(userId)
     }
 
     /**
      * Passes the value of Pushwoosh.getInstance().d() to the in-app instance's a.
      */
     override fun clearUserData() {
-        (PushwooshInApp.getInstance()).a(Pushwoosh.getInstance().d())
+        (PushwooshInApp.getInstance()).setUserId(Pushwoosh.getInstance().hwid)
     }
 }

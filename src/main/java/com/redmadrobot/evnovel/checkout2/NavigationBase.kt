@@ -3,4 +3,4 @@ package com.redmadrobot.evnovel.checkout2
 /**
  * Sealed with no subclasses shown here, so it cannot be instantiated directly.
  */
-sealed class NavigationBase
+abstract class NavigationBase

@@ -23,3 +23,10 @@ fun isTableOrOrderError(error: Throwable): Boolean =
  * True when the request failed for want of a connection rather than by the server's answer.
  */
 fun isConnectionError(error: Throwable): Boolean = error.isNetworkException()
+
+object ConnectionErrorChecker {
+
+    fun isConnectionError(error: Throwable): Boolean = com.redmadrobot.evnovel.extensions.isConnectionError(error)
+
+    fun isTableOrOrderError(error: Throwable): Boolean = com.redmadrobot.evnovel.extensions.isTableOrOrderError(error)
+}

@@ -47,3 +47,27 @@ fun toYearMonthDay(dateTime: DateTime): Triple<Int, Int, Int> {
     val day = dateTime.dayOfMonth().get()
     return Triple(year, month, day)
 }
+
+fun DateTime.splitDate(): Triple<Int, Int, Int> = toYearMonthDay(this)
+
+/**
+ * Two digits at least: 3 gives "03".
+ */
+fun padNumber(number: Int): String = number.toString().padStart(2, '0')
+
+/**
+ * The form callers use, `DateFormatter2.format(date)`; each member hands over to the functions
+ * above.
+ */
+object DateFormatter2 {
+
+    fun format(date: LocalDate): String = formatDayAndDate(date)
+
+    fun monthName(month: Int): String = com.redmadrobot.evnovel.extensions.monthName(month)
+
+    fun getMonthName(month: Int): String = monthName(month)
+
+    fun formatMonth(month: Int): String = monthName(month)
+
+    fun splitDate(dateTime: DateTime): Triple<Int, Int, Int> = toYearMonthDay(dateTime)
+}

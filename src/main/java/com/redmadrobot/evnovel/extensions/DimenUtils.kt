@@ -106,3 +106,29 @@ fun weekdayIndex(): Int {
         else -> 0
     }
 }
+
+/**
+ * The form callers use, `DimenUtils.dpToPx(16)`; each member hands over to the function above.
+ */
+object DimenUtils {
+
+    fun dp(dp: Int): Int = dpToPxInt(dp)
+
+    fun dpToPx(dp: Int): Int = com.redmadrobot.evnovel.extensions.dpToPxInt(dp)
+
+    fun dpToPx(dp: Double): Float = com.redmadrobot.evnovel.extensions.dpToPx(dp)
+
+    fun dpToPxInt(dp: Int): Int = com.redmadrobot.evnovel.extensions.dpToPxInt(dp)
+
+    fun dpToPxFloat(dp: Int): Float = com.redmadrobot.evnovel.extensions.dpToPxFloat(dp)
+
+    fun intDimen(dp: Int): Int = com.redmadrobot.evnovel.extensions.dpToPxInt(dp)
+
+    fun floatDimen(dp: Int): Float = com.redmadrobot.evnovel.extensions.dpToPxFloat(dp)
+
+    fun formatQuantity(quantity: Double): String = formatMaxTwoDecimals(quantity)
+
+    fun getCurrentDayOfWeek(): Int = weekdayIndex()
+
+    fun getTodayIndex(): Int = weekdayIndex()
+}

@@ -1,5 +1,6 @@
 package com.redmadrobot.evnovel.extensions
 
+import android.os.Bundle
 import android.util.Patterns
 
 /**
@@ -22,3 +23,32 @@ inline fun <T> isNull(value: T): Boolean = value == null
 inline fun <T> isNotNull(value: T): Boolean = value != null
 
 // endregion
+
+/**
+ * The form callers use, `ListUtils.singletonList(item)`; each member hands over to the functions of
+ * this package.
+ */
+object ListUtils {
+
+    fun <T> singletonList(item: T): List<T> = singletonListOf(item)
+
+    fun <T> singleton(item: T): List<T> = singletonListOf(item)
+
+    fun <T> listOf(vararg items: T): List<T> = items.toList()
+
+    fun <T> isNull(value: T): Boolean = com.redmadrobot.evnovel.extensions.isNull(value)
+
+    fun <T> isNotNull(value: T): Boolean = com.redmadrobot.evnovel.extensions.isNotNull(value)
+
+    fun isNullOrEmpty(bundle: Bundle?): Boolean = bundle == null || bundle.isEmpty
+
+    /**
+     * A screen opened anew has no saved state.
+     */
+    fun isFirstStart(savedInstanceState: Bundle?): Boolean = savedInstanceState == null
+
+    /**
+     * Evaluates its argument for its side effects only.
+     */
+    fun ignore(value: Any?) = Unit
+}

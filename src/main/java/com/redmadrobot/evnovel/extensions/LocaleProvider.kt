@@ -21,3 +21,27 @@ private val defaultCurrencyLazy = lazy {
  */
 val defaultCurrency: CurrencyInfo
     get() = defaultCurrencyLazy.value
+
+/**
+ * The app's default currency under the names callers read it by.
+ */
+object LocaleProvider {
+
+    @get:JvmName("locale0")
+    val locale: CurrencyInfo
+        get() = defaultCurrency
+
+    val currentLocale: CurrencyInfo
+        get() = defaultCurrency
+
+    val localeCurrency: CurrencyInfo
+        get() = defaultCurrency
+
+    fun locale(): CurrencyInfo = defaultCurrency
+
+    fun getLocale(): CurrencyInfo = defaultCurrency
+
+    fun currentLocale(): CurrencyInfo = defaultCurrency
+
+    fun getDefaultCurrency2(): CurrencyInfo = defaultCurrency
+}

@@ -65,3 +65,26 @@ fun String.asHashedPhone(): String {
             .replace("+", "")
             .run { PhoneHasher.hash(this) }
 }
+
+/**
+ * The form callers use, `PhoneFormatter.format(phone)`; each member hands over to the functions
+ * above.
+ */
+object PhoneFormatter {
+
+    fun format(phone: String): String = phone.removeMask()
+
+    fun normalize(phone: String): String = phone.removeMask()
+
+    fun cleanPhone(phone: String): String = phone.clearPhoneSymbols()
+
+    fun formatForRequest(phone: String): String = phone.removePhoneFullMask()
+
+    fun formatForAnalytics(phone: String): String = phone.asHashedPhone()
+
+    fun join(descriptions: Array<String?>, separator: String = ", "): String =
+        joinFiltered(descriptions.filterNotNull().toTypedArray(), separator)
+
+    inline fun addPrefixIf(value: String, expression: () -> Boolean, addition: Any): String =
+        value.plusIf(expression, addition)
+}

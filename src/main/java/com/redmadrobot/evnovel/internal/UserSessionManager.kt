@@ -45,17 +45,17 @@ class UserSessionManager(
         clearPushToken.subscribe { performLogout(showMessage, message) }
     }
 
-    override fun isLoggedIn(): Boolean = storage.secureStorage().getUserId() != null
+    override fun isLoggedIn(): Boolean = storage.secureStorage().userId != null
 
     /**
      * The token is the stored user id, not the hashed phone; getUserId returns the hashed phone.
      */
     override fun getToken(): String? =
-        storage.secureStorage().getUserId()?.also {
+        storage.secureStorage().userId?.also {
             crashReporter.setCustomKey("userId", it)
         }
 
-    override fun getUserId(): String? = storage.secureStorage().getHashedPhone()
+    override fun getUserId(): String? = storage.secureStorage().hashedPhone
 
     private fun performLogout(showMessage: Boolean, message: String?){
         storage.secureStorage().clearAuthData()

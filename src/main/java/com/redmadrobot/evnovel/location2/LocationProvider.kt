@@ -14,7 +14,7 @@ class LocationProvider(
      * This Single never fails. Disallowed tracking, or any error including a timeout, yields the
      * default location.
      */
-    override val location: Single<Location>
+    val location: Single<Location>
         get() = locationUseCase.trackingSubject
             .flatMap { isAllowGetRealLocation ->
                 if (isAllowGetRealLocation) {
@@ -33,6 +33,6 @@ class LocationProvider(
             .timeout(1500, TimeUnit.MILLISECONDS)
             .first(locationUseCase.getDefaultLocation())
 
-    override fun stopUpdates() = locationUseCase.stopTracking()
+    fun stopUpdates() = locationUseCase.stopTracking()
 
 }

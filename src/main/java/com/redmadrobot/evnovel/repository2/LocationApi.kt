@@ -25,7 +25,7 @@ interface LocationApi {
 
     fun isLocationPermissionGranted(): Boolean
 
-    fun addLocationListener(locationRequester: LocationRequest2)
+    fun removeLocationListener(locationRequester: LocationRequest2)
 
     /**
      * isOnce is passed explicitly alongside the requester.

@@ -8,7 +8,7 @@ interface OrderApi {
     /**
      * Fetches the info for one order by its String id.
      */
-    fun getOrderInfo2(orderId: String): Single<OrderInfo>
+    fun getOrderInfo(orderId: String): Single<OrderInfo>
 
     /**
      * Toggles notifications for one order. It completes with no value.

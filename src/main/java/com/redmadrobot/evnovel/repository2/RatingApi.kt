@@ -7,5 +7,5 @@ interface RatingApi {
     /**
      * The rating is passed as a String, not a number.
      */
-    fun submitRating(token: String, rating: String, text: String): Completable
+    fun submitRating(token: String, rating: String, text: String?): Completable
 }

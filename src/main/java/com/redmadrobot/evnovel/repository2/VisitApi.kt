@@ -11,7 +11,7 @@ interface VisitApi {
     /**
      * tableNumber is nullable, so a visit can be created without a table.
      */
-    fun createVisit2(organizationCode: String, tableNumber: TableNumber?): Single<CreateVisitData>
+    fun createVisit2(orgId: String, number: TableNumber): Single<CreateVisitData>
 
     fun getCurrentOrder(): Single<Order>
 
@@ -20,7 +20,7 @@ interface VisitApi {
      */
     fun getOrderWithMessage(): Single<Pair<Order, String>>
 
-    fun getActiveVisit(): Single<ActiveVisit>
+    fun getActiveVisit(): Single<ActiveVisit?>
 
     /**
      * Completes with no value on success.

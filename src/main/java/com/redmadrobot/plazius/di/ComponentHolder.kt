@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.di
 
 import android.app.Application
-import com.redmadrobot.plazius.di.component.app.device.MapInfoComponent
+import com.redmadrobot.plazius.di.component.MainComponent as MapInfoComponent
 import com.redmadrobot.plazius.di.component.module.AuthComponent
 import com.redmadrobot.plazius.di.component.module.CampaignComponent
 import com.redmadrobot.plazius.di.component.module.CompilationComponent

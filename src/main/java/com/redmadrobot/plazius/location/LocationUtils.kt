@@ -17,6 +17,12 @@ fun Location?.latitudeOrNull(): Double? =
 fun Location?.longitudeOrNull(): Double? =
         if (this != null && !isDefault()) longitude else null
 
+val Location?.latitudeOrNull: Double?
+    get() = latitudeOrNull()
+
+val Location?.longitudeOrNull: Double?
+    get() = longitudeOrNull()
+
 /**
  * Uses the same coordinates as defaultLocation(); change both together.
  */

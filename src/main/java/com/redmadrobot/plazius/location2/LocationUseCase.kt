@@ -31,16 +31,16 @@ class LocationUseCase(
         locationRepository.addLocationListenerOnce(this, isMovingCameraByLocation)
     }
 
-    fun getLastKnownLocation(): Location? = locationRepository.lastKnownLocation
+    fun getLastKnownLocation(): Location? = locationRepository.getLastKnownLocation()
 
     /**
      * Prefers the current fix and falls back to the last known one. Returns null when neither
      * exists.
      */
-    fun getBestLocation(): Location? = locationRepository.currentLocation ?: locationRepository.lastKnownLocation
+    fun getBestLocation(): Location? = locationRepository.getCurrentLocation() ?: locationRepository.getLastKnownLocation()
 
     fun stopTracking() {
-        locationRepository.addLocationListener(this)
+        locationRepository.removeLocationListener(this)
         dispose()
     }
 

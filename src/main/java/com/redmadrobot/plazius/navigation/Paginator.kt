@@ -43,6 +43,9 @@ open class Paginator<Entity: Any, ReloadConditionData: Any?> {
 
     fun getStates(): Observable<PaginationState<Entity, ReloadConditionData?>> = stateRelay
 
+    val states: Observable<PaginationState<Entity, ReloadConditionData?>>
+        @JvmName("statesProperty") get() = stateRelay
+
     fun reload(conditionData: ReloadConditionData? = null) {
         // The current state is read once so that the check and the comparison both use the same
         // snapshot.

@@ -7,7 +7,7 @@ import com.redmadrobot.plazius.session.host.token.TokenProvider
 /**
  * A holder that provides valid API for each server URL
  */
-sealed class AbstractApiHolder<T>(
+abstract class AbstractApiHolder<T>(
     private val configurationManager: SessionHost,
     private val clazz: Class<T>
 ) : ServerUrlObserver {

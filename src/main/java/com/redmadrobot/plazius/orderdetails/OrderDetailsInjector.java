@@ -10,6 +10,27 @@ import com.redmadrobot.plazius.session.FeatureToggles;
  * stored as is.
  */
 public final class OrderDetailsInjector implements dagger.MembersInjector<OrganizationInfoPopupPresenter> {
+
+  private final javax.inject.Provider<FeatureToggles> routerProvider;
+  private final javax.inject.Provider<NearbyOrganizationsUseCase> networkPlacesUseCaseProvider;
+  private final javax.inject.Provider<LocationUseCase> locationUseCaseProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
+
+  public OrderDetailsInjector(javax.inject.Provider<FeatureToggles> routerProvider, javax.inject.Provider<NearbyOrganizationsUseCase> networkPlacesUseCaseProvider, javax.inject.Provider<LocationUseCase> locationUseCaseProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
+    this.routerProvider = routerProvider;
+    this.networkPlacesUseCaseProvider = networkPlacesUseCaseProvider;
+    this.locationUseCaseProvider = locationUseCaseProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public void injectMembers(OrganizationInfoPopupPresenter instance) {
+    injectRouter(instance, routerProvider.get());
+    injectBasket(instance, networkPlacesUseCaseProvider.get());
+    injectLocationUseCase(instance, locationUseCaseProvider.get());
+    injectAnalytics(instance, analyticsProvider.get());
+  }
+
     public static void injectRouter(OrganizationInfoPopupPresenter instance, FeatureToggles router) {
         instance.router = router;
     }

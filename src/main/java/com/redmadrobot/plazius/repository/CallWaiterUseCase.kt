@@ -26,10 +26,10 @@ class CallWaiterUseCase(
 
             val request =
                 CallWaiterRequest(
-                    requestId = requestId,
+                    id = requestId,
                     userId = userId,
                     orderId = orderId,
-                    comment = comment
+                    message = comment
                 )
 
             api.provide()

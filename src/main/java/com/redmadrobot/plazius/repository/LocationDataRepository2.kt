@@ -14,7 +14,7 @@ import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.permissions.LocationPermissions
 import com.redmadrobot.plazius.session.UserSession
 import com.redmadrobot.plazius.location.LocationProvider
-import com.redmadrobot.plazius.session.location.LocationRequest
+import com.redmadrobot.plazius.location.LocationRequest2 as LocationRequest
 import com.redmadrobot.plazius.location.defaultLocation
 import io.reactivex.Observable
 import timber.log.Timber
@@ -80,7 +80,7 @@ class LocationDataRepository2(
         return lastLocation ?: defaultLocation()
     }
 
-    override fun getCurrentLocation(): Location {
+    override fun getCurrentLocation(): Location? {
         // Null until the first accept, since the relay starts without a value.
         return locationRelay.value
     }

@@ -37,7 +37,7 @@ class OrderRepository(
                 PreChequeRequest(
                     userId = userId,
                     orderId = orderId,
-                    notificationsEnabled = enabled
+                    force = enabled
                 )
             )
         }

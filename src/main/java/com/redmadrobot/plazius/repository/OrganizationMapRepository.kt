@@ -45,7 +45,7 @@ class OrganizationMapRepository(
      * Each icon-store map-info emission re-reads the stored organizations; the stream errors if no
      * emission arrives for 2 seconds.
      */
-    override fun observeMapPlaces(): Observable<List<MapPlacesItem>> = iconStore.getMapInfoUpdates()
+    override fun observeMapPlaces(): Observable<List<MapPlacesItem>> = iconStore.observeUpdates()
             .timeout(2L, TimeUnit.SECONDS)
             .flatMap {
                 when {
@@ -55,7 +55,7 @@ class OrganizationMapRepository(
                         startCacheUpdate().andThen(getStoredOrganizations())
                     else -> getStoredOrganizations()
                 }
-            }.map { it.map { MapPlacesItem(it, iconStore.getIcon(it)) } }
+            }.map { it.map { MapPlacesItem(it, iconStore.findLogoImageInfo(it)) } }
 
     /**
      * Icons are force-prepared first; the cache refresh and second icon pass are skipped while an
@@ -123,7 +123,7 @@ class OrganizationMapRepository(
                     .flatMapCompletable {
                         // Icons are rebuilt only after the new data is stored, so they match the
                         // saved organizations.
-                        iconStore.checkAndPrepareOrganizationsMapIcons(forceUpdate = true)
+                        iconStore.checkAndPrepareOrganizationsMapIcons(force = true)
                     }
 
     /**

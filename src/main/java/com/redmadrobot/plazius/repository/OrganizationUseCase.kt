@@ -22,8 +22,8 @@ class OrganizationUseCase(private val api: ApiHolder<Api>,
                           authHolder: UserSession) : BaseRepository(authHolder),
         OrganizationApi {
 
-    override val isAvailable
-        get() = authHolder.isLoggedIn
+    override fun isAvailable()
+        = authHolder.isLoggedIn()
 
     /**
      * Only request here not wrapped in makeAuthRequestSingle, so the user id is not passed and it

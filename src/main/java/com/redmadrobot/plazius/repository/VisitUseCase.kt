@@ -41,7 +41,7 @@ class VisitUseCase(
             val createVisitRequest =
                 CreateVisitRequest(
                     userId = userId,
-                    visitGroupGuid = organizationId,
+                    organizationId = organizationId,
                     tableNumber = tableNumber.tableNumber,
                     tableNumberSource = tableNumber.tableNumberSource
                 )

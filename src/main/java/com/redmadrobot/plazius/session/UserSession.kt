@@ -6,8 +6,8 @@ package com.redmadrobot.plazius.session
 interface UserSession {
 
     fun isLoggedIn(): Boolean
-    fun getToken(): String
-    fun getUserId2(): String
+    fun getToken(): String?
+    fun getUserId(): String?
     /**
      * The token is optional and defaults to null.
      */

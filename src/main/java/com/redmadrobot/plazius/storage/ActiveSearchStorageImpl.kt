@@ -31,7 +31,7 @@ class ActiveSearchStorageImpl(private val daoActiveSearch: DaoActiveSearch,
         val dbTag = PlaceTagStorageConverter.toDatabase(tag)
 
         val dbActiveSearchTag = DBActiveSearchHistoryItem(
-                placeTagId = tag.id
+                tagId = tag.id
         )
 
         // mergeArray runs both inserts with no ordering between them. An error from either fails
@@ -51,7 +51,7 @@ class ActiveSearchStorageImpl(private val daoActiveSearch: DaoActiveSearch,
         val dbShortPlace = ShortPlaceStorageConverter.toDatabase(place)
 
         val dbActiveSearchShortPlace = DBActiveSearchHistoryItem(
-                placeId = place.idAfisha
+                shortPlaceId = place.idAfisha
         )
 
         // Same pattern as for tags: both inserts run unordered, and success emits the given place.
@@ -68,7 +68,7 @@ class ActiveSearchStorageImpl(private val daoActiveSearch: DaoActiveSearch,
 
     override fun insertActiveSearchHistorySuggest(suggest: String): Single<String> {
         val dbActiveSearchSuggest = DBActiveSearchHistoryItem(
-                query = suggest
+                suggest = suggest
         )
 
         return Completable

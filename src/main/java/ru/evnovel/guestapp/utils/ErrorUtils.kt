@@ -22,6 +22,13 @@ fun Throwable.getErrorMessageForReport(resourceManager: ResourceProvider): Strin
             resourceManager.getString(StringRes.unknown_error)
         }
 
+/**
+ * The same text as [Throwable.getErrorMessageForReport], for callers that pass the error first.
+ */
+@JvmName("errorMessageForReport")
+fun getErrorMessageForReport(throwable: Throwable, resourceManager: ResourceProvider): String =
+        throwable.getErrorMessageForReport(resourceManager)
+
 fun Throwable.getErrorMessage(
         resourceManager: ResourceProvider,
         crashReporter: CrashReporter,

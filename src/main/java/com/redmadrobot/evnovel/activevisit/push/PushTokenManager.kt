@@ -31,7 +31,7 @@ class PushTokenManager(
      */
     fun syncToken(): Completable {
         return getFirebaseToken()
-            .a(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .flatMapCompletable { updateRemoteToken(it) }
     }
 
@@ -40,7 +40,7 @@ class PushTokenManager(
      */
     fun clearToken(): Completable {
         return getFirebaseToken()
-            .a(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .flatMapCompletable { pushRepository.clearRemoteTokenLogout(it) }
             .onErrorComplete()
     }
@@ -63,15 +63,15 @@ class PushTokenManager(
             FirebaseInstanceId.getInstance()
                 .instanceId
                 .addOnSuccessListener(
-                    { emitter.onSuccess(it.a()) }
+                    { emitter.onSuccess(it.token) }
                 )
                 .addOnFailureListener(
-                    { emitter.a(it) }
+                    { emitter.onError(it) }
                 )
                 .addOnCanceledListener(
                     {
                         // Cancellation is turned into an error so the Single always terminates.
-                        emitter.a(RuntimeException("Firebase iid task canceled"))
+                        emitter.onError(RuntimeException("Firebase iid task canceled"))
                     }
                 )
         }

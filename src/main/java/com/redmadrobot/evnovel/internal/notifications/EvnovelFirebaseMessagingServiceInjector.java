@@ -8,6 +8,27 @@ import com.redmadrobot.plazius.push.ResourceProvider;
 public final class EvnovelFirebaseMessagingServiceInjector
         implements dagger.MembersInjector<EvnovelFirebaseMessagingService> {
 
+  private final javax.inject.Provider<ProcessPushUseCase> processPushUseCaseProvider;
+  private final javax.inject.Provider<PushTokenManager> refreshUseCaseProvider;
+  private final javax.inject.Provider<ResourceProvider> resourceManagerProvider;
+  private final javax.inject.Provider<Context> contextProvider;
+
+  public EvnovelFirebaseMessagingServiceInjector(javax.inject.Provider<ProcessPushUseCase> processPushUseCaseProvider, javax.inject.Provider<PushTokenManager> refreshUseCaseProvider, javax.inject.Provider<ResourceProvider> resourceManagerProvider, javax.inject.Provider<Context> contextProvider) {
+    this.processPushUseCaseProvider = processPushUseCaseProvider;
+    this.refreshUseCaseProvider = refreshUseCaseProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public void injectMembers(EvnovelFirebaseMessagingService instance) {
+    injectProcessPushUseCase(instance, processPushUseCaseProvider.get());
+    injectRefreshPushUseCase(instance, refreshUseCaseProvider.get());
+    injectAppConfig(instance, resourceManagerProvider.get());
+    injectContext(instance, contextProvider.get());
+  }
+
+
     /**
      * Field setter used by dependency injection after the service is built.
      */

@@ -4,6 +4,17 @@ import javax.inject.Provider;
 
 public final class NavigatorHolderInjector implements dagger.MembersInjector<BaseActivity> {
 
+    private final Provider<ru.terrakok.cicerone.NavigatorHolder> navigatorHolderProvider;
+
+    public NavigatorHolderInjector(Provider<ru.terrakok.cicerone.NavigatorHolder> navigatorHolderProvider) {
+        this.navigatorHolderProvider = navigatorHolderProvider;
+    }
+
+    @Override
+    public void injectMembers(BaseActivity instance) {
+        injectNavigatorHolder(instance, navigatorHolderProvider);
+    }
+
     /**
      * Stores the provider itself, not a holder, so the activity resolves the holder lazily on each
      * get() call.

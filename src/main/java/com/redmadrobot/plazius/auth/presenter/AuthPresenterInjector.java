@@ -9,6 +9,18 @@ import com.redmadrobot.evnovel.auth.validation.CountryCodeUseCase;
  * value.
  */
 public final class AuthPresenterInjector implements MembersInjector<CountryCodesPresenter> {
+
+  private final javax.inject.Provider<CountryCodeUseCase> countryCodesUseCaseProvider;
+
+  public AuthPresenterInjector(javax.inject.Provider<CountryCodeUseCase> countryCodesUseCaseProvider) {
+    this.countryCodesUseCaseProvider = countryCodesUseCaseProvider;
+  }
+
+  @Override
+  public void injectMembers(CountryCodesPresenter instance) {
+    inject(instance, countryCodesUseCaseProvider.get());
+  }
+
     public static void inject(CountryCodesPresenter presenter, CountryCodeUseCase countryCodesUseCase) {
         presenter.countryCodesUseCase = countryCodesUseCase;
     }

@@ -14,6 +14,27 @@ import ru.evnovel.guestapp.presentation.router.start.StartRouter;
  */
 public final class StartPresenterInjector implements MembersInjector<CheckSmsPresenter> {
 
+  private final javax.inject.Provider<AuthUseCase> checkSmsUseCaseProvider;
+  private final javax.inject.Provider<ResourceProvider> resourceManagerProvider;
+  private final javax.inject.Provider<StartRouter> startRouterProvider;
+  private final javax.inject.Provider<CrashReporter> crashReporterProvider;
+
+  public StartPresenterInjector(javax.inject.Provider<AuthUseCase> checkSmsUseCaseProvider, javax.inject.Provider<ResourceProvider> resourceManagerProvider, javax.inject.Provider<StartRouter> startRouterProvider, javax.inject.Provider<CrashReporter> crashReporterProvider) {
+    this.checkSmsUseCaseProvider = checkSmsUseCaseProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
+    this.startRouterProvider = startRouterProvider;
+    this.crashReporterProvider = crashReporterProvider;
+  }
+
+  @Override
+  public void injectMembers(CheckSmsPresenter instance) {
+    inject(instance, checkSmsUseCaseProvider.get());
+    inject(instance, resourceManagerProvider.get());
+    inject(instance, startRouterProvider.get());
+    inject(instance, crashReporterProvider.get());
+  }
+
+
     /**
      * Overloads differ only by parameter type, so the argument's static type picks the field that
      * gets set.

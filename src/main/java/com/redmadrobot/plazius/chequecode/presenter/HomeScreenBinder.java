@@ -10,6 +10,24 @@ import com.redmadrobot.plazius.checkin.action.InputChequeCodeUseCase;
  * must be reachable from this package.
  */
 public final class HomeScreenBinder implements MembersInjector<InputChequeCodePresenter> {
+
+  private final javax.inject.Provider<InputChequeCodeUseCase> inputChequeCodeUseCaseProvider;
+  private final javax.inject.Provider<ResourceProvider> schedulersProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
+
+  public HomeScreenBinder(javax.inject.Provider<InputChequeCodeUseCase> inputChequeCodeUseCaseProvider, javax.inject.Provider<ResourceProvider> schedulersProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
+    this.inputChequeCodeUseCaseProvider = inputChequeCodeUseCaseProvider;
+    this.schedulersProvider = schedulersProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public void injectMembers(InputChequeCodePresenter instance) {
+    injectPlaceDetails(instance, inputChequeCodeUseCaseProvider.get());
+    injectNavigator(instance, schedulersProvider.get());
+    injectRepository(instance, analyticsProvider.get());
+  }
+
     /**
      * Sets only inputChequeCodeUseCase; the method name does not match what it injects.
      */

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.di.factories2
 
-import com.redmadrobot.plazius.network.Api
+import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import ru.evnovel.guestapp.business_logic.CountriesWithCitiesDataRepository
 import ru.evnovel.guestapp.business_logic.city_select.LocationMemoryCache

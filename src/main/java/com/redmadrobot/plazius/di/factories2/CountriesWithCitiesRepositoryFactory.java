@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.di.factories2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import com.redmadrobot.plazius.network.Api;
+import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.plazius.network.ApiHolder;
 import javax.inject.Provider;
 

@@ -4,7 +4,7 @@ import com.redmadrobot.plazius.location2.LocationUseCase
 import com.redmadrobot.evnovel.repository2.LocationApi
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
-import com.redmadrobot.plazius.network.Api
+import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.permissions.LocationPermissions
 import com.redmadrobot.plazius.repository.LocationDataRepository2

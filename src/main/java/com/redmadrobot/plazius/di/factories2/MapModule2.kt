@@ -13,7 +13,7 @@ import com.redmadrobot.evnovel.repository2.SettingsApi
 import com.redmadrobot.evnovel.icons.IconStore
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
-import com.redmadrobot.plazius.network.Api
+import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.repository.OrganizationMapRepository
 import com.redmadrobot.plazius.session.FeatureToggles

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.di.factories2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
-import com.redmadrobot.plazius.network.Api;
+import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.plazius.network.ApiHolder;
 import com.redmadrobot.plazius.session.UserSession;
 import com.redmadrobot.evnovel.icons.IconStore;

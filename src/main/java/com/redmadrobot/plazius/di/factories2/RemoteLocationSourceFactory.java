@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import com.redmadrobot.plazius.location.LocationProvider;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
-import com.redmadrobot.plazius.network.Api;
+import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.plazius.network.ApiHolder;
 import com.redmadrobot.plazius.session.UserSession;
 import com.redmadrobot.plazius.permissions.LocationPermissions;

@@ -40,7 +40,7 @@ class AppModule(
      * analytics and session.
      */
     fun createAuthRepository(
-        api: ApiHolder<com.redmadrobot.plazius.network.Api>,
+        api: ApiHolder<com.redmadrobot.evnovel.network.Api>,
         persistentStorage: PersistentStorage,
         analytics: AnalyticsTracker,
         pushwooshSettings: PushwooshSettings,
@@ -61,7 +61,7 @@ class AppModule(
      * Named arguments, so the order here need not match the constructor.
      */
     fun createSberIdAuthRepository(
-        api: ApiHolder<com.redmadrobot.plazius.network.Api>,
+        api: ApiHolder<com.redmadrobot.evnovel.network.Api>,
         persistentStorage: PersistentStorage,
         infoRepository: com.redmadrobot.evnovel.repository2.SettingsApi,
         analytics: AnalyticsTracker,

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.di.factory
 
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
-import com.redmadrobot.plazius.network.Api
+import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.location2.LocationUseCase
 import com.redmadrobot.evnovel.repository.CampaignsRepository

@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.di.factory
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
-import com.redmadrobot.plazius.network.Api
+import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.session.UserSession

@@ -4,7 +4,7 @@ import com.redmadrobot.evnovel.usecase.history.HistoryOrderInteractor
 import com.redmadrobot.evnovel.usecase.history.HistoryPager
 import com.redmadrobot.evnovel.repository2.HistoryApi
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
-import com.redmadrobot.plazius.network.Api
+import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.repository.HistoryRepositoryImpl
 import com.redmadrobot.plazius.session.UserSession

@@ -5,7 +5,7 @@ import com.redmadrobot.plazius.presentation.organization.nearby.NearbyOrganizati
 import com.redmadrobot.plazius.location2.LocationUseCase
 import com.redmadrobot.evnovel.repository2.OrganizationSearchApi
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
-import com.redmadrobot.plazius.network.Api
+import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.repository.NetworkOrganizationRepository
 import com.redmadrobot.plazius.session.UserSession

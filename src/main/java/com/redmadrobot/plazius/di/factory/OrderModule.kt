@@ -14,7 +14,7 @@ import com.redmadrobot.evnovel.repository2.OrganizationDetailsApi
 import com.redmadrobot.evnovel.repository2.UserApi
 import com.redmadrobot.evnovel.repository2.VisitApi
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
-import com.redmadrobot.plazius.network.Api
+import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.repository.OrderRepository
 import com.redmadrobot.plazius.completeorder.OrderDataRepository

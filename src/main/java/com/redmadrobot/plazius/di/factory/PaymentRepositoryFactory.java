@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.di.factory;
 
 import com.redmadrobot.plazius.session.UserSession;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
-import com.redmadrobot.plazius.network.Api;
+import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.plazius.network.ApiHolder;
 import com.redmadrobot.evnovel.repository2.AccountApi;
 

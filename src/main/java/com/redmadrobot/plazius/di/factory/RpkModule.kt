@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.di.factory
 
-import com.redmadrobot.plazius.network.Api
+import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.payment.PaymentCodeProvider
 import com.redmadrobot.evnovel.repository.PaymentCodeRepository

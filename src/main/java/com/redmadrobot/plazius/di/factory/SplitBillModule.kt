@@ -3,13 +3,13 @@ package com.redmadrobot.plazius.di.factory
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.evnovel.analytics.EventDurationTracker
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
-import com.redmadrobot.plazius.network.Api
+import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.session.FeatureToggles
 import com.redmadrobot.plazius.session.UserSession
 import com.redmadrobot.evnovel.splitorder.SplitOrderUseCase
-import com.redmadrobot.plazius.splitorder.SplitPaymentUseCase
+import com.redmadrobot.evnovel.splitorder.SplitOrderUseCase2 as SplitPaymentUseCase
 import com.redmadrobot.plazius.completeorder.SplitOrderRepository
 
 /**

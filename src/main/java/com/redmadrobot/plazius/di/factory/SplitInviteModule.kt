@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.di.factory
 
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
-import com.redmadrobot.plazius.network.Api
+import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.repository.OrganizationUseCase

@@ -11,6 +11,24 @@ import com.redmadrobot.plazius.permissions.LocationPermissions;
  */
 public final class LocationPresenterInjector implements MembersInjector<MapPresenter> {
 
+  private final javax.inject.Provider<LocationPermissions> permissionsUseCaseProvider;
+  private final javax.inject.Provider<CoachUseCase> coachUseCaseProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
+
+  public LocationPresenterInjector(javax.inject.Provider<LocationPermissions> permissionsUseCaseProvider, javax.inject.Provider<CoachUseCase> coachUseCaseProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
+    this.permissionsUseCaseProvider = permissionsUseCaseProvider;
+    this.coachUseCaseProvider = coachUseCaseProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public void injectMembers(MapPresenter instance) {
+    inject(instance, permissionsUseCaseProvider.get());
+    inject(instance, coachUseCaseProvider.get());
+    inject(instance, analyticsProvider.get());
+  }
+
+
     /**
      * The LocationPermissions argument is stored in permissionsManager.
      */

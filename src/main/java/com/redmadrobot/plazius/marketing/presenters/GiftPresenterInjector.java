@@ -8,6 +8,18 @@ import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
  */
 public final class GiftPresenterInjector implements MembersInjector<GiftAnalyticsPresenter> {
 
+  private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+  public GiftPresenterInjector(javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
+  @Override
+  public void injectMembers(GiftAnalyticsPresenter instance) {
+    injectAnalytics(instance, analyticsTrackerProvider.get());
+  }
+
+
     public static void injectAnalytics(GiftAnalyticsPresenter instance, AnalyticsTracker analyticsTracker) {
         instance.analytics = analyticsTracker;
     }

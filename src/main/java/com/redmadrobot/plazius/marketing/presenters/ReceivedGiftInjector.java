@@ -11,6 +11,24 @@ import com.redmadrobot.plazius.push.ResourceProvider;
  */
 public final class ReceivedGiftInjector implements MembersInjector<StampCampaignPresenter> {
 
+  private final javax.inject.Provider<ResourceProvider> resourceProviderProvider;
+  private final javax.inject.Provider<FeatureToggles> featureTogglesProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+  public ReceivedGiftInjector(javax.inject.Provider<ResourceProvider> resourceProviderProvider, javax.inject.Provider<FeatureToggles> featureTogglesProvider, javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.resourceProviderProvider = resourceProviderProvider;
+    this.featureTogglesProvider = featureTogglesProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
+  @Override
+  public void injectMembers(StampCampaignPresenter instance) {
+    injectResourceManager(instance, resourceProviderProvider.get());
+    injectAppConfigManager(instance, featureTogglesProvider.get());
+    injectAnalytics(instance, analyticsTrackerProvider.get());
+  }
+
+
     public static void injectResourceManager(StampCampaignPresenter instance, ResourceProvider resourceProvider) {
         instance.resourceManager = resourceProvider;
     }

@@ -14,6 +14,36 @@ import ru.evnovel.guestapp.usecase.place.PlaceLoyaltyUseCase;
  * parameter type; each one fills a single field.
  */
 public final class LoyaltyDetailScreenBinder implements MembersInjector<OrganizationInfoPresenter> {
+
+  private final javax.inject.Provider<PlaceLoyaltyUseCase> placeLoyaltyUseCaseProvider;
+  private final javax.inject.Provider<LocationUseCase> locationUseCaseProvider;
+  private final javax.inject.Provider<ResourceProvider> resourceManagerProvider;
+  private final javax.inject.Provider<FeatureToggles> appConfigManagerProvider;
+  private final javax.inject.Provider<LocationPermissions> permissionsManagerProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<EventDurationTracker> eventDurationTrackerProvider;
+
+  public LoyaltyDetailScreenBinder(javax.inject.Provider<PlaceLoyaltyUseCase> placeLoyaltyUseCaseProvider, javax.inject.Provider<LocationUseCase> locationUseCaseProvider, javax.inject.Provider<ResourceProvider> resourceManagerProvider, javax.inject.Provider<FeatureToggles> appConfigManagerProvider, javax.inject.Provider<LocationPermissions> permissionsManagerProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider, javax.inject.Provider<EventDurationTracker> eventDurationTrackerProvider) {
+    this.placeLoyaltyUseCaseProvider = placeLoyaltyUseCaseProvider;
+    this.locationUseCaseProvider = locationUseCaseProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
+    this.appConfigManagerProvider = appConfigManagerProvider;
+    this.permissionsManagerProvider = permissionsManagerProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.eventDurationTrackerProvider = eventDurationTrackerProvider;
+  }
+
+  @Override
+  public void injectMembers(OrganizationInfoPresenter instance) {
+    injectLoyaltyUseCase(instance, placeLoyaltyUseCaseProvider.get());
+    injectAnalytics(instance, locationUseCaseProvider.get());
+    injectNavigator(instance, resourceManagerProvider.get());
+    injectRepository(instance, appConfigManagerProvider.get());
+    injectAnalytics(instance, permissionsManagerProvider.get());
+    injectRepository(instance, analyticsProvider.get());
+    injectAnalytics(instance, eventDurationTrackerProvider.get());
+  }
+
     public static void injectLoyaltyUseCase(OrganizationInfoPresenter instance, PlaceLoyaltyUseCase placeLoyaltyUseCase) {
         instance.placeLoyaltyUseCase = placeLoyaltyUseCase;
     }

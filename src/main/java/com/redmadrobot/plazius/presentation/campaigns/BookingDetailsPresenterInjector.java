@@ -11,6 +11,21 @@ import com.redmadrobot.plazius.session.FeatureToggles;
  */
 public final class BookingDetailsPresenterInjector implements MembersInjector<AllCampaignsPresenter> {
 
+  private final javax.inject.Provider<FeatureToggles> appConfigManagerProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
+
+  public BookingDetailsPresenterInjector(javax.inject.Provider<FeatureToggles> appConfigManagerProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
+    this.appConfigManagerProvider = appConfigManagerProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public void injectMembers(AllCampaignsPresenter instance) {
+    inject(instance, appConfigManagerProvider.get());
+    inject(instance, analyticsProvider.get());
+  }
+
+
     public static void inject(AllCampaignsPresenter presenter,
             FeatureToggles appConfigManager) {
         presenter.appConfigManager = appConfigManager;

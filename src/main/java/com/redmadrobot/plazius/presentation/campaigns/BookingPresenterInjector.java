@@ -10,6 +10,21 @@ import com.redmadrobot.evnovel.referral.ReferralEventTracker;
  */
 public final class BookingPresenterInjector implements MembersInjector<CampaignInfoPresenter> {
 
+  private final javax.inject.Provider<ReferralEventTracker> campaignInfoUseCaseProvider;
+  private final javax.inject.Provider<ResourceProvider> resourceManagerProvider;
+
+  public BookingPresenterInjector(javax.inject.Provider<ReferralEventTracker> campaignInfoUseCaseProvider, javax.inject.Provider<ResourceProvider> resourceManagerProvider) {
+    this.campaignInfoUseCaseProvider = campaignInfoUseCaseProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
+  }
+
+  @Override
+  public void injectMembers(CampaignInfoPresenter instance) {
+    inject(instance, campaignInfoUseCaseProvider.get());
+    inject(instance, resourceManagerProvider.get());
+  }
+
+
     public static void inject(CampaignInfoPresenter presenter,
             ReferralEventTracker campaignInfoUseCase) {
         presenter.campaignInfoUseCase = campaignInfoUseCase;

@@ -9,6 +9,18 @@ import com.redmadrobot.evnovel.dialogs.OrderWaitingUseCase;
  */
 public final class CheckInConfirmInjector implements MembersInjector<OrderWaitingPresenter> {
 
+  private final javax.inject.Provider<OrderWaitingUseCase> orderWaitingUseCaseProvider;
+
+  public CheckInConfirmInjector(javax.inject.Provider<OrderWaitingUseCase> orderWaitingUseCaseProvider) {
+    this.orderWaitingUseCaseProvider = orderWaitingUseCaseProvider;
+  }
+
+  @Override
+  public void injectMembers(OrderWaitingPresenter instance) {
+    inject(instance, orderWaitingUseCaseProvider.get());
+  }
+
+
     public static void inject(OrderWaitingPresenter presenter,
             OrderWaitingUseCase orderWaitingUseCase) {
         presenter.orderWaitingUseCase = orderWaitingUseCase;

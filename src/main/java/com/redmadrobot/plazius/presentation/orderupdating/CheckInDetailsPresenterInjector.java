@@ -11,6 +11,21 @@ import com.redmadrobot.plazius.usecase.checkin.CallWaiterUseCase;
  */
 public final class CheckInDetailsPresenterInjector implements MembersInjector<OrderPresenter> {
 
+  private final javax.inject.Provider<CallWaiterUseCase> orderUseCaseProvider;
+  private final javax.inject.Provider<ResourceProvider> routerProvider;
+
+  public CheckInDetailsPresenterInjector(javax.inject.Provider<CallWaiterUseCase> orderUseCaseProvider, javax.inject.Provider<ResourceProvider> routerProvider) {
+    this.orderUseCaseProvider = orderUseCaseProvider;
+    this.routerProvider = routerProvider;
+  }
+
+  @Override
+  public void injectMembers(OrderPresenter instance) {
+    inject(instance, orderUseCaseProvider.get());
+    inject(instance, routerProvider.get());
+  }
+
+
     public static void inject(OrderPresenter presenter,
             CallWaiterUseCase orderUseCase) {
         presenter.orderUseCase = orderUseCase;

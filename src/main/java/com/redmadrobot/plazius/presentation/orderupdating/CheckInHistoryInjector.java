@@ -10,6 +10,21 @@ import com.redmadrobot.evnovel.analytics.EventDurationTracker;
  */
 public final class CheckInHistoryInjector implements MembersInjector<CheckInTablePresenter2> {
 
+  private final javax.inject.Provider<EventDurationTracker> eventDurationTrackerProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
+
+  public CheckInHistoryInjector(javax.inject.Provider<EventDurationTracker> eventDurationTrackerProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
+    this.eventDurationTrackerProvider = eventDurationTrackerProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public void injectMembers(CheckInTablePresenter2 instance) {
+    inject(instance, eventDurationTrackerProvider.get());
+    inject(instance, analyticsProvider.get());
+  }
+
+
     public static void inject(CheckInTablePresenter2 presenter,
             EventDurationTracker eventDurationTracker) {
         presenter.eventDurationTracker = eventDurationTracker;

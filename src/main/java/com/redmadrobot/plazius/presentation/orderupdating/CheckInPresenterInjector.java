@@ -9,6 +9,18 @@ import com.redmadrobot.plazius.usecase.checkin.CallWaiterUseCase;
  */
 public final class CheckInPresenterInjector implements MembersInjector<CallWaiterPresenter> {
 
+  private final javax.inject.Provider<CallWaiterUseCase> useCaseProvider;
+
+  public CheckInPresenterInjector(javax.inject.Provider<CallWaiterUseCase> useCaseProvider) {
+    this.useCaseProvider = useCaseProvider;
+  }
+
+  @Override
+  public void injectMembers(CallWaiterPresenter instance) {
+    inject(instance, useCaseProvider.get());
+  }
+
+
     public static void inject(CallWaiterPresenter presenter,
             CallWaiterUseCase useCase) {
         presenter.callWaiterUseCase = useCase;

@@ -12,6 +12,24 @@ import com.redmadrobot.plazius.checkin.action.InputChequeCodeUseCase;
  */
 public final class CheckInScreenInjector implements MembersInjector<ChequeCodePresenter> {
 
+  private final javax.inject.Provider<InputChequeCodeUseCase> inputChequeCodeUseCaseProvider;
+  private final javax.inject.Provider<ResourceProvider> routerProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
+
+  public CheckInScreenInjector(javax.inject.Provider<InputChequeCodeUseCase> inputChequeCodeUseCaseProvider, javax.inject.Provider<ResourceProvider> routerProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
+    this.inputChequeCodeUseCaseProvider = inputChequeCodeUseCaseProvider;
+    this.routerProvider = routerProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public void injectMembers(ChequeCodePresenter instance) {
+    inject(instance, inputChequeCodeUseCaseProvider.get());
+    inject(instance, routerProvider.get());
+    inject(instance, analyticsProvider.get());
+  }
+
+
     public static void inject(ChequeCodePresenter presenter,
             InputChequeCodeUseCase inputChequeCodeUseCase) {
         presenter.inputChequeCodeUseCase = inputChequeCodeUseCase;

@@ -13,6 +13,27 @@ import com.redmadrobot.evnovel.payment.PaymentCodeProvider;
  */
 public final class RpkCheckInInjector implements MembersInjector<RpkPresenter> {
 
+  private final javax.inject.Provider<PaymentCodeProvider> generateRpkUseCaseProvider;
+  private final javax.inject.Provider<ResourceProvider> routerProvider;
+  private final javax.inject.Provider<FeatureToggles> settingsProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
+
+  public RpkCheckInInjector(javax.inject.Provider<PaymentCodeProvider> generateRpkUseCaseProvider, javax.inject.Provider<ResourceProvider> routerProvider, javax.inject.Provider<FeatureToggles> settingsProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
+    this.generateRpkUseCaseProvider = generateRpkUseCaseProvider;
+    this.routerProvider = routerProvider;
+    this.settingsProvider = settingsProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public void injectMembers(RpkPresenter instance) {
+    inject(instance, generateRpkUseCaseProvider.get());
+    inject(instance, routerProvider.get());
+    inject(instance, settingsProvider.get());
+    inject(instance, analyticsProvider.get());
+  }
+
+
     public static void inject(RpkPresenter presenter,
             PaymentCodeProvider generateRpkUseCase) {
         presenter.generateRpkUseCase = generateRpkUseCase;

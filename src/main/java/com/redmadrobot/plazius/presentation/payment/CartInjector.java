@@ -8,6 +8,24 @@ import com.redmadrobot.plazius.push.ResourceProvider;
  * Field setters for PaymentResultPresenter; each overwrites its field without checks.
  */
 public final class CartInjector implements dagger.MembersInjector<PaymentResultPresenter> {
+
+  private final javax.inject.Provider<FeatureToggles> appConfigManagerProvider;
+  private final javax.inject.Provider<ResourceProvider> resourceManagerProvider;
+  private final javax.inject.Provider<PaymentResultUseCase> paymentResultUseCaseProvider;
+
+  public CartInjector(javax.inject.Provider<FeatureToggles> appConfigManagerProvider, javax.inject.Provider<ResourceProvider> resourceManagerProvider, javax.inject.Provider<PaymentResultUseCase> paymentResultUseCaseProvider) {
+    this.appConfigManagerProvider = appConfigManagerProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
+    this.paymentResultUseCaseProvider = paymentResultUseCaseProvider;
+  }
+
+  @Override
+  public void injectMembers(PaymentResultPresenter instance) {
+    injectEnvironment(instance, appConfigManagerProvider.get());
+    injectConfig(instance, resourceManagerProvider.get());
+    injectUseCase(instance, paymentResultUseCaseProvider.get());
+  }
+
     public static void injectEnvironment(PaymentResultPresenter instance,
             FeatureToggles appConfigManager) {
         instance.appConfigManager = appConfigManager;

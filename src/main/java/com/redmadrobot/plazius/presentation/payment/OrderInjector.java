@@ -8,6 +8,24 @@ import com.redmadrobot.plazius.push.ResourceProvider;
  * Field setters for ValidateCodePresenter; each overwrites its field without checks.
  */
 public final class OrderInjector implements dagger.MembersInjector<ValidateCodePresenter> {
+
+  private final javax.inject.Provider<CashValidationInteractor> useCaseProvider;
+  private final javax.inject.Provider<ResourceProvider> resourceManagerProvider;
+  private final javax.inject.Provider<CrashReporter> crashReporterProvider;
+
+  public OrderInjector(javax.inject.Provider<CashValidationInteractor> useCaseProvider, javax.inject.Provider<ResourceProvider> resourceManagerProvider, javax.inject.Provider<CrashReporter> crashReporterProvider) {
+    this.useCaseProvider = useCaseProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
+    this.crashReporterProvider = crashReporterProvider;
+  }
+
+  @Override
+  public void injectMembers(ValidateCodePresenter instance) {
+    injectUseCase(instance, useCaseProvider.get());
+    injectConfig(instance, resourceManagerProvider.get());
+    injectCrashReporter(instance, crashReporterProvider.get());
+  }
+
     public static void injectUseCase(ValidateCodePresenter instance, CashValidationInteractor useCase) {
         instance.useCase = useCase;
     }

@@ -12,6 +12,33 @@ import ru.evnovel.guestapp.usecase.place.PlaceLoyaltyUseCase;
  * Field setters for CheckPresenter; each overwrites its field without checks.
  */
 public final class PlaceLoyaltyInjector implements dagger.MembersInjector<CheckPresenter> {
+
+  private final javax.inject.Provider<CheckUseCase> checkUseCaseProvider;
+  private final javax.inject.Provider<PlaceLoyaltyUseCase> placeLoyaltyUseCaseProvider;
+  private final javax.inject.Provider<EventDurationTracker> eventDurationTrackerProvider;
+  private final javax.inject.Provider<ResourceProvider> resourceManagerProvider;
+  private final javax.inject.Provider<FeatureToggles> appConfigManagerProvider;
+  private final javax.inject.Provider<CrashReporter> crashReporterProvider;
+
+  public PlaceLoyaltyInjector(javax.inject.Provider<CheckUseCase> checkUseCaseProvider, javax.inject.Provider<PlaceLoyaltyUseCase> placeLoyaltyUseCaseProvider, javax.inject.Provider<EventDurationTracker> eventDurationTrackerProvider, javax.inject.Provider<ResourceProvider> resourceManagerProvider, javax.inject.Provider<FeatureToggles> appConfigManagerProvider, javax.inject.Provider<CrashReporter> crashReporterProvider) {
+    this.checkUseCaseProvider = checkUseCaseProvider;
+    this.placeLoyaltyUseCaseProvider = placeLoyaltyUseCaseProvider;
+    this.eventDurationTrackerProvider = eventDurationTrackerProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
+    this.appConfigManagerProvider = appConfigManagerProvider;
+    this.crashReporterProvider = crashReporterProvider;
+  }
+
+  @Override
+  public void injectMembers(CheckPresenter instance) {
+    injectCheckUseCase(instance, checkUseCaseProvider.get());
+    injectLoyaltyUseCase(instance, placeLoyaltyUseCaseProvider.get());
+    injectAnalytics(instance, eventDurationTrackerProvider.get());
+    injectConfig(instance, resourceManagerProvider.get());
+    injectEnvironment(instance, appConfigManagerProvider.get());
+    injectCrashReporter(instance, crashReporterProvider.get());
+  }
+
     public static void injectCheckUseCase(CheckPresenter instance, CheckUseCase checkUseCase) {
         instance.checkUseCase = checkUseCase;
     }

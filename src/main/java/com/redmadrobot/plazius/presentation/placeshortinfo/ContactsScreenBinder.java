@@ -11,6 +11,27 @@ import com.redmadrobot.plazius.permissions.LocationPermissions;
  * picks which field gets set.
  */
 public final class ContactsScreenBinder implements MembersInjector<PlaceShortInfoPresenter> {
+
+  private final javax.inject.Provider<LocationPermissions> permissionsManagerProvider;
+  private final javax.inject.Provider<LocationUseCase> locationUseCaseProvider;
+  private final javax.inject.Provider<FeatureToggles> appConfigManagerProvider;
+  private final javax.inject.Provider<EventDurationTracker> eventDurationTrackerProvider;
+
+  public ContactsScreenBinder(javax.inject.Provider<LocationPermissions> permissionsManagerProvider, javax.inject.Provider<LocationUseCase> locationUseCaseProvider, javax.inject.Provider<FeatureToggles> appConfigManagerProvider, javax.inject.Provider<EventDurationTracker> eventDurationTrackerProvider) {
+    this.permissionsManagerProvider = permissionsManagerProvider;
+    this.locationUseCaseProvider = locationUseCaseProvider;
+    this.appConfigManagerProvider = appConfigManagerProvider;
+    this.eventDurationTrackerProvider = eventDurationTrackerProvider;
+  }
+
+  @Override
+  public void injectMembers(PlaceShortInfoPresenter instance) {
+    injectAnalytics(instance, permissionsManagerProvider.get());
+    injectAnalytics(instance, locationUseCaseProvider.get());
+    injectResourceManager(instance, appConfigManagerProvider.get());
+    injectAnalytics(instance, eventDurationTrackerProvider.get());
+  }
+
     /**
      * Stores the LocationPermissions in permissionsManager.
      */

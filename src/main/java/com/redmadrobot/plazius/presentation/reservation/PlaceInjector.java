@@ -12,6 +12,27 @@ import dagger.MembersInjector;
  */
 public final class PlaceInjector implements MembersInjector<ReservationFinishPresenter> {
 
+  private final javax.inject.Provider<ResourceProvider> placeRepositoryProvider;
+  private final javax.inject.Provider<ReservationUseCase> placeLoaderProvider;
+  private final javax.inject.Provider<AnalyticsTracker> placeTrackerProvider;
+  private final javax.inject.Provider<CrashReporter> reporterProvider;
+
+  public PlaceInjector(javax.inject.Provider<ResourceProvider> placeRepositoryProvider, javax.inject.Provider<ReservationUseCase> placeLoaderProvider, javax.inject.Provider<AnalyticsTracker> placeTrackerProvider, javax.inject.Provider<CrashReporter> reporterProvider) {
+    this.placeRepositoryProvider = placeRepositoryProvider;
+    this.placeLoaderProvider = placeLoaderProvider;
+    this.placeTrackerProvider = placeTrackerProvider;
+    this.reporterProvider = reporterProvider;
+  }
+
+  @Override
+  public void injectMembers(ReservationFinishPresenter instance) {
+    setPlaceRepository(instance, placeRepositoryProvider.get());
+    setPlaceLoader(instance, placeLoaderProvider.get());
+    setPlaceTracker(instance, placeTrackerProvider.get());
+    setPlaceCrashReporter(instance, reporterProvider.get());
+  }
+
+
     /**
      * The ResourceProvider goes into resourceManager.
      */

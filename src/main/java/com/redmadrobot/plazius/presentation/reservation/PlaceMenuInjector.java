@@ -10,6 +10,21 @@ import dagger.MembersInjector;
  */
 public final class PlaceMenuInjector implements MembersInjector<ReservationPresenter> {
 
+  private final javax.inject.Provider<ReservationUseCase> menuLoaderProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+  public PlaceMenuInjector(javax.inject.Provider<ReservationUseCase> menuLoaderProvider, javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.menuLoaderProvider = menuLoaderProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
+  @Override
+  public void injectMembers(ReservationPresenter instance) {
+    setMenuLoader(instance, menuLoaderProvider.get());
+    setMenuTracker(instance, analyticsTrackerProvider.get());
+  }
+
+
     /**
      * Stores the ReservationUseCase in reservationUseCase.
      */

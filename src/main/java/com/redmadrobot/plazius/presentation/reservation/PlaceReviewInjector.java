@@ -10,6 +10,21 @@ import dagger.MembersInjector;
  */
 public final class PlaceReviewInjector implements MembersInjector<ReservationSuccessPresenter> {
 
+  private final javax.inject.Provider<ReservationUseCase> placeLoaderProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+  public PlaceReviewInjector(javax.inject.Provider<ReservationUseCase> placeLoaderProvider, javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.placeLoaderProvider = placeLoaderProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
+  @Override
+  public void injectMembers(ReservationSuccessPresenter instance) {
+    setReviewLoader(instance, placeLoaderProvider.get());
+    setReviewTracker(instance, analyticsTrackerProvider.get());
+  }
+
+
     /**
      * Stores the ReservationUseCase in reservationUseCase.
      */

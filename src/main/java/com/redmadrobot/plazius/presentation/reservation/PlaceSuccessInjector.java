@@ -9,6 +9,21 @@ import dagger.MembersInjector;
  */
 public final class PlaceSuccessInjector implements MembersInjector<ReservationStartPresenter> {
 
+  private final javax.inject.Provider<ReservationUseCase> placeLoaderProvider;
+  private final javax.inject.Provider<AnalyticsTracker> settingsTrackerProvider;
+
+  public PlaceSuccessInjector(javax.inject.Provider<ReservationUseCase> placeLoaderProvider, javax.inject.Provider<AnalyticsTracker> settingsTrackerProvider) {
+    this.placeLoaderProvider = placeLoaderProvider;
+    this.settingsTrackerProvider = settingsTrackerProvider;
+  }
+
+  @Override
+  public void injectMembers(ReservationStartPresenter instance) {
+    setSuccessLoader(instance, placeLoaderProvider.get());
+    setSuccessTracker(instance, settingsTrackerProvider.get());
+  }
+
+
     /**
      * Stores the ReservationUseCase in the start presenter's reservationUseCase field.
      */

@@ -8,6 +8,21 @@ import com.redmadrobot.evnovel.cardbind.BindCardUseCase;
  * Static injectors that write straight into fields of BindCardPresenter.
  */
 public final class SearchScreenBinder implements MembersInjector<BindCardPresenter> {
+
+  private final javax.inject.Provider<BindCardUseCase> getBindCardUseCaseProvider;
+  private final javax.inject.Provider<ResourceProvider> navigatorProvider;
+
+  public SearchScreenBinder(javax.inject.Provider<BindCardUseCase> getBindCardUseCaseProvider, javax.inject.Provider<ResourceProvider> navigatorProvider) {
+    this.getBindCardUseCaseProvider = getBindCardUseCaseProvider;
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  @Override
+  public void injectMembers(BindCardPresenter instance) {
+    injectPlaceBooking(instance, getBindCardUseCaseProvider.get());
+    injectNavigator(instance, navigatorProvider.get());
+  }
+
     public static void injectPlaceBooking(BindCardPresenter instance, BindCardUseCase getBindCardUseCase) {
         instance.getBindCardUseCase = getBindCardUseCase;
     }

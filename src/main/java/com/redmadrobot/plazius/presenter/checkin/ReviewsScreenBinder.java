@@ -10,6 +10,24 @@ import com.redmadrobot.plazius.session.FeatureToggles;
  * parameter type.
  */
 public final class ReviewsScreenBinder implements MembersInjector<CheckInPresenter> {
+
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<EventDurationTracker> eventDurationTrackerProvider;
+  private final javax.inject.Provider<FeatureToggles> appConfigManagerProvider;
+
+  public ReviewsScreenBinder(javax.inject.Provider<AnalyticsTracker> analyticsProvider, javax.inject.Provider<EventDurationTracker> eventDurationTrackerProvider, javax.inject.Provider<FeatureToggles> appConfigManagerProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.eventDurationTrackerProvider = eventDurationTrackerProvider;
+    this.appConfigManagerProvider = appConfigManagerProvider;
+  }
+
+  @Override
+  public void injectMembers(CheckInPresenter instance) {
+    injectRepository(instance, analyticsProvider.get());
+    injectAnalytics(instance, eventDurationTrackerProvider.get());
+    injectRepository(instance, appConfigManagerProvider.get());
+  }
+
     public static void injectRepository(CheckInPresenter instance, AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }

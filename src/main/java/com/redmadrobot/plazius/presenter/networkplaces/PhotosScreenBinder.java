@@ -11,6 +11,27 @@ import com.redmadrobot.plazius.presentation.organization.nearby.NearbyOrganizati
  * type.
  */
 public final class PhotosScreenBinder implements MembersInjector<NetworkPlacesPresenter> {
+
+  private final javax.inject.Provider<NearbyOrganizationsPresenter> paginationUseCaseProvider;
+  private final javax.inject.Provider<NearbyOrganizationsUseCase> placesUseCaseProvider;
+  private final javax.inject.Provider<LocationUseCase> locationUseCaseProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
+
+  public PhotosScreenBinder(javax.inject.Provider<NearbyOrganizationsPresenter> paginationUseCaseProvider, javax.inject.Provider<NearbyOrganizationsUseCase> placesUseCaseProvider, javax.inject.Provider<LocationUseCase> locationUseCaseProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
+    this.paginationUseCaseProvider = paginationUseCaseProvider;
+    this.placesUseCaseProvider = placesUseCaseProvider;
+    this.locationUseCaseProvider = locationUseCaseProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public void injectMembers(NetworkPlacesPresenter instance) {
+    injectRepository(instance, paginationUseCaseProvider.get());
+    injectLoyaltyInfo(instance, placesUseCaseProvider.get());
+    injectLoyaltyInfo(instance, locationUseCaseProvider.get());
+    injectRepository(instance, analyticsProvider.get());
+  }
+
     /**
      * A NearbyOrganizationsPresenter goes into the paginationUseCase field.
      */

@@ -17,6 +17,39 @@ import ru.evnovel.guestapp.usecase.place.PlaceCouponUseCase;
  */
 public final class CouponInjector implements MembersInjector<ProfileMainPresenter2> {
 
+  private final javax.inject.Provider<ResourceProvider> repositoryProvider;
+  private final javax.inject.Provider<ProfilePresenter> useCaseProvider;
+  private final javax.inject.Provider<WalletsPaginationUseCase> useCase2Provider;
+  private final javax.inject.Provider<PlaceCouponUseCase> useCase3Provider;
+  private final javax.inject.Provider<InformationUseCase> useCase4Provider;
+  private final javax.inject.Provider<PaymentMethodsUseCase> useCase5Provider;
+  private final javax.inject.Provider<FeatureToggles> managerProvider;
+  private final javax.inject.Provider<CrashReporter> reporterProvider;
+
+  public CouponInjector(javax.inject.Provider<ResourceProvider> repositoryProvider, javax.inject.Provider<ProfilePresenter> useCaseProvider, javax.inject.Provider<WalletsPaginationUseCase> useCase2Provider, javax.inject.Provider<PlaceCouponUseCase> useCase3Provider, javax.inject.Provider<InformationUseCase> useCase4Provider, javax.inject.Provider<PaymentMethodsUseCase> useCase5Provider, javax.inject.Provider<FeatureToggles> managerProvider, javax.inject.Provider<CrashReporter> reporterProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.useCaseProvider = useCaseProvider;
+    this.useCase2Provider = useCase2Provider;
+    this.useCase3Provider = useCase3Provider;
+    this.useCase4Provider = useCase4Provider;
+    this.useCase5Provider = useCase5Provider;
+    this.managerProvider = managerProvider;
+    this.reporterProvider = reporterProvider;
+  }
+
+  @Override
+  public void injectMembers(ProfileMainPresenter2 instance) {
+    setCouponRepository(instance, repositoryProvider.get());
+    setCouponLoader(instance, useCaseProvider.get());
+    setCouponCards(instance, useCase2Provider.get());
+    setCouponUseCase(instance, useCase3Provider.get());
+    setCouponInfoUseCase(instance, useCase4Provider.get());
+    setCouponValidator(instance, useCase5Provider.get());
+    setCouponAppConfigManager(instance, managerProvider.get());
+    setCouponCrashReporter(instance, reporterProvider.get());
+  }
+
+
     public static void setCouponRepository(ProfileMainPresenter2 couponRepository, ResourceProvider repository) {
         couponRepository.resourceManager = repository;
     }

@@ -11,6 +11,24 @@ import dagger.MembersInjector;
  */
 public final class ProfileAddressInjector implements MembersInjector<HistoryListPresenter> {
 
+  private final javax.inject.Provider<HistoryPager> historyPagerProvider;
+  private final javax.inject.Provider<ResourceProvider> resourceProviderProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+  public ProfileAddressInjector(javax.inject.Provider<HistoryPager> historyPagerProvider, javax.inject.Provider<ResourceProvider> resourceProviderProvider, javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.historyPagerProvider = historyPagerProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
+  @Override
+  public void injectMembers(HistoryListPresenter instance) {
+    setAddressLoader(instance, historyPagerProvider.get());
+    setAddressRepository(instance, resourceProviderProvider.get());
+    setAddressTracker(instance, analyticsTrackerProvider.get());
+  }
+
+
     /**
      * Assigns the HistoryPager to historyPaginationUseCase.
      */

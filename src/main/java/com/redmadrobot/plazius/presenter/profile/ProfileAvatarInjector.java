@@ -11,6 +11,27 @@ import dagger.MembersInjector;
  */
 public final class ProfileAvatarInjector implements MembersInjector<EditProfilePresenter> {
 
+  private final javax.inject.Provider<ProfileUseCase> repositoryProvider;
+  private final javax.inject.Provider<ResourceProvider> providerProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
+  private final javax.inject.Provider<CrashReporter> reporterProvider;
+
+  public ProfileAvatarInjector(javax.inject.Provider<ProfileUseCase> repositoryProvider, javax.inject.Provider<ResourceProvider> providerProvider, javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider, javax.inject.Provider<CrashReporter> reporterProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.providerProvider = providerProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.reporterProvider = reporterProvider;
+  }
+
+  @Override
+  public void injectMembers(EditProfilePresenter instance) {
+    setAvatarRepository(instance, repositoryProvider.get());
+    setAvatarResourceProvider(instance, providerProvider.get());
+    setAvatarTracker(instance, analyticsTrackerProvider.get());
+    setAvatarCrashReporter(instance, reporterProvider.get());
+  }
+
+
     /**
      * Stores the ProfileUseCase in profileEditUseCase, despite the method name.
      */

@@ -10,6 +10,24 @@ import dagger.MembersInjector;
  */
 public final class ProfileDetailsInjector implements MembersInjector<InformationPresenter2> {
 
+  private final javax.inject.Provider<InformationUseCase> detailsLoaderProvider;
+  private final javax.inject.Provider<ResourceProvider> detailsRepositoryProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+  public ProfileDetailsInjector(javax.inject.Provider<InformationUseCase> detailsLoaderProvider, javax.inject.Provider<ResourceProvider> detailsRepositoryProvider, javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.detailsLoaderProvider = detailsLoaderProvider;
+    this.detailsRepositoryProvider = detailsRepositoryProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
+  @Override
+  public void injectMembers(InformationPresenter2 instance) {
+    setDetailsLoader(instance, detailsLoaderProvider.get());
+    setDetailsRepository(instance, detailsRepositoryProvider.get());
+    setDetailsTracker(instance, analyticsTrackerProvider.get());
+  }
+
+
     /**
      * Stores the InformationUseCase in infoUseCase.
      */

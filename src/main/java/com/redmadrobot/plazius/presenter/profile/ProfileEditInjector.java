@@ -8,6 +8,18 @@ import dagger.MembersInjector;
  */
 public final class ProfileEditInjector implements MembersInjector<AvatarChangePresenter> {
 
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
+
+  public ProfileEditInjector(javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public void injectMembers(AvatarChangePresenter instance) {
+    setProfileEditTracker(instance, analyticsProvider.get());
+  }
+
+
     public static void setProfileEditTracker(AvatarChangePresenter target, AnalyticsTracker analytics) {
         target.analytics = analytics;
     }

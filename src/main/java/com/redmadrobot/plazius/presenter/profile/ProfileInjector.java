@@ -10,6 +10,24 @@ import dagger.MembersInjector;
  */
 public final class ProfileInjector implements MembersInjector<ProfileMainPresenter3> {
 
+  private final javax.inject.Provider<WalletsPaginationUseCase> profileLoaderProvider;
+  private final javax.inject.Provider<ResourceProvider> repositoryProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+  public ProfileInjector(javax.inject.Provider<WalletsPaginationUseCase> profileLoaderProvider, javax.inject.Provider<ResourceProvider> repositoryProvider, javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.profileLoaderProvider = profileLoaderProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
+  @Override
+  public void injectMembers(ProfileMainPresenter3 instance) {
+    setProfileLoader(instance, profileLoaderProvider.get());
+    setProfileRepository(instance, repositoryProvider.get());
+    setProfileAnalytics(instance, analyticsTrackerProvider.get());
+  }
+
+
     /**
      * Assigns the WalletsPaginationUseCase to walletsPaginationUseCase, despite the method name.
      */

@@ -9,6 +9,21 @@ import dagger.MembersInjector;
  */
 public final class ProfileLinkInjector implements MembersInjector<ExitPresenter> {
 
+  private final javax.inject.Provider<UserSession> repositoryProvider;
+  private final javax.inject.Provider<AnalyticsTracker> profileAnalyticsProvider;
+
+  public ProfileLinkInjector(javax.inject.Provider<UserSession> repositoryProvider, javax.inject.Provider<AnalyticsTracker> profileAnalyticsProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.profileAnalyticsProvider = profileAnalyticsProvider;
+  }
+
+  @Override
+  public void injectMembers(ExitPresenter instance) {
+    setLinkRepository(instance, repositoryProvider.get());
+    setLinkTracker(instance, profileAnalyticsProvider.get());
+  }
+
+
     /**
      * The UserSession is stored in the field named authHolder.
      */

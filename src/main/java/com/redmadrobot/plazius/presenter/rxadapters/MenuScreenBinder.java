@@ -16,6 +16,42 @@ import com.redmadrobot.plazius.permissions.LocationPermissions;
  * across types, so the parameter type decides the target.
  */
 public final class MenuScreenBinder implements MembersInjector<PlacesMapPresenter> {
+
+  private final javax.inject.Provider<EventDurationTracker> eventDurationTrackerProvider;
+  private final javax.inject.Provider<PlacesMapCameraUseCase> placesMapCameraUseCaseProvider;
+  private final javax.inject.Provider<LocationProvider> placesLocationUseCaseProvider;
+  private final javax.inject.Provider<ProfilePresenter> profileInfoUseCaseProvider;
+  private final javax.inject.Provider<LocationTracker> locationTrackerProvider;
+  private final javax.inject.Provider<LocationPermissions> permissionsManagerProvider;
+  private final javax.inject.Provider<UserSession> authHolderProvider;
+  private final javax.inject.Provider<PlacesLoadUseCase> placesLoadUseCaseProvider;
+  private final javax.inject.Provider<FeatureToggles> locationSettingsProvider;
+
+  public MenuScreenBinder(javax.inject.Provider<EventDurationTracker> eventDurationTrackerProvider, javax.inject.Provider<PlacesMapCameraUseCase> placesMapCameraUseCaseProvider, javax.inject.Provider<LocationProvider> placesLocationUseCaseProvider, javax.inject.Provider<ProfilePresenter> profileInfoUseCaseProvider, javax.inject.Provider<LocationTracker> locationTrackerProvider, javax.inject.Provider<LocationPermissions> permissionsManagerProvider, javax.inject.Provider<UserSession> authHolderProvider, javax.inject.Provider<PlacesLoadUseCase> placesLoadUseCaseProvider, javax.inject.Provider<FeatureToggles> locationSettingsProvider) {
+    this.eventDurationTrackerProvider = eventDurationTrackerProvider;
+    this.placesMapCameraUseCaseProvider = placesMapCameraUseCaseProvider;
+    this.placesLocationUseCaseProvider = placesLocationUseCaseProvider;
+    this.profileInfoUseCaseProvider = profileInfoUseCaseProvider;
+    this.locationTrackerProvider = locationTrackerProvider;
+    this.permissionsManagerProvider = permissionsManagerProvider;
+    this.authHolderProvider = authHolderProvider;
+    this.placesLoadUseCaseProvider = placesLoadUseCaseProvider;
+    this.locationSettingsProvider = locationSettingsProvider;
+  }
+
+  @Override
+  public void injectMembers(PlacesMapPresenter instance) {
+    injectAnalytics(instance, eventDurationTrackerProvider.get());
+    injectPlaceSchedule(instance, placesMapCameraUseCaseProvider.get());
+    injectPlaceContacts(instance, placesLocationUseCaseProvider.get());
+    injectPlaceMenu(instance, profileInfoUseCaseProvider.get());
+    injectErrorMapper(instance, locationTrackerProvider.get());
+    injectAnalytics(instance, permissionsManagerProvider.get());
+    injectAnalytics(instance, authHolderProvider.get());
+    injectPlaceMenu(instance, placesLoadUseCaseProvider.get());
+    injectResourceManager(instance, locationSettingsProvider.get());
+  }
+
     public static void injectAnalytics(PlacesMapPresenter instance, EventDurationTracker eventDurationTracker) {
         instance.eventDurationTracker = eventDurationTracker;
     }

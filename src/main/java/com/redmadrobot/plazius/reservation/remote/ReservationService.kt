@@ -38,7 +38,7 @@ class ReservationService(
         val reservationApiRequest = NWReservationRequest(
                 organizationId = request.organizationId,
                 userId = request.userId,
-                reservationDate = EvnovelDateTime(request.date.toDateTime()),
+                date = EvnovelDateTime(request.date.toDateTime()),
                 guestsCount = request.guestsCount,
                 comment = request.comment
         )

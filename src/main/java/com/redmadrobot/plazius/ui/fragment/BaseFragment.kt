@@ -5,7 +5,7 @@ import android.view.View
 import androidx.annotation.CallSuper
 import com.arellomobile.mvp.MvpAppCompatFragment
 import com.redmadrobot.plazius.extensions.hostActivityOf
-import com.redmadrobot.plazius.extensions.requireArguments
+import com.redmadrobot.evnovel.extensions.requireArguments
 import com.redmadrobot.plazius.extensions.statusbar.StatusBarStyleProvider
 import com.redmadrobot.plazius.extensions.statusbar.StatusBarStyleProviderImpl
 import com.redmadrobot.evnovel.ui.activity.MessageDisplay

@@ -16,7 +16,7 @@ class ConfirmPaymentDialog: BaseDialogFragment() {
      * The cancel button only dismisses; the confirm button notifies listeners first, then
      * dismisses.
      */
-    private val buttons = listOf(
+    private val buttonList = listOf(
         DialogButton(
             R.string.check_dialog_confirm_payment_button_cancel
         ) { dismiss() },
@@ -47,8 +47,8 @@ class ConfirmPaymentDialog: BaseDialogFragment() {
 
     }
 
-    override fun getButtons(): List<DialogButton> {
-        return buttons
+    override val buttons: List<DialogButton> get() {
+        return buttonList
     }
 
     override fun onDestroyView() {

@@ -12,7 +12,7 @@ import ru.evnovel.meyramgroup.R
  */
 class PaymentLimitDialog: BaseDialogFragment() {
 
-    private val buttons = listOf(
+    private val buttonList = listOf(
         DialogButton(
             R.string.check_dialog_payment_limit_button_cancel
         ) { dismiss() },
@@ -41,8 +41,8 @@ class PaymentLimitDialog: BaseDialogFragment() {
         }
     }
 
-    override fun getButtons(): List<DialogButton> {
-        return buttons
+    override val buttons: List<DialogButton> get() {
+        return buttonList
     }
 
     override fun onDestroyView() {

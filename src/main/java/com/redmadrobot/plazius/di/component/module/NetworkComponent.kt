@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.di.component.module
 
 import com.redmadrobot.plazius.di.factory.NetworkModule
-import com.redmadrobot.plazius.presentation.presenter.network.NetworkPlacesPresenter
+import com.redmadrobot.plazius.presenter.networkplaces.NetworkPlacesMapPresenter as NetworkPlacesPresenter
 import com.redmadrobot.evnovel.orderdetails.OrganizationInfoPopupPresenter
 
 /**

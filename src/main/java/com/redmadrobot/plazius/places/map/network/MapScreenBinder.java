@@ -10,6 +10,24 @@ import com.redmadrobot.plazius.permissions.LocationPermissions;
  * says.
  */
 public final class MapScreenBinder implements MembersInjector<NetworkPlacesMapPresenter> {
+
+  private final javax.inject.Provider<LocationProvider> placesLocationUseCaseProvider;
+  private final javax.inject.Provider<LocationPermissions> permissionsManagerProvider;
+  private final javax.inject.Provider<IconStore> iconStoreProvider;
+
+  public MapScreenBinder(javax.inject.Provider<LocationProvider> placesLocationUseCaseProvider, javax.inject.Provider<LocationPermissions> permissionsManagerProvider, javax.inject.Provider<IconStore> iconStoreProvider) {
+    this.placesLocationUseCaseProvider = placesLocationUseCaseProvider;
+    this.permissionsManagerProvider = permissionsManagerProvider;
+    this.iconStoreProvider = iconStoreProvider;
+  }
+
+  @Override
+  public void injectMembers(NetworkPlacesMapPresenter instance) {
+    injectPlaceContacts(instance, placesLocationUseCaseProvider.get());
+    injectImageLoader(instance, permissionsManagerProvider.get());
+    injectGeoCoder(instance, iconStoreProvider.get());
+  }
+
     /**
      * A LocationProvider goes into the placesLocationUseCase field.
      */

@@ -10,6 +10,21 @@ import com.redmadrobot.plazius.push.ResourceProvider;
  */
 public final class AuthorizationInjector implements MembersInjector<SubOrderWaitingPresenter> {
 
+  private final javax.inject.Provider<SplitOrderUseCase2> splitOrderUseCaseProvider;
+  private final javax.inject.Provider<ResourceProvider> resourceProviderProvider;
+
+  public AuthorizationInjector(javax.inject.Provider<SplitOrderUseCase2> splitOrderUseCaseProvider, javax.inject.Provider<ResourceProvider> resourceProviderProvider) {
+    this.splitOrderUseCaseProvider = splitOrderUseCaseProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
+  }
+
+  @Override
+  public void injectMembers(SubOrderWaitingPresenter instance) {
+    injectSubOrderWaitingUseCase(instance, splitOrderUseCaseProvider.get());
+    injectRouter(instance, resourceProviderProvider.get());
+  }
+
+
     public static void injectSubOrderWaitingUseCase(SubOrderWaitingPresenter instance,
             SplitOrderUseCase2 splitOrderUseCase) {
         instance.subOrderWaitingUseCase = splitOrderUseCase;

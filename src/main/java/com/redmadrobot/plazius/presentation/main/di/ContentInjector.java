@@ -12,6 +12,27 @@ import com.redmadrobot.plazius.push.ResourceProvider;
  */
 public final class ContentInjector implements MembersInjector<SplitOrderPresenter> {
 
+  private final javax.inject.Provider<ResourceProvider> resourceProviderProvider;
+  private final javax.inject.Provider<SplitOrderUseCase> splitOrderUseCaseProvider;
+  private final javax.inject.Provider<FeatureToggles> featureTogglesProvider;
+  private final javax.inject.Provider<CrashReporter> crashReporterProvider;
+
+  public ContentInjector(javax.inject.Provider<ResourceProvider> resourceProviderProvider, javax.inject.Provider<SplitOrderUseCase> splitOrderUseCaseProvider, javax.inject.Provider<FeatureToggles> featureTogglesProvider, javax.inject.Provider<CrashReporter> crashReporterProvider) {
+    this.resourceProviderProvider = resourceProviderProvider;
+    this.splitOrderUseCaseProvider = splitOrderUseCaseProvider;
+    this.featureTogglesProvider = featureTogglesProvider;
+    this.crashReporterProvider = crashReporterProvider;
+  }
+
+  @Override
+  public void injectMembers(SplitOrderPresenter instance) {
+    injectResourceManager(instance, resourceProviderProvider.get());
+    injectUseCase(instance, splitOrderUseCaseProvider.get());
+    injectAppConfigManager(instance, featureTogglesProvider.get());
+    injectCrashReporter(instance, crashReporterProvider.get());
+  }
+
+
     public static void injectResourceManager(SplitOrderPresenter instance, ResourceProvider resourceProvider) {
         instance.resourceManager = resourceProvider;
     }

@@ -10,6 +10,21 @@ import com.redmadrobot.plazius.push.ResourceProvider;
  */
 public final class SettingsInjector implements MembersInjector<SplitInvitePresenter> {
 
+  private final javax.inject.Provider<SplitInviteUseCase> splitInviteUseCaseProvider;
+  private final javax.inject.Provider<ResourceProvider> resourceProviderProvider;
+
+  public SettingsInjector(javax.inject.Provider<SplitInviteUseCase> splitInviteUseCaseProvider, javax.inject.Provider<ResourceProvider> resourceProviderProvider) {
+    this.splitInviteUseCaseProvider = splitInviteUseCaseProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
+  }
+
+  @Override
+  public void injectMembers(SplitInvitePresenter instance) {
+    injectSplitInviteUseCase(instance, splitInviteUseCaseProvider.get());
+    injectRouter(instance, resourceProviderProvider.get());
+  }
+
+
     public static void injectSplitInviteUseCase(SplitInvitePresenter instance, SplitInviteUseCase splitInviteUseCase) {
         instance.splitInviteUseCase = splitInviteUseCase;
     }

@@ -112,7 +112,7 @@ class SplitOrderPresenter(
                 .doOnSubscribe {
                     // Clears any previous link or error for observers before the new request
                     // starts.
-                    stateSubject.onNext(SplitInviteLinkSubjectData(link = null, error = null))
+                    stateSubject.onNext(SplitInviteLinkSubjectData(link = null, exception = null))
                     shareState = shareState.copy(isLoading = true)
                 }
                 .doFinally {
@@ -122,11 +122,11 @@ class SplitOrderPresenter(
                 }
                 .subscribe(
                     { link ->
-                        stateSubject.onNext(SplitInviteLinkSubjectData(link = link, error = null))
+                        stateSubject.onNext(SplitInviteLinkSubjectData(link = link, exception = null))
                         if (shareState.isClicked) viewState.navigateToSharing(link)
                     },
                     { throwable ->
-                        stateSubject.onNext(SplitInviteLinkSubjectData(link = null, error = throwable))
+                        stateSubject.onNext(SplitInviteLinkSubjectData(link = null, exception = throwable))
                         // Failures are reported and shown only where invites are both supported by
                         // the venue and enabled by the toggle; elsewhere the failure is just
                         // published on stateSubject.

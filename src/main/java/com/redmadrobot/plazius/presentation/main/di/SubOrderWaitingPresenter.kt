@@ -8,7 +8,7 @@ import com.redmadrobot.plazius.presentation.split.CheckoutView
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.splitorder.SplitRouteEffect
 import com.redmadrobot.plazius.usecase.user.split_order.SubOrderRetrievingAction
-import com.redmadrobot.plazius.usecase.user.split_order.SubOrderWaitingUseCase
+import com.redmadrobot.evnovel.splitorder.SplitOrderUseCase2 as SubOrderWaitingUseCase
 import javax.inject.Inject
 
 class SubOrderWaitingPresenter(private val params: SubOrderParams) :

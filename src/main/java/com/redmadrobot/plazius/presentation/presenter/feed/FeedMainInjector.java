@@ -9,6 +9,27 @@ import com.redmadrobot.plazius.session.FeatureToggles;
  * Field setters for FeedMainPresenter; method names do not match the field each one sets.
  */
 public final class FeedMainInjector implements dagger.MembersInjector<FeedMainPresenter> {
+
+  private final javax.inject.Provider<FeatureToggles> appConfigManagerProvider;
+  private final javax.inject.Provider<LocationPermissions> permissionsManagerProvider;
+  private final javax.inject.Provider<LocationUseCase> locationUseCaseProvider;
+  private final javax.inject.Provider<MainFeedUseCase> mainFeedUseCaseProvider;
+
+  public FeedMainInjector(javax.inject.Provider<FeatureToggles> appConfigManagerProvider, javax.inject.Provider<LocationPermissions> permissionsManagerProvider, javax.inject.Provider<LocationUseCase> locationUseCaseProvider, javax.inject.Provider<MainFeedUseCase> mainFeedUseCaseProvider) {
+    this.appConfigManagerProvider = appConfigManagerProvider;
+    this.permissionsManagerProvider = permissionsManagerProvider;
+    this.locationUseCaseProvider = locationUseCaseProvider;
+    this.mainFeedUseCaseProvider = mainFeedUseCaseProvider;
+  }
+
+  @Override
+  public void injectMembers(FeedMainPresenter instance) {
+    injectEnvironment(instance, appConfigManagerProvider.get());
+    injectPermissions(instance, permissionsManagerProvider.get());
+    injectRepository(instance, locationUseCaseProvider.get());
+    injectFeature(instance, mainFeedUseCaseProvider.get());
+  }
+
     /**
      * Stores the FeatureToggles in appConfigManager.
      */

@@ -8,6 +8,24 @@ import com.redmadrobot.plazius.push.ResourceProvider;
  * Field setters for HistoryDetailPresenter; each overwrites its field without checks.
  */
 public final class HistoryDetailInjector implements dagger.MembersInjector<HistoryDetailPresenter> {
+
+  private final javax.inject.Provider<HistoryOrderInteractor> useCaseProvider;
+  private final javax.inject.Provider<ResourceProvider> resourceManagerProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
+
+  public HistoryDetailInjector(javax.inject.Provider<HistoryOrderInteractor> useCaseProvider, javax.inject.Provider<ResourceProvider> resourceManagerProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
+    this.useCaseProvider = useCaseProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public void injectMembers(HistoryDetailPresenter instance) {
+    injectUseCase(instance, useCaseProvider.get());
+    injectConfig(instance, resourceManagerProvider.get());
+    injectAnalytics(instance, analyticsProvider.get());
+  }
+
     public static void injectUseCase(HistoryDetailPresenter instance,
             HistoryOrderInteractor useCase) {
         instance.useCase = useCase;

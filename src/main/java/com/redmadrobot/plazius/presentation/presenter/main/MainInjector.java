@@ -11,6 +11,33 @@ import com.redmadrobot.plazius.push.ResourceProvider;
  * Field setters for MainPresenter2; several method names differ from the field they set.
  */
 public final class MainInjector implements dagger.MembersInjector<MainPresenter2> {
+
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<ActiveVisitsUseCase> activeVisitsUseCaseProvider;
+  private final javax.inject.Provider<OrderElementsSource> orderPaymentUseCaseProvider;
+  private final javax.inject.Provider<LocationPermissions> permissionsManagerProvider;
+  private final javax.inject.Provider<ResourceProvider> resourceManagerProvider;
+  private final javax.inject.Provider<CrashReporter> crashReporterProvider;
+
+  public MainInjector(javax.inject.Provider<AnalyticsTracker> analyticsProvider, javax.inject.Provider<ActiveVisitsUseCase> activeVisitsUseCaseProvider, javax.inject.Provider<OrderElementsSource> orderPaymentUseCaseProvider, javax.inject.Provider<LocationPermissions> permissionsManagerProvider, javax.inject.Provider<ResourceProvider> resourceManagerProvider, javax.inject.Provider<CrashReporter> crashReporterProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.activeVisitsUseCaseProvider = activeVisitsUseCaseProvider;
+    this.orderPaymentUseCaseProvider = orderPaymentUseCaseProvider;
+    this.permissionsManagerProvider = permissionsManagerProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
+    this.crashReporterProvider = crashReporterProvider;
+  }
+
+  @Override
+  public void injectMembers(MainPresenter2 instance) {
+    injectAnalytics(instance, analyticsProvider.get());
+    injectActiveVisitsUseCase(instance, activeVisitsUseCaseProvider.get());
+    injectUseCase(instance, orderPaymentUseCaseProvider.get());
+    injectSession(instance, permissionsManagerProvider.get());
+    injectConfig(instance, resourceManagerProvider.get());
+    injectCrashReporter(instance, crashReporterProvider.get());
+  }
+
     public static void injectAnalytics(MainPresenter2 instance, AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }

@@ -9,6 +9,27 @@ import com.redmadrobot.plazius.session.FeatureToggles;
  * Field setters for NearestOrganizationInfoPresenter; each overwrites its field without checks.
  */
 public final class NearestOrganizationInfoInjector implements dagger.MembersInjector<NearestOrganizationInfoPresenter> {
+
+  private final javax.inject.Provider<FeatureToggles> appConfigManagerProvider;
+  private final javax.inject.Provider<LocationUseCase> locationUseCaseProvider;
+  private final javax.inject.Provider<FullOrganizationUseCase> nearestOrganizationInfoUseCaseProvider;
+  private final javax.inject.Provider<LocationPermissions> permissionsManagerProvider;
+
+  public NearestOrganizationInfoInjector(javax.inject.Provider<FeatureToggles> appConfigManagerProvider, javax.inject.Provider<LocationUseCase> locationUseCaseProvider, javax.inject.Provider<FullOrganizationUseCase> nearestOrganizationInfoUseCaseProvider, javax.inject.Provider<LocationPermissions> permissionsManagerProvider) {
+    this.appConfigManagerProvider = appConfigManagerProvider;
+    this.locationUseCaseProvider = locationUseCaseProvider;
+    this.nearestOrganizationInfoUseCaseProvider = nearestOrganizationInfoUseCaseProvider;
+    this.permissionsManagerProvider = permissionsManagerProvider;
+  }
+
+  @Override
+  public void injectMembers(NearestOrganizationInfoPresenter instance) {
+    injectEnvironment(instance, appConfigManagerProvider.get());
+    injectRepository(instance, locationUseCaseProvider.get());
+    injectFullOrganizationUseCase(instance, nearestOrganizationInfoUseCaseProvider.get());
+    injectPermissions(instance, permissionsManagerProvider.get());
+  }
+
     /**
      * Stores the FeatureToggles in appConfigManager.
      */

@@ -9,6 +9,27 @@ import com.redmadrobot.plazius.push.ResourceProvider;
  * Field setters for SendPosNfcTagPresenter; each overwrites its field without checks.
  */
 public final class SendPosNfcTagInjector implements dagger.MembersInjector<SendPosNfcTagPresenter> {
+
+  private final javax.inject.Provider<SendPosNfcTagUseCase> sendPosNfcTagUseCaseProvider;
+  private final javax.inject.Provider<ResourceProvider> resourceManagerProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<CrashReporter> crashReporterProvider;
+
+  public SendPosNfcTagInjector(javax.inject.Provider<SendPosNfcTagUseCase> sendPosNfcTagUseCaseProvider, javax.inject.Provider<ResourceProvider> resourceManagerProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider, javax.inject.Provider<CrashReporter> crashReporterProvider) {
+    this.sendPosNfcTagUseCaseProvider = sendPosNfcTagUseCaseProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.crashReporterProvider = crashReporterProvider;
+  }
+
+  @Override
+  public void injectMembers(SendPosNfcTagPresenter instance) {
+    injectUseCase(instance, sendPosNfcTagUseCaseProvider.get());
+    injectConfig(instance, resourceManagerProvider.get());
+    injectAnalytics(instance, analyticsProvider.get());
+    injectCrashReporter(instance, crashReporterProvider.get());
+  }
+
     public static void injectUseCase(SendPosNfcTagPresenter instance,
             SendPosNfcTagUseCase sendPosNfcTagUseCase) {
         instance.sendPosNfcTagUseCase = sendPosNfcTagUseCase;

@@ -6,6 +6,18 @@ import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
  * Single setter storing the analytics tracker on EnableNotificationsPresenter.
  */
 public final class EnableNotificationsInjector implements dagger.MembersInjector<EnableNotificationsPresenter> {
+
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
+
+  public EnableNotificationsInjector(javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public void injectMembers(EnableNotificationsPresenter instance) {
+    injectAnalytics(instance, analyticsProvider.get());
+  }
+
     public static void injectAnalytics(EnableNotificationsPresenter instance,
             AnalyticsTracker analytics) {
         instance.analytics = analytics;

@@ -13,6 +13,30 @@ import dagger.MembersInjector;
  */
 public final class WalletInjector implements MembersInjector<SearchPlacesPresenter> {
 
+  private final javax.inject.Provider<SearchController> loaderProvider;
+  private final javax.inject.Provider<LocationUseCase> cardsUseCaseProvider;
+  private final javax.inject.Provider<LocationPermissions> permissionsProvider;
+  private final javax.inject.Provider<FeatureToggles> managerProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+  public WalletInjector(javax.inject.Provider<SearchController> loaderProvider, javax.inject.Provider<LocationUseCase> cardsUseCaseProvider, javax.inject.Provider<LocationPermissions> permissionsProvider, javax.inject.Provider<FeatureToggles> managerProvider, javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.loaderProvider = loaderProvider;
+    this.cardsUseCaseProvider = cardsUseCaseProvider;
+    this.permissionsProvider = permissionsProvider;
+    this.managerProvider = managerProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
+  @Override
+  public void injectMembers(SearchPlacesPresenter instance) {
+    setWalletCards(instance, loaderProvider.get());
+    setWalletLoader(instance, cardsUseCaseProvider.get());
+    setPermissionsManager(instance, permissionsProvider.get());
+    setAppConfigManager(instance, managerProvider.get());
+    setAnalytics(instance, analyticsTrackerProvider.get());
+  }
+
+
     /**
      * Stores the SearchController in the field named searchUseCase.
      */

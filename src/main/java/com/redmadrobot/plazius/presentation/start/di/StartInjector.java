@@ -10,6 +10,21 @@ import com.redmadrobot.evnovel.usecase.feed.MainFeedUseCase;
  */
 public final class StartInjector implements MembersInjector<StartupPresenter> {
 
+  private final javax.inject.Provider<MainFeedUseCase> mainFeedUseCaseProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+  public StartInjector(javax.inject.Provider<MainFeedUseCase> mainFeedUseCaseProvider, javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.mainFeedUseCaseProvider = mainFeedUseCaseProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
+  @Override
+  public void injectMembers(StartupPresenter instance) {
+    injectRouter(instance, mainFeedUseCaseProvider.get());
+    injectAnalytics(instance, analyticsTrackerProvider.get());
+  }
+
+
     /**
      * Stores the MainFeedUseCase in the presenter's router field, so the field type must accept
      * it.

@@ -5,7 +5,7 @@ import com.redmadrobot.plazius.session.host.token.TokenProvider
 /**
  * Is told when the server URL (the token provider) changes.
  */
-interface ServerUrlObserver {
+interface ServerUrlObserver : SessionEvent {
 
     fun apply(serverUrl: TokenProvider)
 }

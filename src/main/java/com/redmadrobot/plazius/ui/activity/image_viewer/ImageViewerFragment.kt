@@ -13,7 +13,7 @@ import com.bumptech.glide.request.animation.GlideAnimation
 import com.bumptech.glide.request.target.SimpleTarget
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import com.redmadrobot.plazius.extensions.requireArgs
+import com.redmadrobot.evnovel.extensions.requireArgs
 import com.redmadrobot.evnovel.extensions.setGone
 import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.plazius.ui.view.DottedProgressView

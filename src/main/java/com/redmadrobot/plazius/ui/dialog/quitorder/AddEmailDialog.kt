@@ -17,7 +17,7 @@ import com.redmadrobot.plazius.dto.check_in.AddEmailDialogParams
 import com.redmadrobot.evnovel.extensions.dpToPx
 import com.redmadrobot.evnovel.extensions.getColorCompat
 import com.redmadrobot.evnovel.extensions.isVisible
-import com.redmadrobot.plazius.extensions.requireArgs
+import com.redmadrobot.evnovel.extensions.requireArgs
 import com.redmadrobot.evnovel.extensions.setGone
 import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.plazius.presentation.payment.AddEmailDialogPresenter

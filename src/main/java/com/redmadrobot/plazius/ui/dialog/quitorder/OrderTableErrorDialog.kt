@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.DialogTitle
 import com.redmadrobot.plazius.R.id as ViewIds
-import com.redmadrobot.plazius.extensions.requireArgs
+import com.redmadrobot.evnovel.extensions.requireArgs
 import com.redmadrobot.evnovel.ui.dialog.DisposableFragment
 import ru.evnovel.meyramgroup.R
 

@@ -8,6 +8,18 @@ import dagger.MembersInjector;
  * Injects the ResourceProvider into the panel's resourceManager field.
  */
 public final class SplitOrderFieldInjector implements MembersInjector<SplitOrderBottomPanelLayout> {
+
+  private final javax.inject.Provider<ResourceProvider> resourceProviderProvider;
+
+  public SplitOrderFieldInjector(javax.inject.Provider<ResourceProvider> resourceProviderProvider) {
+    this.resourceProviderProvider = resourceProviderProvider;
+  }
+
+  @Override
+  public void injectMembers(SplitOrderBottomPanelLayout instance) {
+    setPaymentMethod(instance, resourceProviderProvider.get());
+  }
+
   public static void setPaymentMethod(SplitOrderBottomPanelLayout view, ResourceProvider resourceProvider) {
     view.resourceManager = resourceProvider;
   }

@@ -1,5 +1,18 @@
 package ru.evnovel.guestapp.di.component.app;
 
+import com.redmadrobot.evnovel.splitorder.SplitOrderUseCase2;
+import com.redmadrobot.evnovel.repository2.RatingApi;
+import com.redmadrobot.evnovel.repository2.OrderApi;
+import com.redmadrobot.evnovel.repository2.VisitApi;
+import com.redmadrobot.plazius.presentation.organization.nearby.NearbyOrganizationsUseCase;
+import com.redmadrobot.plazius.presentation.organization.nearby.NearbyOrganizationsPresenter;
+import com.redmadrobot.evnovel.repository2.OrganizationSearchApi;
+import com.redmadrobot.evnovel.referral.ReferralLinkPresenter;
+import com.redmadrobot.evnovel.referral.ReferralShareTracker;
+import com.redmadrobot.evnovel.presentation.payment.RatingPresenter;
+import com.redmadrobot.evnovel.presenter.checkin.organization.OrganizationCheckInPresenter;
+import com.redmadrobot.evnovel.orderdetails.OrganizationInfoPopupPresenter_MembersInjector;
+import com.redmadrobot.evnovel.orderdetails.OrganizationInfoPopupPresenter;
 import com.redmadrobot.evnovel.auth.validation.CountryCodeUseCase;
 import com.redmadrobot.evnovel.repository2.CountryApi;
 import com.redmadrobot.evnovel.auth.validation.AuthUseCase;
@@ -62,8 +75,6 @@ import com.redmadrobot.evnovel.di.factory.PushInteractorFactory;
 import com.redmadrobot.evnovel.di.factory.PushRepositoryFactory;
 import com.redmadrobot.evnovel.di.factory.PushNotificationInteractorFactory;
 import com.redmadrobot.plazius.di.component.MainComponent;
-import com.redmadrobot.plazius.di.component.OrganizationComponent;
-import com.redmadrobot.plazius.di.component.app.device.user.CampaignsComponent;
 import com.redmadrobot.plazius.di.component.module.AuthComponent;
 import com.redmadrobot.plazius.di.component.module.CampaignComponent;
 import com.redmadrobot.plazius.di.component.module.CompilationComponent;
@@ -182,35 +193,27 @@ import com.redmadrobot.evnovel.di.factory.WalletUseCaseFactory;
 import com.redmadrobot.evnovel.di.factory.WalletsListUseCaseFactory;
 import com.redmadrobot.plazius.di.factory.AppModule;
 import com.redmadrobot.plazius.di.factories2.MapModule2;
-import com.redmadrobot.plazius.di.module.app.device.user.NetworkModule_ProvideNetworkPaginationUseCaseFactory;
-import com.redmadrobot.plazius.di.module.app.device.user.NetworkModule_ProvideNetworkPlacesUseCaseFactory;
-import com.redmadrobot.plazius.di.module.app.device.user.NetworkModule_ProvideNetworkRepositoryFactory;
+import com.redmadrobot.evnovel.di.factory.OrderFactory;
+import com.redmadrobot.evnovel.di.factory.OrderSummaryFactory;
+import com.redmadrobot.evnovel.di.factory.OrderRepositoryFactory;
 import com.redmadrobot.plazius.di.factory.InteractorFactory2;
 import com.redmadrobot.plazius.di.factory.CountryCodesManagerFactory;
 import com.redmadrobot.plazius.di.factory.CountryCodesRepositoryFactory;
 import com.redmadrobot.plazius.di.factory.CountryCodesUseCaseFactory;
 import com.redmadrobot.plazius.di.factory.EnterNameUseCaseFactory;
 import com.redmadrobot.evnovel.dialogs.OrderWaitingUseCase;
-import com.redmadrobot.plazius.domain.usecase.network.NetworkPaginationUseCase;
-import com.redmadrobot.plazius.domain.usecase.network.NetworkPlacesUseCase;
-import com.redmadrobot.plazius.domain.usecase.nfc.SendPosNfcTagUseCase;
-import com.redmadrobot.plazius.domain.usecase.order.waiting.OrderWaitingRepository;
-import com.redmadrobot.plazius.domain.usecase.places.PlacesLocationUseCase;
-import com.redmadrobot.plazius.domain.usecase.rpk.GenerateRpkUseCase;
 import com.redmadrobot.evnovel.h.PlacesListPresenter;
 import com.redmadrobot.plazius.injection.InjectedDependencies;
 import com.redmadrobot.plazius.injection.InjectedDependenciesInjector;
-import com.redmadrobot.plazius.internal.AuthDataHolder;
-import com.redmadrobot.plazius.internal.AuthDataHolderInjector;
+import com.redmadrobot.evnovel.internal.AuthDataHolderInjector;
 import com.redmadrobot.evnovel.internal.UserSessionManager;
 import com.redmadrobot.evnovel.internal.notifications.EvnovelFirebaseMessagingService;
-import com.redmadrobot.plazius.internal.notifications.EvnovelFirebaseMessagingService_MembersInjector;
+import com.redmadrobot.evnovel.internal.notifications.EvnovelFirebaseMessagingService_MembersInjector;
 import com.redmadrobot.evnovel.j.FeedMainPresenter;
 import com.redmadrobot.plazius.k.FeedbackPresenter;
 import com.redmadrobot.plazius.location2.LocationUseCase;
 import com.redmadrobot.plazius.location2.OrganizationsListUseCase;
 import com.redmadrobot.plazius.location2.PlacesLoadUseCase;
-import com.redmadrobot.plazius.activevisit.places.location.PlacesLocationUseCase;
 import com.redmadrobot.plazius.location2.PlacesMapCameraUseCase;
 import com.redmadrobot.evnovel.activevisit.push.ProcessPushUseCase;
 import com.redmadrobot.evnovel.activevisit.push.PushTokenManager;
@@ -221,13 +224,12 @@ import com.redmadrobot.evnovel.analytics.report.ReportMapper;
 import com.redmadrobot.evnovel.analytics2.AnalyticsTrackerFactory;
 import com.redmadrobot.evnovel.analytics2.PushwooshRepositoryImpl;
 import com.redmadrobot.evnovel.m2.HistoryDetailPresenter;
-import com.redmadrobot.plazius.m2.MInjector;
+import com.redmadrobot.evnovel.m2.MInjector;
 import com.redmadrobot.plazius.location.LocationProvider;
 import com.redmadrobot.evnovel.map.presenter.MapPresenter;
 import com.redmadrobot.evnovel.model.app.CountryCodesDataManager;
 import com.redmadrobot.evnovel.model.app.ExternalAction;
-import com.redmadrobot.plazius.n2.MainPresenter2;
-import com.redmadrobot.plazius.n2.NInjector;
+import com.redmadrobot.evnovel.presentation.presenters.main.NInjector;
 import com.redmadrobot.evnovel.navigation3.BottomBarTabSourceContract;
 import com.redmadrobot.evnovel.di.factories.AbonementApiHolderFactory;
 import com.redmadrobot.evnovel.di.factories.AnalyticsFactory;
@@ -265,7 +267,6 @@ import com.redmadrobot.evnovel.di.factories.SettingsFactory;
 import com.redmadrobot.evnovel.di.factories.SettingsProviderFactory;
 import com.redmadrobot.evnovel.di.factories.StorageFactory;
 import com.redmadrobot.evnovel.di.factories.UploadApiHolderFactory;
-import com.redmadrobot.plazius.extensions.LocationErrorHelper;
 import com.redmadrobot.evnovel.icons.IconStore;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import com.redmadrobot.evnovel.model.bitmap_converter.MapIconsBitmapConverter;
@@ -324,59 +325,35 @@ import com.redmadrobot.plazius.presentation.payment.MenuInjector;
 import com.redmadrobot.plazius.presentation.payment.OrderInjector;
 import com.redmadrobot.evnovel.presentation.payment.PaymentResultPresenter;
 import com.redmadrobot.plazius.presentation.payment.PlaceLoyaltyInjector;
-import com.redmadrobot.plazius.presentation.payment.ProfileInjector;
 import com.redmadrobot.evnovel.presentation.payment.PromocodesPresenter;
 import com.redmadrobot.plazius.presentation.payment.ReceiptInjector;
 import com.redmadrobot.plazius.presentation.payment.SecondaryInjector;
 import com.redmadrobot.plazius.presentation.payment.ValidateCodePresenter;
 import com.redmadrobot.plazius.presentation.placeshortinfo.ContactsScreenBinder;
 import com.redmadrobot.plazius.presentation.placeshortinfo.PlaceShortInfoPresenter;
-import com.redmadrobot.plazius.presentation.presenter.auth.CountryCodesPresenterInjector;
+import com.redmadrobot.plazius.auth.presenter.CountryCodesPresenterInjector;
 import ru.evnovel.guestapp.presentation.presenter.feed.CampaignsListPresenter;
-import com.redmadrobot.plazius.presentation.presenter.campaigns.CampaignsListPresenter_MembersInjector;
-import com.redmadrobot.plazius.presentation.presenter.campaigns.OrganizationsWithSameCampaignsPresenter_MembersInjector;
-import com.redmadrobot.plazius.presentation.presenter.check.OrderAppliedCampaignsPresenter;
-import com.redmadrobot.plazius.presentation.presenter.checkin.CheckInChequeCodePresenter;
+import com.redmadrobot.evnovel.presentation.campaigns.OrganizationsWithSameCampaignsPresenter_MembersInjector;
 import com.redmadrobot.plazius.presentation.orderupdating.CheckInPresenter;
 import ru.evnovel.guestapp.presentation.presenter.checkin.CheckInTablePresenter_MembersInjector;
-import com.redmadrobot.plazius.presentation.presenter.checkin.WriteMessageToWaiterPresenter;
-import com.redmadrobot.plazius.presentation.presenter.feed.FeedMainPresenter_MembersInjector;
-import com.redmadrobot.plazius.presentation.presenter.feedback.FeedbackPresenterInjector;
-import com.redmadrobot.plazius.presentation.presenter.hints.LinkCardHintPresenter;
-import com.redmadrobot.plazius.presentation.presenter.hints.LinkCardSecurityHintPresenter;
-import com.redmadrobot.plazius.presentation.presenter.hints.SpasiboHintPresenter;
-import com.redmadrobot.plazius.presentation.presenter.history.HistoryListPresenter_MembersInjector;
-import com.redmadrobot.plazius.presentation.presenter.map.MapCoachPresenterInjector;
-import com.redmadrobot.plazius.presentation.presenter.map.MapPresenter_MembersInjector;
-import com.redmadrobot.plazius.presentation.presenter.nfc.ReadTableNfcTagPresenter;
-import com.redmadrobot.plazius.presentation.presenter.notifications.EnableNotificationsPresenter_MembersInjector;
+import com.redmadrobot.evnovel.j.FeedMainPresenter_MembersInjector;
+import com.redmadrobot.plazius.k.FeedbackPresenterInjector;
+import com.redmadrobot.plazius.presenter.profile.HistoryListPresenter_MembersInjector;
+import com.redmadrobot.evnovel.h.MapCoachPresenterInjector;
+import com.redmadrobot.evnovel.map.presenter.MapPresenter_MembersInjector;
+import com.redmadrobot.plazius.p.CheckinTablePresenter;
+import com.redmadrobot.plazius.presentation.notifications.EnableNotificationsPresenter_MembersInjector;
 import com.redmadrobot.plazius.presentation.orderupdating.OrderPresenter;
-import com.redmadrobot.plazius.presentation.presenter.organization.NearestOrganisationInfoPresenter;
-import com.redmadrobot.plazius.presentation.presenter.organization.NearestOrganisationInfoPresenter_MembersInjector;
-import com.redmadrobot.plazius.presentation.presenter.organization.OrganizationInfoPopupCheckInPresenter;
-import com.redmadrobot.plazius.presentation.presenter.organization.OrganizationInfoPopupCheckInPresenter_MembersInjector;
+import com.redmadrobot.plazius.nearest.NearestOrganisationInfoPresenter_MembersInjector;
 import com.redmadrobot.evnovel.presentation.presenter.organization.settings.PlaceRankPresenter;
 import com.redmadrobot.evnovel.presentation.presenter.organization.settings.RanksAboutPresenter;
 import com.redmadrobot.plazius.presentation.presenter.organization.settings.SettingsEditInjector;
-import com.redmadrobot.plazius.presentation.presenter.pay.MainPayPresenter;
 import com.redmadrobot.plazius.presentation.reservation.PlaceDetailsPresenter;
-import com.redmadrobot.plazius.presentation.presenter.place.nearby.NearbyPlacesPresenter;
-import com.redmadrobot.plazius.presentation.presenter.organization.settings.SettingsInjector;
-import com.redmadrobot.plazius.presentation.presenter.places.all.AllPlacesPresenter;
-import com.redmadrobot.plazius.presentation.presenter.places.all.AllPlacesPresenter_MembersInjector;
-import com.redmadrobot.plazius.presentation.presenter.places.nearby.NearbyPlacesPresenter;
-import com.redmadrobot.plazius.presentation.presenter.places.network.NetworkPlacesPresenter;
-import com.redmadrobot.plazius.presentation.presenter.places.network.NetworkPlacesPresenter_MembersInjector;
-import com.redmadrobot.plazius.presentation.presenter.popup.PopupCheckInPresenter;
+import com.redmadrobot.plazius.presenter.networkplaces.NetworkPlacesPresenter_MembersInjector;
 import com.redmadrobot.evnovel.presenter.profile.ProfilePresenter;
-import com.redmadrobot.plazius.presentation.presenter.profile.QuitPresenter;
 import com.redmadrobot.plazius.presentation.reservation.ReservationPresenter;
-import com.redmadrobot.plazius.presentation.presenter.settings.QuitPresenter;
-import com.redmadrobot.plazius.presentation.presenter.settings.QuitPresenter_MembersInjector;
 import com.redmadrobot.evnovel.marketing.presenters.GiftGroupPresenter;
 import com.redmadrobot.evnovel.marketing.presenters.GiftGroupPresenter_MembersInjector;
-import com.redmadrobot.plazius.presentation.presenter.stamps.StampsCampaignInfoCardPresenter;
-import com.redmadrobot.plazius.presentation.presenter.stamps.StampsCampaignInfoCardPresenter_MembersInjector;
 import com.redmadrobot.plazius.presentation.reservation.PlaceInjector;
 import com.redmadrobot.plazius.presentation.reservation.PlaceMenuInjector;
 import com.redmadrobot.plazius.presentation.reservation.PlaceReviewInjector;
@@ -409,7 +386,6 @@ import com.redmadrobot.plazius.presenter.profile.ProfileMainPresenter3;
 import com.redmadrobot.plazius.presenter.rxadapters.MenuScreenBinder;
 import com.redmadrobot.plazius.presenter.rxadapters.PlacesMapPresenter;
 import com.redmadrobot.plazius.profile.presenter.PaymentMethodsUseCase;
-import com.redmadrobot.plazius.profile.presenter.ProfilePresenter;
 import com.redmadrobot.plazius.profile.presenter.ProfileUseCase;
 import com.redmadrobot.evnovel.referral.ReferralEventTracker;
 import com.redmadrobot.plazius.referral.presenter.ReferralPresenter;
@@ -419,15 +395,9 @@ import com.redmadrobot.plazius.referral.presenter.ReferrerPresenter;
 import com.redmadrobot.evnovel.repository.AuthRepository;
 import com.redmadrobot.evnovel.repository.CampaignsRepository;
 import ru.evnovel.guestapp.repository.FeedRepository;
-import com.redmadrobot.plazius.repository.HistoryDomainRepository;
-import com.redmadrobot.plazius.repository.NetworkRepository;
-import com.redmadrobot.plazius.repository.OrderElementsRepository;
-import com.redmadrobot.plazius.repository.OrderUpdatingRepository;
-import com.redmadrobot.plazius.repository.VisitRepository;
 import com.redmadrobot.evnovel.repository2.AccountApi;
 import com.redmadrobot.evnovel.repository2.AnalyticsReporter;
 import com.redmadrobot.evnovel.repository2.ApiMarker;
-import com.redmadrobot.plazius.repository.InfoRepository;
 import com.redmadrobot.evnovel.repository2.CampaignApi;
 import com.redmadrobot.evnovel.repository2.CodeValidationApi;
 import com.redmadrobot.evnovel.repository2.HistoryApi;
@@ -464,7 +434,6 @@ import com.redmadrobot.plazius.push.PushHandler;
 import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.plazius.splitorder.SplitInviteUseCase;
 import com.redmadrobot.evnovel.splitorder.SplitOrderUseCase;
-import com.redmadrobot.plazius.ui.activity.BaseActivity_MembersInjector;
 import com.redmadrobot.evnovel.ui.activity.NavigatorHolderInjector;
 import com.redmadrobot.evnovel.ui.activity.auth.AuthorizationCheckSmsActivity;
 import com.redmadrobot.plazius.ui.activity.campaigns.CampaignInfoActivity;
@@ -478,9 +447,9 @@ import com.redmadrobot.plazius.ui.activity.places.search.SearchPlacesInjector;
 import com.redmadrobot.evnovel.ui.dialog.check.RatePlayStoreDialog;
 import com.redmadrobot.plazius.ui.dialog.check.StateInjector;
 import com.redmadrobot.evnovel.ui.dialog.check.TipsRangeDialog;
-import com.redmadrobot.plazius.ui.dialog.rate.RatePlayStoreDialog_MembersInjector;
+import com.redmadrobot.evnovel.ui.dialog.check.RatePlayStoreDialog_MembersInjector;
 import com.redmadrobot.evnovel.ui.c.splitorder.CloseSplitOrderDialog;
-import com.redmadrobot.plazius.ui.dialog.splitorder.CloseSplitOrderDialogInjector;
+import com.redmadrobot.evnovel.ui.c.splitorder.CloseSplitOrderDialogInjector;
 import com.redmadrobot.plazius.ui.fragment.places.map.CrashReportingInjector;
 import com.redmadrobot.evnovel.ui.fragment.places.map.PlacesMapDelegate;
 import com.redmadrobot.plazius.ui.screens.wallets.WalletsPaginationUseCase;
@@ -493,16 +462,7 @@ import com.redmadrobot.plazius.usecase.campaigns.CampaignsPaginationUseCase;
 import com.redmadrobot.plazius.usecase.checkin.AddEmailUseCase;
 import com.redmadrobot.plazius.usecase.checkin.CallWaiterUseCase;
 import com.redmadrobot.evnovel.usecase.compilation.CompilationUseCase;
-import com.redmadrobot.plazius.usecase.domain.network.NetworkPaginationUseCase;
-import com.redmadrobot.plazius.usecase.domain.network.NetworkPlacesUseCase;
-import com.redmadrobot.plazius.usecase.domain.rpk.GenerateRpkUseCase;
 import com.redmadrobot.evnovel.usecase.feedback.SendFeedbackUseCase;
-import com.redmadrobot.plazius.usecase.order.reservation.ReservationUseCase;
-import com.redmadrobot.plazius.usecase.places.map.PlacesLocationUseCase;
-import com.redmadrobot.plazius.usecase.user.nfc.SendPosNfcTagUseCase;
-import com.redmadrobot.plazius.usecase.user.referral.ReferralUseCase;
-import com.redmadrobot.plazius.usecase.user.referral.ReferrerUseCase;
-import com.redmadrobot.plazius.usecase.user.splitorder.SubOrderWaitingUseCase;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
@@ -909,7 +869,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<MapStorage> provideAppsFlyerRepositoryProvider;
 
-  private Provider<InfoRepository> provideInfoRepositoryProvider;
+  private Provider<SettingsApi> provideInfoRepositoryProvider;
 
   private Provider<RemoteConfigManager> remoteConfigManagerProvider;
 
@@ -937,7 +897,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<LocationProvider> provideLocationRepositoryProvider;
 
-  private Provider<LocationErrorHelper> locationErrorHelperProvider;
+  private Provider<com.redmadrobot.evnovel.extensions.LocationErrorHelper> locationErrorHelperProvider;
 
   private Provider<ClientFactory> provideClientFactoryProvider;
 
@@ -1513,13 +1473,13 @@ public final class DaggerAppComponent implements AppComponent {
       return instance;
     }
 
-    private ExitPresenter injectExitPresenter(QuitPresenter instance) {
+    private ExitPresenter injectQuitPresenter(ExitPresenter instance) {
       ExitPresenter_MembersInjector.injectAuthHolder(instance, DaggerAppComponent.this.authHolderProvider.get());
       ExitPresenter_MembersInjector.injectAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
       return instance;
     }
 
-    private AllCampaignsPresenter injectCampaignsListPresenter(CampaignsListPresenter instance) {
+    private AllCampaignsPresenter injectCampaignsListPresenter(AllCampaignsPresenter instance) {
       AllCampaignsPresenter_MembersInjector.injectAppConfigManager(instance, DaggerAppComponent.this.appConfigManagerProvider.get());
       AllCampaignsPresenter_MembersInjector.injectAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
       return instance;
@@ -1531,7 +1491,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private StampCampaignPresenter injectStampsCampaignInfoCardPresenter(
-        StampsCampaignInfoCardPresenter instance) {
+        StampCampaignPresenter instance) {
       StampCampaignPresenter_MembersInjector.injectResourceManager(instance, DaggerAppComponent.this.resourceManagerProvider.get());
       StampCampaignPresenter_MembersInjector.injectAppConfigManager(instance, DaggerAppComponent.this.appConfigManagerProvider.get());
       StampCampaignPresenter_MembersInjector.injectAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
@@ -1540,8 +1500,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     private ru.evnovel.guestapp.presentation.presenter.stamps.GiftInfoPresenter injectGiftInfoPresenter(
         ru.evnovel.guestapp.presentation.presenter.stamps.GiftInfoPresenter instance) {
-      ru.evnovel.guestapp.presentation.presenter.stamps.GiftInfoPresenter_MembersInjector.injectAnalytics(instance,
-          DaggerAppComponent.this.provideAnalyticsProvider.get());
+      ru.evnovel.guestapp.presentation.presenter.stamps.GiftInfoPresenter_MembersInjector.injectResources(instance,
+          DaggerAppComponent.this.resourceManagerProvider.get());
       return instance;
     }
 
@@ -1572,7 +1532,7 @@ public final class DaggerAppComponent implements AppComponent {
     private CampaignInfoActivity injectCampaignInfoActivity(CampaignInfoActivity instance) {
       // Passes the provider itself, not get(), so the activity resolves its NavigatorHolder when
       // it needs it.
-      BaseActivity_MembersInjector.injectNavigatorHolder(instance, DaggerAppComponent.this.provideNavigatorHolderProvider);
+      NavigatorHolderInjector.injectNavigatorHolder(instance, DaggerAppComponent.this.provideNavigatorHolderProvider);
       CampaignInfoActivity_MembersInjector.injectAppConfigManager(instance, DaggerAppComponent.this.appConfigManagerProvider.get());
       return instance;
     }
@@ -1703,7 +1663,7 @@ public final class DaggerAppComponent implements AppComponent {
                 SplitInvitePresenter splitInvitePresenter) {
                 SettingsInjector.injectSplitInviteUseCase(splitInvitePresenter, getSplitInviteUseCase());
                 SettingsInjector
-                    .injectResourceManager(splitInvitePresenter, DaggerAppComponent.this.resourceManagerProvider.get());
+                    .injectRouter(splitInvitePresenter, DaggerAppComponent.this.resourceManagerProvider.get());
                 return splitInvitePresenter;
             }
         }
@@ -1792,7 +1752,7 @@ public final class DaggerAppComponent implements AppComponent {
 
             private Provider<SendFeedbackUseCase> provideFeedbackUseCaseProvider;
 
-            private Provider<GenerateRpkUseCase> provideGenerateRpkUseCaseProvider;
+            private Provider<PaymentCodeProvider> provideGenerateRpkUseCaseProvider;
 
             private Provider<MarketingCampaignsAndGiftsUseCase> provideMarketingCampaignsAndGiftsUseCaseProvider;
 
@@ -1829,7 +1789,7 @@ public final class DaggerAppComponent implements AppComponent {
 
             private Provider<ProfileUseCase> provideProfileEditUseCaseProvider;
 
-            private Provider<ProfilePresenter> provideProfileInfoUseCaseProvider;
+            private Provider<com.redmadrobot.plazius.profile.presenter.ProfilePresenter> provideProfileInfoUseCaseProvider;
 
             private Provider<UserApi> provideProfileRepositoryProvider;
 
@@ -2006,7 +1966,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public CampaignsComponent.Builder campaignsBuilder() {
+            public CampaignComponent.Builder campaignsBuilder() {
                 return new CampaignsComponentBuilder();
             }
 
@@ -2978,8 +2938,8 @@ public final class DaggerAppComponent implements AppComponent {
       private final class ReferralCampaignComponentImpl implements MarketingComponent {
         private javax.inject.Provider<ReferralApi> provideReferralRepositoryProvider;
         private javax.inject.Provider<ReferrerApi> provideReferrerRepositoryProvider;
-        private javax.inject.Provider<ReferrerUseCase> provideReferrerUseCaseProvider;
-        private javax.inject.Provider<ReferralUseCase> provideReferralUseCaseProvider;
+        private javax.inject.Provider<ReferralShareTracker> provideReferrerUseCaseProvider;
+        private javax.inject.Provider<ReferralLinkPresenter> provideReferralUseCaseProvider;
         private javax.inject.Provider<ReferralEventTracker> provideCampaignInfoUseCaseProvider;
 
         private javax.inject.Provider<EnterPromocodeRepository> provideEnterPromocodeRepositoryProvider;
@@ -3071,9 +3031,9 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private ReferralPresenter injectReferralPresenter(ReferralPresenter instance) {
-          ReferralPresenterInjector.injectReferralUseCase(
+          ReferralPresenterInjector.inject(
               instance, provideReferralUseCaseProvider.get());
-          ReferralPresenterInjector.injectResourceManager(
+          ReferralPresenterInjector.inject(
               instance, resourceManagerProvider.get());
           return instance;
         }
@@ -3083,14 +3043,14 @@ public final class DaggerAppComponent implements AppComponent {
          * component.
          */
         private CampaignInfoPresenter injectCampaignInfoPresenter(CampaignInfoPresenter presenter) {
-          BookingPresenterInjector.injectCampaignInfoUseCase(presenter, provideCampaignInfoUseCaseProvider.get());
-          BookingPresenterInjector.injectResourceManager(presenter, resourceManagerProvider.get());
+          BookingPresenterInjector.inject(presenter, provideCampaignInfoUseCaseProvider.get());
+          BookingPresenterInjector.inject(presenter, resourceManagerProvider.get());
           return presenter;
         }
 
         private ReferrerPresenter injectReferrerPresenter(ReferrerPresenter instance) {
-          ReferralScreenInjector.injectResourceManager(instance, resourceManagerProvider.get());
-          ReferralScreenInjector.injectReferrerUseCase(instance, provideReferrerUseCaseProvider.get());
+          ReferralScreenInjector.inject(instance, resourceManagerProvider.get());
+          ReferralScreenInjector.inject(instance, provideReferrerUseCaseProvider.get());
           return instance;
         }
       }
@@ -3130,7 +3090,7 @@ public final class DaggerAppComponent implements AppComponent {
       private final class SendPosNfcTagComponentImpl implements PlacesComponent {
         private javax.inject.Provider<AccountApi> provideSendPosNfcTagRepositoryProvider;
 
-        private javax.inject.Provider<SendPosNfcTagUseCase> provideSendPosNfcTagUseCaseProvider;
+        private javax.inject.Provider<com.redmadrobot.plazius.activevisit.usecase.nfc.SendPosNfcTagUseCase> provideSendPosNfcTagUseCaseProvider;
 
         private SendPosNfcTagComponentImpl(SendPosNfcTagComponentBuilder builder) {
           initialize(builder);
@@ -3153,7 +3113,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public void inject(ReadTableNfcTagPresenter presenter) {
+        public void inject(CheckinTablePresenter presenter) {
           injectReadTableNfcTagPresenter(presenter);
         }
 
@@ -3171,7 +3131,7 @@ public final class DaggerAppComponent implements AppComponent {
           return presenter;
         }
 
-        private ReadTableNfcTagPresenter injectReadTableNfcTagPresenter(ReadTableNfcTagPresenter presenter) {
+        private CheckinTablePresenter injectReadTableNfcTagPresenter(CheckinTablePresenter presenter) {
           PInjector.injectAnalytics(presenter, provideAnalyticsProvider.get());
           return presenter;
         }
@@ -3246,18 +3206,18 @@ public final class DaggerAppComponent implements AppComponent {
           // own provideLocationRepositoryProvider of type LocationApi, which would otherwise
           // shadow this one. The binder receives the app-level LocationProvider.
           MenuScreenBinder.injectErrorMapper(presenter, DaggerAppComponent.this.provideLocationRepositoryProvider.get());
-          MenuScreenBinder.injectPermissions(presenter, permissionManagerProvider.get());
-          MenuScreenBinder.injectAuthHolder(presenter, authHolderProvider.get());
-          MenuScreenBinder.injectPlacesLoadUseCase(presenter, DeviceComponentImpl.this.providePlacesLoadUseCaseProvider.get());
-          MenuScreenBinder.injectAppConfig(presenter, appConfigManagerProvider.get());
+          MenuScreenBinder.injectAnalytics(presenter, permissionManagerProvider.get());
+          MenuScreenBinder.injectAnalytics(presenter, authHolderProvider.get());
+          MenuScreenBinder.injectPlaceMenu(presenter, DeviceComponentImpl.this.providePlacesLoadUseCaseProvider.get());
+          MenuScreenBinder.injectResourceManager(presenter, appConfigManagerProvider.get());
           return presenter;
         }
 
         private PlaceShortInfoPresenter injectPlaceShortInfoPresenter(
             PlaceShortInfoPresenter presenter) {
-          ContactsScreenBinder.injectPermissions(presenter, permissionManagerProvider.get());
-          ContactsScreenBinder.injectLocationUseCase(presenter, DeviceComponentImpl.this.provideLocationUseCaseProvider.get());
-          ContactsScreenBinder.injectAppConfig(presenter, appConfigManagerProvider.get());
+          ContactsScreenBinder.injectAnalytics(presenter, permissionManagerProvider.get());
+          ContactsScreenBinder.injectAnalytics(presenter, DeviceComponentImpl.this.provideLocationUseCaseProvider.get());
+          ContactsScreenBinder.injectResourceManager(presenter, appConfigManagerProvider.get());
           ContactsScreenBinder.injectAnalytics(presenter, provideEventDurationTrackerProvider.get());
           return presenter;
         }
@@ -3265,7 +3225,7 @@ public final class DaggerAppComponent implements AppComponent {
         private NetworkPlacesMapPresenter injectNetworkPlacesMapPresenter(
             NetworkPlacesMapPresenter presenter) {
           MapScreenBinder.injectPlaceContacts(presenter, DeviceComponentImpl.this.providePlacesLocationUseCaseProvider.get());
-          MapScreenBinder.injectPermissions(presenter, permissionManagerProvider.get());
+          MapScreenBinder.injectImageLoader(presenter, permissionManagerProvider.get());
           MapScreenBinder.injectImageLoader(presenter, provideImageStoreProvider.get());
           return presenter;
         }
@@ -3284,8 +3244,8 @@ public final class DaggerAppComponent implements AppComponent {
          * level. Nothing here depends on the user or device scope.
          */
         private PlacesMapDelegate injectBasePlacesMapDelegate(PlacesMapDelegate delegate) {
-          CrashReportingInjector.injectDataService(delegate, resourceManagerProvider.get());
-          CrashReportingInjector.injectPreferences(delegate, provideImageStoreProvider.get());
+          CrashReportingInjector.injectResourceManager(delegate, resourceManagerProvider.get());
+          CrashReportingInjector.injectIconStore(delegate, provideImageStoreProvider.get());
           CrashReportingInjector.injectCrashReporter(delegate, provideCrashReporterProvider.get());
           return delegate;
         }
@@ -3405,7 +3365,7 @@ public final class DaggerAppComponent implements AppComponent {
          * component's search providers.
          */
         private StartupPresenter injectSearchGeoPresenter(StartupPresenter presenter) {
-          StartInjector.injectFeedUseCase(presenter, UserComponentImpl.this.provideFeedUseCaseProvider.get());
+          StartInjector.injectRouter(presenter, UserComponentImpl.this.provideFeedUseCaseProvider.get());
           StartInjector.injectAnalytics(presenter, provideAnalyticsProvider.get());
           return presenter;
         }
@@ -3417,9 +3377,9 @@ public final class DaggerAppComponent implements AppComponent {
           // The location use case comes from DeviceComponentImpl, so it is shared across every
           // user subcomponent of that device component.
           WalletInjector.setWalletLoader(presenter, DeviceComponentImpl.this.provideLocationUseCaseProvider.get());
-          WalletInjector.injectPermissions(presenter, permissionManagerProvider.get());
-          WalletInjector.injectAppConfig(presenter, appConfigManagerProvider.get());
-          WalletInjector.injectAnalytics(presenter, provideAnalyticsProvider.get());
+          WalletInjector.setPermissionsManager(presenter, permissionManagerProvider.get());
+          WalletInjector.setAppConfigManager(presenter, appConfigManagerProvider.get());
+          WalletInjector.setAnalytics(presenter, provideAnalyticsProvider.get());
           return presenter;
         }
 
@@ -3490,7 +3450,7 @@ public final class DaggerAppComponent implements AppComponent {
          * The PushTokenManager comes from the device-level provider, reached through the enclosing
          * DeviceComponentImpl.
          */
-        private AuthDataHolder injectAuthDataHolder(AuthDataHolder instance) {
+        private UserSessionManager injectAuthDataHolder(UserSessionManager instance) {
           AuthDataHolderInjector.injectPushUseCase(
               instance, providePushUseCaseProvider.get());
           return instance;
@@ -3600,19 +3560,19 @@ public final class DaggerAppComponent implements AppComponent {
          * location and country repositories, and analytics.
          */
         private ProfileMainPresenter2 injectProfileMainPresenter(ProfileMainPresenter2 instance) {
-          CouponInjector.setResourceManager(
+          CouponInjector.setCouponRepository(
               instance, DaggerAppComponent.this.resourceManagerProvider.get());
-          CouponInjector.setProfileInfoUseCase(
+          CouponInjector.setCouponLoader(
               instance, provideProfileInfoUseCaseProvider.get());
-          CouponInjector.setWalletsPaginationUseCase(
+          CouponInjector.setCouponCards(
               instance, provideWalletsPaginationUseCaseProvider.get());
           CouponInjector.setCouponUseCase(
               instance, providePlaceCouponUseCaseProvider.get());
-          CouponInjector.setInfoUseCase(
+          CouponInjector.setCouponInfoUseCase(
               instance, provideInfoUseCaseProvider.get());
-          CouponInjector.setPaymentMethodProfileListUseCase(
+          CouponInjector.setCouponValidator(
               instance, providePaymentMethodProfileListUseCaseProvider.get());
-          CouponInjector.setAppConfigManager(
+          CouponInjector.setCouponAppConfigManager(
               instance, DaggerAppComponent.this.appConfigManagerProvider.get());
           CouponInjector.setCouponCrashReporter(
               instance, DaggerAppComponent.this.provideCrashReporterProvider.get());
@@ -3651,9 +3611,9 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private EditProfilePresenter injectEditInfoPresenter(EditProfilePresenter instance) {
-          ProfileAvatarInjector.setProfileEditUseCase(
+          ProfileAvatarInjector.setAvatarRepository(
               instance, provideProfileEditUseCaseProvider.get());
-          ProfileAvatarInjector.setResourceManager(
+          ProfileAvatarInjector.setAvatarResourceProvider(
               instance, DaggerAppComponent.this.resourceManagerProvider.get());
           ProfileAvatarInjector.setAvatarTracker(
               instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
@@ -3673,10 +3633,10 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private InformationPresenter2 injectInformationPresenter(InformationPresenter2 instance) {
-          ProfileDetailsInjector.setInfoUseCase(instance, provideInfoUseCaseProvider.get());
-          ProfileDetailsInjector.setResourceManager(
+          ProfileDetailsInjector.setDetailsLoader(instance, provideInfoUseCaseProvider.get());
+          ProfileDetailsInjector.setDetailsRepository(
               instance, DaggerAppComponent.this.resourceManagerProvider.get());
-          ProfileDetailsInjector.setAnalytics(
+          ProfileDetailsInjector.setDetailsTracker(
               instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
           return instance;
         }
@@ -3723,9 +3683,9 @@ public final class DaggerAppComponent implements AppComponent {
          */
         private ProfileMainPresenter3 injectWalletsPresenter(ProfileMainPresenter3 instance) {
           ProfileInjector.setProfileLoader(instance, provideWalletsPaginationUseCaseProvider.get());
-          ProfileInjector.setResourceManager(
+          ProfileInjector.setProfileRepository(
               instance, DaggerAppComponent.this.resourceManagerProvider.get());
-          ProfileInjector.setAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
+          ProfileInjector.setProfileAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
           return instance;
         }
 
@@ -3818,8 +3778,8 @@ public final class DaggerAppComponent implements AppComponent {
          * carries no meaning. Each call does need its enclosing component's provider to be
          * initialized first.
          */
-        private NearestOrganisationInfoPresenter injectNearestOrganisationInfoPresenter(
-            NearestOrganisationInfoPresenter presenter) {
+        private NearestOrganizationInfoPresenter injectNearestOrganisationInfoPresenter(
+            NearestOrganizationInfoPresenter presenter) {
           NearestOrganisationInfoPresenter_MembersInjector.injectNearestOrganizationInfoUseCase(
               presenter, UserComponentImpl.this.provideNearestOrganizationInfoUseCaseProvider.get());
           NearestOrganisationInfoPresenter_MembersInjector.injectLocationUseCase(
@@ -3836,9 +3796,9 @@ public final class DaggerAppComponent implements AppComponent {
        * Builder for the organization subcomponent. It is an inner class of UserComponentImpl, so
        * every OrganizationComponent it builds is tied to that user component's providers.
        */
-      private final class OrganizationComponentBuilder implements OrganizationComponent.Builder {
+      private final class OrganizationComponentBuilder implements LocationComponent.Builder {
         @Override
-        public OrganizationComponent build() {
+        public LocationComponent build() {
           return new OrganizationComponentImpl(this);
         }
       }
@@ -3849,7 +3809,7 @@ public final class DaggerAppComponent implements AppComponent {
        * shared by every presenter it injects.
        */
       private final class OrderComponentImpl implements OrderComponent {
-        private Provider<VisitRepository> provideVisitDataRepositoryProvider;
+        private Provider<VisitApi> provideVisitDataRepositoryProvider;
 
         private Provider<ActiveVisitsUseCase> provideActiveVisitsUseCaseProvider;
 
@@ -3861,13 +3821,13 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider<GooglePayGateway> provideGooglePayGatewayProvider;
 
-        private Provider<OrderUpdatingRepository> provideOrderUpdatingRepositoryProvider;
+        private Provider<OrderApi> provideOrderUpdatingRepositoryProvider;
 
         private Provider<PreChequeUseCase> providePreChequeUseCaseProvider;
 
         private Provider<OnboardingStorage> provideOrderHintsRepositoryProvider;
 
-        private Provider<OrderElementsRepository> provideOrderRepositoryProvider;
+        private Provider<OrderPaymentApi> provideOrderRepositoryProvider;
 
         private Provider<OrderElementsSource> provideOrderPaymentUseCaseProvider;
 
@@ -3879,7 +3839,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider<ChooseUserLocationUseCase> provideCitiesUseCaseProvider;
 
-        private Provider<HistoryDomainRepository> provideWaiterRepositoryProvider;
+        private Provider<RatingApi> provideWaiterRepositoryProvider;
 
         private Provider<GooglePayMonitoringUseCase> provideGooglePayMonitoringUseCaseProvider;
 
@@ -3889,7 +3849,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider<InputChequeCodeUseCase> provideInputChequeCodeUseCaseProvider;
 
-        private Provider<OrderWaitingRepository> provideOrderWaitingUseCaseProvider;
+        private Provider<OrderWaitingUseCase> provideOrderWaitingUseCaseProvider;
 
         private Provider<GooglePayPaymentUseCase> provideGooglePayPaymentUseCaseProvider;
 
@@ -4111,7 +4071,7 @@ public final class DaggerAppComponent implements AppComponent {
          * presenter to a separate helper.
          */
         @Override
-        public void inject(ru.evnovel.guestapp.presentation.presenter.main.MainPresenter presenter) {
+        public void inject(com.redmadrobot.evnovel.presentation.presenters.main.MainPresenter presenter) {
           injectMainPresenter(presenter);
         }
 
@@ -4121,7 +4081,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public void inject(MainPayPresenter presenter) {
+        public void inject(ChequeCodeTracker presenter) {
           injectMainPayPresenter(presenter);
         }
 
@@ -4155,7 +4115,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public void inject(OrderAppliedCampaignsPresenter presenter) {
+        public void inject(CheckPromoPresenter presenter) {
           injectOrderAppliedCampaignsPresenter(presenter);
         }
 
@@ -4179,7 +4139,7 @@ public final class DaggerAppComponent implements AppComponent {
          * separate methods that go to separate helpers.
          */
         @Override
-        public void inject(ru.evnovel.guestapp.presentation.presenter.checkin.CheckInRpkPresenter presenter) {
+        public void inject(RpkPresenter presenter) {
           injectCheckInRpkPresenter(presenter);
         }
 
@@ -4189,27 +4149,27 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public void inject(CheckInChequeCodePresenter presenter) {
+        public void inject(ChequeCodePresenter presenter) {
           injectCheckInChequeCodePresenter(presenter);
         }
 
         @Override
-        public void inject(PopupCheckInPresenter presenter) {
+        public void inject(CheckInPopupPresenter presenter) {
           injectPopupCheckInPresenter(presenter);
         }
 
         @Override
-        public void inject(CallWaiterPresenter presenter) {
+        public void inject(OrderPresenter presenter) {
           injectCallWaiterPresenter(presenter);
         }
 
         @Override
-        public void inject(WriteMessageToWaiterPresenter presenter) {
+        public void inject(CallWaiterPresenter presenter) {
           injectWriteMessageToWaiterPresenter(presenter);
         }
 
         @Override
-        public void inject(NearbyPlacesPresenter presenter) {
+        public void inject(com.redmadrobot.plazius.presenter.checkin.CheckInPresenter presenter) {
           injectNearbyPlacesPresenter(presenter);
         }
 
@@ -4289,7 +4249,7 @@ public final class DaggerAppComponent implements AppComponent {
          * listed order. The same instance is returned so the call can be chained after
          * construction.
          */
-        private MainPresenter2 injectMainPresenter(MainPresenter2 instance) {
+        private com.redmadrobot.evnovel.presentation.presenters.main.MainPresenter injectMainPresenter(com.redmadrobot.evnovel.presentation.presenters.main.MainPresenter instance) {
           NInjector.injectAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
           NInjector.injectActiveVisitsUseCase(instance, provideActiveVisitsUseCaseProvider.get());
           NInjector.injectOrderPaymentUseCase(instance, provideOrderPaymentUseCaseProvider.get());
@@ -4326,27 +4286,27 @@ public final class DaggerAppComponent implements AppComponent {
          * whatever the tracker's own name suggests.
          */
         private ChequeCodeTracker injectMainPayPresenter(ChequeCodeTracker instance) {
-          ListScreenBinder.injectAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
+          ListScreenBinder.injectRepository(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
           return instance;
         }
 
         private InputChequeCodePresenter injectInputChequeCodePresenter(InputChequeCodePresenter instance) {
-          HomeScreenBinder.injectInputChequeCodeUseCase(instance, provideInputChequeCodeUseCaseProvider.get());
-          HomeScreenBinder.injectResourceManager(instance, DaggerAppComponent.this.resourceManagerProvider.get());
-          HomeScreenBinder.injectAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
+          HomeScreenBinder.injectPlaceDetails(instance, provideInputChequeCodeUseCaseProvider.get());
+          HomeScreenBinder.injectNavigator(instance, DaggerAppComponent.this.resourceManagerProvider.get());
+          HomeScreenBinder.injectRepository(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
           return instance;
         }
 
         private CheckInPresenter injectCheckInPresenter(CheckInPresenter instance) {
-          CheckInTableInjector.injectAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
+          CheckInTableInjector.inject(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
           return instance;
         }
 
         private CheckPresenter injectCheckPresenter(CheckPresenter instance) {
           PlaceLoyaltyInjector.injectCheckUseCase(instance, provideCheckUseCaseProvider.get());
           PlaceLoyaltyInjector.injectLoyaltyUseCase(instance, UserComponentImpl.this.providePlaceLoyaltyUseCaseProvider.get());
-          PlaceLoyaltyInjector.injectEventDurationTracker(instance, DaggerAppComponent.this.provideEventDurationTrackerProvider.get());
-          PlaceLoyaltyInjector.injectResourceManager(instance, DaggerAppComponent.this.resourceManagerProvider.get());
+          PlaceLoyaltyInjector.injectAnalytics(instance, DaggerAppComponent.this.provideEventDurationTrackerProvider.get());
+          PlaceLoyaltyInjector.injectConfig(instance, DaggerAppComponent.this.resourceManagerProvider.get());
           PlaceLoyaltyInjector.injectConfig(instance, DaggerAppComponent.this.appConfigManagerProvider.get());
           PlaceLoyaltyInjector.injectCrashReporter(instance, DaggerAppComponent.this.provideCrashReporterProvider.get());
           return instance;
@@ -4368,26 +4328,26 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private CheckPromoPresenter injectOrderAppliedCampaignsPresenter(CheckPromoPresenter instance) {
-          ProfileInjector.injectAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
+          com.redmadrobot.plazius.presentation.payment.ProfileInjector.injectAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
           return instance;
         }
 
         private OrderWaitingPresenter injectOrderWaitingPresenter(OrderWaitingPresenter instance) {
-          CheckInConfirmInjector.injectOrderWaitingUseCase(instance, provideOrderWaitingUseCaseProvider.get());
+          CheckInConfirmInjector.inject(instance, provideOrderWaitingUseCaseProvider.get());
           return instance;
         }
 
         private OrderUpdatingPresenter injectOrderUpdatingPresenter(OrderUpdatingPresenter instance) {
-          CheckInSummaryInjector.injectOrderUseCase(instance, provideOrderUseCaseProvider.get());
-          CheckInSummaryInjector.injectResourceManager(instance, DaggerAppComponent.this.resourceManagerProvider.get());
-          CheckInSummaryInjector.injectCrashReporter(instance, DaggerAppComponent.this.provideCrashReporterProvider.get());
-          CheckInSummaryInjector.injectAppConfig(instance, DaggerAppComponent.this.appConfigManagerProvider.get());
+          CheckInSummaryInjector.inject(instance, provideOrderUseCaseProvider.get());
+          CheckInSummaryInjector.inject(instance, DaggerAppComponent.this.resourceManagerProvider.get());
+          CheckInSummaryInjector.inject(instance, DaggerAppComponent.this.provideCrashReporterProvider.get());
+          CheckInSummaryInjector.inject(instance, DaggerAppComponent.this.appConfigManagerProvider.get());
           return instance;
         }
 
         private AddEmailDialogPresenter injectAddEmailDialogPresenter(AddEmailDialogPresenter instance) {
-          ReceiptInjector.injectAddEmailUseCase(instance, provideAddEmailUseCaseProvider.get());
-          ReceiptInjector.injectResourceManager(instance, DaggerAppComponent.this.resourceManagerProvider.get());
+          ReceiptInjector.injectModel(instance, provideAddEmailUseCaseProvider.get());
+          ReceiptInjector.injectConfig(instance, DaggerAppComponent.this.resourceManagerProvider.get());
           ReceiptInjector.injectCrashReporter(instance, DaggerAppComponent.this.provideCrashReporterProvider.get());
           return instance;
         }
@@ -4397,10 +4357,10 @@ public final class DaggerAppComponent implements AppComponent {
          * different injector classes. Adding a dependency to one does not add it to the other.
          */
         private RpkPresenter injectCheckInRpkPresenter(RpkPresenter instance) {
-          RpkCheckInInjector.injectGenerateRpkUseCase(instance, UserComponentImpl.this.provideGenerateRpkUseCaseProvider.get());
-          RpkCheckInInjector.injectResourceManager(instance, DaggerAppComponent.this.resourceManagerProvider.get());
-          RpkCheckInInjector.injectAppConfig(instance, DaggerAppComponent.this.appConfigManagerProvider.get());
-          RpkCheckInInjector.injectAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
+          RpkCheckInInjector.inject(instance, UserComponentImpl.this.provideGenerateRpkUseCaseProvider.get());
+          RpkCheckInInjector.inject(instance, DaggerAppComponent.this.resourceManagerProvider.get());
+          RpkCheckInInjector.inject(instance, DaggerAppComponent.this.appConfigManagerProvider.get());
+          RpkCheckInInjector.inject(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
           return instance;
         }
 
@@ -4418,9 +4378,9 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private ChequeCodePresenter injectCheckInChequeCodePresenter(ChequeCodePresenter instance) {
-          CheckInScreenInjector.injectInputChequeCodeUseCase(instance, provideInputChequeCodeUseCaseProvider.get());
-          CheckInScreenInjector.injectResourceManager(instance, DaggerAppComponent.this.resourceManagerProvider.get());
-          CheckInScreenInjector.injectAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
+          CheckInScreenInjector.inject(instance, provideInputChequeCodeUseCaseProvider.get());
+          CheckInScreenInjector.inject(instance, DaggerAppComponent.this.resourceManagerProvider.get());
+          CheckInScreenInjector.inject(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
           return instance;
         }
 
@@ -4429,14 +4389,14 @@ public final class DaggerAppComponent implements AppComponent {
          * field relies on this order.
          */
         private CheckInPopupPresenter injectPopupCheckInPresenter(CheckInPopupPresenter instance) {
-          CheckInInjector.injectAppConfig(instance, DaggerAppComponent.this.appConfigManagerProvider.get());
+          CheckInInjector.injectRouter(instance, DaggerAppComponent.this.appConfigManagerProvider.get());
           CheckInInjector.injectAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
           return instance;
         }
 
         private OrderPresenter injectCallWaiterPresenter(OrderPresenter instance) {
-          CheckInDetailsPresenterInjector.injectCallWaiterUseCase(instance, provideCallWaiterUseCaseProvider.get());
-          CheckInDetailsPresenterInjector.injectResourceManager(instance, DaggerAppComponent.this.resourceManagerProvider.get());
+          CheckInDetailsPresenterInjector.inject(instance, provideCallWaiterUseCaseProvider.get());
+          CheckInDetailsPresenterInjector.inject(instance, DaggerAppComponent.this.resourceManagerProvider.get());
           return instance;
         }
 
@@ -4446,7 +4406,7 @@ public final class DaggerAppComponent implements AppComponent {
          * provider.
          */
         private CallWaiterPresenter injectWriteMessageToWaiterPresenter(CallWaiterPresenter instance) {
-          CheckInPresenterInjector.injectCallWaiterUseCase(instance, provideCallWaiterUseCaseProvider.get());
+          CheckInPresenterInjector.inject(instance, provideCallWaiterUseCaseProvider.get());
           return instance;
         }
 
@@ -4454,10 +4414,10 @@ public final class DaggerAppComponent implements AppComponent {
          * NearbyPlacesPresenter is filled through ReviewsScreenBinder. This method has no location
          * dependency, unlike OrganizationInfoPresenter.
          */
-        private NearbyPlacesPresenter injectNearbyPlacesPresenter(NearbyPlacesPresenter instance) {
-          ReviewsScreenBinder.injectAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
-          ReviewsScreenBinder.injectEventDurationTracker(instance, DaggerAppComponent.this.provideEventDurationTrackerProvider.get());
-          ReviewsScreenBinder.injectAppConfig(instance, DaggerAppComponent.this.appConfigManagerProvider.get());
+        private com.redmadrobot.plazius.presenter.checkin.CheckInPresenter injectNearbyPlacesPresenter(com.redmadrobot.plazius.presenter.checkin.CheckInPresenter instance) {
+          ReviewsScreenBinder.injectRepository(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
+          ReviewsScreenBinder.injectAnalytics(instance, DaggerAppComponent.this.provideEventDurationTrackerProvider.get());
+          ReviewsScreenBinder.injectRepository(instance, DaggerAppComponent.this.appConfigManagerProvider.get());
           return instance;
         }
 
@@ -4468,12 +4428,12 @@ public final class DaggerAppComponent implements AppComponent {
         private OrganizationInfoPresenter injectOrganizationInfoPresenter(OrganizationInfoPresenter instance) {
           LoyaltyDetailScreenBinder.injectLoyaltyUseCase(instance, UserComponentImpl.this.providePlaceLoyaltyUseCaseProvider.get());
           // Location comes from the device graph, two levels up, through DeviceComponentImpl.this.
-          LoyaltyDetailScreenBinder.injectLocationUseCase(instance, DeviceComponentImpl.this.provideLocationUseCaseProvider.get());
-          LoyaltyDetailScreenBinder.injectResourceManager(instance, DaggerAppComponent.this.resourceManagerProvider.get());
-          LoyaltyDetailScreenBinder.injectAppConfig(instance, DaggerAppComponent.this.appConfigManagerProvider.get());
-          LoyaltyDetailScreenBinder.injectPermissionsManager(instance, DaggerAppComponent.this.permissionManagerProvider.get());
+          LoyaltyDetailScreenBinder.injectAnalytics(instance, DeviceComponentImpl.this.provideLocationUseCaseProvider.get());
+          LoyaltyDetailScreenBinder.injectNavigator(instance, DaggerAppComponent.this.resourceManagerProvider.get());
+          LoyaltyDetailScreenBinder.injectRepository(instance, DaggerAppComponent.this.appConfigManagerProvider.get());
+          LoyaltyDetailScreenBinder.injectAnalytics(instance, DaggerAppComponent.this.permissionManagerProvider.get());
           LoyaltyDetailScreenBinder.injectAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
-          LoyaltyDetailScreenBinder.injectEventDurationTracker(instance, DaggerAppComponent.this.provideEventDurationTrackerProvider.get());
+          LoyaltyDetailScreenBinder.injectAnalytics(instance, DaggerAppComponent.this.provideEventDurationTrackerProvider.get());
           return instance;
         }
 
@@ -4495,9 +4455,9 @@ public final class DaggerAppComponent implements AppComponent {
           PlaceRankPresenter instance) {
           // The three settings fields are set in sequence from app-level providers. Each get()
           // returns whatever those providers yield, whether shared or new.
-          SettingsInjector.setSettingsRepository(instance, (ResourceProvider) DaggerAppComponent.this.resourceManagerProvider.get());
-          SettingsInjector.setSettingsNavigator(instance, (LocationPermissions) DaggerAppComponent.this.permissionManagerProvider.get());
-          SettingsInjector.setSettingsTracker(instance, (AnalyticsTracker) DaggerAppComponent.this.provideAnalyticsProvider.get());
+          com.redmadrobot.plazius.presentation.presenter.organization.settings.SettingsInjector.setSettingsRepository(instance, (ResourceProvider) DaggerAppComponent.this.resourceManagerProvider.get());
+          com.redmadrobot.plazius.presentation.presenter.organization.settings.SettingsInjector.setSettingsNavigator(instance, (LocationPermissions) DaggerAppComponent.this.permissionManagerProvider.get());
+          com.redmadrobot.plazius.presentation.presenter.organization.settings.SettingsInjector.setSettingsTracker(instance, (AnalyticsTracker) DaggerAppComponent.this.provideAnalyticsProvider.get());
           return instance;
         }
 
@@ -4508,10 +4468,10 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public void inject(OrderPresenter presenter) {}
+        public void inject(RatingPresenter presenter) {}
 
         @Override
-        public void inject(PlaceDetailsPresenter presenter) {}
+        public void inject(OrganizationCheckInPresenter presenter) {}
 
         /**
          * This builder holds the module until build() and hands it to the component. Each build()
@@ -4631,7 +4591,7 @@ public final class DaggerAppComponent implements AppComponent {
             return checkNotNull(splitOrderModule.createSplitBillUseCase(getSplitOrderRepository(), DeviceComponentImpl.UserComponentImpl.OrderComponentImpl.this.provideOrderRepositoryProvider.get(), DaggerAppComponent.this.appConfigManagerProvider.get(), DeviceComponentImpl.UserComponentImpl.this.provideProfileRepositoryProvider.get(), DaggerAppComponent.this.provideAnalyticsProvider.get(), DaggerAppComponent.this.resourceManagerProvider.get(), DaggerAppComponent.this.provideEventDurationTrackerProvider.get(), DaggerAppComponent.this.provideCrashReporterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
           }
 
-          private SubOrderWaitingUseCase getSubOrderWaitingUseCase() {
+          private SplitOrderUseCase2 getSubOrderWaitingUseCase() {
             // The waiting use case reuses the module's split-payment factory. It gets its own
             // fresh split-order repository, not the one held by the split-order use case.
             return checkNotNull(splitOrderModule.createSplitPaymentUseCase(getSplitOrderRepository(), DeviceComponentImpl.UserComponentImpl.OrderComponentImpl.this.provideOrderRepositoryProvider.get(), DaggerAppComponent.this.resourceManagerProvider.get(), DaggerAppComponent.this.provideEventDurationTrackerProvider.get(), DaggerAppComponent.this.provideCrashReporterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
@@ -4665,9 +4625,9 @@ public final class DaggerAppComponent implements AppComponent {
             SplitOrderPresenter instance) {
             // Resources are set before the use case. The use case is freshly built on each
             // injection, while the resources and config come from app-level providers.
-            ContentInjector.injectResources(instance, (ResourceProvider) DaggerAppComponent.this.resourceManagerProvider.get());
+            ContentInjector.injectResourceManager(instance, (ResourceProvider) DaggerAppComponent.this.resourceManagerProvider.get());
             ContentInjector.injectUseCase(instance, getSplitOrderUseCase());
-            ContentInjector.injectConfig(instance, (FeatureToggles) DaggerAppComponent.this.appConfigManagerProvider.get());
+            ContentInjector.injectAppConfigManager(instance, (FeatureToggles) DaggerAppComponent.this.appConfigManagerProvider.get());
             ContentInjector.injectCrashReporter(instance, (CrashReporter) DaggerAppComponent.this.provideCrashReporterProvider.get());
             return instance;
           }
@@ -4687,8 +4647,8 @@ public final class DaggerAppComponent implements AppComponent {
           private SubOrderWaitingPresenter injectSubOrderWaitingPresenter(
             SubOrderWaitingPresenter instance) {
             // A fresh waiting use case is built per injection, with its own repository instance.
-            AuthorizationInjector.injectUseCase(instance, getSubOrderWaitingUseCase());
-            AuthorizationInjector.injectResources(instance, (ResourceProvider) DaggerAppComponent.this.resourceManagerProvider.get());
+            AuthorizationInjector.injectSubOrderWaitingUseCase(instance, getSubOrderWaitingUseCase());
+            AuthorizationInjector.injectRouter(instance, (ResourceProvider) DaggerAppComponent.this.resourceManagerProvider.get());
             return instance;
           }
         }
@@ -4824,7 +4784,7 @@ public final class DaggerAppComponent implements AppComponent {
         private final class ReservationComponentImpl implements WalletComponent {
           private javax.inject.Provider<ReservationApi> provideReservationRepositoryProvider;
 
-          private javax.inject.Provider<ReservationUseCase> provideReservationUseCaseProvider;
+          private javax.inject.Provider<com.redmadrobot.evnovel.reservation.presenter.ReservationPresenter> provideReservationUseCaseProvider;
 
           private ReservationComponentImpl(ReservationComponentBuilder builder) {
             initialize(builder);
@@ -4870,7 +4830,7 @@ public final class DaggerAppComponent implements AppComponent {
           private ReservationPresenter injectReservationPresenter(
               ReservationPresenter instance) {
             PlaceMenuInjector.setMenuLoader(instance, provideReservationUseCaseProvider.get());
-            PlaceMenuInjector.setMenuAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
+            PlaceMenuInjector.setMenuTracker(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
             return instance;
           }
 
@@ -4880,7 +4840,7 @@ public final class DaggerAppComponent implements AppComponent {
             // presenter type is paired with its own injector here, so a new presenter needs its
             // own pairing.
             PlaceSuccessInjector.setSuccessLoader(instance, provideReservationUseCaseProvider.get());
-            PlaceSuccessInjector.setSuccessAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
+            PlaceSuccessInjector.setSuccessTracker(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
             return instance;
           }
 
@@ -4892,7 +4852,7 @@ public final class DaggerAppComponent implements AppComponent {
               ReservationFinishPresenter instance) {
             PlaceInjector.setPlaceRepository(instance, DaggerAppComponent.this.resourceManagerProvider.get());
             PlaceInjector.setPlaceLoader(instance, provideReservationUseCaseProvider.get());
-            PlaceInjector.setPlaceAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
+            PlaceInjector.setPlaceTracker(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
             PlaceInjector.setPlaceCrashReporter(instance, DaggerAppComponent.this.provideCrashReporterProvider.get());
             return instance;
           }
@@ -4900,7 +4860,7 @@ public final class DaggerAppComponent implements AppComponent {
           private ReservationSuccessPresenter injectReservationSuccessPresenter(
               ReservationSuccessPresenter instance) {
             PlaceReviewInjector.setReviewLoader(instance, provideReservationUseCaseProvider.get());
-            PlaceReviewInjector.setReviewAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
+            PlaceReviewInjector.setReviewTracker(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
             return instance;
           }
         }
@@ -5159,7 +5119,7 @@ public final class DaggerAppComponent implements AppComponent {
                             return instance;
                         }
 
-                        private QuitPresenter injectQuitPresenter(QuitPresenter instance) {
+                        private ExitPresenter injectQuitPresenter(ExitPresenter instance) {
                             // The auth holder goes in as the link repository here. The setter's
                             // parameter type decides what is accepted, not the setter's name.
                             ProfileLinkInjector.setLinkRepository(instance, DaggerAppComponent.this.authHolderProvider.get());
@@ -5842,9 +5802,9 @@ public final class DaggerAppComponent implements AppComponent {
        * any inject call.
        */
             private final class NetworkComponentImpl implements NetworkComponent {
-                private Provider<NetworkPaginationUseCase> provideNetworkPaginationUseCaseProvider;
-                private Provider<NetworkPlacesUseCase> provideNetworkPlacesUseCaseProvider;
-                private Provider<NetworkRepository> provideNetworkRepositoryProvider;
+                private Provider<NearbyOrganizationsPresenter> provideNetworkPaginationUseCaseProvider;
+                private Provider<NearbyOrganizationsUseCase> provideNetworkPlacesUseCaseProvider;
+                private Provider<OrganizationSearchApi> provideNetworkRepositoryProvider;
 
                 private NetworkComponentImpl(NetworkComponentBuilder builder) {
                     initialize(builder);
@@ -5856,26 +5816,26 @@ public final class DaggerAppComponent implements AppComponent {
                  * built at most once per NetworkComponentImpl.
                  */
                 private void initialize(NetworkComponentBuilder builder) {
-                    provideNetworkRepositoryProvider = DoubleCheck.provider(NetworkModule_ProvideNetworkRepositoryFactory.create(builder.networkModule,
+                    provideNetworkRepositoryProvider = DoubleCheck.provider(OrderRepositoryFactory.create(builder.networkModule,
                             DaggerAppComponent.this.provideApiProvider,
                             DaggerAppComponent.this.providePersistentStorageRepositoryProvider,
                             DaggerAppComponent.this.authHolderProvider));
                     // The pagination use case also depends on the location use case from
                     // DeviceComponentImpl, so a DeviceComponentImpl must exist before a network
                     // component is built.
-                    provideNetworkPaginationUseCaseProvider = DoubleCheck.provider(NetworkModule_ProvideNetworkPaginationUseCaseFactory.create(builder.networkModule,
+                    provideNetworkPaginationUseCaseProvider = DoubleCheck.provider(OrderFactory.create(builder.networkModule,
                             provideNetworkRepositoryProvider, DeviceComponentImpl.this.provideLocationUseCaseProvider));
-                    provideNetworkPlacesUseCaseProvider = DoubleCheck.provider(NetworkModule_ProvideNetworkPlacesUseCaseFactory.create(builder.networkModule,
+                    provideNetworkPlacesUseCaseProvider = DoubleCheck.provider(OrderSummaryFactory.create(builder.networkModule,
                             provideNetworkRepositoryProvider));
                 }
 
         @Override
-        public void inject(NetworkPlacesPresenter networkPlacesPresenter) {
+        public void inject(com.redmadrobot.plazius.presenter.networkplaces.NetworkPlacesMapPresenter networkPlacesPresenter) {
           injectNetworkPlacesPresenter(networkPlacesPresenter);
         }
 
         @Override
-        public void inject(OrganizationInfoPopupCheckInPresenter organizationInfoPopupCheckInPresenter) {
+        public void inject(OrganizationInfoPopupPresenter organizationInfoPopupCheckInPresenter) {
           injectOrganizationInfoPopupCheckInPresenter(organizationInfoPopupCheckInPresenter);
         }
 
@@ -5883,7 +5843,7 @@ public final class DaggerAppComponent implements AppComponent {
          * The location use case comes from the device component, so all user-level graphs under
          * one device share it.
          */
-        private NetworkPlacesPresenter injectNetworkPlacesPresenter(NetworkPlacesPresenter instance) {
+        private com.redmadrobot.plazius.presenter.networkplaces.NetworkPlacesMapPresenter injectNetworkPlacesPresenter(com.redmadrobot.plazius.presenter.networkplaces.NetworkPlacesMapPresenter instance) {
           NetworkPlacesPresenter_MembersInjector.injectRepository(instance, provideNetworkPaginationUseCaseProvider.get());
           NetworkPlacesPresenter_MembersInjector.injectLoyaltyInfo(instance, provideNetworkPlacesUseCaseProvider.get());
           NetworkPlacesPresenter_MembersInjector.injectLocationUseCase(instance, DeviceComponentImpl.this.provideLocationUseCaseProvider.get());
@@ -5895,11 +5855,11 @@ public final class DaggerAppComponent implements AppComponent {
          * Feature toggles come from the root appConfigManagerProvider and are therefore app-wide,
          * not per user.
          */
-        private OrganizationInfoPopupCheckInPresenter injectOrganizationInfoPopupCheckInPresenter(OrganizationInfoPopupCheckInPresenter instance) {
-          OrganizationInfoPopupCheckInPresenter_MembersInjector.injectFeatureToggles(instance, DaggerAppComponent.this.appConfigManagerProvider.get());
-          OrganizationInfoPopupCheckInPresenter_MembersInjector.injectNetworkPlaces(instance, provideNetworkPlacesUseCaseProvider.get());
-          OrganizationInfoPopupCheckInPresenter_MembersInjector.injectLocationUseCase(instance, DeviceComponentImpl.this.provideLocationUseCaseProvider.get());
-          OrganizationInfoPopupCheckInPresenter_MembersInjector.injectAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
+        private OrganizationInfoPopupPresenter injectOrganizationInfoPopupCheckInPresenter(OrganizationInfoPopupPresenter instance) {
+          OrganizationInfoPopupPresenter_MembersInjector.injectFeatureToggles(instance, DaggerAppComponent.this.appConfigManagerProvider.get());
+          OrganizationInfoPopupPresenter_MembersInjector.injectNetworkPlaces(instance, provideNetworkPlacesUseCaseProvider.get());
+          OrganizationInfoPopupPresenter_MembersInjector.injectLocationUseCase(instance, DeviceComponentImpl.this.provideLocationUseCaseProvider.get());
+          OrganizationInfoPopupPresenter_MembersInjector.injectAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
           return instance;
         }
             }

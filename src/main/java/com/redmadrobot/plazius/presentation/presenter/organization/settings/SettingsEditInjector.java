@@ -5,6 +5,18 @@ import dagger.MembersInjector;
 
 public final class SettingsEditInjector implements MembersInjector<RanksAboutPresenter> {
 
+  private final javax.inject.Provider<AnalyticsTracker> trackerProvider;
+
+  public SettingsEditInjector(javax.inject.Provider<AnalyticsTracker> trackerProvider) {
+    this.trackerProvider = trackerProvider;
+  }
+
+  @Override
+  public void injectMembers(RanksAboutPresenter instance) {
+    setEditTracker(instance, trackerProvider.get());
+  }
+
+
     /**
      * Field injection for RanksAboutPresenter; only the analytics tracker is set by this injector.
      */

@@ -7,6 +7,24 @@ import dagger.MembersInjector;
 
 public final class SettingsInjector implements MembersInjector<SettingsPresenter> {
 
+  private final javax.inject.Provider<ResourceProvider> repositoryProvider;
+  private final javax.inject.Provider<LocationPermissions> settingsTrackerProvider;
+  private final javax.inject.Provider<AnalyticsTracker> trackerProvider;
+
+  public SettingsInjector(javax.inject.Provider<ResourceProvider> repositoryProvider, javax.inject.Provider<LocationPermissions> settingsTrackerProvider, javax.inject.Provider<AnalyticsTracker> trackerProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.settingsTrackerProvider = settingsTrackerProvider;
+    this.trackerProvider = trackerProvider;
+  }
+
+  @Override
+  public void injectMembers(SettingsPresenter instance) {
+    setSettingsRepository(instance, repositoryProvider.get());
+    setSettingsNavigator(instance, settingsTrackerProvider.get());
+    setSettingsTracker(instance, trackerProvider.get());
+  }
+
+
     /**
      * Writes the ResourceProvider straight into the presenter field, so the field must be visible
      * from this package.

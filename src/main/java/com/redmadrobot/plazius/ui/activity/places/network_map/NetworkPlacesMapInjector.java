@@ -7,6 +7,18 @@ import com.redmadrobot.plazius.extensions.LocationErrorHelper;
  */
 public final class NetworkPlacesMapInjector implements dagger.MembersInjector<NetworkPlacesMapActivity> {
 
+  private final javax.inject.Provider<LocationErrorHelper> serviceTypeProvider;
+
+  public NetworkPlacesMapInjector(javax.inject.Provider<LocationErrorHelper> serviceTypeProvider) {
+    this.serviceTypeProvider = serviceTypeProvider;
+  }
+
+  @Override
+  public void injectMembers(NetworkPlacesMapActivity instance) {
+    injectService(instance, serviceTypeProvider.get());
+  }
+
+
     public static void injectService(NetworkPlacesMapActivity target, LocationErrorHelper serviceType) {
         // The value is assigned as given, including null.
         target.locationErrorHelper = serviceType;

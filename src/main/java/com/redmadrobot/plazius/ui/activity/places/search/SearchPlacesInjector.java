@@ -7,6 +7,18 @@ import com.redmadrobot.plazius.extensions.LocationErrorHelper;
  */
 public final class SearchPlacesInjector implements dagger.MembersInjector<SearchPlacesActivity> {
 
+  private final javax.inject.Provider<LocationErrorHelper> serviceTypeProvider;
+
+  public SearchPlacesInjector(javax.inject.Provider<LocationErrorHelper> serviceTypeProvider) {
+    this.serviceTypeProvider = serviceTypeProvider;
+  }
+
+  @Override
+  public void injectMembers(SearchPlacesActivity instance) {
+    injectService(instance, serviceTypeProvider.get());
+  }
+
+
     public static void injectService(SearchPlacesActivity target, LocationErrorHelper serviceType) {
         // The value is assigned as given, including null.
         target.locationErrorHelper = serviceType;

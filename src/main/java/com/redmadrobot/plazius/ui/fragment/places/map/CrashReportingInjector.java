@@ -12,6 +12,24 @@ import com.redmadrobot.evnovel.model.analytics.CrashReporter;
  */
 public final class CrashReportingInjector implements MembersInjector<PlacesMapDelegate> {
 
+  private final javax.inject.Provider<ResourceProvider> resourceManagerProvider;
+  private final javax.inject.Provider<IconStore> iconStoreProvider;
+  private final javax.inject.Provider<CrashReporter> crashReporterProvider;
+
+  public CrashReportingInjector(javax.inject.Provider<ResourceProvider> resourceManagerProvider, javax.inject.Provider<IconStore> iconStoreProvider, javax.inject.Provider<CrashReporter> crashReporterProvider) {
+    this.resourceManagerProvider = resourceManagerProvider;
+    this.iconStoreProvider = iconStoreProvider;
+    this.crashReporterProvider = crashReporterProvider;
+  }
+
+  @Override
+  public void injectMembers(PlacesMapDelegate instance) {
+    injectResourceManager(instance, resourceManagerProvider.get());
+    injectIconStore(instance, iconStoreProvider.get());
+    injectCrashReporter(instance, crashReporterProvider.get());
+  }
+
+
     public static void injectResourceManager(PlacesMapDelegate instance, ResourceProvider resourceManager) {
         instance.resourceManager = resourceManager;
     }

@@ -9,6 +9,21 @@ import dagger.MembersInjector;
  * Static setters assign the view's fields; the method names do not match the fields they set.
  */
 public final class WalletFieldInjector implements MembersInjector<WalletItemView> {
+
+  private final javax.inject.Provider<ResourceProvider> resourceProviderProvider;
+  private final javax.inject.Provider<AppConfigManager> appConfigManagerProvider;
+
+  public WalletFieldInjector(javax.inject.Provider<ResourceProvider> resourceProviderProvider, javax.inject.Provider<AppConfigManager> appConfigManagerProvider) {
+    this.resourceProviderProvider = resourceProviderProvider;
+    this.appConfigManagerProvider = appConfigManagerProvider;
+  }
+
+  @Override
+  public void injectMembers(WalletItemView instance) {
+    setPaymentCard(instance, resourceProviderProvider.get());
+    setAddress(instance, appConfigManagerProvider.get());
+  }
+
   public static void setPaymentCard(WalletItemView view, ResourceProvider resourceProvider) {
     view.resourceManager = resourceProvider;
   }

@@ -21,7 +21,7 @@ import com.redmadrobot.plazius.presentation.payment.CheckPromoPresenter
 import com.redmadrobot.plazius.chequecode.presenter.ChequeCodeTracker
 import com.redmadrobot.evnovel.presentation.presenter.organization.settings.RanksAboutPresenter
 import com.redmadrobot.evnovel.checkin.CheckInPopupPresenter
-import com.redmadrobot.plazius.presentation.presenter.main.MainScreenPresenter
+import com.redmadrobot.evnovel.presentation.presenters.main.MainPresenter as MainScreenPresenter
 import com.redmadrobot.plazius.presentation.payment.AddEmailDialogPresenter
 import com.redmadrobot.plazius.presentation.payment.CheckPresenter
 import com.redmadrobot.evnovel.presentation.payment.RatingPresenter
@@ -29,7 +29,7 @@ import com.redmadrobot.plazius.chequecode.presenter.InputChequeCodePresenter
 import com.redmadrobot.evnovel.presenter.places.PlacesPresenter
 import com.redmadrobot.plazius.organization.info.PhotoPreviewPresenter
 import com.redmadrobot.evnovel.organization.info.OrganizationInfoPresenter
-import com.redmadrobot.plazius.presentation.presenter.places.checkin.PlaceCheckInPresenter
+import com.redmadrobot.plazius.presenter.checkin.CheckInPresenter as PlaceCheckInPresenter
 import com.redmadrobot.evnovel.presentation.presenter.organization.settings.PlaceRankPresenter
 import com.redmadrobot.evnovel.presenter.checkin.organization.OrganizationCheckInPresenter
 import com.redmadrobot.evnovel.ui.dialog.check.TipsRangeDialog
