@@ -19,6 +19,8 @@ import java.util.List;
 import java.util.Random;
 
 public class ParticleSystem {
+    private static final long FRAME_MILLIS = 16;
+
     private final Activity activity;
     private final int maxParticles;
     private final Drawable drawable;
@@ -115,7 +117,7 @@ public class ParticleSystem {
             field = new ParticleField(activity);
             parent.addView(field, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
-            field.postOnAnimation(field);
+            field.postDelayed(field, FRAME_MILLIS);
         }
     }
 
@@ -202,7 +204,7 @@ public class ParticleSystem {
             onFrame();
             invalidate();
             if (emitting || !particles.isEmpty()) {
-                postOnAnimation(this);
+                postDelayed(this, FRAME_MILLIS);
             } else {
                 ViewGroup parent = (ViewGroup) getParent();
                 if (parent != null) {

@@ -107,7 +107,7 @@ class BindCardUseCase(
             retriesLeft > 0
         ) {
             paymentSourceRepository.bindCard(
-                nextRetryIn = result.nextRetryMs,
+                nextRetryIn = result.nextRetryMs.toLong(),
                 orgId = orgId
             ).flatMap { nextResult -> pollBindResult(nextResult, retriesLeft - 1, orgId) }
         } else {
@@ -193,7 +193,7 @@ class BindCardUseCase(
                 cardLinkError(
                     source = screenSource,
                     code = throwable.httpCode,
-                    error = throwable.getErrorMessage(
+                    message = throwable.getErrorMessage(
                         resourceManager = resourceManager,
                         crashReporter = crashReporter,
                         tag = TAG
@@ -202,7 +202,7 @@ class BindCardUseCase(
             } else {
                 cardLinkError(
                     source = screenSource,
-                    error = throwable.getErrorMessage(
+                    message = throwable.getErrorMessage(
                         resourceManager = resourceManager,
                         crashReporter = crashReporter,
                         tag = TAG

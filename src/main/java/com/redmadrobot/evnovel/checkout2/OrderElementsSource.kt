@@ -9,6 +9,6 @@ class OrderElementsSource(private val orderRepository: OrderPaymentApi) {
     fun loadOrderElements(checkInData: CheckInData): io.reactivex.Single<OrderElements> {
         // The project's toSingle extension wraps the repository result so callers subscribe for a
         // single OrderElements value.
-        return orderRepository.getCheckInElements(checkInData).toSingle()
+        return orderRepository.getCheckInElements(checkInData)
     }
 }

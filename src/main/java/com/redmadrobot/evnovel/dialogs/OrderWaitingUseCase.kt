@@ -65,8 +65,8 @@ class OrderWaitingUseCase(
                 )
             }
             .flatMapResult(
-                onRightResult = { routeByVisit(it, params) },
-                onLeftResult = { error ->
+                onSuccess = { routeByVisit(it, params) },
+                onError = { error ->
                     Single.just(
                         mapError(
                             error,
@@ -93,8 +93,8 @@ class OrderWaitingUseCase(
                 )
             }
             .flatMapResult(
-                onRightResult = { routeByVisit(it, params) },
-                onLeftResult = { error ->
+                onSuccess = { routeByVisit(it, params) },
+                onError = { error ->
                     Single.just(
                         mapError(
                             error,
@@ -159,7 +159,7 @@ class OrderWaitingUseCase(
                         id = order.orderId,
                         isSplit = orderExtraInfo.isSplit,
                         isSubOrder = orderExtraInfo.isSubOrder,
-                        organization = order.organizationId
+                        organizationId = order.organizationId
                     )
                 )
             }
@@ -178,11 +178,11 @@ class OrderWaitingUseCase(
                             orderId = activeVisit.order.id,
                             visitId = activeVisit.id,
                             checkInType = CheckInType.TABLE,
-                            isSplash = false,
-                            updating = OrderUpdating(
+                            isSplitActivationNeeded = false,
+                            splitReturnParams = OrderUpdating(
                                 checkInType = CheckInType.TABLE,
                                 isFromSplash = params.isFromSplash,
-                                orderInProgressId = activeVisit.order.id,
+                                orderId = activeVisit.order.id,
                                 organizationCheckInInfo = params.organizationCheckInInfo
                             ),
                             organizationCheckInInfo = params.organizationCheckInInfo
@@ -195,11 +195,11 @@ class OrderWaitingUseCase(
                 Single.just(
                     OrderWaitingAction.SwitchToOrderUpdatingScreen(
                         params = OrderUpdatingParams(
-                            orderInProgressId = activeVisit.order.id,
+                            orderId = activeVisit.order.id,
                             visitId = activeVisit.id,
                             isFromSplash = params.isFromSplash,
                             isSubOrder = activeVisit.order.isSubOrder,
-                            organizationData = params.organizationCheckInInfo
+                            organizationCheckInInfo = params.organizationCheckInInfo
                         )
                     ).right()
                 )
@@ -210,7 +210,7 @@ class OrderWaitingUseCase(
                 eventDurationTracker.renameTableCheckInEvent(
                     TableCheckInDurationEvent.TableCheckInWithOrderInPaymentEvent()
                 )
-                val dataByTable = Table(order = activeVisit.order.id)
+                val dataByTable = Table(orderId = activeVisit.order.id)
                 // The check-in elements are fetched on IO and delivered on main; their failure is
                 // mapped like other check-in errors.
                 orderRepository.getCheckInElements(dataByTable)
@@ -219,9 +219,9 @@ class OrderWaitingUseCase(
                         {
                             OrderWaitingAction.SwitchToPaymentScreen(
                                 CheckParams(
-                                    isNeedAskNameDateIsCheckInType = true,
-                                    isSplash = params.isFromSplash,
-                                    status = OrderType.REGULAR,
+                                    isFromCheckIn = true,
+                                    shouldOpenMainAfter = params.isFromSplash,
+                                    orderType = OrderType.REGULAR,
                                     checkInType = CheckInType.TABLE,
                                     organizationId = params.organizationCheckInInfo.id,
                                     checkInData = dataByTable,
@@ -278,7 +278,7 @@ class OrderWaitingUseCase(
                 Events.checkInTableSuccessEvent(
                     id,
                     name,
-                    isSplitOrderSupported,
+                    isSplitOrderSupported(),
                     params.tableNumber.tableNumberSource.name.toLowerCase()
                 )
             )

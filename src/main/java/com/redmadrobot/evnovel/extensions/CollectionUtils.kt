@@ -24,3 +24,9 @@ inline fun <T> List<T>.filterIf(
     condition: Boolean,
     expression: (T) -> Boolean
 ): List<T> = if (condition) filter(expression) else this
+
+/**
+ * Appends item only when condition accepts it, the form screens call: list.insertItemAt(item,
+ * otherwise = { flag }).
+ */
+fun <T> List<T>.insertItemAt(item: T, otherwise: (T) -> Boolean): List<T> = plusIf(item, otherwise)

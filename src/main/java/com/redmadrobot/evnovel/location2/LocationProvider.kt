@@ -15,7 +15,7 @@ class LocationProvider(
      * default location.
      */
     val location: Single<Location>
-        get() = locationUseCase.trackingSubject
+        get() = locationUseCase.trackingSubject.firstOrError()
             .flatMap { isAllowGetRealLocation ->
                 if (isAllowGetRealLocation) {
                     continueLocationUpdates()

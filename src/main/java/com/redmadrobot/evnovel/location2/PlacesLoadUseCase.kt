@@ -76,7 +76,7 @@ class PlacesLoadUseCase(
         actions
             .ofType(Action.RequestLocation::class.java)
             .flatMapSingle { action ->
-                locationProvider.locationUseCase.trackingSubject.map { action to it }
+                locationProvider.locationUseCase.trackingSubject.firstOrError().map { action to it }
             }
             .filter { it.second }
             .map { it.first }

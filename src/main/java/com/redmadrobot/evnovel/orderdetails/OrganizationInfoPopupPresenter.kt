@@ -109,7 +109,7 @@ class OrganizationInfoPopupPresenter(
         // Places with an unknown distance are dropped, as is the current organization; e.g.
         // distances 500, null, 12000 keep only the 500 one.
         return list
-            .filter { it.id != organization.id && it.distance != null && it.distance <= 10000 }
+            .filter { it.id != organization.id && (it.distance ?: return@filter false) <= 10000 }
             .map { NearbyPlacesListItem(it.toCheckInPlaceInfo()) }
     }
 

@@ -64,7 +64,7 @@ class AuthRepository(
     override fun getSessionToken(): String {
         // Returns the user id, not a token; when it is missing the session is logged out and an
         // empty string is returned.
-        return storage.secureStorage().getUserId() ?: processAuthorizationError().let { "" }
+        return storage.secureStorage().userId ?: processAuthorizationError().let { "" }
     }
 
     // MARK: - Private

@@ -26,7 +26,7 @@ class CampaignsRepository(
      * Marked volatile so that reads from other threads see the current cache reference.
      */
     @Volatile
-    private var coordinatesCache: RequestCache<in Coordinates> = RequestCache()
+    private var coordinatesCache: RequestCache<Coordinates?> = RequestCache()
 
     override fun getOrganizationsPage(
         offset: Int,
@@ -37,7 +37,7 @@ class CampaignsRepository(
     ): Single<List<OrganizationInfo>> {
         // Without a stored user id no request is made and the authorization error path is
         // returned.
-        storage.secureStorage().getUserId()?.let { userId ->
+        storage.secureStorage().userId?.let { userId ->
             val coordinates = Coordinates.of(latitude, longitude)
 
             // The cache may adjust offset and limit from the requested ones, based on the

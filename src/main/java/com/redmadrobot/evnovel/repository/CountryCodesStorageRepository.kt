@@ -28,7 +28,7 @@ class CountryCodesStorageRepository(private val dataManager: CountryCodesDataMan
     override fun getCountries(): Single<List<CountryCode>> {
         // Takes only the first emitted list; an empty stream fails with NoSuchElementException
         // instead of completing.
-        return dataManager.getCountryCode().firstOrError()
+        return dataManager.countryCode.firstOrError()
     }
 
     /**
@@ -36,7 +36,7 @@ class CountryCodesStorageRepository(private val dataManager: CountryCodesDataMan
      */
     override fun getDefaultCountry(): Single<CountryCode> {
         // Same rule as above: an empty stream fails instead of completing without a country.
-        return dataManager.getCountryBySimCard().firstOrError()
+        return dataManager.countryBySimCard.firstOrError()
     }
 
 }

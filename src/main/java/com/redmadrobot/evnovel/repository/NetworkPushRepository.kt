@@ -47,7 +47,7 @@ class NetworkPushRepository(
      * makeAuthRequestCompletable.
      */
     override fun clearRemoteTokenLogout(token: String): Completable {
-        val userGuid = storage.secureStorage().getUserId()
+        val userGuid = storage.secureStorage().userId
         // With no stored user id, nothing is sent and the result completes at once.
         return userGuid?.let { userId ->
             apiHolder.provide().pushSettings(

@@ -24,7 +24,7 @@ class OrganizationRepository2(
      * another.
      */
     @Volatile
-    private var coordinatesChannel = RequestCache<Coordinates>()
+    private var coordinatesChannel = RequestCache<Coordinates?>()
 
     override fun getOrganizationsWithWalletPage(
         offset: Int,

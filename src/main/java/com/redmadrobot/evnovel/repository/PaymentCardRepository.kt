@@ -75,23 +75,23 @@ class PaymentCardRepository(
         }
 
     /**
-     * The request flag is true only when resultUrl equals the server URL token; a null server URL
-     * gives false.
+     * The redirect url is the server URL token followed by the relative result page; the second
+     * argument is passed as the organization id.
      */
     override fun getBindCardUrls(resultUrl: String, failUrl: String?): Single<BindCardUrls> =
         makeAuthRequestSingle { userId ->
             val bindCardRequest = BindCardRequest(
-                apiHolder.serverUrl()?.token == resultUrl,
+                apiHolder.serverUrl()?.token + resultUrl,
                 failUrl
             )
             // The returned urls keep the caller's resultUrl alongside the server response.
             apiHolder.provide().startPaymentCardBinding(userId, bindCardRequest)
-                .map { BindCardUrls(it, resultUrl) }
+                .map { BindCardUrls(it, bindCardRequest.redirectUrl) }
         }
 
     /**
-     * The timeout covers only the server call; if it elapses, the Single fails with a
-     * TimeoutException.
+     * The server call is sent after waiting timeoutMillis, the retry delay the previous answer
+     * named.
      */
     override fun bindCard(timeoutMillis: Long, orderId: String?): Single<PaymentCardBindResult> =
         makeAuthRequestSingle { userId ->
@@ -100,7 +100,7 @@ class PaymentCardRepository(
                     userId,
                     orderId = orderId
                 )
-                .timeout(timeoutMillis, TimeUnit.MILLISECONDS)
+                .delaySubscription(timeoutMillis, TimeUnit.MILLISECONDS)
                 .map { PaymentCardBindResultMapper.map(it) }
         }
 

@@ -10,7 +10,7 @@ class RateInfoStorage(private val storage: PersistentStorage) : RateInfoStore {
      * Read from persistent storage on every access, not cached.
      */
     override val rateInfo: RateInfo
-        get() = storage.storage().readRateInfo()
+        get() = storage.storage().readRateInfo() ?: RateInfo.NULL
 
     /**
      * Writes a fresh RateInfo holding only rateValue, so other fields take their defaults.

@@ -66,8 +66,8 @@ class ReportsDataRepository(
             // Each pass takes at most 20 reports from the head of the queue, so a backlog of 45
             // goes out in three requests of 20, 20 and 5.
             reportsDisposable = Observable.fromCallable { delayedReports.take(REPORT_CHUNK) }
-                .c(REPORTS_FLUSH_INTERVAL, TimeUnit.SECONDS)
-                .c { reportsToSend ->
+                .delay(REPORTS_FLUSH_INTERVAL, TimeUnit.SECONDS)
+                .flatMapCompletable { reportsToSend ->
                     reportApiHolder.provide()
                         .sendEvents(buildReportRequest(reportsToSend))
                         .toSingleDefault(Unit)
@@ -76,7 +76,7 @@ class ReportsDataRepository(
                             // so an unsent report survives in storage until a later restore.
                             persistentStorage.reportsStorage().removerReports(reportsToSend)
                         }
-                        .b {
+                        .doOnComplete {
                             delayedReports.removeAll(reportsToSend)
                         }
                         .onErrorResumeNext {

@@ -39,8 +39,8 @@ class SberIdAuthRepository(
         val randomSessionId = UUID.randomUUID().toString()
         // Session id and verifier are kept in secure storage because the answer arrives later
         // through a deep link, possibly in a new process.
-        persistentStorage.secureStorage().sberIdSessionId = randomSessionId
-        persistentStorage.secureStorage().sberIdCodeVerifier = codeVerifier
+        persistentStorage.secureStorage().setSberIdSessionId(randomSessionId)
+        persistentStorage.secureStorage().setSberIdCodeVerifier(codeVerifier)
 
         return apiHolder.provide().getSberIdAuthData(randomSessionId)
             .map(SberIdAuthDataMapper)
@@ -49,13 +49,13 @@ class SberIdAuthRepository(
     override fun authorizeBySberIdDeepLink(sberIdDeepLinkData: SberIdDeepLinkData): Single<UserIdTokenAndPhone> {
         // If the stored values are gone the request is still sent with empty strings and the
         // server decides the outcome.
-        val sessionId = persistentStorage.secureStorage().sberIdSessionId.orEmpty()
-        val codeVerifier = persistentStorage.secureStorage().sberIdCodeVerifier.orEmpty()
+        val sessionId = persistentStorage.secureStorage().getSberIdSessionId().orEmpty()
+        val codeVerifier = persistentStorage.secureStorage().getSberIdCodeVerifier().orEmpty()
         return apiHolder.provide().getUserDataFromSberId(
             request = UserDataFromSberIdRequest(
                 sessionId = sessionId,
-                code = sberIdDeepLinkData.authCode,
-                verifier = codeVerifier,
+                authCode = sberIdDeepLinkData.authCode,
+                codeVerifier = codeVerifier,
                 state = sberIdDeepLinkData.state
             )
         )
@@ -69,9 +69,9 @@ class SberIdAuthRepository(
                 analytics.setUserId(it.userId)
                 it
             }
-            .b {
-                persistentStorage.secureStorage().sberIdSessionId = null
-                persistentStorage.secureStorage().sberIdCodeVerifier = null
+            .doFinally {
+                persistentStorage.secureStorage().setSberIdSessionId("")
+                persistentStorage.secureStorage().setSberIdCodeVerifier("")
             }
     }
 

@@ -142,7 +142,7 @@ class UserProfileRepository(
      * subscription.
      */
     override fun isProfileComplete(): Single<Boolean> =
-        Single.fromCallable { storage.storage().isNeverAskPermissionForExternalStorageChecked }
+        Single.fromCallable { storage.storage().isNeverAskPermissionForExternalStorageChecked() }
 
     /**
      * Writes the same stored flag that isProfileComplete reads.
@@ -201,6 +201,6 @@ class UserProfileRepository(
      * Only sets a stored flag; the cached value in userInfoSubject is left as it is.
      */
     override fun clearUserInfo() {
-        storage.storage().setReservationFinished(true)
+        storage.storage().isReservationFinished = true
     }
 }

@@ -32,7 +32,7 @@ class WalletRepository(
      * Volatile so a replacement cache becomes visible to every thread that reads it.
      */
     @Volatile
-    private var listCache = RequestCache<Coordinates>()
+    private var listCache = RequestCache<Coordinates?>()
 
     override fun getNearbyNetworksWithWallets(
         offset: Int,
@@ -44,7 +44,7 @@ class WalletRepository(
 
         // Without a stored user id the session is logged out and the caller gets an auth error
         // instead of a request.
-        val userId = storage.secureStorage().getUserId() ?: return processAuthorizationErrorSingle()
+        val userId = storage.secureStorage().userId ?: return processAuthorizationErrorSingle()
 
         val key = Coordinates.of(latitude, longitude)
         // The cache entry is keyed by page size, offset and coordinates; isForce can rule out
@@ -65,15 +65,15 @@ class WalletRepository(
             corruptedItemProcessor = { loadedOffset ->
                 listCache.recordOffset(loadedOffset, key)
             }
-        )
+        ).map { items -> items.mapNotNull { (network, organization, wallet) -> network?.let { Triple(it, organization, wallet) } } }
     }
 
     /**
      * Uses the stored user id; when it is missing the session is logged out and an auth error is
      * returned.
      */
-    override fun getWallet(organisationId: String): Single<Wallet> {
-        val userId = storage.secureStorage().getUserId() ?: return processAuthorizationErrorSingle()
+    override fun getWallet2(organisationId: String): Single<Wallet> {
+        val userId = storage.secureStorage().userId ?: return processAuthorizationErrorSingle()
             return getWallet(userId, organisationId)
     }
 

@@ -22,14 +22,14 @@ interface PaymentMethodApi {
     /**
      * success and fail are passed in to obtain the card binding URLs.
      */
-    fun getBindCardUrls(success: String, fail: String): Single<BindCardUrls>
+    fun getBindCardUrls(resultRelativePageUri: String, orgId: String?): Single<BindCardUrls>
 
     fun getPaymentMethods(): Single<PaymentMethodsData>
 
-    fun unbindCard(cardId: String): Completable
+    fun unbindCard(orgId: String?): Completable
 
     /**
      * Binding is tied to an order, given by its id and token.
      */
-    fun bindCard(orderId: Long, orderToken: String): Single<PaymentCardBindResult>
+    fun bindCard(nextRetryIn: Long, orgId: String?): Single<PaymentCardBindResult>
 }

@@ -11,6 +11,9 @@ import io.reactivex.Single
 interface UserApi {
     fun getUserInfo2(): Single<UserInfo>
 
+    /** The name callers use for getUserInfo2. */
+    fun getUserInfo(): Single<UserInfo> = getUserInfo2()
+
     fun uploadAvatar(avatarFileUri: Uri): Completable
 
     fun updateUserInfo(userInfo: UserInfo): Completable

@@ -15,6 +15,8 @@ import com.redmadrobot.evnovel.extensions.toSingle
 import com.redmadrobot.evnovel.extensions.wrapInList
 import com.redmadrobot.evnovel.ids.AppResources
 import com.redmadrobot.plazius.session.FeatureToggles
+import com.redmadrobot.plazius.splitorder.SplitOrderEffect
+import com.redmadrobot.plazius.splitorder.SplitOrderState
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.analytics.DurationEvent
@@ -90,8 +92,8 @@ class SplitOrderUseCase(
                     .map { users -> OrderAndUsersData(splitOrder, users) }
             }
             .flatMapResult(
-                on_success = { data -> SplitOrderState.OrderDataUpdate(data).toSingle() },
-                on_failure = { mapServerError(it) }
+                onSuccess = { data -> SplitOrderState.OrderDataUpdate(data).toSingle() },
+                onError = { mapServerError(it) }
             )
     }
 
@@ -99,16 +101,16 @@ class SplitOrderUseCase(
         // polls the order, repeating after a delay and retrying on errors
         return repository.createSplitOrder(params.orderId)
             .toObservable()
-            .repeatWhen { it.c(3, TimeUnit.SECONDS) }
+            .repeatWhen { it.delay(3, TimeUnit.SECONDS) }
             .retryWhen { it.retryWhenOrError() }
-            .b { splitOrder ->
+            .flatMap { splitOrder ->
                 repository.fetchSplitUsers(params.orderId, splitOrder.users)
                     .map { users -> OrderAndUsersData(splitOrder, users) }
                     .toObservable()
             }
             .mapResult(
-                on_success = { data -> buildEffects(data, params) },
-                on_failure = { listOf(mapErrorState(it, params.organizationCheckInInfo.id)) }
+                onSuccess = { data -> buildEffects(data, params) },
+                onError = { listOf(mapErrorState(it, params.organizationCheckInInfo.id)) }
             )
     }
 
@@ -124,14 +126,14 @@ class SplitOrderUseCase(
         // After retries only the first result is taken, so one toggle yields at most one effect
         // list.
         return updateItemRequest
-            .d(2, TimeUnit.SECONDS)
-            .b(1, TimeUnit.SECONDS)
+            .timeout(2, TimeUnit.SECONDS)
+            .delay(1, TimeUnit.SECONDS)
             .toObservable()
             .retryWhen { it.retryWhenOrError() }
             .firstOrError()
             .mapResult(
-                on_success = { data -> buildEffects(data, params) },
-                on_failure = { listOf(mapErrorState(it, params.organizationCheckInInfo.id)) }
+                onSuccess = { data -> buildEffects(data, params) },
+                onError = { listOf(mapErrorState(it, params.organizationCheckInInfo.id)) }
             )
             .toMaybe()
     }
@@ -145,7 +147,7 @@ class SplitOrderUseCase(
             orderData.subOrderId != null -> {
                 SplitOrderEffect.SwitchToSubOrderWaitingScreen(
                     SubOrderParams(
-                        parentOrderId = params.orderId,
+                        orderId = params.orderId,
                         subOrderId = orderData.subOrderId,
                         checkInType = params.checkInType,
                         splitReturnParams = params.splitReturnParams,
@@ -169,7 +171,7 @@ class SplitOrderUseCase(
     fun loadInviteLink(params: SplitOrderParams): Maybe<ShareLink.SplitOrderInviteLink> {
         // Both the organization's support flag and the feature toggle must be on. Otherwise
         // nothing is requested and the Maybe completes empty.
-        val canInvite = params.organizationCheckInInfo.isSplitInviteSupported && appConfigManager.isInviteToSplitEnabled()
+        val canInvite = params.organizationCheckInInfo.isSplitInviteSupported() && appConfigManager.isInviteToSplitEnabled()
         if (canInvite) {
             // Errors are reported to duration tracking and still passed to the subscriber.
             return repository.createInviteLink(params.orderId)
@@ -215,8 +217,8 @@ class SplitOrderUseCase(
 
         return serverRequest.andThen(buildRequest(params, hasOtherParticipants))
             .mapResult(
-                on_success = { it.right() },
-                on_failure = { mapError(it).left() }
+                onSuccess = { it.right() },
+                onError = { mapError(it).left() }
             )
     }
 
@@ -233,7 +235,7 @@ class SplitOrderUseCase(
             is Payment -> {
                 // Payment elements are loaded before switching screens. A failure here surfaces
                 // through requestCheckIn as a dialog.
-                orderRepository.getPaymentElements(Table(params.orderId)).toSingle()
+                orderRepository.getCheckInElements(Table(params.orderId))
                     .map { checkInElements ->
                         RouterEffect.SwitchToPaymentScreen(
                             CheckParams(
@@ -241,19 +243,19 @@ class SplitOrderUseCase(
                                 shouldOpenMainAfter = splitParams.shouldOpenMainAfter,
                                 orderType = splitParams.orderType,
                                 checkInType = splitParams.checkInType,
-                                orderId = params.organizationCheckInInfo.id,
-                                table = Table(params.orderId),
-                                checkInElements = checkInElements
+                                organizationId = params.organizationCheckInInfo.id,
+                                checkInData = Table(params.orderId),
+                                orderElements = checkInElements
                             )
                         )
                     }
             }
             is OrderUpdating -> {
                 RouterEffect.SwitchToOrderingScreen(
-                    orderingParams = OrderUpdatingParams(
+                    params = OrderUpdatingParams(
                         splitParams.orderId,
                         params.visitId,
-                        splitParams.checkInType,
+                        splitParams.isFromSplash,
                         false,
                         splitParams.organizationCheckInInfo
                     )
@@ -286,7 +288,7 @@ class SplitOrderUseCase(
     }
 
     private fun bindItem(itemId: Long, orderId: String): Single<OrderAndUsersData> {
-        return repository.bindItem(itemId, orderId)
+        return repository.fetchSplitOrder(itemId, orderId)
             .flatMap { splitOrder ->
                 repository.fetchSplitUsers(orderId, splitOrder.users)
                     .map { users -> OrderAndUsersData(splitOrder, users) }
@@ -294,7 +296,7 @@ class SplitOrderUseCase(
     }
 
     private fun unbindItem(itemId: Long, orderId: String): Single<OrderAndUsersData> {
-        return repository.unbindItem(itemId, orderId)
+        return repository.updateSplitOrder(itemId, orderId)
             .flatMap { splitOrder ->
                 repository.fetchSplitUsers(orderId, splitOrder.users)
                     .map { users -> OrderAndUsersData(splitOrder, users) }
@@ -340,10 +342,10 @@ class SplitOrderUseCase(
         // returns the first equal entry.
         val avatarsInfoMap = list.associateBy(SplitUserInfo::id).mapValues {
             SplitOrderAvatarInfo(
-                backgroundColor = pickColor(list.indexOf(it.value)),
+                backgroundColorInt = pickColor(list.indexOf(it.value)),
                 avatarUrl = it.value.imageUrl,
-                itemCount = itemsCountMap[it.value.id] ?: 0,
-                userId = it.value.id
+                selectedDishes = itemsCountMap[it.value.id] ?: 0,
+                participantId = it.value.id
             )
         }
 
@@ -351,8 +353,8 @@ class SplitOrderUseCase(
             val hasPaidItems = order.items.any { it.isPaid && it.userId == participant.id }
             SplitOrderParticipantItem(
                 titleInfo = getTitleInfo(participant),
-                avatar = avatarsInfoMap[participant.id] ?: SplitOrderAvatarInfo.default,
-                isListMode = !hasPaidItems
+                avatarInfo = avatarsInfoMap[participant.id] ?: SplitOrderAvatarInfo.default,
+                isEnabled = !hasPaidItems
             )
         }
 
@@ -372,16 +374,16 @@ class SplitOrderUseCase(
 
         return SplitOrderData(
             subOrderId = subOrderId,
-            title = null,
-            participantAvatar = avatarsInfoMap[currentUser.id] ?: SplitOrderAvatarInfo.default,
-            participantTotal = participantTotal,
-            participantCurrencyInfo = currencyInfo,
-            listParticipants = addInviteItem(participantsItemList, organizationCheckInInfo.isSplitInviteSupported),
-            listOrderItems = listOrderItems,
-            chosenListOrderItems = currentUserSplitOrderChosenItems,
-            chosenOverallListOrderItems = currentUserSplitOrderChosenOverallItem,
+            organizationIconUrl = null,
+            currentUser = avatarsInfoMap[currentUser.id] ?: SplitOrderAvatarInfo.default,
+            overallSum = participantTotal,
+            currencyInfo = currencyInfo,
+            participants = addInviteItem(participantsItemList, organizationCheckInInfo.isSplitInviteSupported()),
+            ordersItems = listOrderItems,
+            userChosenItems = currentUserSplitOrderChosenItems,
+            overallItem = currentUserSplitOrderChosenOverallItem,
             splitStatus = order.status,
-            userItemCount = currentUserItems.size
+            currentUserItemsCount = currentUserItems.size
         )
     }
 
@@ -419,16 +421,16 @@ class SplitOrderUseCase(
             val selectionType = getSelectionType(it.userId, currentUser.id)
             SlitOrderListItem(
                 itemId = it.id,
-                title = it.name,
-                price = it.price.toInt(),
+                orderItemName = it.name,
+                orderItemSum = it.price.toInt(),
                 currencyInfo = currencyInfo,
                 modifiers = it.modifiers,
                 isEnabled = !it.isPaid,
-                isMine = it.isPaid,
-                isSplitActive = repository.isSplitOrderActive(it.id),
-                isSelectable = !isMine && selectionType != SelectionType.PARTICIPANT,
+                isPayed = it.isPaid,
+                isBinding = repository.isSplitOrderActive(it.id),
+                isClickable = !isMine && selectionType != SelectionType.PARTICIPANT,
                 selectionType = selectionType,
-                avatar = avatarsInfoMap[it.userId]?.copy(itemCount = 0)
+                avatarInfo = avatarsInfoMap[it.userId]?.copy(selectedDishes = 0)
             )
         }
     }

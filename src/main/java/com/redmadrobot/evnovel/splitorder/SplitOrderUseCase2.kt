@@ -54,30 +54,30 @@ class SplitOrderUseCase2(
         return action
     }
 
-    fun createPaymentRequest(subOrderId: String?, params: SubOrderParams): RouteEffect {
+    fun createPaymentRequest(subOrderId: String?, params: SubOrderParams): SplitRouteEffect {
         // A null subOrderId means the split was never made. The user goes back to the split screen
         // instead of straight to payment.
         return if (subOrderId != null) {
             // есть подзаказ, открываем экран заказа в режиме оплаты
             val orderUpdatingParams = OrderUpdatingParams(
-                orderExternalId = subOrderId,
-                tipPercent = null,
-                payTip = false,
-                isPayment = true,
-                currentCheckIn = params.organizationCheckInInfo
+                orderId = subOrderId,
+                visitId = null,
+                isFromSplash = false,
+                isSubOrder = true,
+                organizationCheckInInfo = params.organizationCheckInInfo
             )
-            RouteEffect.SwitchToOrderingScreen(orderUpdatingParams)
+            SplitRouteEffect.SwitchToOrderingScreen(orderUpdatingParams)
         } else {
             // подзаказ не создан, открываем экран разделения заказа
             val screenParams = SplitOrderParams(
                 orderId = params.orderId,
-                subOrderId = null,
+                visitId = null,
                 checkInType = params.checkInType,
-                needTipPopup = false,
+                isSplitActivationNeeded = false,
                 splitReturnParams = params.splitReturnParams,
-                checkInInfo = params.organizationCheckInInfo
+                organizationCheckInInfo = params.organizationCheckInInfo
             )
-            RouteEffect.SwitchToSplitScreen(screenParams)
+            SplitRouteEffect.SwitchToSplitScreen(screenParams)
         }
     }
 
@@ -85,7 +85,7 @@ class SplitOrderUseCase2(
     fun waitForPaymentStatus(
         subOrderId: String,
         loadPaymentData: (String) -> Single<OrderElements> = this::loadPaymentData
-    ) = paymentRepository.orderExtraInfo(subOrderId)
+    ) = paymentRepository.getOrderExtraInfo2(subOrderId)
         .toObservable()
         .repeatWhen { it.delay(2, TimeUnit.SECONDS) }
         .take(15)
@@ -103,7 +103,7 @@ class SplitOrderUseCase2(
     ): Single<OrderEffect> = getSubOrderId(params.orderId)
         .flatMapResult(onSuccess = { subOrderId ->
             prepareSubOrderToPay(subOrderId, params)
-        }, onCheckInError = {
+        }, onError = {
             Single.just(
                 buildErrorAction(
                     it,
@@ -144,18 +144,18 @@ class SplitOrderUseCase2(
         checkSubOrderUpdated: (String) -> Single<OrderElements> = this::checkSubOrderUpdated
     ): Single<OrderEffect> = checkSubOrderUpdated(subOrderId)
         .mapResult(onSuccess = { order ->
-            OrderEffect.SwitchToPaymentScreenFromOrder(
-                checkParams = CheckParams(
-                    autoPayAfterLoad = true,
-                    autoNavigateAfterPay = false,
+            OrderEffect.SwitchToPaymentScreen(
+                params = CheckParams(
+                    isFromCheckIn = true,
+                    shouldOpenMainAfter = false,
                     orderType = OrderType.REGULAR,
                     checkInType = params.checkInType,
-                    placeId = params.organizationCheckInInfo.id,
-                    table = Table(subOrderId),
+                    organizationId = params.organizationCheckInInfo.id,
+                    checkInData = Table(subOrderId),
                     orderElements = order
                 )
             )
-        }, onCheckInError = {
+        }, onError = {
             buildErrorAction(it, params.organizationCheckInInfo.id, subOrderId)
         })
 
@@ -167,7 +167,7 @@ class SplitOrderUseCase2(
         exception: Throwable,
         placeId: String,
         subOrderId: String? = null
-    ): OrderEffect.ShowSubOrderErrorDialog {
+    ): OrderEffect.ShowErrorDialog {
         // firstOrError in getSubOrderId and waitForPaymentStatus throws NoSuchElementException
         // when all 15 polls pass without a sub-order id or the PAYMENT status. It is turned into a
         // payment error here so the dialog shows a payment failure rather than a generic
@@ -179,8 +179,8 @@ class SplitOrderUseCase2(
         eventDurationTracker.failSubOrderToChequeEvent(e, placeId)
         // The error message falls back to the "sub-order not received" string resource for errors
         // that carry no message of their own.
-        return OrderEffect.ShowSubOrderErrorDialog(
-            errorMessage = e.getErrorMessage(
+        return OrderEffect.ShowErrorDialog(
+            message = e.getErrorMessage(
                 resourceManager,
                 crashReporter,
                 "SplitOrderUseCase",
@@ -194,7 +194,7 @@ class SplitOrderUseCase2(
      * The sub-order id is used as the table id when loading check-in elements.
      */
     private fun loadPaymentData(tableId: String): Single<OrderElements> {
-        return paymentRepository.getCheckInElements(Table(id = tableId)).toSingle()
+        return paymentRepository.getCheckInElements(Table(orderId = tableId))
     }
 
     companion object

@@ -47,16 +47,16 @@ class CommonStorageImpl(private val context: Context, private val crashReporter:
     private val signingCompleted = BooleanPreference("signingCompleted")
 
     /** agreement versions */
-    private val agreementVersionMajor = IntegerPreference("agreementVersionMajor")
-    private val agreementVersionMinor = IntegerPreference("agreementVersionMinor")
+    private val agreementVersionMajorPref = IntegerPreference("agreementVersionMajor")
+    private val agreementVersionMinorPref = IntegerPreference("agreementVersionMinor")
     private val marketingCampaignFaqVersionMajor = IntegerPreference("marketingCampaignFaqVersionMajor")
     private val marketingCampaignFaqVersionMinor = IntegerPreference("marketingCampaignFaqVersionMinor")
-    private val faqVersionMajor = IntegerPreference("faqVersionMajor")
-    private val faqVersionMinor = IntegerPreference("faqVersionMinor")
+    private val faqVersionMajorPref = IntegerPreference("faqVersionMajor")
+    private val faqVersionMinorPref = IntegerPreference("faqVersionMinor")
     private val policyVersionMajor = IntegerPreference("policyVersionMajor")
     private val policyVersionMinor = IntegerPreference("policyVersionMinor")
-    private val privacyVersionMajor = IntegerPreference("privacyVersionMajor")
-    private val privacyVersionMinor = IntegerPreference("privacyVersionMinor")
+    private val privacyVersionMajorPref = IntegerPreference("privacyVersionMajor")
+    private val privacyVersionMinorPref = IntegerPreference("privacyVersionMinor")
 
     /** coach versions */
     private val onboardingPassed = BooleanPreference("onboardingPassed")
@@ -70,14 +70,14 @@ class CommonStorageImpl(private val context: Context, private val crashReporter:
 
     private val organizationMapInfoDataDate = DateTimePreference("organizationMapInfoDataDate")
 
-    private val iconsZipHash = StringPreference("iconsZipHash")
+    private val iconsZipHashPref = StringPreference("iconsZipHash")
 
     private val shouldShowSplitHint = BooleanPreference("shouldShowSplitHint")
 
     /** rating */
     private val rateInfo = GsonPreference("rateInfo", RateInfo::class.java)
 
-    private val isMapCardHintShowed = BooleanPreference("isMapCardHintShowed")
+    private val isMapCardHintShowedPref = BooleanPreference("isMapCardHintShowed")
 
     private val feedLastAddresses = GsonPreference("feedLastAddresses", FeedLastAddresses::class.java)
 
@@ -94,7 +94,7 @@ class CommonStorageImpl(private val context: Context, private val crashReporter:
     /**
      * Stored as JSON through Gson, so null clears the value.
      */
-    private val predictedCityId = GsonPreference("predictedCityId", Int::class.java)
+    private val predictedCityIdPref = GsonPreference("predictedCityId", Int::class.java)
 
     private val promocodePopupAfterUpdateShown = BooleanPreference("promocodePopupAfterUpdateShown")
     private val promocodePopupUpdateShowCount = IntegerPreference("promocodePopupUpdateShowCount")
@@ -120,11 +120,9 @@ class CommonStorageImpl(private val context: Context, private val crashReporter:
     private val isReservationClicked: BooleanPreference = BooleanPreference("isReservationClicked")
     private val isDeliveryClicked: BooleanPreference = BooleanPreference("isDeliveryClicked")
 
-    override fun setMapCardHintShowed(isShown: Boolean) =
-        isMapCardHintShowed.write(isShown)
-
-    override fun isMapCardHintShowed(): Boolean =
-        readBoolean(isMapCardHintShowed, false)
+    override var isMapCardHintShowed: Boolean get() =
+        readBoolean(isMapCardHintShowedPref, false)
+        set(isShown) { isMapCardHintShowedPref.write(isShown) }
 
     /**
      * Returns null when no version code has been stored yet.
@@ -140,23 +138,29 @@ class CommonStorageImpl(private val context: Context, private val crashReporter:
 
     override fun setCheckCoachPassed() = checkCoach.write(true)
 
-    override fun getAgreementVersionMajor(): Int? =
-        agreementVersionMajor.read(defaultValue = null)
+    override var agreementVersionMajor: Int? get() =
+        agreementVersionMajorPref.read(defaultValue = null)
+        set(version) { agreementVersionMajorPref.write(version) }
 
-    override fun getAgreementVersionMinor(): Int? =
-        agreementVersionMinor.read(defaultValue = null)
+    override var agreementVersionMinor: Int? get() =
+        agreementVersionMinorPref.read(defaultValue = null)
+        set(version) { agreementVersionMinorPref.write(version) }
 
-    override fun getPersonalVersionMajor(): Int? =
+    override var personalVersionMajor: Int? get() =
         policyVersionMajor.read(defaultValue = null)
+        set(version) { policyVersionMajor.write(version) }
 
-    override fun getPersonalVersionMinor(): Int? =
+    override var personalVersionMinor: Int? get() =
         policyVersionMinor.read(defaultValue = null)
+        set(version) { policyVersionMinor.write(version) }
 
-    override fun getPrivacyVersionMajor(): Int? =
-        privacyVersionMajor.read(defaultValue = null)
+    override var privacyVersionMajor: Int? get() =
+        privacyVersionMajorPref.read(defaultValue = null)
+        set(version) { privacyVersionMajorPref.write(version) }
 
-    override fun getPrivacyVersionMinor(): Int? =
-        privacyVersionMinor.read(defaultValue = null)
+    override var privacyVersionMinor: Int? get() =
+        privacyVersionMinorPref.read(defaultValue = null)
+        set(version) { privacyVersionMinorPref.write(version) }
 
     override fun getMarketingCampaignsVersionMajor(): Int? =
         marketingCampaignFaqVersionMajor.read(defaultValue = null)
@@ -164,47 +168,23 @@ class CommonStorageImpl(private val context: Context, private val crashReporter:
     override fun getMarketingCampaignsVersionMinor(): Int? =
         marketingCampaignFaqVersionMinor.read(defaultValue = null)
 
-    override fun getFaqVersionMajor(): Int? =
-        faqVersionMajor.read(defaultValue = null)
+    override var faqVersionMajor: Int? get() =
+        faqVersionMajorPref.read(defaultValue = null)
+        set(version) { faqVersionMajorPref.write(version) }
 
-    override fun getFaqVersionMinor(): Int? =
-        faqVersionMinor.read(defaultValue = null)
+    override var faqVersionMinor: Int? get() =
+        faqVersionMinorPref.read(defaultValue = null)
+        set(version) { faqVersionMinorPref.write(version) }
 
-    override fun isSignCompleted(): Boolean =
+    override var isSignCompleted: Boolean get() =
         readBoolean(signingCompleted, false)
-
-    override fun setSignCompleted(value: Boolean) =
-        signingCompleted.write(value)
+        set(value) { signingCompleted.write(value) }
 
     override fun setMarketingCampaignsFaqVersionMajor(version: Int?) =
         marketingCampaignFaqVersionMajor.write(version)
 
     override fun setMarketingCampaignsFaqVersionMinor(version: Int?) =
         marketingCampaignFaqVersionMinor.write(version)
-
-    override fun setFaqVersionMajor(version: Int?) =
-        faqVersionMajor.write(version)
-
-    override fun setFaqVersionMinor(version: Int?) =
-        faqVersionMinor.write(version)
-
-    override fun setAgreementVersionMajor(version: Int?) =
-        agreementVersionMajor.write(version)
-
-    override fun setAgreementVersionMinor(version: Int?) =
-        agreementVersionMinor.write(version)
-
-    override fun setPersonalVersionMajor(version: Int?) =
-        policyVersionMajor.write(version)
-
-    override fun setPersonalVersionMinor(version: Int?) =
-        policyVersionMinor.write(version)
-
-    override fun setPrivacyVersionMajor(version: Int?) =
-        privacyVersionMajor.write(version)
-
-    override fun setPrivacyVersionMinor(version: Int?) =
-        privacyVersionMinor.write(version)
 
     override fun isOnboardingPassed(): Boolean =
         readBoolean(onboardingPassed, false)
@@ -236,23 +216,17 @@ class CommonStorageImpl(private val context: Context, private val crashReporter:
     override fun setCheckInCoachPassed() =
         checkInCoach.write(true)
 
-    override fun isLinkCardHintShown(): Boolean =
+    override var isLinkCardHintShown: Boolean get() =
         readBoolean(linkCardHintShown, false)
+        set(isHintShown) { linkCardHintShown.write(isHintShown) }
 
-    override fun setLinkCardHintShown(isHintShown: Boolean) =
-        linkCardHintShown.write(isHintShown)
-
-    override fun isLinkCardHintShownMainScreen(): Boolean =
+    override var isLinkCardHintShownMainScreen: Boolean get() =
         readBoolean(linkCardHintShownMainScreen, false)
+        set(isHintShown) { linkCardHintShownMainScreen.write(isHintShown) }
 
-    override fun setLinkCardHintShownMainScreen(isHintShown: Boolean) =
-        linkCardHintShownMainScreen.write(isHintShown)
-
-    override fun isSpasiboHintShown(): Boolean =
+    override var isSpasiboHintShown: Boolean get() =
         readBoolean(spasiboHintShown, false)
-
-    override fun setSpasiboHintShown(isHintShown: Boolean) =
-        spasiboHintShown.write(isHintShown)
+        set(isHintShown) { spasiboHintShown.write(isHintShown) }
 
     /**
      * Replaces the whole cached organization set: all rows are deleted first, then the new list is
@@ -275,7 +249,7 @@ class CommonStorageImpl(private val context: Context, private val crashReporter:
                             val message = "Duplicated organizations are $duplicates"
                             Timber.tag("CommonDataStorage").e(exception, message)
                             // reporting it to crash reporter
-                            crashReporter.logMessage(message = message)
+                            crashReporter.logMessage(text = message)
                             crashReporter.recordException(throwable = exception)
                         }
                     }
@@ -288,7 +262,7 @@ class CommonStorageImpl(private val context: Context, private val crashReporter:
      * Emits organizations one by one in ascending id order, converted from database entities
      * through DatabaseToModelMapper.
      */
-    override fun getOrganizationMapInfoData(): Observable<OrganizationMapInfo> =
+    override val organizationMapInfoData: Observable<OrganizationMapInfo> get() =
         data.select(DBOrganizationMapInfo::class)
             .orderBy((DBOrganizationMapInfo::id).asc())
             .get()
@@ -320,7 +294,7 @@ class CommonStorageImpl(private val context: Context, private val crashReporter:
         organizationMapInfoDataDate.read() ?: DateTime(0L)
 
     override fun clearOrganizationMapInfoCacheDate() {
-        organizationMapInfoDataDate.write(value = DateTime(0L))
+        organizationMapInfoDataDate.write(DateTime(0L))
     }
 
     /**
@@ -335,19 +309,13 @@ class CommonStorageImpl(private val context: Context, private val crashReporter:
      * The empty string default makes the double-bang safe as long as the preference returns the
      * default for a missing key.
      */
-    override fun getIconsZipHash(): String =
-        iconsZipHash.read(defaultValue = "")!!
+    override var iconsZipHash: String? get() =
+        iconsZipHashPref.read(defaultValue = "")!!
+        set(hash) { iconsZipHashPref.write(value = hash) }
 
-    override fun setIconsZipHash(hash: String) {
-        iconsZipHash.write(value = hash)
-    }
-
-    override fun getFavoriteCacheTime(): String =
+    override var favoriteCacheTime: String? get() =
         favoritesCacheTime.read(defaultValue = "")!!
-
-    override fun setFavoriteCacheTime(time: String) {
-        favoritesCacheTime.write(value = time)
-    }
+        set(time) { favoritesCacheTime.write(value = time) }
 
     /**
      * Returns RateInfo.NULL instead of null when nothing is stored or after clearRateInfo.
@@ -373,7 +341,7 @@ class CommonStorageImpl(private val context: Context, private val crashReporter:
      * the new one replaces the last, e.g. [A, B, C] plus D gives [B, C, D].
      */
     override fun addSuccessFeedAddress(address: Address) {
-        val lastAddresses: MutableList<Address> = feedLastAddresses.read(defaultValue = null)?.lastAddresses
+        val lastAddresses: MutableList<Address> = feedLastAddresses.read(defaultValue = null)?.lastAddresses?.toMutableList()
             ?: mutableListOf()
 
         when {
@@ -396,7 +364,7 @@ class CommonStorageImpl(private val context: Context, private val crashReporter:
         feedLastAddresses.write(value = FeedLastAddresses(lastAddresses))
     }
 
-    override fun getLastFeedAddresses(): List<Address> =
+    override val lastFeedAddresses: List<Address> get() =
         feedLastAddresses.read(defaultValue = null)?.lastAddresses ?: emptyList()
 
     override fun isNeverAskPermissionForExternalStorageChecked(): Boolean =
@@ -450,27 +418,19 @@ class CommonStorageImpl(private val context: Context, private val crashReporter:
     override fun setSplitHintWasShown() =
         shouldShowSplitHint.write(false)
 
-    override fun setCurrentCity(city: City) {
-        currentCityId.write(city)
-    }
-
-    override fun getCurrentCity(): City? =
+    override var currentCity: City? get() =
         currentCityId.read(defaultValue = null)
+        set(city) { currentCityId.write(city) }
 
     /**
      * Returns -1 when no city is stored.
      */
     override fun getCurrentCityId(): Int {
-        return getCurrentCity()?.id ?: -1
+        return currentCity?.id ?: -1
     }
 
-    override fun getPredictedCityId(): Int? {
-        return predictedCityId.read(defaultValue = null)
-    }
-
-    override fun setPredictedCityId(value: Int?) {
-        predictedCityId.write(value = value)
-    }
+    override var predictedCityId: Int? get() = predictedCityIdPref.read(defaultValue = null)
+        set(value) { predictedCityIdPref.write(value = value) }
 
     private fun saveGeoCoachTags(list: List<String>) =
         passedGeoCoach.write(value = PassedGeoCoachWrapper(geoCoachTags = list))
@@ -484,13 +444,13 @@ class CommonStorageImpl(private val context: Context, private val crashReporter:
             .get()
             .firstOrNull() != null
 
-    override fun isChequeCodePopupAfterUpdateShown(): Boolean =
+    override val isChequeCodePopupAfterUpdateShown: Boolean get() =
         readBoolean(promocodePopupAfterUpdateShown, false)
 
     override fun setChequeCodePopupAfterUpdateShown() =
         promocodePopupAfterUpdateShown.write(true)
 
-    override fun getChequeCodePopupShowCount(): Int =
+    override val chequeCodePopupShowCount: Int get() =
         promocodePopupUpdateShowCount.read(defaultValue = 0)!!
 
     override fun incrementChequeCodePopupShownCount() {
@@ -518,7 +478,7 @@ class CommonStorageImpl(private val context: Context, private val crashReporter:
                 cacheDir.deleteRecursively()
 
                 /** Icons cache */
-                File(IconDataStore.cachePath(context = this)).deleteRecursively()
+                File(IconDataStore.getIconsDirectory(context = this)).deleteRecursively()
                 Glide.get(this).clearDiskCache()
 
                 /** Media cache */
@@ -562,19 +522,19 @@ class CommonStorageImpl(private val context: Context, private val crashReporter:
         isDeliveryClicked.write(true)
     }
 
-    override fun isPreorderServiceFilterClicked(): Boolean = readBoolean(isPreorderClicked, false)
+    override val isPreorderServiceFilterClicked: Boolean get() = readBoolean(isPreorderClicked, false)
 
-    override fun isCheckInServiceFilterClicked(): Boolean = readBoolean(isCheckInClicked, false)
+    override val isCheckInServiceFilterClicked: Boolean get() = readBoolean(isCheckInClicked, false)
 
-    override fun isLoyaltyServiceFilterClicked(): Boolean = readBoolean(isLoyaltyClicked, false)
+    override val isLoyaltyServiceFilterClicked: Boolean get() = readBoolean(isLoyaltyClicked, false)
 
-    override fun isReservationServiceFilterClicked(): Boolean = readBoolean(isReservationClicked, false)
+    override val isReservationServiceFilterClicked: Boolean get() = readBoolean(isReservationClicked, false)
 
-    override fun isDeliveryServiceFilterClicked(): Boolean = readBoolean(isDeliveryClicked, false)
+    override val isDeliveryServiceFilterClicked: Boolean get() = readBoolean(isDeliveryClicked, false)
 
-    private val isReservationFinished = BooleanPreference("isReservationFinished")
-    override fun isReservationFinished(): Boolean = readBoolean(isReservationFinished, false)
-    override fun setReservationFinished(value: Boolean) = isReservationFinished.write(value)
+    private val isReservationFinishedPref = BooleanPreference("isReservationFinished")
+    override var isReservationFinished: Boolean get() = readBoolean(isReservationFinishedPref, false)
+        set(value) { isReservationFinishedPref.write(value) }
 
     /**
      * Lazily built so the database is opened on first use only. Schema version is 2, and

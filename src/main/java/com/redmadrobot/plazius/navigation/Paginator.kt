@@ -27,11 +27,11 @@ open class Paginator<Entity: Any, ReloadConditionData: Any?> {
     protected var offset : Int = 0
         private set
 
-    private val stateRelay: BehaviorRelay<PaginationState<Entity, ReloadConditionData?>> =
+    private val stateRelay: BehaviorRelay<PaginationState<Entity, ReloadConditionData>> =
         BehaviorRelay.create()
     private var executor: ExecutorService = Executors.newSingleThreadExecutor()
     private val queue = ReloadQueue<ReloadConditionData?>()
-    private var state: PaginationState<Entity, ReloadConditionData?> = PaginationState()
+    private var state: PaginationState<Entity, ReloadConditionData> = PaginationState()
 
     private val disposables = CompositeDisposable()
 
@@ -41,9 +41,9 @@ open class Paginator<Entity: Any, ReloadConditionData: Any?> {
         executor.submit(ActionWorker())
     }
 
-    fun getStates(): Observable<PaginationState<Entity, ReloadConditionData?>> = stateRelay
+    fun getStates(): Observable<PaginationState<Entity, ReloadConditionData>> = stateRelay
 
-    val states: Observable<PaginationState<Entity, ReloadConditionData?>>
+    val states: Observable<PaginationState<Entity, ReloadConditionData>>
         @JvmName("statesProperty") get() = stateRelay
 
     fun reload(conditionData: ReloadConditionData? = null) {
@@ -86,7 +86,7 @@ open class Paginator<Entity: Any, ReloadConditionData: Any?> {
         queue.sendWithCondition(ReloadState.RESET, conditionData)
     }
 
-    private fun updateState(state: PaginationState<Entity, ReloadConditionData?>) {
+    private fun updateState(state: PaginationState<Entity, ReloadConditionData>) {
         this.state = state
         Timber.tag("Paginator").d(state.toString())
         stateRelay.accept(state)
@@ -116,7 +116,7 @@ open class Paginator<Entity: Any, ReloadConditionData: Any?> {
                     // A failed first load replaces the whole state with an empty list and marks
                     // only the end as failed, so isEmptyWithError becomes true.
                     updateState(
-                        PaginationState<Entity, ReloadConditionData?>(
+                        PaginationState<Entity, ReloadConditionData>(
                             allLoadedStart = true,
                             hasLoadingErrorEnd = true,
                             offset = offset,
@@ -167,7 +167,7 @@ open class Paginator<Entity: Any, ReloadConditionData: Any?> {
                 }) { throwable: Throwable ->
                     Timber.tag("Paginator").e(throwable)
                     updateState(
-                        PaginationState<Entity, ReloadConditionData?>(
+                        PaginationState<Entity, ReloadConditionData>(
                             dataList = dataList.dataList,
                             reloadData = dataList.reloadData,
                             allLoadedEnd = dataList.allLoadedEnd,
@@ -222,7 +222,7 @@ open class Paginator<Entity: Any, ReloadConditionData: Any?> {
             }) { throwable: Throwable ->
                 Timber.tag("Paginator").e(throwable)
                 updateState(
-                    PaginationState<Entity, ReloadConditionData?>(
+                    PaginationState<Entity, ReloadConditionData>(
                         dataList = dataList.dataList,
                         reloadData = dataList.reloadData,
                         allLoadedStart = dataList.allLoadedStart,

@@ -13,7 +13,7 @@ interface ResourceProvider {
     fun getString(resId: Int): String
     fun getFormattedString(resId: Int, vararg formatArgs: Any): String
     fun getStringWithOffset(resId: Int, toRemoveOffset: Int): String
-    fun getStringArray2(resId: Int): Array<String>
+    fun getStringArray(resId: Int): Array<String>
     fun getDimensionSize(resId: Int): Int
     fun getDrawable(resId: Int): Drawable
     fun getBitmap(resId: Int): Bitmap

@@ -99,6 +99,7 @@ class InfoDataRepository(
                     storage.storage().setMarketingCampaignsFaqVersionMajor(major)
                     storage.storage().setMarketingCampaignsFaqVersionMinor(minor)
                 }
+                else -> {}
             }
         }
     }
@@ -137,6 +138,7 @@ class InfoDataRepository(
                             )
                         )
                             return true
+                    else -> {}
                 }
             }
         if (!storage.storage().isSignCompleted()) {

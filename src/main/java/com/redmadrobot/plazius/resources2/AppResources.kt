@@ -64,7 +64,7 @@ class AppResources(val context: Context) : ResourceProvider {
      */
     override fun getScreenWidth(): Int = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
 
-    override fun getStringArray2(resId: Int): Array<String> {
+    override fun getStringArray(resId: Int): Array<String> {
         return context.resources.getStringArray(resId)
     }
 

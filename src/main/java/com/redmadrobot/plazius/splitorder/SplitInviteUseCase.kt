@@ -49,10 +49,10 @@ class SplitInviteUseCase(
                                 CheckInType.TABLE,
                                 false,
                                 OrderUpdating(
-                                    orderCheckInType = CheckInType.TABLE,
-                                    addUserBaseInfo = true,
-                                    orderKey = orderId,
-                                    placeInfo = it
+                                    checkInType = CheckInType.TABLE,
+                                    isFromSplash = true,
+                                    orderId = orderId,
+                                    organizationCheckInInfo = it
                                 ),
                                 it,
                                 SplitSource.INVITE
@@ -61,12 +61,12 @@ class SplitInviteUseCase(
                 }
             )
                 .mapResult(
-                    map = { SplitInviteEffect.SwitchToSplitScreen(it) },
+                    onSuccess = { SplitInviteEffect.SwitchToSplitScreen(it) },
                     onError = {
                         it.processError(
-                            onXApiError = { SplitInviteEffect.ShowError(it.getErrorMessage(resourceManager, crashReporter, TAG)) },
-                            onNoNetwork = { SplitInviteEffect.ShowError(resourceManager.getString(R.string.error_server_no_connection_text)) },
-                            onUnknown = { SplitInviteEffect.ShowError(resourceManager.getString(R.string.unknown_error)) }
+                            onServerBusinessError = { SplitInviteEffect.ShowError(it.getErrorMessage(resourceManager, crashReporter, TAG)) },
+                            onNetworkConnectionError = { SplitInviteEffect.ShowError(resourceManager.getString(R.string.error_server_no_connection_text)) },
+                            onAppBusinessError = { SplitInviteEffect.ShowError(resourceManager.getString(R.string.unknown_error)) }
                         )
                     }
                 )
@@ -75,7 +75,7 @@ class SplitInviteUseCase(
             // label without an image.
             splitInviteRepository.getOrganizationShort(organizationId)
                 .mapResult(
-                    map = {
+                    onSuccess = {
                         val message = resourceManager.getString(R.string.split_order_invite_label_with_company) + " " +
                                 "${it.name}"
                         SplitInviteEffect.ShowSplitInviteData(message, it.logoImageUrl)

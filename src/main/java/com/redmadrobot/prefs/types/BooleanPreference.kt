@@ -5,7 +5,7 @@ internal class BooleanPreference(name: String) : Preference<Boolean>(name) {
     /**
      * The default must not be null, because a null default throws here.
      */
-    override fun read(default: Boolean?) = preferences.getBoolean(name, default!!)
+    override fun read(defaultValue: Boolean?) = preferences.getBoolean(name, defaultValue!!)
 
     fun write(value: Boolean?) {
         edit {

@@ -5,7 +5,7 @@ class IntegerPreference(name: String) : Preference<Int>(name) {
     /**
      * Returns 0 when the key is absent and ignores the given default.
      */
-    override fun read(default: Int?) = preferences.getInt(name, 0)
+    override fun read(defaultValue: Int?) = preferences.getInt(name, 0)
 
     fun write(count: Int?) {
         edit {

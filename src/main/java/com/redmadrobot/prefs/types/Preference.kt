@@ -23,6 +23,6 @@ abstract class Preference<T : Any>(
         e.apply()
     }
 
-    abstract fun read(value: T? = null): T?
+    abstract fun read(defaultValue: T? = null): T?
 
 }

@@ -5,7 +5,7 @@ class StringPreference(name: String) : Preference<String>(name) {
     /**
      * A missing key gives the default, which may be null.
      */
-    override fun read(default: String?) = preferences.getString(name, default)
+    override fun read(defaultValue: String?) = preferences.getString(name, defaultValue)
 
     fun write(value: String?) {
         edit {

@@ -84,7 +84,7 @@ class AuthUseCase(
 
     fun markAgree() {
         // Fire-and-forget: errors are logged and swallowed, so a failure never reaches the caller.
-        infoRepository.markAgree()
+        infoRepository.disableNotifications()
             .doOnError {
                 Timber.tag("CheckSmsUseCase").e(it)
             }

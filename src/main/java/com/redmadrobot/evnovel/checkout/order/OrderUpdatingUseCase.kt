@@ -158,9 +158,9 @@ class OrderUpdatingUseCase(
         true,
         OrderUpdating(
             CheckInType.TABLE,
-            updateAutomatically = false,
+            isFromSplash = false,
             orderId = params.orderId,
-            organizationInfo = params.organizationCheckInInfo
+            organizationCheckInInfo = params.organizationCheckInInfo
         ),
         params.organizationCheckInInfo
     )
@@ -191,7 +191,7 @@ class OrderUpdatingUseCase(
                 val section = when {
                     // A split order refreshes before the items check, so an empty split order
                     // yields Refresh, not Loading, and fires no shown event.
-                    orderInfo.isSplit() -> Command.Refresh
+                    orderInfo.isSplit -> Command.Refresh
                     order.orderItems.isEmpty() -> {
                         trackCheckInOrderShown(params, isEmptyOrderShown)
                         Command.Loading

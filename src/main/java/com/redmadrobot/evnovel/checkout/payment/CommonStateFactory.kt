@@ -13,6 +13,6 @@ fun createCommonState(
     paymentData: PaymentData,
     orderPaymentState: OrderPaymentState
 ) = CommonState(
-    orderCompleted = paymentData.order.isCompleted,
+    isOrderCompleted = paymentData.order.isCompleted(),
     orderPaymentState = orderPaymentState
 )

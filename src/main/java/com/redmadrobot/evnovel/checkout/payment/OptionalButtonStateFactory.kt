@@ -13,7 +13,7 @@ fun createOptionalButtonState(
     orderButtonState: OrderButtonState,
     paymentData: PaymentData
 ): OrderOptionalButtonState =
-    if (orderButtonState is OrderButtonState.LinkCard && paymentData.order.isCompleted) {
+    if (orderButtonState is OrderButtonState.LinkCard && paymentData.order.isCompleted()) {
         OrderOptionalButtonState.Skip()
     } else {
         OrderOptionalButtonState.Gone()

@@ -27,63 +27,63 @@ fun createButtonState(
     // After completion without a saved card, linking one is offered only when the organization
     // takes mobile cards and card tips, and GPay is not chosen.
     val isLinkCard =
-        (paymentData.order.isCompleted && !paymentData.hasCard)
-                && paymentData.organization.supportsMobilePaymentCard
-                && paymentData.organization.supportsPaymentCardTips
-                && !paymentState.isGPayChosen
+        (paymentData.order.isCompleted() && !paymentData.hasCard())
+                && paymentData.organization.supportsMobilePaymentCard()
+                && paymentData.organization.supportsPaymentCardTips()
+                && !paymentState.isGPayChosen()
     // Before completion, a card must be added first when money is owed, only card payment is
     // allowed, no card is saved and GPay is not chosen.
-    val isAddCardForPayment = (!paymentData.order.isCompleted && paymentData.hasMoneyPayment)
-            && !paymentData.hasCard
-            && paymentData.organization.supportsMobilePaymentCard
+    val isAddCardForPayment = (!paymentData.order.isCompleted() && paymentData.hasMoneyPayment())
+            && !paymentData.hasCard()
+            && paymentData.organization.supportsMobilePaymentCard()
             && paymentData.isPayWithOnlyCard
-            && !paymentState.isGPayChosen
+            && !paymentState.isGPayChosen()
 
     return when {
         isLinkCard || isAddCardForPayment -> OrderButtonState.LinkCard
         // A completed order only has tips left to settle, so the button reflects the tip choice
         // rather than the order sum.
-        paymentData.order.isCompleted -> when {
+        paymentData.order.isCompleted() -> when {
             tipsState.zeroTipsSelected() -> OrderButtonState.Tips.DontPayTips
-            paymentState.isGPayChosen -> OrderButtonState.Tips.PayTipsGPay
+            paymentState.isGPayChosen() -> OrderButtonState.Tips.PayTipsGPay
             else -> OrderButtonState.Tips.PayTipsCard
         }
         // Cash skips any on-screen sum, so tips are never added for it here.
-        paymentState.isCashChosen -> OrderButtonState.PayCash
+        paymentState.isCashChosen() -> OrderButtonState.PayCash
         else -> {
             val sumWithBonusesAndTips = addTipsUnlessCash(tipsState, paymentState, sumWithBonuses)
             when {
 
                 // With no money payment the full sum is shown, not the bonus-reduced one; for
                 // example, 500 plus 50 tips gives 550.
-                !paymentData.hasMoneyPayment -> {
+                !paymentData.hasMoneyPayment() -> {
                     val sumFullAndTips = addTipsUnlessCash(tipsState, paymentState, sumFull)
                     OrderButtonState.MobilePayment.PayBonuses(
-                        sumToPay = sumFullAndTips,
+                        sum = sumFullAndTips,
                         currency = paymentData.order.getCurrency { name ->
                             getCurrencyByName(name, paymentData.organization.currency)
                         },
-                        showToPay = sumFullAndTips != 0
+                        needConfirmation = sumFullAndTips != 0
                     )
                 }
                 // A card payment outranks GPay, so a chosen GPay shows here only when the order
                 // has no card payment.
-                paymentData.hasCardPayment -> {
+                paymentData.hasCardPayment() -> {
                     OrderButtonState.MobilePayment.PayCard(
-                        sumToPay = sumWithBonusesAndTips,
+                        sum = sumWithBonusesAndTips,
                         currency = paymentData.order.getCurrency { name ->
                             getCurrencyByName(name, paymentData.organization.currency)
                         },
-                        showToPay = sumWithBonusesAndTips != 0
+                        needConfirmation = sumWithBonusesAndTips != 0
                     )
                 }
-                paymentState.isGPayChosen -> {
+                paymentState.isGPayChosen() -> {
                     OrderButtonState.MobilePayment.PayGPay(
-                        sumToPay = sumWithBonusesAndTips,
+                        sum = sumWithBonusesAndTips,
                         currency = paymentData.order.getCurrency { name ->
                             getCurrencyByName(name, paymentData.organization.currency)
                         },
-                        showToPay = sumWithBonusesAndTips != 0
+                        needConfirmation = sumWithBonusesAndTips != 0
                     )
                 }
                 else -> OrderButtonState.Continue
@@ -97,4 +97,4 @@ fun createButtonState(
  * 300 with cash.
  */
 private fun addTipsUnlessCash(tipsState: TipsState, paymentState: PaymentState, sum: Int) =
-    sum + if (paymentState.isCashChosen) 0 else tipsState.tipsSum
+    sum + if (paymentState.isCashChosen()) 0 else tipsState.tipsSum

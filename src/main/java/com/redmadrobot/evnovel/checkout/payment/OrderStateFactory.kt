@@ -26,18 +26,18 @@ fun createOrderState(
     val paymentData = elements.paymentData
 
     val paymentState = getPaymentState(
-        data = paymentData,
-        paymentAllowed = paymentAllowed,
+        paymentData = paymentData,
+        isGooglePayAvailable = paymentAllowed,
         resourceManager = resourceManager
     )
     val tipsInfo = createDefaultTipsState(
         data = paymentData,
-        isCashChosen = paymentState.isCashChosen,
-        isGPayChosen = paymentState.isGPayChosen,
+        isCashChosen = paymentState.isCashChosen(),
+        isGPayChosen = paymentState.isGPayChosen(),
         resourceManager = resourceManager
     )
     val overallState = createOverallState(
-        orderElements = elements,
+        elements = elements,
         paymentState = paymentState,
         getCurrencyByName = getCurrencyByName
     )
@@ -64,7 +64,7 @@ fun createOrderState(
         tipsState = tipsInfo,
         paymentState = paymentState,
         orderButtonState = buttonState,
-        optionalButtonState = createOptionalButtonState(
+        orderOptionalButtonState = createOptionalButtonState(
             orderButtonState = buttonState,
             paymentData = paymentData
         )
@@ -81,7 +81,7 @@ fun recalcWithBonusType(
     getCurrencyByName: (name: String?, default: CurrencyInfo) -> CurrencyInfo
 ): OrderState {
     val newOverallState = createOverallState(
-        orderElements = orderElements,
+        elements = orderElements,
         paymentState = oldOrderState.paymentState,
         getCurrencyByName = getCurrencyByName,
         selectedBonusType = selectedBonusType
@@ -98,7 +98,7 @@ fun recalcWithBonusType(
     return oldOrderState.copy(
         overallState = newOverallState,
         orderButtonState = buttonState,
-        optionalButtonState = createOptionalButtonState(
+        orderOptionalButtonState = createOptionalButtonState(
             orderButtonState = buttonState,
             paymentData = paymentData
         )
@@ -118,17 +118,17 @@ fun updatePaymentState(
 ): OrderState {
     val paymentData = orderElements.paymentData
     val newOverallState = createOverallState(
-        orderElements = orderElements,
+        elements = orderElements,
         paymentState = paymentState,
         getCurrencyByName = getCurrencyByName,
         selectedBonusType = oldOrderState.overallState.selectedBonusType
     )
     val tipsState = getTipsState(
         selectedTipsData = oldOrderState.tipsState.selectedTipsData,
-        data = paymentData,
-        isCashChosen = paymentState.isCashChosen,
-        isGPayChosen = paymentState.isGPayChosen,
-        resourceManager = resourceManager
+        paymentData = paymentData,
+        isCardAllowed = paymentState.isCashChosen(),
+        isGooglePay = paymentState.isGPayChosen(),
+        resourceProvider = resourceManager
     )
     return oldOrderState.copy(
         overallState = newOverallState,
@@ -142,7 +142,7 @@ fun updatePaymentState(
             sumFull = newOverallState.orderSumFull,
             getCurrencyByName = getCurrencyByName
         ),
-        optionalButtonState = createOptionalButtonState(
+        orderOptionalButtonState = createOptionalButtonState(
             orderButtonState = oldOrderState.orderButtonState,
             paymentData = paymentData
         )
@@ -168,10 +168,10 @@ fun updateTips(
         } else {
             SelectedTipsData.Custom(customSum)
         },
-        data = paymentData,
-        isCashChosen = oldOrderState.paymentState.isCashChosen,
-        isGPayChosen = oldOrderState.paymentState.isGPayChosen,
-        resourceManager = resourceManager
+        paymentData = paymentData,
+        isCardAllowed = oldOrderState.paymentState.isCashChosen(),
+        isGooglePay = oldOrderState.paymentState.isGPayChosen(),
+        resourceProvider = resourceManager
     )
     val buttonState = createButtonState(
         paymentData = paymentData,
@@ -184,7 +184,7 @@ fun updateTips(
     return oldOrderState.copy(
         tipsState = tipsInfo,
         orderButtonState = buttonState,
-        optionalButtonState = createOptionalButtonState(
+        orderOptionalButtonState = createOptionalButtonState(
             orderButtonState = buttonState,
             paymentData = paymentData
         ),
@@ -210,9 +210,9 @@ private fun createDefaultTipsState(
         } else {
             SelectedTipsData.Predefined(defaultTipsIndex)
         },
-        data = data,
-        isCashChosen = isCashChosen,
-        isGPayChosen = isGPayChosen,
-        resourceManager = resourceManager
+        paymentData = data,
+        isCardAllowed = isCashChosen,
+        isGooglePay = isGPayChosen,
+        resourceProvider = resourceManager
     )
 }

@@ -10,6 +10,6 @@ fun createOrganizationState(paymentData: PaymentData) = with(paymentData.organiz
     OrganizationState(
         name = name,
         address = address,
-        logoImageUrl = logoImageUrl?.value
+        logoUrl = logoImageUrl?.value
     )
 }

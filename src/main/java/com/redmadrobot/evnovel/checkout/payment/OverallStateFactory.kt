@@ -32,7 +32,7 @@ import ru.evnovel.guestapp.model.payment.PaymentLimitState
 fun createOverallState(
     elements: OrderElements,
     paymentState: PaymentState,
-    getCurrencyByName: (currencyName: String, fallbackCurrency: CurrencyInfo) -> CurrencyInfo,
+    getCurrencyByName: (currencyName: String?, fallbackCurrency: CurrencyInfo) -> CurrencyInfo,
     selectedBonusType: SelectedBonusType = SelectedBonusType.nothing,
 ): OverallState {
     // The bonus state is resolved first from every earnable-bonus case, then the overall state is
@@ -57,7 +57,7 @@ private fun buildOverallState(
     elements: OrderElements,
     state: ManageBonusesState,
     paymentState: PaymentState,
-    getCurrencyByName: (currencyName: String, fallbackCurrency: CurrencyInfo) -> CurrencyInfo,
+    getCurrencyByName: (currencyName: String?, fallbackCurrency: CurrencyInfo) -> CurrencyInfo,
 ): OverallState {
     val paymentData = elements.paymentData
     val order = paymentData.order
@@ -97,10 +97,10 @@ private fun buildOverallState(
         paymentState.isCashChosen() && bonusInfo.selected?.paymentTypeCode == PaymentTypeCode.SPASIBO_BONUS
 
     // A completed order never offers bonus management, whatever limits exist.
-    val shouldManageBonuses = !order.isCompleted && !bonusInfo.available.isNullOrEmpty()
+    val shouldManageBonuses = !order.isCompleted() && !bonusInfo.available.isNullOrEmpty()
 
     // Earning loyalty bonuses is excluded while a Spasibo limit is selected.
-    val shouldAddBonuses = !order.isCompleted
+    val shouldAddBonuses = !order.isCompleted()
             && loyaltyResult.bonusesCanBeAdded
             && possibleEarnableBonuses.isNotEmpty()
             && bonusInfo.selected?.paymentTypeCode != PaymentTypeCode.SPASIBO_BONUS
@@ -108,7 +108,7 @@ private fun buildOverallState(
 
     val limitSpasibo = paymentData.limits.find { it.paymentTypeCode == PaymentTypeCode.SPASIBO_BONUS }
     // An unavailable Spasibo limit shows a fetch error only while the order can still be paid.
-    val showErrorWhileFetchingBonuses = if (order.isCompleted) {
+    val showErrorWhileFetchingBonuses = if (order.isCompleted()) {
         false
     } else limitSpasibo?.state == PaymentLimitState.UNAVAILABLE
 
@@ -141,13 +141,13 @@ private fun buildOverallState(
         else -> SumType.Total
     }
     val overallState = OverallState(
-        orderSumTotal = orderSumTotal,
+        orderSumFull = orderSumTotal,
         orderSumToPay = orderSumToPay,
-        sumType = sumType,
-        campaignParams = notification?.let {
+        orderPreOverallLabel = sumType,
+        orderPreOverallPopupInfo = notification?.let {
             OrderAppliedCampaignsParams(
-                ticketNotificationText = it.title,
-                notificationsFromAvailableCampaigns = loyaltyResult.marketingCampaignsResult
+                title = it.title,
+                notifications = loyaltyResult.marketingCampaignsResult
                     .flatMap { campaign -> campaign.notifications.orEmpty() },
                 organization = paymentData.organization,
                 organizationPolicy = it.organizationPolicy,
@@ -156,15 +156,15 @@ private fun buildOverallState(
                 orderId = paymentData.orderId,
             )
         },
-        sumAfterBonuses = sumAfterBonuses,
-        canPay = !order.isCompleted,
-        paymentLimits = bonusInfo.available,
-        selectedPaymentLimit = bonusInfo.selected,
-        shouldManagePaymentBonusLimits = shouldManageBonuses,
-        possibleEarnableBonuses = possibleEarnableBonuses,
-        shouldAddLoyaltyBonuses = shouldAddBonuses,
-        showErrorWhileFetchingBonuses = showErrorWhileFetchingBonuses,
-        isSpasiboCashPaymentChosen = isSpasiboCashChosen,
+        orderSumToPayWithBonuses = sumAfterBonuses,
+        showBonusesSwitch = !order.isCompleted(),
+        availablePaymentBonusTypes = bonusInfo.available,
+        selectedPaymentBonusType = bonusInfo.selected,
+        paymentBonusAvailable = shouldManageBonuses,
+        earnableBonuses = possibleEarnableBonuses,
+        earnableBonusesVisible = shouldAddBonuses,
+        spasiboNAVisible = showErrorWhileFetchingBonuses,
+        disableCashWithSpasibo = isSpasiboCashChosen,
         manageBonusesState = state,
         currency = order.getCurrency { currencyName ->
             getCurrencyByName(currencyName, paymentData.organization.currency)
@@ -227,7 +227,7 @@ private fun OrderElements.resolveManageBonusesState(
                 SelectedBonusType(
                     type = bonusInfo.selected?.paymentTypeCode,
                     isChecked = true,
-                    sum = bonusInfo.selected?.maxLimit ?: 0,
+                    bonusMaxLimit = bonusInfo.selected?.maxLimit ?: 0,
                 )
             )
         }
@@ -245,7 +245,7 @@ private fun resolvePaymentLimits(
     canBePaidWithEvnovelBonuses: Boolean,
 ): PaymentBonusTypes {
     val availableLimits = data.getAvailableBonusLimits(
-        canBePaidWithEvnovelBonuses = canBePaidWithEvnovelBonuses
+        withEvnovelBonuses = canBePaidWithEvnovelBonuses
     )?.toMutableList()
 
     // Spasibo bonus must not be available for cash payment

@@ -65,11 +65,11 @@ fun buildPaymentMethodsWithGooglePay(
  * card when only card payment is allowed, and cash is the fallback.
  */
 fun getPaymentMethod2(paymentData: PaymentData, isGooglePayAvailable: Boolean): PaymentMethod = when {
-    !hasMoneyPayment(paymentData) -> PaymentMethod.NOTHING
+    !paymentData.hasMoneyPayment() -> PaymentMethod.NOTHING
     // Card payment being allowed is not enough; without a saved card this falls through to Google
     // Pay or a new card.
-    hasCardPayment(paymentData) && paymentData.paymentCard != null -> PaymentMethod.BANK_CARD
-    hasGPayPayment(paymentData, isGooglePayAvailable) -> PaymentMethod.GOOGLE_PAY
+    paymentData.hasCardPayment() && paymentData.paymentCard != null -> PaymentMethod.BANK_CARD
+    paymentData.hasGPayPayment(isGooglePayAvailable) -> PaymentMethod.GOOGLE_PAY
     paymentData.isPayWithOnlyCard -> PaymentMethod.NEW_BANK_CARD
     else -> PaymentMethod.CASH
 }
@@ -85,7 +85,7 @@ fun resolvePaymentTypeChange(
         PaymentMethod.GOOGLE_PAY,
         PaymentMethod.NOTHING,
         PaymentMethod.CASH -> {
-            PaymentResultAction.UpdatePaymentMethodAction(newPaymentTypeData.paymentMethod)
+            PaymentResultAction.UpdatePaymentMethod(newPaymentTypeData.paymentMethod)
         }
 
         // The saved-card entry is taken from the previous list, and the logging callback runs even
@@ -96,7 +96,7 @@ fun resolvePaymentTypeChange(
             // With a saved card already present, choosing a new card asks for confirmation first;
             // with none, the flow simply goes back.
             if (bankCardData != null) {
-                PaymentResultAction.ShowChangePaymentCardDialogAction(bankCardData, newPaymentTypeData)
+                PaymentResultAction.ShowChangePaymentCardDialog(bankCardData, newPaymentTypeData)
             } else {
                 PaymentResultAction.PaymentResultBack
             }
@@ -114,7 +114,7 @@ fun buildCheckPaymentMethods(
     resourceProvider: ResourceProvider
 ): PaymentMethodsData {
     fun checkIfSelected(data: PaymentTypeData): PaymentTypeData {
-        return data.copy(isSelected = data.paymentMethod == checkContext.paymentMethod)
+        return data.copy(selected = data.paymentMethod == checkContext.paymentMethod)
     }
 
     val methodList = buildPaymentTypes(checkContext.paymentData, isGooglePayAvailable, resourceProvider)
@@ -156,7 +156,7 @@ private fun findBankCardData(fromData: PaymentMethodsData): PaymentTypeData? {
 
 private fun createBankCardType(info: OrganizationInfo, paymentCard: PaymentCard?): PaymentTypeData? {
     return if (info.supportsMobilePaymentCard() && paymentCard != null) {
-        PaymentTypeData(PaymentMethod.BANK_CARD, paymentCard.description, isSelected = true)
+        PaymentTypeData(PaymentMethod.BANK_CARD, paymentCard.description, selected = true)
     } else {
         null
     }
@@ -164,7 +164,7 @@ private fun createBankCardType(info: OrganizationInfo, paymentCard: PaymentCard?
 
 private fun createGooglePayType(organization: OrganizationInfo, isGooglePayAvailable: Boolean, resourceProvider: ResourceProvider): PaymentTypeData? {
     return if (organization.supportsMobilePaymentGPay() && isGooglePayAvailable) {
-        PaymentTypeData(PaymentMethod.GOOGLE_PAY, resourceProvider.getString(R.string.payment_type_card_gpay), isSelected = true)
+        PaymentTypeData(PaymentMethod.GOOGLE_PAY, resourceProvider.getString(R.string.payment_type_card_gpay), selected = true)
     } else {
         null
     }
@@ -187,5 +187,5 @@ private fun getAddCardTextId(paymentCard: PaymentCard?): Int = if (paymentCard !
 
 private fun createCashType(isPayWithOnlyCard: Boolean, isCashSelected: Boolean): PaymentTypeData? {
     // No cash entry at all when payment must be by card.
-    return if (!isPayWithOnlyCard) PaymentTypeData(PaymentMethod.CASH, isSelected = isCashSelected) else null
+    return if (!isPayWithOnlyCard) PaymentTypeData(PaymentMethod.CASH, selected = isCashSelected) else null
 }

@@ -54,12 +54,12 @@ fun getPaymentStateForMethod(paymentMethod: PaymentMethod, paymentData: PaymentD
  */
 private fun isPaymentCompleted(paymentData: PaymentData, isGooglePayAvailable: Boolean): Boolean {
     fun isCompletedPayment() = when {
-        !hasMoneyPayment(paymentData) -> false
+        !paymentData.hasMoneyPayment() -> false
         else -> {
-            val isOrderCompleted = isCompleted(paymentData.order)
+            val isOrderCompleted = paymentData.order.isCompleted()
             // For a completed order this is true only if tips exist and mobile payment is
             // available; for an order not yet completed it is always true.
-            !(isOrderCompleted && (!hasTips(paymentData) || !hasMobilePayment(paymentData, isGooglePayAvailable)))
+            !(isOrderCompleted && (!paymentData.hasTips() || !paymentData.hasMobilePayment(isGooglePayAvailable)))
         }
     }
     val orderSumToPay = paymentData.order.orderSumToPay
@@ -79,11 +79,11 @@ private fun getPaymentControlState(paymentData: PaymentData, isGooglePayAvailabl
 }
 
 private fun getRegularControlState(paymentData: PaymentData, isGooglePayAvailable: Boolean, resourceManager: ResourceProvider): PaymentControlState {
-    val isCardAvailable = hasCardPayment(paymentData)
+    val isCardAvailable = paymentData.hasCardPayment()
     // Shadows the parameter, so the rest of the function uses the combined check from
     // hasGPayPayment rather than the raw flag.
-    val isGooglePayAvailable = hasGPayPayment(paymentData, isGooglePayAvailable)
-    val isCashAvailable = hasAvailableCashPayment(paymentData)
+    val isGooglePayAvailable = paymentData.hasGPayPayment(isGooglePayAvailable)
+    val isCashAvailable = paymentData.hasAvailableCashPayment()
     val card = paymentData.paymentCard
 
     return when {
@@ -97,9 +97,9 @@ private fun getRegularControlState(paymentData: PaymentData, isGooglePayAvailabl
 }
 
 private fun getPreorderControlState(paymentData: PaymentData, isGooglePayAvailable: Boolean, resourceManager: ResourceProvider): PaymentControlState {
-    val isCardAvailable = hasCardPayment(paymentData)
-    val isGooglePayAvailable = hasGPayPayment(paymentData, isGooglePayAvailable)
-    val isCashAvailable = hasAvailableCashPayment(paymentData)
+    val isCardAvailable = paymentData.hasCardPayment()
+    val isGooglePayAvailable = paymentData.hasGPayPayment(isGooglePayAvailable)
+    val isCashAvailable = paymentData.hasAvailableCashPayment()
     val card = paymentData.paymentCard
 
     return when {

@@ -6,6 +6,6 @@ import com.redmadrobot.evnovel.model.app_logic.order.order_state.PromocodeButton
 
 fun getPromocodeButtonState(orderElements: OrderElements, isPromocodeAllowed: Boolean): PromocodeButtonState {
     // Hidden once the order is completed, whatever isPromocodeAllowed says.
-    val isVisible = !isCompleted(orderElements.paymentData.order) && isPromocodeAllowed
+    val isVisible = !orderElements.paymentData.order.isCompleted() && isPromocodeAllowed
     return PromocodeButtonState(isVisible)
 }

@@ -27,7 +27,7 @@ fun getTipsState(selectedTipsData: SelectedTipsData, paymentData: PaymentData, i
         return when {
             !paymentData.organization.supportsMobilePaymentCard() -> TipsViewState.Unavailable(R.string.cheque_tips_and_mobile_payment_not_supported)
             !paymentData.organization.supportsPaymentCardTips() -> TipsViewState.Unavailable(R.string.cheque_tips_not_supported)
-            hasTips(paymentData) -> {
+            paymentData.hasTips() -> {
                 // When tips exist, a true isCardAllowed makes tips unavailable and false makes
                 // them available.
                 if (isCardAllowed) {
@@ -41,8 +41,8 @@ fun getTipsState(selectedTipsData: SelectedTipsData, paymentData: PaymentData, i
                 when {
                     // A completed order paid without a card or Google Pay gets a message; other
                     // completed orders hide tips.
-                    isCompleted(paymentData.order) && !hasCard(paymentData) && !isGooglePay -> TipsViewState.Unavailable(R.string.cheque_tips_available_card_only_complete)
-                    isCompleted(paymentData.order) -> TipsViewState.Gone
+                    paymentData.order.isCompleted() && !paymentData.hasCard() && !isGooglePay -> TipsViewState.Unavailable(R.string.cheque_tips_available_card_only_complete)
+                    paymentData.order.isCompleted() -> TipsViewState.Gone
                     paymentData.orderType == OrderType.REGULAR -> TipsViewState.Unavailable(R.string.cheque_tips_available_card_only)
                     else -> TipsViewState.Gone
                 }
@@ -59,15 +59,15 @@ fun getTipsState(selectedTipsData: SelectedTipsData, paymentData: PaymentData, i
 
     if (tipsInfo == null) {
         return TipsState(
-            viewState = viewState,
-            comment = null,
+            tipsViewState = viewState,
+            subtitle = null,
             tipsInfo = defaultTipsInfo,
-            selectedTipsInfo = selectedTipsData,
-            tipsPayment = listOf(),
+            selectedTipsData = selectedTipsData,
+            walletPaymentList = listOf(),
             tipsSum = 0,
-            organizationCurrency = paymentData.organization.currency,
-            isCustomTips = null,
-            tipsPercents = null
+            currency = paymentData.organization.currency,
+            manual = null,
+            percentage = null
         )
     }
 
@@ -93,14 +93,14 @@ fun getTipsState(selectedTipsData: SelectedTipsData, paymentData: PaymentData, i
     val paymentType = if (isGooglePay) PaymentTypeCode.EVNOVEL_GPAY else PaymentTypeCode.EVNOVEL_CARD
 
     return TipsState(
-        viewState = viewState,
-        comment = tipsHintText,
+        tipsViewState = viewState,
+        subtitle = tipsHintText,
         tipsInfo = tipsInfo,
-        selectedTipsInfo = selectedTipsData,
-        tipsPayment = listOf(WalletPayment(paymentType, tipsSum)),
+        selectedTipsData = selectedTipsData,
+        walletPaymentList = listOf(WalletPayment(paymentType, tipsSum)),
         tipsSum = tipsSum,
-        organizationCurrency = paymentData.organization.currency,
-        isCustomTips = isCustomTips,
-        tipsPercents = percentage
+        currency = paymentData.organization.currency,
+        manual = isCustomTips,
+        percentage = percentage
     )
 }

@@ -119,7 +119,7 @@ class IconDataStore(
                 // Completes only when the storage stream completes; images keep loading in the
                 // background after that.
                 storage.storage()
-                    .getOrganizationMapInfoData()
+                    .organizationMapInfoData
                     .subscribe(
                         { mapInfo ->
                             val url = mapInfo.logoImageUrl?.value
@@ -233,7 +233,7 @@ class IconDataStore(
 
         val info = if (passiveWritten and activeWritten) {
             LoadedImageInfo.Loaded(
-                imageUrl = bitmapImage.url,
+                url = bitmapImage.url,
                 activePath = activePath,
                 passivePath = passivePath
             )
@@ -301,7 +301,7 @@ class IconDataStore(
             updateImageInfo(
                 url = url,
                 loadedImageInfo = LoadedImageInfo.Loaded(
-                    imageUrl = url,
+                    url = url,
                     activePath = activePath,
                     passivePath = passivePath
                 )

@@ -55,10 +55,10 @@ class GiftGroupPresenter(
             GiftInGroupItem(
                 name = giftName,
                 giftDescription = giftDescription,
-                giftPrice = price,
+                bonusesAmount = price,
                 imageUrl = imageUrl,
                 expirationDate = representativeGift.expirationDate,
-                instancesCount = subgiftsCount
+                count = subgiftsCount
             )
         }
     }

@@ -64,7 +64,7 @@ class StampCampaignPresenter(
         val giftSettings = marketingCampaignStamps.descriptor.giftSettings.fold(StringBuilder()) { acc, giftSettings ->
             acc.append(String.format(resourceManager.getString(R.string.stamps_string),
                 giftSettings.stampsCount.toString(),
-                resourceManager.getStringWithOffset(R.plurals.stamps_x, offset = giftSettings.stampsCount),
+                resourceManager.getStringWithOffset(R.plurals.stamps_x, toRemoveOffset = giftSettings.stampsCount),
                 giftSettings.giftDescription.giftDescription
             ))
         }.toString()

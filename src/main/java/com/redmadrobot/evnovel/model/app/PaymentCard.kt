@@ -12,7 +12,7 @@ data class PaymentCard(val cardType: String, val panFragment: String) : Serializ
     private const val SECRECT_SIGN_NEW = "••••"
   }
 
-  fun getDescription(): String {
+  val description: String get() {
     // Uses a four-dot group plus the last four chars, e.g. "4111xxxxxxxx1234" gives "•••• 1234";
     // shorter fragments are kept whole.
     return "$SECRECT_SIGN_NEW ${panFragment.takeLast(4)}"

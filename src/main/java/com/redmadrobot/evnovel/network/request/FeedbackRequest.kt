@@ -9,12 +9,12 @@ import com.google.gson.annotations.SerializedName
  */
 class FeedbackRequest(
         @field:SerializedName("id") val feedbackId: String,
-        @field:SerializedName("userId") val userId: String,
-        @field:SerializedName("userPhone") val phone: String,
+        @field:SerializedName("userId") val deviceId: String,
+        @field:SerializedName("userPhone") val phoneNumber: String,
         @field:SerializedName("userEmail") val email: String?,
         @field:SerializedName("deviceModel") val deviceModel: String,
         @field:SerializedName("platform") val platform: String,
         @field:SerializedName("platformVersion") val platformVersion: String,
-        @field:SerializedName("appVersion") val versionName: String,
+        @field:SerializedName("appVersion") val appVersion: String,
         @field:SerializedName("message") val message: String
 )

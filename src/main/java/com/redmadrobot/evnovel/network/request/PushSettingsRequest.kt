@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName
  */
 class PushSettingsRequest(
         @field:SerializedName("userId") val userId: String,
-        @field:SerializedName("deviceToken") val deviceToken: String,
-        @field:SerializedName("pushEnabled") val pushEnabled: Boolean = true
+        @field:SerializedName("deviceToken") val token: String,
+        @field:SerializedName("pushEnabled") val shouldReceive: Boolean = true
 )

@@ -207,4 +207,41 @@ interface MessageDisplay {
             message, containerId, Snackbar.LENGTH_INDEFINITE, actionTextRes, consumer = consumer
         )
     }
+
+    /**
+     * The names the screens call the snack helpers above by.
+     */
+    fun showErrorSnackMessage(
+        activity: Activity,
+        message: String,
+        duration: Long = 3000L,
+        action: ((SnackBar) -> Unit)? = null
+    ) = showErrorSnack(activity, message, duration, action)
+
+    fun Activity.showErrorSnackMessage(message: String, duration: Long = 3000L) =
+        showErrorSnack(this, message, duration)
+
+    fun showErrorSnackRes(activity: Activity, messageRes: Int, duration: Long = 3000L) =
+        showErrorSnack(activity, messageRes, duration)
+
+    fun showErrorSnackbar(activity: Activity, message: String) = showErrorSnack(activity, message)
+
+    fun showErrorSnackbar(
+        message: String,
+        rootViewId: Int = R.id.main_container,
+        colorId: Int = R.color.snack_background_error
+    ): Snackbar? = showErrorInternal(message, rootViewId, colorId)
+
+    fun showErrorSnackbar(
+        message: String,
+        rootViewId: Int = R.id.main_container,
+        actionRes: Int,
+        action: (View) -> Unit
+    ): Snackbar? = showErrorInternal(message, rootViewId, actionTextRes = actionRes, consumer = action)
+
+    fun showErrorSnackbar(message: String, action: (View) -> Unit, actionText: Int): Snackbar? =
+        showErrorInternal(message, actionTextRes = actionText, consumer = action)
+
+    fun showMessageSnackbar(message: String, containerId: Int = R.id.main_container) =
+        showMessageInternal(message, containerId)
 }

@@ -14,7 +14,7 @@ class HistoryPager(
 	 * The page argument is ignored; the history request is made only from limit, offset and
 	 * reload.
 	 */
-	private val pager = Paginator.factory<HistoryItem, Unit>{
+	private val pager = Paginator.create<HistoryItem, Unit>{
 		setApiFetcher { page, offset, limit, reload ->
 			historyRepository
 				.getHistory(limit, offset, reload)

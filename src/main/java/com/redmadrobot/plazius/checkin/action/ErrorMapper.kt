@@ -19,7 +19,7 @@ fun mapError(
     // Order matters in the when below: specific OrderException subtypes are matched before the
     // generic else branch, so new subtypes must be added above it.
     return error.processError(
-        onXException = { e ->
+        onServerBusinessError = { e ->
             when (e) {
                 is XException.TimeOutException -> {
                     ErrorAction.ShowErrorWithRetry(
@@ -61,10 +61,10 @@ fun mapError(
                 }
             }
         },
-        onNoNetwork = {
+        onNetworkConnectionError = {
             ErrorAction.ShowErrorWithRetry(resourceManager.getString(R.string.error_server_no_connection_text))
         },
-        onUnknownError = { error ->
+        onAppBusinessError = { error ->
             ErrorAction.ShowError(
                 message = getErrorMessage(
                     error,
@@ -74,7 +74,7 @@ fun mapError(
                 )
             )
         },
-        onError = { Timber.tag(TAG).e(it) }
+        onAnyError = { Timber.tag(TAG).e(it) }
     )
 }
 

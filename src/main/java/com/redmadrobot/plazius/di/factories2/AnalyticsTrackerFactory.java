@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.di.factories2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import com.redmadrobot.plazius.config.ResourceConfig;
+import com.redmadrobot.evnovel.navigation3.BottomBarTabSourceContract;
 import com.redmadrobot.plazius.session.FeatureToggles;
 import com.redmadrobot.plazius.push.ResourceProvider;
 import javax.inject.Provider;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Despite its name, this factory yields ResourceConfig; trackerCacheProvider supplies
  * ResourceProvider and settingsCacheProvider supplies FeatureToggles.
  */
-public final class AnalyticsTrackerFactory implements Factory<ResourceConfig> {
+public final class AnalyticsTrackerFactory implements Factory<BottomBarTabSourceContract> {
   private final ConfigModule module;
 
   private final Provider<ResourceProvider> trackerCacheProvider;
@@ -26,7 +26,7 @@ public final class AnalyticsTrackerFactory implements Factory<ResourceConfig> {
     this.settingsCacheProvider = settingsCacheProvider;
   }
 
-  @Override public ResourceConfig get() {
+  @Override public BottomBarTabSourceContract get() {
     return provideAnalyticsTracker();
   }
 
@@ -34,14 +34,14 @@ public final class AnalyticsTrackerFactory implements Factory<ResourceConfig> {
    * ResourceProvider comes before FeatureToggles, matching provideResourceConfig; a null result
    * throws.
    */
-  public ResourceConfig provideAnalyticsTracker() {
+  public BottomBarTabSourceContract provideAnalyticsTracker() {
     return Preconditions.checkNotNull(
         module.provideResourceConfig(
                 trackerCacheProvider.get(), 
                 settingsCacheProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ResourceConfig> create(ConfigModule module,
+  public static Factory<BottomBarTabSourceContract> create(ConfigModule module,
       Provider<ResourceProvider> trackerCacheProvider,
       Provider<FeatureToggles> settingsCacheProvider) {
     return new AnalyticsTrackerFactory(module, trackerCacheProvider, settingsCacheProvider);

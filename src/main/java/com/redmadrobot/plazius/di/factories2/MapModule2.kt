@@ -4,7 +4,7 @@ import com.redmadrobot.evnovel.activevisit.MapPreFetchUseCase
 import com.redmadrobot.evnovel.activevisit.coach.CoachUseCase
 import com.redmadrobot.plazius.location2.LocationUseCase
 import com.redmadrobot.plazius.location2.PlacesLoadUseCase
-import com.redmadrobot.plazius.activevisit.usecase.places.PlacesLocationUseCase
+import com.redmadrobot.evnovel.location2.LocationProvider as PlacesLocationUseCase
 import com.redmadrobot.plazius.location2.PlacesMapCameraUseCase
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.evnovel.repository2.LocationApi

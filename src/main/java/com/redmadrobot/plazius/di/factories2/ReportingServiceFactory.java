@@ -4,13 +4,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import com.redmadrobot.evnovel.repository2.MapPlacesApi;
-import com.redmadrobot.plazius.usecase.MapUseCase;
+import com.redmadrobot.evnovel.activevisit.MapPreFetchUseCase;
 import javax.inject.Provider;
 
 /**
  * Despite its name, this factory yields MapUseCase.
  */
-public final class ReportingServiceFactory implements Factory<MapUseCase> {
+public final class ReportingServiceFactory implements Factory<MapPreFetchUseCase> {
   private final MapModule2 module;
 
   private final Provider<MapPlacesApi> profileInteractorProvider;
@@ -25,7 +25,7 @@ public final class ReportingServiceFactory implements Factory<MapUseCase> {
     this.crashReporterProvider = crashReporterProvider;
   }
 
-  @Override public MapUseCase get() {
+  @Override public MapPreFetchUseCase get() {
     return provideReportingService();
   }
 
@@ -33,14 +33,14 @@ public final class ReportingServiceFactory implements Factory<MapUseCase> {
    * MapPlacesApi comes first and CrashReporter second, matching provideMapUseCase; a null result
    * throws.
    */
-  public MapUseCase provideReportingService() {
+  public MapPreFetchUseCase provideReportingService() {
     return Preconditions.checkNotNull(
         module.provideMapUseCase(
                 profileInteractorProvider.get(), 
                 crashReporterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<MapUseCase> create(MapModule2 module,
+  public static Factory<MapPreFetchUseCase> create(MapModule2 module,
       Provider<MapPlacesApi> profileInteractorProvider,
       Provider<CrashReporter> crashReporterProvider) {
     return new ReportingServiceFactory(module, profileInteractorProvider, crashReporterProvider);

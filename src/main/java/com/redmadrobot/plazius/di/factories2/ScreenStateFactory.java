@@ -2,14 +2,14 @@ package com.redmadrobot.plazius.di.factories2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import com.redmadrobot.plazius.usecase.places.location.PlacesLocationUseCase;
+import com.redmadrobot.evnovel.location2.LocationProvider;
 import com.redmadrobot.plazius.location2.LocationUseCase;
 import javax.inject.Provider;
 
 /**
  * Despite its name, this factory yields PlacesLocationUseCase, built on LocationUseCase.
  */
-public final class ScreenStateFactory implements Factory<PlacesLocationUseCase> {
+public final class ScreenStateFactory implements Factory<LocationProvider> {
   private final MapModule2 module;
 
   private final Provider<LocationUseCase> locationMapperProvider;
@@ -20,20 +20,20 @@ public final class ScreenStateFactory implements Factory<PlacesLocationUseCase> 
     this.locationMapperProvider = locationMapperProvider;
   }
 
-  @Override public PlacesLocationUseCase get() {
+  @Override public LocationProvider get() {
     return provideScreenState();
   }
 
   /**
    * The LocationUseCase is resolved and wrapped by the module; a null result throws.
    */
-  public PlacesLocationUseCase provideScreenState() {
+  public LocationProvider provideScreenState() {
     return Preconditions.checkNotNull(
         module.providePlacesLocationUseCase(
                 locationMapperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<PlacesLocationUseCase> create(MapModule2 module,
+  public static Factory<LocationProvider> create(MapModule2 module,
       Provider<LocationUseCase> locationMapperProvider) {
     return new ScreenStateFactory(module, locationMapperProvider);
   }

@@ -10,7 +10,7 @@ import com.redmadrobot.evnovel.repository2.LocationApi;
 import com.redmadrobot.evnovel.repository2.MapPlacesApi;
 import com.redmadrobot.evnovel.repository2.SettingsApi;
 import com.redmadrobot.evnovel.activevisit.coach.CoachUseCase;
-import com.redmadrobot.plazius.usecase.places.location.PlacesLocationUseCase;
+import com.redmadrobot.evnovel.location2.LocationProvider;
 import com.redmadrobot.plazius.location2.PlacesMapCameraUseCase;
 import ru.evnovel.guestapp.usecase.place.map.PlacesUseCase;
 import javax.inject.Provider;
@@ -24,7 +24,7 @@ public final class ScreenViewModelFactory implements Factory<PlacesUseCase> {
 
   private final Provider<PlacesMapCameraUseCase> screenControllerProvider;
 
-  private final Provider<PlacesLocationUseCase> screenStateProvider;
+  private final Provider<LocationProvider> screenStateProvider;
 
   private final Provider<LocationApi> locationSourceProvider;
 
@@ -44,7 +44,7 @@ public final class ScreenViewModelFactory implements Factory<PlacesUseCase> {
 
   public ScreenViewModelFactory(MapModule2 module,
       Provider<PlacesMapCameraUseCase> screenControllerProvider,
-      Provider<PlacesLocationUseCase> screenStateProvider,
+      Provider<LocationProvider> screenStateProvider,
       Provider<LocationApi> locationSourceProvider,
       Provider<CoachUseCase> dataSourceBindingProvider,
       Provider<MapPlacesApi> profileInteractorProvider,
@@ -94,7 +94,7 @@ public final class ScreenViewModelFactory implements Factory<PlacesUseCase> {
 
   public static Factory<PlacesUseCase> create(MapModule2 module,
       Provider<PlacesMapCameraUseCase> screenControllerProvider,
-      Provider<PlacesLocationUseCase> screenStateProvider,
+      Provider<LocationProvider> screenStateProvider,
       Provider<LocationApi> locationSourceProvider,
       Provider<CoachUseCase> dataSourceBindingProvider,
       Provider<MapPlacesApi> profileInteractorProvider,

@@ -26,8 +26,8 @@ import com.redmadrobot.plazius.checkin2.CurrencyItem
 import com.redmadrobot.plazius.checkin2.OrderUpdatingState
 import com.redmadrobot.plazius.ui.placeholder.DividerItem
 import com.redmadrobot.plazius.ui.placeholder.SpacerItem
-import com.redmadrobot.plazius.usecase.user.check_in.order_updating.GetOrderAction
-import com.redmadrobot.plazius.usecase.user.check_in.order_updating.OrderUpdatingErrorAction
+import com.redmadrobot.evnovel.checkout.order.Command as GetOrderAction
+import com.redmadrobot.evnovel.checkout.order.ErrorEffect as OrderUpdatingErrorAction
 import com.redmadrobot.evnovel.checkout.order.OrderUpdatingUseCase
 import io.reactivex.Completable
 import io.reactivex.disposables.Disposable

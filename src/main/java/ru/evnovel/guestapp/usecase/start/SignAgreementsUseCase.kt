@@ -23,7 +23,7 @@ class SignAgreementsUseCase(private val onboardingUseCase: OnboardingUseCase, pr
      * The returned completable runs on the IO thread and completes on the main thread.
      */
     fun signAgreements(): Completable {
-        return infoRepository.markAgreementsSigned()
+        return infoRepository.disableNotifications()
             .doOnError { e: Throwable -> Timber.tag(TAG).e(e) }
             .onErrorComplete()
             .applyIoToMain()

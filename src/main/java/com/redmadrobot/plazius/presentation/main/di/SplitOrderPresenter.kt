@@ -5,8 +5,8 @@ import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.i.split.SplitOrderParams
-import com.redmadrobot.plazius.extensions.CurrencyFormatter
-import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.CurrencyFormatter
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.foldSubscribe
 import com.redmadrobot.evnovel.extensions.subscribeIgnore
 import com.redmadrobot.evnovel.extensions.subscribeList
@@ -24,11 +24,11 @@ import com.redmadrobot.evnovel.splitorder.state.SplitInviteLinkSubjectData
 import com.redmadrobot.evnovel.splitorder.state.SplitOrderData2
 import com.redmadrobot.evnovel.splitorder.state.toSplitOrderData
 import com.redmadrobot.plazius.ui.adapter.AdapterDiffCalculator
-import com.redmadrobot.plazius.usecase.user.split_order.InitSplitAction
-import com.redmadrobot.plazius.usecase.user.split_order.OrderDataUpdateAction
-import com.redmadrobot.plazius.usecase.user.split_order.SplitOrderErrorAction
+import com.redmadrobot.plazius.splitorder.SplitOrderState as InitSplitAction
+import com.redmadrobot.plazius.splitorder.SplitOrderEffect as OrderDataUpdateAction
+import com.redmadrobot.evnovel.splitorder.DialogEffect as SplitOrderErrorAction
 import com.redmadrobot.evnovel.splitorder.SplitOrderUseCase
-import com.redmadrobot.plazius.usecase.user.split_order.StopAndLeaveAction
+import com.redmadrobot.evnovel.splitorder.RouterEffect as StopAndLeaveAction
 import ru.evnovel.guestapp.utils.getErrorMessage
 import ru.evnovel.meyramgroup.R
 
@@ -68,7 +68,7 @@ class SplitOrderPresenter(
     }
 
     override fun onFirstViewAttach() {
-        useCase.trackSplitOrderOpen(
+        useCase.logSelectionOpen(
             params.organizationCheckInInfo.id,
             params.organizationCheckInInfo.name,
             params.orderId,
@@ -98,7 +98,7 @@ class SplitOrderPresenter(
 
     private fun initSplitOrder() {
         safeSubscribe {
-            useCase.initSplitOrder(params)
+            useCase.loadOrder(params)
                 .applyIoToMain()
                 .doOnSubscribe { viewState.showLoading() }
                 .subscribe(::handleInitSplitAction)
@@ -107,7 +107,7 @@ class SplitOrderPresenter(
 
     private fun requestSplitInviteLink() {
         safeSubscribe {
-            useCase.requestSplitInviteLink(params)
+            useCase.loadInviteLink(params)
                 .applyIoToMain()
                 .doOnSubscribe {
                     // Clears any previous link or error for observers before the new request
@@ -189,7 +189,7 @@ class SplitOrderPresenter(
 
     fun selectSplitOrderItem(orderItem: SlitOrderListItem) {
         safeSubscribe {
-            useCase.selectSplitOrderItem(orderItem, params)
+            useCase.toggleItemSelection(orderItem, params)
                 .applyIoToMain()
                 .subscribeIgnore(::handleOrderDataUpdateAction)
         }
@@ -240,7 +240,7 @@ class SplitOrderPresenter(
         useCase.trackSubOrderToCheque()
 
         safeSubscribe {
-            val continueActionRx = useCase.continueSplitOrder(params)
+            val continueActionRx = useCase.deleteOrder(params)
                 .applyIoToMain()
                 .doOnSubscribe {
                     updatesPaused = true
@@ -295,7 +295,7 @@ class SplitOrderPresenter(
 
         safeSubscribe {
             val actionRx = useCase
-                .stopAndLeaveSplitOrder(params, orderState.hasParticipantItems(), isReloadRequired())
+                .requestCheckIn(params, orderState.hasParticipantItems(), isReloadRequired())
                 .applyIoToMain()
                 .doOnSubscribe { viewState.showLoading() }
 
@@ -378,7 +378,7 @@ class SplitOrderPresenter(
 
     private fun loadOrderData() {
         safeSubscribe {
-            useCase.loadOrderData(params)
+            useCase.observeOrder(params)
                 .applyIoToMain()
                 .doOnSubscribe {
                     viewState.showLoading()

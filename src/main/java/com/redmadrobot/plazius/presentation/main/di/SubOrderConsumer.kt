@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presentation.main.di
 
-import com.redmadrobot.plazius.usecase.user.split_order.SubOrderRetrievingAction
+import com.redmadrobot.evnovel.splitorder.OrderEffect as SubOrderRetrievingAction
 import io.reactivex.functions.Consumer
 
 /**

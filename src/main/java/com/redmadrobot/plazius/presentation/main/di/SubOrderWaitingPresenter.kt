@@ -1,13 +1,13 @@
 package com.redmadrobot.plazius.presentation.main.di
 
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.i.split.SubOrderParams
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.presentation.split.CheckoutView
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.splitorder.SplitRouteEffect
-import com.redmadrobot.plazius.usecase.user.split_order.SubOrderRetrievingAction
+import com.redmadrobot.evnovel.splitorder.OrderEffect as SubOrderRetrievingAction
 import com.redmadrobot.evnovel.splitorder.SplitOrderUseCase2 as SubOrderWaitingUseCase
 import javax.inject.Inject
 
@@ -42,7 +42,7 @@ class SubOrderWaitingPresenter(private val params: SubOrderParams) :
     private fun startSubOrderRetrieving() {
         safeSubscribe {
             // The result is delivered on the main thread, so the handler may touch viewState.
-            applyIoToMain(subOrderWaitingUseCase.getSubOrderIdAndPrepareToPay(params))
+            applyIoToMain(subOrderWaitingUseCase.prepareToPay(params))
                 .subscribe(SubOrderConsumer(::handleStartSubOrderRetrievingAction))
         }
     }
@@ -52,8 +52,8 @@ class SubOrderWaitingPresenter(private val params: SubOrderParams) :
      */
     private fun handleStartSubOrderRetrievingAction(action: SubOrderRetrievingAction) {
         when (action) {
-            is SubOrderRetrievingAction.ShowSubOrderErrorDialog -> viewState.showDialog(action.message, action.subOrderId)
-            is SubOrderRetrievingAction.SwitchToPaymentScreenFromOrder -> viewState.openCheckScreen(action.params)
+            is SubOrderRetrievingAction.ShowErrorDialog -> viewState.showDialog(action.message, action.subOrderId)
+            is SubOrderRetrievingAction.SwitchToPaymentScreen -> viewState.openCheckScreen(action.params)
         }
     }
 

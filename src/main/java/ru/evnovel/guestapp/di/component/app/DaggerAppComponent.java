@@ -1194,7 +1194,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<MapPreFetchUseCase> providePreFetchUseCaseProvider;
 
-    private Provider<com.redmadrobot.plazius.usecase.places.location.PlacesLocationUseCase> providePlacesLocationUseCaseProvider;
+    private Provider<com.redmadrobot.evnovel.location2.LocationProvider> providePlacesLocationUseCaseProvider;
 
     private Provider<LocationApi> provideLocationRepositoryProvider;
 

@@ -398,13 +398,13 @@ class PlaceActivity : BaseActivity(), PlaceView {
             ),
             diffUtilCallback
         ),
-        loadingView = LayoutInflater.from(this)
+        loading = LayoutInflater.from(this)
             .inflate(
                 R.layout.item_place_tab_loyalty_loading,
                 null,
                 false
             ) as ShimmerFrameLayout,
-        privilegesBottomItemDecorator = PlacePrivilegesBottomItemDecorator()
+        itemDecorator = PlacePrivilegesBottomItemDecorator()
     )
 
     /**
@@ -428,13 +428,13 @@ class PlaceActivity : BaseActivity(), PlaceView {
             ),
             diffUtilCallback
         ),
-        loadingView = LayoutInflater.from(this)
+        loading = LayoutInflater.from(this)
             .inflate(
                 R.layout.item_place_tab_loyalty_loading,
                 null,
                 false
             ) as ShimmerFrameLayout,
-        campaignsBottomItemDecorator = PlaceVerticalItemDecorator(),
+        itemDecorator = PlaceVerticalItemDecorator(),
     )
 
     /**
@@ -458,7 +458,7 @@ class PlaceActivity : BaseActivity(), PlaceView {
             ),
             diffUtilCallback
         ),
-        loadingView = LayoutInflater.from(this)
+        loading = LayoutInflater.from(this)
             .inflate(
                 R.layout.item_place_tab_info_loading,
                 null,

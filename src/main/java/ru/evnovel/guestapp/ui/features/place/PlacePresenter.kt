@@ -364,7 +364,7 @@ class PlacePresenter(
                 viewState.showStub(
                     title = action.title,
                     buttonText = action.buttonText,
-                    buttonBackground = R.color.gray_eleven
+                    iconRes = R.color.gray_eleven
                 )
             }
             is PlaceAction.ShowPlaceDeletedStub -> {
@@ -372,8 +372,8 @@ class PlacePresenter(
                 viewState.showStub(
                     title = resourceManager.getString(R.string.place_tab_stub_title),
                     buttonText = resourceManager.getString(R.string.place_tab_stub_button_text),
-                    buttonBackground = R.color.place_deleted_stub_button,
-                    description = resourceManager.getString(R.string.place_tab_stub_description)
+                    iconRes = R.color.place_deleted_stub_button,
+                    subtitle = resourceManager.getString(R.string.place_tab_stub_description), closeOnClick = true
                 )
             }
             is LoyaltyAction -> processLoyaltyAction(action)

@@ -23,12 +23,12 @@ internal object AbonementDelegate {
     ): AdapterDelegate<DisplayableItem> {
         // Each card is a fixed-width tappable item whose click hands the bound abonement to the
         // caller.
-        return DslListAdapterDelegate<AbonementListItem, AbonementListItem>(
-            layoutRes = R.layout.item_place_tab_gift,
-            isForViewType = { item, _, _ ->
+        return DslListAdapterDelegate<AbonementListItem, DisplayableItem>(
+            layout = R.layout.item_place_tab_gift,
+            on = { item, _, _ ->
                 item is AbonementListItem
             },
-            block = {
+            initializerBlock = {
                 itemView.applyCardWidth()
                 itemView.addTapScaleEffect()
                 itemView.setOnSingleClickListener {

@@ -16,15 +16,15 @@ object BonusesDelegate {
     fun bonusesDelegate(): AdapterDelegate<DisplayableItem> {
         // No layout resource is inflated; the view is built in code, which is why layoutRes is
         // NO_ID and onCreateView is supplied.
-        return DslListAdapterDelegate<BonusesBlock, BonusesBlock>(
-            layoutRes = ViewGroup.NO_ID,
-            isForViewType = { item, _, _ ->
+        return DslListAdapterDelegate<BonusesBlock, DisplayableItem>(
+            layout = ViewGroup.NO_ID,
+            on = { item, _, _ ->
                 item is BonusesBlock
             },
-            onCreateView = { _: LayoutInflater, parent: ViewGroup, _: Int ->
+            layoutInflater = { _: LayoutInflater, parent: ViewGroup, _: Int ->
                 createLayout(parent.context)
             },
-            block = {
+            initializerBlock = {
                 val title = itemView as TextView
 
                 bind {

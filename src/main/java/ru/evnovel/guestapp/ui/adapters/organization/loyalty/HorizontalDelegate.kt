@@ -23,8 +23,8 @@ object HorizontalDelegate {
         vararg delegates: AdapterDelegate<DisplayableItem>
     ): AdapterDelegate<DisplayableItem> = DslListAdapterDelegate(
         -1,
-        isForType = { item, _, _ -> item is HorizontalListBlock },
-        onCreateViewHolder = { _, parent, _ ->
+        on = { item, _, _ -> item is HorizontalListBlock },
+        layoutInflater = { _, parent, _ ->
             RecyclerView(parent.context).apply {
 
                 // The RecyclerView is built in code rather than inflated, so it gets no layout
@@ -38,7 +38,7 @@ object HorizontalDelegate {
                 clipToPadding = false
             }
         },
-        onBindViewHolder = {
+        initializerBlock = {
 
             val view = itemView as RecyclerView
             val recyclerAdapter = AsyncListDifferDelegationAdapter(*delegates)

@@ -28,10 +28,10 @@ object WalletsListDelegate {
         clickListener: ((WalletListItem) -> Unit)? = null,
         isHorizontal: Boolean = false
     ): AdapterDelegate<DisplayableItem> =
-        DslListAdapterDelegate(
-            layoutResource = -1,
-            predicate = { item, _, _ -> item is WalletListItem },
-            onBindViewHolder = { holder ->
+        DslListAdapterDelegate<WalletListItem, DisplayableItem>(
+            layout = -1,
+            on = { item, _, _ -> item is WalletListItem },
+            initializerBlock = { val holder = this
                 if (clickListener != null) {
                     // Tap scaling and the ripple foreground are added only when a click listener
                     // exists, so non-clickable cards give no touch feedback.
@@ -48,7 +48,7 @@ object WalletsListDelegate {
                         .bindData(item = item)
                 }
             },
-            onCreateViewHolder = { _, parent, _ ->
+            layoutInflater = { _, parent, _ ->
                 ProfileWalletPagerItemListView(parent.context)
                     .applyCardSize(isHorizontal)
             }
@@ -60,9 +60,9 @@ object WalletsListDelegate {
      */
     fun allWalletDelegate(clickListener: () -> Unit): AdapterDelegate<DisplayableItem> =
         DslListAdapterDelegate(
-            layoutResource = R.layout.profile_wallet_pager_more_layout_x,
-            predicate = { item, _, _ -> item is DisplayableItem },
-            onBindViewHolder = { holder ->
+            layout = R.layout.profile_wallet_pager_more_layout_x,
+            on = { item, _, _ -> item is DisplayableItem },
+            initializerBlock = { val holder = this
                 holder.itemView
                     .applyCardSize(true)
                     .addTapScaleEffect()
@@ -70,7 +70,7 @@ object WalletsListDelegate {
                 holder.itemView
                     .setOnSingleClickListener { clickListener() }
             },
-            onCreateViewHolder = adapterDelegateViewCreator<DisplayableItem>()
+            layoutInflater = adapterDelegateViewCreator<DisplayableItem>()
         )
 
     /**
@@ -92,9 +92,9 @@ object WalletsListDelegate {
      */
     fun walletLoadingDelegate(): AdapterDelegate<DisplayableItem> =
         DslListAdapterDelegate(
-            layoutResource = R.layout.item_profile_wallets_shimmer,
-            predicate = { item, _, _ -> item is EmptyItem2 },
-            onBindViewHolder = null,
-            onCreateViewHolder = adapterDelegateViewCreator<DisplayableItem>()
+            layout = R.layout.item_profile_wallets_shimmer,
+            on = { item, _, _ -> item is EmptyItem2 },
+            initializerBlock = null,
+            layoutInflater = adapterDelegateViewCreator<DisplayableItem>()
         )
 }
