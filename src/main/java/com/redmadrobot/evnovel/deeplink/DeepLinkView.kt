@@ -11,7 +11,7 @@ interface DeepLinkView : RootView {
     /**
      * The handler replaces any earlier one given to this view.
      */
-    fun setDeepLinkListener(handler: (DeepLink) -> Unit)
-    fun handleDeepLink(parsed: DeepLink)
+    fun setDeepLinkListener(handler: (DeepLink?) -> Unit)
+    fun handleDeepLink(parsed: DeepLink?)
 
 }

@@ -45,6 +45,11 @@ fun FragmentActivity.isFragmentShown(tag: String): Boolean = supportFragmentMana
 
 fun Fragment.isFragmentShown(tag: String): Boolean = childFragmentManager.findFragmentByTag(tag) != null
 
+/**
+ * The fragment added under the id (a tab id, say) as its tag.
+ */
+fun FragmentManager.findFragmentByTag(id: Int): Fragment? = findFragmentByTag(id.toString())
+
 fun FragmentTransaction.setCustomAnimations(slideDirection: SlideDirection): FragmentTransaction =
     slideDirection.applyTo(this)
 

@@ -9,7 +9,7 @@ class SplashPresenter : BasePresenter<DeepLinkView>() {
      * Until a deep link arrives, the listener only forwards to switchToStartScreen on the view.
      */
     override fun onFirstViewAttach() {
-        viewState.setDeepLinkListener(viewState::switchToStartScreen)
+        viewState.setDeepLinkListener(viewState::handleDeepLink)
     }
 
     /**
@@ -17,6 +17,6 @@ class SplashPresenter : BasePresenter<DeepLinkView>() {
      * after process death.
      */
     override fun checkProcessRestored() {
-        processRestored = false
+        restoredProcess = false
     }
 }

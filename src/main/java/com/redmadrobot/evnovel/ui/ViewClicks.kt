@@ -29,5 +29,5 @@ fun View.setOnSingleClickListener(onSafeClick: (View) -> Unit) {
 }
 
 fun View.singleClick(timeout: Long = 1000): Observable<Unit> {
-  return RxView.clicks(this).map(VoidToUnit).e(timeout, TimeUnit.MILLISECONDS)
+  return RxView.clicks(this).map(VoidToUnit).throttleFirst(timeout, TimeUnit.MILLISECONDS)
 }

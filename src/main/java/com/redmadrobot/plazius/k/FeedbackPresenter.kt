@@ -3,8 +3,8 @@ package com.redmadrobot.plazius.k
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.extensions.applyIoToMain
-import com.redmadrobot.plazius.extensions.exhaustive
+import com.redmadrobot.evnovel.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.exhaustive
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.feedback.FeedbackInfo
 import com.redmadrobot.evnovel.model.app.feedback.ImageInfo

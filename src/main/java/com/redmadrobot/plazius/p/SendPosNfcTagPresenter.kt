@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.p
 import com.redmadrobot.plazius.domain.usecase.nfc.SendPosNfcTagUseCase
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.PosNfcTag

@@ -244,4 +244,8 @@ interface MessageDisplay {
 
     fun showMessageSnackbar(message: String, containerId: Int = R.id.main_container) =
         showMessageInternal(message, containerId)
+
+    fun showErrorNotification(activity: Activity, message: String) = showErrorSnack(activity, message)
+
+    fun showErrorMessage(message: String): Snackbar? = showErrorInternal(message)
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.redmadrobot.views.ViewVisibility
+import com.redmadrobot.util.ViewVisibility
 import com.redmadrobot.evnovel.ViewIds
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.plazius.ui.view.DottedProgressView
@@ -31,7 +31,7 @@ abstract class BaseItemAdapter<T, VH : RecyclerView.ViewHolder>(
         notifyDataSetChanged()
     }
 
-    abstract fun changeItems(items: MutableList<AdapterItem<T>>)
+    abstract fun changeItems(items: List<AdapterItem<T>>)
 
     /**
      * View type is the value of the item's AdapterItem.ViewType

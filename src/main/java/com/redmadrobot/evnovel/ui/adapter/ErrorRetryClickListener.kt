@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.ui.adapter
 
 import android.view.View
 import android.widget.LinearLayout
-import com.redmadrobot.views.ViewVisibility
+import com.redmadrobot.util.ViewVisibility
 import com.redmadrobot.evnovel.ViewIds
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.plazius.ui.view.DottedProgressView

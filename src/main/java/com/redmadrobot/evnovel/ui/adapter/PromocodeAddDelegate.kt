@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
+import com.redmadrobot.plazius.ui.adapter.DisplayableItemMapper
 import ru.evnovel.meyramgroup.R
 
 class PromocodeAddDelegate(private val clickListener: () -> Unit) : AdapterDelegate<

@@ -88,7 +88,7 @@ abstract class BaseDialogFragment : DisposableFragment() {
         // empty.
         for (button in buttons) {
             val clickableText = inflater.inflate(R.layout.view_dialog_button, buttonsContainer, false) as TextView
-            clickableText.text = button.name
+            clickableText.setText(button.name)
             clickableText.setOnClickListener {
                 button.onClick()
             }

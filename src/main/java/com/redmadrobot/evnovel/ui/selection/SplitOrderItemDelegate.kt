@@ -177,7 +177,7 @@ class SplitOrderItemDelegate(
                         quantity = modifier.quantity.toString()
                         // The quantity is hidden for a quantity of 1 (INVISIBLE, so the columns
                         // stay aligned) and shown otherwise, e.g. "2" for two.
-                        findCachedView(ViewIds.id.modifier_quantity).toggleInvisible(modifier.quantity != 1)
+                        findViewById<View>(ViewIds.id.modifier_quantity).toggleInvisible(modifier.quantity != 1)
                     }
                     modifiersLayout.addView(modifierView)
                 }

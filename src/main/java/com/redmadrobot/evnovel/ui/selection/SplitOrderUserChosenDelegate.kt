@@ -60,7 +60,7 @@ class SplitOrderUserChosenDelegate(
                         quantity = modifier.quantity.toString()
                         // A quantity of 1 is hidden but still takes its space (INVISIBLE). Any
                         // other quantity is shown.
-                        findCachedView(ViewIds.id.modifier_quantity).toggleInvisible(modifier.quantity != 1)
+                        findViewById<View>(ViewIds.id.modifier_quantity).toggleInvisible(modifier.quantity != 1)
                     }
                     modifiersLayout.addView(modifierView)
                 }

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.presentation.orderupdating
 
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.plazius.presentation.order.view.OrderStateView
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.usecase.checkin.CallWaiterUseCase

@@ -3,8 +3,8 @@ package com.redmadrobot.plazius.presentation.orderupdating
 import android.util.Patterns
 import com.redmadrobot.plazius.BuildConfig
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.extensions.CurrencyFormatter
-import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.CurrencyFormatter
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.foldSubscribe
 import com.redmadrobot.evnovel.extensions.foldSubscribeList
 import com.redmadrobot.evnovel.extensions.subscribeIgnore

@@ -4,7 +4,7 @@ import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.dialogs.OrderWaitingAction
 import com.redmadrobot.plazius.usecase.user.check_in.order_waiting.OrderWaitingErrorAction
 import com.redmadrobot.evnovel.dialogs.OrderWaitingUseCase
-import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.foldSubscribe
 import com.redmadrobot.evnovel.i.ordering.OrderWaitingParams
 import com.redmadrobot.plazius.presentation.order.view.CheckOrderView

@@ -2,8 +2,8 @@ package com.redmadrobot.plazius.presentation.orderupdating
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.extensions.applyComputationToMain
-import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.applyComputationToMain
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.dpToPx
 import com.redmadrobot.plazius.extensions.generateBarcode
 import com.redmadrobot.evnovel.extensions.subscribeIgnore

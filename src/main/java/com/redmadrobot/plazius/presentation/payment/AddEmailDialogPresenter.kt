@@ -3,8 +3,8 @@ package com.redmadrobot.plazius.presentation.payment
 import android.util.Patterns
 import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.extensions.applyComputationToMain
-import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.applyComputationToMain
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.subscribeIgnore
 import com.redmadrobot.evnovel.i.ordering.OrderInfo2
 import com.redmadrobot.evnovel.model.analytics.CrashReporter

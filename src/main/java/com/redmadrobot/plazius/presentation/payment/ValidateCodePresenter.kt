@@ -4,7 +4,7 @@ import com.arellomobile.mvp.InjectViewState
 import com.redmadrobot.evnovel.checkout.ValidateCodeParams
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.subscribeIgnore
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter

@@ -6,8 +6,8 @@ import com.redmadrobot.plazius.session.FeatureToggles
 import com.redmadrobot.plazius.location.isDefault
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.plazius.location2.LocationUseCase
-import com.redmadrobot.plazius.extensions.LocaleProvider
-import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.LocaleProvider
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.model.analytics.DurationEvent
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.plazius.model.app.toCheckInPlaceInfo

@@ -10,7 +10,7 @@ import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.evnovel.reservation.ui.OrderView
-import com.redmadrobot.plazius.utils.applyIoToMain
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.utils.getErrorMessage
 import ru.evnovel.meyramgroup.R

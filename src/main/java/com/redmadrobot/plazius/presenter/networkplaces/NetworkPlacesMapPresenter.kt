@@ -7,7 +7,7 @@ import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.plazius.location2.LocationUseCase
 import com.redmadrobot.plazius.domain.usecase.network.NetworkPaginationUseCase
 import com.redmadrobot.plazius.domain.usecase.network.NetworkPlacesUseCase
-import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.plazius.navigation.PaginationState
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.model.AdapterItem.Companion.of

@@ -6,7 +6,7 @@ import com.redmadrobot.evnovel.App
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.plazius.extensions.canHandle
 import com.redmadrobot.plazius.extensions.format
 import com.redmadrobot.plazius.extensions.formatForCall

@@ -6,7 +6,7 @@ import android.webkit.MimeTypeMap
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.extensions.applySchedulers
+import com.redmadrobot.evnovel.extensions.applySchedulers
 import com.redmadrobot.plazius.extensions.tryConvertToUri
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter

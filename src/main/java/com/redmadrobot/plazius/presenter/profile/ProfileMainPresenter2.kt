@@ -6,8 +6,8 @@ import android.net.Uri
 import android.webkit.MimeTypeMap
 import com.arellomobile.mvp.InjectViewState
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.extensions.applyIoToMain
-import com.redmadrobot.plazius.extensions.exhaustive
+import com.redmadrobot.evnovel.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.exhaustive
 import com.redmadrobot.plazius.extensions.isNotEmpty
 import com.redmadrobot.evnovel.extensions.plusIf
 import com.redmadrobot.evnovel.extensions.subscribeIgnore

@@ -15,7 +15,7 @@ import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.mvp.view.DisplayableListView
 import com.redmadrobot.plazius.ui.adapter.calculate
-import com.redmadrobot.plazius.utils.applyIoToMain
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.plazius.navigation.PaginationState
 import ru.evnovel.guestapp.ui.producer.wallet.WalletDataProducer
 import timber.log.Timber

@@ -9,7 +9,7 @@ import com.redmadrobot.evnovel.location2.LocationProvider
 import com.redmadrobot.plazius.location2.PlacesLoadUseCase
 import com.redmadrobot.plazius.location2.PlacesMapCameraUseCase
 import com.redmadrobot.plazius.profile.presenter.ProfilePresenter
-import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.model.analytics.DurationEvent
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo

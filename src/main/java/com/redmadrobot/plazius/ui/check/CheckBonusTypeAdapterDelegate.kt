@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.evnovel.bonuses.BonusTypeItem
-import com.redmadrobot.plazius.extensions.CurrencyFormatter
-import com.redmadrobot.plazius.extensions.LocaleProvider
+import com.redmadrobot.evnovel.extensions.CurrencyFormatter
+import com.redmadrobot.evnovel.extensions.LocaleProvider
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.BaseViewHolder
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem

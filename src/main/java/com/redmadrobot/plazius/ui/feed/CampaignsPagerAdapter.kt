@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.redmadrobot.plazius.ViewIds
-import com.redmadrobot.plazius.extensions.DateFormatter2
+import com.redmadrobot.evnovel.extensions.DateFormatter2
 import com.redmadrobot.evnovel.extensions.OrganizationLogoTarget
 import com.redmadrobot.evnovel.extensions.setGone
 import com.redmadrobot.evnovel.extensions.setVisible

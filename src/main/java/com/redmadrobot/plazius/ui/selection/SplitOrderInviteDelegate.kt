@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.jakewharton.rxbinding2.view.clicks
 import com.redmadrobot.plazius.ViewIds
-import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.dpToPx
 import com.redmadrobot.evnovel.extensions.setInvisible
 import com.redmadrobot.evnovel.extensions.setVisible

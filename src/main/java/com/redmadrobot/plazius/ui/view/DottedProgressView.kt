@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.redmadrobot.plazius.ResourceIds.StyleableIds
 import com.redmadrobot.evnovel.extensions.getColorCompat
-import com.redmadrobot.plazius.util.animation.AnimatorEndListener
+import com.redmadrobot.plazius.utils.animation.AnimatorEndListener
 import ru.evnovel.meyramgroup.R
 import kotlin.math.cos
 import kotlin.math.sin

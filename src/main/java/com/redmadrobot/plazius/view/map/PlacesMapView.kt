@@ -7,7 +7,7 @@ import com.redmadrobot.evnovel.model.app.places.CarouselState
 import com.redmadrobot.evnovel.model.app.places.PlacesZoomType
 import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesItem
 import com.redmadrobot.plazius.presentation.views.RootView
-import com.redmadrobot.plazius.presentation.views.map.MapView
+import com.redmadrobot.plazius.map.coach.MapView2 as MapView
 
 /**
  * View of the places map; it is both a RootView and a MapView, so implementers must satisfy both

@@ -60,9 +60,9 @@ class AppsFlyerRouterActivity : BaseActivity(), DeepLinkView {
         AppsFlyerLib.getInstance().registerConversionListener(this, conversionListener)
     }
 
-    override fun handleDeepLink(deepLink: DeepLink) {
+    override fun handleDeepLink(deepLink: DeepLink?) {
         // The cast throws ClassCastException for any DeepLink that is not an ExternalAction.
-        val intent = StartActivity.getIntent(this, deepLink as ExternalAction)
+        val intent = StartActivity.getIntent(this, deepLink as ExternalAction?)
         // Resets every flag on the returned intent, including any that getIntent had set.
         intent.flags = 0
         startActivity(intent)

@@ -8,7 +8,7 @@ import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.jakewharton.rxbinding2.widget.textChangeEvents
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.evnovel.extensions.KeyboardUtils
+import com.redmadrobot.plazius.extensions.KeyboardUtils
 import com.redmadrobot.evnovel.extensions.PhoneFormatter
 import com.redmadrobot.evnovel.model.app.ExternalAction
 import com.redmadrobot.plazius.auth.presenter.CheckSmsPresenter

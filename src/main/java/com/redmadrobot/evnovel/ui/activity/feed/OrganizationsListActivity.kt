@@ -29,7 +29,7 @@ class OrganizationsListActivity : BaseActivity() {
                 .add(
                     R.id.layout_activity_host_container,
                     AllPlacesFragment.newInstance(LocationTrackingType.ManuallyEntered),
-                    AllPlacesFragment.TAG
+                    AllPlacesFragment.logTag
                 )
                 .commit()
         }

@@ -40,7 +40,7 @@ class EnableNotificationsActivity : BaseActivity(), StatusView {
 
     override fun showLoading() {
         toolbar
-        setVisible(view_toolbar_left_icon)
+        view_toolbar_left_icon.setVisible()
 
         view_toolbar_left_icon.setOnClickListener { presenter.onCancelClicked() }
 

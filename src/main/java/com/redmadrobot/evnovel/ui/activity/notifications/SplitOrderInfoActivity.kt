@@ -29,12 +29,12 @@ class SplitOrderInfoActivity : BaseActivity() {
 
     private fun setupViews() {
         val leftItem = view_toolbar_left_icon
-        setVisible(leftItem)
+        leftItem.setVisible()
         // The toolbar's left icon acts the same as the system back button.
         leftItem.setOnClickListener { onBackPressed() }
         split_order_info_scroll.viewTreeObserver.addOnScrollChangedListener {
             // Toolbar elevation follows the scroll offset, capped at 6dp
-            toolbar.elevation = (split_order_info_scroll.scrollY.toFloat() / 4).coerceAtMost(dpToPx(6))
+            toolbar.elevation = (split_order_info_scroll.scrollY.toFloat() / 4).coerceAtMost(dpToPx(6.0))
         }
     }
 

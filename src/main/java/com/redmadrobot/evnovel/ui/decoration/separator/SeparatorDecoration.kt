@@ -38,7 +38,7 @@ class SeparatorDecoration(
     override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(canvas, parent, state)
 
-        val views = parent.childViews
+        val views = parent.childViews()
 
         // The first attached child, not necessarily adapter position 0, gets a bottom line.
         if(drawFirst && views.isNotEmpty()) {
@@ -59,7 +59,7 @@ class SeparatorDecoration(
         canvas.drawPath(path, paint)
     }
 
-    private fun drawDividers(parent: RecyclerView, views: Array<View>, canvas: Canvas) {
+    private fun drawDividers(parent: RecyclerView, views: List<View>, canvas: Canvas) {
 
         views.forEach {
             val viewHolder = parent.getChildViewHolder(it)

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.DialogTitle
 import com.redmadrobot.evnovel.R.id as ViewIds
 import com.redmadrobot.evnovel.extensions.requireArgs
-import com.redmadrobot.evnovel.extensions.visible
+import com.redmadrobot.plazius.extensions.visible
 import com.redmadrobot.evnovel.ui.dialog.DisposableFragment
 import ru.evnovel.meyramgroup.R
 

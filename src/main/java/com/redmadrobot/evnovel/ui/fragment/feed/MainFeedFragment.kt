@@ -10,13 +10,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearSnapHelper
-import com.redmadrobot.evnovel.extensions.KeyboardUtils
+import com.redmadrobot.plazius.extensions.KeyboardUtils
 import com.redmadrobot.evnovel.extensions.getActivityOrThrow
 import com.redmadrobot.evnovel.extensions.getContextOrThrow
 import com.redmadrobot.evnovel.extensions.getString
 import com.redmadrobot.evnovel.extensions.requestLocationService
 import com.redmadrobot.evnovel.extensions.requestPermission
-import com.redmadrobot.evnovel.extensions.showDialog
+import com.redmadrobot.plazius.extensions.showDialog
 import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem
 import com.redmadrobot.evnovel.model.FeedPagerAdapterItemNear
 import com.redmadrobot.evnovel.model.analytics.Events
@@ -33,7 +33,7 @@ import com.redmadrobot.plazius.ui.feed.OrganizationsNearbyAdapter
 import com.redmadrobot.plazius.ui.coach.CoachDispatcher
 import com.redmadrobot.evnovel.ui.dialog.prompt.LocationDialog
 import com.redmadrobot.plazius.ui.fragment.BaseFragment
-import com.redmadrobot.utils.ViewVisibility
+import com.redmadrobot.util.ViewVisibility
 import kotlinx.android.synthetic.main.fragment_main_feed_layout.*
 import kotlinx.android.synthetic.main.fragment_main_feed_layout.view.*
 import permissions.dispatcher.NeedsPermission

@@ -9,14 +9,14 @@ import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.jakewharton.rxbinding2.widget.afterTextChangeEvents
 import com.redmadrobot.evnovel.App
 import com.redmadrobot.evnovel.reservation.ReservationFinishData
-import com.redmadrobot.evnovel.extensions.KeyboardUtils
+import com.redmadrobot.plazius.extensions.KeyboardUtils
 import com.redmadrobot.evnovel.extensions.addMask
 import com.redmadrobot.plazius.formatting.PluralFormatter
 import com.redmadrobot.plazius.formatting.PluralType
 import com.redmadrobot.evnovel.extensions.isFragmentShown
 import com.redmadrobot.evnovel.extensions.requireArgs
 import com.redmadrobot.evnovel.extensions.requireHostActivity
-import com.redmadrobot.evnovel.extensions.showDialog
+import com.redmadrobot.plazius.extensions.showDialog
 import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.plazius.presentation.reservation.ReservationFinishPresenter
 import com.redmadrobot.evnovel.reservation.ui.OrderView

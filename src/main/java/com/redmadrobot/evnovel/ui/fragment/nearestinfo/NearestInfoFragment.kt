@@ -16,7 +16,7 @@ import com.redmadrobot.evnovel.App
 import com.redmadrobot.evnovel.campaigns.CampaignListParams
 import com.redmadrobot.evnovel.extensions.DistanceFormatter
 import com.redmadrobot.evnovel.extensions.FragmentUtils
-import com.redmadrobot.evnovel.extensions.KeyboardUtils
+import com.redmadrobot.plazius.extensions.KeyboardUtils
 import com.redmadrobot.evnovel.extensions.OrganizationLogoTarget
 import com.redmadrobot.evnovel.extensions.toggleGone
 import com.redmadrobot.evnovel.extensions.PdfUtils

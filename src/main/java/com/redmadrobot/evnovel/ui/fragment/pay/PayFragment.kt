@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.snackbar.Snackbar
-import com.redmadrobot.evnovel.extensions.KeyboardUtils
+import com.redmadrobot.plazius.extensions.KeyboardUtils
 import com.redmadrobot.evnovel.extensions.safeActivity
 import com.redmadrobot.evnovel.extensions.setGone
 import com.redmadrobot.evnovel.model.analytics.Events

@@ -19,7 +19,7 @@ abstract class BaseView constructor(context: Context, attrs: AttributeSet? = nul
      * Must run before the delegate is used. It ties a new delegate to the parent under id and
      * calls onCreate, then onAttach.
      */
-    fun initMvpDelegate(delegate:MvpDelegate<*>,id:String) {
+    fun attachMvpDelegate(delegate:MvpDelegate<*>,id:String) {
         this.mMvpDelegate = MvpDelegate(this)
         this.mMvpDelegate.setParentDelegate(delegate,id)
         this.mMvpDelegate.onCreate()
@@ -30,7 +30,7 @@ abstract class BaseView constructor(context: Context, attrs: AttributeSet? = nul
      * Results are cached by id after the first findViewById. Null results are not kept as hits, so
      * absent ids are searched each time.
      */
-    open fun findCachedView(id: Int): View? {
+    open fun getChildView(id: Int): View? {
         if (!::viewCache.isInitialized) {
             viewCache = HashMap()
         }

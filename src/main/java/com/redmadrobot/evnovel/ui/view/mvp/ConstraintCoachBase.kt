@@ -18,7 +18,7 @@ abstract class ConstraintCoachBase constructor(context: Context, attrs: Attribut
      * Replaces any earlier delegate, registers it under id in the parent delegate and runs
      * onCreate and onAttach at once.
      */
-    fun initMvpDelegate(delegate:MvpDelegate<*>, id:String) {
+    fun attachMvpDelegate(delegate:MvpDelegate<*>, id:String) {
         this.mMvpDelegate = MvpDelegate(this)
         this.mMvpDelegate.setParentDelegate(delegate,id)
         this.mMvpDelegate.onCreate()
@@ -29,7 +29,7 @@ abstract class ConstraintCoachBase constructor(context: Context, attrs: Attribut
      * The cache keeps a found view even after it leaves the layout. A lookup that found nothing is
      * repeated on every call.
      */
-    open fun findCachedView(id: Int): View? {
+    open fun getChildView(id: Int): View? {
         if (!::viewCache.isInitialized) {
             viewCache = HashMap()
         }

@@ -78,7 +78,7 @@ class ShortAvatarView : ConstraintLayout {
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
         // When disabled, every child except the title is dimmed
-        childViews.setAlphaWhere(alpha = 0.3f) {
+        childViews().setAlphaWhere(alpha = 0.3f) {
             !enabled && it.id != findViewById<TextView>(ViewIds.short_avatar_title).id
         }
     }

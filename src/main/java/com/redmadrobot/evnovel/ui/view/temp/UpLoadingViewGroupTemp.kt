@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.redmadrobot.animation.ViewVisibility
+import com.redmadrobot.util.ViewVisibility
 import com.redmadrobot.evnovel.ViewIds
 import com.redmadrobot.view.loading.LoadingListener
 

@@ -8,6 +8,6 @@ import com.redmadrobot.plazius.presentation.views.RootView
  */
 interface DeepLinkView : RootView {
 
-    fun handleDeepLink(deepLink: DeepLink)
+    fun handleDeepLink(deepLink: DeepLink?)
 
 }

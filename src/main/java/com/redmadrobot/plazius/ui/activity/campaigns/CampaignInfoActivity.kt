@@ -13,10 +13,10 @@ import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.bumptech.glide.Glide
 import com.redmadrobot.plazius.session.FeatureToggles
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.extensions.DimenUtils
+import com.redmadrobot.evnovel.extensions.DimenUtils
 import com.redmadrobot.evnovel.extensions.OrganizationLogoTarget
 import com.redmadrobot.plazius.extensions.PdfUtils
-import com.redmadrobot.plazius.extensions.setBottomPadding
+import com.redmadrobot.evnovel.extensions.setBottomPadding
 import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.plazius.image.ImageLoadListener
 import com.redmadrobot.plazius.model.app.OrganizationInfo
@@ -26,7 +26,6 @@ import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.ReferrerS
 import com.redmadrobot.evnovel.presentation.campaigns.CampaignInfoPresenter
 import com.redmadrobot.plazius.ui.campaigns.CampaignView
 import com.redmadrobot.plazius.ui.activity.campaigns.referral.BaseReferrerActivity
-import com.redmadrobot.plazius.ui.activity.snackbar.showErrorSnackbar
 import com.redmadrobot.evnovel.ui.debounceClick
 import com.redmadrobot.plazius.ui.view.LoadingButton
 import com.redmadrobot.plazius.ui.view.RippleImageView

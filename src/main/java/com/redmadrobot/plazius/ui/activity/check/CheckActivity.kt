@@ -13,10 +13,10 @@ import com.redmadrobot.plazius.BuildConfig
 import com.redmadrobot.plazius.R.id as ViewIds
 import com.redmadrobot.evnovel.checkout.CheckParams
 import com.redmadrobot.evnovel.extensions.BackPressHandler
-import com.redmadrobot.plazius.extensions.FragmentUtils
+import com.redmadrobot.evnovel.extensions.FragmentUtils
 import com.redmadrobot.plazius.extensions.hideOnOutsideClick
 import com.redmadrobot.evnovel.extensions.setupStatusBarColor
-import com.redmadrobot.plazius.helpers.AnimationHelper
+import com.redmadrobot.plazius.utils.animation.AnimationHelper
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.plazius.ui.view.order.ReviewStateListener
 import ru.evnovel.guestapp.presentation.Router

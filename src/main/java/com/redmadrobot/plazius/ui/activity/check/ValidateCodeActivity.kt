@@ -14,7 +14,6 @@ import com.redmadrobot.evnovel.extensions.toggleInvisible
 import com.redmadrobot.plazius.presentation.payment.ValidateCodePresenter
 import com.redmadrobot.evnovel.o.b.cardlinking.CardValidationView
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import com.redmadrobot.plazius.ui.activity.extensions.showErrorSnackbar
 
 import kotlinx.android.synthetic.main.activity_validate_code_from_check.*
 

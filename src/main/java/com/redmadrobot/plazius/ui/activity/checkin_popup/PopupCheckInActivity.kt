@@ -22,10 +22,10 @@ import com.redmadrobot.evnovel.ui.fragment.search.ServicesFragment
 import com.redmadrobot.evnovel.extensions.SlideDirection
 import com.redmadrobot.evnovel.extensions.getSerializableList
 import com.redmadrobot.evnovel.extensions.putSerializableList
-import com.redmadrobot.plazius.util.replaceFragment
+import com.redmadrobot.plazius.extensions.replaceFragment
 import com.redmadrobot.plazius.util.replaceFragmentWithAnimation
-import com.redmadrobot.plazius.util.statusbar.StatusBarController
-import com.redmadrobot.plazius.util.statusbar.StatusBarStyle
+import com.redmadrobot.plazius.extensions.statusbar.StatusBarController
+import com.redmadrobot.plazius.extensions.statusbar.StatusBarStyle
 import kotlinx.android.synthetic.main.activity_check_in_popup.*
 import ru.evnovel.meyramgroup.R
 

@@ -12,8 +12,8 @@ import com.redmadrobot.evnovel.presentation.organizations.NearbyPlacesView
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.setOnSingleClickListener
 import com.redmadrobot.evnovel.extensions.OrganizationLogoTarget
-import com.redmadrobot.plazius.util.statusbar.StatusBarController
-import com.redmadrobot.plazius.util.statusbar.StatusBarStyle
+import com.redmadrobot.plazius.extensions.statusbar.StatusBarController
+import com.redmadrobot.plazius.extensions.statusbar.StatusBarStyle
 import com.redmadrobot.evnovel.extensions.toggleGone
 import kotlinx.android.synthetic.main.activity_check_in_popup_org_info.*
 import ru.evnovel.meyramgroup.R

@@ -27,7 +27,6 @@ import com.redmadrobot.evnovel.feedback.FeedbackView
 import com.redmadrobot.evnovel.model.app.UserInfo
 import com.redmadrobot.evnovel.model.app.feedback.ImageInfo
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import com.redmadrobot.plazius.ui.activity.message.showErrorInternalDefaults
 import com.redmadrobot.plazius.ui.view.RippleImageView
 import com.redmadrobot.plazius.ui.view.feedback.PreviewPickerButtonsContainer
 import com.redmadrobot.view.loading.UploadingViewGroup

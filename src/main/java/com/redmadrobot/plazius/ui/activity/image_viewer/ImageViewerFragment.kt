@@ -47,7 +47,7 @@ class ImageViewerFragment : Fragment() {
                         imageViewerError: View) {
     Glide.with(imageViewerImage.context)
         .load(requireArgs().getString(IMAGE_URL_PARAM))
-        .into(ImageLoadTarget(imageViewerError, imageViewerProgress, imageViewerImage))
+        .downloadOnly(ImageLoadTarget(imageViewerError, imageViewerProgress, imageViewerImage))
   }
 
   /**

@@ -7,7 +7,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.checkout.CheckParams
 import com.redmadrobot.evnovel.i.split.SplitOrderParams
-import com.redmadrobot.plazius.extensions.ListUtils
+import com.redmadrobot.evnovel.extensions.ListUtils
 import com.redmadrobot.evnovel.extensions.SlideDirection
 import com.redmadrobot.plazius.extensions.applySlideDirection
 import com.redmadrobot.evnovel.extensions.getColorCompat

@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.google.android.material.appbar.AppBarLayout
 import com.redmadrobot.evnovel.extensions.getColorCompat
-import com.redmadrobot.plazius.extensions.getStatusBarHeight
+import com.redmadrobot.evnovel.extensions.getStatusBarHeight
 import com.redmadrobot.evnovel.presenter.profile.ProfilePresenter
 import com.redmadrobot.plazius.mvp.view.RefreshableView
 import com.redmadrobot.evnovel.ui.activity.BaseActivity

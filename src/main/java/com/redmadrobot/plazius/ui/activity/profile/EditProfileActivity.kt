@@ -26,7 +26,6 @@ import com.redmadrobot.evnovel.model.common.Url
 import com.redmadrobot.evnovel.model.enum_to_splitt.Gender
 import com.redmadrobot.evnovel.presenter.profile.EditProfilePresenter
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import com.redmadrobot.plazius.ui.activity.messages.showErrorSnackMessage
 import com.redmadrobot.evnovel.ui.debounceClick
 import com.redmadrobot.evnovel.ui.dialog.DatePickerFragment
 import com.redmadrobot.evnovel.ui.dialog.exit.GenderDialog

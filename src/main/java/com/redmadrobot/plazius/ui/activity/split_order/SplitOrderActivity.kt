@@ -18,7 +18,7 @@ import com.redmadrobot.evnovel.i.split.SubOrderParams
 import com.redmadrobot.plazius.extensions.addFragment
 import com.redmadrobot.plazius.extensions.hasFragment
 import com.redmadrobot.evnovel.extensions.setupStatusBarColor
-import com.redmadrobot.plazius.extensions.showFragment
+import com.redmadrobot.evnovel.extensions.showFragment
 import com.redmadrobot.evnovel.extensions.toggleGone
 import com.redmadrobot.evnovel.model.app.split_order.SplitOrderAvatarInfo
 import com.redmadrobot.evnovel.model.app.split_order.SplitOrderProcessDialogType

@@ -9,7 +9,7 @@ import com.redmadrobot.evnovel.checkout.CheckParams
 import com.redmadrobot.evnovel.i.ordering.OrderUpdatingParams
 import com.redmadrobot.evnovel.i.split.SplitOrderParams
 import com.redmadrobot.evnovel.i.split.SubOrderParams
-import com.redmadrobot.plazius.extensions.showFragment
+import com.redmadrobot.evnovel.extensions.showFragment
 import com.redmadrobot.plazius.presentation.main.di.SubOrderWaitingPresenter
 import com.redmadrobot.plazius.presentation.split.CheckoutView
 import com.redmadrobot.evnovel.ui.activity.BaseActivity

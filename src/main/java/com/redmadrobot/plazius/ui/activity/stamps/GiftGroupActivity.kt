@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.redmadrobot.plazius.R.id
-import com.redmadrobot.plazius.extensions.getStatusBarHeight
-import com.redmadrobot.plazius.extensions.show
-import com.redmadrobot.plazius.extensions.tintImage
+import com.redmadrobot.evnovel.extensions.getStatusBarHeight
+import com.redmadrobot.evnovel.extensions.show
+import com.redmadrobot.evnovel.extensions.tintImage
 import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftGroup
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter

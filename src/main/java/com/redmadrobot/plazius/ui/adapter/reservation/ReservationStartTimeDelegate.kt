@@ -46,7 +46,7 @@ class ReservationStartTimeDelegate(private val onTimeClickAction: (ReservationSt
         val time = items[position] as ReservationStartTimeItem
         val timeHolder = holder as StartTimeViewHolder
         timeHolder.titleView.apply {
-            text = time.formattedTime
+            text = time.getFormattedTime()
             // Selection state is pushed into the view's selected flag so the layout's selector can
             // style the chosen time.
             isSelected = time.isSelected

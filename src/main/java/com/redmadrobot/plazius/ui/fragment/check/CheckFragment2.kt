@@ -20,7 +20,7 @@ import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.bumptech.glide.Glide
 import com.jakewharton.rxbinding2.widget.textChanges
-import com.redmadrobot.plazius.common.AnimationHelper
+import com.redmadrobot.plazius.utils.animation.AnimationHelper
 import com.redmadrobot.plazius.checkout2.CheckContext
 import com.redmadrobot.evnovel.checkout.BonusesState
 import com.redmadrobot.evnovel.checkout.CheckParams
@@ -36,9 +36,9 @@ import com.redmadrobot.evnovel.checkout.getSafeSelectedTipPosition
 import com.redmadrobot.evnovel.params.payment.PaymentResultParams
 import com.redmadrobot.evnovel.i.split.SplitOrderParams
 import com.redmadrobot.evnovel.extensions.BackPressHandler
-import com.redmadrobot.plazius.extensions.CurrencyFormatter
+import com.redmadrobot.evnovel.extensions.CurrencyFormatter
 import com.redmadrobot.plazius.extensions.KeyboardUtils
-import com.redmadrobot.plazius.extensions.LocaleProvider
+import com.redmadrobot.evnovel.extensions.LocaleProvider
 import com.redmadrobot.evnovel.extensions.OrganizationLogoTarget
 import com.redmadrobot.plazius.extensions.activityOf
 import com.redmadrobot.evnovel.extensions.addTo

@@ -15,15 +15,15 @@ import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.navigation3.MainTab
 import com.redmadrobot.plazius.chequecode.presenter.InputChequeCodePresenter
 import com.redmadrobot.plazius.presentation.view.cheque_code.InputChequeCodeView
-import com.redmadrobot.plazius.presentation.view.nearest_info.NearestOrganisationInfoView
-import com.redmadrobot.plazius.presentation.view.pay.OrganizationPayView
+import com.redmadrobot.evnovel.presentation.views.campaigns.MarketingCampaignsView as NearestOrganisationInfoView
+import com.redmadrobot.plazius.presentation.views.loading.LoadingErrorView as OrganizationPayView
 import com.redmadrobot.plazius.ui.activity.check.CheckActivity
 import com.redmadrobot.plazius.ui.activity.split_order.SplitOrderActivity
 import com.redmadrobot.evnovel.ui.debounceClick
 import com.redmadrobot.evnovel.ui.dialog.error.ErrorDialog
 import com.redmadrobot.plazius.ui.fragment.BaseFragment
-import com.redmadrobot.plazius.util.KeyboardUtils
-import com.redmadrobot.plazius.util.isDialogShown
+import com.redmadrobot.plazius.extensions.KeyboardUtils
+import com.redmadrobot.plazius.extensions.isDialogShown
 import com.redmadrobot.plazius.util.requireActivityNotNull
 import com.redmadrobot.plazius.util.requireContextNotNull
 import com.redmadrobot.plazius.util.showDialogFragment

@@ -11,8 +11,8 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.UiSettings
 import com.redmadrobot.plazius.extensions.activityOf
 import com.redmadrobot.evnovel.x.map.MapReadyLayoutListener
-import com.redmadrobot.plazius.extensions.openAppSettings
-import com.redmadrobot.plazius.extensions.openDeviceSettings
+import com.redmadrobot.evnovel.extensions.openAppSettings
+import com.redmadrobot.evnovel.extensions.openDeviceSettings
 import com.redmadrobot.plazius.extensions.showDialog
 import com.redmadrobot.evnovel.model.ui_data.coach.MapCoachType
 import com.redmadrobot.evnovel.model.ui_data.map.MapSettingsMode

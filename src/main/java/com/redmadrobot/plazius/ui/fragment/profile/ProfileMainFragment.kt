@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.redmadrobot.plazius.R.id as ViewIds
 import com.redmadrobot.evnovel.campaigns.CampaignListParams
 import com.redmadrobot.plazius.bonuses2.InformationItem
-import com.redmadrobot.plazius.extensions.DimenUtils
+import com.redmadrobot.evnovel.extensions.DimenUtils
 import com.redmadrobot.plazius.extensions.PdfUtils
 import com.redmadrobot.plazius.extensions.activityOf
 import com.redmadrobot.plazius.extensions.contextOf

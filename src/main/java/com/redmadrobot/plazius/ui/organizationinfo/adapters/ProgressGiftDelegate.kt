@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.plazius.BuildConfig
 import com.redmadrobot.plazius.ViewIds
-import com.redmadrobot.plazius.extensions.addTapScaleEffect
+import com.redmadrobot.evnovel.extensions.addTapScaleEffect
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.model2.GiftCampaignItem

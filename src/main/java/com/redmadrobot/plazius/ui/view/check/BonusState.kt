@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.ui.view.check
 
-import com.redmadrobot.plazius.extensions.ListUtils
+import com.redmadrobot.evnovel.extensions.ListUtils
 import com.redmadrobot.evnovel.bonuses.BonusTypeItem
 import com.redmadrobot.evnovel.bonuses.BonusesTypeItem
 import com.redmadrobot.evnovel.bonuses.NoBonusesTypeItem

@@ -1,11 +1,12 @@
 package com.redmadrobot.plazius.ui.view.check
 
+import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import com.redmadrobot.evnovel.presentation.order.view.ScreenView
 import com.redmadrobot.plazius.presentation.orderupdating.OrderPresenter
 import com.redmadrobot.evnovel.ui.view.mvp.BaseView
 
-class CheckFragment2 protected constructor() : BaseView(null, null, 0), ScreenView {
+class CheckFragment2 protected constructor(context: Context) : BaseView(context, null, 0), ScreenView {
 
     var activity: AppCompatActivity? = null
         private set
@@ -19,5 +20,5 @@ class CheckFragment2 protected constructor() : BaseView(null, null, 0), ScreenVi
     /**
      * Reads orderId when called, so the presenter gets null if orderId has not been set yet.
      */
-    fun createPresenter(): OrderPresenter = OrderPresenter(orderId)
+    fun createPresenter(): OrderPresenter = OrderPresenter(orderId.orEmpty())
 }

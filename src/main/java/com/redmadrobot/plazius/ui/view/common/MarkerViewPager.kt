@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import com.redmadrobot.plazius.extensions.DimenUtils
+import com.redmadrobot.evnovel.extensions.DimenUtils
 import com.redmadrobot.plazius.listeners.PageChangeListener
 import com.redmadrobot.plazius.ui.view.ViewPagerFixed
 import ru.evnovel.meyramgroup.R

@@ -134,7 +134,7 @@ class CircleProgressView @JvmOverloads constructor(
                     showProgressArc = getBoolean(4, false)
                     showCircle = getBoolean(3, false)
 
-                    defaultColor = getColorCompat(this@CircleProgressView, R.color.white_one)
+                    defaultColor = getColorCompat(R.color.white_one)
 
                     circleStubColor = getColor(1, defaultColor)
 

@@ -8,7 +8,7 @@ import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentMethodsData
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentTypeData
 import com.redmadrobot.plazius.ui.paymentmethods.adapters.PaymentMethodAdapter
 import com.redmadrobot.evnovel.ui.view.mvp.BaseView
-import kotlinx.android.synthetic.main.include_payment_method_list.*
+import kotlinx.android.synthetic.main.include_payment_method_list.view.*
 import ru.evnovel.meyramgroup.R
 
 class PaymentMethodListView(
@@ -26,7 +26,7 @@ class PaymentMethodListView(
     }
 
     fun bindDelegate(delegate: MvpDelegate<*>, id: String) {
-        attachDelegate(delegate, id)
+        attachMvpDelegate(delegate, id)
     }
 
     private fun setupRecycler() {

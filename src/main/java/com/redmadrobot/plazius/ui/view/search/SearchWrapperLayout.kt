@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 
-import com.redmadrobot.plazius.extensions.DimenUtils
+import com.redmadrobot.evnovel.extensions.DimenUtils
 import com.redmadrobot.evnovel.screen.ScreenView
 import com.redmadrobot.plazius.presentation.start.di.StartupBasePresenter
 import com.redmadrobot.plazius.ui.view.base.BaseSearchWrapperLayout

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.redmadrobot.evnovel.ModuleResources.ViewIds
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.LocationErrorHelper
-import com.redmadrobot.evnovel.extensions.addFragment
+import com.redmadrobot.plazius.extensions.addFragment
 import com.redmadrobot.evnovel.extensions.getSerializableList
 import com.redmadrobot.evnovel.extensions.putSerializableList
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo

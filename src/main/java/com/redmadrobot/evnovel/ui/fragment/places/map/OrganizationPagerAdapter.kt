@@ -27,7 +27,7 @@ class OrganizationPagerAdapter(
      */
     override fun instantiateItem(container: ViewGroup, position: Int): Any =
         PlaceShortInfoView(container.context, organizations[position]).apply {
-            setOnFlingOccurred(onItemFlingOccurred)
+            onFlingOccurred = onItemFlingOccurred
             bind(mvpDelegate)
             container.addView(this)
         }

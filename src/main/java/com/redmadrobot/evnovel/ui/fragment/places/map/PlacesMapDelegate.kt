@@ -17,7 +17,7 @@ import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.extensions.dp
 import com.redmadrobot.evnovel.extensions.dpToPx
 import com.redmadrobot.evnovel.extensions.hasSingleItem
-import com.redmadrobot.evnovel.extensions.nonNullContext
+import com.redmadrobot.plazius.extensions.nonNullContext
 import com.redmadrobot.evnovel.extensions.toggleGone
 import com.redmadrobot.evnovel.icons.IconStore
 import com.redmadrobot.evnovel.model.analytics.CrashReporter

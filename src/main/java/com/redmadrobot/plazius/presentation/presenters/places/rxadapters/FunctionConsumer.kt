@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Passes every consumed value to a Kotlin function.
  */
-internal class FunctionConsumer<in T : Any>(
+internal class FunctionConsumer<T : Any>(
     private val function: (T) -> Unit
 ) : Consumer<T> {
 

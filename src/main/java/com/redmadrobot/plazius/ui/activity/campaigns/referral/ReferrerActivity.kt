@@ -19,8 +19,6 @@ import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe
 import com.redmadrobot.evnovel.navigation3.MainTab
 import com.redmadrobot.plazius.referral.presenter.ReferrerPresenter
 import com.redmadrobot.evnovel.o.b.cardlinking.ReferrerView
-import com.redmadrobot.plazius.ui.activity.messages.showErrorMessage
-import com.redmadrobot.plazius.ui.activity.messages.showErrorNotification
 import com.redmadrobot.evnovel.ui.animation.confetti.ConfettiController
 import com.redmadrobot.evnovel.ui.animation.confetti.ConfettiFactory
 import kotlinx.android.synthetic.main.activity_referrer.*

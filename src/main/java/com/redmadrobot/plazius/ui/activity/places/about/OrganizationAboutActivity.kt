@@ -21,7 +21,6 @@ import com.redmadrobot.evnovel.model.enum_to_splitt.OrganizationFeatureCode
 import com.redmadrobot.evnovel.presenter.places.PlacesPresenter
 import com.redmadrobot.plazius.ui.website.SearchView2
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import com.redmadrobot.plazius.ui.activity.message.showErrorSnackbar
 import com.redmadrobot.plazius.ui.view.RippleImageView
 import ru.evnovel.meyramgroup.R
 import java.io.Serializable

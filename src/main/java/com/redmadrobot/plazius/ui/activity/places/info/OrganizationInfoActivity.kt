@@ -37,7 +37,7 @@ import com.redmadrobot.evnovel.orderdetails.PlaceAction
 import com.redmadrobot.evnovel.organization.info.OrganizationInfoPresenter
 import com.redmadrobot.plazius.presentation.organization.viewstate.OrganizationInfoView
 import com.redmadrobot.evnovel.campaigns.CampaignListParams
-import com.redmadrobot.plazius.extensions.DimenUtils
+import com.redmadrobot.evnovel.extensions.DimenUtils
 import com.redmadrobot.plazius.extensions.HoursLeftFormatter
 import com.redmadrobot.evnovel.extensions.OrganizationLogoTarget
 import com.redmadrobot.evnovel.extensions.handleVisibility
@@ -54,7 +54,6 @@ import com.redmadrobot.plazius.ui.activity.places.about.OrganizationAboutActivit
 import com.redmadrobot.evnovel.ui.activity.places.network.NetworkPlacesActivity
 import com.redmadrobot.evnovel.ui.activity.places.network_map.NetworkPlacesMapActivity
 import com.redmadrobot.evnovel.ui.activity.places.ranks.PlaceRankActivity
-import com.redmadrobot.plazius.ui.activity.snackbar.showErrorSnackbar
 import com.redmadrobot.plazius.ui.activity.stamps.GiftGroupActivity
 import com.redmadrobot.plazius.ui.feed.CampaignsPagerAdapter
 import com.redmadrobot.evnovel.ui.debounceClick

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.redmadrobot.plazius.ViewIds
-import com.redmadrobot.plazius.extensions.setBottomPadding
+import com.redmadrobot.evnovel.extensions.setBottomPadding
 import com.redmadrobot.evnovel.extensions.toggleInvisible
 import com.redmadrobot.evnovel.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate

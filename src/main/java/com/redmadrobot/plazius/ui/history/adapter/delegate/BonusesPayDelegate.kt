@@ -3,8 +3,8 @@ package com.redmadrobot.plazius.ui.history.adapter.delegate
 import android.view.View
 import android.widget.TextView
 import com.redmadrobot.plazius.R.id as ViewIds
-import com.redmadrobot.plazius.extensions.CurrencyFormatter
-import com.redmadrobot.plazius.extensions.LocaleProvider
+import com.redmadrobot.evnovel.extensions.CurrencyFormatter
+import com.redmadrobot.evnovel.extensions.LocaleProvider
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.model.recycler.RvAdapterDelegate
 import com.redmadrobot.plazius.history.items.BonusPaymentItem

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.plazius.ViewIds
-import com.redmadrobot.plazius.extensions.DimenUtils
+import com.redmadrobot.evnovel.extensions.DimenUtils
 import com.redmadrobot.evnovel.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app.OrderItemWithCurrency
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate

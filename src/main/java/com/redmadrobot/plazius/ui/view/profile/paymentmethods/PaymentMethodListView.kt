@@ -30,7 +30,7 @@ class PaymentMethodListView(
      * Passes straight to BaseView.register with the given id.
      */
     fun bindDelegate(delegate: MvpDelegate<*>, id: String) {
-        register(delegate, id)
+        attachMvpDelegate(delegate, id)
     }
 
     /**
