@@ -353,7 +353,7 @@ public class RxImageCropActivity extends AppCompatActivity {
 
     private void showSnackbar(String message) {
         Snackbar snackbar = Snackbar.make(findViewById(R.id.ucrop_photobox_view), message, Snackbar.LENGTH_SHORT);
-        Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.e();
+        Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
         snackbarLayout.setBackgroundColor(ViewUtilsKt.getColorCompat(this, R.color.colorError));
         TextView snackTextView = snackbarLayout.findViewById(R.id.snackbar_text);
         snackTextView.setTextColor(ViewUtilsKt.getColorCompat(this, R.color.white));
@@ -364,6 +364,6 @@ public class RxImageCropActivity extends AppCompatActivity {
         TextView actionTextView = snackbarLayout.findViewById(R.id.snackbar_action);
         actionTextView.setTextColor(ViewUtilsKt.getColorCompat(this, R.color.white));
         actionTextView.setTypeface(Typeface.SANS_SERIF);
-        snackbar.f();
+        snackbar.show();
     }
 }

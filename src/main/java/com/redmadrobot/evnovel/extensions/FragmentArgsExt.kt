@@ -27,3 +27,5 @@ val Fragment.requireActivity: FragmentActivity
 fun Fragment.safeActivity(): FragmentActivity = requireActivity()
 
 fun Fragment.safeContext(): Context = requireContext()
+
+fun Fragment.args(): Bundle = requireArguments()

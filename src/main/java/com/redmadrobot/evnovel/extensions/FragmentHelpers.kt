@@ -26,8 +26,6 @@ fun Fragment.requireHostActivity(): FragmentActivity = requireActivity()
 
 fun Fragment.getActivityOrThrow(): FragmentActivity = requireActivity()
 
-fun Fragment.safeArguments(): Bundle = requireArguments()
-
 fun Fragment.requireResources(): Resources = requireContext().resources
 
 /**

@@ -260,7 +260,7 @@ fun <T : Any> Observable<List<T>>.subscribeList(
     return this.subscribe { list -> list.forEach { onSuccess(it) } }
 }
 
-fun <T : Any, R : Any> Single<T>.flatMapResult(
+fun <T, R : Any> Single<T>.flatMapResult(
     onSuccess: (T) -> SingleSource<R>,
     onError: (throwable: Throwable) -> SingleSource<R>
 ): Single<R> {

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package com.redmadrobot.evnovel.extensions
 
 import android.animation.Animator

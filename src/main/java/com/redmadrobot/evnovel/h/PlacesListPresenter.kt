@@ -16,7 +16,7 @@ class PlacesListPresenter : BasePresenter<StubView>() {
 
     init {
         // Injection happens at construction, so useCase is ready before the first view attaches.
-        ComponentRegistry.appComponent().placesListComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getProfileComponent().inject(this)
     }
 
     companion object {

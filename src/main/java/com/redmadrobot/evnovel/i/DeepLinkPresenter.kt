@@ -5,7 +5,7 @@ import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.evnovel.ui.view.deeplink.DeepLinkRouterView
 
 class DeepLinkPresenter(
-    private val deepLink: DeepLink
+    private val deepLink: DeepLink?
 ) : BasePresenter<DeepLinkRouterView>() {
 
     /**

@@ -43,7 +43,7 @@ class FeedMainPresenter : BasePresenter<FeedView>() {
     private var lastLocationPermission: Boolean? = null
 
     init {
-        val locationComponent = ComponentRegistry.getInstance().locationComponent()
+        val locationComponent = ComponentRegistry.instance.componentManager.getOrganizationComponent()
         locationComponent.inject(this)
         // The location component both injects the @Inject fields and supplies the pagination use
         // case. It must run before any field is used.

@@ -37,7 +37,7 @@ class HistoryDetailPresenter(
     init {
         // Injection runs in init, so the injected fields are set before onFirstViewAttach triggers
         // the first load.
-        ComponentRegistry.appComponent.historyComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getHistoryComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {

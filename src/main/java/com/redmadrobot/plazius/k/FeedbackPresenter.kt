@@ -34,7 +34,7 @@ class FeedbackPresenter : BasePresenter<FeedbackView>() {
     init {
         // Injection runs in init, so every @Inject field is set before onFirstViewAttach or any
         // view call uses it.
-        ComponentRegistry.instance.appComponent.inject(this)
+        ComponentRegistry.instance.componentManager.getProfileComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {

@@ -17,6 +17,9 @@ fun Location?.latitudeOrNull(): Double? =
 fun Location?.longitudeOrNull(): Double? =
         if (this != null && !isDefault()) longitude else null
 
+val Location.isDefault: Boolean
+    @JvmName("isDefaultLocation") get() = isDefault()
+
 val Location?.latitudeOrNull: Double?
     get() = latitudeOrNull()
 

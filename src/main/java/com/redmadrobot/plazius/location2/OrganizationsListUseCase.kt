@@ -8,7 +8,7 @@ import com.redmadrobot.plazius.location.longitudeOrNull
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import com.redmadrobot.evnovel.repository2.OrganizationWalletApi
 import com.redmadrobot.plazius.navigation.PaginationState
-import com.redmadrobot.plazius.navigation.Paginator
+import com.redmadrobot.plazius.navigation.LocationPaginator
 import com.redmadrobot.plazius.ui.navigation.fetchFirstPage
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
@@ -23,16 +23,16 @@ class OrganizationsListUseCase(
      * The fetcher is given the paginator's current location, which may be null. Each page request
      * carries it as the near point.
      */
-    private var listLoader: Paginator<OrganizationWithWallet> =
-        Paginator.create {
+    private var listLoader: LocationPaginator<OrganizationWithWallet> =
+        LocationPaginator.create {
             setFetcher { location, offset, limit, sortOrderByDistance ->
                 organizationsListRepository.getOrganizationsWithWalletPage(
                         limit = limit,
                         offset = offset,
-                        nearLatitude = location.latitudeOrNull,
-                        nearLongitude = location.longitudeOrNull,
-                        sortOrderByDistance
-                ).e {
+                        lat = location.latitudeOrNull,
+                        lon = location.longitudeOrNull,
+                        refresh = sortOrderByDistance
+                ).map {
                     // Скрываем информацию о дистанции, если геопозиция не определена или
                     // определена в точке по-умолчанию.
                     if (location == null || location.isDefault) {
@@ -42,7 +42,7 @@ class OrganizationsListUseCase(
                             organization.organization.distance = null
                         }
                     }
-                    return@e it
+                    return@map it
                 }
             }
         }
@@ -93,12 +93,12 @@ class OrganizationsListUseCase(
         // when no location arrives.
         safeSubscribe {
             locationUseCase.observeLocation()
-                    .g(10, TimeUnit.MILLISECONDS) //подстраховка на случай, если местоположение к этому времени не будет получено
-                    .a {
+                    .timeout(10, TimeUnit.MILLISECONDS) //подстраховка на случай, если местоположение к этому времени не будет получено
+                    .doOnTerminate {
                         listLoader.fetchFirstPage()
                     }
-                    .b(locationUseCase.observeLocation())
-                    .a(
+                    .onErrorResumeNext(locationUseCase.observeLocation())
+                    .subscribe(
                             { listLoader.setLocation(it) },
                             { listLoader.fetchFirstPage() }
                     )

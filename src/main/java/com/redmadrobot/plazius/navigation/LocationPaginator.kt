@@ -26,6 +26,8 @@ class LocationPaginator<Entry : Any> : Paginator<Entry, Location>() {
      */
     fun updateLocation(location: Location) = reload(location)
 
+    fun setLocation(location: Location) = reload(location)
+
     companion object LocationPaginatorFactory {
         fun <Entity : Any> create(init: LocationPaginatorBuilder<Entity>.() -> Unit): LocationPaginator<Entity> =
             LocationPaginatorBuilder<Entity>(init).build()
@@ -36,7 +38,7 @@ class LocationPaginator<Entry : Any> : Paginator<Entry, Location>() {
         private var pageSize: Int = 20
         private var minDistance: Int = 250
         /**
-         * There is no setter, so paginators built here always keep at most 200 items.
+         * At most 200 items are kept unless setMaxSize gives another limit.
          */
         private var maxSize: Int = 200
 
@@ -46,6 +48,10 @@ class LocationPaginator<Entry : Any> : Paginator<Entry, Location>() {
 
         fun setPageSize(action: () -> Int) {
             pageSize = action()
+        }
+
+        fun setMaxSize(action: () -> Int) {
+            maxSize = action()
         }
 
         fun setMinDistance(minDistance: Int) {

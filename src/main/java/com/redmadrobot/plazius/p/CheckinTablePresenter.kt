@@ -11,7 +11,7 @@ import javax.inject.Inject
 class CheckinTablePresenter(private val table: TableNfcTag?) : BasePresenter<TableNfcView>() {
 
     init {
-        val nfcComponent = ComponentRegistry.instance.nfcComponent()
+        val nfcComponent = ComponentRegistry.instance.componentManager.getSendPosNfcTagComponent()
         nfcComponent.inject(this)
     }
 
@@ -28,7 +28,7 @@ class CheckinTablePresenter(private val table: TableNfcTag?) : BasePresenter<Tab
             analytics.trackEvent(Events.NFC_READ_TAG_CHECKIN_TABLE)
             // The tracked event fires only on this branch, so a failed read is never counted as a
             // check-in.
-            viewState.showTableTag(table)
+            viewState.showTableTag(table!!)
         } else {
             viewState.startScan()
         }

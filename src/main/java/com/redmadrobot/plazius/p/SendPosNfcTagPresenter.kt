@@ -35,7 +35,7 @@ class SendPosNfcTagPresenter(
     lateinit var crashReporter: CrashReporter
 
     init {
-        val nfcComponent = ComponentRegistry.instance.nfcComponent()
+        val nfcComponent = ComponentRegistry.instance.componentManager.getSendPosNfcTagComponent()
         nfcComponent.inject(this)
 
         // After a restore the tag is only shown again, not sent a second time
@@ -112,7 +112,7 @@ class SendPosNfcTagPresenter(
         super.onDestroy()
         // Clearing the registry's component here means the next presenter creation builds a new
         // one before injecting.
-        ComponentRegistry.instance.clearComponent()
+        ComponentRegistry.instance.componentManager.clearSendPosNfcTagComponent()
     }
 
     companion object {

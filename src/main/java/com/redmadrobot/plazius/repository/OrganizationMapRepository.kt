@@ -95,8 +95,8 @@ class OrganizationMapRepository(
      * 10:00 stays fresh until 11:00.
      */
     private fun isCacheFresh(): Boolean {
-        val time = storage.storage().getOrganizationMapInfoCashDate().plusHours(CASH_TIME)
-        return time.isAfterNow
+        val time = storage.storage().getOrganizationMapInfoCashDate()?.plusHours(CASH_TIME)
+        return time?.isAfterNow ?: false
     }
 
     /**
@@ -146,7 +146,7 @@ class OrganizationMapRepository(
     private fun getStoredOrganizations(): Observable<List<OrganizationMapInfo>> = storage
             .storage()
             .organizationMapInfoData
-            .toMaybe()
+            .toList().filter { it.isNotEmpty() }
             .toObservable()
 
     companion object {

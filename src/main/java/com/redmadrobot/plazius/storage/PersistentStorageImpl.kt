@@ -22,6 +22,7 @@ import ru.evnovel.guestapp.model.converter.PlaceTagsConverter
 import ru.evnovel.guestapp.model.db.pojo.PlaceTagGroupWithTags
 import ru.evnovel.guestapp.model.db_converter.PlaceTagGroupStorageConverter
 import ru.evnovel.guestapp.model.network.tag.NWPlaceTagGroup
+import ru.evnovel.guestapp.model.tag.PlaceTagGroup
 import ru.evnovel.guestapp.storage.db.Database
 
 class PersistentStorageImpl(private val context: Context,
@@ -94,7 +95,7 @@ class PersistentStorageImpl(private val context: Context,
             val networkTagList: List<NWPlaceTagGroup> = gson.fromJson(resourceManager.getCachePath("default_tags.json"), object : TypeToken<List<NWPlaceTagGroup>>() {}.type)
 
             // Converted from network form to single tags and then to group rows with their tags.
-            val singleTagList: List<PlaceTagsConverter.SingleTag> = networkTagList.map { PlaceTagsConverter.fromNetwork(it) }
+            val singleTagList: List<PlaceTagGroup> = networkTagList.map { PlaceTagsConverter.fromNetwork(it) }
 
             val groupWithTags: List<PlaceTagGroupWithTags> = PlaceTagGroupStorageConverter.toDatabaseList(singleTagList)
 

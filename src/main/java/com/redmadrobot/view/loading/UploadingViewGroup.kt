@@ -127,6 +127,18 @@ class UploadingViewGroup(context: Context, attrs: AttributeSet?) : FrameLayout(c
         loadingListener?.onContent()
     }
 
+    fun hideLoading() = showIdle()
+
+    fun showProgress() = showLoading()
+
+    fun hideProgress() = showIdle()
+
+    fun showUploading() = showLoading()
+
+    fun hideUploading() = showIdle()
+
+    fun showContent() = showIdle()
+
     private enum class UploadingState {
         LOADING,
         IDLE;

@@ -1,4 +1,4 @@
-package com.redmadrobot.evnovel.checkin.action
+package com.redmadrobot.plazius.checkin.action
 
 import com.redmadrobot.evnovel.i.ordering.ChequeCodeErrorRetryParams
 

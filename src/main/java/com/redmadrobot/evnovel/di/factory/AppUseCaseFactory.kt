@@ -48,17 +48,17 @@ class AppUseCaseFactory(private val context: Context) {
      * when swapping implementations.
      */
     fun createOrganizationRepository(api: ApiHolder<Api>, authHolder: UserSession): OrganizationDetailsApi =
-        OrganizationRepository(api = api, authHolder = authHolder)
+        OrganizationRepository(apiHolder = api, authHolder = authHolder)
 
     fun createOrganizationsListRepository(api: ApiHolder<Api>, authHolder: UserSession): OrganizationWalletApi =
-        OrganizationRepository2(api = api, authHolder = authHolder)
+        OrganizationRepository2(apiHolder = api, authHolder = authHolder)
 
     fun createWalletsRepository(
         api: ApiHolder<Api>,
         persistentStorage: PersistentStorage,
         authHolder: UserSession
     ): WalletApi =
-        WalletRepository(api = api, persistentStorage = persistentStorage, authHolder = authHolder)
+        WalletRepository(api = api, storage = persistentStorage, authHolder = authHolder)
 
 
     /**
@@ -71,7 +71,7 @@ class AppUseCaseFactory(private val context: Context) {
         persistentStorage: PersistentStorage,
         authHolder: UserSession
     ): CampaignApi =
-        MarketingCampaignRepository(api, persistentStorage = persistentStorage, authHolder = authHolder)
+        MarketingCampaignRepository(api, storage = persistentStorage, authHolder = authHolder)
 
     /**
      * The pagination use case reads wallets through the given repository and location through the

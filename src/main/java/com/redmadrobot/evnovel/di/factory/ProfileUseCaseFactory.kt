@@ -39,11 +39,11 @@ class ProfileUseCaseFactory {
         resourceManager: ResourceProvider
     ): UserApi =
         UserProfileRepository(
-            api = api,
-            uploadApi = uploadApi,
-            persistentStorage = persistentStorage,
+            apiHolder = api,
+            uploadApiHolder = uploadApi,
+            storage = persistentStorage,
             authHolder = authHolder,
-            resourceProvider = resourceManager
+            resourceManager = resourceManager
         )
 
 
@@ -54,9 +54,9 @@ class ProfileUseCaseFactory {
         resourceManager: ResourceProvider
     ): PaymentMethodApi =
         PaymentCardRepository(
-            api = api,
-            persistentStorage = persistentStorage,
-            resourceProvider = resourceManager,
+            apiHolder = api,
+            storage = persistentStorage,
+            resourceManager = resourceManager,
             authHolder = authHolder
         )
 

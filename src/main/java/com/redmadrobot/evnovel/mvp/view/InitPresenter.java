@@ -3,6 +3,7 @@ package com.redmadrobot.evnovel.mvp.view;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.MvpView;
+import com.redmadrobot.plazius.mvp.view.RefreshableView;
 
 import java.util.Iterator;
 

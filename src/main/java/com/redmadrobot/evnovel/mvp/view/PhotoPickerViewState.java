@@ -1,5 +1,7 @@
 package com.redmadrobot.evnovel.mvp.view;
 
+import com.redmadrobot.plazius.mvp.view.RefreshView;
+
 /**
  * Command names here differ from the RefreshView methods they wrap; apply calls the refresh
  * methods, not the names shown.

@@ -119,7 +119,7 @@ class AllCampaignsPresenter(
     }
 
     init {
-        ComponentRegistry.instance.componentManager.appComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getDeviceComponent().inject(this)
     }
 
     @Inject

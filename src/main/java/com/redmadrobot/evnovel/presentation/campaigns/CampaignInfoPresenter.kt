@@ -30,7 +30,7 @@ class CampaignInfoPresenter(
     init {
         // Injection runs in init, so the lateinit fields are set before any view attaches; the
         // component is released again in onDestroy.
-        ComponentRegistry.instance.componentManager.plusCampaignInfoComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getReferralCampaignComponent().inject(this)
     }
 
     @Inject
@@ -83,7 +83,7 @@ class CampaignInfoPresenter(
         super.onDestroy()
         // Clearing after super.onDestroy pairs with the plus call in init; skipping it would keep
         // this screen's component alive.
-        ComponentRegistry.instance.componentManager.clearCampaignInfoComponent()
+        ComponentRegistry.instance.componentManager.clearReferralCampaignComponent()
     }
 
     fun markCampaignAsViewed() {

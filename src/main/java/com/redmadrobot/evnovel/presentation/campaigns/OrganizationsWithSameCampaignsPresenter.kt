@@ -55,7 +55,7 @@ class OrganizationsWithSameCampaignsPresenter(
     init {
         // The component is keyed by campaignGuid, so the same key must be used when clearing it in
         // onDestroy.
-        ComponentRegistry.instance.componentManager.plusOrganizationsWithSameCampaignsComponent(campaignGuid).inject(this)
+        ComponentRegistry.instance.componentManager.getCampaignsComponent(campaignGuid).inject(this)
     }
 
     @Inject
@@ -71,7 +71,7 @@ class OrganizationsWithSameCampaignsPresenter(
      * super.onDestroy is not called here, unlike in CampaignInfoPresenter.
      */
     override fun onDestroy() {
-        ComponentRegistry.instance.componentManager.clearOrganizationsWithSameCampaignsComponent(campaignGuid)
+        ComponentRegistry.instance.componentManager.releaseCampaignsComponent(campaignGuid)
         // Tracking started by emitTracking in subscribeToLocation is stopped here.
         locationUseCase.stopTracking()
     }

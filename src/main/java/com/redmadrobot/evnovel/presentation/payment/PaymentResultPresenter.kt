@@ -38,7 +38,7 @@ class PaymentResultPresenter(private val params: PaymentResultParams) : BasePres
     init {
         // Injection runs in init, which precedes the lateinit properties below, so they are set
         // before any callback can use them.
-        val paymentComponent = ComponentRegistry.instance.getPaymentResultComponent(params.data)
+        val paymentComponent = ComponentRegistry.instance.componentManager.getPaymentResultComponent(params.data)
         paymentComponent.inject(this)
     }
 
@@ -182,7 +182,7 @@ class PaymentResultPresenter(private val params: PaymentResultParams) : BasePres
     private fun navigateAfterOrder() {
         when (params.data.order.orderType) {
             OrderType.PREORDER -> ComponentRegistry.instance.getStartComponent()
-            OrderType.REGULAR -> ComponentRegistry.instance.releaseOrderScope()
+            OrderType.REGULAR -> ComponentRegistry.instance.componentManager.releaseOrderScope()
             OrderType.ABONEMENT -> ComponentRegistry.instance.clearWebOrderComponent(WebOrderType.ABONEMENT)
             OrderType.VITRINA -> ComponentRegistry.instance.clearWebOrderComponent(WebOrderType.VITRINA)
         }

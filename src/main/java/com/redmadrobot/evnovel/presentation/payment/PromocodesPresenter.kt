@@ -11,7 +11,7 @@ class PromocodesPresenter : BasePresenter<AlertView>() {
 
     init {
         // Injection in init makes analytics available before onFirstViewAttach tracks the event.
-        ComponentRegistry.instance.getDeviceComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getDeviceComponent().inject(this)
     }
 
     @Inject

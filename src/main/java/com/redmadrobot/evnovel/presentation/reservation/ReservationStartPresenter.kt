@@ -37,7 +37,7 @@ class ReservationStartPresenter(
     private var buttonType: ReservationStartData.ButtonType? = null
 
     init {
-        ComponentRegistry.getInstance().reservationComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getReservationComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {

@@ -25,7 +25,7 @@ class ReservationSuccessPresenter : BasePresenter<OrderDetailsView>() {
     lateinit var analytics: AnalyticsTracker
 
     init {
-        ComponentRegistry.getInstance().reservationComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getReservationComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {

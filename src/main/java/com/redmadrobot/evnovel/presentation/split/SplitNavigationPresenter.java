@@ -7,6 +7,7 @@ import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 import com.redmadrobot.evnovel.checkout.CheckParams;
 import com.redmadrobot.evnovel.i.ordering.OrderUpdatingParams;
 import com.redmadrobot.evnovel.i.split.SplitOrderParams;
+import com.redmadrobot.plazius.presentation.split.CheckoutView;
 
 /**
  * View state of the checkout navigation: every call is recorded as a command

@@ -28,7 +28,7 @@ class BindCardPresenter(screenSource: String, private val sessionId: String?) :
     init {
         // Injection must run before the next line, since bindCardUseCase is a lateinit field
         // filled by this call.
-        ComponentRegistry.getInstance().bindCardComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getProfileComponent().inject(this)
         bindCardUseCase.setScreenSource(screenSource)
     }
 

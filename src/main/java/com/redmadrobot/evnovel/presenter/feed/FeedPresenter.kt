@@ -23,8 +23,8 @@ class FeedPresenter(locationTrackingType: LocationTrackingType) : BasePresenter<
     private val locationPaginationUseCase: OrganizationsListUseCase
 
     init {
-        ComponentRegistry.getInstance().feedComponent().inject(this)
-        with(ComponentRegistry.getInstance().locationComponent()) {
+        ComponentRegistry.instance.componentManager.getDeviceComponent().inject(this)
+        with(ComponentRegistry.instance.componentManager.getOrganizationComponent()) {
             // The when covers both tracking types with no else branch, so adding a new type forces
             // a choice here.
             locationPaginationUseCase = when (locationTrackingType) {

@@ -18,11 +18,11 @@ class PlacesPresenter : BasePresenter<SearchView2>() {
 
     init {
         // Fills the lateinit analytics field; trackSiteClick would fail if this had not run.
-        ComponentRegistry.getInstance().placesComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getOrderComponent().inject(this)
     }
 
     fun openUrl(url: String) {
-        viewState.setQuery(url)
+        viewState.showWebSite(url)
     }
 
     fun trackSiteClick(organizationInfo: OrganizationInfo) {

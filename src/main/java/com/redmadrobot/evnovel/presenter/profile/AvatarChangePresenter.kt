@@ -17,7 +17,7 @@ class AvatarChangePresenter : BasePresenter<RefreshView>() {
     init {
         // Fills analytics during construction; it must run before any tracking call, or the
         // lateinit access throws.
-        ComponentRegistry.instance.profileEditComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getProfileComponent().inject(this)
     }
 
     fun onAvatarChangeClicked() {
@@ -29,10 +29,10 @@ class AvatarChangePresenter : BasePresenter<RefreshView>() {
         // silently, because it is a statement.
         when (item.avatarMethod) {
             AvatarMethod.GALLERY -> {
-                viewState.openGallery()
+                viewState.showRefreshing()
             }
             AvatarMethod.CAMERA -> {
-                viewState.openCamera()
+                viewState.hideRefreshing()
             }
         }
     }

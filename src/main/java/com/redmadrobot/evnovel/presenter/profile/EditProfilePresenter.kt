@@ -37,7 +37,7 @@ class EditProfilePresenter : BasePresenter<ProfileEditView>() {
     lateinit var crashReporter: CrashReporter
 
     init {
-        ComponentRegistry.instance.profileEditComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getProfileComponent().inject(this)
     }
 
     /**
@@ -179,6 +179,7 @@ class EditProfilePresenter : BasePresenter<ProfileEditView>() {
                                                 birthday = null
                                                 viewState.resetState(userInfo)
                                             }
+                                            else -> {}
                                         }
 
                                         // Every XException, including the attempts case, ends with

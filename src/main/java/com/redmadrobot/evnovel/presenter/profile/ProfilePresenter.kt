@@ -9,7 +9,7 @@ import com.redmadrobot.plazius.mvp.view.RefreshableView
  */
 class ProfilePresenter : BasePresenter<RefreshableView>() {
     init {
-        ComponentRegistry.instance.profileComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getDeviceComponent().inject(this)
     }
 
     /**

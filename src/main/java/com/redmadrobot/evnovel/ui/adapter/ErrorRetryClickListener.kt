@@ -16,7 +16,7 @@ class ErrorRetryClickListener(
     override fun onClick(view: View?) {
         // Marks the item before reloading so the change is visible to code triggered by
         // reloadListener.
-        item.isChanged = true
+        item.changed = true
 
         reloadListener()
 

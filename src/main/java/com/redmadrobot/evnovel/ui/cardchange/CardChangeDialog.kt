@@ -40,8 +40,8 @@ public class CardChangeDialog : BaseDialogFragment() {
      */
     private val dialogButtons = listOf(
         DialogButton(
-            textResId = R.string.payment_dialog_card_change_ok,
-            action = {
+            name = R.string.payment_dialog_card_change_ok,
+            onClick = {
                 sequenceOf(activity, targetFragment, parentFragment)
                     .filterIsInstance<CardChangeConfirmedListener>()
                     .forEach(CardChangeConfirmedListener::onCardChangeConfirmed)
@@ -49,11 +49,11 @@ public class CardChangeDialog : BaseDialogFragment() {
             }
         ),
         DialogButton(
-            textResId = R.string.payment_dialog_card_change_cancel,
-            action = { dismiss() }
+            name = R.string.payment_dialog_card_change_cancel,
+            onClick = { dismiss() }
         )
     )
-    override val buttons: List<DialogButton>?
+    override val buttons: List<DialogButton>
     get() = dialogButtons
 
     override val description: String

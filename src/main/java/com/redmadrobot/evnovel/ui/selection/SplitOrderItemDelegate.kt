@@ -86,7 +86,7 @@ class SplitOrderItemDelegate(
         private fun updateLoading(item: SlitOrderListItem) {
             if (!item.isBinding) {
                 loadingView.setGone()
-            } else if (item.isBinding && loadingView.isGone) {
+            } else if (item.isBinding && loadingView.isGone()) {
                 loadingView.setVisible()
             }
         }
@@ -102,8 +102,8 @@ class SplitOrderItemDelegate(
                 showSubtitle = false
                 showCounter = false
                 setAvatar(
-                    backgroundColor = item.avatarInfo?.backgroundColorInt,
-                    avatarUrl = item.avatarInfo?.avatarUrl
+                    color = item.avatarInfo?.backgroundColorInt,
+                    url = item.avatarInfo?.avatarUrl
                 )
             }
         }

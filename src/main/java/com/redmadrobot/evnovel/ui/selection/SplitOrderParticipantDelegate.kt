@@ -50,8 +50,8 @@ class SplitOrderParticipantDelegate : AdapterDelegate<DisplayableItem>() {
             // A count of NO_VALUE (0) hides the counter instead of showing "0".
             showCounter = item.avatarInfo.selectedDishes != NO_VALUE
             setAvatar(
-                backgroundColor = item.avatarInfo.backgroundColorInt,
-                avatarUrl = item.avatarInfo.avatarUrl
+                color = item.avatarInfo.backgroundColorInt,
+                url = item.avatarInfo.avatarUrl
             )
             isEnabled = item.isEnabled
         }

@@ -3,6 +3,7 @@ package com.redmadrobot.evnovel.ui.website;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.redmadrobot.plazius.ui.website.SearchView2;
 
 // Records view commands and forwards them to the attached views.
 public class WebSiteViewState extends MvpViewState<SearchView2> implements SearchView2 {

@@ -4,6 +4,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
+import com.redmadrobot.plazius.view.organization.CheckInView;
 
 /**
  * Every CheckInView call is recorded as a command object and then forwarded to each attached view.

@@ -68,7 +68,7 @@ class AppModule(
         authHolder: UserSession
     ): com.redmadrobot.evnovel.repository2.SberIdApi {
         return SberIdAuthRepository(
-            api = api,
+            apiHolder = api,
             persistentStorage = persistentStorage,
             infoRepository = infoRepository,
             analytics = analytics,

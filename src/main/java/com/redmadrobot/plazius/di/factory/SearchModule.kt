@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.di.factory
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
-import ru.evnovel.guestapp.business_logic.main_search.SearchDataRepository
+import com.redmadrobot.evnovel.repository.SearchRepository2 as SearchDataRepository
 import com.redmadrobot.plazius.search.SearchController
 import com.redmadrobot.plazius.session.UserSession
 

@@ -12,7 +12,7 @@ import com.redmadrobot.plazius.bonuses2.GroupedData
 /**
  * Builds order detail sections; currency lookup by name is injected.
  */
-class OrderHistorySectionsMapper(private val getCurrencyByName: (String) -> CurrencyInfo) {
+class OrderHistorySectionsMapper(private val getCurrencyByName: (String?) -> CurrencyInfo) {
 
     fun mapSections(data: HistoryOrderInfo): GroupedData<DisplayableItem> {
         val builder = GroupedData.Builder<DisplayableItem>()

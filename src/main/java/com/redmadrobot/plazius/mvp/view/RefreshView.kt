@@ -5,8 +5,8 @@ import com.redmadrobot.plazius.presentation.views.RootView
 /** Вью, поддеживающая набор крутилок-загрузчиков */
 interface RefreshView : RootView {
     /** Показать крутилку-загрузчик */
-    fun showLoading()
+    fun showRefreshing()
 
     /** Скрыть крутилку-загрузчик */
-    fun hideLoading()
+    fun hideRefreshing()
 }

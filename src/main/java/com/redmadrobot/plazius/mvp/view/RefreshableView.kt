@@ -5,5 +5,5 @@ import com.redmadrobot.plazius.presentation.views.RootView
 /** Вью экрана, который поддрерживает полное обновление */
 interface RefreshableView : RootView {
     /** Полное обновление экрана */
-    fun refreshView()
+    fun refreshScreen()
 }

@@ -32,10 +32,10 @@ interface WebPageView : RootView {
      * Opens an email form; requestCode identifies the result when the form closes.
      */
     fun sendEmail(
-        sendTo: String,
+        to: String,
         subject: String,
         body: String,
-        title: String,
-        requestCode: Int
+        cc: String,
+        noEmailAppsError: Int
     )
 }

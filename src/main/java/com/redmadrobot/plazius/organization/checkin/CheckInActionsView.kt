@@ -12,13 +12,13 @@ interface CheckInActionsView : RootView {
 
     fun confirmCheckIn(checkIn: OrganizationCheckInInfo)
 
-    fun rejectCheckIn(checkIn: OrganizationCheckInInfo)
+    fun declineCheckIn(checkIn: OrganizationCheckInInfo)
 
     /**
      * Ends the check-in from the user's side, while removeCheckIn deletes it from the list.
      */
-    fun forceCheckOut(checkIn: OrganizationCheckInInfo)
+    fun repeatCheckIn(checkIn: OrganizationCheckInInfo)
 
-    fun removeCheckIn(checkIn: OrganizationCheckInInfo)
+    fun deleteCheckIn(checkIn: OrganizationCheckInInfo)
 
 }

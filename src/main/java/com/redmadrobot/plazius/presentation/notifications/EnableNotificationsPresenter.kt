@@ -18,7 +18,7 @@ class EnableNotificationsPresenter(
     init {
         // Injection must come before the event below, which reads the injected tracker; swapping
         // the two lines throws on the uninitialized lateinit property.
-        ComponentRegistry.instance.notificationsComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getDeviceComponent().inject(this)
 
         // Logged from init, so it fires once per presenter, not on each view attach.
         analytics.trackEvent(Events.enableNotificationsScreenOpen(params.organizationName, params.organizationId, params.orderId))

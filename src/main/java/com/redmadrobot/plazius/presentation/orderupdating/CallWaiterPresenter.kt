@@ -21,8 +21,8 @@ class CallWaiterPresenter(val orderId: String) : BasePresenter<OrderStateView>()
     lateinit var callWaiterUseCase: CallWaiterUseCase
 
     init {
-        ComponentRegistry.getInstance()
-            .orderComponent()
+        ComponentRegistry.instance.componentManager
+            .getOrderComponent()
             .inject(this)
     }
 

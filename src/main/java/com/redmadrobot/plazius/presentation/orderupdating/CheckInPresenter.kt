@@ -9,7 +9,7 @@ import com.redmadrobot.plazius.presentation.order.view.PaymentDataView
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.evnovel.checkin2.CheckInChequeCodeParams
 import com.redmadrobot.evnovel.checkin2.CheckInRpkParams
-import com.redmadrobot.plazius.ui.checkin.CheckInScreen
+import com.redmadrobot.evnovel.checkin2.CheckInScreen2 as CheckInScreen
 import javax.inject.Inject
 
 /**
@@ -21,14 +21,14 @@ class CheckInPresenter(private val params: CheckInParams) : BasePresenter<Paymen
     lateinit var analytics: AnalyticsTracker
 
     init {
-        ComponentRegistry.get().presenterComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getOrderComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {
         // A forced check-in type wins over what the organization supports; otherwise the first
         // supported option is taken.
         val screen =
-                if (params.isForceCheckInType) {
+                if (params.forceCheckInType) {
                     when (params.checkInType) {
                         // Any type other than TABLE or RPK falls through to the cheque-code
                         // screen.

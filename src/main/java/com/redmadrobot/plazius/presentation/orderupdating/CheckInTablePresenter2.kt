@@ -38,8 +38,8 @@ class CheckInTablePresenter2(private val params: CheckInParams) :
      * handler runs.
      */
     init {
-        ComponentRegistry.getInstance()
-            .checkInComponent().inject(this)
+        ComponentRegistry.instance.componentManager
+            .getDeviceComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {
@@ -57,8 +57,8 @@ class CheckInTablePresenter2(private val params: CheckInParams) :
      */
     private fun resolveCheckInType(): AdditionalButtonState =
         when {
-            params.organization.isCheckInWithRpkCodeSupported -> AdditionalButtonState.Rpk
-            params.organization.isCheckInWithChequeCodeSupported -> AdditionalButtonState.ChequeCode
+            params.organization.isCheckInWithRpkCodeSupported() -> AdditionalButtonState.Rpk
+            params.organization.isCheckInWithChequeCodeSupported() -> AdditionalButtonState.ChequeCode
             else -> AdditionalButtonState.Gone
         }
 
@@ -70,7 +70,7 @@ class CheckInTablePresenter2(private val params: CheckInParams) :
         eventDurationTracker.startEvent(TableCheckInDurationEvent.TableCheckInWithoutOrderEvent())
         val orderWaitingParams = OrderWaitingParams(
             TableNumber(tableNumber, TableNumberSource.TABLE),
-            params.isFromSplash,
+            params.fromSplash,
             params.organization
         )
 
@@ -79,7 +79,7 @@ class CheckInTablePresenter2(private val params: CheckInParams) :
                 params.organization.id,
                 params.organization.name,
                 true,
-                params.organization.isCheckInWithRpkCodeSupported
+                params.organization.isCheckInWithRpkCodeSupported()
             )
         )
         viewState.showOrderAction(orderWaitingParams)
@@ -91,12 +91,12 @@ class CheckInTablePresenter2(private val params: CheckInParams) :
                 params.organization.id,
                 params.organization.name,
                 true,
-                params.organization.isCheckInWithRpkCodeSupported
+                params.organization.isCheckInWithRpkCodeSupported()
             )
         )
         // The fast-food button leads to RPK check-in, so it only acts when RPK is supported;
         // otherwise the tap is logged as an error and nothing is shown.
-        if (params.organization.isCheckInWithRpkCodeSupported) viewState.showCheckIn(
+        if (params.organization.isCheckInWithRpkCodeSupported()) viewState.showCheckIn(
             params.organization
         ) else {
             Timber
@@ -114,10 +114,10 @@ class CheckInTablePresenter2(private val params: CheckInParams) :
                 params.organization.id,
                 params.organization.name,
                 true,
-                params.organization.isCheckInWithChequeCodeSupported
+                params.organization.isCheckInWithChequeCodeSupported()
             )
         )
-        if (params.organization.isCheckInWithChequeCodeSupported) viewState.showCheckInDetails(
+        if (params.organization.isCheckInWithChequeCodeSupported()) viewState.showCheckInDetails(
             params.organization
         ) else {
             Timber
@@ -132,7 +132,7 @@ class CheckInTablePresenter2(private val params: CheckInParams) :
                 params.organization.id,
                 params.organization.name,
                 true,
-                params.organization.isCheckInWithRpkCodeSupported
+                params.organization.isCheckInWithRpkCodeSupported()
             )
         )
     }

@@ -32,7 +32,7 @@ class ChequeCodePresenter(val params: CheckInChequeCodeParams) :
     }
 
     init {
-        ComponentRegistry.get().presenterComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getOrderComponent().inject(this)
     }
 
     @Inject
@@ -117,8 +117,8 @@ class ChequeCodePresenter(val params: CheckInChequeCodeParams) :
     // After a code has been activated, the component is recreated before the next attempt
     private fun resetDependencies() {
         if (activated) {
-            ComponentRegistry.get().clearPresenterComponent()
-            ComponentRegistry.get().presenterComponent().inject(this)
+            ComponentRegistry.instance.componentManager.releaseOrderScope()
+            ComponentRegistry.instance.componentManager.getOrderComponent().inject(this)
         }
     }
 }

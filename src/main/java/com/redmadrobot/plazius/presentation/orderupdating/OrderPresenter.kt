@@ -18,7 +18,7 @@ class OrderPresenter(private val orderId: String) : BasePresenter<ScreenView>() 
     init {
         // Runs before any injected field is read, so the lateinit properties are set before other
         // members can use them.
-        ComponentRegistry.get().presenterComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getOrderComponent().inject(this)
     }
 
     @Inject

@@ -56,21 +56,21 @@ class OrderUpdatingPresenter(private var params: OrderUpdatingParams) : BasePres
     init {
         // Injection runs in init, so the lateinit fields are set before onFirstViewAttach starts
         // loading.
-        ComponentRegistry.instance.plusOrderUpdatingComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getOrderComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {
         loadOrderState()
     }
 
-    fun formatAmount(amount: Int, currencyCode: String): String {
+    fun getAsMoney(amount: Int, currencyCode: String?): String {
         // The currency is looked up by code in the current check-in info, which
         // loadOrganizationInfo may have replaced.
         val currency = useCase.findCurrency(currencyCode, params.organizationCheckInInfo)
         return CurrencyFormatter.format(amount, currency, resourceManager)
     }
 
-    fun formatAmount(amount: Int, currencyInfo: CurrencyInfo) =
+    fun getAsMoney(amount: Int, currencyInfo: CurrencyInfo) =
             CurrencyFormatter.format(amount, currencyInfo, resourceManager)
 
     fun refreshOrder() {
@@ -83,7 +83,7 @@ class OrderUpdatingPresenter(private var params: OrderUpdatingParams) : BasePres
             useCase.loadOrder(params, { orderItemsWaiting == false }, { orderItemsWaiting == true })
                     .applyIoToMain()
                     .doOnSubscribe { viewState.toggleSwipeRefresh(true) }
-                    .a(Action { viewState.toggleSwipeRefresh(false) })
+                    .doFinally(Action { viewState.toggleSwipeRefresh(false) })
                     .foldSubscribeList(this::handleGetOrderAction, this::handleOrderUpdatingErrorAction)
         }
     }
@@ -103,7 +103,7 @@ class OrderUpdatingPresenter(private var params: OrderUpdatingParams) : BasePres
                         // Subscriptions are disposed before the component is cleared and the view
                         // is closed.
                         dispose()
-                        ComponentRegistry.instance.clearOrderUpdatingComponent()
+                        ComponentRegistry.instance.componentManager.releaseOrderScope()
                         viewState.close()
                     }, this::handleOrderUpdatingErrorAction)
         }
@@ -132,7 +132,7 @@ class OrderUpdatingPresenter(private var params: OrderUpdatingParams) : BasePres
                         val isEmailValid = !it.email.isNullOrBlank() && Patterns.EMAIL_ADDRESS.matcher(it.email).matches()
                         // The email dialog is shown only when the organization requires validation
                         // and the email fails the check; otherwise payment is confirmed directly.
-                        if (params.organizationCheckInInfo.isEmailValidationRequired && !isEmailValid) {
+                        if (params.organizationCheckInInfo.isEmailValidationRequired() && !isEmailValid) {
                             val organizationInfo = params.organizationCheckInInfo
                             viewState.showEmailDialog(params.orderId, organizationInfo.id, organizationInfo.name)
                         } else {
@@ -154,7 +154,7 @@ class OrderUpdatingPresenter(private var params: OrderUpdatingParams) : BasePres
             useCase.createPreCheque(params)
                     .applyIoToMain()
                     .doOnSubscribe { viewState.showLoading() }
-                    .a(Action { viewState.showContent() })
+                    .doFinally(Action { viewState.showContent() })
                     .foldSubscribe({
                         val checkParams = CheckParams(true, params.isFromSplash, OrderType.REGULAR,
                                 CheckInType.TABLE, params.organizationCheckInInfo.id, Table(params.orderId), it)
@@ -177,7 +177,7 @@ class OrderUpdatingPresenter(private var params: OrderUpdatingParams) : BasePres
     fun saveOrderAndFinish() {
         useCase.trackCheckInSplitTap(params.organizationCheckInInfo.id, params.organizationCheckInInfo.name, params.orderId)
         // The hint is marked as shown when the user opens the split screen directly.
-        useCase.setSplitHintWasShown()
+        useCase.clearOrderHints()
         switchToSplitOrder2()
     }
 
@@ -198,7 +198,7 @@ class OrderUpdatingPresenter(private var params: OrderUpdatingParams) : BasePres
         safeSubscribe {
             useCase.observeOrder(params, { orderItemsWaiting == false }, { orderItemsWaiting == true })
                     .applyIoToMain()
-                    .foldSubscribe(this::handleGetOrderAction, this::handleOrderUpdatingErrorAction)
+                    .foldSubscribeList(this::handleGetOrderAction, this::handleOrderUpdatingErrorAction)
         }
     }
 
@@ -207,7 +207,7 @@ class OrderUpdatingPresenter(private var params: OrderUpdatingParams) : BasePres
             useCase.getOrganization(params.organizationCheckInInfo.id)
                     .applyIoToMain()
                     .doOnSubscribe { viewState.showLoading() }
-                    .b(Action { subscribeOrderUpdates(); viewState.showContent() })
+                    .doAfterTerminate(Action { subscribeOrderUpdates(); viewState.showContent() })
                     .subscribe({ orgInfo ->
                         val id = params.organizationCheckInInfo.id
                         val name = params.organizationCheckInInfo.name
@@ -231,7 +231,7 @@ class OrderUpdatingPresenter(private var params: OrderUpdatingParams) : BasePres
 
     private fun handleOrderUpdatingErrorAction(error: OrderUpdatingErrorAction) {
         when (error) {
-            is OrderUpdatingErrorAction.ShowErrorSnackAndExit -> viewState.showErrorAndExit(error.message)
+            is OrderUpdatingErrorAction.ShowErrorSnackAndExit -> viewState.showErrorAndExit(error.message.orEmpty())
             is OrderUpdatingErrorAction.ShowErrorSnack -> viewState.showErrorSnack(error.message)
             is OrderUpdatingErrorAction.ShowErrorDialog -> viewState.showErrorDialog(error.message)
         }
@@ -262,7 +262,7 @@ class OrderUpdatingPresenter(private var params: OrderUpdatingParams) : BasePres
         // hint.
         splitHintSubscription = Completable.timer(2, TimeUnit.SECONDS)
                 .applyIoToMain()
-                .b(Action(useCase::setSplitHintWasShown))
+                .doAfterTerminate(Action(useCase::clearOrderHints))
                 .subscribe(Action(viewState::showSplitHint), Consumer<Throwable>(Timber.tag("OrderUpdatingPresenter")::e))
     }
 

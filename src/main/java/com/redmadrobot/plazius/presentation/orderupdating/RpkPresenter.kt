@@ -52,7 +52,7 @@ class RpkPresenter(private val params: CheckInRpkParams) : BasePresenter<CheckIn
     private var state = CheckInRpkData.empty()
 
     init {
-        ComponentRegistry.get().presenterComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getOrderComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {

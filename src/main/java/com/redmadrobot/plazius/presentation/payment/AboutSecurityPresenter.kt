@@ -17,7 +17,7 @@ class AboutSecurityPresenter : BasePresenter<CardLinkingBaseView>() {
     @Inject lateinit var analytics: AnalyticsTracker
 
     init {
-        ComponentRegistry.instance.cardLinkingComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getDeviceComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {

@@ -30,11 +30,11 @@ class AddEmailDialogPresenter(
     lateinit var crashReporter: CrashReporter
 
     init {
-        ComponentRegistry.instance.paymentComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getOrderComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {
-        useCase.getProfileRepository(params)
+        useCase.trackDialogOpen(params)
     }
 
     fun onDismissed() {
@@ -86,8 +86,8 @@ class AddEmailDialogPresenter(
      */
     fun observeEmailInput(textChangeEvents: io.reactivex.Observable<TextViewTextChangeEvent>) = safeSubscribe {
         textChangeEvents
-                .b(300, TimeUnit.MILLISECONDS)
-                .f { isValidEmail(it.text().toString()) }
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .map { isValidEmail(it.text().toString()) }
                 .applyComputationToMain()
                 .subscribeIgnore {
                     viewState.showResult(EmailValidationState.Idle)

@@ -20,7 +20,7 @@ class BindCardOfferPresenter : BasePresenter<CardLinkView>() {
 
     init {
         // Injection in init ensures analytics is set before onFirstViewAttach tracks the opening.
-        ComponentRegistry.instance.cardLinkingComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getDeviceComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {

@@ -20,7 +20,7 @@ class CheckPromoPresenter : BasePresenter<ReferrerView>() {
 
 
     init {
-        ComponentRegistry.instance.checkPromoComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getOrderComponent().inject(this)
     }
 
 

@@ -10,7 +10,7 @@ import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.evnovel.o.b.cardlinking.CardValidationView
 import com.redmadrobot.evnovel.checkout2.CashValidationInteractor
-import com.redmadrobot.plazius.usecase.user.payment.ValidateCodeAction
+import com.redmadrobot.evnovel.checkout2.ValidateCodeResult as ValidateCodeAction
 import ru.evnovel.guestapp.utils.getErrorMessage
 import ru.evnovel.meyramgroup.R
 import javax.inject.Inject
@@ -29,7 +29,7 @@ class ValidateCodePresenter(val params: ValidateCodeParams) : BasePresenter<Card
     init {
         // Injection runs in init, so the lateinit fields are set before any view attaches and
         // before onFirstViewAttach reads useCase.
-        ComponentRegistry.instance.validateCodeComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getValidateCodeComponent().inject(this)
     }
 
 
@@ -39,7 +39,7 @@ class ValidateCodePresenter(val params: ValidateCodeParams) : BasePresenter<Card
         viewState.showContent()
         // The keyboard opens only when the card-linking hint is not shown, so the hint is not
         // covered by it.
-        viewState.toggleKeyboard(!params.isShowLinkCardHint)
+        viewState.toggleKeyboard(!params.showLinkCardHint)
     }
 
     fun linkCard() {

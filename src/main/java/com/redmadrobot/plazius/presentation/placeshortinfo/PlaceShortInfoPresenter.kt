@@ -42,7 +42,7 @@ class PlaceShortInfoPresenter : BasePresenter<CheckInView>() {
     init {
         ComponentRegistry
             .instance
-            .placeShortInfoComponent()
+            .componentManager.getMapInfoBuilderComponent()
             .inject(this)
     }
 
@@ -56,7 +56,7 @@ class PlaceShortInfoPresenter : BasePresenter<CheckInView>() {
                 .subscribe({
                     // A default location means no real fix yet, so the address is shown instead,
                     // and nothing is shown when the address is null.
-                    if (isDefault(it)) {
+                    if (it.isDefault()) {
                         organizationMapInfo.address?.let { address -> viewState.showCode(address) }
                     } else {
                         // The provider name is unused here; the Location object only carries

@@ -38,7 +38,7 @@ class ReservationFinishPresenter(
     lateinit var crashReporter: CrashReporter
 
     init {
-        ComponentRegistry.get().getReservationComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getReservationComponent().inject(this)
     }
 
     /**

@@ -35,7 +35,7 @@ class ReservationPresenter(
     private var state: ReservationStep = Start
 
     init {
-        ComponentRegistry.get().getReservationComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getReservationComponent().inject(this)
     }
 
     /**

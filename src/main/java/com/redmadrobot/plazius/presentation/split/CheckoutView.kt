@@ -19,5 +19,5 @@ interface CheckoutView : RootView {
     /**
      * Title and message only; there is no button text, unlike the split order dialog.
      */
-    fun showDialog(title: String, message: String)
+    fun showDialog(error: String?, customerOrderUuid: String?)
 }

@@ -15,7 +15,7 @@ interface StartupView : RootView {
 
     fun switchToAuthorizationScreen()
 
-    fun showContent(logoTitle: String, logoUrl: Url)
+    fun showContent(logoTitle: String, logoUrl: Url?)
 
     /**
      * Shows the message and then leaves for the main screen, so no retry is offered here.

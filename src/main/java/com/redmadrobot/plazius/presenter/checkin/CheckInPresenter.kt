@@ -27,7 +27,7 @@ class CheckInPresenter(
     internal lateinit var appConfigManager: FeatureToggles
 
     init {
-        ComponentRegistry.instance.appComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getOrderComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {
@@ -75,6 +75,6 @@ class CheckInPresenter(
     private fun openPreorderMenu(checkInInfo: OrganizationCheckInInfo) {
         // Timing starts before navigation so the measured duration covers opening the menu.
         eventDurationTracker.startEvent(DurationEvent.PreorderToMenuEvent())
-        viewState.openPreorderMenu(checkInInfo)
+        viewState.cancelCheckIn(checkInInfo)
     }
 }

@@ -38,7 +38,7 @@ class NetworkPlacesMapPresenter(
     init {
         // Injection uses a component scoped to this guid; onDestroy releases the same guid, so
         // both calls must use one key.
-        ComponentRegistry.instance.plus(guid).inject(this)
+        ComponentRegistry.instance.componentManager.getMapInfoBuilderComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {
@@ -86,7 +86,7 @@ class NetworkPlacesMapPresenter(
         // Pagination and the scoped component are released before tracking stops; the component is
         // released after the use cases it provided are done with.
         networkPaginationUseCase.release()
-        ComponentRegistry.instance.release(guid)
+        ComponentRegistry.instance.componentManager.releaseNetworkComponent(guid)
         locationUseCase.stopTracking()
     }
 

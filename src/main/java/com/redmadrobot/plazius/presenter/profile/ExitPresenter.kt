@@ -24,7 +24,7 @@ class ExitPresenter : BasePresenter<ExtendedView>() {
      * Injection runs in init, so the lateinit fields are set before any method can use them.
      */
     init {
-        ComponentRegistry.get().getExitComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getDeviceComponent().inject(this)
     }
 
 

@@ -50,7 +50,7 @@ class HistoryListPresenter(
     init {
         // Injection runs in init, so the injected fields are set before onFirstViewAttach uses
         // them. onDestroy clears this component again.
-        ComponentRegistry.componentManager.historyComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getHistoryComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {
@@ -68,11 +68,11 @@ class HistoryListPresenter(
                         when {
                             // An empty list with an error hides the history block instead of
                             // showing the empty placeholder.
-                            paginationState.isEmptyWithError -> {
+                            paginationState.isEmptyWithError() -> {
                                 viewState.hideHistory()
                                 return@subscribe
                             }
-                            paginationState.isEmptyWithoutError -> {
+                            paginationState.isEmptyWithoutError() -> {
                                 viewState.showHistoryEmpty()
                                 return@subscribe
                             }
@@ -151,7 +151,7 @@ class HistoryListPresenter(
     override fun onDestroy() {
         super.onDestroy()
         historyPaginationUseCase.dispose()
-        ComponentRegistry.componentManager.clearHistoryComponent()
+        ComponentRegistry.instance.componentManager.clearHistoryComponent()
     }
 
     fun onBackPressed() {

@@ -12,7 +12,7 @@ import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.mvp.view.WebPageView
 import com.redmadrobot.plazius.ui_data.InformationUrlType
-import com.redmadrobot.plazius.ui_data.InformationUrlType.InformationType
+import com.redmadrobot.plazius.bonuses2.InformationItem.InformationType
 import com.redmadrobot.plazius.ui_data.toInformationUrlType
 import com.redmadrobot.evnovel.activevisit.information.InformationUseCase
 import java.net.UnknownHostException
@@ -38,7 +38,7 @@ class InformationPresenter2(
     lateinit var analytics: AnalyticsTracker
 
     init {
-        ComponentRegistry.componentManager.informationComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getProfileComponent().inject(this)
     }
 
     private var webViewLoaded: Boolean = false
@@ -93,9 +93,9 @@ class InformationPresenter2(
 
     private fun loadInformationUrls() {
         safeSubscribe {
-            applySchedulers(infoUseCase.getInformationUrls()
+            infoUseCase.getInformationUrls()
             .map { items -> items.mapNotNull { it.toInformationUrlType() }
-                    .first { it.type == informationUrlTypeKey } })
+                    .first { it.type == informationUrlTypeKey } }.applySchedulers()
             .doOnSubscribe { viewState.showLoading() }
             .subscribe(::processInformationUrlType,
                     ::processInformationUrlTypeError)
@@ -116,7 +116,7 @@ class InformationPresenter2(
             }
             else -> {
                 viewState.initWebView(item.url)
-                if (item.hasTitle) {
+                if (item.hasTitle()) {
                     viewState.applyToolbarTitle(resourceManager.getString(item.titleRes))
                 }
             }

@@ -85,8 +85,8 @@ class ProfileMainPresenter2 : BasePresenter<WalletView>() {
     private var subscription: Disposable = Disposables.disposed()
 
     init {
-        ComponentRegistry.componentManager
-            .presenterComponent()
+        ComponentRegistry.instance.componentManager
+            .getProfileComponent()
             .inject(this)
     }
 
@@ -95,7 +95,7 @@ class ProfileMainPresenter2 : BasePresenter<WalletView>() {
         // The profile stream is subscribed before pagination is reset, so the first emitted page
         // is not missed.
         subscribeToProfileData()
-        if (appConfigManager.isWalletsAvailable) {
+        if (appConfigManager.isWalletsAvailable()) {
             loadWallets()
         } else {
             viewState.openRanks()
@@ -136,7 +136,7 @@ class ProfileMainPresenter2 : BasePresenter<WalletView>() {
 
     fun openSupport(context: Context) {
         profileInfoUseCase.trackFeedbackScreenOpen()
-        if (appConfigManager.isSupportInMessengersEnabled) {
+        if (appConfigManager.isSupportInMessengersEnabled()) {
             safeSubscribe {
                 profileInfoUseCase
                     .getSupportTypes(context)
@@ -362,10 +362,10 @@ class ProfileMainPresenter2 : BasePresenter<WalletView>() {
                         user.userInfo,
                         user.userPaymentAccountsInfo.paymentCard,
                         (promotions to feedItems),
-                        appConfigManager.isUserPermittedPayByCard,
+                        appConfigManager.isUserPermittedPayByCard(),
                         appConfigManager.findMyBonusesEnabled(),
                         appConfigManager.showPublicOfferDocuments(),
-                        appConfigManager.isSupportInMessengersEnabled
+                        appConfigManager.isSupportInMessengersEnabled()
                     )
                 }, {
                     // Any error from either zipped source ends the whole stream and replaces the

@@ -33,7 +33,7 @@ class ProfileMainPresenter3 : BasePresenter<DisplayableListView>() {
     lateinit var analytics: AnalyticsTracker
 
     init {
-        ComponentRegistry.get().getProfileMainComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getProfileComponent().inject(this)
     }
 
     /**

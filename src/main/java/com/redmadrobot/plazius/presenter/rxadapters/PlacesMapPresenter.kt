@@ -63,7 +63,7 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationRequest2 {
     private val pendingActions = mutableListOf<() -> Unit>()
 
     init {
-        ComponentRegistry.instance.componentManager.presenterComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getMapInfoBuilderComponent().inject(this)
         // The load use case is reset on every presenter creation so state from a previous map
         // screen does not leak in.
         placesLoadUseCase.resetUseCase()

@@ -12,14 +12,14 @@ fun <T : DisplayableItem> Observable<List<T>>.toDiffResultObservable(
                 newList: List<T>
         ) -> DiffUtil.Callback = { oldList, newList -> DisplayableItemDiffCallback(oldList, newList) }
 ): Observable<DataDiffResult<List<T>>> =
-        this.a(io.reactivex.schedulers.Schedulers.computation())
-                .a(defaultValue) { old: DataDiffResult<List<T>>, new: List<T> ->
+        this.observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .scan(defaultValue) { old: DataDiffResult<List<T>>, new: List<T> ->
                     val callback = diffCallbackCreator(old.data, new)
                     // The new list is stored with its diff, so the next emission diffs against it;
                     // DiffUtil runs synchronously here.
                     DataDiffResult(new, DiffUtil.calculateDiff(callback))
                 }
-                .c(1)
+                .skip(1)
 
 /**
  * A null list counts as empty, so null to a list gives only inserts and a list to null gives only

@@ -25,7 +25,7 @@ abstract class BaseDiffCallback<T>(private val oldItems: List<AdapterItem<T>>,
         return sameItems(oldItem.item, newItem.item)
     }
 
-    abstract fun sameItems(oldItem: T, newItem: T): Boolean
+    abstract fun sameItems(oldItem: T?, newItem: T?): Boolean
 
     override fun getOldListSize(): Int {
         return oldItems.size
@@ -53,5 +53,5 @@ abstract class BaseDiffCallback<T>(private val oldItems: List<AdapterItem<T>>,
         }
     }
 
-    abstract fun sameContent(oldItem: T, newItem: T): Boolean
+    abstract fun sameContent(oldItem: T?, newItem: T?): Boolean
 }

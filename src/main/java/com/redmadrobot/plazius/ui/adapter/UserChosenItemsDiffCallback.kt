@@ -3,6 +3,7 @@ package com.redmadrobot.plazius.ui.adapter
 import com.redmadrobot.evnovel.model.app.split_order.SplitOrderUserChosenItem
 import com.redmadrobot.evnovel.model.app.split_order.SplitOrderUserChosenOverallItem
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.ui.adapter.ListDiffCallback
 
 class UserChosenItemsDiffCallback(
         oldItems: List<DisplayableItem>, newItems: List<DisplayableItem>) :
@@ -12,7 +13,7 @@ class UserChosenItemsDiffCallback(
      * The overall row matches any other overall row, chosen items match by itemId, and mixed or
      * other types never match.
      */
-    override fun sameItems(newItem: DisplayableItem, oldItem: DisplayableItem): Boolean =
+    override fun isSameItem(newItem: DisplayableItem, oldItem: DisplayableItem): Boolean =
             when {
                 newItem is SplitOrderUserChosenItem && oldItem is SplitOrderUserChosenItem ->
                     newItem.itemId == oldItem.itemId
@@ -21,7 +22,7 @@ class UserChosenItemsDiffCallback(
                 else -> false
             }
 
-    override fun sameContent(newItem: DisplayableItem, oldItem: DisplayableItem): Boolean =
+    override fun isSameContent(newItem: DisplayableItem, oldItem: DisplayableItem): Boolean =
             newItem == oldItem
 
 }

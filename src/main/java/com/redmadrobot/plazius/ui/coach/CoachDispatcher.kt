@@ -247,13 +247,13 @@ class CoachDispatcher : Dispatcher {
 
             // Only the app-geo coach is swapped out here; if any other child remains, the error
             // view is not added, so at most one coach shows.
-            container.childViews
+            container.childViews()
                 .firstOrNull { it.id == R.id.map_app_geo_coach_view }
                 ?.also(container::removeView)
 
             // A remaining child, such as the device-geo coach or an earlier error view, blocks
             // adding a second view.
-            if (container.childViews.any()) {
+            if (container.childViews().any()) {
                 return@post
             }
 
@@ -280,12 +280,12 @@ class CoachDispatcher : Dispatcher {
 
             // Error and device-geo views give way to the app-geo coach; an existing app-geo view
             // stays and stops a duplicate being added.
-            container.childViews.firstOrNull {
+            container.childViews().firstOrNull {
                 it.id == R.id.map_geo_error_view || it.id == R.id.map_device_geo_coach_view
             }
                 ?.also(container::removeView)
 
-            if (container.childViews.any()) {
+            if (container.childViews().any()) {
                 return@post
             }
 
@@ -311,12 +311,12 @@ class CoachDispatcher : Dispatcher {
 
             // Error and app-geo views give way to the device-geo coach; an existing device-geo
             // view stays and stops a duplicate.
-            container.childViews.firstOrNull {
+            container.childViews().firstOrNull {
                 it.id == R.id.map_geo_error_view || it.id == R.id.map_app_geo_coach_view
             }
                 ?.also(container::removeView)
 
-            if (container.childViews.any()) {
+            if (container.childViews().any()) {
                 return@post
             }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.redmadrobot.plazius.ViewIds
-import com.redmadrobot.plazius.extensions.DistanceFormatter
+import com.redmadrobot.evnovel.extensions.DistanceFormatter
 import com.redmadrobot.evnovel.extensions.OrganizationLogoTarget
 import com.redmadrobot.evnovel.model.FeedPagerAdapterItemNear
 import com.redmadrobot.plazius.model.app.OrganizationInfo

@@ -37,7 +37,7 @@ class PaymentResultTitleDelegate : AdapterDelegate<DisplayableItem>() {
         // isShowConfetti decides whether the background image is shown. iconResId is set as the
         // title's top compound drawable, so it draws above the text.
         val view = holder.itemView
-        (view.findViewById<ImageView>(ViewIds.item_payment_result_title_image_background)).toggleGone(item.isShowConfetti)
+        (view.findViewById<ImageView>(ViewIds.item_payment_result_title_image_background)).toggleGone(item.showConfetti)
         (view.findViewById<TextView>(ViewIds.item_payment_result_title_text_view_title)).setCompoundDrawablesWithIntrinsicBounds(0, item.iconResId, 0, 0)
         (view.findViewById<TextView>(ViewIds.item_payment_result_title_text_view_title)).text = item.title
         // The description text is written only for a non-null subtitle; a null subtitle writes

@@ -22,8 +22,8 @@ interface OrganizationListView : RootView {
     fun refresh()
 
     /** Установить новую локацию */
-    fun setUserLocation(location: Location)
+    fun updateLocation(location: Location)
 
     /** Отображение поисковго запроса */
-    fun showQuery(query: String)
+    fun showSearchQuery(guid: String)
 }

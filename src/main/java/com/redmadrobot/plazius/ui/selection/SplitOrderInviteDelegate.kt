@@ -12,6 +12,7 @@ import com.jakewharton.rxbinding2.view.clicks
 import com.redmadrobot.plazius.ViewIds
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.dpToPx
+import com.redmadrobot.evnovel.extensions.dpToPxInt
 import com.redmadrobot.evnovel.extensions.setInvisible
 import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.evnovel.extensions.subscribeIgnore
@@ -101,7 +102,7 @@ class SplitOrderInviteDelegate(
                 }
             } else {
                 // Collapsed state animates back to a fixed 46dp width.
-                animateWidth(dpToPx(46))
+                animateWidth(dpToPxInt(46))
             }
 
             // subscribe on clicks

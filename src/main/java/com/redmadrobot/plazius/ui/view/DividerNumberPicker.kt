@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.ui.view
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.NumberPicker
-import com.redmadrobot.plazius.extensions.convertDpToPx
+import com.redmadrobot.evnovel.extensions.dpToPxDouble
 import com.redmadrobot.evnovel.extensions.getDrawableCompat
 import ru.evnovel.meyramgroup.R
 
@@ -23,7 +23,7 @@ class DividerNumberPicker(context: Context) : NumberPicker(context) {
 
             selectionDividerHeight.isAccessible = true
             // A 0.5 dp divider, rounded to whole pixels.
-            selectionDividerHeight.set(this, Math.round(convertDpToPx(0.5, context)))
+            selectionDividerHeight.set(this, Math.round(0.5.dpToPxDouble(context)))
         } catch (t: Throwable) {
             timber.log.Timber.e(t, "escaped error")
         }

@@ -8,5 +8,5 @@ interface SearchView2 : RootView {
      * Установить поисоковый запрос
      * @param query поисковый запрос
      */
-    fun showQuery(query: String)
+    fun showWebSite(url: String)
 }

@@ -27,7 +27,7 @@ class CampaignsPaginationUseCase(
         LocationPaginator.create<OrganizationInfo> {
             // The location may be null. Its coordinates then go out as nulls rather than blocking
             // the page request.
-            fetcher = { location: Location?, limit: Int, page: Int, onlyFavorites: Boolean ->
+            setFetcher { location: Location?, limit: Int, page: Int, onlyFavorites: Boolean ->
                 campaignRepository.getOrganizationsPage(
                     page,
                     limit,
@@ -37,7 +37,7 @@ class CampaignsPaginationUseCase(
                 )
             }
             // Int.MAX_VALUE means the paginator never caps how many items it keeps.
-            maxSize = { Int.MAX_VALUE }
+            setMaxSize { Int.MAX_VALUE }
         }
 
     init {
@@ -45,8 +45,8 @@ class CampaignsPaginationUseCase(
         // list.
         safeSubscribe {
             locationUseCase.observeLocation()
-                .g(10L, TimeUnit.MILLISECONDS)
-                .a(Action {
+                .timeout(10L, TimeUnit.MILLISECONDS)
+                .doOnTerminate(Action {
                     // keep following every further location update
                     safeSubscribe {
                         // This second subscription keeps pushing further location updates into the

@@ -8,15 +8,15 @@ import com.redmadrobot.plazius.presentation.views.RootView
  */
 interface CheckInView : RootView {
 
-    fun showCheckIn(info: OrganizationCheckInInfo)
+    fun showCheckInInfo(info: OrganizationCheckInInfo)
 
-    fun showError(error: String)
+    fun showSuccess(organizationId: String)
 
     fun showMessage(message: String)
 
     fun showCode(code: String)
 
-    fun showDescription(description: String)
+    fun showWarning(organizationId: String)
 
     /**
      * Balance is passed as a Double, so fractional amounts reach the view unrounded.

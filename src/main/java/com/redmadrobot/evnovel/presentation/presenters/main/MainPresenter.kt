@@ -55,7 +55,7 @@ class MainPresenter : BasePresenter<CheckInView>() {
     init {
         // Injection must finish before onFirstViewAttach, because checkActiveVisit uses the
         // injected use case.
-        ComponentRegistry.appComponent.mainComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getOrderComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {

@@ -39,8 +39,8 @@ class SearchPlacesPresenter : BasePresenter<ProfileView>() {
     private var organizationsPaginationUseCase: OrganizationsListUseCase
 
     init {
-        ComponentRegistry.getInstance().searchPlacesComponent().inject(this)
-        organizationsPaginationUseCase = ComponentRegistry.getInstance().locationComponent().phoneLocationPaginationUseCase()
+        ComponentRegistry.instance.componentManager.getSearchComponent().inject(this)
+        organizationsPaginationUseCase = ComponentRegistry.instance.componentManager.getOrganizationComponent().phoneLocationPaginationUseCase()
     }
 
     override fun onFirstViewAttach() {
@@ -109,7 +109,7 @@ class SearchPlacesPresenter : BasePresenter<ProfileView>() {
         dispose()
         locationUseCase.stopTracking()
         organizationsPaginationUseCase.stopLoading()
-        ComponentRegistry.getInstance().clearSearchPlacesComponent()
+        ComponentRegistry.instance.componentManager.clearSearchComponent()
     }
 
     /**

@@ -12,7 +12,7 @@ import com.redmadrobot.plazius.organization.checkin.CheckInActionsView
 class OrganizationCheckInPresenter(private val organization: OrganizationCheckInInfo) : BasePresenter<CheckInActionsView>() {
     init {
         // Injection runs in init, so injected members are ready before any view attaches.
-        ComponentRegistry.instance.organizationCheckInComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getOrderComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {

@@ -58,7 +58,7 @@ class AuthorizationCheckSmsActivity : BaseActivity(), SmsCodeView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The auth component is injected before super.onCreate, so dependencies are in place
         // before the base activity and the presenter are set up.
-        ComponentRegistry.componentManager.authComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getDeepLinkComponent().inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_authorization_check_sms)
         setupToolbar()

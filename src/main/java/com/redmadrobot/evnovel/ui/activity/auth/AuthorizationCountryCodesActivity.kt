@@ -92,9 +92,9 @@ class AuthorizationCountryCodesActivity: BaseActivity(), CountryPickerView {
         // Errors are only logged with the screen tag. The subscription joins uiDisposables, so it
         // ends with that container.
         country_codes_search_panel_country_name.textChanges()
-            .c(1)
-            .b(300L, TimeUnit.MILLISECONDS)
-            .a(AndroidSchedulers.mainThread())
+            .skip(1)
+            .debounce(300L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .b(AndroidSchedulers.mainThread())
             .subscribe({ countryCodesPresenter.onSearchTextChanged(it) }, { Timber.tag("AuthorizationCountryCodesActivity").e(it) })
             .addTo(uiDisposables)

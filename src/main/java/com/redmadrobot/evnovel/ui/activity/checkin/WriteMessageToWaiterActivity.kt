@@ -56,7 +56,7 @@ class WriteMessageToWaiterActivity : BaseActivity(), OrderStateView {
         }
         // The send button is only enabled while the message is not empty
         activity_write_message_to_waiter_text_input.textChanges()
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 // Logs every text change, including the full message content.
                 Timber.tag("WriteMessageToWaiterActivity").d(it.toString())
@@ -69,7 +69,7 @@ class WriteMessageToWaiterActivity : BaseActivity(), OrderStateView {
     override fun onDestroy() {
         super.onDestroy()
         // Disposes the text subscription so it does not outlive the view it updates.
-        disposables.a()
+        disposables.dispose()
     }
 
     /**

@@ -13,6 +13,8 @@ import ru.evnovel.meyramgroup.R
 class OrganizationsListActivity : BaseActivity() {
 
     companion object {
+        fun createIntent(ctx: Context): Intent = getIntent(ctx = ctx)
+
         fun getIntent(ctx: Context): Intent = Intent(ctx, OrganizationsListActivity::class.java)
     }
 

@@ -37,6 +37,10 @@ class HistoryListActivity : BaseActivity(), HistoryView {
 
         private const val KEY_BUNDLE_PUSH = "HistoryListActivity.key_bundle_PUSH"
 
+        fun getIntent(context: Context, push: BonusChangedPush?): Intent = createIntent(context = context, push = push)
+
+        fun newIntent(context: Context, push: BonusChangedPush?): Intent = createIntent(context = context, push = push)
+
         fun createIntent(context: Context, push: BonusChangedPush?): Intent {
             return Intent(context, HistoryListActivity::class.java).also {
                 // A null push leaves the extra out, which createPresenter reads back as null.

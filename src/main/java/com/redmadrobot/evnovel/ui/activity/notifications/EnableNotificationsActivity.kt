@@ -97,6 +97,8 @@ class EnableNotificationsActivity : BaseActivity(), StatusView {
     }
 
     companion object {
+        fun getIntent(context: Context, params: EnableNotificationsParams): Intent = createIntent(context = context, params = params)
+
         fun createIntent(context: Context,
                          params: EnableNotificationsParams): Intent {
             val intent = Intent(context, EnableNotificationsActivity::class.java)

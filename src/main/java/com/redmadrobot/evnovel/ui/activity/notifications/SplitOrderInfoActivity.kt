@@ -39,6 +39,8 @@ class SplitOrderInfoActivity : BaseActivity() {
     }
 
     companion object {
+        fun newIntent(context: Context): Intent = createIntent(context = context)
+
         fun createIntent(context: Context): Intent {
             return Intent(context, SplitOrderInfoActivity::class.java)
         }

@@ -138,6 +138,8 @@ class GiftInfoActivity : BaseActivity(), ItemListScreenView {
          * The two overloads store the gift under the same key, so the screen tells the variants
          * apart only by the runtime type of the extra.
          */
+        fun newIntent(context: Context, gift: Gift, organizationInfo: OrganizationInfo): Intent = createIntent(context = context, gift = gift, organizationInfo = organizationInfo)
+
         fun createIntent(
             context: Context,
             gift: Gift,
@@ -148,6 +150,8 @@ class GiftInfoActivity : BaseActivity(), ItemListScreenView {
                 putExtra(ORGANIZATION_INTENT, organizationInfo)
             }
         }
+
+        fun newIntent(context: Context, gift: ProgressGift, organizationInfo: OrganizationInfo): Intent = createIntent(context = context, gift = gift, organizationInfo = organizationInfo)
 
         fun createIntent(
             context: Context,

@@ -217,6 +217,8 @@ class StampsCampaignInfoCardActivity : BaseActivity(), GiftView {
         private const val KEY_CAMPAIGN = "StampsCampaignInfoCardActivity.key_campaign"
         private const val KEY_ORGANIZATION = "StampsCampaignInfoCardActivity.key_organization"
 
+        fun newIntent(context: Context, marketingCampaignStamps: MarketingCampaignStamp, organizationInfo: OrganizationInfo): Intent = createIntent(context = context, marketingCampaignStamps = marketingCampaignStamps, organizationInfo = organizationInfo)
+
         fun createIntent(
             context: Context,
             marketingCampaignStamps: MarketingCampaignStamp,

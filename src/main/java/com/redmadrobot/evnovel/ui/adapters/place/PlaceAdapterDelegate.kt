@@ -179,9 +179,9 @@ class PlaceAdapterDelegate(
                 setVisible(worksUpToView)
             }
 
-            toggleGone(cashboxIcon, isVisible = place.isCheckInAvailable)
-            toggleGone(bookingIcon, isVisible = place.isReservationAvailable)
-            toggleGone(preorderIcon, isVisible = place.isPreorderAvailable)
+            toggleGone(cashboxIcon, isVisible = place.isCheckInAvailable())
+            toggleGone(bookingIcon, isVisible = place.isReservationAvailable())
+            toggleGone(preorderIcon, isVisible = place.isPreorderAvailable())
 
             val priceRating = place.priceRating
             // Invisible rather than gone, so the row keeps its space; the text is cleared so a

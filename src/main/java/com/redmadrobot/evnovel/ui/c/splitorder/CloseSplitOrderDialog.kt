@@ -47,7 +47,7 @@ class CloseSplitOrderDialog : DisposableFragment() {
     init {
         // Runs on every construction, including when the system recreates the fragment through its
         // no-argument constructor.
-        ComponentRegistry.appComponent().splitOrderComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getSplitOrderComponent().inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -36,7 +36,7 @@ class RatePlayStoreDialog : BaseDialogFragment() {
 
     init {
         // Injected in init, so analytics is set before any button can be pressed.
-        ComponentRegistry.instance.appComponent.inject(this)
+        ComponentRegistry.instance.componentManager.getDeviceComponent().inject(this)
     }
 
     interface RatePlayStoreDialogListener {

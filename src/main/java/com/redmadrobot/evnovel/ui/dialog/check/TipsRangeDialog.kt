@@ -21,8 +21,8 @@ class TipsRangeDialog : BaseDialogFragment() {
 
     init {
         // Injected in init, so resourceManager is set before onViewCreated formats the limits.
-        ComponentRegistry.instance
-            .tipsRangeComponent
+        ComponentRegistry.instance.componentManager
+            .getOrderComponent()
             .inject(this)
     }
 

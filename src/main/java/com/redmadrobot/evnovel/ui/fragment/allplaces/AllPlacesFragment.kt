@@ -90,9 +90,9 @@ class AllPlacesFragment :
         safeSubscribe {
             // only downward scroll events, debounced
             RxRecyclerView.scrollEvents(fragment_all_places_recycler)
-                    .a { it.dy() > 0 }
-                    .b(300L, TimeUnit.MILLISECONDS)
-                    .d { presenter.onScrollDown() }
+                    .filter { it.dy() > 0 }
+                    .debounce(300L, TimeUnit.MILLISECONDS)
+                    .subscribe { presenter.onScrollDown() }
         }
         view_zero_text_view_action.setOnClickListener {
             presenter.showFeedError()

@@ -174,7 +174,7 @@ class CheckInTableFragment2 : BaseFragment(), CheckInActionsView {
             // The watcher observes every text change, including the first one.
             val text = requireView().findViewById<EditText>(ViewIds.check_in_table_input)
             return RxTextView.afterTextChangeEvents(text)
-                .d {
+                .subscribe {
                     // Submit stays enabled only while the input holds at least one non-whitespace
                     // character. For example, "  " disables it and " 12" enables it.
                     requireView().findViewById<Button>(ViewIds.check_in_table_button).isEnabled = !it.editable().isNullOrBlank()
@@ -194,8 +194,8 @@ class CheckInTableFragment2 : BaseFragment(), CheckInActionsView {
             return RxView
                 .clicks(btn)
                 .map(VoidToUnit)
-                .e(500, TimeUnit.MILLISECONDS)
-                .d {
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe {
                     val text = requireView().findViewById<EditText>(ViewIds.check_in_table_input)
                     // Surrounding whitespace is trimmed before the value is sent. For example, "
                     // 12 " becomes "12".
@@ -215,8 +215,8 @@ class CheckInTableFragment2 : BaseFragment(), CheckInActionsView {
             return RxView
                 .clicks(btn)
                 .map(VoidToUnit)
-                .e(500, TimeUnit.MILLISECONDS)
-                .d { presenter.onFastFoodTap() }
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe { presenter.onFastFoodTap() }
         }
     }
 
@@ -232,8 +232,8 @@ class CheckInTableFragment2 : BaseFragment(), CheckInActionsView {
             return RxView
                 .clicks(btn)
                 .map(VoidToUnit)
-                .e(500, TimeUnit.MILLISECONDS)
-                .d { presenter.onChequeCodeTap() }
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe { presenter.onChequeCodeTap() }
         }
 
     }

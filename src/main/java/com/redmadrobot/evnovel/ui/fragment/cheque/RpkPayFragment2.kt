@@ -98,7 +98,7 @@ class RpkPayFragment2 : BaseFragment(), RpkView, Refreshable {
     val showWaiterHint = if (arguments != null) arguments!!.getBoolean(_KEY_SHOW_WAITER_HINT) else true
     val waiterLabel = view.findViewById<TextView>(R.id.rpk_pay_show_waiter_label)
     // Hiding the label also drops its height from the sum below, so the placeholder shrinks.
-    toggleGone(waiterLabel, showWaiterHint)
+    waiterLabel.toggleGone(showWaiterHint)
     // Text height plus 8dp and 16dp of extra space, measured across the full screen width.
     val waiterTextViewHeight = if (showWaiterHint) {
       measureTextHeight(waiterLabel.text.toString(), waiterLabel.paint,

@@ -43,6 +43,8 @@ class ReservationStartFragment :
 
         private const val TAG_ARGS_ORGANIZATION = "ReservationStartFragment.organization"
 
+        fun newInstance(organizationInfo: OrganizationInfo): ReservationStartFragment = create(organizationInfo)
+
         /**
          * The organization travels as a Serializable argument so it is still there when the system
          * recreates the fragment.

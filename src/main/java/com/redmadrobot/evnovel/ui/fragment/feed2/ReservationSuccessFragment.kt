@@ -24,6 +24,8 @@ class ReservationSuccessFragment : BaseFragment(), OrderDetailsView {
 
         fun create(): ReservationSuccessFragment = ReservationSuccessFragment()
 
+        fun newInstance(): ReservationSuccessFragment = create()
+
     }
 
     @InjectPresenter

@@ -80,13 +80,13 @@ class NearestInfoFragment : BaseFragment(), MarketingCampaignsView {
         // manager re-creates them, so adding again would stack duplicates under the same tags.
         if (savedInstanceState == null) {
             childFragmentManager
-                    .a()
-                    .b(R.id.pay_rpk_fragment, RpkPayFragment2.newInstance(false), "RpkPayFragment")
-                    .c()
+                    .beginTransaction()
+                    .add(R.id.pay_rpk_fragment, RpkPayFragment2.newInstance(false), "RpkPayFragment")
+                    .commit()
             childFragmentManager
-                    .a()
-                    .b(R.id.pay_cheque_code_fragment, InputChequeCodeFragment2.newInstance(Events.ChequeCodeScreenType.ChequeCodeTab), "InputChequeCodeFragment")
-                    .c()
+                    .beginTransaction()
+                    .add(R.id.pay_cheque_code_fragment, InputChequeCodeFragment2.newInstance(Events.ChequeCodeScreenType.ChequeCodeTab), "InputChequeCodeFragment")
+                    .commit()
         }
         bindRefreshLayout()
         adapter

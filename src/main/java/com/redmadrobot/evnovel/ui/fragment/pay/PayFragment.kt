@@ -73,7 +73,7 @@ class PayFragment : BaseFragment(), LoadingErrorView {
   }
 
   fun hideToolbar() {
-    setGone(requireView().findViewById<View>(EvnovelR.id.toolbar))
+    requireView().findViewById<View>(EvnovelR.id.toolbar).setGone()
   }
 
   override fun onHiddenChanged(hidden: Boolean) {
@@ -83,11 +83,11 @@ class PayFragment : BaseFragment(), LoadingErrorView {
       (childFragmentManager.findFragmentByTag("InputChequeCodeFragment") as? InputChequeCodeFragment2)?.showKeyboard()
     }
 
-    snackbar?.g()
+    snackbar?.dismiss()
   }
 
   override fun dismissError() {
-    snackbar?.g()
+    snackbar?.dismiss()
   }
 
   /**
@@ -95,7 +95,7 @@ class PayFragment : BaseFragment(), LoadingErrorView {
    */
   override fun showErrorWithRetry(message: String, callback: () -> Unit) {
     KeyboardUtils.hideKeyboard(safeActivity())
-    snackbar?.g()
+    snackbar?.dismiss()
     snackbar = showErrorSnackbar(
         message,
         actionRes = R.string.error_action_retry) { callback() }

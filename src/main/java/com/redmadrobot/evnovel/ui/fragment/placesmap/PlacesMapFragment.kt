@@ -41,6 +41,8 @@ class PlacesMapFragment : MapFragment(), PlacesMapView {
         private const val ACTIVITY_CHECK_IN_POPUP_ID: Int = 21
 
         fun newInstance(): PlacesMapFragment = PlacesMapFragment()
+
+        fun create(): PlacesMapFragment = newInstance()
     }
 
     private val mapDelegate = PlacesMapDelegate(this, mvpDelegate)
@@ -106,12 +108,12 @@ class PlacesMapFragment : MapFragment(), PlacesMapView {
                 localPlacesMapPresenter::onPlacesPinSelected,
                 localPlacesMapPresenter::onPlacesClusterSelected,
                 localPlacesMapPresenter::onMapClicked,
-                localPlacesMapPresenter.isLoading
+                localPlacesMapPresenter.isLoading()
             )
             // Map call a(true) is made only when the presenter reports coarse location permission.
             // The lint check is suppressed because the presenter, not this method, holds that
             // check.
-            if (localPlacesMapPresenter.hasCoarseLocationPermission) {
+            if (localPlacesMapPresenter.hasCoarseLocationPermission()) {
                 map.a(true)
             }
 

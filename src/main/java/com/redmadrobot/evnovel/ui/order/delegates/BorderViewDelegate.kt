@@ -27,17 +27,17 @@ class BorderViewDelegate : AdapterDelegate<DisplayableItem>() {
      * Nothing to bind; the inflated layout is static, so a recycled holder needs no reset.
      */
     override fun onBindViewHolder(
-        items: MutableList<out DisplayableItem>,
+        items: List<DisplayableItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) = Unit
 
     /**
      * Must not overlap another delegate's check, or two delegates would claim the same SpacerItem.
      */
     override fun isForViewType(
-        items: MutableList<out DisplayableItem>,
+        items: List<DisplayableItem>,
         position: Int
     ): Boolean = items[position] is SpacerItem
 }

@@ -32,10 +32,10 @@ class CheckInFooterDelegate(
     }
 
     override fun onBindViewHolder(
-        items: MutableList<out DisplayableItem>,
+        items: List<DisplayableItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) = with(holder.itemView) {
         // A non-CurrencyItem leaves the sum text null, which clears it rather than keeping a
         // recycled row's old amount.
@@ -50,7 +50,7 @@ class CheckInFooterDelegate(
      * for rows routed here.
      */
     override fun isForViewType(
-        items: MutableList<out DisplayableItem>,
+        items: List<DisplayableItem>,
         position: Int
     ): Boolean = items[position] is CurrencyItem
 }

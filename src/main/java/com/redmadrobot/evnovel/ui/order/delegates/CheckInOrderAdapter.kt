@@ -12,7 +12,7 @@ import ru.evnovel.meyramgroup.R
 
 class CheckInOrderAdapter(
     items: List<@JvmSuppressWildcards OrderItem>,
-    private val getAsMoney: (figures: Int, currencyName: String) -> String
+    private val getAsMoney: (figures: Int, currencyName: String?) -> String
 ) : ConstantValueAdapter<OrderItem>(items) {
 
     /**

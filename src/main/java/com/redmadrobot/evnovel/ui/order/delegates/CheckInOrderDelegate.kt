@@ -17,7 +17,7 @@ import ru.evnovel.meyramgroup.R
  * Price formatting takes a currency name here, unlike the footer, which passes a CurrencyInfo.
  */
 class CheckInOrderDelegate(
-    private val getAsMoney: (figures: Int, currencyName: String) -> String
+    private val getAsMoney: (figures: Int, currencyName: String?) -> String
 ) : AdapterDelegate<DisplayableItem>() {
     override fun onCreateViewHolder(
         layoutInflater: LayoutInflater,
@@ -29,10 +29,10 @@ class CheckInOrderDelegate(
     }
 
     override fun onBindViewHolder(
-        items: MutableList<out DisplayableItem>,
+        items: List<DisplayableItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         // Hard cast relies on isForViewType accepting only OrderItem for this position.
         val orderItem = items[position] as OrderItem
@@ -54,6 +54,6 @@ class CheckInOrderDelegate(
         }
     }
 
-    override fun isForViewType(items: MutableList<out DisplayableItem>, position: Int) =
+    override fun isForViewType(items: List<DisplayableItem>, position: Int) =
         items[position] is OrderItem
 }

@@ -25,17 +25,17 @@ class OrderHeaderDelegate : AdapterDelegate<DisplayableItem>() {
      * The header layout carries no item data, so binding does nothing.
      */
     override fun onBindViewHolder(
-        items: MutableList<out DisplayableItem>,
+        items: List<DisplayableItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) = Unit
 
     /**
      * Must stay distinct from other delegates' checks so DividerItem maps only to this header.
      */
     override fun isForViewType(
-        items: MutableList<out DisplayableItem>,
+        items: List<DisplayableItem>,
         position: Int
     ): Boolean = items[position] is DividerItem
 }

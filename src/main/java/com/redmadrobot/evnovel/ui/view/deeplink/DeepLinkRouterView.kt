@@ -8,6 +8,6 @@ import com.redmadrobot.plazius.presentation.views.RootView
  */
 interface DeepLinkRouterView : RootView {
 
-    fun openDeepLink(deepLink: DeepLink)
+    fun openDeepLink(deepLink: DeepLink?)
 
 }

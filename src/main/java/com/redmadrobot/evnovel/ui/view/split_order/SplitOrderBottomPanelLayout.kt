@@ -41,7 +41,7 @@ class SplitOrderBottomPanelLayout @JvmOverloads constructor(
 
     init {
         // Injection runs first, so resourceManager is set before any bind() call formats money.
-        ComponentRegistry.instance().component()
+        ComponentRegistry.instance.componentManager.getSplitOrderComponent()
                 .inject(this)
 
         elevation = 8.dpf()

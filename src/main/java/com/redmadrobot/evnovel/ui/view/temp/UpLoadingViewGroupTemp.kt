@@ -138,13 +138,13 @@ class UpLoadingViewGroupTemp(
   fun showLoading() {
     state = LoadingState.LOADING
     updateIndicator()
-    loadingListener?.startLoading()
+    loadingListener?.onLoading()
   }
 
   fun showIdle() {
     state = LoadingState.IDLE
     updateIndicator()
-    loadingListener?.stopLoading()
+    loadingListener?.onContent()
   }
 
   private enum class LoadingState {

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.presentation.main.di
 
-import com.redmadrobot.plazius.usecase.user.split_order.SplitInitialAction
+import com.redmadrobot.plazius.splitorder.SplitInviteEffect as SplitInitialAction
 import io.reactivex.functions.Consumer
 
 /**

@@ -6,7 +6,7 @@ import com.redmadrobot.evnovel.model.app.SplitDeepLink
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.presentation.split.StartupView
 import com.redmadrobot.plazius.push.ResourceProvider
-import com.redmadrobot.plazius.usecase.user.split_order.SplitInitialAction
+import com.redmadrobot.plazius.splitorder.SplitInviteEffect as SplitInitialAction
 import com.redmadrobot.plazius.splitorder.SplitInviteUseCase
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -21,7 +21,7 @@ class SplitInvitePresenter(private val splitDeepLink: SplitDeepLink) :
     lateinit var splitInviteUseCase: SplitInviteUseCase
 
     init {
-        ComponentRegistry.instance.componentManager.plusSplitInviteComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getSplitInviteComponent().inject(this)
     }
 
     /**
@@ -33,10 +33,9 @@ class SplitInvitePresenter(private val splitDeepLink: SplitDeepLink) :
         safeSubscribe {
             // The delay is applied inside applyIoToMain, so the 1500 ms wait runs before the
             // result is switched to the main thread.
-            applyIoToMain(
-                splitInviteUseCase.loadSplitInvite(splitDeepLink.inviteToken, splitDeepLink.organizationId)
+            splitInviteUseCase.loadSplitInvite(splitDeepLink.inviteToken, splitDeepLink.organizationId)
                     .delay(1500L, TimeUnit.MILLISECONDS)
-            )
+                .applyIoToMain()
                 .doOnSubscribe { viewState.showLoading() }
                 .subscribe(SplitInviteConsumer(::handleSplitInviteInitialAction))
         }

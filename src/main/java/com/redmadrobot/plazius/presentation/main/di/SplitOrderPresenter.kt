@@ -64,7 +64,7 @@ class SplitOrderPresenter(
     init {
         // Injection runs in the constructor, so the lateinit fields are set before any view
         // attaches.
-        ComponentRegistry.getInstance().splitOrderComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getSplitOrderComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {

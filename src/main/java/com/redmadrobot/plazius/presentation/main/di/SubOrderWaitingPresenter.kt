@@ -21,7 +21,7 @@ class SubOrderWaitingPresenter(private val params: SubOrderParams) :
     lateinit var subOrderWaitingUseCase: SubOrderWaitingUseCase
 
     init {
-        ComponentRegistry.instance.componentManager.plusSubOrderWaitingComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getSplitOrderComponent().inject(this)
     }
 
     /**
@@ -42,7 +42,7 @@ class SubOrderWaitingPresenter(private val params: SubOrderParams) :
     private fun startSubOrderRetrieving() {
         safeSubscribe {
             // The result is delivered on the main thread, so the handler may touch viewState.
-            applyIoToMain(subOrderWaitingUseCase.prepareToPay(params))
+            subOrderWaitingUseCase.prepareToPay(params).applyIoToMain()
                 .subscribe(SubOrderConsumer(::handleStartSubOrderRetrievingAction))
         }
     }
@@ -64,7 +64,7 @@ class SubOrderWaitingPresenter(private val params: SubOrderParams) :
     private fun handleSplitRouteEffect(action: SplitRouteEffect) {
         when (action) {
             is SplitRouteEffect.SwitchToOrderingScreen -> viewState.openOrderScreen(action.params)
-            is SplitRouteEffect.SwitchToSplitScreen -> viewState.openCheckScreen(action.params)
+            is SplitRouteEffect.SwitchToSplitScreen -> viewState.openSplitScreen(action.params)
         }
     }
 }

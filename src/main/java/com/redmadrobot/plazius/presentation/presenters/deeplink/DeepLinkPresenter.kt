@@ -14,7 +14,7 @@ class DeepLinkPresenter : BasePresenter<DeepLinkView>() {
      * Shows a deep link only when is_first_launch is exactly true; a missing key or a string
      * "true" is ignored.
      */
-    fun handleConversionData(conversionData: MutableMap<String, Any>) {
+    fun handleConversionData(conversionData: Map<String, Any>) {
         if (conversionData["is_first_launch"] == true) {
             showDeepLink(conversionData)
         }
@@ -24,7 +24,7 @@ class DeepLinkPresenter : BasePresenter<DeepLinkView>() {
      * Copies string values into a map of Any so they can go through the same conversion path, with
      * no first-launch check.
      */
-    fun handleStringConversionData(conversionData: MutableMap<String, String>) {
+    fun handleStringConversionData(conversionData: Map<String, String>) {
         val safeDeprecationMap = mutableMapOf<String, Any>()
         safeDeprecationMap.putAll(conversionData)
         showDeepLink(safeDeprecationMap)
@@ -41,7 +41,7 @@ class DeepLinkPresenter : BasePresenter<DeepLinkView>() {
         restoredProcess = false
     }
 
-    private fun showDeepLink(conversionData: MutableMap<String, Any>) {
+    private fun showDeepLink(conversionData: Map<String, Any>) {
         viewState.handleDeepLink(AppsFlyerConverter.extractDeepLinkFromConversionData(App.context.getString(R.string.app_scheme), conversionData))
     }
 }

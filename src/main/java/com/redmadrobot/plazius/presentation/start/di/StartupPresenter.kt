@@ -18,14 +18,14 @@ class StartupPresenter : StartupBasePresenter() {
     init {
         // Injection runs in the constructor, so the injected fields are set before any lifecycle
         // callback uses them.
-        ComponentRegistry.instance.componentManager.plusStartupComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getSearchComponent().inject(this)
     }
 
     override fun onDestroy() {
         // Subscriptions are disposed before the component is cleared, so no running stream
         // outlives the graph that supplied it.
         dispose()
-        ComponentRegistry.instance.componentManager.clearStartupComponent()
+        ComponentRegistry.instance.componentManager.clearSearchComponent()
     }
 
     companion object {

@@ -57,12 +57,14 @@ class CampaignInfoActivity : BaseReferrerActivity(), CampaignView {
      * showCampaign is called.
      */
     init {
-        ComponentRegistry.instance.appComponent.inject(this)
+        ComponentRegistry.instance.componentManager.getDeviceComponent().inject(this)
     }
 
     companion object {
         private const val MARKETING_CAMPAIGN = "CampaignInfoActivity.marketing_campaign"
         private const val ORGANIZATION_INFO = "CampaignInfoActivity.organization_info"
+
+        fun newIntent(context: Context, marketingCampaign: MarketingCampaign, organizationInfo: OrganizationInfo): Intent = createIntent(context = context, marketingCampaign = marketingCampaign, organizationInfo = organizationInfo)
 
         fun createIntent(
             context: Context,

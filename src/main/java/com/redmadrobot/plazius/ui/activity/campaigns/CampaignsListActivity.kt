@@ -140,6 +140,8 @@ class CampaignsListActivity : BaseActivity(), CampaignListView {
          * @param context контекст
          * @param params параметры открытия экрана
          */
+        fun newIntent(context: Context, params: CampaignListParams): Intent = createIntent(context = context, params = params)
+
         fun createIntent(context: Context, params: CampaignListParams): Intent {
             val intent = Intent(context, CampaignsListActivity::class.java)
             intent.putExtra(EXTRA_PARAMS, params)

@@ -116,6 +116,8 @@ class OrganizationsWithSameCampaignsActivity : BaseActivity(), NearbyView, Messa
         private const val KEY_CAMPAIGN_GUID = "OrganizationsWithSameCampaignsActivity.campaign_guid"
         private const val KEY_ORGANIZATION = "OrganizationsWithSameCampaignsActivity.organization"
 
+        fun newIntent(context: Context, campaignsGuid: String, info: OrganizationInfo?): Intent = createIntent(context = context, campaignsGuid = campaignsGuid, info = info)
+
         fun createIntent(context: Context, campaignsGuid: String, info: OrganizationInfo?): Intent {
             val intent = Intent(context, OrganizationsWithSameCampaignsActivity::class.java)
             intent.putExtra(KEY_CAMPAIGN_GUID, campaignsGuid)

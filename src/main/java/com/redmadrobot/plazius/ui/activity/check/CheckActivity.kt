@@ -111,6 +111,10 @@ class CheckActivity : BaseActivity(), ReviewStateListener {
     private const val KEY_BUNDLE_PARAMS = "CheckActivity.key_bundle_params"
     private const val TAG_FRAGMENT_CHECK = "CheckFragment"
     
+    fun createIntent(context: Context, params: CheckParams): Intent = newIntent(context = context, params = params)
+
+    fun getIntent(context: Context, params: CheckParams): Intent = newIntent(context = context, params = params)
+
     fun newIntent(context: Context, params: CheckParams): Intent {
       return Intent(context, CheckActivity::class.java)
         .putExtra(KEY_BUNDLE_PARAMS, params)

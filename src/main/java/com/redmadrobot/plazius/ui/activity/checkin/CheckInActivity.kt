@@ -46,6 +46,8 @@ class CheckInActivity :
 
     companion object {
 
+        fun getIntent(context: Context, checkInParams: CheckInParams): Intent = createIntent(context = context, checkInParams = checkInParams)
+
         fun createIntent(context: Context, checkInParams: CheckInParams): Intent {
             val intent = Intent(context, CheckInActivity::class.java)
             intent.putExtra("CheckInActivity.params", checkInParams)

@@ -86,8 +86,8 @@ class OrganizationInfoPopupCheckInActivity : BaseActivity(), NearbyPlacesView {
 
         // Each check-in option is shown only when the organization supports it, so the popup may
         // show none of these buttons.
-        org_info_checkin_rpk_button.toggleGone(organization.isCheckInWithRpkCodeSupported)
-        org_info_checkin_table_button.toggleGone(organization.isCheckInTableSupported)
+        org_info_checkin_rpk_button.toggleGone(organization.isCheckInWithRpkCodeSupported())
+        org_info_checkin_table_button.toggleGone(organization.isCheckInTableSupported())
         org_info_checkin_preorder_button.toggleGone(organization.supportsPreorder())
         org_info_checkin_delivery_button.toggleGone(organization.supportsDelivery())
     }
@@ -126,6 +126,8 @@ class OrganizationInfoPopupCheckInActivity : BaseActivity(), NearbyPlacesView {
 
     companion object {
         private const val KEY_ORGANIZATION = "OrganizationInfoPopupCheckInActivity.key_organization"
+
+        fun newIntent(context: Context, organization: OrganizationInfo): Intent = createIntent(context = context, organization = organization)
 
         fun createIntent(
             context: Context,

@@ -99,6 +99,8 @@ class ImageViewerActivity : BaseActivity(), DialogView {
     private const val IMAGE_URLS_PARAM = "image_urls"
     private const val TITLE_PARAM = "title"
 
+    fun newIntent(context: Context, imageUrls: List<String>, initialImageIndex: Int): Intent = createIntent(context = context, imageUrls = imageUrls, initialImageIndex = initialImageIndex)
+
     fun createIntent(context: Context, imageUrls: List<String>, initialImageIndex: Int): Intent {
       return Intent(context, ImageViewerActivity::class.java).apply {
         putStringArrayListExtra(IMAGE_URLS_PARAM, ArrayList(imageUrls))

@@ -41,7 +41,7 @@ class MainActivity : DelegatingActivity() , CheckInView,
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    ComponentRegistry.instance.componentManager.mainComponent().inject(this)
+    ComponentRegistry.instance.componentManager.getUserComponentPublic().inject(this)
     setContentView(R.layout.activity_main)
     setupBottomNavigation()
     // The saved state is passed on so handleIntent can tell a fresh start from a recreation.

@@ -24,6 +24,8 @@ import ru.evnovel.meyramgroup.R
 class AboutActivity : BaseActivity(), RefreshableView {
 
     companion object {
+        fun getIntent(context: Context) = createIntent(context = context)
+
         fun createIntent(context: Context) = Intent(context, AboutActivity::class.java)
     }
 
@@ -53,10 +55,10 @@ class AboutActivity : BaseActivity(), RefreshableView {
         toolbar.setPadding(0, toolbar.context.getStatusBarHeight(), 0, 0)
         setSupportActionBar(toolbar)
         supportActionBar?.run {
-            c(true)
-            a(true)
-            b(false)
-            a(R.drawable.ic_back_black)
+            setDisplayShowHomeEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
+            setHomeAsUpIndicator(R.drawable.ic_back_black)
         }
         about_appbar_layout
             .addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->

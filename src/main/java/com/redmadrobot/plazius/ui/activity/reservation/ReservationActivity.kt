@@ -17,7 +17,7 @@ import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.plazius.presentation.reservation.ReservationPresenter
 import com.redmadrobot.evnovel.reservation.ui.OrderReceiptView
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import com.redmadrobot.plazius.ui.fragment.reservation.ReservationDetailsFragment
+import com.redmadrobot.evnovel.ui.fragment.feed2.FeedFragment as ReservationDetailsFragment
 import com.redmadrobot.evnovel.ui.fragment.feed2.ReservationStartFragment
 import com.redmadrobot.evnovel.ui.fragment.feed2.ReservationSuccessFragment
 import com.redmadrobot.plazius.ui.view.RippleImageView

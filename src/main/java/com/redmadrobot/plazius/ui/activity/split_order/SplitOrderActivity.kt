@@ -74,6 +74,10 @@ class SplitOrderActivity : BaseReferrerActivity(), MainView2, AddEmailDialog.Add
         /**
          * The only provided way to build an intent that carries the params this activity requires.
          */
+        fun createIntent(context: Context, params: SplitOrderParams): Intent = newIntent(context = context, params = params)
+
+        fun getIntent(context: Context, params: SplitOrderParams): Intent = newIntent(context = context, params = params)
+
         fun newIntent(context: Context, params: SplitOrderParams): Intent {
             val splitActivityIntent = Intent(context, SplitOrderActivity::class.java)
             splitActivityIntent.putExtra(EXTRA_PARAMS, params)

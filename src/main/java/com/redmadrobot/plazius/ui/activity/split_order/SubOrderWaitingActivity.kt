@@ -51,7 +51,7 @@ class SubOrderWaitingActivity : BaseActivity(), CheckoutView,
         finish()
     }
 
-    override fun openSplitOrderScreen(params: SplitOrderParams) {
+    override fun openSplitScreen(params: SplitOrderParams) {
         startActivity(SplitOrderActivity.createIntent(this, params))
         finish()
     }
@@ -74,6 +74,8 @@ class SubOrderWaitingActivity : BaseActivity(), CheckoutView,
 
     companion object {
         private const val KEY_BUNDLE_SUB_ORDER_PARAMS = "SubOrderWaitingActivity.params"
+
+        fun newIntent(context: Context, params: SubOrderParams): Intent = createIntent(context = context, params = params)
 
         fun createIntent(context: Context, params: SubOrderParams): Intent {
             val intent = Intent(context, SubOrderWaitingActivity::class.java)

@@ -46,7 +46,7 @@ class TagSelectionDelegate(
             nameView.isSelected = item.isSelected
             // A selected tag is raised by 4 dp; an unselected one is reset to 0 because recycled
             // views keep the last elevation.
-            nameView.elevation = if (item.isSelected) DimenUtils.dpToPx(4) else 0f
+            nameView.elevation = if (item.isSelected) DimenUtils.dpToPxFloat(4) else 0f
             nameView.setOnClickListener {
                 // The item is flipped in place before the callback, so onItemClicked already sees
                 // the new selection state; the view itself is not rebound here.

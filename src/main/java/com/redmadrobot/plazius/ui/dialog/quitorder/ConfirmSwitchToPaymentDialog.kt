@@ -31,11 +31,11 @@ class ConfirmSwitchToPaymentDialog : BaseDialogFragment() {
     override val buttons: List<DialogButton>
             = listOf(
         DialogButton(
-            titleInt = R.string.order_dialog_confirmation_button_cancel,
+            name = R.string.order_dialog_confirmation_button_cancel,
             onClick = { dismiss() }
         ),
         DialogButton(
-            titleInt = R.string.order_dialog_confirmation_button_ok,
+            name = R.string.order_dialog_confirmation_button_ok,
             onClick = {
                 val listeners = listOf(activity, targetFragment, parentFragment)
                         .filterIsInstance<ConfirmVisitDialogListener>()

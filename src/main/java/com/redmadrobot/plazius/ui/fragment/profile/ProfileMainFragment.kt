@@ -477,5 +477,7 @@ class ProfileMainFragment : BaseFragment(),
         {
             return ProfileMainFragment()
         }
+
+        fun create(): ProfileMainFragment = newInstance()
     }
 }

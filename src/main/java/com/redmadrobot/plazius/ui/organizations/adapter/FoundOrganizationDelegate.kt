@@ -13,7 +13,7 @@ import com.redmadrobot.evnovel.model.app.search.FoundOrganization
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
-import com.redmadrobot.plazius.extensions.DistanceFormatter
+import com.redmadrobot.evnovel.extensions.DistanceFormatter
 import com.redmadrobot.evnovel.extensions.OrganizationLogoTarget
 import com.redmadrobot.evnovel.extensions.toggleGone
 import com.redmadrobot.evnovel.extensions.toggleInvisible

@@ -15,7 +15,7 @@ import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.toLocation
 import com.redmadrobot.evnovel.ui.adapter.BaseItemAdapter
-import com.redmadrobot.plazius.extensions.DistanceFormatter
+import com.redmadrobot.evnovel.extensions.DistanceFormatter
 import com.redmadrobot.evnovel.extensions.OrganizationLogoTarget
 import com.redmadrobot.evnovel.extensions.setGone
 import com.redmadrobot.evnovel.extensions.setVisible

@@ -11,7 +11,7 @@ import com.redmadrobot.plazius.R.id as ViewIds
 import com.redmadrobot.plazius.location.isDefault
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import com.redmadrobot.evnovel.model.app.toLocation
-import com.redmadrobot.plazius.extensions.DistanceFormatter
+import com.redmadrobot.evnovel.extensions.DistanceFormatter
 import com.redmadrobot.evnovel.extensions.OrganizationLogoTarget
 import com.redmadrobot.evnovel.extensions.setGone
 import com.redmadrobot.evnovel.extensions.setVisible

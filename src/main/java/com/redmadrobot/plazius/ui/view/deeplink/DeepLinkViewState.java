@@ -5,12 +5,13 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.evnovel.model.app.DeepLink;
+import com.redmadrobot.evnovel.ui.view.deeplink.DeepLinkRouterView;
 
 public class DeepLinkViewState
     extends MvpViewState<DeepLinkRouterView>
     implements DeepLinkRouterView {
   @Override
-  public void switchToStartScreen(final DeepLink deepLink) {
+  public void openDeepLink(final DeepLink deepLink) {
     final DeepLinkViewState.SwitchToStartScreenCommand command =
         new DeepLinkViewState.SwitchToStartScreenCommand(deepLink);
     // The command is queued before the view check, so a view that attaches later still gets
@@ -20,7 +21,7 @@ public class DeepLinkViewState
       return;
     }
     for (final DeepLinkRouterView view : mViews) {
-      view.switchToStartScreen(deepLink);
+      view.openDeepLink(deepLink);
     }
     // Delivered views have already run the command, so it is handed back to mViewCommands once the
     // loop ends.
@@ -29,7 +30,7 @@ public class DeepLinkViewState
 
   public class SwitchToStartScreenCommand extends ViewCommand {
     public void callView(DeepLinkRouterView view) {
-      view.switchToStartScreen(deepLink);
+      view.openDeepLink(deepLink);
     }
 
     @Override

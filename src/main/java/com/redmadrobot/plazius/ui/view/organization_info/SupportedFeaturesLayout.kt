@@ -61,7 +61,7 @@ class SupportedFeaturesLayout @JvmOverloads constructor(
     }
 
     fun resetAnimations() {
-        featuresContainer.childViews
+        featuresContainer.childViews()
             .forEach {
                 it.findViewById<LottieAnimationView>(ViewIds.organization_info_support_feature_item_lottie)
                     .progress = 0f
@@ -131,14 +131,14 @@ class SupportedFeaturesLayout @JvmOverloads constructor(
     private fun applyMargins() {
         val margin24 = resources.getDimensionPixelSize(R.dimen.dimen_24dp)
         val margin4 = resources.getDimensionPixelSize(R.dimen.dimen_4dp)
-        featuresContainer.childViews.forEachIndexed { index, view ->
+        featuresContainer.childViews().forEachIndexed { index, view ->
             with(view.layoutParams as LinearLayout.LayoutParams) {
                 when (index) {
                     0 -> {
                         marginStart = margin24
                         marginEnd = margin4
                     }
-                    featuresContainer.childViews.lastIndex -> {
+                    featuresContainer.childViews().lastIndex -> {
                         marginStart = margin4
                         marginEnd = margin24
                     }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.redmadrobot.plazius.BuildConfig
 import com.redmadrobot.plazius.ViewIds
-import com.redmadrobot.plazius.extensions.dp
+import com.redmadrobot.evnovel.extensions.dp
 import com.redmadrobot.evnovel.extensions.setGone
 import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.evnovel.model.app.PaymentCard
@@ -39,7 +39,7 @@ class PaymentCardView @JvmOverloads constructor(
     fun bindCard(card: PaymentCard?) {
         if (card != null) {
             findViewById<TextView>(ViewIds.Ids.profile_payment_card_view_value).apply {
-                text = card.onlyLastFourNumbers
+                text = card.getOnlyLastFourNumbers()
                 setVisible()
             }
             findViewById<TextView>(ViewIds.Ids.profile_payment_card_view_elipsize).setVisible()

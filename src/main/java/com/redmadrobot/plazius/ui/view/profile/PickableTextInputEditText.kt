@@ -10,7 +10,7 @@ import android.graphics.PorterDuffColorFilter
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputEditText
-import com.redmadrobot.plazius.extensions.dp
+import com.redmadrobot.evnovel.extensions.dp
 import ru.evnovel.meyramgroup.R
 
 /**

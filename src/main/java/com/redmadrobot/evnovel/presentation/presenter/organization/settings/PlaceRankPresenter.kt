@@ -2,8 +2,8 @@ package com.redmadrobot.evnovel.presentation.presenter.organization.settings
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.plazius.push.ResourceProvider
-import com.redmadrobot.evnovel.extensions.CurrencySymbols
-import com.redmadrobot.evnovel.extensions.DateFormatter
+import com.redmadrobot.evnovel.extensions.getCurrencySymbol
+import com.redmadrobot.evnovel.extensions.DateFormatter2 as DateFormatter
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.CurrencyInfo
@@ -36,7 +36,7 @@ class PlaceRankPresenter(private val organizationInfoData: OrganizationInfoShort
    * Injection runs in init so the lateinit fields are set before onFirstViewAttach reads them.
    */
   init {
-    ComponentRegistry.componentsManager().ranksComponent().inject(this)
+    ComponentRegistry.instance.componentManager.getOrderComponent().inject(this)
   }
 
   override fun onFirstViewAttach() {
@@ -194,7 +194,7 @@ class PlaceRankPresenter(private val organizationInfoData: OrganizationInfoShort
   }
 
   fun formatCurrency(currencyInfo: CurrencyInfo) =
-    CurrencySymbols.getCurrencySymbol(currencyInfo, resourceManager)
+    getCurrencySymbol(currencyInfo, resourceManager)
 
 
   private fun trackPlacesScreenOpen(data: OrganizationInfoShortData) {

@@ -17,7 +17,7 @@ class RanksAboutPresenter(private val organizationInfo: OrganizationInfo) : Base
    * Injection runs in init so analytics is set before onFirstViewAttach tracks.
    */
   init {
-    ComponentRegistry.componentsManager().ranksComponent().inject(this)
+    ComponentRegistry.instance.componentManager.getOrderComponent().inject(this)
   }
 
   /**

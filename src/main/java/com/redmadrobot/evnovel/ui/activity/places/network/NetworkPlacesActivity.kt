@@ -131,6 +131,8 @@ class NetworkPlacesActivity:BaseActivity(), OrganizationMapView {
      * The keys written here are the ones createPresenter reads back.
      */
     companion object IntentFactory{
+        fun newIntent(context:Context,networkGuid: String,organizationName: String): Intent = createIntent(context = context, networkGuid = networkGuid, organizationName = organizationName)
+
         fun createIntent(context:Context,networkGuid: String,organizationName: String):Intent{
             val intent = Intent(context, NetworkPlacesActivity::class.java)
             intent.putExtra("NetworkPlacesActivity.guid",networkGuid)

@@ -28,6 +28,8 @@ class NetworkPlacesMapActivity : BaseActivity() {
         /**
          * The carousel flag defaults to true; callers pass false to hide it.
          */
+        fun createIntent(context: Context, placesOfNetwork: List<OrganizationMapInfo>, showCarousel: Boolean = true): Intent = newIntent(context = context, placesOfNetwork = placesOfNetwork, showCarousel = showCarousel)
+
         fun newIntent(context: Context, placesOfNetwork: List<OrganizationMapInfo>, showCarousel: Boolean = true): Intent {
             return Intent(context, NetworkPlacesMapActivity::class.java).apply {
                 putExtra(EXTRA_SHOW_CAROUSEL, showCarousel)
@@ -41,7 +43,7 @@ class NetworkPlacesMapActivity : BaseActivity() {
     init {
         // Injection runs in the initializer, before onCreate, so the lateinit helper is set by the
         // time onResume uses it.
-        ComponentRegistry.getInstance().activityComponent.inject(this)
+        ComponentRegistry.instance.componentManager.getMapInfoBuilderComponent().inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

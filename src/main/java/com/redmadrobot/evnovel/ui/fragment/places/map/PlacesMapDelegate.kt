@@ -60,7 +60,7 @@ class PlacesMapDelegate(
     private var pendingZoomAction: (() -> Unit)? = null
 
     init {
-        ComponentRegistry.appComponent().placesMapComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getMapInfoBuilderComponent().inject(this)
     }
 
     fun setupMap(

@@ -53,7 +53,7 @@ class NearbyPlacesPager @JvmOverloads constructor(
         // is built on every non-empty call.
         if (list.isNotEmpty()) {
             val pager = findViewById<RecyclerView>(nearby_places_viewpager)
-            pager.adapter = DelegationAdapter().apply {
+            pager.adapter = DelegationAdapter<DisplayableItem>().apply {
                 delegatesManager.addDelegate(
                         NearbyPlacesDelegate(showOrganizationClickListener)
                 )

@@ -46,7 +46,7 @@ class WalletItemView(context: Context) : CardView(context) {
         LayoutInflater.from(context).inflate(R.layout.profile_wallet_pager_item_list_layout, this, true)
         // Injection runs after inflation and before any bind, so resourceManager and
         // appConfigManager are always set by the time bind reads them.
-        ComponentRegistry.instance.componentManager.appComponent.inject(this)
+        ComponentRegistry.instance.componentManager.getDeviceComponent().inject(this)
     }
 
     fun bind(item: WalletListItem) {
@@ -72,7 +72,7 @@ class WalletItemView(context: Context) : CardView(context) {
         // With ranks disabled, the cashback views are forced visible and refilled with the wallet
         // percentage, overriding what showRankConfirmation may have hidden. setTextOrHide then
         // hides them again if the text is blank.
-        if (!appConfigManager.isRanksEnabled) {
+        if (!appConfigManager.isRanksEnabled()) {
             (getCachedView(profile_wallet_cashback_value) as TextView).toggleGone(true)
             (getCachedView(profile_wallet_cashback_title) as TextView).toggleGone(true)
 

@@ -63,7 +63,7 @@ class OrganizationAboutActivity :
      * Tracks the click before opening, so a failed open is still counted; failure shows a snackbar
      * instead of crashing.
      */
-    override fun setQuery(url: String) {
+    override fun showWebSite(url: String) {
         presenter.trackSiteClick(organizationInfo)
         PdfUtils.openUri(
             this,
@@ -223,6 +223,8 @@ class OrganizationAboutActivity :
 
     companion object {
         private const val ORGANIZATION_INFO = "OrganizationAboutActivity.organization"
+
+        fun newIntent(context: Context, organizationInfo: OrganizationInfo): Intent = createIntent(context = context, organizationInfo = organizationInfo)
 
         fun createIntent(context: Context, organizationInfo: OrganizationInfo): Intent {
             return Intent(context, OrganizationAboutActivity::class.java).apply {

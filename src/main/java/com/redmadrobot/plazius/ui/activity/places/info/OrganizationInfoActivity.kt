@@ -91,6 +91,8 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationInfoView {
          * @param organizationId of organization that will be shown.
          * @return intent to start Activity.
          */
+        fun createIntent(context: Context, organizationId: String) = newIntent(context = context, organizationId = organizationId)
+
         fun newIntent(context: Context, organizationId: String) =
             Intent(context, OrganizationInfoActivity::class.java).apply {
                 putExtra(BUNDLE_ORGANIZATION_ID, organizationId)

@@ -38,6 +38,8 @@ class SearchPlacesActivity : BaseActivity(), ProfileView, SearchPlacesResultLayo
 
 	companion object {
 
+		fun createIntent(context: Context): Intent = create(context = context)
+
 		fun create(context: Context): Intent {
 
 			return Intent(context, SearchPlacesActivity::class.java)
@@ -54,7 +56,7 @@ class SearchPlacesActivity : BaseActivity(), ProfileView, SearchPlacesResultLayo
 
 		// Injection runs in the constructor, before onCreate, so both presenter and helper are set
 		// before setupViews uses them.
-		ComponentRegistry.getInstance().placesComponent.inject(this)
+		ComponentRegistry.instance.componentManager.getSearchComponent().inject(this)
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {

@@ -20,7 +20,7 @@ class CheckDelegate(
     private val getAsMoney: (Int, CurrencyInfo) -> String
 ) : AdapterDelegate<DisplayableItem>() {
 
-    override fun isForViewType(items: MutableList<out DisplayableItem>, position: Int): Boolean {
+    override fun isForViewType(items: List<DisplayableItem>, position: Int): Boolean {
         return items[position] is HistoryCheckInfo
     }
 
@@ -35,10 +35,10 @@ class CheckDelegate(
     }
 
     override fun onBindViewHolder(
-        items: MutableList<out DisplayableItem>,
+        items: List<DisplayableItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         // isForViewType accepted this position only for HistoryCheckInfo, so the cast holds.
         val item = items[position] as HistoryCheckInfo

@@ -18,7 +18,7 @@ import ru.evnovel.meyramgroup.R
 
 class FooterDelegate : AdapterDelegate<DisplayableItem>() {
 
-    override fun isForViewType(items: MutableList<out DisplayableItem>, position: Int): Boolean {
+    override fun isForViewType(items: List<DisplayableItem>, position: Int): Boolean {
         // This delegate claims every HistoryItemBase, but binding handles only delivery and
         // pre-order items; any other subtype shows the inflated layout with nothing bound.
         return items[position] is HistoryItemBase
@@ -35,10 +35,10 @@ class FooterDelegate : AdapterDelegate<DisplayableItem>() {
     }
 
     override fun onBindViewHolder(
-        items: MutableList<out DisplayableItem>,
+        items: List<DisplayableItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         // The delivery and pre-order branches are exclusive; since a recycled holder is not
         // cleared here, a third subtype would keep whatever text an earlier binding left.

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.arellomobile.mvp.MvpDelegate
 import com.redmadrobot.plazius.R.id as ViewIds
-import com.redmadrobot.plazius.extensions.DistanceFormatter
+import com.redmadrobot.evnovel.extensions.DistanceFormatter
 import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
@@ -116,7 +116,7 @@ class PlaceShortInfoView(
     override fun setCheckInEnabled(enable: Boolean) {
         // Check-in is shown only if the presenter allows it and the organization supports table
         // check-in.
-        val isEnable = enable && organizationMapInfo.isCheckInTableSupported
+        val isEnable = enable && organizationMapInfo.isCheckInTableSupported()
         findViewById<TextView>(ViewIds.place_short_info_with_check_in).setVisible(isEnable)
         // Without any action buttons the texts may take two lines
         val maxLines = if (organizationMapInfo.supportsPreorder() || organizationMapInfo.supportsDelivery() || isEnable) 1 else 2

@@ -1,0 +1,22 @@
+package com.redmadrobot.evnovel.extensions
+
+import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.plazius.push.ResourceProvider
+
+/**
+ * This amount in minor units as money of [currencyInfo], e.g. "1 200 ₽".
+ */
+fun Int.asMoney(currencyInfo: CurrencyInfo, resourceManager: ResourceProvider): String =
+    CurrencyFormatter.format(this, currencyInfo, resourceManager)
+
+fun Int.format(currencyInfo: CurrencyInfo, resourceManager: ResourceProvider): String =
+    CurrencyFormatter.format(this, currencyInfo, resourceManager)
+
+fun Int.format(currencyInfo: CurrencyInfo): String = CurrencyFormatter.format(this, currencyInfo)
+
+fun Int.asCurrency(currencyInfo: CurrencyInfo): String = CurrencyFormatter.format(this, currencyInfo)
+
+/**
+ * The app's default currency, which the money formatters take as their "locale".
+ */
+fun getLocale(): CurrencyInfo = defaultCurrency
