@@ -13,7 +13,7 @@ object DateFormatter {
     fun formatDate(dateTime: DateTime): String {
         // Months are loaded once and cached; the array must hold twelve entries ordered January to
         // December.
-        months = months ?: App.getAppContext().resources.getStringArray(R.array.months)
+        months = months ?: App.context.resources.getStringArray(R.array.months)
 
         // Joda months are 1-based, so March, which is 3, reads index 2.
         val day: String = months!![dateTime.monthOfYear - 1] + ' ' + dateTime.dayOfMonth + ' ' + dateTime.year

@@ -8,9 +8,9 @@ fun groupDigits(number: Int): String {
 
     val three = number.toString().trim()
 
-    // a space is inserted before every third character, counted from the left
+    // a space is inserted before every third character, counted from the right
     for ((index, char) in three.iterator().withIndex()) {
-        if (index != 0 && index % 3 == 0) {
+        if (index != 0 && (three.length - index) % 3 == 0) {
             result.append(" ")
         }
         result.append(char)

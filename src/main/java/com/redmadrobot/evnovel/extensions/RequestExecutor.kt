@@ -33,7 +33,7 @@ fun <NW_ITEM, APP_ITEM> loadConvertedPages(tag: String,
 ): Single<List<APP_ITEM>> {
     // Only ConvertException is caught per item. Any other error fails the whole Single, and items
     // converted so far are lost.
-    return fetcher(limit, offset).flatMap { nwItems ->
+    return fetcher(offset, limit).flatMap { nwItems ->
         var goodItemsCount = 0
         var badItemsCount = 0
         val convertedItems = mutableListOf<APP_ITEM>()

@@ -9,7 +9,7 @@ import com.redmadrobot.evnovel.usecase.history.HistoryOrderInteractor
 import com.redmadrobot.evnovel.extensions.CurrencyFormatter
 import com.redmadrobot.evnovel.extensions.PhoneFormatter
 import com.redmadrobot.evnovel.extensions.applyIoToMain
-import com.redmadrobot.evnovel.extensions.canResolve
+import com.redmadrobot.evnovel.extensions.canBeHandled
 import com.redmadrobot.evnovel.extensions.defaultCurrency
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.CurrencyInfo
@@ -59,7 +59,7 @@ class HistoryDetailPresenter(
 
     fun findCurrencyInfo(name: String?): CurrencyInfo {
         // An unknown or null currency name falls back to defaultCurrency() instead of failing.
-        return useCase.currencies.firstOrNull { it.currencyName == name } ?: defaultCurrency()
+        return useCase.currencies.firstOrNull { it.currencyName == name } ?: defaultCurrency
     }
 
     fun callPhone(phone: String) {
@@ -72,7 +72,7 @@ class HistoryDetailPresenter(
         }
         // If no app can handle ACTION_DIAL, an error message is shown instead of starting the
         // intent.
-        if (intent.canResolve()) viewState.showCallScreen(intent)
+        if (intent.canBeHandled()) viewState.showCallScreen(intent)
         else viewState.showError(resourceManager.getString(R.string.error_cannot_make_a_call))
     }
 
@@ -80,7 +80,7 @@ class HistoryDetailPresenter(
         safeSubscribe {
             // Section mapping happens inside map, before applyIoToMain, so it runs off the main
             // thread; the raw info is kept in the pair for analytics.
-            useCase.getOrderInfo(params.orderId)
+            useCase.loadOrder(params.orderId)
                 .map { info ->
                     val sectionMapper = OrderHistorySectionsMapper { findCurrencyInfo(it) }
                     info to sectionMapper.mapSections(info)

@@ -22,12 +22,12 @@ interface OrderPaymentApi {
      */
     fun getOrderStateCode(state: OrderState): Int?
 
-    fun getPaymentResult(
+    fun getPaymentResult2(
         orderId: Long = 0L,
-        state: OrderState,
-        elements: PaymentData,
-        extraInfo: LoyaltyResultPreview,
-        preview: LoyaltyResult,
+        orderState: OrderState,
+        paymentData: PaymentData,
+        preview: LoyaltyResultPreview?,
+        loyaltyResult: LoyaltyResult,
     ): Single<OrderPaymentAndLoyaltyResult>
 
     /**
@@ -40,7 +40,7 @@ interface OrderPaymentApi {
         elements: PaymentData,
         paymentMethod: PaymentMethod,
         preview: LoyaltyResult,
-        extraInfo: LoyaltyResultPreview,
+        extraInfo: LoyaltyResultPreview?,
     ): Single<OrderPaymentAndLoyaltyResult>
 
 

@@ -23,6 +23,7 @@ import com.redmadrobot.evnovel.model.enum_to_splitt.PaymentTypeCode
 import com.redmadrobot.evnovel.model.ui_data.payment.PaymentControlType
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.repository2.OrderPaymentApi
+import com.redmadrobot.evnovel.checkout2.PaymentResultData
 import com.redmadrobot.evnovel.extensions.ConnectionErrorChecker
 import com.redmadrobot.evnovel.extensions.ListUtils
 import com.redmadrobot.evnovel.extensions.mapResultSplitError
@@ -105,7 +106,7 @@ object CheckPaymentUtils {
                 // error branches return the original context unchanged.
                 val newContext = checkContext.copy(
                     loyaltyResult = orderPaymentAndLoyaltyResult.loyaltyResult,
-                    orderPaymentResult = orderPaymentResult
+                    paymentResult = orderPaymentResult
                 )
                 // With bonuses disabled the result screen is given 0 bonuses, even though the
                 // context keeps the full loyalty result.
@@ -152,12 +153,12 @@ object CheckPaymentUtils {
 
                 else -> "other"
             }
-            analytics.trackEvent(
+            analytics.trackEvents(
                 Events.checkTipsPaymentSuccess(
                     checkContext.paymentData.orderId,
                     paymentType = typeCode,
-                    organizationId = checkContext.paymentData.organization.id,
-                    organizationName = checkContext.paymentData.organization.name
+                    placeId = checkContext.paymentData.organization.id,
+                    name = checkContext.paymentData.organization.name
                 )
             )
         }
@@ -244,7 +245,7 @@ object CheckPaymentUtils {
                         result += WalletPayment(
                             code = PaymentTypeCode.EVNOVEL_GPAY,
                             sum = payableSum,
-                            token = googlePayToken
+                            gPayToken = googlePayToken
                         )
                     }
 
@@ -314,7 +315,7 @@ object CheckPaymentUtils {
 
         // Null is also returned when the method has no limit entry in paymentData.limits.
         return paymentLimitType
-            ?.let(paymentData.limits::findLimit)
+            ?.let { paymentData.limits.findLimit(it) }
             ?.let {
                 val (min, max) = it.minLimit to it.maxLimit
                 when {
@@ -343,8 +344,8 @@ object CheckPaymentUtils {
                     when (type) {
                         OrderType.REGULAR -> tracker.startEvent(ChequeToPaymentResultDurationEvent.RegularChequeToPaymentResultEvent())
                         OrderType.PREORDER -> tracker.startEvent(ChequeToPaymentResultDurationEvent.PreorderByCardChequeToPaymentResultEvent())
-                        OrderType.OFFLINE,
-                        OrderType.TABLE -> Unit
+                        OrderType.ABONEMENT,
+                        OrderType.VITRINA -> Unit
                     }
                 }
             }

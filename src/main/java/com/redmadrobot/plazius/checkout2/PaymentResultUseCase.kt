@@ -56,7 +56,7 @@ import ru.evnovel.guestapp.utils.getErrorMessage
  * completing the order with optional feedback, choosing how to close, and tracking analytics.
  * Every lambda parameter defaults to a member function, so each step can be replaced on its own.
  */
-internal class PaymentResultUseCase(
+class PaymentResultUseCase(
     private val data: PaymentResultData,
     private val paymentResultRepository: OrderCompletionApi,
     private val rateAppRepository: RateInfoStore,

@@ -39,14 +39,14 @@ import com.redmadrobot.evnovel.network.request.ActivateChequeCodeRequest
 import com.redmadrobot.evnovel.network.request.PayForOrderRequest
 import com.redmadrobot.evnovel.network.request.marketing_campaigns.LoyaltyResultPreviewRequest
 import com.redmadrobot.evnovel.repository2.OrderPaymentApi
-import com.redmadrobot.plazius.presentation.checkout.payment.buildWalletPayments
-import com.redmadrobot.plazius.presentation.checkout.payment.resolveLoyaltyResult
+import com.redmadrobot.plazius.checkout2.CheckPaymentUtils.buildWalletPayments
+import com.redmadrobot.plazius.checkout2.CheckPaymentUtils.resolveLoyaltyResult
 import com.redmadrobot.evnovel.extensions.applySchedulers
 import com.redmadrobot.evnovel.extensions.toSingle
 import com.redmadrobot.evnovel.repository.BaseRepository
 import com.redmadrobot.plazius.session.UserSession
 import com.redmadrobot.plazius.push.ResourceProvider
-import com.redmadrobot.plazius.response.extractData
+import com.redmadrobot.evnovel.response.getResponseData as extractData
 
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -112,7 +112,7 @@ class OrderDataRepository(
     private fun loadOrderElements(paymentData: PaymentData, authToken: String): Single<OrderElements> = Single.zip(
         calculateElements(paymentData),
         loadEarnableBonusesCaseStatus(paymentData.orderId, paymentData.orderStatus, authToken),
-        BiFunction { elements: OrderElements, paymentState: OrderPaymentState -> elements.copy(paymentState = paymentState) }
+        BiFunction { elements: OrderElements, paymentState: OrderPaymentState -> elements.copy(orderPaymentState = paymentState) }
     )
 
     private fun calculateElements(paymentData: PaymentData): Single<OrderElements> {
@@ -249,7 +249,7 @@ class OrderDataRepository(
         authToken: String,
         orderState: OrderState,
         paymentData: PaymentData,
-        loyaltyResult: LoyaltyResult?,
+        loyaltyResult: LoyaltyResult,
         loyaltyResultPreview: LoyaltyResultPreview?
     ): Single<OrderPaymentAndLoyaltyResult> {
         // пока оплата в процессе, результат запрашивается повторно
@@ -270,7 +270,7 @@ class OrderDataRepository(
         orderState: OrderState,
         paymentData: PaymentData,
         loyaltyResultPreview: LoyaltyResultPreview?,
-        loyaltyResult: LoyaltyResult?
+        loyaltyResult: LoyaltyResult
     ): Single<OrderPaymentAndLoyaltyResult> {
         // повторный запрос не раньше чем через 2 секунды
         return api.provide().getPaymentResult(paymentData.orderId, authToken)
@@ -279,7 +279,7 @@ class OrderDataRepository(
     }
 
     private fun loadOpenedOrderElements(paymentData: PaymentData): Single<OrderElements> =
-        getEarnableBonuses(paymentData).map { variants -> OrderElements(paymentData, calculationVariants = variants) }.doOnError {
+        getEarnableBonuses(paymentData).map { variants -> OrderElements(paymentData, earnableBonuses = variants) }.doOnError {
             timber.log.Timber.tag("OrderDataRepository").e(it, "calculate bonuses failed")
         }
 

@@ -11,9 +11,9 @@ import com.redmadrobot.evnovel.model.app.feedback.ImageInfo
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.evnovel.feedback.FeedbackView
 import com.redmadrobot.evnovel.usecase.feedback.FeedbackValidation
-import com.redmadrobot.plazius.usecase.user.feedback.SendFeedbackAction
+import com.redmadrobot.evnovel.usecase.feedback.SendFeedbackResult as SendFeedbackAction
 import com.redmadrobot.evnovel.usecase.feedback.SendFeedbackUseCase
-import com.redmadrobot.plazius.usecase.user.profile.GetUserInfoAction
+import com.redmadrobot.plazius.profile.presenter.ProfileState as GetUserInfoAction
 import com.redmadrobot.plazius.profile.presenter.ProfilePresenter
 import javax.inject.Inject
 import ru.evnovel.meyramgroup.R
@@ -74,7 +74,7 @@ class FeedbackPresenter : BasePresenter<FeedbackView>() {
                 isUserAuthenticated
             )
             is FeedbackValidation.EmailError -> viewState.showEmailError(
-                if (validation.empty) resourceManager.getString(R.string.feedback_error_email_empty) else resourceManager.getString(
+                if (validation.isEmpty) resourceManager.getString(R.string.feedback_error_email_empty) else resourceManager.getString(
                     R.string.feedback_error_email_edit
                 )
             )
@@ -89,10 +89,10 @@ class FeedbackPresenter : BasePresenter<FeedbackView>() {
     ) {
         analytics.trackEvent(
             Events.feedbackSendEvent(
-                isInvited = isUserAuthenticated,
+                isBad = isUserAuthenticated,
                 text = feedback,
-                isEmailDefault = email.isBlank(),
-                filesSize = images.size
+                hasEmail = email.isNotBlank(),
+                photosCount = images.size
             )
         )
         // The version sent with feedback is this fixed string, not read from the build.
@@ -168,9 +168,9 @@ class FeedbackPresenter : BasePresenter<FeedbackView>() {
         images: List<ImageInfo>,
         appVersion: String
     ) = FeedbackInfo(
-        description = this,
+        message = this,
         email = if (email.isNotBlank()) email else null,
         images = images,
-        version = appVersion
+        buildVersion = appVersion
     )
 }

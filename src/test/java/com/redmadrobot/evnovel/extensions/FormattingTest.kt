@@ -2,9 +2,12 @@ package com.redmadrobot.evnovel.extensions
 
 import com.redmadrobot.plazius.formatting.PluralFormatter
 import com.redmadrobot.plazius.formatting.PluralType
+import java.security.MessageDigest
+import java.util.Base64
 import java.util.Locale
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,9 +45,7 @@ class FormattingTest {
         val (challenge, verifier) = PkceHelper.createPkcePair()
 
         assertTrue(verifier.length in 43..128 && verifier.all { it.isLetterOrDigit() || it in "-_.~" })
-        val hash = java.security.MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray())
-        assertEquals(java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(hash), challenge)
+        val hash = MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray())
+        assertEquals(Base64.getUrlEncoder().withoutPadding().encodeToString(hash), challenge)
     }
-
-    private fun assertTrue(value: Boolean) = org.junit.Assert.assertTrue(value)
 }

@@ -287,7 +287,7 @@ internal class AppModule(application: Application) {
 
     fun provideAppConfigManager(gsonFactory: GsonFactory): FeatureToggles {
         // Reads with the Application context and the properties Gson, not the network Gson.
-        val appConfigManager = AppConfigDataManager(application, gsonFactory.getPropertiesGson())
+        val appConfigManager = AppConfigDataManager(application, gsonFactory.propertiesGson)
         return appConfigManager
     }
 

@@ -82,7 +82,7 @@ class AppUseCaseFactory(private val context: Context) {
         walletsRepository: WalletApi,
         locationUseCase: LocationUseCase
     ) = WalletsPaginationUseCase(
-        walletRepository = walletsRepository,
+        walletsRepository = walletsRepository,
         locationUseCase = locationUseCase
     )
 

@@ -12,6 +12,7 @@ import java.util.List;
 
 import ru.evnovel.guestapp.dto.HistoryDetailParams;
 
+import com.redmadrobot.plazius.mvp.view.HistoryView;
 /**
  * Records each history view command and forwards it to every attached view.
  */

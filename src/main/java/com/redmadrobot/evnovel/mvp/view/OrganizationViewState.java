@@ -4,6 +4,7 @@ import com.redmadrobot.evnovel.model.recycler.DisplayableItem;
 
 import java.util.List;
 
+import com.redmadrobot.plazius.mvp.view.DisplayableListView;
 public class OrganizationViewState extends com.arellomobile.mvp.viewstate.MvpViewState<DisplayableListView> implements DisplayableListView {
 
     @Override

@@ -6,6 +6,7 @@ import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.evnovel.model.app.UserInfo;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 
+import com.redmadrobot.plazius.mvp.view.ProfileEditView;
 /**
  * Records each profile edit view command and forwards it to every attached view.
  */

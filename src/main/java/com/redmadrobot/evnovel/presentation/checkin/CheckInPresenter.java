@@ -6,6 +6,7 @@ import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 
 import java.util.List;
 
+import com.redmadrobot.plazius.presentation.checkin.CheckInListView;
 /**
  * Records the commands sent to {@link CheckInListView} and passes them on to every attached view.
  */

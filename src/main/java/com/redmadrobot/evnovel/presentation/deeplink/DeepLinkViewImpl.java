@@ -7,6 +7,7 @@ import com.arellomobile.mvp.MvpView;
 
 import ru.evnovel.guestapp.usecase.user.deep_link.NavigationAction;
 
+import com.redmadrobot.plazius.presentation.deeplink.NavigationView;
 /**
  * Same steps as the other view classes: record the command, return early when no view is attached,
  * forward the call to each view, then pass the command to mViewCommands.afterApply.

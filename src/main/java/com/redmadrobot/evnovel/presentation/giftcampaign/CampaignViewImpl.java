@@ -9,6 +9,7 @@ import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 
 import java.util.List;
 
+import com.redmadrobot.plazius.presentation.giftcampaign.GiftView;
 /**
  * Every method follows the same steps: build a command, pass it to mViewCommands.beforeApply, return early
  * if (mViews == null || mViews.isEmpty()), call each view in mViews, then pass the command to mViewCommands.afterApply.

@@ -7,6 +7,7 @@ import com.redmadrobot.evnovel.model.recycler.DisplayableItem;
 
 import java.util.List;
 
+import com.redmadrobot.plazius.presentation.giftcampaign.ItemsView;
 /**
  * Each call is recorded through mViewCommands before any view is checked, then forwarded to every
  * attached view.

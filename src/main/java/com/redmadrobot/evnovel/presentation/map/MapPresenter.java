@@ -11,6 +11,7 @@ import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 
 import java.util.List;
 
+import com.redmadrobot.plazius.presentation.map.OrganizationMapView;
 /**
  * Records the commands sent to {@link OrganizationMapView} and passes them on to every attached view.
  */

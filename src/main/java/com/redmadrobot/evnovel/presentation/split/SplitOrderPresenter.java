@@ -12,6 +12,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy;
 
+import com.redmadrobot.plazius.presentation.split.MainView2;
 /**
  * View state of the split order screen: every call is recorded as a command
  * so it can be replayed to views that attach later.

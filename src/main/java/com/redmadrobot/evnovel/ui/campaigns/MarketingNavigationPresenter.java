@@ -12,6 +12,7 @@ import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 
 import java.util.List;
 
+import com.redmadrobot.plazius.ui.campaigns.CampaignListView;
 /**
  * View state that records each call as a command and replays it to the attached campaign list views.
  */

@@ -11,6 +11,7 @@ import com.redmadrobot.plazius.model.app.OrganizationInfo;
 
 import java.util.List;
 
+import com.redmadrobot.plazius.ui.campaigns.NearbyView;
 /**
  * View state that records each call as a command and replays it to the attached nearby views.
  */

@@ -5,6 +5,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 
+import com.redmadrobot.plazius.ui.page.WebContentView;
 // Records view commands and forwards them to the attached views.
 public class PageViewState extends MvpViewState<WebContentView> implements WebContentView {
 

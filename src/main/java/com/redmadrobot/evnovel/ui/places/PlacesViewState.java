@@ -12,6 +12,7 @@ import com.redmadrobot.evnovel.model.app.OrganizationWithWallet;
 
 import java.util.List;
 
+import com.redmadrobot.plazius.ui.places.OrganizationListView;
 // Records view commands and forwards them to the attached views.
 public class PlacesViewState extends MvpViewState<OrganizationListView> implements OrganizationListView {
 

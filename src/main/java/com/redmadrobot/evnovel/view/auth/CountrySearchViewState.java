@@ -6,6 +6,7 @@ import com.redmadrobot.evnovel.model.recycler.DisplayableItem;
 
 import java.util.List;
 
+import com.redmadrobot.plazius.view.auth.CountryPickerView;
 /**
  * Records commands for {@link CountryPickerView} and replays them to attached views.
  */

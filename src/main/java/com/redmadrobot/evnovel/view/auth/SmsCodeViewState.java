@@ -1,5 +1,7 @@
 package com.redmadrobot.evnovel.view.auth;
 
+
+import com.redmadrobot.plazius.view.auth.SmsCodeView;
 /**
  * Records commands for {@link SmsCodeView} and replays them to attached views.
  */

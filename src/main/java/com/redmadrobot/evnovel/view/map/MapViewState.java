@@ -15,6 +15,7 @@ import com.redmadrobot.evnovel.ui.dialog.prompt.LocationDialog;
 
 import java.util.List;
 
+import com.redmadrobot.plazius.view.map.PlacesMapView;
 /**
  * Each PlacesMapView method is turned into a command and forwarded to the attached views,
  * following the same pattern as the check-in view state. The second constructor argument of each

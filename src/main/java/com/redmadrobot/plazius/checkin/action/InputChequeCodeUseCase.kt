@@ -17,7 +17,7 @@ import com.redmadrobot.evnovel.model.app_logic.order.ChequeCode
 import com.redmadrobot.evnovel.model.app_logic.order.OrderType
 import com.redmadrobot.evnovel.checkout.CheckParams
 import com.redmadrobot.evnovel.i.ordering.ChequeCodeErrorRetryParams
-import com.redmadrobot.plazius.i.split.PaymentParams
+import com.redmadrobot.evnovel.i.split.Payment as PaymentParams
 import com.redmadrobot.evnovel.i.split.SplitOrderParams
 import com.redmadrobot.evnovel.repository2.OrderPaymentApi
 import io.reactivex.Single
@@ -46,7 +46,7 @@ class InputChequeCodeUseCase(
     fun activateChequeCode(
             chequeCode: ChequeCode,
             source: String? = null,
-            loadPaymentData: (CheckInData) -> Single<OrderElements> = orderRepository::getPaymentData,
+            loadPaymentData: (CheckInData) -> Single<OrderElements> = orderRepository::getCheckInElements,
             getErrorActivateChequeCodeAction: (error: Throwable, chequeCode: ChequeCode, source: String?) -> ActivateChequeCodeAction
             = this::getErrorActivateChequeCodeAction,
             getSuccessActivateChequeCodeAction: (orderElements: OrderElements, chequeCode: ChequeCode) -> ActivateChequeCodeAction
@@ -77,8 +77,8 @@ class InputChequeCodeUseCase(
         analytics.trackEvent(
                 Events.ChequeCodeScreenSuccessEvent(
                         orderId = orderElements.paymentData.orderId,
-                        orgId = orgId,
-                        orgName = orgName,
+                        placeId = orgId,
+                        placeName = orgName,
                         orderStatus = orderElements.paymentData.orderStatus
                 )
         )
@@ -86,19 +86,19 @@ class InputChequeCodeUseCase(
         // A split order goes to the split flow with CheckInType.TABLE, while an unsplit order pays
         // directly with CheckInType.CHEQUE_CODE and keeps the cheque code.
         return if (orderElements.paymentData.isSplit) {
-            SplitOrderAction(
+            SplitOrder(
                     SplitOrderParams(
                             orderId = orderElements.paymentData.order.orderId,
-                            errorText = null,
+                            visitId = null,
                             checkInType = CheckInType.TABLE,
-                            isFromPayBanner = false,
-                            paymentParams = PaymentParams(
+                            isSplitActivationNeeded = false,
+                            splitReturnParams = PaymentParams(
                                     true,
                                     true,
                                     orderType = OrderType.REGULAR,
                                     checkInType = CheckInType.TABLE,
                                     orderElements = orderElements),
-                            checkInPlaceInfo = orderElements.paymentData.organization.toCheckInPlaceInfo()
+                            organizationCheckInInfo = orderElements.paymentData.organization.toCheckInPlaceInfo()
                     )
             )
         } else {
@@ -108,8 +108,8 @@ class InputChequeCodeUseCase(
                             false,
                             orderType = OrderType.REGULAR,
                             checkInType = CheckInType.CHEQUE_CODE,
-                            orgId = orgId,
-                            chequeCode = checkInData,
+                            organizationId = orgId,
+                            checkInData = checkInData,
                             orderElements = orderElements,
                     )
             )
@@ -142,7 +142,7 @@ class InputChequeCodeUseCase(
                 if (error.isNetworkException())
                     ShowTimeoutError(
                             message = resourceManager.getString(R.string.error_server_no_connection_text),
-                            retryParams = ChequeCodeErrorRetryParams(chequeCode)
+                            params = ChequeCodeErrorRetryParams(chequeCode)
                     )
                 else
                     ShowInfoError(
@@ -161,7 +161,7 @@ class InputChequeCodeUseCase(
             is XException.TimeOutException -> {
                 ShowTimeoutError(
                         message = getErrorMessage(exception, resourceManager, crashReporter, TAG),
-                        retryParams = ChequeCodeErrorRetryParams(chequeCode)
+                        params = ChequeCodeErrorRetryParams(chequeCode)
                 )
             }
             is XException.OrderException.OrderBindToAnotherUserException,
@@ -203,9 +203,9 @@ class InputChequeCodeUseCase(
         eventDurationTracker.startEvent(ChequeCodeDurationEvent.ChequeCodeCheckInEvent())
         analytics.trackEvent(
                 Events.chequeCodeActivateEvent(
-                        chequeCode = chequeCode.chequeCode,
-                        isInserted =  true,
-                        from = chequeCode.screen
+                        code = chequeCode.chequeCode,
+                        isManuallyEntered =  true,
+                        screen = chequeCode.screen
                 )
         )
     }
@@ -216,9 +216,9 @@ class InputChequeCodeUseCase(
     private fun trackErrorEvent(error: Throwable, from: Events.ChequeCodeScreenType) {
         analytics.trackEvent(
                 Events.chequeCodeActivateErrorEvent(
-                        errorType = error.toString(),
-                        errorMessage = getErrorMessage(error, resourceManager, crashReporter, TAG),
-                        screenType = from
+                        code = error.toString(),
+                        message = getErrorMessage(error, resourceManager, crashReporter, TAG),
+                        screen = from
                 )
         )
     }

@@ -5,6 +5,7 @@ import dagger.MembersInjector;
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.session.FeatureToggles;
 
+import com.redmadrobot.evnovel.presentation.campaigns.AllCampaignsPresenter;
 /**
  * Injects a FeatureToggles and an AnalyticsTracker into AllCampaignsPresenter by overwriting its
  * fields.

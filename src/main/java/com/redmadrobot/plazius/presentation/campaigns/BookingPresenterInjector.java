@@ -5,6 +5,7 @@ import dagger.MembersInjector;
 import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.evnovel.referral.ReferralEventTracker;
 
+import com.redmadrobot.evnovel.presentation.campaigns.CampaignInfoPresenter;
 /**
  * Stores a ReferralEventTracker in campaignInfoUseCase and a ResourceProvider in resourceManager.
  */

@@ -6,6 +6,7 @@ import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.usecase.campaigns.CampaignsPaginationUseCase;
 import com.redmadrobot.plazius.location2.LocationUseCase;
 
+import com.redmadrobot.evnovel.presentation.campaigns.OrganizationsWithSameCampaignsPresenter;
 /**
  * Each overload replaces one field on OrganizationsWithSameCampaignsPresenter. Nothing checks that
  * all three were set before use.

@@ -12,11 +12,11 @@ import com.redmadrobot.evnovel.checkin2.CheckInChequeCodeData
 import com.redmadrobot.evnovel.checkin2.CheckInChequeCodeParams
 import com.redmadrobot.plazius.checkin.action.ActivateChequeCodeAction
 import com.redmadrobot.plazius.checkin.action.InputChequeCodeUseCase
-import com.redmadrobot.plazius.checkin.action.PayOrderAction
-import com.redmadrobot.plazius.checkin.action.ShowBlockingErrorAction
-import com.redmadrobot.plazius.checkin.action.ShowInfoErrorAction
-import com.redmadrobot.evnovel.checkin.action.ShowTimeoutError
-import com.redmadrobot.evnovel.checkin.action.SplitOrder
+import com.redmadrobot.plazius.checkin.action.PayOrder as PayOrderAction
+import com.redmadrobot.plazius.checkin.action.ShowBlockingError as ShowBlockingErrorAction
+import com.redmadrobot.plazius.checkin.action.ShowInfoError as ShowInfoErrorAction
+import com.redmadrobot.plazius.checkin.action.ShowTimeoutError
+import com.redmadrobot.plazius.checkin.action.SplitOrder
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -87,7 +87,7 @@ class ChequeCodePresenter(val params: CheckInChequeCodeParams) :
     }
 
     fun logScreenOpened() {
-        analytics.trackEvent(Events.chequeCodeOpenEvent(screenType = params.screen))
+        analytics.trackEvent(Events.chequeCodeOpenEvent(screen = params.screen))
     }
 
     private fun processActivateChequeCodeAction(action: ActivateChequeCodeAction) {

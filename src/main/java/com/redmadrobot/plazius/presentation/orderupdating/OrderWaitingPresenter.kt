@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.presentation.orderupdating
 
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.dialogs.OrderWaitingAction
-import com.redmadrobot.plazius.usecase.user.check_in.order_waiting.OrderWaitingErrorAction
+import com.redmadrobot.evnovel.dialogs.OrderWaitingError as OrderWaitingErrorAction
 import com.redmadrobot.evnovel.dialogs.OrderWaitingUseCase
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.foldSubscribe
@@ -21,8 +21,8 @@ class OrderWaitingPresenter(private val params: OrderWaitingParams) : BasePresen
 
     init {
         ComponentRegistry
-            .getInstance()
-            .orderComponent()
+            .instance.componentManager
+            .getOrderComponent()
             .inject(this)
     }
 
@@ -53,8 +53,8 @@ class OrderWaitingPresenter(private val params: OrderWaitingParams) : BasePresen
                 onSuccess = {
                     dispose()
                     ComponentRegistry
-                        .getInstance()
-                        .clearOrderComponent()
+                        .instance.componentManager
+                        .releaseOrderScope()
                     viewState.close()
                 },
                 onError = ::processError
@@ -74,7 +74,7 @@ class OrderWaitingPresenter(private val params: OrderWaitingParams) : BasePresen
                     .applyIoToMain()
                     .doOnSubscribe { viewState.toggleSwipeRefresh(true) }
                     // hides the refresh indicator once the request has ended
-                    .a { viewState.toggleSwipeRefresh(false) },
+                    .doFinally { viewState.toggleSwipeRefresh(false) },
                 onSuccess = ::processAction,
                 onError = ::processError
             )
@@ -111,7 +111,7 @@ class OrderWaitingPresenter(private val params: OrderWaitingParams) : BasePresen
     private fun processError(error: OrderWaitingErrorAction): Unit =
         when (error) {
             is OrderWaitingErrorAction.Common -> viewState.showErrorSnack(error.message)
-            is OrderWaitingErrorAction.Dialog2 -> viewState.showErrorDialog(error.message)
+            is OrderWaitingErrorAction.Dialog -> viewState.showErrorDialog(error.message)
             is OrderWaitingErrorAction.TableDialog -> viewState.showErrorTableDialog(error.message)
         }
 }

@@ -4,6 +4,7 @@ import com.redmadrobot.plazius.checkout2.PaymentResultUseCase;
 import com.redmadrobot.plazius.session.FeatureToggles;
 import com.redmadrobot.plazius.push.ResourceProvider;
 
+import com.redmadrobot.evnovel.presentation.payment.PaymentResultPresenter;
 /**
  * Field setters for PaymentResultPresenter; each overwrites its field without checks.
  */

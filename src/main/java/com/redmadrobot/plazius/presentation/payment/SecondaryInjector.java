@@ -2,6 +2,7 @@ package com.redmadrobot.plazius.presentation.payment;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 
+import com.redmadrobot.evnovel.presentation.payment.PromocodesPresenter;
 /**
  * Single setter storing the analytics tracker on PromocodesPresenter.
  */

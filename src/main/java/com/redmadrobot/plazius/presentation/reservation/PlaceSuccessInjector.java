@@ -4,6 +4,7 @@ import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.domain.usecase.reservation.ReservationUseCase;
 import dagger.MembersInjector;
 
+import com.redmadrobot.evnovel.presentation.reservation.ReservationStartPresenter;
 /**
  * Field injector for ReservationStartPresenter; the success naming does not match the target type.
  */

@@ -4,6 +4,7 @@ import dagger.MembersInjector;
 import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.evnovel.cardbind.BindCardUseCase;
 
+import com.redmadrobot.evnovel.presenter.bindcard.BindCardPresenter;
 /**
  * Static injectors that write straight into fields of BindCardPresenter.
  */

@@ -2,6 +2,7 @@ package com.redmadrobot.plazius.presenter.feed;
 
 import dagger.MembersInjector;
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
+import com.redmadrobot.evnovel.presenter.feed.FeedPresenter;
 
 /**
  * Sets the analytics field of FeedPresenter directly.

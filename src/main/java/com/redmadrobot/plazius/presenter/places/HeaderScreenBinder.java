@@ -3,6 +3,7 @@ package com.redmadrobot.plazius.presenter.places;
 import dagger.MembersInjector;
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 
+import com.redmadrobot.evnovel.presenter.places.PlacesPresenter;
 /**
  * Sets the analytics field of PlacesPresenter directly.
  */

@@ -6,6 +6,7 @@ import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import com.redmadrobot.plazius.push.ResourceProvider;
 import dagger.MembersInjector;
 
+import com.redmadrobot.evnovel.presenter.profile.EditProfilePresenter;
 /**
  * Field injector for EditProfilePresenter; each setter writes one field directly.
  */

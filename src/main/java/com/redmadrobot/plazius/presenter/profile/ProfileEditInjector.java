@@ -3,6 +3,7 @@ package com.redmadrobot.plazius.presenter.profile;
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import dagger.MembersInjector;
 
+import com.redmadrobot.evnovel.presenter.profile.AvatarChangePresenter;
 /**
  * Sets only the analytics field of AvatarChangePresenter.
  */

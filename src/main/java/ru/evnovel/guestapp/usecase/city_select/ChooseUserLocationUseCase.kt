@@ -167,7 +167,7 @@ class ChooseUserLocationUseCase(
         return list.asSequence()
             .map { it to location.distanceTo(it.center.toLocation()) }
             .filter { (_, distance) -> distance < MIN_DISTANCE_TO_CENTER }
-            .minBy { it.second }
+            .minByOrNull { it.second }
             ?.first
     }
 

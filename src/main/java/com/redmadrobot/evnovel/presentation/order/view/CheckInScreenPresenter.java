@@ -8,6 +8,7 @@ import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 import com.redmadrobot.evnovel.checkin2.CheckInRpkData;
 
+import com.redmadrobot.plazius.presentation.order.view.CheckInListView;
 /**
  * Follows the MainScreenPresenter pattern: record with a, forward to attached views, then call b.
  */

@@ -10,6 +10,7 @@ import com.redmadrobot.evnovel.i.ordering.ChequeCodeErrorRetryParams;
 import com.redmadrobot.evnovel.i.split.SplitOrderParams;
 import com.redmadrobot.evnovel.checkin2.CheckInChequeCodeData;
 
+import com.redmadrobot.plazius.presentation.order.view.OrderView;
 /**
  * Each OrderView method builds a command, hands it to mViewCommands.beforeApply, forwards the call to all
  * attached views when there are any, then hands the same command to mViewCommands.afterApply.

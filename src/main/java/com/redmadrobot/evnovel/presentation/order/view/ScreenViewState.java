@@ -7,6 +7,7 @@ import com.redmadrobot.evnovel.i.ordering.OrderUpdatingParams;
 import com.redmadrobot.evnovel.i.split.SplitOrderParams;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 
+import com.redmadrobot.plazius.presentation.order.view.CheckOrderView;
 /**
  * This class has the same record-then-dispatch shape as OrderViewState, typed to CheckOrderView.
  * Calls are recorded through mViewCommands.beforeApply even with no view attached, and mViewCommands.afterApply runs

@@ -6,6 +6,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.evnovel.checkin2.CheckInScreen2;
 
+import com.redmadrobot.plazius.presentation.order.view.PaymentDataView;
 /**
  * Has one command; it is recorded before the view check, and b runs only once attached views have
  * applied it.

@@ -22,6 +22,7 @@ import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.redmadrobot.plazius.presentation.organization.viewstate.OrganizationInfoView;
 // Records every view call as a command so it can be replayed to views attached later.
 public class OrganizationViewState extends MvpViewState<OrganizationInfoView> implements OrganizationInfoView {
 

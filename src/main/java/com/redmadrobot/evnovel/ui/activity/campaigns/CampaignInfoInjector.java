@@ -2,6 +2,7 @@ package com.redmadrobot.evnovel.ui.activity.campaigns;
 
 import com.redmadrobot.plazius.session.FeatureToggles;
 
+import com.redmadrobot.plazius.ui.activity.campaigns.CampaignInfoActivity;
 public final class CampaignInfoInjector implements dagger.MembersInjector<CampaignInfoActivity> {
 
   private final javax.inject.Provider<FeatureToggles> appConfigManagerProvider;

@@ -9,6 +9,7 @@ import com.redmadrobot.evnovel.presentation.campaigns.CampaignInfoPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.redmadrobot.plazius.ui.activity.campaigns.CampaignInfoActivity;
 /**
  * Registers the single presenter field of CampaignInfoActivity.
  */

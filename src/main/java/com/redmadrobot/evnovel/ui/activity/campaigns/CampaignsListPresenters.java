@@ -9,6 +9,7 @@ import com.redmadrobot.evnovel.presentation.campaigns.AllCampaignsPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.redmadrobot.plazius.ui.activity.campaigns.CampaignsListActivity;
 /**
  * Registers the single presenter field of CampaignsListActivity, typed as AllCampaignsPresenter.
  */

@@ -9,6 +9,7 @@ import com.redmadrobot.evnovel.presentation.campaigns.OrganizationsWithSameCampa
 import java.util.ArrayList;
 import java.util.List;
 
+import com.redmadrobot.plazius.ui.activity.campaigns.OrganizationsWithSameCampaignsActivity;
 /**
  * Registers the single presenter field of OrganizationsWithSameCampaignsActivity.
  */

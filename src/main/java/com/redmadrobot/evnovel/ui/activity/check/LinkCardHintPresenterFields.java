@@ -9,6 +9,7 @@ import com.redmadrobot.plazius.presentation.payment.BindCardOfferPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.redmadrobot.plazius.ui.activity.check.LinkCardHintActivity;
 /**
  * Binds the single presenter field of LinkCardHintActivity; the list returned below is the only
  * source of fields the binder sees.

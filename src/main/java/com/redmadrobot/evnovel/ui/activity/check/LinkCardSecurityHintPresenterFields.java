@@ -9,6 +9,7 @@ import com.redmadrobot.plazius.presentation.payment.AboutSecurityPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.redmadrobot.plazius.ui.activity.check.LinkCardSecurityHintActivity;
 /**
  * Binder for LinkCardSecurityHintActivity with exactly one presenter field, named "presenter".
  */

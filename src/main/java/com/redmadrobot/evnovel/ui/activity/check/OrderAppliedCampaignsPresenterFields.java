@@ -9,6 +9,7 @@ import com.redmadrobot.plazius.presentation.payment.CheckPromoPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.redmadrobot.plazius.ui.activity.check.OrderAppliedCampaignsActivity;
 /**
  * Binder for OrderAppliedCampaignsActivity; the field name "presenter" and its class must match
  * the activity's field.

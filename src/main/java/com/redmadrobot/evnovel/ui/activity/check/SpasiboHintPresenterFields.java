@@ -9,6 +9,7 @@ import com.redmadrobot.evnovel.presentation.payment.PromocodesPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.redmadrobot.plazius.ui.activity.check.SpasiboHintActivity;
 /**
  * Binder for SpasiboHintActivity exposing one field whose type is PromocodesPresenter.
  */

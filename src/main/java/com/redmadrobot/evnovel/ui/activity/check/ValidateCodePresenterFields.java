@@ -9,6 +9,7 @@ import com.redmadrobot.plazius.presentation.payment.ValidateCodePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.redmadrobot.plazius.ui.activity.check.ValidateCodeActivity;
 /**
  * Binder for ValidateCodeActivity; the list holds a single field, so the capacity of 1 is exact.
  */

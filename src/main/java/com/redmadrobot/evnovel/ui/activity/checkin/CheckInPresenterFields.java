@@ -9,6 +9,7 @@ import com.redmadrobot.plazius.presentation.orderupdating.CheckInPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.redmadrobot.plazius.ui.activity.checkin.CheckInActivity;
 /**
  * Binder for CheckInActivity with one field named "presenter" of type CheckInPresenter.
  */

@@ -9,6 +9,7 @@ import com.redmadrobot.evnovel.checkin.CheckInPopupPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.redmadrobot.plazius.ui.activity.checkin_popup.PopupCheckInActivity;
 /**
  * Binder for PopupCheckInActivity; its presenter class comes from a different package than the
  * field's activity.

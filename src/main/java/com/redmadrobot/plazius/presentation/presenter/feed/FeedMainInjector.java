@@ -5,6 +5,7 @@ import com.redmadrobot.plazius.location2.LocationUseCase;
 import com.redmadrobot.plazius.permissions.LocationPermissions;
 import com.redmadrobot.plazius.session.FeatureToggles;
 
+import com.redmadrobot.evnovel.j.FeedMainPresenter;
 /**
  * Field setters for FeedMainPresenter; method names do not match the field each one sets.
  */

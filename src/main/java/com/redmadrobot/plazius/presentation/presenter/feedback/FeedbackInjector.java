@@ -5,6 +5,7 @@ import com.redmadrobot.evnovel.usecase.feedback.SendFeedbackUseCase;
 import com.redmadrobot.plazius.profile.presenter.ProfilePresenter;
 import com.redmadrobot.plazius.push.ResourceProvider;
 
+import com.redmadrobot.plazius.k.FeedbackPresenter;
 /**
  * Field setters for FeedbackPresenter; each overwrites its field without checks.
  */

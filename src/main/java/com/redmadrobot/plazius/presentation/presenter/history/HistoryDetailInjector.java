@@ -4,6 +4,7 @@ import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.evnovel.usecase.history.HistoryOrderInteractor;
 import com.redmadrobot.plazius.push.ResourceProvider;
 
+import com.redmadrobot.evnovel.m2.HistoryDetailPresenter;
 /**
  * Field setters for HistoryDetailPresenter; each overwrites its field without checks.
  */

@@ -5,6 +5,7 @@ import com.redmadrobot.plazius.presentation.organization.details.FullOrganizatio
 import com.redmadrobot.plazius.permissions.LocationPermissions;
 import com.redmadrobot.plazius.session.FeatureToggles;
 
+import com.redmadrobot.plazius.nearest.NearestOrganizationInfoPresenter;
 /**
  * Field setters for NearestOrganizationInfoPresenter; each overwrites its field without checks.
  */

@@ -2,6 +2,7 @@ package com.redmadrobot.plazius.presentation.presenter.nfc;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 
+import com.redmadrobot.plazius.p.CheckinTablePresenter;
 /**
  * Single setter that stores the analytics tracker on the table check-in presenter.
  */

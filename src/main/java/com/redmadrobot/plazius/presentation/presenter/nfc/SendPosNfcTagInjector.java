@@ -5,6 +5,7 @@ import com.redmadrobot.plazius.domain.usecase.sendpos.SendPosNfcTagUseCase;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import com.redmadrobot.plazius.push.ResourceProvider;
 
+import com.redmadrobot.plazius.p.SendPosNfcTagPresenter;
 /**
  * Field setters for SendPosNfcTagPresenter; each overwrites its field without checks.
  */

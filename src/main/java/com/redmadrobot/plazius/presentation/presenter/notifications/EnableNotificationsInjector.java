@@ -2,6 +2,7 @@ package com.redmadrobot.plazius.presentation.presenter.notifications;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 
+import com.redmadrobot.plazius.presentation.notifications.EnableNotificationsPresenter;
 /**
  * Single setter storing the analytics tracker on EnableNotificationsPresenter.
  */

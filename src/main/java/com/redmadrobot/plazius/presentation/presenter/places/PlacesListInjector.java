@@ -2,6 +2,7 @@ package com.redmadrobot.plazius.presentation.presenter.places;
 
 import com.redmadrobot.plazius.profile.presenter.ProfilePresenter;
 
+import com.redmadrobot.evnovel.h.PlacesListPresenter;
 /**
  * Single setter that stores the given ProfilePresenter in the presenter's useCase field.
  */

@@ -7,6 +7,7 @@ import com.redmadrobot.plazius.permissions.LocationPermissions;
 import com.redmadrobot.plazius.session.FeatureToggles;
 import dagger.MembersInjector;
 
+import com.redmadrobot.evnovel.presentation.search.places.SearchPlacesPresenter;
 /**
  * Field injector for SearchPlacesPresenter; each setter writes one field directly, and the method
  * names do not match the fields they set.

@@ -6,6 +6,7 @@ import com.arellomobile.mvp.presenter.PresenterField;
 import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.evnovel.i.DeepLinkPresenter;
 
+import com.redmadrobot.evnovel.ui.activity.deeplink.DeepLinkRouterActivity;
 /**
  * Binds the deep link router activity's presenter field by name, so renaming the activity field
  * requires changing both places here.

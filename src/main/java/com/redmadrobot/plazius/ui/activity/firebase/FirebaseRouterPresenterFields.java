@@ -6,6 +6,7 @@ import com.arellomobile.mvp.presenter.PresenterField;
 import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.evnovel.l2.SplashPresenter;
 
+import com.redmadrobot.evnovel.ui.activity.firebase.FirebaseRouterActivity;
 /**
  * Binds the Firebase router activity's field to a SplashPresenter; the cast in bind relies on the
  * class passed to super.

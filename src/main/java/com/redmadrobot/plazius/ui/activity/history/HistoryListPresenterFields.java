@@ -6,6 +6,7 @@ import com.arellomobile.mvp.presenter.PresenterField;
 import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.plazius.presenter.profile.HistoryListPresenter;
 
+import com.redmadrobot.evnovel.ui.activity.history.HistoryListActivity;
 /**
  * Binds the history list activity's single presenter field.
  */

@@ -9,6 +9,7 @@ import com.redmadrobot.plazius.presentation.notifications.EnableNotificationsPre
 import java.util.ArrayList;
 import java.util.List;
 
+import com.redmadrobot.evnovel.ui.activity.notifications.EnableNotificationsActivity;
 /**
  * Registers the single presenter field of EnableNotificationsActivity; the list always holds
  * exactly one entry.

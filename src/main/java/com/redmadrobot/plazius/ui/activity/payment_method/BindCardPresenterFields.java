@@ -9,6 +9,7 @@ import com.redmadrobot.evnovel.presenter.bindcard.BindCardPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.redmadrobot.evnovel.ui.activity.payment_method.BindCardActivity;
 /**
  * Registers the single presenter field of BindCardActivity; the list always holds exactly one
  * entry.

@@ -9,6 +9,7 @@ import com.redmadrobot.evnovel.marketing.presenters.GiftAnalyticsPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.redmadrobot.evnovel.ui.activity.stamps.GiftInfoActivity;
 /**
  * Lists the single presenter field of GiftInfoActivity.
  */

@@ -9,6 +9,7 @@ import com.redmadrobot.evnovel.marketing.presenters.StampCampaignPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.redmadrobot.evnovel.ui.activity.stamps.StampsCampaignInfoCardActivity;
 /**
  * Lists the single presenter field of StampsCampaignInfoCardActivity, sized 1 for that entry.
  */

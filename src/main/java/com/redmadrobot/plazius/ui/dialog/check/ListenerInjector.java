@@ -3,6 +3,7 @@ package com.redmadrobot.plazius.ui.dialog.check;
 import dagger.MembersInjector;
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 
+import com.redmadrobot.evnovel.ui.dialog.check.RatePlayStoreDialog;
 /**
  * Sets the analytics field of RatePlayStoreDialog directly, so that field must stay non-private.
  */

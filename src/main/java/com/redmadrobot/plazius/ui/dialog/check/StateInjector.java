@@ -3,6 +3,7 @@ package com.redmadrobot.plazius.ui.dialog.check;
 import dagger.MembersInjector;
 import com.redmadrobot.plazius.push.ResourceProvider;
 
+import com.redmadrobot.evnovel.ui.dialog.check.TipsRangeDialog;
 /**
  * Assigns resourceManager on TipsRangeDialog directly; the field cannot be private.
  */

@@ -9,6 +9,7 @@ import com.redmadrobot.evnovel.presenter.feed.FeedPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.redmadrobot.evnovel.ui.fragment.allplaces.AllPlacesFragment;
 public class LocalPlacesFragmentBinder extends PresenterBinder<AllPlacesFragment> {
 
     @Override

@@ -9,6 +9,7 @@ import com.redmadrobot.plazius.presentation.orderupdating.CheckInTablePresenter2
 import java.util.ArrayList;
 import java.util.List;
 
+import com.redmadrobot.evnovel.ui.fragment.checkin.CheckInTableFragment2;
 /**
  * Binds the single CheckInTablePresenter2 field of CheckInTableFragment2.
  */

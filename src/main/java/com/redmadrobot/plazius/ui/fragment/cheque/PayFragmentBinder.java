@@ -9,6 +9,7 @@ import com.redmadrobot.plazius.chequecode.presenter.InputChequeCodePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
+import ru.evnovel.guestapp.ui.fragment.pay.InputChequeCodeFragment;
 public class PayFragmentBinder extends PresenterBinder<InputChequeCodeFragment> {
 
     @Override

@@ -9,6 +9,7 @@ import com.redmadrobot.plazius.chequecode.presenter.GenerateRpkPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
+import ru.evnovel.guestapp.ui.fragment.pay.RpkPayFragment;
 public class PayRpkFragmentBinder extends PresenterBinder<RpkPayFragment> {
 
     @Override

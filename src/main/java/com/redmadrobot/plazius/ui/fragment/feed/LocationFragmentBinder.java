@@ -9,6 +9,7 @@ import com.redmadrobot.evnovel.j.FeedMainPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.redmadrobot.evnovel.ui.fragment.feed.MainFeedFragment;
 public class LocationFragmentBinder extends PresenterBinder<MainFeedFragment> {
 
     @Override

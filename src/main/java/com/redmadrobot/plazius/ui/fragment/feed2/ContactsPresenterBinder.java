@@ -9,6 +9,7 @@ import com.redmadrobot.evnovel.presentation.reservation.ReservationStartPresente
 import java.util.ArrayList;
 import java.util.List;
 
+import com.redmadrobot.evnovel.ui.fragment.feed2.ReservationStartFragment;
 /**
  * Binds the single presenter field of ReservationStartFragment to a ReservationStartPresenter.
  */

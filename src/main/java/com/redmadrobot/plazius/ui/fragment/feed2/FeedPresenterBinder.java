@@ -9,6 +9,7 @@ import com.redmadrobot.plazius.presentation.reservation.ReservationFinishPresent
 import java.util.ArrayList;
 import java.util.List;
 
+import com.redmadrobot.evnovel.ui.fragment.feed2.FeedFragment;
 /**
  * Binds FeedFragment's single presenter field, which holds a ReservationFinishPresenter.
  */

@@ -9,6 +9,7 @@ import com.redmadrobot.evnovel.presentation.reservation.ReservationSuccessPresen
 import java.util.ArrayList;
 import java.util.List;
 
+import com.redmadrobot.evnovel.ui.fragment.feed2.ReservationSuccessFragment;
 /**
  * Binds the single presenter field of ReservationSuccessFragment to a ReservationSuccessPresenter.
  */

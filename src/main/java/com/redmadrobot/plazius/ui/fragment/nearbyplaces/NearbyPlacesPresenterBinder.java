@@ -9,6 +9,7 @@ import com.redmadrobot.plazius.presenter.checkin.CheckInPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.redmadrobot.evnovel.ui.fragment.nearbyplaces.NearbyPlacesFragment;
 /**
  * Supplies the single presenter field of NearbyPlacesFragment; the fragment keeps the field typed
  * as CheckInPresenter.

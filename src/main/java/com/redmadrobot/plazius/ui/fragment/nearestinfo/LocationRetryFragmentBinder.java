@@ -9,6 +9,7 @@ import com.redmadrobot.plazius.nearest.NearestOrganizationInfoPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.redmadrobot.evnovel.ui.fragment.nearestinfo.NearestInfoFragment;
 public class LocationRetryFragmentBinder extends PresenterBinder<NearestInfoFragment> {
 
     @Override

@@ -9,6 +9,7 @@ import com.redmadrobot.plazius.places.map.network.NetworkPlacesMapPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.redmadrobot.evnovel.ui.fragment.networkplacesmap.NetworkPlacesMapFragment;
 /**
  * Supplies the single presenter field of NetworkPlacesMapFragment.
  */

@@ -9,6 +9,7 @@ import com.redmadrobot.plazius.presentation.presenter.pay.PayPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.redmadrobot.evnovel.ui.fragment.pay.PayFragment;
 public class PaymentFragmentBinder extends PresenterBinder<PayFragment> {
 
     @Override

@@ -9,6 +9,7 @@ import com.redmadrobot.plazius.presenter.rxadapters.PlacesMapPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.redmadrobot.evnovel.ui.fragment.placesmap.PlacesMapFragment;
 public class LocalPlacesMapFragmentBinder extends PresenterBinder<PlacesMapFragment> {
 
     @Override

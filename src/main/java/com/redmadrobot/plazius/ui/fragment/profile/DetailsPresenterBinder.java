@@ -9,6 +9,7 @@ import com.redmadrobot.evnovel.presenter.profile.AvatarChangePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.redmadrobot.evnovel.ui.fragment.profile.DetailsFragment;
 /**
  * Supplies the single presenter field of DetailsFragment, typed as AvatarChangePresenter.
  */

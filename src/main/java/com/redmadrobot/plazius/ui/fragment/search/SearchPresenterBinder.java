@@ -9,6 +9,7 @@ import com.redmadrobot.evnovel.presenter.checkin.organization.OrganizationCheckI
 import java.util.ArrayList;
 import java.util.List;
 
+import com.redmadrobot.evnovel.ui.fragment.search.ServicesFragment;
 /**
  * Binds ServicesFragment's single presenter field to an OrganizationCheckInPresenter.
  */

@@ -4,6 +4,7 @@ import com.redmadrobot.plazius.push.ResourceProvider;
 
 import dagger.MembersInjector;
 
+import com.redmadrobot.evnovel.ui.view.split_order.SplitOrderBottomPanelLayout;
 /**
  * Injects the ResourceProvider into the panel's resourceManager field.
  */

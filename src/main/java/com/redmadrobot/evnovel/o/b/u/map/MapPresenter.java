@@ -12,6 +12,7 @@ import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesData;
 
 import java.util.List;
 
+import com.redmadrobot.plazius.o.b.u.map.PlacesCarouselView;
 // View state: records each call as a command and replays it to the attached views.
 public class MapPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<PlacesCarouselView> implements PlacesCarouselView {
     @Override

@@ -6,6 +6,7 @@ import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.plazius.model.app.OrganizationInfo;
 import com.redmadrobot.evnovel.rank.PlaceRankContent;
 
+import com.redmadrobot.plazius.o.b.u.organization.RanksView;
 // View state: records each call as a command and replays it to the attached views.
 public class OrganizationPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<RanksView> implements RanksView {
     @Override

@@ -5,6 +5,7 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.evnovel.presentation.search.places.SearchViewState;
 
+import com.redmadrobot.plazius.o.b.u.search.ProfileView;
 // View state: records each call as a command and replays it to the attached views.
 public class SearchPresenter2 extends com.arellomobile.mvp.viewstate.MvpViewState<ProfileView> implements ProfileView {
     @Override

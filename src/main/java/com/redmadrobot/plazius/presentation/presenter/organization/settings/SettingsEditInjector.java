@@ -3,6 +3,7 @@ package com.redmadrobot.plazius.presentation.presenter.organization.settings;
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import dagger.MembersInjector;
 
+import com.redmadrobot.evnovel.presentation.presenter.organization.settings.RanksAboutPresenter;
 public final class SettingsEditInjector implements MembersInjector<RanksAboutPresenter> {
 
   private final javax.inject.Provider<AnalyticsTracker> trackerProvider;

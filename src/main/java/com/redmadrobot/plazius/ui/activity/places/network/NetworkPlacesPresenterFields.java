@@ -9,6 +9,7 @@ import com.redmadrobot.plazius.presenter.networkplaces.NetworkPlacesMapPresenter
 import java.util.ArrayList;
 import java.util.List;
 
+import com.redmadrobot.evnovel.ui.activity.places.network.NetworkPlacesActivity;
 /**
  * Registers the single presenter field of NetworkPlacesActivity.
  */

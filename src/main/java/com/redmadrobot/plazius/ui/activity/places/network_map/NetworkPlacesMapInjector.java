@@ -2,6 +2,7 @@ package com.redmadrobot.plazius.ui.activity.places.network_map;
 
 import com.redmadrobot.plazius.extensions.LocationErrorHelper;
 
+import com.redmadrobot.evnovel.ui.activity.places.network_map.NetworkPlacesMapActivity;
 /**
  * Sets the activity's location error helper from outside the activity.
  */

@@ -9,6 +9,7 @@ import com.redmadrobot.evnovel.presentation.presenter.organization.settings.Plac
 import java.util.ArrayList;
 import java.util.List;
 
+import com.redmadrobot.evnovel.ui.activity.places.ranks.PlaceRankActivity;
 /**
  * Registers the single presenter field of PlaceRankActivity; the list always holds exactly one
  * entry.

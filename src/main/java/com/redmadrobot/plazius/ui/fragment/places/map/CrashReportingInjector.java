@@ -6,6 +6,7 @@ import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.evnovel.icons.IconStore;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 
+import com.redmadrobot.evnovel.ui.fragment.places.map.PlacesMapDelegate;
 /**
  * Static setters assign each dependency directly onto the delegate's fields, so those fields must
  * stay reachable from this package.

@@ -5,6 +5,7 @@ import com.redmadrobot.plazius.push.ResourceProvider;
 
 import dagger.MembersInjector;
 
+import com.redmadrobot.evnovel.ui.view.profile.wallet.WalletItemView;
 /**
  * Static setters assign the view's fields; the method names do not match the fields they set.
  */

@@ -47,7 +47,7 @@ class ActiveSearchModule {
             authHolder: UserSession
     ): ActiveSearchRepository = ActiveSearchDataRepository(
         storage = storage.activeSearchStorage(),
-        apiHolder = api,
+        api = api,
         authHolder = authHolder
     )
 }

@@ -45,7 +45,7 @@ class CampaignsListModule {
             api: ApiHolder<Api>,
             authHolder: UserSession
     ): CampaignsListRepository = CampaignsListDataRepository(
-        apiHolder = api,
+        api = api,
         authHolder = authHolder
     )
 }

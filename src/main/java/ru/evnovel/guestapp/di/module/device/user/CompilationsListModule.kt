@@ -27,7 +27,7 @@ class CompilationsListModule {
             persistentStorage: PersistentStorage,
             locationRepository: LocationRepository
     ): CompilationsListUseCase = CompilationsListUseCase(
-        compilationsListRepository = repository,
+        repository = repository,
         persistentStorage = persistentStorage,
         locationRepository = locationRepository
     )
@@ -43,8 +43,8 @@ class CompilationsListModule {
             cache: DataCache<Long, Compilation>,
             authHolder: UserSession
     ): CompilationsListRepository = CompilationsListDataRepository(
-        apiHolder = api,
-        dataCache = cache,
+        api = api,
+        cache = cache,
         authHolder = authHolder
     )
 }

@@ -58,7 +58,7 @@ class FeedListModule {
         feedRepository = feedRepository,
         campaignsRepository = campaignsRepository,
         organizationsListRepository = organizationsListRepository,
-        storage = persistentStorage.storage(),
+        persistentStorage = persistentStorage.storage(),
         locationRepository = locationRepository,
         resourceManager = resourceManager,
         profileRepository = profileRepository,

@@ -37,9 +37,9 @@ class GooglePayModule {
         crashReporter: CrashReporter,
     ): GooglePayPaymentUseCase {
         return GooglePayPaymentUseCase(
-            googlePayUseCase = googlePayUseCase,
-            googlePayOrderPaymentUseCase = googlePayOrderPaymentUseCase,
-            googlePayMonitoringUseCase = googlePayMonitoringUseCase,
+            gPayUseCase = googlePayUseCase,
+            gPayOrderPaymentUseCase = googlePayOrderPaymentUseCase,
+            gPayMonitoringUseCase = googlePayMonitoringUseCase,
             resourceManager = resourceManager,
             analytics = analytics,
             crashReporter = crashReporter,
@@ -62,7 +62,7 @@ class GooglePayModule {
         analytics: AnalyticsTracker
     ): GooglePayOrderPaymentUseCase {
         return GooglePayOrderPaymentUseCase(
-            googlePayOrderPaymentRepository = googlePayOrderPaymentRepository,
+            googlePayOrderPayRepository = googlePayOrderPaymentRepository,
             resourceManager = resourceManager,
             analytics = analytics
         )
@@ -77,7 +77,7 @@ class GooglePayModule {
         authHolder: UserSession
     ): GooglePayOrderPaymentRepository {
         return GooglePayOrderPaymentRepositoryImpl(
-            apiHolder = api,
+            api = api,
             authHolder = authHolder
         )
     }

@@ -37,7 +37,7 @@ class MainSearchModule {
         crashReporter: CrashReporter,
     ): SearchUseCase =
         SearchUseCase(
-            tagsRepository = tagRepository,
+            tagRepository = tagRepository,
             searchRepository = searchRepository,
             favoritePlacesRepository = favoritePlacesRepository,
             locationRepository = locationRepository,
@@ -57,8 +57,8 @@ class MainSearchModule {
     ): PlaceTagRepository =
         PlaceTagDataRepository(
             api = api,
-            placeTagCache = storage.placeTagStorage(),
-            storageStorage = storage.storage()
+            placeTagStorage = storage.placeTagStorage(),
+            commonStorage = storage.storage()
         )
 
     /**

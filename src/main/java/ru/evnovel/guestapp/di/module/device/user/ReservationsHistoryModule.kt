@@ -34,7 +34,7 @@ class ReservationsHistoryModule {
         reservationsHistoryRepository: ReservationsHistoryRepository
     ): ReservationsHistoryUseCase =
         ReservationsHistoryUseCase(
-            reservationHistoryRepository = reservationsHistoryRepository
+            reservationsHistoryRepository = reservationsHistoryRepository
         )
 
 }

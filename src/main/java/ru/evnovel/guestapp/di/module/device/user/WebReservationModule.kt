@@ -15,6 +15,6 @@ class WebReservationModule {
     fun provideWebReservationUseCase(
         repository: UserApi,
     ): WebReservationUseCase = WebReservationUseCase(
-        repository = repository
+        profileRepository = repository
     )
 }

@@ -66,7 +66,7 @@ class FavoritesScreenModule {
         countriesWithCitiesRepository: CountriesWithCitiesRepository,
     ): FavoritesToggleUseCase =
         FavoritesToggleUseCase(
-            favoritePlacesRepository = favoritePlacesRepository,
+            favoritesRepository = favoritePlacesRepository,
             countriesWithCitiesRepository = countriesWithCitiesRepository,
         )
 

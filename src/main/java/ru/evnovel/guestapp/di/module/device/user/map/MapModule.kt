@@ -55,7 +55,7 @@ class MapModule {
     ): PlacesUseCase =
         PlacesUseCase(
             locationRepository = locationRepository,
-            placeRepository = placeRepository,
+            repository = placeRepository,
             favoritePlacesRepository = favoritePlacesRepository,
             resourceManager = resourceManager,
             crashReporter = crashReporter,

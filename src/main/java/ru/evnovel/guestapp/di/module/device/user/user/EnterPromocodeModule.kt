@@ -49,7 +49,7 @@ class EnterPromocodeModule {
     ) = PromocodeCampaignsUseCase(
         enterPromocodeRepository = enterPromocodeRepository,
         campaignsRepository = campaignsRepository,
-        organizationRepository = organizationRepository,
+        organizationsListRepository = organizationRepository,
     )
 
     /**
@@ -64,7 +64,7 @@ class EnterPromocodeModule {
     ): EnterPromocodeRepository =
         EnterPromocodeDataRepository(
             api = api,
-            causalMutationsDuplicatesFilter = inMemoryCache,
+            inMemoryCache = inMemoryCache,
             authHolder = authHolder,
         )
 }
