@@ -13,20 +13,20 @@ class HintStore(
 ) : OnboardingStorage {
 
     override fun isShown(): Boolean =
-        storage.storage().isSpasiboHintShown()
+        storage.storage().isSpasiboHintShown
 
     override fun markShown() {
-        storage.storage().setSpasiboHintShown(true)
+        storage.storage().isSpasiboHintShown = true
     }
 
     /**
      * Dismissed is read from the link-card hint flag, not the hint from isShown.
      */
     override fun isDismissed(): Boolean =
-        storage.storage().isLinkCardHintShown()
+        storage.storage().isLinkCardHintShown
 
     override fun dismiss() {
-        storage.storage().setLinkCardHintShown(true)
+        storage.storage().isLinkCardHintShown = true
     }
 
     /**

@@ -62,10 +62,10 @@ class InfoDataRepository(
                 .doOnError {
                     Timber.tag(LOG_TAG).e(it)
                     // A false flag makes the next isTestMode call resend the agreements.
-                    storage.storage().setSignCompleted(false)
+                    storage.storage().isSignCompleted = false
                 }
                 .doOnComplete {
-                    storage.storage().setSignCompleted(true)
+                    storage.storage().isSignCompleted = true
                 }
         }
     }
@@ -80,20 +80,20 @@ class InfoDataRepository(
             val minor = it.versionMinor?.toInt()
             when (it.type) {
                 AGREEMENT -> {
-                    storage.storage().setAgreementVersionMajor(major)
-                    storage.storage().setAgreementVersionMinor(minor)
+                    storage.storage().agreementVersionMajor = major
+                    storage.storage().agreementVersionMinor = minor
                 }
                 PRIVACY -> {
-                    storage.storage().setPrivacyVersionMajor(major)
-                    storage.storage().setPrivacyVersionMinor(minor)
+                    storage.storage().privacyVersionMajor = major
+                    storage.storage().privacyVersionMinor = minor
                 }
                 PERSONAL -> {
-                    storage.storage().setPersonalVersionMajor(major)
-                    storage.storage().setPersonalVersionMinor(minor)
+                    storage.storage().personalVersionMajor = major
+                    storage.storage().personalVersionMinor = minor
                 }
                 FAQ -> {
-                    storage.storage().setFaqVersionMajor(major)
-                    storage.storage().setFaqVersionMinor(minor)
+                    storage.storage().faqVersionMajor = major
+                    storage.storage().faqVersionMinor = minor
                 }
                 MARKETING_CAMPAIGN_FAQ -> {
                     storage.storage().setMarketingCampaignsFaqVersionMajor(major)
@@ -117,7 +117,7 @@ class InfoDataRepository(
                 when (it.type) {
                     AGREEMENT ->
                         if (isVersionChanged(
-                                storage.storage().getAgreementVersionMajor()?.toLong() to storage.storage().getAgreementVersionMinor()?.toLong(),
+                                storage.storage().agreementVersionMajor?.toLong() to storage.storage().agreementVersionMinor?.toLong(),
                                 it.versionMajor to it.versionMinor
                             )
                         )
@@ -126,14 +126,14 @@ class InfoDataRepository(
                             return true
                     PERSONAL ->
                         if (isVersionChanged(
-                                storage.storage().getPersonalVersionMajor()?.toLong() to storage.storage().getPersonalVersionMinor()?.toLong(),
+                                storage.storage().personalVersionMajor?.toLong() to storage.storage().personalVersionMinor?.toLong(),
                                 it.versionMajor to it.versionMinor
                             )
                         )
                             return true
                     PRIVACY ->
                         if (isVersionChanged(
-                                storage.storage().getPrivacyVersionMajor()?.toLong() to storage.storage().getPrivacyVersionMinor()?.toLong(),
+                                storage.storage().privacyVersionMajor?.toLong() to storage.storage().privacyVersionMinor?.toLong(),
                                 it.versionMajor to it.versionMinor
                             )
                         )
@@ -141,7 +141,7 @@ class InfoDataRepository(
                     else -> {}
                 }
             }
-        if (!storage.storage().isSignCompleted()) {
+        if (!storage.storage().isSignCompleted) {
             Timber.tag(LOG_TAG).d("Ранее произошла ошибка отправки соглашений на сервер, пробуем отправить снова")
             (disableNotifications().onErrorComplete()).applyIoToIo().subscribeIgnore {}
         }

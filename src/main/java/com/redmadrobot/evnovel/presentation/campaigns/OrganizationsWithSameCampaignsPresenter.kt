@@ -88,7 +88,7 @@ class OrganizationsWithSameCampaignsPresenter(
         campaignsPaginationUseCase.observePages()
             .subscribe(
                 { page ->
-                    if (page.isEmptyWithError) {
+                    if (page.isEmptyWithError()) {
                         viewState.showEmptyList()
                     } else {
                         // Each edge gets one extra row: an error row if loading that side failed,

@@ -47,7 +47,7 @@ class ReservationStartPresenter(
             // act on the latest state; before the first emission they do nothing.
             reservationUseCase.state
                 .doOnNext { reservationState = it }
-                .map { ReservationStartData.build(it) }
+                .map { ReservationStartData.fromState(it) }
                 .applyIoToMain()
                 .subscribe({
                     // This fires on every state emission, not once per screen, so each state
@@ -112,6 +112,7 @@ class ReservationStartPresenter(
                 reservationUseCase.resetState()
                 viewState.showEmptySchedule()
             }
+            null -> Unit
         }
     }
 }

@@ -78,7 +78,7 @@ class FeedPresenter(locationTrackingType: LocationTrackingType) : BasePresenter<
                 .applyIoToMain()
                 .subscribe(
                     { state ->
-                        if (state.isEmptyWithError) {
+                        if (state.isEmptyWithError()) {
                             viewState.refresh()
                             return@subscribe
                         }

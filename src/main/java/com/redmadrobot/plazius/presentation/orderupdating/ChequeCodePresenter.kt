@@ -65,7 +65,7 @@ class ChequeCodePresenter(val params: CheckInChequeCodeParams) :
 
         safeSubscribe {
             inputChequeCodeUseCase.activateChequeCode(ChequeCode(orderCode, params.screen),
-                    organizationId = params.organization.id)
+                    source = params.organization.id)
                     .doOnSubscribe { viewState.showLoading() }
                     .doFinally { viewState.hideLoading() }
                     .subscribe(FunctionConsumer {

@@ -35,9 +35,9 @@ class CheckBonusTypeAdapterDelegate (private val onCheckBonusTypeClicked: (Selec
         holder.itemView.setOnClickListener {
             onCheckBonusTypeClicked(
                 SelectedBonusType(
-                    bonusTypeItem.getBonusTypeLimit().paymentTypeCode,
+                    bonusTypeItem.bonusTypeLimit.paymentTypeCode,
                     true,
-                    bonusTypeItem.getBonusTypeLimit().maxLimit
+                    bonusTypeItem.bonusTypeLimit.maxLimit
                 )
             )
         }
@@ -48,7 +48,7 @@ class CheckBonusTypeAdapterDelegate (private val onCheckBonusTypeClicked: (Selec
         vew.checkBonusesCount.text = CurrencyFormatter.format(bonusTypeItem.maxLimit, LocaleProvider.locale())
         // The icon and the checked state both come from isBonusTypeChecked, so they always agree
         // for a given item.
-        vew.checkBonusesLogo.setImageResource(if (bonusTypeItem.isBonusTypeChecked()) bonusTypeItem.getCheckedIconRes() else bonusTypeItem.getUncheckedIconRes())
+        vew.checkBonusesLogo.setImageResource(if (bonusTypeItem.isBonusTypeChecked()) bonusTypeItem.checkedIconRes else bonusTypeItem.uncheckedIconRes)
         vew.setChecked(bonusTypeItem.isBonusTypeChecked())
     }
 

@@ -94,8 +94,8 @@ class AuthorizationCountryCodesActivity: BaseActivity(), CountryPickerView {
         country_codes_search_panel_country_name.textChanges()
             .skip(1)
             .debounce(300L, TimeUnit.MILLISECONDS)
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .b(AndroidSchedulers.mainThread())
             .subscribe({ countryCodesPresenter.onSearchTextChanged(it) }, { Timber.tag("AuthorizationCountryCodesActivity").e(it) })
             .addTo(uiDisposables)
     }

@@ -35,7 +35,7 @@ class SubOrderWaitingPresenter(private val params: SubOrderParams) :
      * Runs synchronously on the calling thread; the use case returns the route effect directly
      * with no stream.
      */
-    fun loadSubOrder(subOrderId: String) {
+    fun loadSubOrder(subOrderId: String?) {
         handleSplitRouteEffect(subOrderWaitingUseCase.createPaymentRequest(subOrderId, params))
     }
 

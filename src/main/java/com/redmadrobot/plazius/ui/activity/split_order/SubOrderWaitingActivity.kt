@@ -19,7 +19,7 @@ import ru.evnovel.guestapp.presentation.Router
 import ru.evnovel.meyramgroup.R
 
 class SubOrderWaitingActivity : BaseActivity(), CheckoutView,
-        SubOrderErrorDialog.SubOrderErrorDialogListener {
+        SubOrderErrorDialog.SubOrderErrorDialogDialogListener {
 
     @InjectPresenter
     lateinit var presenter: SubOrderWaitingPresenter

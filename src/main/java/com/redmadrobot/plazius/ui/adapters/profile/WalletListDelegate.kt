@@ -45,10 +45,10 @@ class WalletListDelegate(
         val view = holder.itemView as ProfileWalletPagerItemListView
         // The item is bound again on every reuse, so the view must fully reset its state from the
         // item.
-        view.bind(item)
+        view.bindData(item)
 
         // Foreground ripple comes from the view's theme and is applied again on each bind.
-        view.foreground = view.context.getThemeDrawable(R.attr.selectableItemBackground)
+        view.foreground = getThemeDrawable(view.context, R.attr.selectableItemBackground)
         // Captures this bind's item, so a recycled view always reports the item it currently
         // shows.
         view.setOnClickListener { clickListener(item) }
