@@ -13,7 +13,7 @@ import com.redmadrobot.plazius.checkin.action.InputChequeCodeUseCase
 import com.redmadrobot.plazius.checkin.action.PayOrder as PayOrderAction
 import com.redmadrobot.plazius.checkin.action.ShowBlockingError as ShowBlockingErrorAction
 import com.redmadrobot.plazius.checkin.action.ShowInfoError as ShowInfoErrorAction
-import com.redmadrobot.evnovel.checkin.action.ShowTimeoutError
+import com.redmadrobot.plazius.checkin.action.ShowTimeoutError
 import com.redmadrobot.evnovel.checkin.action.SplitOrder
 import javax.inject.Inject
 import timber.log.Timber

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.di.factory
 
-import com.redmadrobot.plazius.activevisit.usecase.nfc.SendPosNfcTagUseCase
+import com.redmadrobot.plazius.domain.usecase.nfc.SendPosNfcTagUseCase
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
@@ -23,7 +23,7 @@ class NfcTagModule {
 
     fun createSendPosNfcTagUseCase(
         sendPosNfcTagRepository: com.redmadrobot.evnovel.repository2.AccountApi
-    ): com.redmadrobot.plazius.activevisit.usecase.nfc.SendPosNfcTagUseCase {
+    ): SendPosNfcTagUseCase {
         return SendPosNfcTagUseCase(sendPosNfcTagRepository)
     }
 }

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.di.factory
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
-import com.redmadrobot.plazius.repository.WaiterRepository
+import com.redmadrobot.plazius.repository.CallWaiterUseCase as WaiterRepository
 import com.redmadrobot.plazius.session.UserSession
 import com.redmadrobot.plazius.usecase.checkin.CallWaiterUseCase
 

@@ -8,7 +8,7 @@ import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.plazius.extensions.canHandle
-import com.redmadrobot.plazius.extensions.format
+import com.redmadrobot.evnovel.extensions.format
 import com.redmadrobot.plazius.extensions.formatForCall
 import com.redmadrobot.plazius.navigation.PaginationState
 import com.redmadrobot.evnovel.model.AdapterItem

@@ -11,7 +11,7 @@ import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.redmadrobot.plazius.R as EvnovelR
 import com.redmadrobot.plazius.extensions.KeyboardUtils
-import com.redmadrobot.plazius.model.recycler.DelegationAdapter
+import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.model.ui_data.notifications.EnableNotificationsParams
 import com.redmadrobot.evnovel.navigation3.MainTab

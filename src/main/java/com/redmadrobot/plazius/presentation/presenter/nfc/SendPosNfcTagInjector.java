@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.presentation.presenter.nfc;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
-import com.redmadrobot.plazius.domain.usecase.sendpos.SendPosNfcTagUseCase;
+import com.redmadrobot.plazius.domain.usecase.nfc.SendPosNfcTagUseCase;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import com.redmadrobot.plazius.push.ResourceProvider;
 

@@ -12,7 +12,7 @@ import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp
 import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaignPlaceInfo
-import com.redmadrobot.plazius.model.recycler.DelegationAdapter
+import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.presentation.campaigns.AllCampaignsPresenter
 import com.redmadrobot.plazius.ui.campaigns.CampaignListView

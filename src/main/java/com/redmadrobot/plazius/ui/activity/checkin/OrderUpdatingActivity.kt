@@ -22,7 +22,7 @@ import com.redmadrobot.evnovel.extensions.setGone
 import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.evnovel.extensions.subscribeIgnore
 import com.redmadrobot.evnovel.extensions.toggleGone
-import com.redmadrobot.plazius.model.recycler.DelegationAdapter
+import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.presentation.orderupdating.OrderUpdatingPresenter
 import com.redmadrobot.plazius.presentation.order.view.SplitOrderView

@@ -14,7 +14,7 @@ import com.redmadrobot.evnovel.extensions.getDrawableCompat
 import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.plazius.mvp.presenter.profile.ProfileWalletsPresenter
 import com.redmadrobot.plazius.mvp.view.DisplayableListView
-import com.redmadrobot.plazius.model.recycler.DelegationAdapter
+import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.plazius.ui.activity.places.info.OrganizationInfoActivity

@@ -22,7 +22,7 @@ import com.redmadrobot.evnovel.extensions.showFragment
 import com.redmadrobot.evnovel.extensions.toggleGone
 import com.redmadrobot.evnovel.model.app.split_order.SplitOrderAvatarInfo
 import com.redmadrobot.evnovel.model.app.split_order.SplitOrderProcessDialogType
-import com.redmadrobot.plazius.model.recycler.DelegationAdapter
+import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.presentation.main.di.SplitOrderPresenter
 import com.redmadrobot.plazius.presentation.split.MainView2

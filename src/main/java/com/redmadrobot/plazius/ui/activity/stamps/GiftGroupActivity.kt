@@ -18,7 +18,7 @@ import com.redmadrobot.evnovel.extensions.show
 import com.redmadrobot.evnovel.extensions.tintImage
 import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftGroup
-import com.redmadrobot.plazius.model.recycler.DelegationAdapter
+import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.marketing.presenters.GiftGroupPresenter
 import com.redmadrobot.plazius.presentation.giftcampaign.ItemsView

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.redmadrobot.plazius.R.id as ViewIds
 import com.redmadrobot.evnovel.extensions.defaultCurrency
-import com.redmadrobot.plazius.extensions.dp
+import com.redmadrobot.evnovel.extensions.dp
 import com.redmadrobot.plazius.extensions.formatBonuses
 import com.redmadrobot.evnovel.extensions.getColorCompat
 import com.redmadrobot.evnovel.extensions.getDrawableCompat

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.redmadrobot.plazius.extensions.dp
+import com.redmadrobot.evnovel.extensions.dp
 import com.redmadrobot.evnovel.extensions.getThemeDrawable
 import com.redmadrobot.evnovel.model.app.NearbyPlacesListItem
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate

@@ -3090,7 +3090,7 @@ public final class DaggerAppComponent implements AppComponent {
       private final class SendPosNfcTagComponentImpl implements PlacesComponent {
         private javax.inject.Provider<AccountApi> provideSendPosNfcTagRepositoryProvider;
 
-        private javax.inject.Provider<com.redmadrobot.plazius.activevisit.usecase.nfc.SendPosNfcTagUseCase> provideSendPosNfcTagUseCaseProvider;
+        private javax.inject.Provider<com.redmadrobot.plazius.domain.usecase.nfc.SendPosNfcTagUseCase> provideSendPosNfcTagUseCaseProvider;
 
         private SendPosNfcTagComponentImpl(SendPosNfcTagComponentBuilder builder) {
           initialize(builder);

@@ -11,8 +11,8 @@ import com.redmadrobot.evnovel.auth.validation.AuthUseCase
 import com.redmadrobot.evnovel.auth.validation.CountryCodeUseCase
 import com.redmadrobot.plazius.sberid.SberIdInteractor
 import com.redmadrobot.evnovel.extensions.PkceHelper
-import com.redmadrobot.plazius.extensions.applyIoToIo
-import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.applyIoToIo
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.plazius.extensions.hasNoValue
 import com.redmadrobot.plazius.extensions.toAnalyticsPhone
 import com.redmadrobot.plazius.extensions.toRequestPhone

@@ -6,7 +6,7 @@ import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.usecase.user.compilation.CompilationAction
 import com.redmadrobot.evnovel.usecase.compilation.CompilationUseCase
 import com.redmadrobot.plazius.usecase.user.compilation.CompilationFavoritesAction
-import com.redmadrobot.plazius.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.subscribeSafe
 import ru.evnovel.guestapp.model.compilation.Compilation
 import ru.evnovel.guestapp.model.compilation.ShortCompilation

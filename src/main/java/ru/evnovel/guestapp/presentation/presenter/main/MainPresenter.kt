@@ -22,8 +22,8 @@ import com.redmadrobot.evnovel.checkout2.OrderElementsSource
 import com.redmadrobot.evnovel.payment.PaymentCodeProvider
 import com.redmadrobot.plazius.profile.presenter.ProfilePresenter
 import com.redmadrobot.plazius.profile.presenter.ProfileState
-import com.redmadrobot.plazius.extensions.applyIoToMain
-import com.redmadrobot.plazius.extensions.exhaustive
+import com.redmadrobot.evnovel.extensions.applyIoToMain
+import com.redmadrobot.evnovel.extensions.exhaustive
 import com.redmadrobot.evnovel.extensions.subscribeIgnore
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.analytics.Events

@@ -24,7 +24,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView
 import com.redmadrobot.viewutils.ViewVisibility
 import com.redmadrobot.evnovel.R.id as ViewIds
 import com.redmadrobot.evnovel.extensions.DimenUtils
-import com.redmadrobot.evnovel.extensions.KeyboardUtils
+import com.redmadrobot.plazius.extensions.KeyboardUtils
 import com.redmadrobot.evnovel.extensions.TransitionCallbacks
 import com.redmadrobot.evnovel.extensions.getFormattedQuantityString
 import com.redmadrobot.evnovel.extensions.getSerializableSet

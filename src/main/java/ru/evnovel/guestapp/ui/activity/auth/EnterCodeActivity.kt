@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.redmadrobot.evnovel.R as ViewIds
 import com.redmadrobot.evnovel.di.Injector
-import com.redmadrobot.evnovel.extensions.KeyboardUtils
+import com.redmadrobot.plazius.extensions.KeyboardUtils
 import com.redmadrobot.evnovel.extensions.phoneFormattedForServer
 import com.redmadrobot.evnovel.model.app.ExternalAction
 import com.redmadrobot.plazius.auth.presenter.CheckSmsPresenter

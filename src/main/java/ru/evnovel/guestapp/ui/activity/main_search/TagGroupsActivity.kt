@@ -15,7 +15,7 @@ import com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerView
 import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.ui.adapter.DataDiffResult
-import com.redmadrobot.evnovel.extensions.KeyboardUtils
+import com.redmadrobot.plazius.extensions.KeyboardUtils
 import com.redmadrobot.evnovel.extensions.getDeviceWidth
 import com.redmadrobot.evnovel.extensions.getSerializableSet
 import com.redmadrobot.evnovel.extensions.putSerializableSet

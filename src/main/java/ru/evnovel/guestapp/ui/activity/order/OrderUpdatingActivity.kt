@@ -27,7 +27,7 @@ import com.redmadrobot.evnovel.extensions.isFragmentShown
 import com.redmadrobot.evnovel.extensions.showFragment
 import com.redmadrobot.evnovel.extensions.subscribeIgnore
 import com.redmadrobot.evnovel.extensions.toggleGone
-import com.redmadrobot.evnovel.extensions.visible
+import com.redmadrobot.plazius.extensions.visible
 import com.redmadrobot.evnovel.model.common.Url
 import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem

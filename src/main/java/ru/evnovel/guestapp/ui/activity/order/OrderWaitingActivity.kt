@@ -16,7 +16,7 @@ import com.redmadrobot.evnovel.checkout.CheckParams
 import com.redmadrobot.evnovel.i.split.SplitOrderParams
 import com.redmadrobot.evnovel.extensions.OrganizationLogoTarget
 import com.redmadrobot.evnovel.extensions.setVisible
-import com.redmadrobot.plazius.extensions.showFragment
+import com.redmadrobot.evnovel.extensions.showFragment
 import com.redmadrobot.evnovel.model.common.Url
 import com.redmadrobot.plazius.presentation.order.view.CheckOrderView
 import com.redmadrobot.plazius.presentation.orderupdating.OrderWaitingPresenter

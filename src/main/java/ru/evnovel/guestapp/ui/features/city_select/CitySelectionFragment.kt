@@ -21,7 +21,7 @@ import com.google.android.material.button.MaterialButton
 import com.jakewharton.rxbinding2.widget.textChanges
 import com.redmadrobot.evnovel.ViewIds
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.evnovel.extensions.KeyboardUtils
+import com.redmadrobot.plazius.extensions.KeyboardUtils
 import com.redmadrobot.evnovel.extensions.args
 import com.redmadrobot.evnovel.extensions.setGone
 import com.redmadrobot.evnovel.extensions.setVisible

@@ -10,7 +10,7 @@ import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.bumptech.glide.Glide
 import com.redmadrobot.plazius.extensions.KeyboardUtils
 import com.redmadrobot.evnovel.extensions.OrganizationLogoTarget
-import com.redmadrobot.plazius.extensions.gone
+import com.redmadrobot.evnovel.extensions.gone
 import com.redmadrobot.plazius.extensions.isDialogShown
 import com.redmadrobot.plazius.extensions.nonNullActivity
 import com.redmadrobot.plazius.extensions.nonNullContext

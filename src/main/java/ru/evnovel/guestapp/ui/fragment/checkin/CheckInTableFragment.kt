@@ -11,7 +11,7 @@ import com.jakewharton.rxbinding2.view.clicks
 import com.jakewharton.rxbinding2.widget.afterTextChangeEvents
 import com.redmadrobot.evnovel.i.ordering.CheckInParams
 import com.redmadrobot.evnovel.i.ordering.OrderWaitingParams
-import com.redmadrobot.plazius.extensions.FragmentUtils
+import com.redmadrobot.evnovel.extensions.FragmentUtils
 import com.redmadrobot.evnovel.extensions.OrganizationLogoTarget
 import com.redmadrobot.evnovel.extensions.toggleGone
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo

@@ -27,13 +27,13 @@ import com.redmadrobot.plazius.ui.fragment.BaseFragment
 import com.redmadrobot.plazius.ui.view.SwipeRefreshLayout
 import com.redmadrobot.evnovel.extensions.addAppearAnimation
 import com.redmadrobot.evnovel.extensions.asContext
-import com.redmadrobot.evnovel.extensions.contextOf
+import com.redmadrobot.plazius.extensions.contextOf
 import com.redmadrobot.evnovel.extensions.dpToPx
 import com.redmadrobot.evnovel.extensions.getStatusBarHeight
 import com.redmadrobot.evnovel.extensions.openAppSettings
 import com.redmadrobot.evnovel.extensions.openDeviceSettings
 import com.redmadrobot.evnovel.extensions.openNotificationSettings
-import com.redmadrobot.evnovel.extensions.showDialog
+import com.redmadrobot.plazius.extensions.showDialog
 import ru.evnovel.guestapp.dto.LocationState
 import ru.evnovel.guestapp.model.compilation.ShortCompilation
 import ru.evnovel.guestapp.model.place.ShortPlace

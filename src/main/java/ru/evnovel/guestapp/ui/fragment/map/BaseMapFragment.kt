@@ -29,7 +29,7 @@ import com.redmadrobot.evnovel.R.id as ViewIds
 import com.redmadrobot.evnovel.extensions.ListUtils
 import com.redmadrobot.evnovel.extensions.PdfUtils
 import com.redmadrobot.evnovel.extensions.hostActivity
-import com.redmadrobot.evnovel.extensions.showDialog
+import com.redmadrobot.plazius.extensions.showDialog
 import com.redmadrobot.evnovel.extensions.toggleGone
 import com.redmadrobot.evnovel.model.ui_data.map.MapSettingsMode
 import com.redmadrobot.evnovel.ui.activity.MessageDisplay

@@ -22,7 +22,7 @@ import com.redmadrobot.plazius.R as ViewIds
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.PaymentCard
 import com.redmadrobot.evnovel.model.app.UserInfo
-import com.redmadrobot.plazius.model.recycler.DelegationAdapter
+import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentMethodsData
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentTypeData
@@ -37,11 +37,11 @@ import com.redmadrobot.plazius.ui.fragment.BaseFragment
 import com.redmadrobot.evnovel.ui.spacing.centered.CenteredSpacingDecoration
 import com.redmadrobot.plazius.bonuses2.InformationItem
 import com.redmadrobot.evnovel.extensions.dpToPx
-import com.redmadrobot.plazius.extensions.getStatusBarHeight
-import com.redmadrobot.plazius.extensions.safeActivity
-import com.redmadrobot.plazius.extensions.safeContext
-import com.redmadrobot.plazius.extensions.setBottomPadding
-import com.redmadrobot.plazius.extensions.setTopPadding
+import com.redmadrobot.evnovel.extensions.getStatusBarHeight
+import com.redmadrobot.evnovel.extensions.safeActivity
+import com.redmadrobot.evnovel.extensions.safeContext
+import com.redmadrobot.evnovel.extensions.setBottomPadding
+import com.redmadrobot.evnovel.extensions.setTopPadding
 import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.plazius.extensions.showDialog
 import com.redmadrobot.evnovel.extensions.toggleGone

@@ -30,7 +30,7 @@ import com.redmadrobot.plazius.model.app.toCheckInPlaceInfo
 import com.redmadrobot.plazius.model.app.toMapPlaceInfo
 import com.redmadrobot.evnovel.model.common.EvnovelTime
 import com.redmadrobot.evnovel.model.common.Url
-import com.redmadrobot.plazius.model.recycler.DelegationAdapter
+import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.network.deserializer.TimeDeserializer
 import com.redmadrobot.evnovel.orderdetails.PlaceAction

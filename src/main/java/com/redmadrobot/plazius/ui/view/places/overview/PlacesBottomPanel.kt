@@ -19,7 +19,7 @@ import com.arellomobile.mvp.MvpDelegate
 import com.redmadrobot.plazius.R.id as ViewIds
 import com.redmadrobot.evnovel.extensions.dpToPx
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
-import com.redmadrobot.plazius.model.recycler.DelegationAdapter
+import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
 import com.redmadrobot.evnovel.ui.fragment.places.map.OrganizationPagerAdapter
 import com.redmadrobot.evnovel.ui.fragment.places.map.PlaceLogoDelegate
 import com.redmadrobot.plazius.ui.view.IconScalingLayoutManager

@@ -14,7 +14,7 @@ import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.ui.adapter.calculate
 import com.redmadrobot.plazius.utils.appendIf
-import com.redmadrobot.plazius.utils.applyIoToMain
+import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.plazius.navigation.PaginationState
 import javax.inject.Inject
 import ru.evnovel.guestapp.presentation.view.profile.wallets.WalletsView

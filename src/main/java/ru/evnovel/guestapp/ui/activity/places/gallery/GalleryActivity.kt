@@ -12,7 +12,7 @@ import com.redmadrobot.evnovel.extensions.getSerializableList
 import com.redmadrobot.evnovel.extensions.getString
 import com.redmadrobot.evnovel.extensions.putSerializableList
 import com.redmadrobot.evnovel.extensions.setVisible
-import com.redmadrobot.plazius.model.recycler.DelegationAdapter
+import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import kotlinx.android.synthetic.main.activity_gallery.*
 import kotlinx.android.synthetic.main.view_toolbar.view.*

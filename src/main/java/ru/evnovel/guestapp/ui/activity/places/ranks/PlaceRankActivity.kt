@@ -13,7 +13,7 @@ import com.redmadrobot.evnovel.ViewIds
 import com.redmadrobot.evnovel.rank.PlaceRankContent
 import com.redmadrobot.evnovel.rank.RankNotificationData
 import com.redmadrobot.evnovel.extensions.dp
-import com.redmadrobot.evnovel.extensions.getString2
+import com.redmadrobot.plazius.extensions.getString2
 import com.redmadrobot.evnovel.extensions.isVisible
 import com.redmadrobot.evnovel.extensions.measureTextHeight
 import com.redmadrobot.evnovel.extensions.setVisible

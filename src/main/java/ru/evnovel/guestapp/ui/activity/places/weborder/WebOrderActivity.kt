@@ -15,7 +15,7 @@ import android.widget.Toast
 import com.redmadrobot.evnovel.BuildConfig
 import com.redmadrobot.evnovel.R
 import com.redmadrobot.evnovel.checkout.CheckParams
-import com.redmadrobot.evnovel.extensions.addFragment
+import com.redmadrobot.plazius.extensions.addFragment
 import com.redmadrobot.evnovel.extensions.getColorCompat
 import com.redmadrobot.evnovel.extensions.setupStatusBarColor
 import com.redmadrobot.evnovel.navigation3.MainTab

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.jakewharton.rxbinding2.view.focusChanges
 import com.jakewharton.rxbinding2.widget.afterTextChangeEvents
 import com.redmadrobot.evnovel.extensions.DateFormatter
-import com.redmadrobot.plazius.extensions.DimenUtils
+import com.redmadrobot.evnovel.extensions.DimenUtils
 import com.redmadrobot.plazius.extensions.KeyboardUtils
 import com.redmadrobot.evnovel.extensions.addMask
 import com.redmadrobot.evnovel.extensions.setVisible

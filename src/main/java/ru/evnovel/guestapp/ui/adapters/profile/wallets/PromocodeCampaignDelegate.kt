@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.redmadrobot.plazius.ViewIds
-import com.redmadrobot.plazius.extensions.addTapScaleEffect
+import com.redmadrobot.evnovel.extensions.addTapScaleEffect
 import com.redmadrobot.evnovel.extensions.fadeInCallback
 import com.redmadrobot.evnovel.extensions.toggleGone
 import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign

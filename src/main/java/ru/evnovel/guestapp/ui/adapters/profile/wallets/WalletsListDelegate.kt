@@ -5,8 +5,8 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 
-import com.redmadrobot.plazius.extensions.addTapScaleEffect
-import com.redmadrobot.plazius.extensions.getDeviceWidth
+import com.redmadrobot.evnovel.extensions.addTapScaleEffect
+import com.redmadrobot.evnovel.extensions.getDeviceWidth
 import com.redmadrobot.evnovel.extensions.getThemeDrawable
 import com.redmadrobot.evnovel.model2.EmptyItem2
 import com.redmadrobot.evnovel.model.app.WalletListItem
