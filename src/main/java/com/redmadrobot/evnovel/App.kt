@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
+import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -167,6 +168,15 @@ class App : Application(), LifecycleObserver, AppProvider {
             private set
 
         /**
+         * The application context under the names other callers read it by.
+         */
+        val appContext: Context
+            get() = context
+
+        val instance: Context
+            get() = context
+
+        /**
          * Zero means the first relaunch is always accepted.
          */
         private var lastRelaunchTime: Long = 0
@@ -180,6 +190,19 @@ class App : Application(), LifecycleObserver, AppProvider {
             val intentRelaunch = Router.getEnterPhoneScreenIntent(context, UnAuthData(lastPhone))
             intentRelaunch.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             context.startActivity(intentRelaunch)
+        }
+
+        /**
+         * Ends the session on screen: the message, if any, is shown and the app starts over from
+         * its start screen, which sends a logged-out user to phone entry.
+         */
+        fun logout(message: String?) {
+            mainHandler.post {
+                if (message != null) {
+                    Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+                }
+                relaunchApp()
+            }
         }
 
         @Synchronized

@@ -48,7 +48,7 @@ class BindCardUseCase(
     lateinit var screenSource: String
     /** Привязываем карту, получаем url начала привязки и url результирующей страницы
      **/
-    fun bindCard(orgId: String): Single<BindCardScreenState> {
+    fun bindCard(orgId: String?): Single<BindCardScreenState> {
         // Any earlier binding for this organisation is removed before new URLs are requested; if
         // that call fails, no URLs are requested and the error branch is taken.
         return paymentSourceRepository.unbindCard(orgId)
@@ -78,7 +78,7 @@ class BindCardUseCase(
     /**
      * Проверяет результат привязки карты, повторяя запрос, пока привязка в процессе
      */
-    fun awaitBindResult(resultUrl: String, orgId: String): Single<BindCardResult> {
+    fun awaitBindResult(resultUrl: String, orgId: String?): Single<BindCardResult> {
         // First check is sent with no delay; later checks wait nextRetryMs from the previous
         // answer.
         return paymentSourceRepository.bindCard(nextRetryIn = 0L, orgId = orgId)
@@ -100,7 +100,7 @@ class BindCardUseCase(
     fun pollBindResult(
         result: PaymentCardBindResult,
         retriesLeft: Int,
-        orgId: String
+        orgId: String?
     ): Single<PaymentCardBindResult> {
         return if (
             result.paymentState == PaymentCardBindingStatus.IN_PROGRESS &&

@@ -30,7 +30,7 @@ class CheckInPopupPresenter(
     init {
         // Injection runs in init, so router and analytics are set before any view callback reaches
         // this presenter.
-        ComponentRegistry.appComponent().checkInPopupComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getOrderComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {

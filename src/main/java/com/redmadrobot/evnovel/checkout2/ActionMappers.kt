@@ -1,6 +1,7 @@
 package com.redmadrobot.evnovel.checkout2
 
 import com.redmadrobot.evnovel.model.app.OrderElements
+import com.redmadrobot.plazius.checkout2.CheckContext
 
 /**
  * Flattens the context into order elements, taking the payment state from the common order state.
@@ -13,7 +14,7 @@ fun CheckContext.toOrderElements() = OrderElements(
 )
 
 fun TipsAction.toPayForOrderAction() = when (this) {
-    is TipsAction.ShowTipsAlert -> PayForOrderAction.ShowTipsAlert(tipsLimits)
+    is TipsAction.OutOfLimits -> PaymentNavigation.ShowTipsAlert(tipsLimits)
     // Hiding the tips alert maps to a payment reset.
-    TipsAction.HideTipsAlert -> PayForOrderAction.ResetPayment
+    TipsAction.Valid -> PaymentNavigation.ResetPayment
 }

@@ -11,6 +11,9 @@ import java.io.Serializable
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
+import com.redmadrobot.plazius.checkout2.CheckContext
+import com.redmadrobot.evnovel.checkout2.OrderStateAction as CheckAction
+import com.redmadrobot.evnovel.checkout2.ViewEffect as CheckEffect
 
 class CheckUseCase {
 
@@ -62,12 +65,12 @@ class CheckUseCase {
         override fun apply(t1: OrderElements, t2: Boolean) = t1 to t2
     }
 
-    internal object ToReloadResult : (Pair<OrderElements, Boolean>) -> CheckAction.UpdateOrderStateAction {
-        override fun invoke(value: Pair<OrderElements, Boolean>): CheckAction.UpdateOrderStateAction {
+    internal object ToReloadResult : (Pair<OrderElements, Boolean>) -> CheckAction.OrderLoaded {
+        override fun invoke(value: Pair<OrderElements, Boolean>): CheckAction.OrderLoaded {
             val (orderElements, isGooglePayAvailableOnDevice) = value
             Timber.tag("CheckUseCase")
                 .d("Success reload with status $orderElements")
-            return CheckAction.UpdateOrderStateAction(orderElements, isGooglePayAvailableOnDevice)
+            return CheckAction.OrderLoaded(orderElements, isGooglePayAvailableOnDevice)
         }
     }
 

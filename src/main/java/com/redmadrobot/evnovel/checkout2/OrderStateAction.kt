@@ -7,14 +7,14 @@ import com.redmadrobot.evnovel.model.app.OrderElements
  * message.
  */
 sealed class OrderStateAction {
-    data class UpdateOrderState(
+    data class OrderLoaded(
         val orderElements: OrderElements,
         val isGooglePayAvailableOnDevice: Boolean
     ) : OrderStateAction()
 
-    data class ShowError(val message: String) : OrderStateAction()
+    data class ShowErrorAction(val message: String) : OrderStateAction()
 
-    data class ShowErrorAndExit(val message: String) : OrderStateAction()
+    data class ShowErrorAndExitAction(val message: String) : OrderStateAction()
 
-    data class ShowErrorWithRetry(val message: String) : OrderStateAction()
+    data class ShowErrorWithRetryAction(val message: String) : OrderStateAction()
 }

@@ -9,18 +9,18 @@ import com.redmadrobot.evnovel.model.app.TipsLimits
  */
 sealed class PaymentNavigation: PaymentResultBase() {
     object ResetPayment: PaymentNavigation()
-    data class SwitchToLinkCardScreen(val isMobilePaymentOnly: Boolean) : PaymentNavigation()
-    data class SwitchToLinkCardHintScreen(val isMobilePaymentOnly: Boolean,
+    data class OpenLinkCard(val isMobilePaymentOnly: Boolean) : PaymentNavigation()
+    data class SuggestLinkCard(val isMobilePaymentOnly: Boolean,
                                           val organizationId: String,
                                           val organizationName: String) : PaymentNavigation()
-    object Dismiss: PaymentNavigation()
-    data class SwitchToPaymentResultScreen(val data: PaymentResultData) : PaymentNavigation()
+    object None: PaymentNavigation()
+    data class ShowPaymentResult(val data: PaymentResultData) : PaymentNavigation()
     data class ShowTipsAlert(val tipsLimits: TipsLimits) : PaymentNavigation()
     /**
      * The order id travels with the command, so the code screen receives it directly.
      */
-    data class SwitchToValidateCodeScreen(val isCardAttached: Boolean,
+    data class CashPaymentVerification(val isCardAttached: Boolean,
                                           val showLinkCardHint: Boolean,
                                           val orderId: String) : PaymentNavigation()
-    data class StartGooglePayment(val googlePayData: GooglePayData) : PaymentNavigation()
+    data class PayWithGooglePay(val googlePayData: GooglePayData) : PaymentNavigation()
 }

@@ -29,3 +29,5 @@ fun Fragment.safeActivity(): FragmentActivity = requireActivity()
 fun Fragment.safeContext(): Context = requireContext()
 
 fun Fragment.args(): Bundle = requireArguments()
+
+fun Fragment.safeArguments(): Bundle = requireArguments()

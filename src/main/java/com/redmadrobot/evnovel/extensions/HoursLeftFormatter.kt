@@ -18,3 +18,14 @@ fun formatRanksResetWarning(context: Context, endTime: DateTime): String {
     val formattedEndTime = dateFormatter.print(endTime)
     return context.getString(R.string.ranks_reset_warning, formattedEndTime)
 }
+
+/**
+ * The form callers use, `HoursLeftFormatter.format(context, endTime)`: the rank reset warning
+ * with the day the confirmation time runs out.
+ */
+object HoursLeftFormatter {
+
+    fun format(context: Context, endTime: DateTime): String = formatRanksResetWarning(context, endTime)
+
+    fun formatHoursLeft(context: Context, endTime: DateTime): String = formatRanksResetWarning(context, endTime)
+}

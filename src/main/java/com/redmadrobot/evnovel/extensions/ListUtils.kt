@@ -2,6 +2,8 @@ package com.redmadrobot.evnovel.extensions
 
 import android.os.Bundle
 import android.util.Patterns
+import com.redmadrobot.evnovel.model.app.rank.RankData
+import com.redmadrobot.evnovel.model.app.rank.RankType
 
 /**
  * Оборачивает переданное значение в [List].
@@ -21,6 +23,11 @@ inline fun <T> identity(value: T): T = value
 inline fun <T> isNull(value: T): Boolean = value == null
 
 inline fun <T> isNotNull(value: T): Boolean = value != null
+
+/**
+ * Whether a value was given (is not null).
+ */
+fun Any?.isDefined(): Boolean = this != null
 
 // endregion
 
@@ -51,4 +58,16 @@ object ListUtils {
      * Evaluates its argument for its side effects only.
      */
     fun ignore(value: Any?) = Unit
+
+    /**
+     * The value itself; closing a `when` with it makes the `when` an expression, so the compiler
+     * checks that every case is covered.
+     */
+    fun <T> T.normalize(): T = this
+
+    /**
+     * Whether a rank row closes its group: a row with no rank before it (the first row, or one
+     * after a title) starts a new group, so the connector to it is not drawn.
+     */
+    fun isGroupEnd(rank: RankData?): Boolean = rank == null || rank.rankType != RankType.PREVIOUS
 }

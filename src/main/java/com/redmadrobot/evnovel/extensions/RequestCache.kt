@@ -83,4 +83,25 @@ class RequestCache<Condition> {
     }
 
     data class LoadingParams(val limit: Int, val offset: Int)
+
+    /**
+     * The params of one page: cachedSource shifts it past the offsets recorded for this key, and is
+     * null when the key changed or a refresh was asked; freshSource is the page as asked.
+     */
+    fun entry(cacheIdentity: Int, pageId: Int, newKey: Condition, refreshCache: Boolean): RequestCachedResult<Condition> {
+        synchronized(this) {
+            val freshSource = LoadingParams(cacheIdentity, pageId)
+            return if (currentCondition != newKey || refreshCache) {
+                currentCondition = newKey
+                offsets.clear()
+                RequestCachedResult(null, freshSource)
+            } else {
+                RequestCachedResult(buildParams(offsets, pageId, cacheIdentity), freshSource)
+            }
+        }
+    }
+
+    fun updateCache(offset: Int, condition: Condition) = recordOffset(offset, condition)
+
+    class RequestCachedResult<Condition>(val cachedSource: LoadingParams?, val freshSource: LoadingParams)
 }

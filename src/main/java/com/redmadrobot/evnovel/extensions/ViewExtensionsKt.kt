@@ -44,6 +44,8 @@ fun SpannableStringBuilder.withSpans(text: CharSequence, vararg spans: Any): Spa
 
 fun ViewGroup.childViews(): List<View> = (0 until childCount).map(this::getChildAt)
 
+val ViewGroup.childViews: List<View> get() = childViews()
+
 fun List<View>.setAlpha(alpha: Float, condition: (View) -> Boolean) {
     forEach { child ->
         child.alpha = if (condition(child)) alpha else 1f

@@ -232,6 +232,9 @@ fun getThemeDrawable(context: Context, @AttrRes drawableRes: Int): Drawable {
     )
 }
 
+@JvmName("themeDrawable")
+fun Context.getThemeDrawable(@AttrRes drawableRes: Int): Drawable = getThemeDrawable(this, drawableRes)
+
 fun Context.getThemeColor(@AttrRes colorRes: Int): Int {
     val typedArray = obtainStyledAttributes(intArrayOf(colorRes))
     // Zero, meaning transparent, is returned when the attribute is undefined in the theme.

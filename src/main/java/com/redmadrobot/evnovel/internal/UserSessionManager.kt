@@ -34,7 +34,7 @@ class UserSessionManager(
     private fun clearPushToken(showMessage: Boolean, message: String?) {
         // The user component is injected on each call, as pushUseCase is only needed here and the
         // component is cleared at the end of logout.
-        ComponentRegistry.instance.componentManager.getUserComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getRpkComponent().inject(this)
         // Search history and the push token are cleared before auth data, while the user id still
         // exists for the token call.
         val clearPushToken =
@@ -67,7 +67,7 @@ class UserSessionManager(
         pushwooshRepository.sendLoginStatus(false)
         pushwooshSettings.clearUserData()
         // Dropping the user component last keeps it available to anything still running above.
-        ComponentRegistry.instance.componentManager.clearUserComponent()
+        ComponentRegistry.instance.componentManager.releaseUserScope()
         if (showMessage) App.logout(message)
     }
 }

@@ -19,6 +19,8 @@ import com.redmadrobot.evnovel.model.FeedPagerAdapterItemNear
 import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import com.redmadrobot.plazius.permissions.LocationPermissions
+import com.redmadrobot.plazius.j.getUnknownLocation
+import com.redmadrobot.plazius.j.isUnknownLocation
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.evnovel.presentation.feed.FeedView
 import io.reactivex.Single
@@ -59,7 +61,7 @@ class FeedMainPresenter : BasePresenter<FeedView>() {
 
     fun onPause() {
         mainFeedUseCase.hideCoach()
-        viewState.hideFeedCoach()
+        viewState.showAllOrganizationsScreen()
     }
 
     fun onLocationRefresh() {
@@ -77,24 +79,24 @@ class FeedMainPresenter : BasePresenter<FeedView>() {
         if (!permissionGranted) {
             refreshLocationState()
         } else if (locationServiceEnabled) {
-            viewState.hideLocationPlaceholder()
+            viewState.navigateToAppSettings()
         }
     }
 
     fun onFeedLoadingChanged(isLoading: Boolean) {
         if (isLoading) {
-            viewState.showFeedContent()
+            viewState.requestLocationPermission(false)
         } else {
-            viewState.hideLoading()
+            viewState.navigateToPhoneSettings()
         }
         updateFeedViewState()
     }
 
     fun onFeedNoDataChanged(hasData: Boolean) {
         if (hasData) {
-            viewState.showEmptyState()
+            viewState.showHasNoPermissionAlert()
         } else {
-            viewState.hideEmptyState()
+            viewState.showHasNoLocationServicesAlert()
         }
         updateFeedViewState()
     }
@@ -116,7 +118,7 @@ class FeedMainPresenter : BasePresenter<FeedView>() {
     }
 
     fun onRetry() {
-        viewState.showFeedRetry()
+        viewState.switchToEnterPromocodeScreen()
     }
 
     fun onPermissionGranted() {
@@ -130,11 +132,11 @@ class FeedMainPresenter : BasePresenter<FeedView>() {
     }
 
     fun onLocationSettingsClick() {
-        viewState.setLocationSettingsVisible(true)
+        viewState.requestLocationPermission(true)
     }
 
     fun onLocationDialogHidden() {
-        viewState.hideLoading()
+        viewState.navigateToPhoneSettings()
     }
 
     fun onLocationChecked() {
@@ -167,7 +169,7 @@ class FeedMainPresenter : BasePresenter<FeedView>() {
                 // unchanged for 1.5 s. So a real fix arriving within that window replaces the
                 // marker. If the stream completes with nothing, first() falls back to the marker.
                 locationUseCase.observeLocation()
-                    .also { locationUseCase.emitTracking() }
+                    .also { locationUseCase.startTracking() }
                     .startWith(getUnknownLocation())
                     .debounce(1500, TimeUnit.MILLISECONDS)
                     .first(getUnknownLocation())
@@ -178,7 +180,7 @@ class FeedMainPresenter : BasePresenter<FeedView>() {
             }.subscribe({
                 // The unknown-location marker is turned into null, so loadFeed receives null
                 // rather than a placeholder coordinate.
-                val feedLocation = if (isUnknownLocation(it)) null else it
+                val feedLocation = if (it.isUnknownLocation()) null else it
                 loadFeedForLocation(feedLocation)
             }, Timber.tag(TAG)::e)
         }
@@ -195,15 +197,15 @@ class FeedMainPresenter : BasePresenter<FeedView>() {
                     mainFeedUseCase.logFeedObtained(it)
                     loadCampaigns(it)
                     loadOrganizations(it)
-                    viewState.showFeed()
-                }) { viewState.showFeedError() }
+                    viewState.showLoadedState()
+                }) { viewState.showStubState() }
         }
     }
 
     private fun loadOrganizations(feed: Feed) {
         // These subscriptions are not registered through safeSubscribe. On error, the section is
         // hidden instead of showing the feed error.
-        feed.nearbyOrganizations.subscribe({ organizations ->
+        feed.nearbyOrganizations.handle({ organizations ->
             val filteredOrganizations = filterByDistance(organizations, appConfigManager.hasDistanceLimitAtOldFeed()) {
                 // The keep predicate is: distance known and at most 15 000 (MAXIMUM_DISTANCE).
                 // Whether it applies depends on the old-feed distance-limit toggle passed
@@ -217,32 +219,32 @@ class FeedMainPresenter : BasePresenter<FeedView>() {
                         .take(MAXIMUM_NEARBY_ORGANIZATIONS_PAGES)
                         .map { FeedPagerAdapterItemNear.FeedItemNearElement(it) }
                         .appendMoreItem(FeedPagerAdapterItemNear.FeedItemNearMore) { filteredOrganizations.size > MAXIMUM_NEARBY_ORGANIZATIONS_PAGES }
-                viewState.showNearbyOrganizations(nearbyOrganizationItems)
+                viewState.updateNearOrganizations(nearbyOrganizationItems)
             } else {
-                viewState.showNoNearbyOrganizations(appConfigManager.hasDistanceLimitAtOldFeed())
+                viewState.showEmptyNearOrganizations(appConfigManager.hasDistanceLimitAtOldFeed())
             }
         }) {
-            viewState.hideNearbyOrganizations()
+            viewState.showUnsuccessNearOrganizations()
         }
     }
 
     private fun loadCampaigns(feed: Feed) {
-        feed.nearestCampaigns.subscribe({ campaigns ->
+        feed.nearestCampaigns.handle({ campaigns ->
             val campaignsWithUniqueOrganization = filterByDistance(campaigns, appConfigManager.hasDistanceLimitAtOldFeed()) {
                 isNotNull(it.organization.distance?.takeIf { distance -> distance <= MAXIMUM_DISTANCE })
             }
             if (campaignsWithUniqueOrganization.isNotEmpty()) {
-                viewState.showCampaigns(
+                viewState.updateNearCampaigns(
                         campaignsWithUniqueOrganization.makeCampaignItems(),
                         campaignsWithUniqueOrganization,
                         campaignsWithUniqueOrganization.size.toString(),
                         appConfigManager.showLogoInCampaign()
                 )
             } else {
-                viewState.showNoCampaigns(appConfigManager.hasDistanceLimitAtOldFeed())
+                viewState.showEmptyNearCampaigns(appConfigManager.hasDistanceLimitAtOldFeed())
             }
         }) {
-            viewState.hideCampaigns()
+            viewState.showUnsuccessNearCampaigns()
         }
     }
 
@@ -258,7 +260,7 @@ class FeedMainPresenter : BasePresenter<FeedView>() {
         val hasCoarseLocationPermission = hasCoarseLocationPermission()
         val isLocationServiceEnabled = isLocationEnabled(App.appContext)
         if (hasCoarseLocationPermission && isLocationServiceEnabled) {
-            viewState.showLocationRetry()
+            viewState.showLoading()
             refreshLocationState()
         } else {
             showLocationState(hasCoarseLocationPermission, isLocationServiceEnabled)
@@ -273,11 +275,11 @@ class FeedMainPresenter : BasePresenter<FeedView>() {
         isLocationServiceEnabled: Boolean
     ) {
         if (!hasCoarseLocationPermission) {
-            viewState.showEmptyState()
+            viewState.showHasNoPermissionAlert()
         } else if (!isLocationServiceEnabled) {
-            viewState.hideEmptyState()
+            viewState.showHasNoLocationServicesAlert()
         } else {
-            viewState.showLocationAvailable()
+            viewState.hideNoLocationAlert()
         }
     }
 
@@ -287,10 +289,10 @@ class FeedMainPresenter : BasePresenter<FeedView>() {
                 .applyIoToMain()
                 .subscribe({ isGeoShowed ->
                     when {
-                        isGeoShowed -> viewState.showFeedContent()
-                        !hasCoarseLocationPermission() -> viewState.showLocationPermissionCoach(0)
-                        !isLocationEnabled(App.appContext) -> viewState.showLocationServicesCoach(0)
-                        else -> viewState.showFeedContent()
+                        isGeoShowed -> viewState.requestLocationPermission(false)
+                        !hasCoarseLocationPermission() -> viewState.showEnableAppLocationDialog(0)
+                        !isLocationEnabled(App.appContext) -> viewState.showEnableDeviceLocationDialog(0)
+                        else -> viewState.requestLocationPermission(false)
                     }
             }, Timber.tag(TAG)::e)
         }
@@ -298,19 +300,19 @@ class FeedMainPresenter : BasePresenter<FeedView>() {
 
     private fun observeFeedCompletion() {
         safeSubscribe {
-            mainFeedUseCase.isCoachShown()
+            mainFeedUseCase.isCoachShown
                 .delaySubscription(POPUP_DELAY_MS, TimeUnit.MILLISECONDS)
                 .applyIoToMain()
                 .doOnSuccess {
                     // The coach is shown only the first time. setCoachShown runs on every success,
                     // so later checks see true and the filter drops them.
                     if (!it) {
-                        viewState.showFeedCoach()
+                        viewState.showFeedCoachView()
                     }
-                    mainFeedUseCase.setCoachShown()
+                    mainFeedUseCase.hideCoach()
                 }
                 .filter { !it }
-                .subscribe({ viewState.hideFeedCompletionError() }, Timber.tag(TAG)::e)
+                .subscribe({ viewState.stopCoaching() }, Timber.tag(TAG)::e)
         }
     }
 

@@ -31,8 +31,8 @@ class OrganizationInfoPopupPresenter(
     init {
         // The component is scoped to the network; a null networkId becomes an empty string here,
         // and loadNearbyPlaces then skips the request.
-        ComponentRegistry.appComponent()
-            .networkComponent(organization.networkId.orEmpty())
+        ComponentRegistry.instance.componentManager
+            .getNetworkComponent(organization.networkId.orEmpty())
             .inject(this)
     }
 
@@ -91,7 +91,7 @@ class OrganizationInfoPopupPresenter(
             networkPlacesUseCase.fetchNearbyOrganizations(locationUseCase.bestLocation)
                 .map(::toNearbyPlaceItems)
                 .applyIoToMain()
-                .doOnSubscribe { viewState.showLoading() }
+                .doOnSubscribe { viewState.showEmpty() }
                 .subscribe(
                     { viewState.showNearbyPlaces(it) },
                     {

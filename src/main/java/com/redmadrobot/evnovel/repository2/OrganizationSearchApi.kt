@@ -9,7 +9,7 @@ interface OrganizationSearchApi {
      * Paged. The location is optional and refresh is passed through.
      */
     fun searchOrganizations(
-        offset: Int, limit: Int,
-        lat: Double?, lon: Double?, refresh: Boolean
+        skip: Int, count: Int,
+        latitude: Double?, longitude: Double?, activeVisit: Boolean
     ): Single<List<OrganizationInfo>>
 }

@@ -17,7 +17,7 @@ data class CheckContext(
     val paymentData: PaymentData, // данные оплаты
     val earnableBonuses: List<EarnableBonusesCase>?, // начисляемые бонусы
     val paymentMethod: PaymentMethod, // способ оплаты
-    val isGooglePayAvailableOnDevice: Boolean, // доступность GooglePay
+    val isGooglePayAvailable: Boolean, // доступность GooglePay
     val loyaltyResult: LoyaltyResult, // расчёт программы лояльности
 
     val paymentResult: OrderPaymentResult? = null // статус оплаты

@@ -10,7 +10,7 @@ import com.redmadrobot.evnovel.checkout.OrderSumData
 import com.redmadrobot.evnovel.checkout.OverallData
 import com.redmadrobot.evnovel.checkout.PaymentInfo
 import com.redmadrobot.evnovel.checkout.PaymentTypeAdditionalData
-import com.redmadrobot.plazius.dto.check.PreOverallLabel
+import com.redmadrobot.evnovel.checkout.SumType as PreOverallLabel
 import com.redmadrobot.evnovel.checkout.TipsData
 import com.redmadrobot.evnovel.i.split.SplitOrderParams
 import com.redmadrobot.evnovel.i.split.SplitReturnParams
@@ -18,7 +18,7 @@ import com.redmadrobot.evnovel.extensions.CurrencyFormatter
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.asSingletonList
 import com.redmadrobot.evnovel.extensions.isNull
-import com.redmadrobot.plazius.extensions.mapEachResult
+import com.redmadrobot.evnovel.extensions.mapResult as mapEachResult
 import com.redmadrobot.evnovel.extensions.mapResult
 import com.redmadrobot.plazius.extensions.repeatWhenOrError
 import com.redmadrobot.evnovel.extensions.retryWhenOrError
@@ -64,15 +64,15 @@ import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentMethodsData
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentTypeData
 import com.redmadrobot.evnovel.repository2.OnboardingStorage
 import com.redmadrobot.evnovel.repository2.OrderPaymentApi
-import com.redmadrobot.plazius.usecase.user.payment.mapper.changePaymentType
-import com.redmadrobot.plazius.usecase.user.payment.mapper.createCompletedPaymentMethodsData
+import com.redmadrobot.evnovel.checkout.payment.resolvePaymentTypeChange as changePaymentType
+import com.redmadrobot.evnovel.checkout.payment.buildPaymentMethodsWithGooglePay as createCompletedPaymentMethodsData
 import com.redmadrobot.evnovel.checkout.payment.createOrderState
-import com.redmadrobot.plazius.usecase.user.payment.mapper.createPaymentMethodsData
-import com.redmadrobot.plazius.usecase.user.payment.mapper.createPaymentState
-import com.redmadrobot.plazius.usecase.user.payment.mapper.getInitialPaymentMethod
-import com.redmadrobot.plazius.usecase.user.payment.mapper.updateOrderState
-import com.redmadrobot.plazius.usecase.user.payment.mapper.updateOrderStateWithBonuses
-import com.redmadrobot.plazius.usecase.user.payment.mapper.updateOrderStateWithTips
+import com.redmadrobot.evnovel.checkout.payment.buildCheckPaymentMethods as createPaymentMethodsData
+import com.redmadrobot.evnovel.checkout.payment.getPaymentStateForMethod as createPaymentState
+import com.redmadrobot.evnovel.checkout.payment.getPaymentMethod2 as getInitialPaymentMethod
+import com.redmadrobot.evnovel.checkout.payment.updatePaymentState as updateOrderState
+import com.redmadrobot.evnovel.checkout.payment.recalcWithBonusType as updateOrderStateWithBonuses
+import com.redmadrobot.evnovel.checkout.payment.updateTips as updateOrderStateWithTips
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.model.payment.PaymentLimitState
 import ru.evnovel.guestapp.repository.CurrencyRepository
@@ -84,6 +84,24 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import timber.log.Timber
+import com.redmadrobot.evnovel.checkout2.NavigationBase as OrderStateAction
+import com.redmadrobot.evnovel.checkout2.OrderStateAction as ReactivateOrderAction
+import com.redmadrobot.evnovel.checkout2.PaymentResultAction as PaymentTypeChangeAction
+import com.redmadrobot.evnovel.checkout2.PaymentResultBase as CheckAction
+import com.redmadrobot.evnovel.checkout2.PaymentNavigation
+import com.redmadrobot.evnovel.checkout2.PaymentResultData
+import com.redmadrobot.evnovel.checkout2.ShowOverallInfo
+import com.redmadrobot.evnovel.checkout2.ShowPayButtonInfo
+import com.redmadrobot.evnovel.checkout2.ShowPaymentLimitDialog
+import com.redmadrobot.evnovel.checkout2.ShowPromocodeButtonInfo
+import com.redmadrobot.evnovel.checkout2.SwitchToLinkCardScreen
+import com.redmadrobot.evnovel.checkout2.TipsAction
+import com.redmadrobot.evnovel.checkout2.UpdatePaymentInfo
+import com.redmadrobot.evnovel.checkout2.UpdateTipsInfo
+import com.redmadrobot.evnovel.checkout2.toOrderElements
+import com.redmadrobot.evnovel.checkout2.toPayForOrderAction
+import com.redmadrobot.evnovel.i.split.Payment
+import com.redmadrobot.plazius.checkout2.CheckPaymentUtils.calcPayableSum as getGooglePaySum
 
 /**
  * Use case behind the check (bill) screen. It turns order state into UI actions, navigation and
@@ -119,7 +137,7 @@ class CheckUseCase(
                 .onErrorReturn { emptyList() }
                 .map { currencies = it },
             googlePayUseCase.getGooglePayState(),
-            BiFunction { _, googlePayState -> googlePayState.isGooglePayAvailableOnDevice }
+            BiFunction { _, googlePayState -> googlePayState }
         ).applyIoToMain()
     }
 
@@ -140,7 +158,7 @@ class CheckUseCase(
         shouldShowSplitButton: (CheckContext, OrderExtraInfo) -> Boolean = ::shouldShowSplitButton,
         shouldShowSplitHint: (Boolean) -> Boolean = ::shouldShowSplitHintCurried
     ): Observable<List<SplitAction>> {
-        return orderRepository.getOrderExtraInfo(getCheckContext().paymentData.orderId)
+        return orderRepository.getOrderExtraInfo2(getCheckContext().paymentData.orderId)
             .toObservable()
             .repeatWhen { it.repeatWhenOrError() }
             .retryWhen { it.retryWhenOrError() }
@@ -183,10 +201,10 @@ class CheckUseCase(
     internal fun shouldShowSplitButton(checkContext: CheckContext, orderExtraInfo: OrderExtraInfo): Boolean {
         val paymentData = checkContext.paymentData
         return appConfigManager.isSplitOnPaymentEnabled() &&
-                paymentData.organization.isSplitOrderSupported &&
+                paymentData.organization.isSplitOrderSupported() &&
                 paymentData.orderType == OrderType.REGULAR &&
                 !orderExtraInfo.isSubOrder &&
-                !paymentData.order.isCompleted
+                !paymentData.order.isCompleted()
     }
 
     /**
@@ -238,7 +256,7 @@ class CheckUseCase(
         shouldShowSpasiboHint: (CheckContext) -> Boolean = ::shouldShowSpasiboHint
     ): CheckScreenCommand.ShowSpasiboHint? {
         return if (shouldShowSpasiboHint(checkContext)) {
-            orderHintsRepository.setShown()
+            orderHintsRepository.markShown()
             CheckScreenCommand.ShowSpasiboHint
         } else {
             null
@@ -265,7 +283,7 @@ class CheckUseCase(
         checkContext: CheckContext,
         compareAndUpdateOrderState: (OrderState, OrderState) -> List<OrderStateAction> = ::compareAndUpdateOrderStateCurried
     ): Pair<CheckContext, List<OrderStateAction>> {
-        val orderElements = toOrderElements(checkContext)
+        val orderElements = checkContext.toOrderElements()
         val orderState = checkContext.orderState
         val paymentState = createPaymentState(
             paymentMethod, checkContext.paymentData, checkContext.isGooglePayAvailable, resourceManager
@@ -288,7 +306,7 @@ class CheckUseCase(
         compareAndUpdateOrderState: (OrderState, OrderState) -> List<OrderStateAction> = ::compareAndUpdateOrderStateCurried
     ): Pair<CheckContext, List<OrderStateAction>> {
         val newOrderState = updateOrderStateWithBonuses(
-            selectedBonusType, checkContext.orderState, toOrderElements(checkContext), ::getCurrencyByName
+            selectedBonusType, checkContext.orderState, checkContext.toOrderElements(), ::getCurrencyByName
         )
         val actions = compareAndUpdateOrderState(checkContext.orderState, newOrderState)
         return checkContext.copy(orderState = newOrderState) to actions
@@ -365,7 +383,7 @@ class CheckUseCase(
      * then, if valid, the payment navigation.
      */
     fun getPaymentNavigation(checkContext: CheckContext): List<PaymentNavigation> {
-        return if (checkContext.paymentData.order.isCompleted) {
+        return if (checkContext.paymentData.order.isCompleted()) {
             getCompletedOrderNavigation(checkContext).asSingletonList()
         } else {
             getActiveOrderNavigation(checkContext)
@@ -378,14 +396,14 @@ class CheckUseCase(
      */
     fun loadOrder(
         checkInData: CheckInData,
-        loadPaymentData: (CheckInData) -> Single<OrderElements> = orderRepository::getPaymentData,
+        loadPaymentData: (CheckInData) -> Single<OrderElements> = orderRepository::getCheckInElements,
         processErrorOrderRetrieving: (Throwable) -> ReactivateOrderAction = ::processErrorOrderRetrievingCurried
     ): Single<ReactivateOrderAction> {
         val orderSingle = Single.zip(
             loadPaymentData(checkInData),
             googlePayUseCase.getGooglePayState(),
             BiFunction { orderElements: OrderElements, googlePayState ->
-                orderElements to googlePayState.isGooglePayAvailableOnDevice
+                orderElements to googlePayState
             }
         )
         return orderSingle.mapResult(
@@ -397,7 +415,7 @@ class CheckUseCase(
     }
 
     fun getCompletionAction(checkContext: CheckContext): CompletionAction {
-        return if (checkContext.paymentData.order.isCompleted) {
+        return if (checkContext.paymentData.order.isCompleted()) {
             CompletionAction.Completed
         } else {
             Timber.tag("CheckUseCase").d("do nothing if state is " + checkContext.paymentData)
@@ -454,25 +472,25 @@ class CheckUseCase(
         val orderElements = params.orderElements
         val orderId = orderElements.paymentData.orderId
         val organization = orderElements.paymentData.organization
-        val returnParams = SplitReturnParams(
-            params.screenSource,
-            params.checkInData,
-            params.tableNumber,
-            params.orderSum,
-            toOrderElements(checkContext)
+        val returnParams = Payment(
+            params.isFromCheckIn,
+            params.shouldOpenMainAfter,
+            params.orderType,
+            params.checkInType,
+            checkContext.toOrderElements()
         )
         return SplitOrderParams(
             orderId,
             null,
-            params.orderSum,
+            params.checkInType,
             true,
             returnParams,
             organization.toCheckInPlaceInfo()
         )
     }
 
-    fun pay(checkContext: CheckContext, isGooglePay: Boolean): Single<Pair<CheckContext, List<PaymentResultAction>>> {
-        return processPayment(
+    fun pay(checkContext: CheckContext, isGooglePay: Boolean): Single<Pair<CheckContext, List<PaymentAction>>> {
+        return CheckPaymentUtils.runPayment(
             checkContext,
             isGooglePay,
             orderRepository,
@@ -486,7 +504,7 @@ class CheckUseCase(
     fun getPaymentMethodsData(checkContext: CheckContext): PaymentMethodsData {
         val paymentData = checkContext.paymentData
         val isGooglePayAvailable = checkContext.isGooglePayAvailable
-        return if (paymentData.order.isCompleted) {
+        return if (paymentData.order.isCompleted()) {
             createCompletedPaymentMethodsData(paymentData.paymentCard, isGooglePayAvailable, resourceManager)
         } else {
             createPaymentMethodsData(checkContext, isGooglePayAvailable, resourceManager)
@@ -503,7 +521,7 @@ class CheckUseCase(
         newPaymentTypeData: PaymentTypeData
     ): PaymentTypeChangeAction {
         return if (newPaymentTypeData.selected) {
-            PaymentTypeChangeAction.NoChange
+            PaymentTypeChangeAction.PaymentResultClose
         } else {
             changePaymentType(checkContext, oldPaymentMethodData, newPaymentTypeData) { data, orderId ->
                 trackCardAttached(checkContext, data, orderId)
@@ -589,8 +607,8 @@ class CheckUseCase(
      */
     fun getActiveOrderNavigation(checkContext: CheckContext): List<PaymentNavigation> {
         return when (val tipsAction = checkTips(checkContext)) {
-            is TipsAction.OutOfLimits -> toPaymentNavigation(tipsAction).asSingletonList()
-            TipsAction.Valid -> listOf(toPaymentNavigation(tipsAction), getOrderPaymentNavigation(checkContext))
+            is TipsAction.OutOfLimits -> tipsAction.toPayForOrderAction().asSingletonList()
+            TipsAction.Valid -> listOf(tipsAction.toPayForOrderAction(), getOrderPaymentNavigation(checkContext))
         }
     }
 
@@ -618,13 +636,13 @@ class CheckUseCase(
                     PaymentNavigation.None
                 }
             }
-            else -> if (checkContext.completedPaymentInfo != null) {
+            else -> if (checkContext.paymentResult != null) {
                 PaymentNavigation.ShowPaymentResult(
                     PaymentResultData(
                         checkContext.paymentData,
                         checkContext.loyaltyResult.bonuses,
                         checkContext.loyaltyResult.marketingCampaignsResult,
-                        checkContext.completedPaymentInfo
+                        checkContext.paymentResult
                     )
                 )
             } else {
@@ -643,7 +661,7 @@ class CheckUseCase(
         val canLinkCard = canLinkCard(checkContext)
         val hasPaymentCard = checkContext.paymentData.paymentCard != null
         return if (!isCashPaymentVerification && !shouldSuggestLinkCard) {
-            if (checkContext.orderState.paymentState.isGPayChosen) {
+            if (checkContext.orderState.paymentState.isGPayChosen()) {
                 val orderSum = getGooglePaySum(
                     checkContext.orderState, checkContext.paymentData, checkContext.paymentMethod
                 )
@@ -667,7 +685,7 @@ class CheckUseCase(
             // Marks the card hint as shown before navigating, so the suggestion appears once even
             // when cash verification wins below.
             if (shouldSuggestLinkCard) {
-                orderHintsRepository.setCardHintShown()
+                orderHintsRepository.dismiss()
             }
             // Cash verification wins over the link-card suggestion when both apply.
             if (isCashPaymentVerification) {
@@ -679,13 +697,20 @@ class CheckUseCase(
     }
 
     /**
+     * The tips sum of the order state's tips payment, or null when no tips are to be paid.
+     */
+    private fun getTipsSum(orderState: OrderState): Int? {
+        return orderState.tipsState.walletPaymentList.firstOrNull { it.sum > 0 }?.sum
+    }
+
+    /**
      * Same as canLinkCard, plus the one-time hint flag and the requirement that cash payment is
      * actually available.
      */
     fun shouldSuggestLinkCard(checkContext: CheckContext): Boolean {
-        return !orderHintsRepository.isCardHintShown() &&
+        return !orderHintsRepository.isDismissed() &&
                 checkContext.paymentData.organization.supportsMobilePaymentCard() &&
-                checkContext.orderState.paymentState.isCashChosen &&
+                checkContext.orderState.paymentState.isCashChosen() &&
                 checkContext.paymentData.hasAvailableCashPayment() &&
                 checkContext.paymentData.paymentCard == null &&
                 appConfigManager.isUserPermittedPayByCard()
@@ -693,13 +718,13 @@ class CheckUseCase(
 
     fun canLinkCard(checkContext: CheckContext): Boolean {
         return checkContext.paymentData.organization.supportsMobilePaymentCard() &&
-                checkContext.orderState.paymentState.isCashChosen &&
+                checkContext.orderState.paymentState.isCashChosen() &&
                 checkContext.paymentData.paymentCard == null &&
                 appConfigManager.isUserPermittedPayByCard()
     }
 
     fun isCashPaymentVerification(checkContext: CheckContext): Boolean {
-        return checkContext.orderState.paymentState.isCashChosen &&
+        return checkContext.orderState.paymentState.isCashChosen() &&
                 checkContext.paymentData.isCashPaymentVerification
     }
 
@@ -1340,7 +1365,7 @@ class CheckUseCase(
                 Single.just(ClosePaymentAction.ClosePayment)
             }
 
-            paymentData.organization.isCheckInAfterPrechequeBlocked -> {
+            paymentData.organization.isCheckInAfterPrechequeBlocked() -> {
                 Single.just(ClosePaymentAction.ShowExitDialog)
             }
 

@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.location2
 
 import android.location.Location
+import com.redmadrobot.plazius.location.defaultLocation
 import com.redmadrobot.evnovel.activevisit.BaseViewModel
 import com.redmadrobot.plazius.location.LocationRequest2
 import com.redmadrobot.evnovel.repository2.LocationApi
@@ -21,7 +22,7 @@ class LocationUseCase(
 
     fun observeLocationChanges(): Observable<Location> = locationRepository.observeLocation()
 
-    fun emitTracking(value: Boolean) {
+    fun emitTracking(value: Boolean = true) {
         trackingSubject.onNext(value)
     }
     /**
@@ -38,6 +39,12 @@ class LocationUseCase(
      * exists.
      */
     fun getBestLocation(): Location? = locationRepository.getCurrentLocation() ?: locationRepository.getLastKnownLocation()
+
+    /**
+     * The best location, or the default point when there is none yet.
+     */
+    val bestLocation: Location
+        @JvmName("bestLocationOrDefault") get() = getBestLocation() ?: defaultLocation()
 
     fun stopTracking() {
         locationRepository.removeLocationListener(this)

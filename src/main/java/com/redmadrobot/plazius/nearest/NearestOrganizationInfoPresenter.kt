@@ -7,6 +7,7 @@ import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.plazius.location2.LocationUseCase
 import com.redmadrobot.plazius.presentation.organization.details.FullOrganizationUseCase
 import com.redmadrobot.evnovel.extensions.PdfUtils
+import com.redmadrobot.evnovel.extensions.isLocationEnabled
 import com.redmadrobot.plazius.extensions.addIf
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem
@@ -52,7 +53,7 @@ class NearestOrganizationInfoPresenter : BasePresenter<MarketingCampaignsView>()
     private var locationPermissionGranted: Boolean? = null
 
     init {
-        ComponentRegistry.getInstance().nearestOrganizationInfoComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getOrganizationComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {
@@ -121,7 +122,7 @@ class NearestOrganizationInfoPresenter : BasePresenter<MarketingCampaignsView>()
 
     private fun checkPermissionsAndLoad() {
         val permissionCoarseGranted = permissionsManager.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
-        val isLocationEnabled = PdfUtils.isLocationEnabled(App.analytics)
+        val isLocationEnabled = isLocationEnabled(App.context)
         locationPermissionGranted = permissionCoarseGranted && isLocationEnabled
         // Permission is checked before the location setting; tracking and loading start only when
         // both pass.
@@ -129,7 +130,7 @@ class NearestOrganizationInfoPresenter : BasePresenter<MarketingCampaignsView>()
             !permissionCoarseGranted -> viewState.hideEmptyState()
             !isLocationEnabled -> viewState.showRetry()
             else -> {
-                locationUseCase.startTracking(isInForeground = false)
+                locationUseCase.startTracking(isMovingCameraByLocation = false)
                 loadNearestOrganization()
             }
         }

@@ -20,7 +20,7 @@ object MenuTabFragmentCreator {
      */
     fun idToFragment(tabId: Int, bundle: Bundle?): Fragment {
         return when (tabId) {
-            R.id.tab_cofix_main -> NearestInfoFragment.FACTORY.newInstance()
+            R.id.tab_cofix_main -> NearestInfoFragment.create()
             R.id.tab_feed -> PersonalFeedFragment.newInstance()
             R.id.tab_campaigns -> CampaignsListFragment.newInstance()
             R.id.tab_places -> PlacesMapFragment.newInstance()

@@ -23,8 +23,7 @@ import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.ProgressGift
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp
 import com.redmadrobot.evnovel.params.payment.PaymentResultParams
-import com.redmadrobot.plazius.bonuses2.InformationType
-import com.redmadrobot.plazius.ui.activity.auth.AuthorizationActivity
+import com.redmadrobot.plazius.bonuses2.InformationItem.InformationType
 import com.redmadrobot.plazius.ui.activity.campaigns.CampaignInfoActivity
 import com.redmadrobot.plazius.ui.activity.campaigns.OrganizationsWithSameCampaignsActivity
 import com.redmadrobot.evnovel.ui.activity.history.HistoryListActivity
@@ -32,7 +31,7 @@ import com.redmadrobot.plazius.ui.activity.places.info.OrganizationInfoActivity
 import com.redmadrobot.evnovel.ui.activity.stamps.GiftInfoActivity
 import com.redmadrobot.evnovel.ui.activity.stamps.StampsCampaignInfoCardActivity
 import com.redmadrobot.evnovel.ui.dialog.DisposableFragment
-import com.redmadrobot.plazius.ui.dialog.tips.TipsConfirmationDialogFactory
+import com.redmadrobot.evnovel.ui.gpaytips.GooglePayTipsDialog as TipsConfirmationDialogFactory
 import com.redmadrobot.plazius.ui.fragment.check.CheckFragment2
 import com.redmadrobot.plazius.ui.fragment.checkin.CheckInChequeCodeFragment2
 import com.redmadrobot.plazius.ui.fragment.checkin.CheckInRpkFragment2
@@ -73,7 +72,7 @@ object Router {
         return if (BuildConfig.X_BUILD) {
             EnterPhoneActivity.getIntent(context, data, action)
         } else {
-            AuthorizationActivity.newIntent(context, data, action)
+            EnterPhoneActivity.getIntent(context, data, action)
         }
     }
 
@@ -81,7 +80,7 @@ object Router {
         return if (BuildConfig.X_BUILD) {
             InformationActivity.getIntent(context, informationTypeKey)
         } else {
-            com.redmadrobot.plazius.ui.activity.profile.InformationActivity.newIntent(context, informationTypeKey)
+            InformationActivity.getIntent(context, informationTypeKey)
         }
     }
 
@@ -89,7 +88,7 @@ object Router {
         return if (BuildConfig.X_BUILD) {
             MainActivity.getIntent(context)
         } else {
-            com.redmadrobot.plazius.ui.activity.main.MainActivity.newIntent(context)
+            MainActivity.getIntent(context)
         }
     }
 
@@ -113,7 +112,7 @@ object Router {
         } else {
             // The legacy main screen takes the MainTab itself, null included, and does its own tab
             // mapping.
-            com.redmadrobot.plazius.ui.activity.main.MainActivity.newIntent(context, tab)
+            MainActivity.getIntentClearTop(context, tab?.id ?: R.id.tab_feed)
         }
     }
 
@@ -121,7 +120,7 @@ object Router {
         return if (BuildConfig.X_BUILD) {
             MainActivity.getIntentWithErrorMessage(context, message)
         } else {
-            com.redmadrobot.plazius.ui.activity.main.MainActivity.newIntentWithErrorMessage(context, message)
+            MainActivity.getIntentWithErrorMessage(context, message)
         }
     }
 
@@ -185,7 +184,7 @@ object Router {
         return if (BuildConfig.X_BUILD) {
             OrderUpdatingActivity.getIntent(context, params)
         } else {
-            com.redmadrobot.plazius.ui.activity.checkin.OrderUpdatingActivity.newIntent(context, params)
+            OrderUpdatingActivity.getIntent(context, params)
         }
     }
 
@@ -193,7 +192,7 @@ object Router {
         return if (BuildConfig.X_BUILD) {
             OrderWaitingActivity.getIntent(context, params)
         } else {
-            com.redmadrobot.evnovel.ui.activity.checkin.OrderWaitingActivity.newIntent(context, params)
+            OrderWaitingActivity.getIntent(context, params)
         }
     }
 
@@ -248,7 +247,7 @@ object Router {
         return if (BuildConfig.X_BUILD) {
             EditProfileActivity.getIntent(context)
         } else {
-            com.redmadrobot.plazius.ui.activity.profile.EditProfileActivity.newIntent(context)
+            EditProfileActivity.getIntent(context)
         }
     }
 
@@ -256,7 +255,7 @@ object Router {
         return if (BuildConfig.X_BUILD) {
             ProfileWalletsActivity.getIntent(context)
         } else {
-            com.redmadrobot.plazius.ui.activity.profile.ProfileWalletsActivity.newIntent(context)
+            ProfileWalletsActivity.getIntent(context)
         }
     }
 
@@ -289,7 +288,7 @@ object Router {
         return if (BuildConfig.X_BUILD) {
             PaymentResultActivity.getIntent(context, params)
         } else {
-            com.redmadrobot.plazius.ui.activity.PaymentResultActivity.newIntent(context, params)
+            PaymentResultActivity.getIntent(context, params)
         }
     }
 
@@ -297,7 +296,7 @@ object Router {
         return if (BuildConfig.X_BUILD) {
             SplitInviteActivity.getIntent(context, splitDeepLink)
         } else {
-            com.redmadrobot.plazius.ui.activity.split_order.SplitInviteActivity.newIntent(context, splitDeepLink)
+            SplitInviteActivity.getIntent(context, splitDeepLink)
         }
     }
 
@@ -340,7 +339,7 @@ object Router {
         return if (BuildConfig.X_BUILD) {
             ReferralActivity.getIntent(context, campaignId, linkId)
         } else {
-            com.redmadrobot.evnovel.ui.activity.campaigns.referral.ReferralActivity.newIntent(context, campaignId, linkId)
+            ReferralActivity.getIntent(context, campaignId, linkId)
         }
     }
 }

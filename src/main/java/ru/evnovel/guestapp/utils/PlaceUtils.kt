@@ -64,6 +64,17 @@ fun getCostRateSpan(count: Int, context: Context, @ColorRes colorRes: Int = R.co
 }
 
 /**
+ * The same spans for a cost rate given as the receiver.
+ */
+@JvmName("costRateSpan")
+fun Int.getCostRateSpan(context: Context, @ColorRes colorRes: Int = R.color.sberfood_gray, needBold: Boolean = true): SpannableStringBuilder =
+    getCostRateSpan(this, context, colorRes, needBold)
+
+@JvmName("costRateSpan")
+fun Int.getCostRateSpan(resourceManager: ResourceProvider, @ColorRes colorRes: Int = R.color.sberfood_gray, needBold: Boolean = true): SpannableStringBuilder =
+    getCostRateSpan(this, resourceManager, colorRes, needBold)
+
+/**
  * Styles the first count + 1 characters of the string; count must be at most length - 1, or
  * setSpan throws IndexOutOfBoundsException.
  */
@@ -75,6 +86,9 @@ private fun getCostRateSpan(count: Int, text: String, color: Int, needBold: Bool
     spannableString.setSpan(ForegroundColorSpan(color), 0, count + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     return spannableString
 }
+
+@JvmName("placeIcon")
+fun Map<Int, PlaceTag>.getPlaceIcon(): MarkerIcon = getPlaceIcon(this)
 
 fun getPlaceIcon(tags: Map<Int, PlaceTag>): MarkerIcon {
     // Only the first PLACE-type tag in map iteration order decides the icon.

@@ -15,4 +15,9 @@ class InformationUseCase(
      */
     fun getInformationUrls(): Single<List<InformationUrl>> =
         infoRepository.getInformationUrls()
+
+    /**
+     * The same urls under the name the profile and authorization presenters call.
+     */
+    fun loadUrls(): Single<List<InformationUrl>> = getInformationUrls()
 }

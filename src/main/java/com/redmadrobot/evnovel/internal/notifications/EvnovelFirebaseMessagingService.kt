@@ -31,7 +31,7 @@ class EvnovelFirebaseMessagingService : FirebaseMessagingService() {
      * Injection in init runs before any callback, so the lateinit fields are set by then.
      */
     init {
-        ComponentRegistry.instance.componentManager.getAppComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getDeviceComponent().inject(this)
     }
 
     override fun onNewToken(token: String?) {

@@ -11,7 +11,7 @@ import com.redmadrobot.evnovel.model.ui_data.coach.toMapCoachType
 import com.redmadrobot.evnovel.model.ui_data.map.MapSettingsMode
 import com.redmadrobot.plazius.permissions.LocationPermissions
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
-import com.redmadrobot.evnovel.map.coach.MapView
+import com.redmadrobot.plazius.map.coach.MapView2 as MapView
 import com.redmadrobot.evnovel.ui.dialog.prompt.LocationDialog
 import javax.inject.Inject
 import timber.log.Timber
@@ -31,7 +31,7 @@ class MapPresenter : BasePresenter<MapView>() {
     private var coachPending: Boolean = true
 
     init {
-        ComponentRegistry.instance.appComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getDeviceComponent().inject(this)
     }
 
     fun showPermissionDialog(hasPermission: Boolean) {

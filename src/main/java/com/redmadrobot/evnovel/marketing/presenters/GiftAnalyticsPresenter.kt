@@ -15,7 +15,7 @@ class GiftAnalyticsPresenter : BasePresenter<ItemListScreenView>() {
     @field:Inject lateinit var analytics: AnalyticsTracker
 
     init {
-        ComponentRegistry.getInstance().componentManager.inject(this)
+        ComponentRegistry.instance.componentManager.getDeviceComponent().inject(this)
     }
 
     /**

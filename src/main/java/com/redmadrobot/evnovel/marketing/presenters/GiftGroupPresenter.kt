@@ -19,7 +19,7 @@ class GiftGroupPresenter(
     @field:Inject lateinit var analytics: AnalyticsTracker
 
     init {
-        ComponentRegistry.getInstance().componentManager.inject(this)
+        ComponentRegistry.instance.componentManager.getDeviceComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {

@@ -28,7 +28,7 @@ class StampCampaignPresenter(
     @field:Inject lateinit var analytics: AnalyticsTracker
 
     init {
-        ComponentRegistry.getInstance().componentManager.inject(this)
+        ComponentRegistry.instance.componentManager.getDeviceComponent().inject(this)
     }
 
     /**

@@ -29,7 +29,7 @@ class BindCardPresenter(screenSource: String, private val sessionId: String?) :
         // Injection must run before the next line, since bindCardUseCase is a lateinit field
         // filled by this call.
         ComponentRegistry.instance.componentManager.getProfileComponent().inject(this)
-        bindCardUseCase.setScreenSource(screenSource)
+        bindCardUseCase.screenSource = screenSource
     }
 
     override fun onFirstViewAttach() {
@@ -93,13 +93,13 @@ class BindCardPresenter(screenSource: String, private val sessionId: String?) :
             is BindCardResult.Failed -> {
                 viewState.hideError()
             }
-            is BindCardResult.RetryableError -> {
+            is BindCardResult.ShowErrorWithCheckRetry -> {
                 viewState.applyTitle(bindCardResult.resultUrl)
             }
-            is BindCardResult.ThreeDSecureStart -> {
+            is BindCardResult.Start3DSecure -> {
                 // Unlike StartCardBinding, this branch also passes the encoded payload to the
                 // view.
-                viewState.loadUrl2(
+                viewState.loadUrl(
                     bindCardResult.startUrl,
                     bindCardResult.resultUrl,
                     bindCardResult.encodedPayload
@@ -126,8 +126,8 @@ class BindCardPresenter(screenSource: String, private val sessionId: String?) :
     private fun processStartBindingAction(bindCardScreenState: BindCardScreenState) {
         when (bindCardScreenState) {
             is BindCardScreenState.StartCardBinding ->
-                viewState.loadUrl2(bindCardScreenState.startUrl, bindCardScreenState.resultUrl)
-            is BindCardScreenState.StubWithError -> {
+                viewState.loadUrl(bindCardScreenState.startUrl, bindCardScreenState.resultUrl)
+            is BindCardScreenState.ShowStubAndError -> {
                 // The reload comes before openUrl receives the error message.
                 viewState.reload()
                 viewState.openUrl(bindCardScreenState.errorMessage)

@@ -93,6 +93,19 @@ interface MessageDisplay {
     }
 
     /**
+     * The names BaseScreen callers use for the helpers above, with their default containers.
+     */
+    fun showBottomSheet(view: View) = showBottomSheetInternal(view)
+
+    fun dismissSheet() = dismissSheetInternal()
+
+    fun showBottomSheetInternalDefaults(view: View) = showBottomSheetInternal(view)
+
+    fun dismissSheetInternalDefaults() = dismissSheetInternal()
+
+    fun showErrorInternalDefaults(message: String): Snackbar? = showErrorInternal(message)
+
+    /**
      * These SnackBar helpers take durations in milliseconds as Long, unlike the Snackbar variants
      * below, which use Snackbar.LENGTH_* constants.
      */
@@ -241,6 +254,13 @@ interface MessageDisplay {
 
     fun showErrorSnackbar(message: String, action: (View) -> Unit, actionText: Int): Snackbar? =
         showErrorInternal(message, actionTextRes = actionText, consumer = action)
+
+    fun showErrorSnackbarWithAction(
+        message: String,
+        duration: Int = Snackbar.LENGTH_LONG,
+        actionText: Int,
+        actionCallback: (View) -> Unit
+    ): Snackbar? = showErrorInternal(message, duration = duration, actionTextRes = actionText, consumer = actionCallback)
 
     fun showMessageSnackbar(message: String, containerId: Int = R.id.main_container) =
         showMessageInternal(message, containerId)

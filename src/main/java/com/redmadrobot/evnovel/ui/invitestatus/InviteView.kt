@@ -19,10 +19,10 @@ interface InviteView : RootView{
     fun showSuccess(title: CharSequence, message: String, buttonText: String, showButton: Boolean)
 
     /**
-     * The organization name travels separately from the title and message, so the view can place
-     * it on its own.
+     * The image is optional; iconAvailable tells whether the user may still invite to the campaign
+     * with campaignId.
      */
-    fun showUnavailableCampaign(title: String, message: String, buttonText: String, showButton: Boolean, organizationName: String)
+    fun showUnavailableCampaign(title: String, message: String, imageUrl: String?, iconAvailable: Boolean, campaignId: String)
 
     fun switchToMainActivity()
 

@@ -68,7 +68,7 @@ class AuthorizationPresenter(private val unAuthData: UnAuthData?) : BasePresente
     init {
         // Injection runs in the constructor, so every lateinit dependency is set before
         // onFirstViewAttach or any public method can use it.
-        ComponentRegistry.instance.authComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getAuthComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {
@@ -210,7 +210,7 @@ class AuthorizationPresenter(private val unAuthData: UnAuthData?) : BasePresente
 
     private fun resetSmsCheck() {
         checkSmsUseCase.clearAuth()
-        ComponentRegistry.instance.clearAuthComponent()
+        ComponentRegistry.instance.componentManager.clearAuthComponent()
     }
 
     private fun onPhoneConfirmed(phone: String) {

@@ -27,7 +27,7 @@ class CheckSmsPresenter(private val phoneNumber: String,
     companion object {}
 
     init {
-        ComponentRegistry.getInstance().authComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getAuthComponent().inject(this)
     }
 
     @Inject

@@ -16,7 +16,7 @@ class CountryCodesPresenter : com.redmadrobot.plazius.presentation.presenters.Ba
     companion object {}
 
     init {
-        ComponentRegistry.getInstance().authComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getAuthComponent().inject(this)
     }
 
     @Inject

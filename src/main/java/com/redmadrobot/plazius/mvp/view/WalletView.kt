@@ -20,22 +20,22 @@ import com.redmadrobot.plazius.presentation.views.RootView
  */
 interface WalletView : RootView {
 
-    fun showEmptyState()
+    fun openPromo()
 
-    fun hideEmptyState()
+    fun clearWallet()
 
-    fun showCampaign(campaign: MarketingCampaign, organization: OrganizationInfo)
+    fun showWalletCampaign(campaign: MarketingCampaign, organization: OrganizationInfo)
 
-    fun hideLoading()
+    fun hideWalletLoading()
 
     /**
      * feedItems holds two lists: campaigns with their places and the feed items built from them.
      * partitionByRank splits the data by rank, showActions and showPaymentMethods toggle those
      * blocks, and utilsStub shows a stub instead of the utilities.
      */
-    fun showUserInfo(
+    fun showWalletData(
         userData: UserInfo,
-        paymentCard: PaymentCard,
+        paymentCard: PaymentCard?,
         feedItems: Pair<List<MarketingCampaignWithOrganizationSafe>, List<FeedCampaignAdapterItem>>,
         partitionByRank: Boolean,
         showActions: Boolean,
@@ -43,70 +43,70 @@ interface WalletView : RootView {
         utilsStub: Boolean
     )
 
-    fun showRecyclerItems(items: List<InformationItem>)
+    fun showWalletActions(items: List<InformationItem>)
 
-    fun showTitle(title: String)
+    fun showWalletTitle(title: String)
 
     /**
      * requestCode identifies the result when the opened screen returns.
      */
     fun openUri(uri: Uri, requestCode: Int)
 
-    fun showSupportInfo(supportListData: SupportListData)
+    fun showSupportList(supportListData: SupportListData)
 
     /**
      * Shows the main and the other payment types as two separate groups.
      */
     fun showPaymentTypes(paymentTypeData: PaymentTypeData, otherPaymentTypeData: PaymentTypeData)
 
-    fun showPaymentMethod(paymentMethodsData: PaymentMethodsData)
+    fun showPaymentMethods(paymentMethodsData: PaymentMethodsData)
 
-    fun showCampaigns(campaigns: List<MarketingCampaignWithOrganizationSafe>)
+    fun showWalletCampaigns(campaigns: List<MarketingCampaignWithOrganizationSafe>)
 
-    fun showWallet()
+    fun openBonus()
 
-    fun showItem(item: InformationItem.Detail)
+    fun showWalletItem(item: InformationItem.InformationType)
 
-    fun showItems(items: List<DisplayableItem>)
+    fun showWalletItems(items: List<DisplayableItem>)
 
     /**
-     * The intent may be null, so implementers must handle its absence.
+     * Hands the intent of the chosen support channel to the view to start.
      */
-    fun handleIntent(intent: Intent?)
+    fun handleWalletIntent(intent: Intent)
 
     /**
      * Start and stop payment progress come in pairs; a start without a stop leaves progress shown.
      */
-    fun startPaymentProgress()
+    fun startPayment()
 
-    fun stopPaymentProgress()
+    fun stopPayment()
 
-    fun startPayCardsList()
+    fun openCards()
 
-    fun startHistory()
+    fun openHistory()
 
-    fun startSupport()
+    fun openSupport()
 
     /**
      * Loads the whole wallet again, not only one block.
      */
-    fun reloadWallet()
+    fun resetWallet()
 
-    fun showError(message: String)
+    fun showWalletMessage(message: String)
 
-    fun startRanks()
+    fun openRanks()
 
-    fun startOffers()
+    fun openOffers()
 
-    fun startPayment()
+    fun openPayments()
 
-    fun startGifts()
+    fun openGifts()
 
-    fun startFeed()
+    fun openFeed()
 
-    fun startMap()
+    fun openMap()
 
-    fun startUserInfo()
+    fun openProfile()
 
-    fun startSettings()
+    fun openSettings()
 }

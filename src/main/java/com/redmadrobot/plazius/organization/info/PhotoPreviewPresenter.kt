@@ -15,7 +15,7 @@ class PhotoPreviewPresenter : BasePresenter<DialogView>() {
     @Inject internal lateinit var analytics: AnalyticsTracker
 
     init {
-        ComponentRegistry.instance.photoPreviewComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getOrderComponent().inject(this)
     }
 
     /**

@@ -15,7 +15,7 @@ interface GiftView : RootView {
 
     fun bindCampaignDatesInfo(dateInfo: String)
 
-    fun bindGiftReceivingCondition(giftReceivingCondition: String)
+    fun bindGiftReceivingCondition(giftReceivingCondition: String?)
 
     /**
      * The campaign id and place are passed with the grid so gift taps can be routed.

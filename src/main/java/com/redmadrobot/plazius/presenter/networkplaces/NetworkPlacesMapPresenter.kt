@@ -38,7 +38,7 @@ class NetworkPlacesMapPresenter(
     init {
         // Injection uses a component scoped to this guid; onDestroy releases the same guid, so
         // both calls must use one key.
-        ComponentRegistry.instance.componentManager.getMapInfoBuilderComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getNetworkComponent(guid).inject(this)
     }
 
     override fun onFirstViewAttach() {

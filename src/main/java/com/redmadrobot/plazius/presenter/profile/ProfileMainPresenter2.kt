@@ -251,6 +251,27 @@ class ProfileMainPresenter2 : BasePresenter<WalletView>() {
         viewState.openFeed()
     }
 
+    // The click handlers under the names the profile screen binds them by.
+    fun onBankCardClicked() = onProfileActionOne()
+
+    fun onHistoryClicked() = onProfileActionTwo()
+
+    fun onQuestionsClicked() = onProfileActionThree()
+
+    fun onAboutClicked() = onProfileActionFour()
+
+    fun onLogOutClicked() = onProfileActionFive()
+
+    fun onWalletsContainerClicked() = onProfileActionSix()
+
+    fun onWalletItemClicked(walletListItem: WalletListItem) = onWalletClicked(walletListItem)
+
+    fun onWalletInfoClicked() = onWalletsShowAllClicked()
+
+    fun onAddWalletClicked() {
+        viewState.openMap()
+    }
+
     fun loadPaymentMethods() {
         safeSubscribe {
             paymentMethodProfileListUseCase.observePaymentMethods()
@@ -371,12 +392,12 @@ class ProfileMainPresenter2 : BasePresenter<WalletView>() {
                     // Any error from either zipped source ends the whole stream and replaces the
                     // screen with the error stub; later profile updates are not received until
                     // subscribeToProfileData runs again.
-                    viewState.showErrorStub()
+                    viewState.resetWallet()
                 })
     }
 
     fun onProfileMenuItemClicked() {
-        viewState.openProfileMenuItem()
+        viewState.openSupport()
     }
 
     fun showMarketingCampaigns(marketingCampaigns: List<MarketingCampaignWithOrganizationSafe>) {

@@ -40,7 +40,7 @@ class ReferralPresenter(
      */
     init {
         ComponentRegistry.instance
-                .createReferralComponent()
+                .componentManager.getReferralCampaignComponent()
                 .inject(this)
     }
 
@@ -62,7 +62,7 @@ class ReferralPresenter(
         // Cleared after super.onDestroy() so subscriptions are handled first; a later presenter
         // must create the component again in its own init.
         ComponentRegistry.instance
-                .clearReferralComponent()
+                .componentManager.clearReferralCampaignComponent()
     }
 
     fun openPlacesWhereCampaignAvailable() {

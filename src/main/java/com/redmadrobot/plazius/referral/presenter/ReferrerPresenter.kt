@@ -36,7 +36,7 @@ class ReferrerPresenter(
     lateinit var resourceManager: ResourceProvider
 
     init {
-        ComponentRegistry.componentManager.referrerComponent().inject(this)
+        ComponentRegistry.componentManager.getReferralCampaignComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {
@@ -85,7 +85,7 @@ class ReferrerPresenter(
         super.onDestroy()
         // The referrer component is created in init, so releasing it here scopes it to this
         // presenter.
-        ComponentRegistry.componentManager.clearReferrerComponent()
+        ComponentRegistry.componentManager.clearReferralCampaignComponent()
     }
 
     fun onAppsListChanged(appsListForSharing: String) {

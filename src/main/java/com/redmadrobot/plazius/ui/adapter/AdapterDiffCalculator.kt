@@ -2,6 +2,8 @@ package com.redmadrobot.plazius.ui.adapter
 
 import androidx.recyclerview.widget.DiffUtil
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
+import com.redmadrobot.evnovel.ui.adapter.DataDiffResult
+import com.redmadrobot.evnovel.ui.adapter.DisplayableItemDiffCallback
 import io.reactivex.Observable
 
 // Diffs every new list against the previous data; the first emission is the default value itself and is dropped

@@ -13,30 +13,30 @@ class FadeItemAnimator : DefaultItemAnimator() {
      */
     private val animators = ArrayMap<RecyclerView.ViewHolder, ValueAnimator>()
 
-    override fun b(holder: RecyclerView.ViewHolder): Boolean {
+    override fun animateAdd(holder: RecyclerView.ViewHolder): Boolean {
         animateHolder(true, holder)
         return true
     }
 
-    override fun a(holder: RecyclerView.ViewHolder): Boolean {
+    override fun animateRemove(holder: RecyclerView.ViewHolder): Boolean {
         animateHolder(false, holder)
         return true
     }
 
-    override fun b(): Boolean {
+    override fun isRunning(): Boolean {
         // Still running while any scale animation remains in the map.
-        return super.b() || !animators.isEmpty()
+        return super.isRunning() || !animators.isEmpty()
     }
 
-    override fun d() {
-        super.d()
+    override fun endAnimations() {
+        super.endAnimations()
         // After the superclass, cancels every scale animator; entries stay until their callbacks
         // remove them.
         cancelAnimators(animators)
     }
 
-    override fun d(item: RecyclerView.ViewHolder) {
-        super.d(item)
+    override fun endAnimation(item: RecyclerView.ViewHolder) {
+        super.endAnimation(item)
         val animator = animators[item]
         if (animator != null) {
             animator.cancel()
@@ -52,7 +52,7 @@ class FadeItemAnimator : DefaultItemAnimator() {
 
         // Runs for 300 ms. The end callback passes the holder to f and drops it from the map.
         animators[holder] = holder.itemView.animateScale(show, 300) {
-            f(holder)
+            dispatchAnimationFinished(holder)
             animators.remove(holder)
         }
     }
@@ -64,7 +64,7 @@ class FadeItemAnimator : DefaultItemAnimator() {
         return true
     }
 
-    override fun h(viewHolder: RecyclerView.ViewHolder): Boolean {
+    override fun canReuseUpdatedViewHolder(viewHolder: RecyclerView.ViewHolder): Boolean {
         return true
     }
 

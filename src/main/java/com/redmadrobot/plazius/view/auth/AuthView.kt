@@ -34,7 +34,7 @@ interface AuthView : RootView {
 
     fun showRulesPicker(items: List<InformationItem>)
 
-    fun applyAuthWarningState(failedRuleDescription: String)
+    fun applyAuthWarningState(failedRuleDescription: String?)
 
     fun showRuleInformationScreen(ruleType: InformationItem.InformationType)
 

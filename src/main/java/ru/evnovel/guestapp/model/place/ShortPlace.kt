@@ -87,6 +87,17 @@ data class ShortPlace(
 }
 
 fun ShortPlace.toLatLon(): LatLng = LatLng(coordinates.lat, coordinates.lon)
+
+/**
+ * The same answers read as properties.
+ */
+val ShortPlace.isCheckInAvailable: Boolean get() = isCheckInAvailable()
+val ShortPlace.isReservationAvailable: Boolean get() = isReservationAvailable()
+val ShortPlace.isPreorderAvailable: Boolean get() = isPreorderAvailable()
+val ShortPlace.priceRating: Int? get() = getPriceRating()
+val ShortPlace.availableMetro: String? get() = getAvailableMetro()
+val ShortPlace.firstMetro: String? get() = getFirstMetro()
+
 /**
  * Copies every field of the same name; isFavorite keeps the Place value instead of the default
  * false.

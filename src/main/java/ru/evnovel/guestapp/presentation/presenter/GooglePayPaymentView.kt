@@ -11,9 +11,9 @@ import com.redmadrobot.plazius.presentation.views.RootView
  */
 interface GooglePayPaymentView : RootView {
 
-    fun requestTokenForOrderPayment(task: Task<PaymentData?>?)
+    fun requestTokenForOrderPayment(task: Task<PaymentData>)
 
-    fun requestTokenForTipsPayment(task: Task<PaymentData?>?)
+    fun requestTokenForTipsPayment(task: Task<PaymentData>)
 
     fun showTipsConfirmationDialog(sumToPay: String?)
 

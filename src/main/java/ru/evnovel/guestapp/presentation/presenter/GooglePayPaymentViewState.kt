@@ -13,7 +13,7 @@ import com.redmadrobot.evnovel.checkout2.PaymentResultData
  */
 class `GooglePayPaymentView$$State` : MvpViewState<GooglePayPaymentView?>(), GooglePayPaymentView {
 
-    override fun requestTokenForOrderPayment(task: Task<PaymentData?>?) {
+    override fun requestTokenForOrderPayment(task: Task<PaymentData>) {
         val command =
             RequestTokenForOrderPaymentCommand(task)
         // Recording happens before the attached-view check, so the command can be replayed to a
@@ -31,7 +31,7 @@ class `GooglePayPaymentView$$State` : MvpViewState<GooglePayPaymentView?>(), Goo
         mViewCommands.afterApply(command)
     }
 
-    override fun requestTokenForTipsPayment(task: Task<PaymentData?>?) {
+    override fun requestTokenForTipsPayment(task: Task<PaymentData>) {
         val command =
             RequestTokenForTipsPaymentCommand(task)
         mViewCommands.beforeApply(command)
@@ -100,7 +100,7 @@ class `GooglePayPaymentView$$State` : MvpViewState<GooglePayPaymentView?>(), Goo
      * Commands keep their arguments so that a replay passes the same values as the first call; the
      * OneExecutionStateStrategy class decides how each command is stored.
      */
-    inner class RequestTokenForOrderPaymentCommand internal constructor(val task: Task<PaymentData?>?) :
+    inner class RequestTokenForOrderPaymentCommand internal constructor(val task: Task<PaymentData>) :
         ViewCommand<GooglePayPaymentView?>(
             "requestTokenForOrderPayment",
             OneExecutionStateStrategy::class.java
@@ -110,7 +110,7 @@ class `GooglePayPaymentView$$State` : MvpViewState<GooglePayPaymentView?>(), Goo
         }
     }
 
-    inner class RequestTokenForTipsPaymentCommand internal constructor(val task: Task<PaymentData?>?) :
+    inner class RequestTokenForTipsPaymentCommand internal constructor(val task: Task<PaymentData>) :
         ViewCommand<GooglePayPaymentView?>(
             "requestTokenForTipsPayment",
             OneExecutionStateStrategy::class.java

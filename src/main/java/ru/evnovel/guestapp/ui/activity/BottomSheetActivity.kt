@@ -23,7 +23,7 @@ import ru.evnovel.meyramgroup.R
 abstract class BottomSheetActivity : BaseActivity() {
 
     private companion object {
-        private val DEFAULT_RADIUS = DimenUtils.dpToPx(16)
+        private val DEFAULT_RADIUS = DimenUtils.dpToPxFloat(16)
         const val CLOSE_OFFSET_THRESHOLD = -0.50F
         const val SLIDE_OFFSET_THRESHOLD = 0.70F
         const val ANIMATION_DURATION = 300L
@@ -34,7 +34,7 @@ abstract class BottomSheetActivity : BaseActivity() {
 
     private val closeButtonState: CloseButtonState = CloseButtonState.NONE
 
-    open val title: String? = null
+    open fun getSheetTitle(): String? = null
 
     private var screenClosing: Boolean = false
 
@@ -113,7 +113,7 @@ abstract class BottomSheetActivity : BaseActivity() {
             state = BottomSheetBehavior.STATE_COLLAPSED
         }
 
-        title?.run {
+        getSheetTitle()?.run {
             bottom_container_title.text = this
         }
 
@@ -144,7 +144,7 @@ abstract class BottomSheetActivity : BaseActivity() {
         }
 
         // Subclasses must supply a content layout id. A null id throws here.
-        getContentViewId()!!.let {
+        contentViewId!!.let {
             View.inflate(this, it, bottom_container_view)
         }.also {
             initViews(it)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
-import com.redmadrobot.views.ViewVisibility
+import com.redmadrobot.util.ViewVisibility
 import com.redmadrobot.evnovel.R as ViewIds
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.ui.adapter.BaseItemAdapter

@@ -9,7 +9,7 @@ import com.redmadrobot.evnovel.model.app.RankConfirmation
 import com.redmadrobot.evnovel.model.app.rank.RankData
 import com.redmadrobot.evnovel.model.app.rank.RankType
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.presentation.presenters.place.rank.RankConfirmationText
+import com.redmadrobot.evnovel.presentation.presenter.organization.settings.ConfirmationText as RankConfirmationText
 import com.redmadrobot.evnovel.presentation.presenter.organization.settings.RankDividerItem
 import com.redmadrobot.evnovel.rank.RankNotificationData
 import ru.evnovel.guestapp.model.place.PlaceAboutType

@@ -187,6 +187,16 @@ class ChequeEditText : EditText {
         return drawableState
     }
 
+    /**
+     * Call forms the screens use for [onInputCodeListener] and [clear].
+     */
+    @JvmName("setInputCodeListener")
+    fun setOnInputCodeListener(listener: (String) -> Unit) {
+        onInputCodeListener = listener
+    }
+
+    fun clearText() = clear()
+
     fun clear() {
         // Clearing goes through the mask listener, which also clears the error state.
         setText("")

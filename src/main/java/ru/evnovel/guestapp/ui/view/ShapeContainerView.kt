@@ -69,7 +69,7 @@ class ShapeContainerView @JvmOverloads constructor(
                     cornerRadius.toFloat(),
                     cornerRadius.toFloat(),
                     cornerRadius.toFloat(),
-                    cutoutRadius
+                    cutoutRadius.toFloat()
                 )
             }
         })

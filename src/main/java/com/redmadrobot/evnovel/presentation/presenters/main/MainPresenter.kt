@@ -7,7 +7,7 @@ import com.redmadrobot.evnovel.checkout.CheckParams
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.activevisit.ActiveVisitsUseCase
-import com.redmadrobot.evnovel.activevisit.DefaultAction
+import com.redmadrobot.evnovel.activevisit.Default as DefaultAction
 import com.redmadrobot.evnovel.activevisit.Empty
 import com.redmadrobot.evnovel.activevisit.RunPayment
 import com.redmadrobot.evnovel.activevisit.ShowError
@@ -74,7 +74,7 @@ class MainPresenter : BasePresenter<CheckInView>() {
 
     private fun checkActiveVisit() {
         safeSubscribe {
-            activeVisitsUseCase.checkActiveVisit()
+            activeVisitsUseCase.loadActiveVisits()
                 .applyIoToMain()
                 .subscribe(::handleCheckActiveVisitResult)
         }
@@ -133,13 +133,13 @@ class MainPresenter : BasePresenter<CheckInView>() {
                     // Table(orderId) is used both to load the elements and as checkInInfo.
                     viewState.showCheckScreen(
                         CheckParams(
-                            openedFromCheckIn = true,
-                            isPaymentFlow = true,
+                            isFromCheckIn = true,
+                            shouldOpenMainAfter = true,
                             orderType = OrderType.REGULAR,
-                            originCheckInType = CheckInType.TABLE,
+                            checkInType = CheckInType.TABLE,
                             organizationId = it.paymentData.organization.id,
-                            checkInInfo = Table(orderId),
-                            elements = it
+                            checkInData = Table(orderId),
+                            orderElements = it
                         )
                     )
                 }, {

@@ -10,6 +10,9 @@ import com.redmadrobot.plazius.location2.OrganizationsListUseCase
 import com.redmadrobot.plazius.search.SearchController
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.plazius.navigation.PaginationState
+import com.redmadrobot.plazius.navigation.isAllLoadedEnd
+import com.redmadrobot.plazius.navigation.isAllLoadedStart
+import com.redmadrobot.plazius.navigation.isReloaded
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.search.FoundOrganization
 import com.redmadrobot.plazius.model.app.toFoundOrganization
@@ -50,7 +53,7 @@ class SearchPlacesPresenter : BasePresenter<ProfileView>() {
 
     fun search() {
         safeSubscribe {
-            searchUseCase.results
+            searchUseCase.getResults()
                     .applyIoToMain()
                     .subscribe({
                         val permissionsGranted = permissionsManager.hasAllLocationPermissions()
@@ -59,7 +62,7 @@ class SearchPlacesPresenter : BasePresenter<ProfileView>() {
 
                         // An error at either end of the paged list replaces the whole screen with
                         // the error state, even if items already loaded.
-                        if (it.hasLoadingErrorStart() || it.hasLoadingErrorEnd()) {
+                        if (it.hasLoadingErrorStart || it.hasLoadingErrorEnd) {
                             setViewErrorState()
                         } else {
                             // A successful but empty result for a non-empty query switches to
@@ -202,13 +205,13 @@ class SearchPlacesPresenter : BasePresenter<ProfileView>() {
                         PaginationState(it.isReloaded,
                                 it.dataList.map { it.organization.toFoundOrganization() },
                                 it.reloadData, it.isAllLoadedStart, it.isAllLoadedEnd,
-                                it.hasLoadingErrorStart(), it.hasLoadingErrorEnd(),
+                                it.hasLoadingErrorStart, it.hasLoadingErrorEnd,
                                 it.offset)
                     }
                     .applyIoToMain()
                     .subscribe({
                         analytics.trackEvent(Events.placesMapSearchOpen(permissionsManager.hasAllLocationPermissions()))
-                        if (it.hasLoadingErrorStart() || it.hasLoadingErrorEnd()) {
+                        if (it.hasLoadingErrorStart || it.hasLoadingErrorEnd) {
                             setViewErrorState()
                         } else {
                             showItems(it.dataList)

@@ -15,7 +15,7 @@ interface CheckInView : RootView {
     /**
      * All three values are needed at once, so partial check-in data is never shown.
      */
-    fun showCheckInInfo(organizationCheckInInfo: OrganizationCheckInInfo, tableNumber: TableNumber, activeVisit: ActiveVisit)
+    fun showCheckInInfo(organizationCheckInInfo: OrganizationCheckInInfo, tableNumber: TableNumber?, activeVisit: ActiveVisit?)
 
     /**
      * Opens the check for the current visit with the given parameters.

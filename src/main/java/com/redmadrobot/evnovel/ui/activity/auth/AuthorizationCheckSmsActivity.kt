@@ -83,16 +83,16 @@ class AuthorizationCheckSmsActivity : BaseActivity(), SmsCodeView {
             // Any code longer than three characters triggers a check on every change. A shorter
             // code clears a previous error and restores the default hint.
             authorization_check_sms_edit_text_hidden.textChangeEvents()
-                .map { it.b().toString() }
-                .d { smsCode ->
+                .map { it.text().toString() }
+                .subscribe { smsCode ->
                     if (smsCode.length > 3) {
                         // The number is normalized the same way as the one passed to the
                         // presenter, so both calls send the same form.
                         val phoneNumber = PhoneFormatter.normalize(phoneNumber)
-                        authSmsCheckPresenter.checkSms(phone = phoneNumber, smsCode = smsCode)
+                        authSmsCheckPresenter.checkSms(phoneNumber = phoneNumber, code = smsCode)
                     } else {
-                        authorization_check_sms_text_views_container.setErroneous(false)
-                        authorization_check_sms_hint.setErroneous(false)
+                        authorization_check_sms_text_views_container.erroneous = false
+                        authorization_check_sms_hint.erroneous = false
                         authorization_check_sms_hint.text = getString(R.string.authorization_check_sms_text_view_hint)
                     }
                     // The container mirrors the hidden text in both branches, including an empty
@@ -123,8 +123,8 @@ class AuthorizationCheckSmsActivity : BaseActivity(), SmsCodeView {
     }
 
     override fun showErrorSms(error: String) {
-        authorization_check_sms_text_views_container.setErroneous(true)
-        authorization_check_sms_hint.setErroneous(true)
+        authorization_check_sms_text_views_container.erroneous = true
+        authorization_check_sms_hint.erroneous = true
         authorization_check_sms_hint.text = error
     }
 
@@ -154,9 +154,9 @@ class AuthorizationCheckSmsActivity : BaseActivity(), SmsCodeView {
         authorization_check_sms_edit_text_hidden.setText("")
         authorization_check_sms_text_views_container.setText("")
         authorization_check_sms_button_submit.isEnabled = false
-        authorization_check_sms_text_views_container.setErroneous(false)
+        authorization_check_sms_text_views_container.erroneous = false
         with(authorization_check_sms_hint) {
-            setErroneous(false)
+            erroneous = false
             text = getString(R.string.authorization_check_sms_text_view_hint)
         }
     }

@@ -17,6 +17,7 @@ import ru.evnovel.guestapp.model.place.Place
 import ru.evnovel.guestapp.model.place.ShortPlace
 import ru.evnovel.guestapp.model.tag.PlaceTag
 import ru.evnovel.guestapp.presentation.Router
+import com.redmadrobot.plazius.ui.activity.checkin.CheckInActivity
 
 /**
  * An explicit checkInType overrides the organization's main type; checkInType.isDefined() records
@@ -40,9 +41,9 @@ fun createCheckInIntent(
         fromSpash && activeVisit != null -> OrderUpdatingParams(
                 orderId = activeVisit.order.id,
                 visitId = activeVisit.id,
-                fromSplash = fromSpash,
+                isFromSplash = fromSpash,
                 isSubOrder = activeVisit.order.isSubOrder,
-                organization = organization)
+                organizationCheckInInfo = organization)
             .run { Router.getOrderUpdatingScreenIntent(context, this) }
             .also { it.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP }
 
@@ -84,9 +85,9 @@ private fun createIntentFromCheckInInfo(context: Context, organization: Organiza
 private fun Place.toCheckInInfo() = OrganizationCheckInInfo(
         id = idEvnovel ?: "",
         name = name,
-        logoUrl = logoUrl?.let(::Url),
-        currency = currency ?: defaultCurrency(),
-        features = tags
+        logoImageUrl = logoUrl?.let(::Url),
+        currency = currency ?: defaultCurrency,
+        supportedFeatures = tags
                 .values
                 .toList()
                 .mapTagsToFeatureCodes()
@@ -95,9 +96,9 @@ private fun Place.toCheckInInfo() = OrganizationCheckInInfo(
 private fun ShortPlace.toCheckInInfo() = OrganizationCheckInInfo(
         id = idEvnovel ?: "",
         name = name,
-        logoUrl = logoUrl?.let(::Url),
-        currency = currency ?: defaultCurrency(),
-        features = tags
+        logoImageUrl = logoUrl?.let(::Url),
+        currency = currency ?: defaultCurrency,
+        supportedFeatures = tags
                 .values
                 .toList()
                 .mapTagsToFeatureCodes()

@@ -17,6 +17,7 @@ import com.redmadrobot.plazius.ui.history.adapter.HistoryAdapter
 import com.redmadrobot.evnovel.ui.history.adapter2.HistoryAdapterItem
 import kotlinx.android.synthetic.main.activity_history_list_layout.*
 import ru.evnovel.guestapp.dto.HistoryDetailParams
+import ru.evnovel.guestapp.ui.activity.history.HistoryDetailActivity
 import ru.evnovel.meyramgroup.R
 
 class HistoryListActivity : BaseActivity(), HistoryView {
@@ -24,7 +25,7 @@ class HistoryListActivity : BaseActivity(), HistoryView {
     @ProvidePresenter
     fun createPresenter(): HistoryListPresenter {
         // A missing extra, or one of another type, gives a null push because of the safe cast.
-        return HistoryListPresenter(push = intent.getSerializableExtra(KEY_BUNDLE_PUSH) as? BonusChangedPush)
+        return HistoryListPresenter(bonusChangedPush = intent.getSerializableExtra(KEY_BUNDLE_PUSH) as? BonusChangedPush)
     }
 
     @InjectPresenter
@@ -99,7 +100,7 @@ class HistoryListActivity : BaseActivity(), HistoryView {
     }
 
     override fun openHistoryDetail(params: HistoryDetailParams) {
-        startActivity(HistoryDetailActivity.createIntent(this, params))
+        startActivity(HistoryDetailActivity.getIntent(this, params))
     }
 
     override fun refreshHistory() {
@@ -124,8 +125,8 @@ class HistoryListActivity : BaseActivity(), HistoryView {
         history_stub_reload.setOnClickListener { presenter.refresh() }
         // Pages are requested both when the list reaches its edges and from the adapter callbacks
         // below, so the presenter sees loadPrev and loadNext from both sources.
-        recycler.setOnStartAchievedFunction { presenter.loadPrev() }
-        recycler.setOnEndAchievedFunction { presenter.loadNext() }
+        recycler.setOnStartAchievedFunction { presenter.loadPreviousPage() }
+        recycler.setOnEndAchievedFunction { presenter.loadNextPage() }
 
 
 
@@ -144,9 +145,9 @@ class HistoryListActivity : BaseActivity(), HistoryView {
         }
 
         adapter = HistoryAdapter(
-                onClick = onItemClick,
-                loadPreviousPage = presenter::loadPrev,
-                loadNextPage = presenter::loadNext
+                clickListener = onItemClick,
+                loadPrevListener = presenter::loadPreviousPage,
+                loadNextListener = presenter::loadNextPage
         )
         recycler.adapter = adapter
 

@@ -64,9 +64,9 @@ class BindCardActivity : BaseActivity(), WebContentView {
         val webViewClient = BindCardWebViewClient(
                 redirectUrl = resultUrl,
                 onWebViewBindCardSuccess = { bindCardPresenter.checkBinding(resultUrl) },
-                showLoading = bindCardPresenter::onPageStartLoading,
-                hideLoading = bindCardPresenter::onPageFinishLoading,
-                onError = bindCardPresenter::onWebViewError)
+                showLoading = bindCardPresenter::onBindingAttempt,
+                hideLoading = bindCardPresenter::hideLoader,
+                onError = bindCardPresenter::showError)
         findViewById<WebView>(ViewIds.web_view).apply {
             this.webViewClient = webViewClient
         }.settings.apply {

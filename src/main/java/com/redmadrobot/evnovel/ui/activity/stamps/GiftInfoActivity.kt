@@ -22,6 +22,7 @@ import com.redmadrobot.evnovel.marketing.presenters.GiftAnalyticsPresenter
 import com.redmadrobot.evnovel.presentation.giftcampaign.ItemListScreenView
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.plazius.ui.view.RippleImageView
+import com.redmadrobot.plazius.ui.activity.stamps.bindGiftInfo
 import ru.evnovel.guestapp.presentation.Router
 import ru.evnovel.meyramgroup.R
 
@@ -88,7 +89,7 @@ class GiftInfoActivity : BaseActivity(), ItemListScreenView {
             .placeholder(R.drawable.ic_placeholder_gift_big)
             .error(R.drawable.ic_placeholder_gift_big)
             .into(findViewById<ImageView>(ViewIds.gift_info_header))
-        GiftInfoBinder.bindGiftInfo(this, mainView, gift) {
+        bindGiftInfo(this, getMainView(), gift) {
             startActivity(
                 Router.getMarketingCampaignPlacesIntent(
                     this,

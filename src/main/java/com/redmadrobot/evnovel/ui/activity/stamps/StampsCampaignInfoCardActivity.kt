@@ -9,7 +9,9 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.redmadrobot.evnovel.R
 import com.redmadrobot.evnovel.extensions.setGone
 import com.redmadrobot.evnovel.extensions.setVisible
@@ -102,8 +104,8 @@ class StampsCampaignInfoCardActivity : BaseActivity(), GiftView {
             .findViewById(R.id.activity_stamps_campaign_layout_campaign_gifts_grid_section)
 
         recycler.layoutManager = FlexboxLayoutManager(this).apply {
-            f(0)
-            e(3)
+            flexDirection = FlexDirection.ROW
+            justifyContent = JustifyContent.SPACE_BETWEEN
         }
         recycler.adapter =
             adapter
@@ -125,7 +127,7 @@ class StampsCampaignInfoCardActivity : BaseActivity(), GiftView {
             // The list is cleared first so that rebinding neither duplicates marks nor keeps
             // placeholders from an earlier pass.
             clear()
-            addAll(giftSettings.buildMarks(earnedCount))
+            addAll(buildMarks(giftSettings, earnedCount))
         }
         // The whole list is replaced on each bind, so change animations are switched off.
         recycler.itemAnimator = null
@@ -149,13 +151,13 @@ class StampsCampaignInfoCardActivity : BaseActivity(), GiftView {
     ) {
         (view.layoutManager as? FlexboxLayoutManager)?.also { manager ->
             manager.flexLines.firstOrNull()?.also { firstLine ->
-                val maxMarksPerLine = firstLine.a() / firstLine.c()
+                val maxMarksPerLine = firstLine.mainSize / firstLine.itemCount
                 // Integer division, e.g. a width of 900 over 4 gives 225, dropping any remainder.
                 val itemWidth = manager.width / maxMarksPerLine
 
                 // With a single flex line the last line is the first one, so the fallback only
                 // applies when flexLines is empty.
-                val lastLine = manager.flexLines.lastOrNull()?.c() ?: firstLine.c()
+                val lastLine = manager.flexLines.lastOrNull()?.itemCount ?: firstLine.itemCount
                 val delta = itemWidth - lastLine
 
                 // A zero or negative delta adds no placeholders.

@@ -106,5 +106,17 @@ open class ErrorDialog : DisposableFragment() {
                 }
             }
         }
+
+        /**
+         * The form callers use: `ErrorDialog.factory.tag`, `ErrorDialog.factory.newInstance(...)`.
+         */
+        val factory: FactoryCalls get() = FactoryCalls
+    }
+
+    object FactoryCalls {
+        val tag: String get() = Factory.getTag()
+
+        fun newInstance(title: String, text: String, confirmText: String): ErrorDialog =
+            Factory.newInstance(title, text, confirmText)
     }
 }

@@ -21,7 +21,7 @@ public class LocationDialog : DisposableFragment() {
      * Mode only changes the right button's label and is passed back unchanged, so the caller
      * decides what acceptance means.
      */
-    public enum class Mode {
+    public enum class DialogMode {
         CONTINUE,
         SETTINGS
     }
@@ -35,7 +35,7 @@ public class LocationDialog : DisposableFragment() {
          */
         private const val REQUEST_CODE_KEY = "_key_request_code"
 
-        public fun newInstance(dialogMode: Mode, requestCode: Int): LocationDialog {
+        public fun newInstance(dialogMode: DialogMode, requestCode: Int): LocationDialog {
             return LocationDialog().apply {
                 this.arguments = Bundle().apply {
                     putSerializable(MODE_KEY, dialogMode)
@@ -46,8 +46,8 @@ public class LocationDialog : DisposableFragment() {
     }
 
     public interface LocationDialogListener {
-        public fun onAccepted(dialogMode: Mode, requestCode: Int)
-        public fun onDeclined(dialogMode: Mode, requestCode: Int)
+        public fun onAccepted(dialogMode: DialogMode, requestCode: Int)
+        public fun onDeclined(dialogMode: DialogMode, requestCode: Int)
     }
 
     /**
@@ -61,7 +61,7 @@ public class LocationDialog : DisposableFragment() {
      */
     private val requestCode: Int by lazy { requireArgs().getInt(REQUEST_CODE_KEY) }
 
-    private val dialogMode: Mode by lazy { requireArgs().getSerializable(MODE_KEY) as Mode }
+    private val dialogMode: DialogMode by lazy { requireArgs().getSerializable(MODE_KEY) as DialogMode }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -112,8 +112,8 @@ public class LocationDialog : DisposableFragment() {
         }
         // This is exhaustive over Mode, so adding a mode requires a label here.
         val rightButtonTextResId = when (dialogMode) {
-            Mode.CONTINUE -> R.string.location_dialog_button_right_accept
-            Mode.SETTINGS -> R.string.location_dialog_button_right_settings
+            DialogMode.CONTINUE -> R.string.location_dialog_button_right_accept
+            DialogMode.SETTINGS -> R.string.location_dialog_button_right_settings
         }
         view.findViewById<Button>(ViewIds.dialog_layout_button_right).apply {
             visible()

@@ -41,7 +41,7 @@ class ReservationSuccessFragment : BaseFragment(), OrderDetailsView {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         // The done button only notifies the presenter; any navigation is left to it.
-        view.findViewById<Button>(ViewIds.reservation_success_button).setOnClickListener { presenter.onDoneClick() }
+        view.findViewById<Button>(ViewIds.reservation_success_button).setOnClickListener { presenter.showEmptyOrder() }
     }
 
     override fun showOrder(data: ReservationSuccessData) {

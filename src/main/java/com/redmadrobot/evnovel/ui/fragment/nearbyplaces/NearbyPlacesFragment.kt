@@ -16,7 +16,7 @@ import com.redmadrobot.evnovel.model.app.NearbyPlacesListItem
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.plazius.presenter.checkin.CheckInPresenter
 import com.redmadrobot.plazius.presentation.checkin.CheckInListView
-import com.redmadrobot.evnovel.ui.activity.checkin_popup.PopupCheckInRouter
+import com.redmadrobot.plazius.ui.activity.checkin_popup.CheckInPopupListener as PopupCheckInRouter
 import com.redmadrobot.plazius.ui.fragment.BaseFragment
 import kotlinx.android.synthetic.main.fragment_nearby_places.*
 import ru.evnovel.guestapp.ui.activity.places.weborder.WebOrderActivity

@@ -12,8 +12,8 @@ import com.redmadrobot.evnovel.extensions.visibleOrGone
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.evnovel.presenter.checkin.organization.OrganizationCheckInPresenter
 import com.redmadrobot.plazius.organization.checkin.CheckInActionsView
-import com.redmadrobot.evnovel.ui.activity.checkin.CheckInRpkRouter
-import com.redmadrobot.evnovel.ui.activity.checkin.CheckInTableRouter
+import com.redmadrobot.evnovel.ui.activity.checkin.OrganizationCheckInHandler as CheckInRpkRouter
+import com.redmadrobot.evnovel.ui.activity.checkin.CheckInInfoReceiver as CheckInTableRouter
 import com.redmadrobot.plazius.ui.fragment.BaseFragment
 import com.redmadrobot.evnovel.ui.setOnSingleClickListener
 import kotlinx.android.synthetic.main.fragment_services.*

@@ -37,6 +37,14 @@ class KeyboardHideDisabledEditText  constructor (context:Context, attributeSet: 
         super.removeTextChangedListener(watcher)
     }
 
+    /**
+     * Keeps the keyboard open when the keyboard's action key is pressed: the action is consumed
+     * here instead of closing the keyboard.
+     */
+    fun disableKeyboardHide() {
+        setOnEditorActionListener { _, _, _ -> true }
+    }
+
     fun clearTextWatchers() {
         for (i in textWatchers) {
             // Calls super rather than the override, so textWatchers is not changed while it is

@@ -41,7 +41,7 @@ class NetworkPlacesMapPresenter(
     init {
         // Injection must finish before the subscriptions below, because they read the injected
         // fields.
-        ComponentRegistry.componentManager.placesComponent().inject(this)
+        ComponentRegistry.componentManager.getMapInfoBuilderComponent().inject(this)
         safeSubscribe {
             placesLocationUseCase.locationUseCase.observeLocationChanges()
                 .subscribe({

@@ -22,7 +22,7 @@ class NearbyOrganizationsPresenter(
      * items already loaded for the current location.
      */
     private val organizationLoader =
-        LocationPaginator.PagedDataLoaderFactory.create<OrganizationInfo> {
+        LocationPaginator.create<OrganizationInfo> {
             setFetcher { location, fromIndex, count, activeVisit ->
                 networkRepository.searchOrganizations(
                     count = count,
@@ -39,13 +39,13 @@ class NearbyOrganizationsPresenter(
         // the list is reloaded without one.
         safeSubscribe {
             locationUseCase.observeLocation()
-                .g(10, TimeUnit.MILLISECONDS)
-                .a {
+                .timeout(10, TimeUnit.MILLISECONDS).firstOrError()
+                .doAfterSuccess {
                     // After the first emission, a second subscription keeps following location
                     // changes and passes each one to the loader.
                     safeSubscribe {
                         locationUseCase.observeLocation()
-                            .d { organizationLoader.updateLocation(it) }
+                            .subscribe { organizationLoader.updateLocation(it) }
                     }
                 }
                 .subscribe(

@@ -22,25 +22,25 @@ interface OrganizationInfoView : RootView {
     fun showOrganizationInfo(info: OrganizationInfo)
 
     /** Отображение карты с заведением */
-    fun showOrganizationMap(info: OrganizationInfo, userLocation: Coordinates, empty: Boolean)
+    fun showOrganizationOnMap(info: OrganizationInfo, userLocation: Coordinates?, empty: Boolean)
 
     /** Отображение картинки на карте */
-    fun showMapIcon(info: OrganizationMapInfo)
+    fun showMapInfo(info: OrganizationMapInfo)
 
     /** Отображение кошелька */
-    fun showWallet(wallet: WalletListItem, ranks: List<RankData>, isEmpty: Boolean)
+    fun showWallet(wallet: WalletListItem?, ranks: List<RankData>, isEmpty: Boolean)
 
     /** Отображение оффера */
-    fun showOffer(offer: Gift, organization: OrganizationInfo)
+    fun showGift(offer: Gift, organization: OrganizationInfo)
 
     /** Отображение списка офферов */
-    fun showOffers(offers: GiftGroup, organization: OrganizationInfo)
+    fun showGiftGroup(offers: GiftGroup, organization: OrganizationInfo)
 
     /** Переход к музыкальному плееру */
-    fun showMusic(music: MarketingCampaign, organization: OrganizationInfo)
+    fun showCampaign(music: MarketingCampaign, organization: OrganizationInfo)
 
     /** Отображение информации о заведении */
-    fun showInfoContent(
+    fun showOrganizationData(
         info: OrganizationInfoData,
         workHoursOnly: Boolean,
         contentWithoutWorkHours: Boolean,
@@ -48,28 +48,28 @@ interface OrganizationInfoView : RootView {
     )
 
     /** Отображения информации о заведении */
-    fun showInfo(info: OrganizationInfoShortData)
+    fun showShortInfo(info: OrganizationInfoShortData)
 
     /** Отображение промокода */
-    fun showPromo(promo: PromocodeCampaignPlaceInfo)
+    fun showPromocode(promo: PromocodeCampaignPlaceInfo)
 
     /** Переход по ссылке */
-    fun startLink(url: Url)
+    fun openLink(url: Url?)
 
     /** Отображение названия заведения */
-    fun showOrganizationTitle(title: String)
+    fun showTitle(title: String)
 
     /** Отображение контакта */
-    fun showOrganizationContact(name: String, rating: String)
+    fun showContact(name: String, rating: String)
 
     /** Отображение элементов recycler view */
-    fun showRecyclerItems(items: List<DisplayableItem>)
+    fun showItems(items: List<DisplayableItem>)
 
     /** Отображение тэгов */
     fun showTags(tags: List<String>, mainTag: Int)
 
     /** Отображение списка событий и офферов */
-    fun showEventsAndOffers(items: List<MarketingCampaign>, organization: OrganizationInfo)
+    fun showCampaigns(items: List<MarketingCampaign>, organization: OrganizationInfo)
 
     /** Отображение списка обновлений */
     fun showFeed(items: List<FeedCampaignAdapterItem>, events: List<MarketingCampaign>)
@@ -80,41 +80,41 @@ interface OrganizationInfoView : RootView {
     /**
      * Shows the main content of the place screen built from its info.
      */
-    fun showContent(info: OrganizationInfo)
+    fun showInfoHeader(info: OrganizationInfo)
 
     /**
      * Overload of showOffers taking a list of campaigns instead of a gift group; both names must
      * stay distinct by parameter type.
      */
-    fun showOffers(events: List<MarketingCampaign>, organization: OrganizationInfo)
+    fun showCampaignList(events: List<MarketingCampaign>, organization: OrganizationInfo)
 
     /**
      * Replaces the shown feed with new items; events are passed alongside so offers in the feed
      * can be matched.
      */
-    fun updateFeed(items: List<FeedCampaignAdapterItem>, events: List<MarketingCampaign>)
+    fun showFeedList(items: List<FeedCampaignAdapterItem>, events: List<MarketingCampaign>)
 
     /**
      * Shows the progress indicator while place data loads.
      */
-    fun showProgress()
+    fun showEmptyState()
 
     fun hideProgress()
 
     /**
      * Shows the footer part of the place screen built from its info.
      */
-    fun showFooterContent(info: OrganizationInfo)
+    fun showInfoFooter(info: OrganizationInfo)
 
     /**
      * Removes what was drawn on the map, before a new map is shown.
      */
-    fun clearMap()
+    fun resetView()
 
     /**
      * Shows the ratings block of the place.
      */
-    fun showRatings(info: OrganizationInfo)
+    fun showRating(info: OrganizationInfo)
 
     /**
      * Clears the shown content, unlike hideContent which only hides it.
@@ -124,10 +124,10 @@ interface OrganizationInfoView : RootView {
     /**
      * Shows only the work hours of the place.
      */
-    fun showWorkHours(info: OrganizationInfo)
+    fun showOpeningHours(info: OrganizationInfo)
 
     /**
      * Takes no arguments, so the view itself decides which address to load.
      */
-    fun loadUrl()
+    fun loadContent()
 }

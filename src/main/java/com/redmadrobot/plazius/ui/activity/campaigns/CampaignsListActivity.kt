@@ -45,9 +45,9 @@ class CampaignsListActivity : BaseActivity(), CampaignListView {
     fun createPresenter(): AllCampaignsPresenter {
         return AllCampaignsPresenter(
             campaigns = params.campaigns,
-            filterCampaigns = params.filterCampaigns,
-            currentOrganization = params.org,
-            promocodeLink = params.promocodeCampaigns
+            deduplicate = params.filterCampaigns,
+            organizationInfo = params.organizationInfo,
+            campaignListExpanded = params.promocodeCampaigns
         )
     }
 
@@ -79,9 +79,9 @@ class CampaignsListActivity : BaseActivity(), CampaignListView {
             // existing comment only says onScrolledDown is reported, and BUTTON_APPEAR_TIMEOUT is
             // 300 milliseconds.
             RxRecyclerView.scrollEvents(layout_campaigns_list_activity_recycler_list)
-                .a { it.c() > 0 }
-                .b(BUTTON_APPEAR_TIMEOUT, TimeUnit.MILLISECONDS)
-                .d { presenter.onScrolledDown() }
+                .filter { it.dy() > 0 }
+                .throttleFirst(BUTTON_APPEAR_TIMEOUT, TimeUnit.MILLISECONDS)
+                .subscribe { presenter.onScrolledDown() }
         }
     }
 

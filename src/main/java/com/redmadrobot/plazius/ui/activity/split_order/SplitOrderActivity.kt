@@ -30,23 +30,23 @@ import com.redmadrobot.evnovel.splitorder.state.SplitOrderData2
 import com.redmadrobot.plazius.ui.activity.campaigns.referral.BaseReferrerActivity
 import com.redmadrobot.plazius.ui.activity.check.CheckActivity
 import com.redmadrobot.evnovel.ui.activity.notifications.SplitOrderInfoActivity
-import com.redmadrobot.plazius.ui.adapter.SplitOrderItemAnimator
+import com.redmadrobot.plazius.ui.adapter.FadeItemAnimator as SplitOrderItemAnimator
 import com.redmadrobot.plazius.ui.selection.SplitOrderInviteDelegate
 import com.redmadrobot.evnovel.ui.selection.SplitOrderItemDelegate
 import com.redmadrobot.evnovel.ui.selection.SplitOrderParticipantDelegate
 import com.redmadrobot.evnovel.ui.decoration.DividerDecoration
 import com.redmadrobot.plazius.ui.dialog.quitorder.AddEmailDialog
-import com.redmadrobot.plazius.ui.dialog.splitorder.BlockDialog
-import com.redmadrobot.plazius.ui.dialog.splitorder.ClosedDialog
-import com.redmadrobot.plazius.ui.dialog.splitorder.CloseOrderDialog
+import com.redmadrobot.evnovel.ui.c.splitorder.SplitOrderBlockDialog as BlockDialog
+import com.redmadrobot.evnovel.ui.c.splitorder.SplitOrderClosedDialog as ClosedDialog
+import com.redmadrobot.evnovel.ui.c.splitorder.CloseSplitOrderDialog as CloseOrderDialog
 import com.redmadrobot.evnovel.ui.c.splitorder.SplitOrderErrorDialog
 import kotlinx.android.synthetic.main.activity_split_order.*
 import ru.evnovel.guestapp.presentation.Router
 import ru.evnovel.meyramgroup.R
 
-class SplitOrderActivity : BaseReferrerActivity(), MainView2, AddEmailDialog.AddEmailDialogListener,
-    CloseOrderDialog.CloseOrderDialogListener, BlockDialog.BlockDialogListener,
-    ClosedDialog.ClosedDialogListener {
+class SplitOrderActivity : BaseReferrerActivity(), MainView2, AddEmailDialog.AddEmailDialogPresenterListener,
+    CloseOrderDialog.CloseSplitOrderDialogListener, BlockDialog.SplitOrderBlockDialogListener,
+    ClosedDialog.SplitOrderClosedDialogListener {
 
     private val params: SplitOrderParams by lazy {
         // Throws if the activity was started without extras or without EXTRA_PARAMS; newIntent
@@ -183,14 +183,14 @@ class SplitOrderActivity : BaseReferrerActivity(), MainView2, AddEmailDialog.Add
         val closeDialogInfo =
             CloseSplitOrderDialogParams(checkInInfo.id, checkInInfo.name, params.orderId)
 
-        return "CloseOrderCheckDialog" to { CloseOrderDialog.newInstance(closeDialogInfo) }
+        return "CloseOrderCheckDialog" to { CloseOrderDialog.create(closeDialogInfo) }
     }
 
     private fun buildBlockDialogComponents(message: String) =
-        "SplitOrderBlockDialog" to { BlockDialog.newInstance(message) }
+        "SplitOrderBlockDialog" to { BlockDialog.create(message) }
 
     private fun buildCanceledDialogComponents(): Pair<String, () -> Fragment> {
-        return "SplitOrderClosedDialog" to { ClosedDialog.newInstance() }
+        return "SplitOrderClosedDialog" to { ClosedDialog.create() }
     }
 
     /**
@@ -269,15 +269,15 @@ class SplitOrderActivity : BaseReferrerActivity(), MainView2, AddEmailDialog.Add
     /**
      * Pay and confirm in the dialog both take the same dialog-back path in the presenter.
      */
-    override fun onSplitPayClicked() {
+    override fun onClose() {
         presenter.onDialogBackPressed()
     }
 
-    override fun onSplitConfirmClicked() {
+    fun onSplitConfirmClicked() {
         presenter.onDialogBackPressed()
     }
 
-    override fun onSplitCancelClicked() {
+    override fun onExit() {
         presenter.stopAndLeaveSplitOrder()
     }
 
@@ -372,9 +372,9 @@ class SplitOrderActivity : BaseReferrerActivity(), MainView2, AddEmailDialog.Add
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
         // Method references bind presenter now, so it must already be initialised when this runs.
-        split_order_bottom_panel.setSplitOffCallback(presenter::onPayForSubOrderClicked)
-        split_order_bottom_panel.setFoldedPanelClickListener(presenter::onSplitOrderBottomPanelFoldedClicked)
-        split_order_bottom_panel.setBottomPanelExpandedListener(presenter::onSplitOrderBottomPanelExpanded)
+        split_order_bottom_panel.splitOffCallback = presenter::checkUserEmail
+        split_order_bottom_panel.foldedPanelClickListener = presenter::confirmOrderSplit
+        split_order_bottom_panel.bottomPanelExpandedListener = presenter::cancelOrderSplit
     }
 
     private fun setupToolbar() {
@@ -393,7 +393,7 @@ class SplitOrderActivity : BaseReferrerActivity(), MainView2, AddEmailDialog.Add
             participantsAdapter.delegatesManager
                 .addDelegate(SplitOrderParticipantDelegate())
             participantsAdapter.delegatesManager
-                .addDelegate(SplitOrderInviteDelegate(presenter::onInviteFriendClicked, presenter.observeState()))
+                .addDelegate(SplitOrderInviteDelegate(presenter::onShareLinkReady, presenter.observeState()))
             adapter = participantsAdapter
         }
         split_order_orders_list.apply {
@@ -402,8 +402,8 @@ class SplitOrderActivity : BaseReferrerActivity(), MainView2, AddEmailDialog.Add
             ordersAdapter.delegatesManager
                 .addDelegate(
                     SplitOrderItemDelegate(
-                        presenter::onOrderItemClicked,
-                        presenter::getAsMoney
+                        presenter::selectSplitOrderItem,
+                        presenter::formatCurrencyAmount
                     )
                 )
             adapter = ordersAdapter

@@ -252,7 +252,7 @@ class CheckInChequeCodeFragment2 : BaseFragment(), OrderView, ErrorDialog.OnErro
      * Called when the user confirms the error dialog.
      */
     override fun onErrorClick() {
-        presenter.onErrorAccepted()
+        presenter.close()
     }
 
     override fun close() {

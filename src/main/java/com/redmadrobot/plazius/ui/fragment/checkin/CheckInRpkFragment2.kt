@@ -156,7 +156,7 @@ class CheckInRpkFragment2 : BaseFragment(), CheckInListView {
 
     private fun updateBarcodeState(data: BarcodeData) {
         when (data) {
-            is BarcodeData.BarcodeCode -> {
+            is BarcodeData.Code -> {
                 requireView().findViewById<TextView>(ViewIds.check_in_rpk_subtitle).setVisible()
                 requireView().findViewById<TextView>(ViewIds.check_in_rpk_barcode_number).apply {
                     text = data.barcodeNumber

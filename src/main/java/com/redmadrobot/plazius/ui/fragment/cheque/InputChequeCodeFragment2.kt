@@ -14,7 +14,7 @@ import com.redmadrobot.evnovel.i.split.SplitOrderParams
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.navigation3.MainTab
 import com.redmadrobot.plazius.chequecode.presenter.InputChequeCodePresenter
-import com.redmadrobot.plazius.presentation.view.cheque_code.InputChequeCodeView
+import com.redmadrobot.evnovel.o.b.splitorder.SplitOrderView as InputChequeCodeView
 import com.redmadrobot.evnovel.presentation.views.campaigns.MarketingCampaignsView as NearestOrganisationInfoView
 import com.redmadrobot.plazius.presentation.views.loading.LoadingErrorView as OrganizationPayView
 import com.redmadrobot.plazius.ui.activity.check.CheckActivity
@@ -79,7 +79,7 @@ class InputChequeCodeFragment2 : BaseFragment(), InputChequeCodeView, ErrorDialo
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        snackbar?.g()
+        snackbar?.dismiss()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

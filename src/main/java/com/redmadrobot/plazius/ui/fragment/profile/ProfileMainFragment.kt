@@ -45,13 +45,13 @@ import com.redmadrobot.plazius.mvp.view.WalletView
 import com.redmadrobot.plazius.presenter.profile.ProfileMainPresenter2
 import com.redmadrobot.plazius.ui.activity.BaseScreen
 import com.redmadrobot.plazius.ui.activity.campaigns.CampaignsListActivity
-import com.redmadrobot.plazius.ui.activity.feedback.FeedBackActivity
+import ru.evnovel.guestapp.ui.activity.feedback.FeedBackActivity
 import com.redmadrobot.evnovel.ui.activity.payment_method.BindCardActivity
 import com.redmadrobot.plazius.ui.activity.profile.AboutActivity
 import com.redmadrobot.plazius.ui.feed.CampaignsPagerAdapter
 import com.redmadrobot.evnovel.ui.cardchange.CardChangeDialog
-import com.redmadrobot.evnovel.ui.cardchange.CardChangeDialog.CardChangeCallback
-import com.redmadrobot.plazius.ui.dialog.quit.QuitAskDialog
+import com.redmadrobot.evnovel.ui.cardchange.CardChangeDialog.CardChangeConfirmedListener as CardChangeCallback
+import com.redmadrobot.evnovel.ui.dialog.exit.LogoutDialog as QuitAskDialog
 import com.redmadrobot.plazius.ui.fragment.BaseFragment
 import com.redmadrobot.plazius.ui.view.RippleImageView
 import com.redmadrobot.plazius.ui.view.paymentmethod.PaymentMethodListView
@@ -203,7 +203,7 @@ class ProfileMainFragment : BaseFragment(),
     }
     override fun stopPayment()
     {
-        startActivity(FeedBackActivity.createIntent(requireContext()))
+        startActivity(FeedBackActivity.getIntent(requireContext()))
     }
 
     override fun showSupportList(supportListData: SupportListData)
@@ -390,7 +390,7 @@ class ProfileMainFragment : BaseFragment(),
                 requireContext(),
                 CampaignListParams(
                     campaigns = marketingCampaigns,
-                    showPlaceSign = true)
+                    promocodeCampaigns = true)
             ),
             REQ_CODE_OFFERS
         )

@@ -13,7 +13,7 @@ class HistoryAdapter(
     clickListener: (HistoryAdapterItem) -> Unit,
     loadPrevListener: () -> Unit,
     loadNextListener: () -> Unit
-) : BaseItemAdapter<HistoryAdapterItem>(clickListener, loadPrevListener, loadNextListener) {
+) : BaseItemAdapter<HistoryAdapterItem, ItemViewHolder>(clickListener, loadPrevListener, loadNextListener) {
 
     override fun createItemHolder(container: ViewGroup, viewType: Int): ItemViewHolder {
         // Every history row gets its holder from onCreateCustomViewHolder, so this path only
@@ -24,7 +24,7 @@ class HistoryAdapter(
     override fun bindItem(
         item: HistoryAdapterItem,
         itemView: View,
-        holder: RecyclerView.ViewHolder?,
+        holder: RecyclerView.ViewHolder,
         position: Int
     ) {
         // Without a holder the item cannot bind itself, so the click listener is also left unset.
@@ -36,7 +36,7 @@ class HistoryAdapter(
         }
     }
 
-    override fun changeItems(newValues: List<Any>) {
+    override fun changeItems(newValues: List<AdapterItem<HistoryAdapterItem>>) {
         // The diff is computed against the old items before they are replaced, and the updates are
         // dispatched only after items holds the new list, so rebinding reads the new data.
         val diffUtilResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(HistoryDiffCallback(items, newValues))
@@ -47,8 +47,8 @@ class HistoryAdapter(
     override fun getItemViewType(position: Int): Int {
         // Only ITEM rows carry a HistoryAdapterItem whose own viewType is used; other rows, such
         // as loading rows, keep the base type.
-        return if ((items[position] as AdapterItem).type == AdapterItem.ViewType.ITEM) {
-            (((items[position] as AdapterItem).item!!) as HistoryAdapterItem).viewType
+        return if (items[position].type == AdapterItem.ViewType.ITEM) {
+            items[position].item!!.viewType
         } else {
             super.getItemViewType(position)
         }

@@ -1,11 +1,12 @@
 package com.redmadrobot.plazius.ui.history.adapter
 
 import com.redmadrobot.plazius.ui.adapter.BaseDiffCallback
+import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.ui.history.adapter2.HistoryAdapterItem
 
 class HistoryDiffCallback(
-    oldItems: List<*>,
-    newItems: List<*>
+    oldItems: List<AdapterItem<HistoryAdapterItem>>,
+    newItems: List<AdapterItem<HistoryAdapterItem>>
 ) : BaseDiffCallback<HistoryAdapterItem>(oldItems, newItems) {
 
     /**

@@ -27,7 +27,7 @@ class WalletsPaginationUseCase(
     }
 
     private val walletsPager =
-        LocationPaginator.factory2.create<Triple<Network, OrganizationInfo, Wallet>> {
+        LocationPaginator.create<Triple<Network, OrganizationInfo, Wallet>> {
             // The fetcher passes i2 before i to the repository, and latitude or longitude may be
             // null when location is unknown.
             setFetcher { location, i, i2, refresh ->

@@ -21,7 +21,7 @@ import com.redmadrobot.evnovel.extensions.getDrawableCompat
 import com.redmadrobot.evnovel.presentation.payment.RatingPresenter
 import com.redmadrobot.evnovel.o.b.cardlinking.CardStatesView
 import com.redmadrobot.evnovel.checkout2.DialogButtonStyle
-import com.redmadrobot.plazius.usecase.user.payment.Factor
+import com.redmadrobot.evnovel.checkout2.ReviewCategory as Factor
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -114,7 +114,7 @@ class ReviewView(
             findViewById<TextView>(EvnovelR.id.positive_cleanness).apply { tag = Factor.CLEANNESS }
         ).forEach {
             it.setOnClickListener { reviewPresenter.toggleFactor(it.tag as Factor) }
-            it.setText((it.tag as Factor).getResourceId())
+            it.setText((it.tag as Factor).resourceId)
         }
     }
 
@@ -173,8 +173,8 @@ class ReviewView(
         // Изменение отображения фактора на экране
         states.forEach { item ->
             findViewWithTag<TextView>(item.key)?.let {
-                it.background = getDrawableCompat(
-                    it, if (item.value) R.drawable.standart_accent_button
+                it.background = it.getDrawableCompat(
+                    if (item.value) R.drawable.standart_accent_button
                     else R.drawable.review_mark_text_background
                 )
                 // The single-argument setTextAppearance exists only from API 23; older devices

@@ -287,3 +287,10 @@ class CircleProgressView @JvmOverloads constructor(
         findViewById<TextView>(ViewIds.view_circle_progress_percent_text).text = text
     }
 }
+
+/**
+ * The inner image and the percent label read as properties.
+ */
+val CircleProgressView.circleImageView: ImageView get() = getCircleImageView()
+
+val CircleProgressView.percentTextView: TextView get() = getPercentTextView()

@@ -438,8 +438,6 @@ import com.redmadrobot.evnovel.ui.activity.NavigatorHolderInjector;
 import com.redmadrobot.evnovel.ui.activity.auth.AuthorizationCheckSmsActivity;
 import com.redmadrobot.plazius.ui.activity.campaigns.CampaignInfoActivity;
 import com.redmadrobot.plazius.ui.activity.campaigns.CampaignInfoActivity_MembersInjector;
-import com.redmadrobot.plazius.ui.activity.main.MainActivity;
-import com.redmadrobot.plazius.ui.activity.main.MainActivityInjector;
 import com.redmadrobot.evnovel.ui.activity.places.network_map.NetworkPlacesMapActivity;
 import com.redmadrobot.plazius.ui.activity.places.network_map.NetworkPlacesMapInjector;
 import com.redmadrobot.plazius.ui.activity.places.search.SearchPlacesActivity;
@@ -1939,11 +1937,6 @@ public final class DaggerAppComponent implements AppComponent {
 			}
 
 			@Override
-			public void inject(MainActivity mainActivity) {
-				injectMainActivity(mainActivity);
-			}
-
-			@Override
 			public void inject(ru.evnovel.guestapp.ui.activity.main.MainActivity mainActivity) {
 				injectMainActivity2(mainActivity);
 			}
@@ -2088,16 +2081,6 @@ public final class DaggerAppComponent implements AppComponent {
             @Override
             public EnterPromocodeComponent.Builder enterPromocodeBuilder() {
                 return new EnterPromocodeComponentBuilder();
-            }
-
-            private MainActivity injectMainActivity(MainActivity instance) {
-                // The provider itself is passed, not its value, so the activity can fetch the
-                // navigator holder later. MainActivity's own lifecycle decides when that happens.
-                NavigatorHolderInjector.injectNavigatorHolder(instance, DaggerAppComponent.this.provideNavigatorHolderProvider);
-                // The bottom-bar tab source comes from the enclosing device component. That makes
-                // this activity depend on both the user scope and the device scope.
-                MainActivityInjector.injectDependency(instance, DeviceComponentImpl.this.provideBottomMenuItemsProvider.get());
-                return instance;
             }
 
             /**

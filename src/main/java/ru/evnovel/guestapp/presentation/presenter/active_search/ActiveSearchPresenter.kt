@@ -47,7 +47,7 @@ class ActiveSearchPresenter(private val selectedTagsId: MutableSet<Int>) : BaseP
     init {
         // Injection has to run first. The lateinit use case below is read right away, and reading
         // it before injection would throw.
-        ComponentRegistry.getActivitySubcomponent().activeSearchComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getActiveSearchComponent().inject(this)
         // The location state is checked once, at creation. If location is enabled later, this
         // presenter never subscribes to updates.
         if (activeSearchUseCase.getUserLocationState() == LocationState.LocationEnabled) {
@@ -181,7 +181,7 @@ class ActiveSearchPresenter(private val selectedTagsId: MutableSet<Int>) : BaseP
      */
     override fun onDestroy() {
         activeSearchUseCase.onDestroy()
-        ComponentRegistry.getActivitySubcomponent().clearActiveSearchComponent()
+        ComponentRegistry.instance.componentManager.clearActiveSearchComponent()
         super.onDestroy()
     }
 

@@ -32,7 +32,7 @@ class EnterNamePresenter(private val externalAction: ExternalAction) : BasePrese
     internal lateinit var startRouter: StartRouter
 
     init {
-        ComponentRegistry.instance.getComponentManager().authComponent().inject(this)
+        ComponentRegistry.instance.getComponentManager().getAuthComponent().inject(this)
     }
 
     /**
@@ -60,7 +60,7 @@ class EnterNamePresenter(private val externalAction: ExternalAction) : BasePrese
                 enterNameUseCase.changeName(value)
                     .applyIoToMain()
                     .doOnSubscribe { viewState.showLoading() }
-                    .d {
+                    .doOnTerminate {
                         // Content is restored before either the success or error handler runs, so
                         // the loading state does not remain after a failure.
                         viewState.showContent()

@@ -62,7 +62,7 @@ class EnterPhonePresenter(
     @Inject lateinit var eventDurationTracker: EventDurationTracker
 
     init {
-        ComponentRegistry.instance.authComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getAuthComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {
@@ -166,7 +166,7 @@ class EnterPhonePresenter(
         analytics.trackEvent(Events.SBER_ID_LOGIN_PRESSED)
         // The verifier stays on the device and is passed to the deep link or URI, while only the
         // state goes to fetchAuthData.
-        val (verifier, state) = PkceHelper.createCodeChallengePair()
+        val (verifier, state) = PkceHelper.createPkcePair()
         safeSubscribe {
             sberIdAuthUseCase.fetchAuthData(state).applyIoToMain().map {
                 // With the Sber app installed the user is sent through a deep link, otherwise
@@ -191,7 +191,7 @@ class EnterPhonePresenter(
                             resourceManager = resourceManager,
                             crashReporter = crashReporter,
                             tag = TAG,
-                            defaultNetwork = R.string.error_server_no_connection_text
+                            defaultNetworkStringRes = R.string.error_server_no_connection_text
                         )
                     )
                 })
@@ -209,9 +209,9 @@ class EnterPhonePresenter(
         // call; the exception records which of the three checks failed.
         if (!action.errorCode.hasNoValue() || action.authCode.hasNoValue() || action.state.hasNoValue()) {
             val exception = XException.CustomException.SberIdDeepLinkException(
-                errorCode = action.toType(),
-                authCode = action.authCode.hasNoValue(),
-                state = action.state.hasNoValue()
+                errorType = action.toType(),
+                noAuthCode = action.authCode.hasNoValue(),
+                noState = action.state.hasNoValue()
             )
 
             eventDurationTracker.failSberIdRedirectToUserEvent(exception)
@@ -257,7 +257,7 @@ class EnterPhonePresenter(
                             resourceManager = resourceManager,
                             crashReporter = crashReporter,
                             tag = TAG,
-                            defaultNetwork = R.string.error_server_no_connection_text
+                            defaultNetworkStringRes = R.string.error_server_no_connection_text
                         )
                     )
                 })
@@ -320,7 +320,7 @@ class EnterPhonePresenter(
     private fun clearCheckSmsData() {
         checkSmsUseCase.clearAuth()
         // The auth component is dropped here, so later injections get a fresh component.
-        ComponentRegistry.instance.clearAuthComponent()
+        ComponentRegistry.instance.componentManager.clearAuthComponent()
     }
 
     private fun sendSmsToPhoneNumber(phone: String) {
@@ -352,7 +352,7 @@ class EnterPhonePresenter(
                 resourceManager = resourceManager,
                 crashReporter = crashReporter,
                 tag = TAG,
-                defaultError = R.string.error_server_no_connection_text
+                defaultStringRes = R.string.error_server_no_connection_text
             )
         )
         // The auth duration event started in sendSmsToPhoneNumber is failed here, so it does not

@@ -6,7 +6,7 @@ import com.redmadrobot.evnovel.checkin2.BarcodeState
 import com.redmadrobot.evnovel.checkin2.CheckInRpkData
 import com.redmadrobot.evnovel.checkin2.CheckInRpkParams
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.evnovel.extensions.BarcodeFactory
+import com.redmadrobot.evnovel.extensions.createLabeledBarcode
 import com.redmadrobot.evnovel.extensions.DimenUtils
 import com.redmadrobot.evnovel.extensions.applyComputationToMain
 import com.redmadrobot.evnovel.extensions.applyIoToMain
@@ -55,22 +55,22 @@ class CheckInRpkPresenter(private val params: CheckInRpkParams) : BasePresenter<
      * rest carry over.
      */
     private var data: CheckInRpkData =
-        CheckInRpkData.default()
+        CheckInRpkData.default
 
     /**
      * Injection runs in init, so the injected fields are set before any view callback uses them.
      */
     init {
-        ComponentRegistry.instance.rpkComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getOrderComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {
         showModifiedData {
             it.copy(
-                buttonBackImageRes = params.navigationType.iconRes,
-                logoUrl = params.organization.logoImageUrl,
+                iconRes = params.navigationType.iconRes,
+                organizationIconUrl = params.organization.logoImageUrl,
                 barcodeState = BarcodeState.HiddenState,
-                isShowEnterChequeCodeButton =
+                showEnterChequeCodeButton =
                 !supportedFeatures.contains(OrganizationFeatureCode.CHECK_IN_TABLE)
             )
         }
@@ -88,9 +88,9 @@ class CheckInRpkPresenter(private val params: CheckInRpkParams) : BasePresenter<
     fun onEnterChequeCodeClicked() {
         analytics.trackEvent(
             Events.checkInScanTapEvent(
-                organizationId = params.organization.id,
-                organizationName = params.organization.name,
-                isTableUsed = params.organization.isCheckInTableSupported
+                id = params.organization.id,
+                name = params.organization.name,
+                isTableCheckinEnabled = params.organization.isCheckInTableSupported()
             )
         )
         viewState.showEnterChequeCodeScreen(params.organization)
@@ -106,16 +106,16 @@ class CheckInRpkPresenter(private val params: CheckInRpkParams) : BasePresenter<
                     { code ->
                         analytics.trackEvent(
                             Events.checkInFastFoodScreenOpenEvent(
-                                organizationId = params.organization.id,
-                                organizationName =  params.organization.name,
-                                isTableUsed = params.organization.isCheckInTableSupported
+                                id = params.organization.id,
+                                name =  params.organization.name,
+                                isTableCheckinEnabled = params.organization.isCheckInTableSupported()
                             )
                         )
                         showModifiedData {
                             it.copy(
                                 barcodeState = BarcodeState.VisibleState,
-                                barcodeData = BarcodeData.factory.create(
-                                    BarcodeFactory.encodeBarcodeBitmap(
+                                barcodeData = BarcodeData.createBarcodeData(
+                                    createLabeledBarcode(
                                         barcode = code.code,
                                         width = DimenUtils.dp(184),
                                         height = DimenUtils.dp(50)

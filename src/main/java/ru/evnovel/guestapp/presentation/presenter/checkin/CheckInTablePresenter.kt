@@ -37,7 +37,7 @@ class CheckInTablePresenter(
      * Injects the dependencies before any view callback can use them.
      */
     init {
-        ComponentRegistry.instance.tableComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getDeviceComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {

@@ -151,7 +151,7 @@ class AutoLocationDetectPresenter(
 
         // The user-location component is released only after navigation, once the flow has
         // finished.
-        ComponentRegistry.componentManager.releaseUserLocationComponent()
+        ComponentRegistry.componentManager.clearUserLocationComponent()
     }
 
     private fun onCityDetectionFailed() {

@@ -31,6 +31,6 @@ class ChooseUserLocationPresenter(
 
         // The user-location component is released when this presenter is destroyed, ending the
         // manual flow.
-        ComponentRegistry.componentManager.releaseUserLocationComponent()
+        ComponentRegistry.componentManager.clearUserLocationComponent()
     }
 }

@@ -40,8 +40,8 @@ class CitySelectionPresenter(private val citySelectionData: CitySelectionData) :
     override fun onFirstViewAttach() {
         safeSubscribe {
             val citySearch = searchRelay
-                .a(Schedulers.io())
-                .m {
+                .observeOn(Schedulers.io())
+                .switchMapSingle {
                     // Every query is looked up within the same country given at construction.
                     chooseUserLocationUseCase.getCities(it, citySelectionData.countryId)
                 }
@@ -57,7 +57,7 @@ class CitySelectionPresenter(private val citySelectionData: CitySelectionData) :
     override fun onDestroy() {
         super.onDestroy()
         // Drops the city selection component so the next visit builds a fresh one.
-        ComponentRegistry.getInstance().clearCitySelectionComponent()
+        ComponentRegistry.instance.componentManager.clearCitySelectionComponent()
     }
 
     fun onItemSelected(selectedCity: City) {

@@ -55,7 +55,7 @@ class CountrySelectionPresenter(
     private fun loadCountries() {
         val mainCountriesLoading = chooseUserLocationUseCase.getCountries()
             .applyIoToMain()
-            .b {
+            .doOnSubscribe {
                 // Shows loading each time the request is subscribed, so a retry also shows it
                 // before the new result.
                 viewState.showLoading()
@@ -89,6 +89,6 @@ class CountrySelectionPresenter(
         // from the registry.
         chooseUserLocationUseCase.onDestroy()
         super.onDestroy()
-        ComponentRegistry.getInstance().clearCountrySelectionComponent()
+        ComponentRegistry.instance.componentManager.clearCountrySelectionComponent()
     }
 }

@@ -3,9 +3,9 @@ package ru.evnovel.guestapp.presentation.presenter.compilation
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.push.ResourceProvider
-import com.redmadrobot.plazius.usecase.user.compilation.CompilationAction
+import com.redmadrobot.evnovel.usecase.compilation.CompilationState as CompilationAction
 import com.redmadrobot.evnovel.usecase.compilation.CompilationUseCase
-import com.redmadrobot.plazius.usecase.user.compilation.CompilationFavoritesAction
+import com.redmadrobot.evnovel.usecase.compilation.FavoriteState as CompilationFavoritesAction
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.subscribeSafe
 import ru.evnovel.guestapp.model.compilation.Compilation
@@ -37,14 +37,14 @@ class CompilationPresenter(
     init {
         // Injection runs in init, so the injected fields are set before onFirstViewAttach or any
         // click handler can use them.
-        ComponentRegistry.instance.requireComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getCompilationComponent().inject(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Releases the component that init required; it is dropped after super.onDestroy so base
         // cleanup still runs with it.
-        ComponentRegistry.instance.dropComponent()
+        ComponentRegistry.instance.componentManager.clearCompilationComponent()
 
     }
 

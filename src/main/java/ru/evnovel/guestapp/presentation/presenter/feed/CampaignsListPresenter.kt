@@ -32,14 +32,14 @@ class CampaignsListPresenter : BasePresenter<CampaignsListView>() {
     @Inject internal lateinit var crashReporter: CrashReporter
 
     init {
-        ComponentRegistry.get().campaignsListComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getCampaignsListComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {
         safeSubscribe {
             useCase.subscribeToCampaignsObservable()
                     .map { list ->
-                        val campaigns = produceCampaignsPaginationList(list, resourceManager, list.second)
+                        val campaigns = list.produceCampaignsPaginationList(resourceManager)
 
                         // Only the first element is checked; an empty-result list is expected to
                         // carry its empty item at index 0. Indexing assumes the produced list is
@@ -65,7 +65,7 @@ class CampaignsListPresenter : BasePresenter<CampaignsListView>() {
         // The use case is shut down before the component is released, since it was obtained from
         // that component.
         useCase.onDestroy()
-        ComponentRegistry.get().releaseCampaignsListComponent()
+        ComponentRegistry.instance.componentManager.clearCampaignsListComponent()
         super.onDestroy()
     }
 

@@ -1,5 +1,12 @@
 package ru.evnovel.guestapp.presentation.presenter.feed
 
+import com.redmadrobot.plazius.navigation.isReloaded
+import com.redmadrobot.plazius.navigation.isAllLoadedStart
+import com.redmadrobot.plazius.navigation.isAllLoadedEnd
+import com.redmadrobot.plazius.navigation.hasLoadingErrorStart
+import com.redmadrobot.plazius.navigation.hasLoadingErrorEnd
+import com.redmadrobot.plazius.navigation.isEmptyWithError
+import com.redmadrobot.plazius.navigation.isEmptyWithoutError
 import android.location.Location
 import com.arellomobile.mvp.InjectViewState
 import com.redmadrobot.plazius.push.ResourceProvider
@@ -29,7 +36,7 @@ class CompilationsListPresenter : BasePresenter<CompilationsListView>() {
     init {
         // Injection runs in init, so every lateinit field is set before onFirstViewAttach or any
         // click handler can use it.
-        ComponentRegistry.getInstance().compilationsListComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getCompilationsListComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {
@@ -43,7 +50,7 @@ class CompilationsListPresenter : BasePresenter<CompilationsListView>() {
         compilationsListUseCase.onDestroy()
         // The use case is told to stop before the component is cleared, so nothing is left running
         // against a dropped graph; the next presenter builds a fresh component.
-        ComponentRegistry.getInstance().clearCompilationsListComponent()
+        ComponentRegistry.instance.componentManager.clearCompilationsListComponent()
         super.onDestroy()
     }
 

@@ -137,13 +137,13 @@ class PersonalFeedPresenter : BasePresenter<PersonalFeedView>() {
 
     init {
         //Подключем наш di
-        ComponentRegistry.instance.getPersonalFeedComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getFeedListComponent().inject(this)
     }
 
     override fun onDestroy() {
         // The DI component is released before disposal, while the injected fields keep the
         // instances they already hold, so dispose can still reach personalFeedUseCase.
-        ComponentRegistry.instance.releasePersonalFeedComponent()
+        ComponentRegistry.instance.componentManager.clearFeedListComponent()
         dispose()
         super.onDestroy()
     }

@@ -1,5 +1,12 @@
 package ru.evnovel.guestapp.presentation.presenter.history
 
+import com.redmadrobot.plazius.navigation.isReloaded
+import com.redmadrobot.plazius.navigation.isAllLoadedStart
+import com.redmadrobot.plazius.navigation.isAllLoadedEnd
+import com.redmadrobot.plazius.navigation.hasLoadingErrorStart
+import com.redmadrobot.plazius.navigation.hasLoadingErrorEnd
+import com.redmadrobot.plazius.navigation.isEmptyWithoutError
+import com.redmadrobot.plazius.navigation.isErrorState
 import android.content.Intent
 import android.net.Uri
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
@@ -9,7 +16,7 @@ import com.redmadrobot.evnovel.usecase.history.HistoryPager
 import com.redmadrobot.evnovel.extensions.CurrencyFormatter
 import com.redmadrobot.evnovel.extensions.PhoneFormatter
 import com.redmadrobot.evnovel.extensions.applyIoToMain
-import com.redmadrobot.evnovel.extensions.canResolve
+import com.redmadrobot.evnovel.extensions.canBeHandled as canResolve
 import com.redmadrobot.plazius.navigation.PaginationState
 import com.redmadrobot.evnovel.extensions.subscribeIgnore
 import com.redmadrobot.evnovel.model.AdapterItem
@@ -134,7 +141,7 @@ class OrderHistoryListPresenter(private val historyPush: BonusChangedPush
         // The pager is disposed before its scope is dropped, since it was injected from that
         // scope.
         historyPaginationUseCase.dispose()
-        ComponentRegistry.instance.dropOrdersScope()
+        ComponentRegistry.instance.componentManager.clearHistoryComponent()
     }
 
     fun onBackPressed() {
@@ -193,7 +200,7 @@ class OrderHistoryListPresenter(private val historyPush: BonusChangedPush
     }
 
     init {
-        ComponentRegistry.instance.getOrdersScope().inject(this)
+        ComponentRegistry.instance.componentManager.getHistoryComponent().inject(this)
     }
 }
 

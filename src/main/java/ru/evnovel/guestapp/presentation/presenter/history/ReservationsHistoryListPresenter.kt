@@ -1,5 +1,11 @@
 package ru.evnovel.guestapp.presentation.presenter.history
 
+import com.redmadrobot.plazius.navigation.isAllLoadedStart
+import com.redmadrobot.plazius.navigation.isAllLoadedEnd
+import com.redmadrobot.plazius.navigation.hasLoadingErrorStart
+import com.redmadrobot.plazius.navigation.hasLoadingErrorEnd
+import com.redmadrobot.plazius.navigation.isEmptyWithError
+import com.redmadrobot.plazius.navigation.isEmptyWithoutError
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -42,7 +48,7 @@ class ReservationsHistoryListPresenter : BasePresenter<ReservationsHistoryView>(
 
     init {
         // Injection must run here, before any lifecycle callback touches the lateinit fields.
-        ComponentRegistry.componentManager.reservationsHistoryComponent().inject(this)
+        ComponentRegistry.componentManager.getReservationsHistoryComponent().inject(this)
     }
 
     override fun onDestroy() {
@@ -142,7 +148,7 @@ class ReservationsHistoryListPresenter : BasePresenter<ReservationsHistoryView>(
                     .doOnSubscribe {
                         viewState.toggleReservationCancel(true)
                     }
-                    .d {
+                    .doOnTerminate {
                         viewState.toggleReservationCancel(false)
                     }
                     .subscribe(

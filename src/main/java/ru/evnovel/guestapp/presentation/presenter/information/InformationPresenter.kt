@@ -30,7 +30,7 @@ class InformationPresenter(
     init {
         // Injection runs in init, so the lateinit fields are set before onFirstViewAttach uses
         // them.
-        ComponentRegistry.component.informationComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getProfileComponent().inject(this)
     }
 
     internal lateinit var analytics: AnalyticsTracker

@@ -84,7 +84,7 @@ class MainPresenter : BasePresenter<MainView>() {
     internal lateinit var resourceManager: ResourceProvider
 
     init {
-        ComponentRegistry.instance.componentManager().mainComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getOrderComponent().inject(this)
     }
 
     /**

@@ -131,15 +131,15 @@ abstract class BaseMapPresenter<T : BaseMapView> : BasePresenter<T>() {
     abstract fun onPlaceFocusedOnMap(place: ShortPlace)
 
     open fun onPlaceClicked(place: ShortPlace) {
-        viewState.switchToPlacesScreen(place.idAfisha, Events.PlaceScreenSource.OTHER, null)
+        viewState.switchToPlacesScreen(place.idAfisha, Events.PlaceScreenSource.OTHER, "")
     }
 
     open fun onMarkerClicked(bounds: LatLngBounds, zoomLevel: Float, marker: Marker) {
         // Clicking the already-selected marker clears the selection and redraws. Any other marker
         // is focused, but only if it is present in sortedPlaces.
-        if (placeId(marker) != selectedPlace?.idAfisha) {
+        if (marker.placeId() != selectedPlace?.idAfisha) {
             sortedPlaces
-                .firstOrNull { it.idAfisha == placeId(marker) }
+                .firstOrNull { it.idAfisha == marker.placeId() }
                 ?.let {
                     onPlaceFocusedOnMap(it)
                     selectedPlace = it
@@ -242,7 +242,7 @@ abstract class BaseMapPresenter<T : BaseMapView> : BasePresenter<T>() {
         // Every state check drops earlier location subscriptions and the use case's updates, so
         // only one subscription stays active.
         renewLocationDisposable()
-        val locationState = mapUseCase.userLocationState
+        val locationState = mapUseCase.getUserLocationState()
         when (locationState) {
             is LocationState.LocationEnabled -> {
                 centerOnUser = true
@@ -261,13 +261,13 @@ abstract class BaseMapPresenter<T : BaseMapView> : BasePresenter<T>() {
         // The city fallback camera move happens once, until location is enabled again and resets
         // centerOnUser.
         if (centerOnUser) {
-            viewState.moveCamera(mapUseCase.cityPosition.toLatLong(), false, NO_LOCATION_ZOOM)
+            viewState.moveCamera(mapUseCase.getCityPosition().toLatLong(), false, NO_LOCATION_ZOOM)
             centerOnUser = false
         }
     }
 
     private fun checkLocationUpdates() {
-        val subscribe = mapUseCase.userLocationUpdatesFolded
+        val subscribe = mapUseCase.getUserLocationUpdatesFolded()
             .subscribe(::onLocationUpdated, ::onLocationUpdateError)
         addToLocationDisposable(subscribe)
     }
@@ -382,7 +382,7 @@ abstract class BaseMapPresenter<T : BaseMapView> : BasePresenter<T>() {
     private fun getMarkerWithBubble(place: ShortPlace, processedIds: MutableSet<Long>, zoomLevel: Float): MarkerIconData {
         val icon = markerCache.getSelectedMarkerIcon(place)
         val markerOptions = getMarkerOptionsForBitmap(selected = true, place = place, bitmap = icon,
-                                                      iconSize = markerCache.markerWithIconSize)
+                                                      placeMarkerSize = markerCache.markerWithIconSize)
 
         val point = place.coordinates
             .toLatLong()
@@ -419,8 +419,8 @@ abstract class BaseMapPresenter<T : BaseMapView> : BasePresenter<T>() {
 
     private fun getStandardMarker(place: ShortPlace, processedIds: MutableSet<Long>, zoomLevel: Float, bigMarker: Boolean): MarkerIconData {
         val icon = markerCache.getMarkerIcon(place, bigMarker)
-        val markerOptions = getMarkerOptionsForBitmap(big = bigMarker, place = place, bitmap = icon,
-                                                      iconSize = markerCache.markerWithIconSize)
+        val markerOptions = getMarkerOptionsForBitmap(expanded = bigMarker, place = place, bitmap = icon,
+                                                      placeMarkerSize = markerCache.markerWithIconSize)
 
         if (bigMarker) {
 

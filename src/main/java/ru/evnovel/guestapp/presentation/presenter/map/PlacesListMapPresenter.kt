@@ -38,7 +38,7 @@ class PlacesListMapPresenter(
     private var listState: List<DisplayableItem> = emptyList()
 
     init {
-        ComponentRegistry.instance().placesComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getMapComponent().inject(this)
         // The quad tree starts empty so map lookups work before the first load.
         addPlacesToQuadTree(emptyList())
     }
@@ -47,7 +47,7 @@ class PlacesListMapPresenter(
         safeSubscribe {
             useCase.locationObservable()
                 .applyIoToMain()
-                .subscribeSafe()
+                .subscribeSafe {}
         }
 
         refreshPlaces()
@@ -65,7 +65,7 @@ class PlacesListMapPresenter(
         // Only fixed-places params carry a compilation id; for every other type it is null.
         val compilationId =
             (params as? MapParams.FixedPlacesParams)?.compilationId?.toString()
-        viewState.switchToPlacesScreen(place.idAfisha, placeSource, compilationId)
+        viewState.switchToPlacesScreen(place.idAfisha, placeSource, compilationId.orEmpty())
     }
 
     private fun refreshPlaces() {
@@ -168,7 +168,7 @@ class PlacesListMapPresenter(
                     viewState.showContent(
                         it,
                         selectedPlace == null && !willZoom,
-                        useCase.locationState is LocationState.LocationEnabled
+                        useCase.getLocationState() is LocationState.LocationEnabled
                     )
                 }
         }

@@ -62,7 +62,7 @@ class MarketingCampaignPresenter(
      */
     init {
         ComponentRegistry.componentManager
-                .presenterComponent()
+                .getReferralCampaignComponent()
                 .inject(this)
     }
 

@@ -16,7 +16,7 @@ class PlaceMarketingCampaignsListPresenter(
 
     init {
         ComponentRegistry.componentManager
-                .presenterComponent()
+                .getReferralCampaignComponent()
                 .inject(this)
     }
 

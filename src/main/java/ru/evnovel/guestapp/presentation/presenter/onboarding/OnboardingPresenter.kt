@@ -35,7 +35,7 @@ class OnboardingPresenter(
 
         // Releases the onboarding DI component after the base teardown so the scoped graph does
         // not outlive this presenter.
-        ComponentRegistry.getInstance().releaseOnboardingComponent()
+        ComponentRegistry.instance.componentManager.clearOnboardingComponent()
     }
 
     override fun onFirstViewAttach() {

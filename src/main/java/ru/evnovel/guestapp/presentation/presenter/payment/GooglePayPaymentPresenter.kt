@@ -36,7 +36,7 @@ class GooglePayPaymentPresenter(
     init {
         // Fields are injected in the init block, so resourceManager and useCase are set before any
         // lifecycle callback uses them.
-        ComponentRegistry.getInstance().googlePayPaymentComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getOrderComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {

@@ -61,7 +61,7 @@ class ProfileMainPresenter : BasePresenter<ProfileMainView>() {
 
     init {
         ComponentRegistry.instance
-            .profileComponent()
+            .componentManager.getProfileComponent()
             .inject(this)
     }
 

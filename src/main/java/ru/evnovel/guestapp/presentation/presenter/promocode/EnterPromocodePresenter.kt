@@ -39,7 +39,7 @@ class EnterPromocodePresenter(
     internal lateinit var crashReporter: CrashReporter
 
     init {
-        ComponentRegistry.getInstance().getPromocodeComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getEnterPromocodeComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {

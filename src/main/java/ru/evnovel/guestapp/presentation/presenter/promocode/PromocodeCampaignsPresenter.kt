@@ -38,7 +38,7 @@ class PromocodeCampaignsPresenter(
     private var campaignListItems: List<PromocodeCampaignListItem> = emptyList()
 
     init {
-        ComponentRegistry.getInstance().appComponent.inject(this)
+        ComponentRegistry.instance.componentManager.getEnterPromocodeComponent().inject(this)
     }
 
     /**

@@ -62,7 +62,7 @@ class SearchPresenter : BaseMapPresenter<SearchView>() {
     private var lastIgnoredCameraChange: VisibleRegion? = null
 
     init {
-        ComponentRegistry.component.searchComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getMapComponent().inject(this)
         addPlacesToQuadTree(listOf())
         subscribeToSearchTitle()
     }

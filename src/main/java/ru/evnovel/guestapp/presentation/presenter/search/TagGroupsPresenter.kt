@@ -52,7 +52,7 @@ class TagGroupsPresenter(
     init {
         ComponentRegistry
                 .instance
-                .tagGroupsComponent()
+                .componentManager.getMapComponent()
                 .inject(this)
     }
 

@@ -37,7 +37,7 @@ class GiftInfoPresenter(
 
     init {
         // Injection runs in init, so resources is set before onFirstViewAttach reads it.
-        ComponentRegistry.instance.componentManager.inject(this)
+        ComponentRegistry.instance.componentManager.getDeviceComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {

@@ -43,7 +43,7 @@ class WebOrderPresenter(
      * onFirstViewAttach or any web message handler can use them.
      */
     init {
-        ComponentRegistry.instance.componentManager.webOrderComponent(webOrderType)
+        ComponentRegistry.instance.componentManager.getWebOrderComponent(webOrderType)
             .inject(this)
     }
 

@@ -282,6 +282,6 @@ class DeepLinkRouterImpl(private val router: Router) : DeepLinkRouter {
     private fun finishComponent() {
         // It releases the deep-link scope, so any later call that needs its dependencies will find
         // it gone.
-        ComponentRegistry.instance.releaseDeepLinkComponent()
+        ComponentRegistry.instance.componentManager.clearDeepLinkComponent()
     }
 }

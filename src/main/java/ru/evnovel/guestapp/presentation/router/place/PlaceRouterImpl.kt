@@ -43,8 +43,8 @@ class PlaceRouterImpl(
     private fun navigateToPlaceAbout(action: PlaceNavigationAction.SwitchToPlaceAboutAction) {
         router.navigateTo(
             PlaceAboutScreen.getPlaceAboutScreen(
-                type = action.type,
-                organizationWithWallet = action.organizationWithWallet
+                placeAboutType = action.type,
+                wallet = action.organizationWithWallet
             )
         )
     }

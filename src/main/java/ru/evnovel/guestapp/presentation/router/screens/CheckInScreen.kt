@@ -12,8 +12,8 @@ import com.redmadrobot.evnovel.model.app.checkin.CheckInType
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.evnovel.model.app.checkin.TableNumber
 import com.redmadrobot.plazius.ui.activity.checkin.CheckInActivity
-import com.redmadrobot.plazius.ui.activity.checkin.OrderUpdatingActivity
-import com.redmadrobot.evnovel.ui.activity.checkin.OrderWaitingActivity
+import ru.evnovel.guestapp.ui.activity.order.OrderUpdatingActivity
+import ru.evnovel.guestapp.ui.activity.order.OrderWaitingActivity
 
 import ru.terrakok.cicerone.android.support.SupportAppScreen
 
@@ -35,9 +35,9 @@ object CheckInScreen {
         // and reused by every fallback branch.
         val installedCheckInType = organization.mainCheckInType
         val params = CheckInParams(
-            organizationCheckInInfo = organization,
+            organization = organization,
             checkInType = installedCheckInType,
-            shouldAddRequiredFieldErrorSection = addRequiredFieldErrorSection,
+            fromSplash = addRequiredFieldErrorSection,
             tableNumber = tableNumber,
             activeVisit = activeVisit
         )
@@ -77,8 +77,8 @@ object CheckInScreen {
             OrderUpdatingParams(
                 orderId = activeVisit.order.id,
                 visitId = activeVisit.id,
-                shouldAddRequiredFieldErrorSection = addRequiredFieldErrorSection,
-                isBill = activeVisit.order.isSubOrder,
+                isFromSplash = addRequiredFieldErrorSection,
+                isSubOrder = activeVisit.order.isSubOrder,
                 organizationCheckInInfo = organization
             )
         )
@@ -87,7 +87,7 @@ object CheckInScreen {
         addRequiredFieldErrorSection && tableNumber != null -> getOrderWaitingScreen(
             OrderWaitingParams(
                 tableNumber = tableNumber,
-                shouldAddRequiredFieldErrorSection = addRequiredFieldErrorSection,
+                isFromSplash = addRequiredFieldErrorSection,
                 organizationCheckInInfo = organization
             )
         )

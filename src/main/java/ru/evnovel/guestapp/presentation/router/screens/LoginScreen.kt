@@ -5,7 +5,6 @@ import android.content.Intent
 import com.redmadrobot.evnovel.BuildConfig
 import com.redmadrobot.evnovel.model.app.ExternalAction
 import com.redmadrobot.evnovel.model.app.UnAuthData
-import com.redmadrobot.evnovel.ui.activity.auth.AuthorizationActivity
 import ru.terrakok.cicerone.android.support.SupportAppScreen
 import ru.evnovel.guestapp.ui.activity.auth.EnterPhoneActivity
 
@@ -31,7 +30,7 @@ object LoginScreen {
         private val externalAction: ExternalAction? = null
     ) : SupportAppScreen() {
 
-        override fun getActivityIntent(context: Context): Intent = AuthorizationActivity.getIntent(context, unAuthData, externalAction)
+        override fun getActivityIntent(context: Context): Intent = EnterPhoneActivity.getIntent(context, unAuthData, externalAction)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.redmadrobot.evnovel.BuildConfig
 import com.redmadrobot.evnovel.navigation3.MainTab
-import com.redmadrobot.plazius.ui.activity.main.MainActivity
+import ru.evnovel.guestapp.ui.activity.main.MainActivity
 import ru.terrakok.cicerone.android.support.SupportAppScreen
 import ru.evnovel.meyramgroup.R
 
@@ -69,7 +69,7 @@ object MainScreen {
         val menuItem: MainTab? = null
     ) : SupportAppScreen() {
 
-        override fun getActivityIntent(context: Context): Intent = MainActivity.getIntent(context, menuItem)
+        override fun getActivityIntent(context: Context): Intent = MainActivity.getIntentClearTop(context, menuItem?.id ?: R.id.tab_feed)
     }
 
     /**

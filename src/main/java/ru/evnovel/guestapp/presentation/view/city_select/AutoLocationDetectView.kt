@@ -16,7 +16,7 @@ interface AutoLocationDetectView : RootView {
 
     fun showErrorState()
 
-    fun switchToChooseLocationScreen(externalAction: ExternalAction)
+    fun switchToChooseLocationScreen(externalAction: ExternalAction?)
 
     fun showLocationDialog(locationState: LocationState)
 

@@ -41,7 +41,7 @@ class `AutoLocationDetectView$$State` : MvpViewState<AutoLocationDetectView>(),
     }
 
     inner class SwitchToChooseLocationScreenCommand(
-            val externalAction: ExternalAction
+            val externalAction: ExternalAction?
     ) : ViewCommand<AutoLocationDetectView>(
             "switchToChooseLocationScreen",
             ViewListUpdater::class.java
@@ -136,7 +136,7 @@ class `AutoLocationDetectView$$State` : MvpViewState<AutoLocationDetectView>(),
         mViewCommands.afterApply(cmd)
     }
 
-    override fun switchToChooseLocationScreen(externalAction: ExternalAction) {
+    override fun switchToChooseLocationScreen(externalAction: ExternalAction?) {
         val cmd = SwitchToChooseLocationScreenCommand(
                 externalAction
         )

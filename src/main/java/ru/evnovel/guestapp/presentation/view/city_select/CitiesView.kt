@@ -11,7 +11,7 @@ interface CitiesView : RootView {
 
     fun showLoading()
 
-    fun showContent(citiesList: List<CitySelectionWrapperItem>, selectedCity: City)
+    fun showContent(citiesList: List<CitySelectionWrapperItem>, selectedCity: City?)
 
     fun showEmpty(show: Boolean)
 

@@ -35,7 +35,7 @@ class `CitiesView$$State` : MvpViewState<CitiesView>(),
      */
     inner class ShowContentCommand(
             val citiesList: List<CitySelectionWrapperItem>,
-            val selectedCity: City
+            val selectedCity: City?
     ) : ViewCommand<CitiesView>(
             "showContent",
             AddToEndSingleStrategy::class.java
@@ -129,7 +129,7 @@ class `CitiesView$$State` : MvpViewState<CitiesView>(),
         mViewCommands.afterApply(cmd)
     }
 
-    override fun showContent(citiesList: List<CitySelectionWrapperItem>, selectedCity: City) {
+    override fun showContent(citiesList: List<CitySelectionWrapperItem>, selectedCity: City?) {
         val cmd =
                 ShowContentCommand(
                         citiesList,

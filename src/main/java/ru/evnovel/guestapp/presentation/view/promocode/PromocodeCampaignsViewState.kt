@@ -108,7 +108,7 @@ class `PromocodeCampaignsView$$State` : MvpViewState<PromocodeCampaignsView>(), 
         marketingCampaign: MarketingCampaign,
         organizationInfo: OrganizationInfo,
         promocode: String,
-        orderId: String
+        orderId: String?
     ) {
         val viewCommand = SwitchToMarketingCampaignScreenCommand(
             marketingCampaign, organizationInfo, promocode, orderId
@@ -132,7 +132,7 @@ class `PromocodeCampaignsView$$State` : MvpViewState<PromocodeCampaignsView>(), 
         @JvmField val marketingCampaign: MarketingCampaign,
         @JvmField val organizationInfo: OrganizationInfo,
         @JvmField val promocode: String,
-        @JvmField val orderId: String
+        @JvmField val orderId: String?
     ) : ViewCommand<PromocodeCampaignsView>("switchToMarketingCampaignScreen", ViewListUpdater::class.java) {
         override fun apply(view: PromocodeCampaignsView) {
             view.switchToMarketingCampaignScreen(marketingCampaign, organizationInfo, promocode, orderId)

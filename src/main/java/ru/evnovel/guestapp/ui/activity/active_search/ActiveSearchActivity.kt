@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerView
 import com.jakewharton.rxbinding2.widget.RxTextView
-import com.redmadrobot.viewutils.ViewVisibility
+import com.redmadrobot.util.ViewVisibility
 import com.redmadrobot.evnovel.R.id as ViewIds
 import com.redmadrobot.evnovel.extensions.DimenUtils
 import com.redmadrobot.plazius.extensions.KeyboardUtils

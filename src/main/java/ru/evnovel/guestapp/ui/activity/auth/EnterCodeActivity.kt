@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.redmadrobot.evnovel.R as ViewIds
-import com.redmadrobot.evnovel.di.Injector
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.plazius.extensions.KeyboardUtils
 import com.redmadrobot.evnovel.extensions.phoneFormattedForServer
 import com.redmadrobot.evnovel.model.app.ExternalAction
@@ -44,7 +44,7 @@ class EnterCodeActivity : BaseActivity(), SmsCodeView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection happens before super.onCreate so that dependencies are in place before the
         // base class and any presenter binding run.
-        Injector.componentManager.mainActivityComponent.inject(this)
+        ComponentRegistry.instance.componentManager.getDeepLinkComponent().inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_enter_code)
 

@@ -38,7 +38,7 @@ class EnterNameActivity : BaseActivity(), EnterNameView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate because the base class may restore or create the
         // presenter there.
-        ComponentRegistry.getInstance().enterNameComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getDeepLinkComponent().inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_enter_name)
         initViews()

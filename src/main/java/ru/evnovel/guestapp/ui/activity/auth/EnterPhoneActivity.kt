@@ -103,7 +103,7 @@ class EnterPhoneActivity : BaseActivity(), AuthView {
         externalAction = intent.getSerializableExtra(KEY_EXTERNAL_ACTION) as? ExternalAction
         // The component is built from StartData wrapping the same action that is later passed to
         // the presenter.
-        ComponentRegistry.getInstance().createComponent(StartData(externalAction)).inject(this)
+        ComponentRegistry.instance.componentManager.getEnterPhoneComponent(StartData(externalAction)).inject(this)
 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_enter_phone)

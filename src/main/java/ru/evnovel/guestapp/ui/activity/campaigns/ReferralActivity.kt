@@ -41,7 +41,7 @@ class ReferralActivity : BaseReferrerActivity(), InviteView {
     fun providePresenter() =
         ReferralPresenter(
             intent.getSerializableExtra(KEY_BUNDLE_GAMPAIGN_ID) as String,
-            campaignLinkId = intent.getStringExtra(KEY_BUNDLE_LINK_ID))
+            linkId = intent.getStringExtra(KEY_BUNDLE_LINK_ID))
 
     private lateinit var animationController: ConfettiController
 

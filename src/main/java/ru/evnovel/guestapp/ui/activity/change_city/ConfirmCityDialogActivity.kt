@@ -20,7 +20,7 @@ class ConfirmCityDialogActivity : BottomSheetActivity() {
     private val predictedCity: City by lazy { intent.getSerializableExtra(ARG_PREDICTED_CITY) as City }
 
     override val contentViewId: Int? = R.layout.activity_confirm_city
-    override val closeButtonState: CloseButtonState = CloseButtonState.NONE
+    override fun getCloseButtonState(): CloseButtonState = CloseButtonState.NONE
 
     override fun initViews(view: View) {
         setupTitle()

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.appbar.AppBarLayout
-import com.redmadrobot.views.ViewVisibility
+import com.redmadrobot.util.ViewVisibility
 import com.redmadrobot.evnovel.extensions.getFormattedQuantityString
 import com.redmadrobot.evnovel.extensions.getStatusBarHeight
 import com.redmadrobot.evnovel.extensions.toggleGone
@@ -312,7 +312,7 @@ class CompilationActivity : BaseActivity(), CompilationView {
             val lp = layoutParams as ViewGroup.MarginLayoutParams
             lp.topMargin = this@CompilationActivity.resources.getStatusBarHeight()
             setSupportActionBar(this)
-            supportActionBar?.a(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
             setNavigationOnClickListener {
                 onBackPressed()
             }

@@ -59,7 +59,7 @@ class CompilationsListActivity : BaseActivity(), CompilationsListView {
      * The container is switched to content before the items change, so the new rows are laid out
      * in a visible list.
      */
-    override fun showContent(data: MutableList<AdapterItem<Compilation>>) {
+    override fun showContent(data: List<AdapterItem<Compilation>>) {
         findViewById<StateViewGroup>(list_container).showContent()
         compilationsAdapter.changeItems(data)
     }

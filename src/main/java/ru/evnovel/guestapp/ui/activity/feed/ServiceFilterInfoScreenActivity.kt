@@ -44,7 +44,7 @@ class ServiceFilterInfoScreenActivity : BottomSheetActivity() {
         }
     }
 
-    override fun getContentViewId(): Int? = R.layout.activity_service_info_screen
+    override val contentViewId: Int? = R.layout.activity_service_info_screen
 
     override fun initViews(view: View) {
         // The sheet skips the collapsed state, so on drag-down it goes straight to hidden.

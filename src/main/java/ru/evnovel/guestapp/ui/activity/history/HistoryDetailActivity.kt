@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding2.support.v7.widget.scrollEvents
 import com.redmadrobot.evnovel.ViewIds
 import com.redmadrobot.evnovel.extensions.dp
+import com.redmadrobot.evnovel.extensions.dpf
 import com.redmadrobot.evnovel.extensions.setVisible
 import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
@@ -121,7 +122,7 @@ class HistoryDetailActivity : BaseActivity(), CallsView {
             // Separators inset by 16 dp.
             addItemDecoration(SeparatorDecoration(
                     context,
-                    16.dp,
+                    16.dpf(),
                     false
             ))
 
@@ -141,7 +142,7 @@ class HistoryDetailActivity : BaseActivity(), CallsView {
     companion object {
         private const val TAG = "HistoryDetailActivity"
         private const val KEY_PARAMS = "HistoryDetailActivity.params"
-        private val DEFAULT_TOOLBAR_ELEVATION = 4.dp
+        private val DEFAULT_TOOLBAR_ELEVATION = 4.dpf()
         /**
          * A plain float literal, while the raised value goes through dp; zero needs no conversion.
          */

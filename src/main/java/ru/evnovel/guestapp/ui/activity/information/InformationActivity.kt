@@ -22,6 +22,7 @@ import com.redmadrobot.plazius.extensions.visible
 import com.redmadrobot.plazius.mvp.view.WebPageView
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.plazius.ui_data.InformationUrlType
+import com.redmadrobot.plazius.bonuses2.InformationItem
 import kotlinx.android.synthetic.main.activity_information.*
 import ru.evnovel.guestapp.presentation.presenter.information.InformationPresenter
 import ru.evnovel.meyramgroup.R
@@ -34,14 +35,14 @@ class InformationActivity : BaseActivity(), WebPageView {
 
         fun getIntent(
                 context: Context,
-                informationTypeKey: InformationUrlType.Key
+                informationTypeKey: InformationItem.InformationType
         ) = Intent(context, InformationActivity::class.java).apply {
             putExtra(KEY_INFORMATION_URL_TYPE, informationTypeKey)
         }
     }
 
     private val informationTypeKey by lazy {
-        intent.extras!!.get(KEY_INFORMATION_URL_TYPE) as InformationUrlType.Key
+        intent.extras!!.get(KEY_INFORMATION_URL_TYPE) as InformationItem.InformationType
     }
 
     private var isLoading = false

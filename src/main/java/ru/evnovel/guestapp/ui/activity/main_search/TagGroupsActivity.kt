@@ -95,7 +95,7 @@ class TagGroupsActivity : BottomSheetActivity(), TagsGroupsView {
 
     }
 
-    override fun getContentViewId(): Int? {
+    override val contentViewId: Int? get() {
         return R.layout.activity_search_tags
     }
 

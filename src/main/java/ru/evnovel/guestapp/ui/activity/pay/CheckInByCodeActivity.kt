@@ -29,7 +29,7 @@ class CheckInByCodeActivity : BottomSheetActivity(), LoadingErrorView {
     internal lateinit var presenter: ChequeCodeTracker
     private var snack: SnackBar? = null
 
-    override fun getContentViewId(): Int? = R.layout.activity_pay_x
+    override val contentViewId: Int? = R.layout.activity_pay_x
 
     /**
      * Both fragments are added with replace and fixed tags, so recreating the views swaps in new

@@ -94,7 +94,7 @@ class CompilationItemDelegate(
             // place.
             compilationImage.loadImageWithResize(item.coverUrl) {
                 placeholder(R.drawable.gallery_placeholder)
-                a(fadeInCallback())
+                animate(fadeInCallback())
             }
             compilationViewsCount.text = item.views.toString()
             // A view count of zero or less hides the counter instead of showing "0".

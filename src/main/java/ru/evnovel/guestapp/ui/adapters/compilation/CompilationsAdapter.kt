@@ -34,7 +34,7 @@ class CompilationsAdapter(
      */
     override fun changeItems(newValues: List<AdapterItem<Compilation>>) {
         DiffUtil.calculateDiff(CompilationItemDiffUtilsCallback(items, newValues)).also {
-            setItems(newValues.toMutableList())
+            items = newValues.toMutableList()
         }.dispatchUpdatesTo(this)
     }
 
@@ -48,7 +48,7 @@ class CompilationsAdapter(
     /**
      * A holder of another type, or null, is skipped silently instead of throwing.
      */
-    override fun bindItem(item: Compilation, view: View, holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun bindItem(item: Compilation, view: View, holder: RecyclerView.ViewHolder, position: Int) {
         (holder as? ViewHolder).apply { this?.bind(item) }
     }
 
@@ -70,7 +70,7 @@ class CompilationsAdapter(
 
             compilationImage.loadImageWithResize(item.coverUrl) {
                 placeholder(R.drawable.gallery_placeholder)
-                a(fadeInCallback())
+                animate(fadeInCallback())
             }
 
             // Applied again on every bind of a reused view.

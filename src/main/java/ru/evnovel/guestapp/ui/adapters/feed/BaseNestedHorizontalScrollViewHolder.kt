@@ -70,8 +70,8 @@ abstract class BaseNestedHorizontalScrollViewHolder<T : HorizontalItems>(
 
     open fun bind(item: T, bandId: String?, bandTitle: String?, bandPositionInMainFeed: Int) {
         // the list is only replaced when a diff result is present
-        item.items.second?.let { diffResult ->
-            recyclerAdapter.set(item.items.first, diffResult)
+        item.items.result?.let { diffResult ->
+            recyclerAdapter.set(item.items.data, diffResult)
         }
         // Band details are stored even when the list is kept, so analytics always name the latest
         // bound band.
@@ -109,12 +109,12 @@ abstract class BaseNestedHorizontalScrollViewHolder<T : HorizontalItems>(
                 if (recyclerViewScrollAnalyticsProvider.direction == RecyclerViewScrollAnalyticsProvider.Direction.ASCENDING) Events.PersonalFeedScrollDirection.ASCENDING else Events.PersonalFeedScrollDirection.DESCENDING
             val data = PersonalFeedHorizontalScrollAnalyticsData(
                 bandId = bandId,
-                bandTitle = bandTitle,
-                bandPositionInMainFeed = bandPositionInMainFeed,
+                bandName = bandTitle,
+                bandOrderNumber = bandPositionInMainFeed,
                 direction = scrollDirection,
-                feedPositionId = startData.feedStartPositionId,
-                feedPositionName = startData.feedStartPositionName,
-                feedPositionNumber = startData.feedStartPositionNumber
+                feedStartPositionId = startData.feedStartPositionId,
+                feedStartPositionName = startData.feedStartPositionName,
+                feedStartPositionNumber = startData.feedStartPositionNumber
             )
             scrollAnalyticsListener.invoke(data)
         }

@@ -79,8 +79,8 @@ class CampaignsHorizontalItemsDelegate(
             DelegationAdapter<DisplayableItem>().apply {
                 addDelegates(
                     CampaignBigCardDelegate(
-                        isClosable = false,
-                        onDetailButtonClickListener = onItemClickListener
+                        fullWidth = false,
+                        clickListener = onItemClickListener
                     )
                 )
             }

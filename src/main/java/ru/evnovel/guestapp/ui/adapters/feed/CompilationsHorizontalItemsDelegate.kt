@@ -78,7 +78,7 @@ class CompilationsHorizontalItemsDelegate(
         override val recyclerAdapter: DelegationAdapter<DisplayableItem> = DelegationAdapter<DisplayableItem>().apply {
             addDelegates(
                 CompilationItemDelegate(
-                    fullWidth = false,
+                    isVerticalList = false,
                     onClickListener = onCompilationClickListener
                 )
             )
@@ -112,9 +112,9 @@ class CompilationsHorizontalItemsDelegate(
             position: Int,
         ): StartScrollData? = when (displayableItem) {
             is ShortCompilation -> StartScrollData(
-                posterId = displayableItem.id.toString(),
-                posterName = displayableItem.name,
-                horizontalScrollPosition = position
+                feedStartPositionId = displayableItem.id.toString(),
+                feedStartPositionName = displayableItem.name,
+                feedStartPositionNumber = position
             )
             else -> null
         }

@@ -141,9 +141,9 @@ class NearbyPlacesHorizontalItemsDelegate(
             // null.
             return if (displayableItem is ShortPlace) {
                 StartScrollData(
-                    id = displayableItem.idEvnovel,
-                    name = displayableItem.name,
-                    position = position
+                    feedStartPositionId = displayableItem.idEvnovel,
+                    feedStartPositionName = displayableItem.name,
+                    feedStartPositionNumber = position
                 )
             } else {
                 null

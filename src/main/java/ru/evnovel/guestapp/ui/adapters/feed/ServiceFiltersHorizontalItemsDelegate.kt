@@ -104,7 +104,7 @@ class ServiceFiltersHorizontalItemsDelegate(
         override fun convertItemToStartScrollData(displayableItem: DisplayableItem, position: Int): StartScrollData? {
             return when (displayableItem) {
                 is ServiceFilterListItem -> {
-                    StartScrollData(uuidEventFiledValue = displayableItem.title, position = position)
+                    StartScrollData(feedStartPositionName = displayableItem.title, feedStartPositionNumber = position)
                 }
                 else -> null
             }

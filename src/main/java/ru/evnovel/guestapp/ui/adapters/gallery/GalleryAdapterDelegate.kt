@@ -36,9 +36,9 @@ class GalleryAdapterDelegate(
                 // The same drawable is passed to both a and c, so every state they cover shows the
                 // gallery placeholder.
                 image.loadImageWithResize(url) {
-                    d()
-                    a(R.drawable.gallery_placeholder)
-                    c(R.drawable.gallery_placeholder)
+                    fitCenter()
+                    placeholder(R.drawable.gallery_placeholder)
+                    error(R.drawable.gallery_placeholder)
                 }
                 // The listener is replaced on each bind, so a recycled holder reports only the
                 // item it was last bound to.

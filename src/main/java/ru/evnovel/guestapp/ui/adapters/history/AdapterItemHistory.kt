@@ -33,7 +33,7 @@ sealed class AdapterItemHistory {
 
 		private val clickListener: (String) -> Unit,
 
-		private val getAsMoney: (Int, CurrencyInfo?) -> String?
+		private val getAsMoney: (Int, CurrencyInfo) -> String
 
 	) : AdapterItemHistory() {
 
@@ -222,7 +222,7 @@ sealed class AdapterItemHistory {
 					.thenByDescending { it.date.value }
 		}
 
-		fun transformIntoAdapterList(source: List<HistoryItem>, clickListener: (String) -> Unit, getAsMoney: (Int, CurrencyInfo?) -> String?): List<AdapterItemHistory> {
+		fun transformIntoAdapterList(source: List<HistoryItem>, clickListener: (String) -> Unit, getAsMoney: (Int, CurrencyInfo) -> String): List<AdapterItemHistory> {
 
 			// Items with a null order id all end up in a single shared group.
 			val allGroupedItems = source.groupBy { it.orderMainInfo?.id }

@@ -8,7 +8,7 @@ import com.redmadrobot.plazius.ui.adapter.BaseDiffCallback
  */
 class AdapterItemHistoryDiffUtilsCallback(
         oldItems: MutableList<AdapterItem<AdapterItemHistory>>,
-        newItems: MutableList<AdapterItem<AdapterItemHistory>>
+        newItems: List<AdapterItem<AdapterItemHistory>>
 ) : BaseDiffCallback<AdapterItemHistory>(oldItems, newItems) {
 
     /**

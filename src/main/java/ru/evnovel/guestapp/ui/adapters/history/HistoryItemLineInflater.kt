@@ -39,6 +39,9 @@ class HistoryItemLineInflater {
             // The when covers every HistoryType listed here with no else branch; adding a type
             // means adding a branch, or its line shows no text.
             when (historyItem.type) {
+                // Never asked for: showOperation() filters closed orders out of the lines.
+                HistoryType.OrderClosed -> {}
+
                 HistoryType.MoneyCardPayment,
                 HistoryType.MoneySbolPayment -> {
                     val historyTitlePayment =

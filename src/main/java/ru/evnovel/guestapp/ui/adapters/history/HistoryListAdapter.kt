@@ -19,14 +19,14 @@ class HistoryListAdapter(
     clickListener, loadPrevListener, loadNextListener
 ) {
 
-    override fun bindItem(item: AdapterItemHistory, view: View, holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun bindItem(item: AdapterItemHistory, view: View, holder: RecyclerView.ViewHolder, position: Int) {
         // Binding is skipped entirely when no holder is given, including the click listener.
         if (holder == null) return
         item.onBind(holder)
         view.setOnClickListener { clickListener(item) }
     }
 
-    override fun createItemHolder(container: ViewGroup, viewType: Int): ItemViewHolder {
+    override fun createItemHolder(container: ViewGroup, viewType: Int): com.redmadrobot.plazius.ui.adapter.ItemViewHolder {
         // Every item row gets its holder from onCreateCustomViewHolder, so this path is not meant
         // to be reached.
         throw UnsupportedOperationException("viewType is not defined: $viewType")

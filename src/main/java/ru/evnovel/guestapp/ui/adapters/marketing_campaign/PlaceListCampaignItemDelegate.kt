@@ -73,7 +73,7 @@ class PlaceListCampaignItemDelegate(
             Glide.with(itemView.context)
                     .load(item.imageUrl?.value)
                     .placeholder(R.drawable.campaigns_no_photo_placeholder)
-                    .listener(fadeInCallback())
+                    .animate(fadeInCallback())
                     .into(campaignImage)
 
             // One organization logo is shared by every campaign card in this list.
@@ -86,7 +86,7 @@ class PlaceListCampaignItemDelegate(
             logoImageUrl?.let {
                 Glide.with(itemView.context)
                         .load(logoImageUrl)
-                        .listener(fadeInCallback())
+                        .animate(fadeInCallback())
                         .into(campaignPlaceImage)
             }
 

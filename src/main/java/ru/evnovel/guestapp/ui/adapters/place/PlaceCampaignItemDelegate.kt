@@ -99,7 +99,7 @@ class PlaceCampaignItemDelegate(
         override fun onViewRecycled() {
             // Clears the campaign image load before reuse so a late result cannot land on the next
             // item.
-            Glide.a(campaignImage)
+            Glide.clear(campaignImage)
             super.onViewRecycled()
         }
     }

@@ -29,6 +29,10 @@ import com.redmadrobot.plazius.resources2.AppResources
 import java.util.concurrent.TimeUnit
 
 import ru.evnovel.guestapp.model.place.ShortPlace
+import ru.evnovel.guestapp.model.place.isCheckInAvailable
+import ru.evnovel.guestapp.model.place.isPreorderAvailable
+import ru.evnovel.guestapp.model.place.isReservationAvailable
+import ru.evnovel.guestapp.model.place.priceRating
 import ru.evnovel.guestapp.ui.view.PlaceRatingView
 import ru.evnovel.guestapp.utils.getCostRateSpan
 import ru.evnovel.guestapp.utils.getPlaceIcon
@@ -96,7 +100,7 @@ class ShortPlaceItemDelegate(
             safeSubscribe {
                 // Clicks arriving within 1000 ms of each other are collapsed, so a double tap
                 // calls itemClicked once.
-                itemView.clicks().e(1000, TimeUnit.MILLISECONDS).subscribeIgnore {
+                itemView.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribeIgnore {
                     itemClicked(item)
                 }
             }
@@ -131,7 +135,7 @@ class ShortPlaceItemDelegate(
                     ): Boolean = false
 
                 })
-                a()
+                dontTransform()
             }
             // The favourites lookup runs on every bind, so the icon follows the current state
             // whenever the row is rebound.
@@ -142,7 +146,7 @@ class ShortPlaceItemDelegate(
             // Every optional view is shown or hidden on each bind, so a recycled holder never
             // keeps the previous place's state.
             place.priceRating?.let { priceRating ->
-                priceRatingView.text = priceRating.toInt().getCostRateSpan(itemView.context, isInverted = false)
+                priceRatingView.text = priceRating.toInt().getCostRateSpan(itemView.context)
                 priceRatingView.setVisible()
             } ?: priceRatingView.setGone()
 

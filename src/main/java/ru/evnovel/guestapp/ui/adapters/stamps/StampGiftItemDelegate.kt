@@ -15,7 +15,7 @@ import ru.evnovel.meyramgroup.R
 /**
  * Renders gift cells and reports taps through onGiftClick.
  */
-class StampGiftItemDelegate(
+internal class StampGiftItemDelegate(
     private val onGiftClick: (StampsGiftGridElement) -> Unit
 ) : AdapterDelegate<DisplayableItem>() {
 

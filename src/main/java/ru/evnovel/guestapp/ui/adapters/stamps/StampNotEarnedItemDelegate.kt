@@ -16,7 +16,7 @@ import ru.evnovel.meyramgroup.R
 /**
  * Renders stamp marks not yet earned, showing the stamp's number.
  */
-class StampNotEarnedItemDelegate : AdapterDelegate<DisplayableItem>() {
+internal class StampNotEarnedItemDelegate : AdapterDelegate<DisplayableItem>() {
 
     /**
      * Uses == false so non-mark items (null after the safe cast) are rejected.

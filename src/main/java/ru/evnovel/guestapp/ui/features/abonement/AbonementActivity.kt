@@ -6,7 +6,11 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.redmadrobot.evnovel.ViewIds
 import com.redmadrobot.plazius.di.ComponentHolder
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
@@ -52,10 +56,10 @@ class AbonementActivity : BottomSheetActivity(), AbonementView {
             layoutManager = FlexboxLayoutManager(this@AbonementActivity).apply {
                 // The flexbox settings are kept as given because their letter names do not reveal
                 // their meaning.
-                d(1)
-                c(0)
-                e(0)
-                f(0)
+                flexWrap = FlexWrap.WRAP
+                flexDirection = FlexDirection.ROW
+                justifyContent = JustifyContent.FLEX_START
+                alignItems = AlignItems.FLEX_START
             }
 
             adapter = this@AbonementActivity.adapter

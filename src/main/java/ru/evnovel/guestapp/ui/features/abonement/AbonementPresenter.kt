@@ -33,7 +33,7 @@ class AbonementPresenter(
     fun switchToPlaces() {
         router.navigate(
             AbonementNavigationAction.SwitchToPlacesAction(
-                type = MapParams.AbonementPlacesParams(
+                mapParams = MapParams.AbonementPlacesParams(
                     title = resourceManager.getString(R.string.abonement_places),
                     abonementId = abonementScreenData.abonement.id
                 )

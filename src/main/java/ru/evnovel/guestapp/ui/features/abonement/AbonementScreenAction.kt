@@ -30,8 +30,8 @@ fun Abonement.toAbonementScreenAction(
         resourceManager = resourceManager
     ),
     expirationDates = resourceManager.getFormattedString(
-        id = (R.string.place_tab_loyalty_gift_time),
-        args = arrayOf(expirationDate.value.toString("dd.MM.yy")),
+        resId = (R.string.place_tab_loyalty_gift_time),
+        formatArgs = arrayOf(expirationDate.value.toString("dd.MM.yy")),
     ),
     howToWork = description
 )

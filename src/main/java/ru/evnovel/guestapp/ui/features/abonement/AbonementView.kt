@@ -9,6 +9,6 @@ interface AbonementView : RootView {
      * Receives the whole abonement screen in one call, so the view never shows a partial state
      * from separate updates.
      */
-    fun showAbonement(title: String, stamps: List<DisplayableItem>, expireDates: String, termsOfUseUrl: String)
+    fun showAbonement(title: String, stamps: List<DisplayableItem>, expirationDates: String, howToWork: String)
 
 }

@@ -420,7 +420,7 @@ class PlaceActivity : BaseActivity(), PlaceView {
                 LoadingDelegate(R.layout.layout_campaigns_tab_loading),
                 StubDelegate(presenter::onRetryLoyaltyTabClicked),
                 TitleBlockDelegate.titleBlockDelegate(place_container::onCampaignsTitleClicked),
-                CampaignBigCardDelegate(useRelativeDate = true, presenter::onCampaignClicked),
+                CampaignBigCardDelegate(fullWidth = true, presenter::onCampaignClicked),
                 PromocodeCampaignBigCardDelegate(
                     presenter::onPromocodeCampaignClicked,
                     presenter::onActivatePromocodeCampaignClicked

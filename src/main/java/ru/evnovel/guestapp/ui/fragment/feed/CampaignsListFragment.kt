@@ -72,19 +72,19 @@ class CampaignsListFragment : BaseFragment(), CampaignsListView {
         // resolve every item type.
         delegationAdapter.addDelegates(
             CampaignBigCardDelegate(
-                isCampaignsTab = true,
+                fullWidth = true,
                 clickListener = presenter::onListItemClicked
             ),
             CampaignsEmptyDelegate(
-                clickListener = presenter::onEmptyCampaignsClicked
+                onClickListener = presenter::onEmptyCampaignsClicked
             ),
             LoadingDelegate(),
             ErrorDelegate(
-                loadNextFunc = presenter::loadNextPage,
-                loadPrevFunc = presenter::loadPrevPage
+                loadNext = presenter::loadNextPage,
+                loadPrev = presenter::loadPrevPage
             ),
             FirstErrorDelegate(
-                retryFunc = presenter::onRefresh
+                refresh = presenter::onRefresh
             )
         )
         initViews()
@@ -92,7 +92,7 @@ class CampaignsListFragment : BaseFragment(), CampaignsListView {
 
     //region CampaignsListView impl
 
-    override fun showContent(data: DataDiffResult<List<DisplayableItem>>) {
+    override fun showContent(data: DataDiffResult<out List<DisplayableItem>>) {
         list_container.showContent()
         // The adapter is updated only when a diff result is present. If the result is null, the
         // data is ignored, although the container still switches to content.
@@ -115,8 +115,8 @@ class CampaignsListFragment : BaseFragment(), CampaignsListView {
         list_container.showEmpty()
     }
 
-    override fun showError(message: String) {
-        requireActivity().showErrorSnackMessage(message)
+    override fun showError(message: String?) {
+        requireActivity().showErrorSnackMessage(message.orEmpty())
     }
 
     override fun switchToMarketingCampaignScreen(marketingCampaign: MarketingCampaign, organizationInfo: OrganizationInfo) {

@@ -135,7 +135,7 @@ class PersonalFeedFragment : BaseFragment(), PersonalFeedView, LocationPermissio
         listAdapter.notifyDataSetChanged()
     }
 
-    override fun showContent(data: DataDiffResult<List<DisplayableItem>>) {
+    override fun showContent(data: DataDiffResult<out List<DisplayableItem>>) {
         getPersonalFeedContainer().showContent()
         getRefreshLayout().isRefreshing = false
         // A null diff result means there is nothing to dispatch, so the adapter keeps its old
@@ -198,8 +198,8 @@ class PersonalFeedFragment : BaseFragment(), PersonalFeedView, LocationPermissio
         requireActivity().startActivity(
             MainActivity.getIntentClearTop(
                 context = requireContext(),
-                item = R.id.tab_search,
-                bundle = data?.let { SearchFragment.produceSearchParamsBundle(it) }
+                menuTab = R.id.tab_search,
+                menuTabData = data?.let { SearchFragment.produceSearchParamsBundle(it) }
             )
         )
     }
@@ -208,7 +208,7 @@ class PersonalFeedFragment : BaseFragment(), PersonalFeedView, LocationPermissio
         requireActivity().startActivity(
             MainActivity.getIntentClearTop(
                 context = requireContext(),
-                item = R.id.tab_campaigns
+                menuTab = R.id.tab_campaigns
             )
         )
     }
@@ -232,9 +232,9 @@ class PersonalFeedFragment : BaseFragment(), PersonalFeedView, LocationPermissio
         startActivity(
             PlaceActivity.getIntent(
                 requireContext(),
-                id = place.idAfisha,
-                source = clickSource.value,
-                productId = null
+                afishaId = place.idAfisha,
+                clickSource = clickSource.value,
+                extra = null
             )
         )
     }
@@ -250,7 +250,7 @@ class PersonalFeedFragment : BaseFragment(), PersonalFeedView, LocationPermissio
     }
 
     override fun switchToPlaceCheckInScreen(place: ShortPlace) {
-        startActivity(requireContext().createShortPlaceCheckInIntent(place))
+        startActivity(createShortPlaceCheckInIntent(requireContext(), place))
     }
 
     override fun switchToPreorderScreen(placeId: String) {
@@ -283,77 +283,71 @@ class PersonalFeedFragment : BaseFragment(), PersonalFeedView, LocationPermissio
         // These two delegates are kept in fields because onLocationUpdated pushes the user
         // location into them after the list is built.
         shortPlaceItemDelegate = ShortPlaceItemDelegate(
-            onTabCallback = { presenter.onConcreteShortPlaceClicked(it) },
-            onFavoriteClickedListener = presenter::onFavoritesClicked
+            presenter::onOtherPlaceClicked,
+            presenter::isFavorite
         )
 
         // Each horizontal delegate gets its own RecycledViewPool, so nested rows of one kind share
         // recycled views only with each other.
         nearByPlaceHorizontalItemDelegate = NearbyPlacesHorizontalItemsDelegate(
             RecyclerView.RecycledViewPool(),
-            presenter::onShowAllNearbyPlacesClicked,
-            presenter::onPlaceCheckInButtonClicked,
-            presenter::onPlaceActionButtonClicked,
-            { place, filters, clickSource ->
-                presenter.onConcreteShortPlaceClicked(
-                    place = place,
-                    filters = filters,
-                    clickSource = clickSource
-                )
-            },
-            presenter::onFavoritesClicked,
-            presenter::onHorizontalScrolled
+            presenter::onShowPlacesWithServicesClicked,
+            presenter::onNearestPlaceClicked,
+            presenter::onPlaceServiceClicked,
+            presenter::onFavorite,
+            presenter::isFavorite,
+            presenter::onHorizontalFeedScroll
         )
 
         // Delegates are registered once per view creation; the adapter picks a delegate per item
         // type, so every item kind the presenter emits must have a delegate here.
         listAdapter = DelegationAdapter<DisplayableItem>().apply {
             addDelegates(
-                UserInfoDelegate(onNewGreetingButtonClickListener = { presenter.onRegenerateMessageClicked() }),
+                UserInfoDelegate(presenter::getGreetingState),
                 ServiceFiltersHorizontalItemsDelegate(
-                    viewPool = RecyclerView.RecycledViewPool(),
-                    onServiceFilterClickListener = presenter::onConcreteServiceFilterClicked,
-                    onServiceFilterInfoClickListener = presenter::onServiceFilterInfoClicked
+                    recyclerViewPool = RecyclerView.RecycledViewPool(),
+                    onClickListener = presenter::onServiceFilterClicked,
+                    scrollAnalyticsListener = presenter::onHorizontalFeedScroll
                 ),
                 PlaceFiltersHorizontalItemsDelegate(
-                    viewPool = RecyclerView.RecycledViewPool(),
-                    onFilterClickListener = presenter::onConcreteFilterClicked,
-                    onFilterActionClickListener = presenter::onFilterActionClicked
+                    recyclerViewPool = RecyclerView.RecycledViewPool(),
+                    onItemClickListener = presenter::onPlaceFilterClicked,
+                    scrollAnalyticsListener = presenter::onHorizontalFeedScroll
                 ),
                 PlaceCheckInVariantsHorizontalItemsDelegate(
-                    viewPool = RecyclerView.RecycledViewPool(),
-                    onItemClickListener = presenter::onConcretePlaceCheckInItemClicked,
-                    onCancelClickListener = presenter::onCancelActivePlaceCheckInButtonClicked,
-                    onActionClickListener = presenter::onActivePlaceCheckInButtonClicked
+                    recyclerViewPool = RecyclerView.RecycledViewPool(),
+                    onPlaceCheckInClickListener = presenter::onPlaceCheckInClicked,
+                    onCodeCheckInClickListener = presenter::onCheckInByCodeClicked,
+                    scrollAnalyticsListener = presenter::onHorizontalFeedScroll
                 ),
-                CheckInByCodeDelegate(onCheckInByCodeClickListener = { presenter.onCheckInByCodeClicked() }),
-                EnableGeolocationDelegate(onEnableGeolocationButtonClickListener = { presenter.onEnableGeolocationClicked() }),
-                EnablePushNotificationsDelegate(onEnablePushNotificationsButtonClickListener = { presenter.onEnablePushNotificationsClicked() }),
-                ChangeCityDelegate(onChangeCityButtonClickListener = { presenter.onChangeCityClicked() }),
+                CheckInByCodeDelegate(onClickListener = { presenter.onCheckInByCodeClicked() }),
+                EnableGeolocationDelegate(switchStateEnabledListener = { presenter.onEnableGeolocationClicked() }),
+                EnablePushNotificationsDelegate(switchStateEnabledListener = { presenter.onEnablePushNotificationsClicked() }),
+                ChangeCityDelegate(onClickListener = { presenter.onChangeCityClicked() }),
                 CompilationsHorizontalItemsDelegate(
-                    viewPool = RecyclerView.RecycledViewPool(),
-                    onConcreteCompilationClickListener = presenter::onConcreteCompilationClicked,
-                    onSubscribeClickListener = presenter::onSubscribeCompilationClicked
+                    recyclerViewPool = RecyclerView.RecycledViewPool(),
+                    onCompilationClickListener = presenter::onCompilationClicked,
+                    scrollAnalyticsListener = presenter::onHorizontalFeedScroll
                 ),
-                CompilationsSectionTitleDelegate(onAllCompilationsItemClickListener = { presenter.onShowAllCompilationsClicked() }),
-                CompilationItemDelegate(onConcreteCompilationClickListener = presenter::onConcreteCompilationClicked),
+                CompilationsSectionTitleDelegate(clickListener = { presenter.onCompilationTitleSectionClicked() }),
+                CompilationItemDelegate(onClickListener = presenter::onCompilationClicked),
                 nearByPlaceHorizontalItemDelegate,
                 PlacesSectionTitleDelegate(),
                 shortPlaceItemDelegate,
                 CampaignsHorizontalItemsDelegate(
                     RecyclerView.RecycledViewPool(),
-                    presenter::onShowAllCampaignsClicked,
-                    presenter::onMarketingCampaignClicked,
-                    presenter::onCampaignActionClicked
+                    presenter::onCampaignsSectionTitleClicked,
+                    presenter::onNearCampaignClicked,
+                    presenter::onHorizontalFeedScroll
                 ),
                 CampaignBigCardDelegate(
                     true,
-                    onMarketingCampaignClick = { presenter.onMarketingCampaignClicked(it) })
+                    clickListener = { presenter.onOtherCampaignClicked(it) })
             )
         }
 
         getPersonalFeedRecyclerView().run {
-            addAppearAnimation(this)
+            addAppearAnimation()
             adapter = listAdapter
             addItemDecoration(FullFeedListDecorator())
             layoutManager = LinearLayoutManager(requireContext())
@@ -388,7 +382,7 @@ class PersonalFeedFragment : BaseFragment(), PersonalFeedView, LocationPermissio
         getErrorStubActionButton().setOnClickListener { presenter.onRetryClicked() }
 
         getRefreshLayout().setOnRefreshListener {
-            presenter.onRefresh()
+            presenter.refresh(false)
         }
     }
 
@@ -407,7 +401,7 @@ class PersonalFeedFragment : BaseFragment(), PersonalFeedView, LocationPermissio
         if (locationState is LocationState.PermissionsNotGranted) {
             // When the user chose never to ask again, the system prompt will not show, so the
             // dialog offers the app settings screen instead of a new permission request.
-            val mode = if (locationState.isNeverAskAgain())
+            val mode = if (locationState.isNeverAskAgain)
                 DialogMode.APP_SETTINGS
             else
                 DialogMode.CONTINUE_PERMISSION
@@ -523,13 +517,13 @@ class PersonalFeedFragment : BaseFragment(), PersonalFeedView, LocationPermissio
     fun onLocationPermissionNotAllowed() {
         // Denial with never ask again checked, so the presenter can steer the user to app settings
         // next time.
-        presenter.onAppLocationPermissionDenied(checkedNeverAskAgain = true)
+        presenter.onAppLocationPermissionDenied(neverAsk = true)
     }
 
     @SuppressLint("MissingPermission")
     fun onLocationPermissionRejected() {
         // A plain denial, after which the permission may still be requested again.
-        presenter.onAppLocationPermissionDenied(checkedNeverAskAgain = false)
+        presenter.onAppLocationPermissionDenied(neverAsk = false)
     }
 
     override fun onDestroyView() {

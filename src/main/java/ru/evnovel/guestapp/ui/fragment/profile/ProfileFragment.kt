@@ -69,8 +69,8 @@ import ru.evnovel.guestapp.ui.view.profile.PaymentCardView
 import ru.evnovel.guestapp.ui.view.recycler.AsyncListDifferDelegationAdapter
 
 class ProfileFragment : BaseFragment(),
-        CardChangeDialog.Callback,
-        LogoutDialog.Callback,
+        CardChangeDialog.CardChangeConfirmedListener,
+        LogoutDialog.LogoutDialogListener,
         ProfileMainView,
         PaymentVariantsCallback,
         SupportChooserCallback {
@@ -154,7 +154,7 @@ class ProfileFragment : BaseFragment(),
         )
     }
 
-    override fun showContent(userInfo: UserInfo, card: PaymentCard?) {
+    override fun showContent(userInfo: UserInfo, card: PaymentCard) {
         // The user info block leaves its loading or error state before the name, card and avatar
         // are filled in.
         requireView().findViewById<StateViewGroup>(ViewIds.id.fragment_profile_user_info).showContent()
@@ -185,11 +185,11 @@ class ProfileFragment : BaseFragment(),
             info.name.takeUnless { it.isNullOrBlank() },
             info.lastName.takeUnless { it.isNullOrBlank() },
             // Phone number formatted with the profile phone mask
-            com.redmadrobot.inputmask.helper.c_2.a
-                .a(getString(R.string.profile_edit_phone_mask))
-                .a(com.redmadrobot.inputmask.a.a_2(info.phone, 0), false)
-                .a()
-                .a()
+            com.redmadrobot.inputmask.helper.Mask
+                .getOrCreate(getString(R.string.profile_edit_phone_mask))
+                .apply(com.redmadrobot.inputmask.model.CaretString(info.phone, 0), false)
+                .formattedText
+                .string
         )
             .filterNotNull()
             .joinToString(" ")
@@ -215,13 +215,13 @@ class ProfileFragment : BaseFragment(),
      */
     override fun applyConfig(bankCardVisible: Boolean, reservationsVisible: Boolean) {
         requireView().findViewById<View>(ViewIds.id.fragment_profile_content_bank_card_divider)
-            .toggleGone(shouldBeVisible = bankCardVisible)
+            .toggleGone(visible = bankCardVisible)
         requireView().findViewById<PaymentCardView>(ViewIds.id.fragment_profile_content_bank_card_button)
-            .toggleGone(shouldBeVisible = bankCardVisible)
+            .toggleGone(visible = bankCardVisible)
         requireView().findViewById<TextView>(ViewIds.id.fragment_profile_content_reservations_list_button)
-            .toggleGone(shouldBeVisible = reservationsVisible)
+            .toggleGone(visible = reservationsVisible)
         requireView().findViewById<View>(ViewIds.id.fragment_profile_content_reservations_list_divider)
-            .toggleGone(shouldBeVisible = reservationsVisible)
+            .toggleGone(visible = reservationsVisible)
     }
 
     /**
@@ -291,7 +291,7 @@ class ProfileFragment : BaseFragment(),
     override fun showQuitAskDialog() {
         showDialog(
             LogoutDialog.newInstance(),
-            LogoutDialog.TAG
+            LogoutDialog.tag
         )
     }
 
@@ -325,7 +325,7 @@ class ProfileFragment : BaseFragment(),
         }
         // Stops the placeholder shimmer once the real wallet items are set, before the loader
         // switches to content.
-        requireView().findViewById<ShimmerFrameLayout>(ViewIds.id.profile_wallet_shimmer).b()
+        requireView().findViewById<ShimmerFrameLayout>(ViewIds.id.profile_wallet_shimmer).stopShimmer()
         requireView().findViewById<StateViewGroup>(ViewIds.id.profile_wallet_loader).showContent()
     }
 
@@ -378,7 +378,7 @@ class ProfileFragment : BaseFragment(),
     ) {
         // Does nothing if a dialog with this tag is already attached, so repeated calls do not
         // stack confirmation dialogs.
-        if (childFragmentManager.a("CardChangeDialog") != null) {
+        if (childFragmentManager.findFragmentByTag("CardChangeDialog") != null) {
             return
         }
         CardChangeDialog
@@ -406,12 +406,12 @@ class ProfileFragment : BaseFragment(),
         startActivity(CheckInByCodeActivity.newIntent(safeContext()))
     }
 
-    override fun showVersionName(versionName: String) {
+    override fun showVersionName(versionName: String?) {
         requireView().findViewById<TextView>(ViewIds.id.fragment_profile_app_version_name).text =
             getString(R.string.profile_version_name_placeholder, versionName)
     }
 
-    override fun showCurrentCity(cityName: String) {
+    override fun showCurrentCity(cityName: String?) {
         // The city text is made visible before any city is known, so it stays hidden until the
         // first call.
         requireView().findViewById<TextView>(ViewIds.id.fragment_profile_current_city_text)
@@ -434,7 +434,7 @@ class ProfileFragment : BaseFragment(),
         )
         // The adapter must be set before the list is shown; showWallets only updates it through a
         // safe cast and does nothing if another adapter is attached.
-        rv.adapter = AsyncListDifferDelegationAdapter(adapter)
+        rv.adapter = AsyncListDifferDelegationAdapter<DisplayableItem>(*adapter)
         rv.layoutManager = LinearLayoutManager(safeContext(), LinearLayoutManager.HORIZONTAL, false)
         val promocodeItemSpace = rv.resources.getDimensionPixelSize(R.dimen.dimen_20dp)
         val horizontalSpacing = rv.resources.getDimensionPixelSize(R.dimen.dimen_16dp)
@@ -442,8 +442,8 @@ class ProfileFragment : BaseFragment(),
         // converted to pixels for the screen density.
         rv.addItemDecoration(
             CenteredSpacingDecoration(
-                itemWidth = promocodeItemSpace,
-                horizontalSpacing = horizontalSpacing
+                edgeSpacing = promocodeItemSpace,
+                innerSpacing = horizontalSpacing
             )
         )
         // Item animations are off, so replacing the list updates it in place without moving items
@@ -475,8 +475,8 @@ class ProfileFragment : BaseFragment(),
         val horizontalSpacing = rv.resources.getDimensionPixelSize(R.dimen.dimen_16dp)
         rv.addItemDecoration(
             CenteredSpacingDecoration(
-                itemWidth = promocodeItemSpace,
-                horizontalSpacing = horizontalSpacing
+                edgeSpacing = promocodeItemSpace,
+                innerSpacing = horizontalSpacing
             )
         )
         rv.itemAnimator = null
@@ -486,13 +486,13 @@ class ProfileFragment : BaseFragment(),
         viewItems: List<DisplayableItem>
     ) {
         requireView().findViewById<TextView>(ViewIds.id.profile_campaigns_title)
-            .toggleGone(shouldBeVisible = true)
+            .toggleGone(visible = true)
         updatePromocodeCampaignsList(viewItems)
     }
 
     private fun hideCampaignsView() {
         requireView().findViewById<TextView>(ViewIds.id.profile_campaigns_title)
-            .toggleGone(shouldBeVisible = false)
+            .toggleGone(visible = false)
         clearPromocodeCampaignsList()
     }
 

@@ -75,7 +75,7 @@ object WalletDataProducer {
       if (wallet.balance > 0 || wallet.promoBonusBalance > 0) {
         addSpanImage(
             resourceManager.getDrawable(R.drawable.ic_bonuses)
-                .withTint(resourceManager.getDimensionSize(if (wallet.promoBonusBalance > 0) R.color.bonuses_icon_color else R.color.white))
+                .withTint(resourceManager.getColorValue(if (wallet.promoBonusBalance > 0) R.color.bonuses_icon_color else R.color.white))
         )
       }
 
@@ -92,8 +92,8 @@ object WalletDataProducer {
     // Coupons with no expirations drop out at the first min. If no coupon has any expiration, the
     // result is null.
     return coupons.mapNotNull { coupon ->
-      coupon.expirations.minBy { it.date.value }
-    }.minBy { it.date.value }?.let { closestExpiration ->
+      coupon.expirations.minByOrNull { it.date.value }
+    }.minByOrNull { it.date.value }?.let { closestExpiration ->
       with(
           closestExpiration
       ) {
@@ -126,7 +126,7 @@ object WalletDataProducer {
     return SpannableStringBuilder().append(formatCurrency(balance, provideLocale())).apply {
       addSpanImage(
           resourceManager.getDrawable(R.drawable.ic_promo_bonuses)
-              .withTint(resourceManager.getDimensionSize(R.color.white))
+              .withTint(resourceManager.getColorValue(R.color.white))
       )
     }
   }

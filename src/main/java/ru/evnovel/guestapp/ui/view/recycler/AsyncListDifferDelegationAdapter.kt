@@ -32,6 +32,12 @@ class AsyncListDifferDelegationAdapter<T>(
     }
   }
 
+  /**
+   * The delegates given one by one, with the default diff callback.
+   */
+  @Suppress("UNCHECKED_CAST")
+  constructor(vararg delegates: AdapterDelegate<in T>) : this(delegates as Array<AdapterDelegate<in T>>)
+
   private var layoutInflater: LayoutInflater? = null
   val delegatesManager: AdapterDelegatesManager<T> =
       AdapterDelegatesManager<T>(delegates)

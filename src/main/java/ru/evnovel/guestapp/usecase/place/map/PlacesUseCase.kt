@@ -89,9 +89,9 @@ class PlacesUseCase(
      * when no real location has been received (it still equals the default) or when the place is
      * 2000 or more away. In those cases the map zooms to the place alone.
      */
-    fun getTargetCoordinates(place: ShortPlace): List<Coordinates?> =
+    fun getTargetCoordinates(place: ShortPlace): List<Coordinates> =
             with(locationRepository.getDefaultCoordinates().toLocation()) {
-                listOf(
+                listOfNotNull(
                         if (location != this && place.getDistanceTo(location) < MAX_DISTANCE_TO_ZOOM_WITH_LOCATION) location.toCoordinates() else null,
                         place.coordinates
                 )

@@ -15,4 +15,17 @@ class RankDividerItem(
   val confirmation: ConfirmationText?,
   val active: Boolean = true,
   val compact: Boolean = false
-) : DisplayableItem
+) : DisplayableItem {
+
+  /**
+   * The names the rank progress row reads: the sum still to spend, the next rank, the fraction
+   * reached, the confirmation alert (shown with the progress only while a next rank is active) and
+   * whether this is the closing divider after the last rank.
+   */
+  val amount: Int get() = remainingSum
+  val rankName: String get() = nextRankName
+  val progress: Float get() = percent
+  val alert: ConfirmationText? get() = confirmation
+  val alertVisible: Boolean get() = active
+  val isLast: Boolean get() = compact
+}

@@ -35,6 +35,7 @@ import com.redmadrobot.evnovel.ui.adapter.rank.delegates.RankItemGroup
 import com.redmadrobot.plazius.ui.adapter.rank.delegates.RankProgressDelegate
 import com.redmadrobot.evnovel.ui.adapter.rank.delegates.UnearnedRankDelegate
 import com.redmadrobot.plazius.ui.view.RippleImageView
+import ru.evnovel.guestapp.ui.activity.places.ranks.RanksAboutActivity
 import ru.evnovel.meyramgroup.R
 
 class PlaceRankActivity : BaseActivity(), RanksView {
@@ -82,7 +83,7 @@ class PlaceRankActivity : BaseActivity(), RanksView {
         val helpButton = toolbar.findViewById<RippleImageView>(ViewIds.view_toolbar_right_icon)
         helpButton.setVisible()
         helpButton.setImageResource(R.drawable.ic_ranks_toolbar_info)
-        helpButton.setOnClickListener { placeRankPresenter.onRanksInfoClicked() }
+        helpButton.setOnClickListener { placeRankPresenter.onRanksInfoTap() }
     }
 
     private fun setupRecyclerView() {
@@ -90,17 +91,17 @@ class PlaceRankActivity : BaseActivity(), RanksView {
         // The currency symbol is passed as a presenter method reference, so delegates read it when
         // binding rather than capturing a value here.
         adapter.delegatesManager
-                .addDelegate(CurrentRankDelegate(placeRankPresenter::getCurrencySymbol))
-                .addDelegate(EarnedRankDelegate(placeRankPresenter::getCurrencySymbol))
-                .addDelegate(UnearnedRankDelegate(placeRankPresenter::getCurrencySymbol))
+                .addDelegate(CurrentRankDelegate(placeRankPresenter::formatCurrency))
+                .addDelegate(EarnedRankDelegate(placeRankPresenter::formatCurrency))
+                .addDelegate(UnearnedRankDelegate(placeRankPresenter::formatCurrency))
                 .addDelegate(RankGroupDelegate(recyclerView))
-                .addDelegate(RankProgressDelegate(placeRankPresenter::getCurrencySymbol))
+                .addDelegate(RankProgressDelegate(placeRankPresenter::formatCurrency))
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
     }
 
     override fun switchToRanksInfoScreen(organizationInfo: OrganizationInfo) {
-        startActivity(RanksAboutActivity.newIntent(this, organizationInfo))
+        startActivity(RanksAboutActivity.getIntent(this, organizationInfo))
     }
 
     override fun showContent(content: PlaceRankContent) {

@@ -56,11 +56,11 @@ class WalletItemView(context: Context) : CardView(context) {
         (getCachedView(profile_wallet_bonus_title) as TextView).text = item.bonusesTitle
         (getCachedView(profile_wallet_bonus_value) as AppCompatTextView).setTextColor(
             resourceManager.getColorValue(
-                if (ListUtils.isValidForCaption(item.bonusesExpire)) R.color.white
+                if (ListUtils.isNull(item.bonusesExpire)) R.color.white
                 else R.color.bonuses_icon_color
             )
         )
-        (getCachedView(profile_wallet_promobonus_expire) as AppCompatTextView).toggleInvisible(ListUtils.isPromo(item.bonusesExpire))
+        (getCachedView(profile_wallet_promobonus_expire) as AppCompatTextView).toggleInvisible(ListUtils.isNotNull(item.bonusesExpire))
         // When bonusesExpire is null the old expiry text is left in place; only its visibility is
         // updated above.
         item.bonusesExpire?.let { (getCachedView(profile_wallet_promobonus_expire) as AppCompatTextView).text = it }

@@ -14,26 +14,26 @@ interface ProfileView : RootView {
     fun showProfile(profile: SearchViewState)
 
     /** Показать имя */
-    fun showUserName(name: String)
+    fun showName(name: String)
 
     /** Показать кнопку удаления уведомлений */
-    fun showRemoveNotifications(showRemoveButton: Boolean)
+    fun setNotifications(showRemoveButton: Boolean)
 
     /** Обновить профиль */
-    fun updateProfile()
+    fun refreshProfile()
 
     /** Отобразить элемент редактирования */
-    fun showItemEditUser(shouldShow: Boolean)
+    fun setEditable(shouldShow: Boolean)
 
     /** Показать состояние загрузки */
-    fun showLoading(isLoading: Boolean)
+    fun setVisible(isLoading: Boolean)
 
     /** Сбросить */
-    fun reset()
+    fun clearProfile()
 
     /** Скрыть */
-    fun hide()
+    fun hideProfile()
 
     /** Перейти на экран авторизации */
-    fun navigateToLogin()
+    fun logout()
 }

@@ -38,7 +38,7 @@ import com.redmadrobot.evnovel.organization.info.OrganizationInfoPresenter
 import com.redmadrobot.plazius.presentation.organization.viewstate.OrganizationInfoView
 import com.redmadrobot.evnovel.campaigns.CampaignListParams
 import com.redmadrobot.evnovel.extensions.DimenUtils
-import com.redmadrobot.plazius.extensions.HoursLeftFormatter
+import com.redmadrobot.evnovel.extensions.HoursLeftFormatter
 import com.redmadrobot.evnovel.extensions.OrganizationLogoTarget
 import com.redmadrobot.evnovel.extensions.handleVisibility
 import com.redmadrobot.evnovel.extensions.setGone
@@ -54,10 +54,10 @@ import com.redmadrobot.plazius.ui.activity.places.about.OrganizationAboutActivit
 import com.redmadrobot.evnovel.ui.activity.places.network.NetworkPlacesActivity
 import com.redmadrobot.evnovel.ui.activity.places.network_map.NetworkPlacesMapActivity
 import com.redmadrobot.evnovel.ui.activity.places.ranks.PlaceRankActivity
-import com.redmadrobot.plazius.ui.activity.stamps.GiftGroupActivity
+import ru.evnovel.guestapp.ui.activity.stamps.gift.GiftGroupActivity
 import com.redmadrobot.plazius.ui.feed.CampaignsPagerAdapter
 import com.redmadrobot.evnovel.ui.debounceClick
-import com.redmadrobot.plazius.ui.organizationinfo.adapters.GiftDelegate2
+import com.redmadrobot.plazius.ui.organizationinfo.adapters.GiftDelegate as GiftDelegate2
 import com.redmadrobot.plazius.ui.organizationinfo.adapters.GiftGroupDelegate
 import com.redmadrobot.plazius.ui.organizationinfo.adapters.ProgressGiftDelegate
 import com.redmadrobot.evnovel.ui.spacing.edge.EdgeSpacingDecoration
@@ -92,6 +92,8 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationInfoView {
          * @return intent to start Activity.
          */
         fun createIntent(context: Context, organizationId: String) = newIntent(context = context, organizationId = organizationId)
+
+        fun create(context: Context, organizationId: String) = newIntent(context = context, organizationId = organizationId)
 
         fun newIntent(context: Context, organizationId: String) =
             Intent(context, OrganizationInfoActivity::class.java).apply {
@@ -170,7 +172,7 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationInfoView {
         startActivity(
             createCheckInIntent(
                 context = this,
-                checkInPlaceInfo = organization.toCheckInPlaceInfo(),
+                organization = organization.toCheckInPlaceInfo(),
                 checkInType = CheckInType.RPK
             )
         )
@@ -180,7 +182,7 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationInfoView {
         startActivity(
             createCheckInIntent(
                 context = this,
-                checkInPlaceInfo = organization.toCheckInPlaceInfo(),
+                organization = organization.toCheckInPlaceInfo(),
                 checkInType = CheckInType.TABLE
             )
         )
@@ -287,7 +289,7 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationInfoView {
         CampaignListParams(
             marketingCampaigns.map { MarketingCampaignWithOrganizationSafe(it, organizationInfo) },
             organizationInfo = organizationInfo,
-            isPromocodes = true
+            promocodeCampaigns = true
         )
             .run {
                 // Request code 124 triggers a reload when this screen returns.
@@ -318,7 +320,7 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationInfoView {
     }
 
     override fun showGiftGroup(giftGroup: GiftGroup, organizationInfo: OrganizationInfo) {
-        startActivity(GiftGroupActivity.newIntent(this, giftGroup, organizationInfo))
+        startActivity(GiftGroupActivity.getIntent(this, giftGroup, organizationInfo))
     }
 
     override fun showCampaign(marketingCampaign: MarketingCampaign, organizationInfo: OrganizationInfo) {
@@ -370,7 +372,7 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationInfoView {
             NetworkPlacesMapActivity.newIntent(
                 this,
                 listOf(organizationMapInfo),
-                isNetwork = false
+                showCarousel = false
             )
         )
     }
@@ -470,7 +472,7 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationInfoView {
         organization_info_campaigns_container.setVisible()
         // A new pager adapter is created on every call, so the carousel always reflects the latest
         // lists.
-        CampaignsListViewPager.run {
+        organization_info_campaigns_pager.run {
             setAdapter(
                 CampaignsPagerAdapter(
                     carouselItems,
@@ -556,9 +558,9 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationInfoView {
         // Delegates are registered before the adapter is attached to the RecyclerView. Each
         // delegate routes its item clicks to the presenter.
         adapter.delegatesManager
-            .addDelegate(ProgressGiftDelegate(presenter::onProgressGiftItemClick))
-            .addDelegate(GiftDelegate2(presenter::onGiftItemClick))
-            .addDelegate(GiftGroupDelegate(presenter::onGiftGroupItemClick))
+            .addDelegate(ProgressGiftDelegate(presenter::handleStampikTap))
+            .addDelegate(GiftDelegate2(presenter::handleGiftTap))
+            .addDelegate(GiftGroupDelegate(presenter::showGiftGroup))
 
         activity_organization_info_stamps_recycler.apply {
             // Stamps scroll horizontally in a single row.
@@ -669,7 +671,7 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationInfoView {
                 organization_info_images_container.setVisible()
                 organizations_info_content_images_count.text = images.size.toString()
                 activity_organization_info_images_collage.setImages(images.toTypedArray())
-                activity_organization_info_images_collage.imageClickListener = {
+                activity_organization_info_images_collage.setImageClickListener {
                     presenter.showPhotoItem(it)
                 }
                 organization_info_images_container.setOnClickListener {
@@ -696,10 +698,10 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationInfoView {
         organization_info_description_call_button.handleVisibility(organization.phone) { phone ->
             organization_info_description_call_button.setOnClickListener {
                 presenter.callPhone(
-                    host = this@OrganizationInfoActivity,
-                    phone = phone.substringBefore(","),
-                    organizationName = organization.name,
-                    organizationId = organization.id
+                    context = this@OrganizationInfoActivity,
+                    phoneNumber = phone.substringBefore(","),
+                    name = organization.name,
+                    id = organization.id
                 )
             }
         }

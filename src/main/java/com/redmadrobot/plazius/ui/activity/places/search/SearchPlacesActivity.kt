@@ -15,7 +15,7 @@ import com.jakewharton.rxbinding2.widget.textChanges
 import com.redmadrobot.plazius.ViewIds
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.plazius.extensions.KeyboardUtils
-import com.redmadrobot.plazius.extensions.LocationErrorHelper
+import com.redmadrobot.evnovel.extensions.LocationErrorHelper
 import com.redmadrobot.plazius.extensions.PdfUtils
 import com.redmadrobot.evnovel.extensions.getColorCompat
 import com.redmadrobot.evnovel.extensions.toggleInvisible
@@ -75,10 +75,10 @@ class SearchPlacesActivity : BaseActivity(), ProfileView, SearchPlacesResultLayo
 	override fun setEditable(editable: Boolean) {
 
 		(this.findViewById(ViewIds.search_places_actual_results) as SearchPlacesResultLayout).setupResultsRecycler(editable,
-			this.searchPresenter::loadPrev,
-			this.searchPresenter::loadNext
+			this.searchPresenter::loadPreviousPage,
+			this.searchPresenter::loadNextPage
 		)
-		(this.findViewById(ViewIds.search_places_actual_results) as SearchPlacesResultLayout).placeSelectedListener = this
+		(this.findViewById(ViewIds.search_places_actual_results) as SearchPlacesResultLayout).setPlaceSelectedListener(this)
 	}
 
 	override fun showProfile(state: SearchViewState) {
@@ -176,7 +176,7 @@ class SearchPlacesActivity : BaseActivity(), ProfileView, SearchPlacesResultLayo
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(AndroidSchedulers.mainThread())
 				.subscribe(
-					this.searchPresenter::onSearchTextChanged,
+					this.searchPresenter::onQueryChanged,
 					Timber.tag("SearchPlacesActivity")::e
 				)
 		}

@@ -37,7 +37,7 @@ class PlacesBottomPanel(parent: ViewGroup, private val mvpDelegate: MvpDelegate<
 
     private val iconAdapter: DelegationAdapter<OrganizationMapInfo>
 
-    private val pagerSync: RecyclerPagerSync
+    private lateinit var pagerSync: RecyclerPagerSync
 
     var onExpanded: (() -> Unit)? = null
         /**
@@ -69,9 +69,9 @@ class PlacesBottomPanel(parent: ViewGroup, private val mvpDelegate: MvpDelegate<
         }
 
         pagerSync = RecyclerPagerSync.create(
-            iconRecyclerView = parent.findViewById(ViewIds.places_bottom_panel_icons),
-            cardViewPager = parent.findViewById(ViewIds.places_bottom_panel_cards),
-            onItemSelected = { position -> onCardSelected?.invoke(iconAdapter.items[position]) }
+            recyclerView = parent.findViewById(ViewIds.places_bottom_panel_icons),
+            viewPager = parent.findViewById(ViewIds.places_bottom_panel_cards),
+            itemSelectionListener = { position -> onCardSelected?.invoke(iconAdapter.items[position]) }
         )
     }
 
@@ -181,7 +181,7 @@ class PlacesBottomPanel(parent: ViewGroup, private val mvpDelegate: MvpDelegate<
         panelLayout.findViewById<ViewPagerFixed>(ViewIds.places_bottom_panel_cards).adapter = OrganizationPagerAdapter(
             cards,
             mvpDelegate,
-            onCardClicked = { collapse() })
+            onItemFlingOccurred = { collapse() })
         // A null selectedCard selects index 0. A card not in the list gives -1 from indexOf, which
         // is passed on unchanged.
         pagerSync.selectItem(selectedCard?.let { cards.indexOf(selectedCard) } ?: 0)

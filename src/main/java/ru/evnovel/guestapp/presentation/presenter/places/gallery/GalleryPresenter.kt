@@ -12,7 +12,7 @@ import ru.evnovel.guestapp.presentation.view.places.gallery.GalleryView
 class GalleryPresenter(private val photos: List<GalleryItem>) : BasePresenter<GalleryView>() {
 
     init {
-        ComponentRegistry.instance.componentManager.galleryComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getGalleryComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {
@@ -23,13 +23,14 @@ class GalleryPresenter(private val photos: List<GalleryItem>) : BasePresenter<Ga
         super.onDestroy()
         // Releases the gallery component obtained in init, so the next presenter builds a fresh
         // one.
-        ComponentRegistry.instance.componentManager.releaseGalleryComponent()
+        ComponentRegistry.instance.componentManager.clearGalleryComponent()
     }
 
     fun onItemClicked(item: GalleryItem) {
         // Only PHOTO items open a screen; any other type is ignored on click.
         when (item.type) {
             GalleryItemType.PHOTO -> viewState.switchToPhotoScreen(item)
+            else -> Unit
         }
     }
 }

@@ -19,7 +19,7 @@ class PhotoPresenter(
     @Inject lateinit var resourceManager: ResourceProvider
 
     init {
-        ComponentRegistry.instance.componentManager.galleryComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getGalleryComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {

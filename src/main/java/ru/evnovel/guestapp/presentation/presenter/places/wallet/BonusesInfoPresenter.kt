@@ -28,7 +28,7 @@ class BonusesInfoPresenter(private val organizationId: String) : BasePresenter<B
     private var isHelpVisible: Boolean = false
 
     init {
-        ComponentRegistry.instance.componentManager.walletComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getProfileComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {
@@ -44,7 +44,7 @@ class BonusesInfoPresenter(private val organizationId: String) : BasePresenter<B
             // Combines one wallet and one coupon list into a balance plus promo bonus info pair; a
             // failure in either source shows the stub.
             Observable
-                    .b(wallet, bonuses, BiFunction { wallet: Wallet, bonuses: List<Coupon> ->
+                    .zip(wallet, bonuses, BiFunction { wallet: Wallet, bonuses: List<Coupon> ->
                         wallet.balance to convertToPromoBonusInfo(bonuses)
                     })
                     .applyIoToMain()

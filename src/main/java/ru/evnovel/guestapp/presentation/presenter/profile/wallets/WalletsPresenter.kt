@@ -1,5 +1,6 @@
 package ru.evnovel.guestapp.presentation.presenter.profile.wallets
 
+import com.redmadrobot.plazius.navigation.isAllLoadedEnd
 import android.location.Location
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.plazius.push.ResourceProvider
@@ -38,7 +39,7 @@ class WalletsPresenter : BasePresenter<WalletsView>() {
      */
     init {
         with(ComponentRegistry.instance) {
-            appComponent.inject(this@WalletsPresenter)
+            componentManager.getProfileComponent().inject(this@WalletsPresenter)
         }
     }
 

@@ -47,7 +47,7 @@ class WebReservationPresenter(
     init {
         // Injection runs in init, so the lateinit fields are set before onFirstViewAttach or any
         // view callback uses them.
-        ComponentRegistry.getInstance().getWebReservationComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getWebReservationComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {
@@ -58,7 +58,7 @@ class WebReservationPresenter(
         super.onDestroy()
         // Clears the shared component after the superclass teardown so the next reservation screen
         // gets a fresh component.
-        ComponentRegistry.getInstance().clearWebReservationComponent()
+        ComponentRegistry.instance.componentManager.clearWebReservationComponent()
     }
 
     fun onPageFinished() {

@@ -63,7 +63,7 @@ class RanksAboutActivity : BaseActivity(),
             // The click both reports to the presenter and opens system settings with request code
             // 0, whose result comes back to onActivityResult.
             findViewById<FrameLayout>(ViewIds.layout_ranks_info_go_to_notifications_settings_container).setOnClickListener {
-                presenter.onNotificationsSettingsClicked()
+                presenter.onEnablePushTap()
                 PdfUtils
                     .openNotificationSettings(
                         this,

@@ -9,6 +9,7 @@ import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.ui.setOnSingleClickListener
 import com.redmadrobot.plazius.ui.view.organization_info.CircleProgressView
+import com.redmadrobot.plazius.ui.view.organization_info.circleImageView
 import ru.evnovel.guestapp.core.model.Abonement
 import ru.evnovel.guestapp.ui.view.recycler.DslListAdapterDelegate
 import ru.evnovel.guestapp.ui_data.place.AbonementListItem
@@ -28,6 +29,7 @@ internal object AbonementDelegate {
             on = { item, _, _ ->
                 item is AbonementListItem
             },
+            layoutInflater = { inflater, parent, resId -> inflater.inflate(resId, parent, false) },
             initializerBlock = {
                 itemView.applyCardWidth()
                 itemView.addTapScaleEffect()

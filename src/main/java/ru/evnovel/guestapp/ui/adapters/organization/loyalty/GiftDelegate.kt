@@ -10,6 +10,8 @@ import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.ui.setOnSingleClickListener
 import com.redmadrobot.plazius.ui.view.organization_info.CircleProgressView
+import com.redmadrobot.plazius.ui.view.organization_info.circleImageView
+import com.redmadrobot.plazius.ui.view.organization_info.percentTextView
 import ru.evnovel.guestapp.core.model.gift.Gift
 import ru.evnovel.guestapp.core.model.gift.GiftGroup
 import ru.evnovel.guestapp.ui.view.recycler.adapterDelegate

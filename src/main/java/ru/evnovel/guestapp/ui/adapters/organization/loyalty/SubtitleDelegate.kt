@@ -22,9 +22,9 @@ object SubtitleDelegate {
      * privileges type to onClick.
      */
     fun subtitleDelegate(onClick: (PlaceAboutType) -> Unit): AdapterDelegate<DisplayableItem> = adapterDelegate<TitleWithAboutBlock, DisplayableItem>(
-        layoutId = R.layout.item_place_tab_title_with_about,
-        isForType = { item, _, _ -> item is TitleWithAboutBlock },
-        init = {
+        layout = R.layout.item_place_tab_title_with_about,
+        on = { item, _, _ -> item is TitleWithAboutBlock },
+        initializerBlock = {
             val title = itemView.findViewById<TextView>(ViewIds.title_text)
             val aboutIcon = itemView.findViewById<RoundedImageView>(ViewIds.title_about)
 

@@ -63,8 +63,8 @@ internal class RanksProgressAdapter(
             setNotificationVisible(currentItem.alert != null)
 
             if (currentItem.alert != null) {
-                usingView.elevation = DimenUtils.dpToPx(6)
-                usingView.setDrawBorder(false)
+                usingView.elevation = DimenUtils.dpToPx(6.0)
+                usingView.drawBorder = false
                 usingView.setProgress(0f)
 
                 // The null check just above makes the non-null assertion hold unless alert changes
@@ -77,7 +77,7 @@ internal class RanksProgressAdapter(
                 // Both branches set elevation, border and progress, so a recycled view never keeps
                 // the alert styling.
                 usingView.elevation = 0f
-                usingView.setDrawBorder(true)
+                usingView.drawBorder = true
                 usingView.setProgress(currentItem.progress)
             }
         }

@@ -15,7 +15,7 @@ import ru.evnovel.meyramgroup.R
  */
 class HistoryDetailBonusPayDelegate : RvAdapterDelegate<BonusPaymentItem>() {
 
-    override val layoutId: Int = R.layout.item_activity_history_detail_bonuses_pay_x
+    override fun getLayoutId(): Int = R.layout.item_activity_history_detail_bonuses_pay_x
 
     override fun checkViewType(item: DisplayableItem): Boolean = item is BonusPaymentItem
 

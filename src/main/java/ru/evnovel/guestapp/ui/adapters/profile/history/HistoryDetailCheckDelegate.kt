@@ -50,7 +50,7 @@ class HistoryDetailCheckDelegate(
                 handleVisibility(item.bonusPayment, {
                     // The flag is OR-ed in and never cleared in this method, so a reused view
                     // keeps the strike-through.
-                    paintFlags = paintFlags or Paint.STRIKE_THRU_FLAG
+                    paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     text = getAsMoney(item.amountToPay, item.currency)
                 })
             }

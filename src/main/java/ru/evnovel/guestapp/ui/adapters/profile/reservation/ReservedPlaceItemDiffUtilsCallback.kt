@@ -15,18 +15,18 @@ class ReservedPlaceItemDiffUtilsCallback(
      * reservations with the same id. A header and a reservation are never the same row.
      */
     override fun sameItems(
-        oldItem: ReservationHistoryData,
-        newItem: ReservationHistoryData
+        oldItem: ReservationHistoryData?,
+        newItem: ReservationHistoryData?
     ): Boolean = isHeaderSame(oldItem, newItem) || isItemSame(
         oldItem,
         newItem
     )
 
-    private fun isHeaderSame(oldItem: ReservationHistoryData, newItem: ReservationHistoryData) =
+    private fun isHeaderSame(oldItem: ReservationHistoryData?, newItem: ReservationHistoryData?) =
         oldItem is ReservationHistoryData.ReservationHistoryHeader && newItem is ReservationHistoryData.ReservationHistoryHeader &&
                 oldItem.isActive == newItem.isActive
 
-    private fun isItemSame(oldItem: ReservationHistoryData, newItem: ReservationHistoryData) =
+    private fun isItemSame(oldItem: ReservationHistoryData?, newItem: ReservationHistoryData?) =
         oldItem is ReservationHistoryData.ReservationHistoryItem && newItem is ReservationHistoryData.ReservationHistoryItem &&
                 oldItem.reservation.id == newItem.reservation.id
 
@@ -34,7 +34,7 @@ class ReservedPlaceItemDiffUtilsCallback(
      * Content equality uses ==, so any changed field of a same-id row triggers a rebind.
      */
     override fun sameContent(
-        oldItem: ReservationHistoryData,
-        newItem: ReservationHistoryData
+        oldItem: ReservationHistoryData?,
+        newItem: ReservationHistoryData?
     ): Boolean = oldItem == newItem
 }

@@ -74,11 +74,11 @@ class PromocodeCampaignDelegate(
             Glide.with(itemView.context)
                 .load(item.marketingCampaign.imageUrl?.value)
                 .placeholder(R.drawable.campaigns_no_photo_placeholder)
-                .listener(fadeInCallback())
+                .animate(fadeInCallback())
                 .into(campaignImage)
             // Hides the end-date line when the campaign has no end date.
             campaignToDate.toggleGone(item.marketingCampaign.to != null)
-            campaignToDate.text = itemView.context.getMarketingCampaignDatesText(to = item.marketingCampaign.to)
+            campaignToDate.text = getMarketingCampaignDatesText(itemView.context, item.marketingCampaign.to)
             // Rebinding replaces the previous listener, so a reused holder never reports an
             // earlier item; taps within TOUCH_FREEZE_TIME of each other are debounced.
             itemView.setOnClickListener { debounceClick(TOUCH_FREEZE_TIME) { onClickListener(item) } }

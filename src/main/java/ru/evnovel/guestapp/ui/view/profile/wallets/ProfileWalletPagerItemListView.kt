@@ -115,7 +115,7 @@ class ProfileWalletPagerItemListView @JvmOverloads constructor(
      * Converted once when the companion is first initialised, so later density changes are not
      * picked up.
      */
-    private val CARD_RADIUS: Float = DimenUtils.dpToPx(14)
-    private val CARD_ELEVATION: Float = DimenUtils.dpToPx(4)
+    private val CARD_RADIUS: Float = DimenUtils.dpToPxFloat(14)
+    private val CARD_ELEVATION: Float = DimenUtils.dpToPxFloat(4)
   }
 }

@@ -18,7 +18,6 @@ import com.redmadrobot.plazius.di.factory.CacheModule
 import com.redmadrobot.evnovel.di.factory.ProfileUseCaseFactory
 import com.redmadrobot.plazius.di.factory.RpkModule
 import com.redmadrobot.plazius.injection.InjectedDependencies
-import com.redmadrobot.plazius.ui.activity.main.MainActivity
 
 import dagger.Subcomponent
 
@@ -115,8 +114,6 @@ interface UserComponent {
     fun inject(dependencies: InjectedDependencies)
 
     // activities
-    fun inject(activity: MainActivity)
-
     /**
      * A separate MainActivity class with the same simple name, so it has to be fully qualified to
      * avoid clashing with the imported one.
