@@ -9,6 +9,6 @@ import java.io.Serializable
  * Данные о заказе и оплате для демонстрации модуля результата оплаты
  */
 data class PaymentResultData(val paymentData: PaymentData,
-                             val earnedBonuses: Int,
-                             val marketingCampaignsResult: List<MarketingCampaignResult>,
+                             val bonuses: Int,
+                             val marketingCampaigns: List<MarketingCampaignResult>,
                              val paymentResult: OrderPaymentResult):Serializable

@@ -150,3 +150,16 @@ fun getCurrencySymbol(currencyInfo: CurrencyInfo, resourceManager: ResourceProvi
         null
     }
 }
+
+/**
+ * The symbol as [getCurrencySymbol] finds it, or the currency code when there is none, so a price
+ * always has a unit to show.
+ */
+fun currencySymbol(currencyInfo: CurrencyInfo, resourceManager: ResourceProvider): String =
+    getCurrencySymbol(currencyInfo, resourceManager) ?: currencyInfo.currencyName
+
+/**
+ * The symbol of this currency, as [currencySymbol] gives it.
+ */
+fun CurrencyInfo.reservationUseCase(resourceManager: ResourceProvider): String =
+    currencySymbol(this, resourceManager)

@@ -14,6 +14,12 @@ fun Int.format(currencyInfo: CurrencyInfo, resourceManager: ResourceProvider): S
 
 fun Int.format(currencyInfo: CurrencyInfo): String = CurrencyFormatter.format(this, currencyInfo)
 
+/**
+ * The same, with the amount first, for callers that do not call it on the amount.
+ */
+fun format(amount: Int, currencyInfo: CurrencyInfo, resourceManager: ResourceProvider): String =
+    CurrencyFormatter.format(amount, currencyInfo, resourceManager)
+
 fun Int.asCurrency(currencyInfo: CurrencyInfo): String = CurrencyFormatter.format(this, currencyInfo)
 
 /**

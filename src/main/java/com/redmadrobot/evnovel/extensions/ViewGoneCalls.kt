@@ -12,3 +12,8 @@ fun setGone(view: View) = view.setGone()
 fun setVisible(view: View) = view.setVisible()
 
 fun setInvisible(view: View) = view.setInvisible()
+
+/**
+ * Shows the view when [visible], otherwise hides it (gone), like [View.toggleGone].
+ */
+fun View.setVisible(visible: Boolean) = toggleGone(visible)

@@ -3,6 +3,7 @@ package com.redmadrobot.evnovel.location2
 import android.location.Location
 import com.redmadrobot.evnovel.activevisit.BaseViewModel
 import com.redmadrobot.plazius.location.LocationRequest2
+import com.redmadrobot.plazius.location2.LocationUseCase
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 

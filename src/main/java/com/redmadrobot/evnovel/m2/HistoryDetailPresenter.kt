@@ -57,6 +57,11 @@ class HistoryDetailPresenter(
         return CurrencyFormatter.format(amount, currencyInfo, resourceManager)
     }
 
+    // The names the order detail screens bind as presenter::onCallButtonClicked and presenter::getAsMoney.
+    fun onCallButtonClicked(phone: String) = callPhone(phone)
+
+    fun getAsMoney(amount: Int, currencyInfo: CurrencyInfo): String = formatCurrency(amount, currencyInfo)
+
     fun findCurrencyInfo(name: String?): CurrencyInfo {
         // An unknown or null currency name falls back to defaultCurrency() instead of failing.
         return useCase.currencies.firstOrNull { it.currencyName == name } ?: defaultCurrency

@@ -6,5 +6,5 @@ import com.redmadrobot.evnovel.model.recycler.DisplayableItem
  * Groups several stamp rows into one list entry.
  */
 class StampListItem(
-	val list: List<StampItemData>
+	val stamps: List<StampItemData>
 ) : DisplayableItem

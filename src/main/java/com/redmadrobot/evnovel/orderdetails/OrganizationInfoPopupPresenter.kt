@@ -42,27 +42,27 @@ class OrganizationInfoPopupPresenter(
     }
 
     fun onRpkCheckInClicked() {
-        viewState.startActivity(buildIntent(PlaceAction.CHECKIN_RPK))
+        viewState.finishWithResult(buildIntent(PlaceAction.CHECKIN_RPK))
     }
 
     fun onTableCheckInClicked() {
-        viewState.startActivity(buildIntent(PlaceAction.CHECKIN_TABLE))
+        viewState.finishWithResult(buildIntent(PlaceAction.CHECKIN_TABLE))
     }
 
     fun onPreorderClicked() {
-        viewState.startActivity(buildIntent(PlaceAction.PREORDER))
+        viewState.finishWithResult(buildIntent(PlaceAction.PREORDER))
     }
 
     fun onDeliveryClicked() {
-        viewState.startActivity(buildIntent(PlaceAction.DELIVERY))
+        viewState.finishWithResult(buildIntent(PlaceAction.DELIVERY))
     }
 
     fun onSwitchPlaceClicked(organization: OrganizationCheckInInfo) {
-        viewState.startActivity(buildIntent(PlaceAction.SWITCH_PLACE, organization.id))
+        viewState.finishWithResult(buildIntent(PlaceAction.SWITCH_PLACE, organization.id))
     }
 
     fun onCloseClicked() {
-        viewState.showLoading2()
+        viewState.close()
     }
 
     fun reloadNearbyPlaces() {
@@ -97,7 +97,7 @@ class OrganizationInfoPopupPresenter(
                     {
                         // On success showNearbyPlaces is expected to end the loading state; only
                         // the error path hides it explicitly.
-                        viewState.hideLoading()
+                        viewState.showLoading()
                         timber.log.Timber.tag("OrganizationInfoPopupCheckInPresenter").d(it)
                     }
                 )

@@ -860,13 +860,13 @@ class CheckUseCase(
         }
         // The additional amount and the ROUBLES_AND_BONUSES accrual apply only when a bonus type
         // is both checked and set.
-        val additionalLimitAmount = if (selectedBonusType.isChecked && !selectedBonusType.type.isNull()) {
+        val additionalLimitAmount = if (selectedBonusType.isChecked && !isNull(selectedBonusType.type)) {
             CurrencyFormatter.format(orderSumToPay, currency, resourceManager)
         } else {
             null
         }
         val accruedBonusesNum = findEarnableBonuses(
-            if (selectedBonusType.isChecked && !selectedBonusType.type.isNull()) {
+            if (selectedBonusType.isChecked && !isNull(selectedBonusType.type)) {
                 BonusesCalculationType.ROUBLES_AND_BONUSES
             } else {
                 BonusesCalculationType.ROUBLES

@@ -50,6 +50,16 @@ import java.util.ArrayList
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.repository.CurrencyRepository
 import ru.evnovel.guestapp.utils.getErrorMessage
+import com.redmadrobot.evnovel.checkout2.CloseNavigation as CloseAction
+import com.redmadrobot.evnovel.checkout2.DialogButtonStyle as ReviewState
+import com.redmadrobot.evnovel.checkout2.OrderHistoryItem
+import com.redmadrobot.evnovel.checkout2.PaymentResultData
+import com.redmadrobot.evnovel.checkout2.PaymentResultInfo
+import com.redmadrobot.evnovel.checkout2.PaymentResultRow as PaymentResultCheckInfo
+import com.redmadrobot.evnovel.checkout2.PaymentResultTitleInfo
+import com.redmadrobot.evnovel.checkout2.PreorderPhoneItem
+import com.redmadrobot.evnovel.checkout2.ReviewCategory
+import com.redmadrobot.evnovel.checkout2.ScreenEffect as CloseOrderWithFeedBackAction
 
 /**
  * Builds the payment-result screen data for one finished order and handles the follow-up flow:
@@ -79,7 +89,7 @@ class PaymentResultUseCase(
     fun loadCurrencies(): Completable {
         // Failures are turned into an empty list, so the Completable never fails. The screen still
         // renders with the organization's currency.
-        return currencyRepository.currenciesList
+        return currencyRepository.getCurrenciesList()
             .onErrorReturn { emptyList() }
             .map { v -> currencies = v }
             .ignoreElement()
@@ -112,13 +122,13 @@ class PaymentResultUseCase(
         val orderId = data.paymentData.orderId
         val fReview = if (hasFeedback) {
             paymentResultRepository
-                .completeOrder2(
+                .completeOrder(
                     orderId,
                     feedbackWithTags,
                     feedbackState == ReviewState.POSITIVE
                 )
         } else {
-            paymentResultRepository.completeOrder2(orderId)
+            paymentResultRepository.completeOrder(orderId)
         }
         // Success maps to the follow-up actions. Each of the next three branches maps to a single
         // ShowError with its own message, and the last branch yields no actions at all.
@@ -333,7 +343,7 @@ class PaymentResultUseCase(
         result: WalletPaymentResult?,
         currency: CurrencyInfo,
         getPaymentCardSystem: (PaymentCard) -> CardPaymentSystem = { paymentCard ->
-            CardPaymentSystem.fromPaymentCard(paymentCard)
+            CardPaymentSystem.from(paymentCard)
         },
     ): PaymentResultCheckInfo.CardItem? {
         // All three values must be present. The amount shown is the sum of the wallet result
@@ -584,7 +594,7 @@ class PaymentResultUseCase(
     fun feedbackActions(
         feedbackState: ReviewState,
         isOrderPayment: Boolean,
-        getShowFeedbackSentToastAction: (ReviewState) -> CloseOrderWithFeedBackAction.ShowFeedbackSentToast? =
+        getShowFeedbackSentToastAction: (ReviewState) -> CloseOrderWithFeedBackAction.EmptyEffect? =
             this::getShowFeedbackSentToastAction,
         getCloseOrderAction: (ReviewState, Boolean) -> CloseOrderWithFeedBackAction? =
             this::getCloseOrderActionCurried,
@@ -613,15 +623,15 @@ class PaymentResultUseCase(
         // the close action. The screen therefore stays open for the dialog.
         return if (shouldShowRateDialog(feedbackState)) {
             this.rateDialogAction()
-            CloseOrderWithFeedBackAction.EmptyEffect
+            CloseOrderWithFeedBackAction.ClearEffect
         } else {
             closeOrShowReferrerScreen(feedbackState, isOrderPayment)
         }
     }
 
-    internal fun getShowFeedbackSentToastAction(feedbackState: ReviewState): CloseOrderWithFeedBackAction.ShowFeedbackSentToast? {
+    internal fun getShowFeedbackSentToastAction(feedbackState: ReviewState): CloseOrderWithFeedBackAction.EmptyEffect? {
         return if (feedbackState != ReviewState.NEUTRAL) {
-            CloseOrderWithFeedBackAction.ShowFeedbackSentToast
+            CloseOrderWithFeedBackAction.EmptyEffect
         } else {
             null
         }
@@ -632,12 +642,12 @@ class PaymentResultUseCase(
         // rateDialogAction() stores that version.
         return feedbackState == ReviewState.POSITIVE && rateAppRepository
             .rateInfo
-            .version != resourceManager.appVersion
+            .version != resourceManager.getScreenWidth()
     }
 
     fun rateDialogAction() {
         // Once this is stored, shouldShowRateDialog returns false until appVersion changes.
-        rateAppRepository.setRateValue(resourceManager.appVersion)
+        rateAppRepository.setRateValue(resourceManager.getScreenWidth())
     }
 
     internal fun composeFeedbackWithTags(feedback: String?, reviewCategories: Set<ReviewCategory>?): String {
@@ -663,15 +673,15 @@ class PaymentResultUseCase(
     }
 
     fun trackCheckoutEvent() {
-        trackAnalytics(Events::receiptTapToStamp)
+        trackAnalytics(Events::receiptTapToStampEvent)
     }
 
     fun trackPresentEvent() {
-        trackAnalytics(Events::receiptTapToPresent)
+        trackAnalytics(Events::receiptTapToPresentEvent)
     }
 
     fun trackCancelEvent() {
-        trackAnalytics(Events::receiptTapToCancel)
+        trackAnalytics(Events::receiptTapToCancelEvent)
     }
 
     fun trackReceiptSubmit(isSelected: Boolean, isThumbsUp: Boolean) {
@@ -773,21 +783,21 @@ class PaymentResultUseCase(
         return giftsCount
     }
 
-    fun trackFeatureError(organizationId: String) = eventDurationTracker.resumeTracking(organizationId)
+    fun trackFeatureError(organizationId: String) = eventDurationTracker.completeTipsByGPayToPaymentResultEvent(organizationId)
 
     fun trackThrowable(error: Throwable, identifier: String?) =
-        eventDurationTracker.failTracking(error, identifier)
+        eventDurationTracker.failTipsByGPayToPaymentResultEvent(error, identifier)
 
     fun trackOrganization(organizationId: String) {
         // Both the auth event and the main event are completed for the same organization id.
-        eventDurationTracker.completeAuthEvent(organizationId)
-        eventDurationTracker.completeEvent(organizationId)
+        eventDurationTracker.completeTipsByCardToPaymentResultEvent(organizationId)
+        eventDurationTracker.completeChequeToPaymentResultEvent(organizationId)
     }
 
     fun trackThrowableEvent(error: Throwable, identifier: String?) {
         // Mirrors trackOrganization: both events are failed with the same error.
-        eventDurationTracker.failAuthEvent(error, identifier)
-        eventDurationTracker.failEvent(error, identifier)
+        eventDurationTracker.failTipsByCardToPaymentResultEvent(error, identifier)
+        eventDurationTracker.failChequeToPaymentResultEvent(error, identifier)
     }
 
     companion object

@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.extensions
 
 import com.redmadrobot.evnovel.extensions.CurrencyFormatter
 import com.redmadrobot.evnovel.extensions.defaultCurrency
-import com.redmadrobot.evnovel.extensions.getCurrencySymbol
+import com.redmadrobot.evnovel.extensions.currencySymbol
 import com.redmadrobot.evnovel.extensions.monthName
 import com.redmadrobot.evnovel.model.app.CurrencyInfo
 import com.redmadrobot.plazius.push.ResourceProvider
@@ -23,7 +23,7 @@ fun provideLocale(): CurrencyInfo = defaultCurrency
 fun Int.formatMonth(): String = monthName(this)
 
 /**
- * Symbol of this currency ("₽"), or null for a code with none.
+ * Symbol of this currency ("₽"), or its code when it has none.
  */
-fun CurrencyInfo.reservationUseCase(resourceManager: ResourceProvider): String? =
-    getCurrencySymbol(this, resourceManager)
+fun CurrencyInfo.reservationUseCase(resourceManager: ResourceProvider): String =
+    currencySymbol(this, resourceManager)

@@ -141,6 +141,9 @@ class FeedbackPresenter : BasePresenter<FeedbackView>() {
         feedbackUseCase.trackEmailChange(input)
     }
 
+    // The name the feedback screens subscribe to the finished email input by.
+    fun onEmailInputFinished(email: String) = updateDescription(email)
+
     fun updateSendButtonState(feedback: String, email: String) {
         val isFeedbackSendable = feedbackUseCase.isFeedbackSendable(feedback, email)
         viewState.setSendFeedBackButtonEnabled(isFeedbackSendable)

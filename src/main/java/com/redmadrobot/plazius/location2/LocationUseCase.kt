@@ -35,6 +35,11 @@ class LocationUseCase(
     fun getLastKnownLocation(): Location? = locationRepository.getLastKnownLocation()
 
     /**
+     * The point used while no real location is known.
+     */
+    fun getDefaultLocation(): Location = defaultLocation()
+
+    /**
      * Prefers the current fix and falls back to the last known one. Returns null when neither
      * exists.
      */

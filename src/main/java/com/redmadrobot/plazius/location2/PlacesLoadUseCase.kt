@@ -28,6 +28,7 @@ import com.redmadrobot.evnovel.model.ui_data.places.EvnovelCluster
 import com.redmadrobot.evnovel.repository2.LocationApi
 import com.redmadrobot.evnovel.repository2.MapPlacesApi
 import com.redmadrobot.evnovel.repository2.SettingsApi
+import com.redmadrobot.evnovel.location2.LocationProvider
 import com.redmadrobot.plazius.session.FeatureToggles
 import com.redmadrobot.plazius.location.isDefault
 import com.redmadrobot.plazius.push.ResourceProvider
@@ -250,7 +251,7 @@ class PlacesLoadUseCase @Inject constructor(
                 PlacesLoadState.default.copy(
                     serverPlaces = action.state,
                     userSelectedItemType = PlacesLoadState.SelectedItemType.Nothing,
-                    coachType = when (action.state.error) {
+                    mapCoachType = when (action.state.error) {
                         // A load error always shows the error coach; any other result sets UNKNOWN
                         // until an UpdateLastShowedPlaces or UpdateCoach supplies a real type.
                         null -> MapCoachType.UNKNOWN
@@ -274,13 +275,13 @@ class PlacesLoadUseCase @Inject constructor(
                 popUpData = action.popUpData,
                 carouselData = action.carouselData,
                 isDefaultLocation = action.isDefaultLocation,
-                coachType = action.mapCoachType
+                mapCoachType = action.mapCoachType
             )
             is Action.MapCameraChanged -> state.copy(
                 mapPlacesData = action.data
             )
             is Action.UpdateCoach -> state.copy(
-                coachType = action.mapCoachType,
+                mapCoachType = action.mapCoachType,
                 locationPermissionType = action.locationPermissionType
             )
             is Action.LocationNotInitialized -> state.copy(
@@ -389,7 +390,7 @@ class PlacesLoadUseCase @Inject constructor(
                             .doOnError { Timber.e(it) }
                             .onErrorResumeNext { error: Throwable -> handleLoadError(error) }
                             .toObservable()
-                            .startWith(Action.SetLocationState(ProcessingState(isLoading = true)))
+                            .startWith(Action.SetLocationState(ProcessingState(isProcessing = true)))
                     }
                 }
             }
@@ -414,7 +415,7 @@ class PlacesLoadUseCase @Inject constructor(
                 )
                 _eventsRelay.accept(Event.ZoomToLocation(zoomType))
             }.switchMap { action ->
-                val mapPlaces = placesMapCameraUseCase.mapPlacesUpdates()
+                val mapPlaces = placesMapCameraUseCase.observeMapPlaces()
                 // firstOrError fails if the camera updates complete empty; that failure, like any
                 // later one, becomes an error state through handleLoadError.
                 mapPlaces.firstOrError()
@@ -491,9 +492,9 @@ class PlacesLoadUseCase @Inject constructor(
                     _eventsRelay.accept(
                         Event.UpdateCarousel(
                             CarouselState.Items(
-                                isDefaultLocation = state?.isDefaultLocation ?: false,
-                                carouselData = state?.carouselData.orEmpty(),
-                                activePinPlace = action.placeItem
+                                showTitle = state?.isDefaultLocation ?: false,
+                                allPlaces = state?.carouselData.orEmpty(),
+                                selectedPlace = action.placeItem
                             )
                         )
                     )
@@ -520,9 +521,9 @@ class PlacesLoadUseCase @Inject constructor(
                 val data = state.carouselData?.takeIfNotEmpty() ?: return@doOnNext
                 _eventsRelay.accept(
                     Event.UpdateCarousel(CarouselState.Items(
-                        carouselData = data.toList(),
-                        isDefaultLocation = state.isDefaultLocation,
-                        activePinPlace = data.findLast { it.id == action.selectedPlaceId }
+                        allPlaces = data.toList(),
+                        showTitle = state.isDefaultLocation,
+                        selectedPlace = data.findLast { it.id == action.selectedPlaceId }
                     ))
                 )
             }.map<Action> { it }
@@ -550,7 +551,7 @@ class PlacesLoadUseCase @Inject constructor(
                         containOrganizations -> zoomTypeFor(currentLocation, action.place, true)
                         else -> PlacesZoomType.BoundsPlace(
                             location = action.place.coordinates.toLocation(),
-                            boundsResolver = boundsResolver(true, action.place)
+                            onItemZoomingFinished = boundsResolver(true, action.place)
                         )
                     }
                     _eventsRelay.accept(Event.ZoomToLocation(mapPlacesZoomType))
@@ -593,8 +594,8 @@ class PlacesLoadUseCase @Inject constructor(
             actions.doOnNext { action ->
                 val state = _stateRelay.value
                 val carouselState = CarouselState.Cluster(
-                    placesCluster = action.placesCluster,
-                    isDefaultLocation = state?.isDefaultLocation ?: false
+                    cluster = action.placesCluster,
+                    showTitle = state?.isDefaultLocation ?: false
                 )
                 _eventsRelay.accept(Event.UpdateCarousel(carouselState))
             }.map<Action> { it }
@@ -614,7 +615,7 @@ class PlacesLoadUseCase @Inject constructor(
                 val event = when {
                     // The 200 m popup wins over the carousel when it is enabled. An empty carousel
                     // list sends an Empty carousel state instead.
-                    action.popUpData.isNotEmpty() && infoRepository.isPopupEnabled() ->
+                    action.popUpData.isNotEmpty() && infoRepository.isNotificationsEnabled() ->
                         Event.ShowPopup(
                             filteredData = action.popUpData,
                         )
@@ -625,9 +626,9 @@ class PlacesLoadUseCase @Inject constructor(
                                 LocationPermissionType.ALL
                         Event.UpdateCarousel(
                             CarouselState.Items(
-                                isDefaultLocation = isDefaultLocation,
-                                carouselData = action.carouselData,
-                                activePinPlace = null
+                                showTitle = isDefaultLocation,
+                                allPlaces = action.carouselData,
+                                selectedPlace = null
                             )
                         )
                     }
@@ -673,9 +674,9 @@ class PlacesLoadUseCase @Inject constructor(
     ): PlacesZoomType = if (location.isDefault() || info == null)
         PlacesZoomType.LocationWithDefaultZoom(location)
     else PlacesZoomType.BoundsUserAndPlace(
-        location = location,
-        orgLocation = info.coordinates,
-        isMerge = isMerge
+        userLocation = location,
+        nearbyPlaceCoordinates = info.coordinates,
+        withShift = isMerge
     )
 
 
@@ -741,9 +742,9 @@ class PlacesLoadUseCase @Inject constructor(
      */
     private fun loadNearbyPlaces(location: Location): Single<LocationAndServerPlaces> {
         return mapInfoRepository.getOrganizationsNearby(
-            latitude = location.latitude,
-            longitude = location.longitude,
-            distance = maxLoadNearbyPlaces
+            lat = location.latitude,
+            lon = location.longitude,
+            radius = maxLoadNearbyPlaces
         ).map { LocationAndServerPlaces(location, it) }
     }
 
@@ -751,9 +752,9 @@ class PlacesLoadUseCase @Inject constructor(
         // If location is unavailable, the current location is requested. Otherwise the last known
         // location is used, then the caller's previous location, and finally the default.
         return if (!locationRepository.isLocationAvailable()) {
-            placesLocationUseCase.getCurrentLocation()
-        } else if (locationRepository.hasLastKnownLocation())
-            placesLocationUseCase.getLastKnownLocation()
+            placesLocationUseCase.location
+        } else if (locationRepository.getLastKnownLocation() != null)
+            placesLocationUseCase.continueLocationUpdates()
         else
             Single.just(
                 previousLocationResolver() ?: placesLocationUseCase.locationUseCase.getDefaultLocation()

@@ -39,8 +39,8 @@ class SendPosNfcTagPresenter(
         nfcComponent.inject(this)
 
         // After a restore the tag is only shown again, not sent a second time
-        if (isRestoring) {
-            viewState.showPosTag(tag)
+        if (restoredProcess) {
+            tag?.let { viewState.showPosTag(it) }
         } else {
             showNfcTag(tag)
         }

@@ -27,7 +27,7 @@ class NetworkOrganizationRepository(val apiHolder: ApiHolder<Api>,
      */
     @Volatile
     private var coordinatesSubject =
-            RequestCache<Coordinates>()
+            RequestCache<Coordinates?>()
 
     override fun searchOrganizations(page: Int,
                                      pageSize: Int,
@@ -42,7 +42,7 @@ class NetworkOrganizationRepository(val apiHolder: ApiHolder<Api>,
             val coordinates = Coordinates.of(latitude, longitude)
             // Entries are keyed by page size and page; a coordinate change or refresh = true makes
             // the fresh source be used instead of the cached one.
-            val cachedResult: RequestCache.RequestCachedResult<Coordinates> = coordinatesSubject
+            val cachedResult: RequestCache.RequestCachedResult<Coordinates?> = coordinatesSubject
                     .entry(
                             cacheIdentity = pageSize,
                             pageId = page,

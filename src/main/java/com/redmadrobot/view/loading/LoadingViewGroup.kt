@@ -150,6 +150,11 @@ class LoadingViewGroup(context: Context, attrs: AttributeSet?) : FrameLayout(con
         loadingListener?.onContent()
     }
 
+    /**
+     * The error state is the stub view (callers put their error label and retry button there).
+     */
+    fun showError() = showStub()
+
     private enum class LoadingState {
         LOADING,
         CONTENT,

@@ -1,5 +1,6 @@
 package ru.evnovel.guestapp.model
 
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import ru.evnovel.guestapp.core.model.common.EvnovelDateTime
 import java.io.Serializable
 
@@ -14,4 +15,4 @@ data class GalleryItem(
     val copyright: String?,
     val description: String?,
     val createdAt: EvnovelDateTime?
-) : Serializable
+) : Serializable, DisplayableItem

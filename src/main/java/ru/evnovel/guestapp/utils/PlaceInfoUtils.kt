@@ -108,13 +108,6 @@ fun getWorkingHoursInfo(
 }
 
 /**
- * The same for the schedule given as the receiver, for today and now.
- */
-@JvmName("workingHoursInfo")
-fun List<WorkingHours>?.getWorkingHoursInfo(resourceManager: ResourceProvider): WorkingHoursInfo? =
-    getWorkingHoursInfo(this, resourceManager)
-
-/**
  * Вычисляет информацию о часах работе [WorkingHoursInfo]
  * по переданному "развернутому" расписанию (т.е. по неполному расписанию за 3 дня - пред. день, текущий и следующий)
  */

@@ -21,6 +21,12 @@ fun getRatingString(rating: Double?, defaultValue: String? = null): String? {
     return validRating.toString()
 }
 
+/**
+ * The same for the rating given as the receiver.
+ */
+@JvmName("ratingString")
+fun Double?.getRatingString(defaultValue: String? = null): String? = getRatingString(this, defaultValue)
+
 fun getRatingColor(rating: Double?): PlaceRating {
     val validRating = getValidRating(rating) ?: return PlaceRating.NONE
     return when {
@@ -43,6 +49,12 @@ fun getValidRating(rating: Double?): Double? {
     val roundedRating = getRoundedRating(rating)
     return if (roundedRating > 0.0) roundedRating else null
 }
+
+/**
+ * The same for the rating given as the receiver.
+ */
+@JvmName("validRating")
+fun Double?.getValidRating(): Double? = getValidRating(this)
 
 /**
  * Rounds to one decimal place via kotlin.math.round, which rounds halves to even, e.g. 7.25 gives
@@ -69,10 +81,6 @@ fun getCostRateSpan(count: Int, context: Context, @ColorRes colorRes: Int = R.co
 @JvmName("costRateSpan")
 fun Int.getCostRateSpan(context: Context, @ColorRes colorRes: Int = R.color.sberfood_gray, needBold: Boolean = true): SpannableStringBuilder =
     getCostRateSpan(this, context, colorRes, needBold)
-
-@JvmName("costRateSpan")
-fun Int.getCostRateSpan(resourceManager: ResourceProvider, @ColorRes colorRes: Int = R.color.sberfood_gray, needBold: Boolean = true): SpannableStringBuilder =
-    getCostRateSpan(this, resourceManager, colorRes, needBold)
 
 /**
  * Styles the first count + 1 characters of the string; count must be at most length - 1, or

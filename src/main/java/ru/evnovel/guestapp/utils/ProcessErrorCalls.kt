@@ -6,10 +6,10 @@ import ru.evnovel.guestapp.exception.XException
  * The error first, with the handlers named as the check-in presenter names them: server errors,
  * no connection, any other error, and a block that runs for every error.
  */
-fun <T> processError(
+fun processError(
         error: Throwable,
-        doOnXError: (XException) -> T,
-        offlineAction: () -> T,
-        retry: (Throwable) -> T,
+        doOnXError: (XException) -> Unit,
+        offlineAction: () -> Unit,
+        retry: (Throwable) -> Unit,
         doOnError: (Throwable) -> Unit = {}
-): T = error.processError(doOnXError, offlineAction, retry, doOnError)
+) = error.processError(doOnXError, offlineAction, retry, doOnError)

@@ -5,6 +5,7 @@ import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftGroup
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.model.ui_data.gifts.GiftInGroupItem
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.presentation.giftcampaign.ItemsView
@@ -25,7 +26,7 @@ class GiftGroupPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         // The group header goes first, followed by one item per expiry day.
-        viewState.showItems(mutableListOf<Any>().apply {
+        viewState.showItems(mutableListOf<DisplayableItem>().apply {
             add(giftGroup)
             addAll(giftGroup.gifts.buildGiftItems())
         })

@@ -5,6 +5,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.MvpView;
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
+import com.redmadrobot.plazius.organization.checkin.CheckInActionsView;
 
 import java.util.Iterator;
 

@@ -40,6 +40,7 @@ import com.redmadrobot.plazius.permissions.LocationPermissions
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.presentation.organization.viewstate.OrganizationInfoView
 import com.redmadrobot.evnovel.model2.GiftCampaignItem
+import com.redmadrobot.plazius.organization.info.buildDisplayItems
 import javax.inject.Inject
 import ru.evnovel.guestapp.ui.producer.wallet.WalletDataProducer
 import ru.evnovel.guestapp.usecase.place.PlaceLoyaltyUseCase
@@ -53,7 +54,7 @@ class OrganizationInfoPresenter(
     init {
         // Injection runs in init, so every lateinit dependency below is set before any lifecycle
         // callback uses it.
-        ComponentRegistry.get().organizationInfoComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getOrderComponent().inject(this)
     }
 
     @Inject
@@ -132,7 +133,7 @@ class OrganizationInfoPresenter(
 
         // The feature toggle chooses between the header pop-up and the footer details. The
         // analytics event is sent in both cases.
-        if (appConfigManager.isOrganizationServicesPopUpEnabled) {
+        if (appConfigManager.isOrganizationServicesPopUpEnabled()) {
             showServicesPopUp()
         } else {
             showServicesDetails()
@@ -238,8 +239,8 @@ class OrganizationInfoPresenter(
     fun showPromocodeInfo() {
         viewState.showPromocode(
             PromocodeCampaignPlaceInfo(
-                organizationName = organizationInfo.name,
-                organizationPhoto = organizationInfo.logoImageUrl?.value,
+                name = organizationInfo.name,
+                logoUrl = organizationInfo.logoImageUrl?.value,
             )
         )
     }
@@ -290,15 +291,15 @@ class OrganizationInfoPresenter(
         val organizationFullData = FullOrganization(
             organization = loyaltyData.first.organization,
             wallet = loyaltyData.first.wallet,
-            campaigns = giftsData.first,
+            marketingCampaignList = giftsData.first,
             gifts = groupedGifts
         )
 
         val organizationInfoData = OrganizationInfoData(
-            organizationFullData = organizationFullData,
-            ranks = loyaltyData.second,
-            chatId = loyaltyData.third,
-            organizationLogoUrl = organizationFullData.organization.imageUrl
+            fullOrganization = organizationFullData,
+            rankDataList = loyaltyData.second,
+            currentRankIndex = loyaltyData.third,
+            organizationLogo = organizationFullData.organization.imageUrl
         )
 
         // Built from the assembled data so the rank popup shows the same data as the main screen.
@@ -306,10 +307,10 @@ class OrganizationInfoPresenter(
 
         val extraInfo = hasExtraInfo(loyaltyData.first.organization)
         viewState.showOrganizationData(
-            data = organizationInfoData,
-            hasExtraInfo = extraInfo,
-            showLottieAnimation = appConfigManager.showLottieAnimationsForServices(),
-            supportedFeatures = appConfigManager.organizationInfoSupportedFeatures
+            info = organizationInfoData,
+            workHoursOnly = extraInfo,
+            contentWithoutWorkHours = appConfigManager.showLottieAnimationsForServices(),
+            attributes = appConfigManager.getOrganizationInfoSupportedFeatures()
         )
 
         viewState.openLink(organizationInfoData.organizationLogo)
@@ -340,7 +341,7 @@ class OrganizationInfoPresenter(
 
     private fun showWallet(data: OrganizationWithWallet, ranks: List<RankData>) {
         // When wallets are disabled by the toggle, neither the wallet nor the ranks are shown.
-        if (!appConfigManager.isWalletsAvailable) return
+        if (!appConfigManager.isWalletsAvailable()) return
 
         // The wallet block is shown only for organizations with the LOYALTY_EVNOVEL feature.
         val supportTips = data.organization.supportedFeatures
@@ -351,15 +352,15 @@ class OrganizationInfoPresenter(
             // the ranks.
             val walletState = data.wallet?.let { wallet ->
                 WalletDataProducer.produceWalletListItem(
-                    newOldUser = Triple(null, data.organization, wallet),
-                    resourceProvider = resourceManager
+                    walletItem = Triple(null, data.organization, wallet),
+                    resourceManager = resourceManager
                 )
             }
 
             viewState.showWallet(
                 wallet = walletState,
                 ranks = ranks,
-                isRanksEnabled = appConfigManager.isRanksEnabled
+                isRanksEnabled = appConfigManager.isRanksEnabled()
             )
         }
     }
@@ -385,7 +386,7 @@ class OrganizationInfoPresenter(
             .map { campaign ->
                 FeedCampaignAdapterItem.FeedItemCampaignElement(
                     MarketingCampaignWithOrganizationSafe(
-                        campaign = campaign,
+                        marketingCampaign = campaign,
                         organization = organizationInfo,
                     )
                 )
@@ -537,8 +538,8 @@ class OrganizationInfoPresenter(
             Events.onRankTap(
                 organization.name,
                 organization.id,
-                confirmed = rankData != null,
-                push = !permissionsManager.areNotificationsEnabled()
+                fire = rankData != null,
+                isPushNotEnabled = !permissionsManager.areNotificationsEnabled()
             )
         )
     }

@@ -7,6 +7,8 @@ import com.redmadrobot.plazius.location2.LocationUseCase
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.plazius.navigation.isAllLoadedEnd
+import com.redmadrobot.plazius.navigation.isAllLoadedStart
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.ui.campaigns.NearbyView
 import javax.inject.Inject
@@ -136,9 +138,9 @@ class OrganizationsWithSameCampaignsPresenter(
             analytics.trackEvent(
                 Events.placeMarketingCampaignWhereScreenOpen(
                     name = organization.name,
-                    organizationId = organization.id,
+                    id = organization.id,
                     campaignId = campaignGuid,
-                    position = position
+                    countMerchants = position
                 )
             )
         }
@@ -148,8 +150,8 @@ class OrganizationsWithSameCampaignsPresenter(
         if (organization != null) {
             analytics.trackEvent(
                 Events.placeMarketingCampaignWhereScreenOrganizationTap(
-                    organizationName = organization.name,
-                    organizationId = organization.id,
+                    name = organization.name,
+                    id = organization.id,
                     campaignId = campaignGuid
                 )
             )

@@ -41,7 +41,7 @@ public class MapPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<Or
 
         @Override
         public void apply(OrganizationMapView view) {
-            view.showStub();
+            view.hideMapLoading();
         }
     }
 
@@ -167,7 +167,7 @@ public class MapPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<Or
     }
 
     @Override
-    public void showStub() {
+    public void hideMapLoading() {
         ShowStubCommand viewCommand = new ShowStubCommand();
         // As in every method here, the command goes to mViewCommands.beforeApply before the view check. With
         // no view attached, only that step happens.
@@ -176,7 +176,7 @@ public class MapPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<Or
             return;
         }
         for (OrganizationMapView view : mViews) {
-            view.showStub();
+            view.hideMapLoading();
         }
         // This is reached only after all attached views were called. An early return or an
         // exception in a view skips it.

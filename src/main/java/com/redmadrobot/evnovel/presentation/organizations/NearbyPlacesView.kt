@@ -10,15 +10,15 @@ import com.redmadrobot.plazius.presentation.views.RootView
  */
 interface NearbyPlacesView : RootView {
 
-    fun showLoading2()
+    fun close()
 
-    fun hideLoading()
+    fun showLoading()
 
     fun showEmpty()
     /**
      * The presenter builds the Intent and hands it here, since launching needs the view.
      */
-    fun startActivity(intent: Intent)
+    fun finishWithResult(intent: Intent)
 
     fun showOrganization(organizationInfo: OrganizationInfo)
 

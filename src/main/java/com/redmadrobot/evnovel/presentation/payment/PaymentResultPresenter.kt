@@ -28,6 +28,7 @@ import com.redmadrobot.plazius.session.FeatureToggles
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.ui.adapter.DataDiffResult
 import com.redmadrobot.plazius.ui.adapter.calculateDiff
+import com.redmadrobot.plazius.ui.adapter.toDiffResultObservable
 import javax.inject.Inject
 import ru.evnovel.guestapp.dto.HistoryDetailParams
 import ru.evnovel.guestapp.model.common.WebOrderType
@@ -53,7 +54,7 @@ class PaymentResultPresenter(private val params: PaymentResultParams) : BasePres
 
     private var factors: Set<ReviewCategory>? = null
 
-    private val organizationId = params.data.order.organization.id
+    private val organizationId = params.data.paymentData.organization.id
 
     /**
      * Stays NEUTRAL until setState is called; NEUTRAL also keeps the review sheet hidden.
@@ -64,14 +65,14 @@ class PaymentResultPresenter(private val params: PaymentResultParams) : BasePres
 
     override fun onFirstViewAttach() {
         safeSubscribe {
-            paymentResultUseCase.loadPaymentResult()
+            paymentResultUseCase.loadCurrencies()
                     .doOnSubscribe { viewState.showLoading() }
                     .applyIoToMain()
                     .subscribeIgnore {
                         // Sections are built only inside this callback, after loadPaymentResult
                         // has finished, so sectionsData is read after the result is loaded.
                         loadPaymentResult()
-                        paymentResultUseCase.restartPaymentResult()
+                        paymentResultUseCase.trackReceiptOpen()
                     }
         }
     }
@@ -90,8 +91,8 @@ class PaymentResultPresenter(private val params: PaymentResultParams) : BasePres
 
     private val expandableGroupExpandedRelay = BehaviorRelay.createDefault<Boolean>(true)
 
-    fun bindExpandableGroupState() {
-        paymentResultUseCase.observeExpandableGroups()
+    fun onExpandableGroupToggled() {
+        paymentResultUseCase.trackReceiptShowMore()
         // Takes the current expanded state once and pushes back its inverse
         safeSubscribe {
             // Reads the current value once and emits its inverse. The new value re-enters the
@@ -106,12 +107,18 @@ class PaymentResultPresenter(private val params: PaymentResultParams) : BasePres
 
     fun formatCurrency(value: Int, currencyInfo: CurrencyInfo) = CurrencyFormatter.format(value, currencyInfo, resourceManager)
 
+    /**
+     * The form the payment result delegates take; a missing currency is the organization's.
+     */
+    fun getAsMoney(value: Int, currencyInfo: CurrencyInfo?): String =
+        formatCurrency(value, currencyInfo ?: params.data.paymentData.organization.currency)
+
     fun refreshPayment() {
-        paymentResultUseCase.refreshPaymentResult()
+        paymentResultUseCase.trackCheckoutEvent()
     }
 
     fun cancelPayment() {
-        paymentResultUseCase.cancelOrder()
+        paymentResultUseCase.trackPresentEvent()
     }
 
     fun openHistory(orderId: String, organizationInfo: OrganizationInfo) {
@@ -119,32 +126,32 @@ class PaymentResultPresenter(private val params: PaymentResultParams) : BasePres
         viewState.switchToHistoryScreen(params)
     }
 
-    fun setState(state: DialogButtonStyle) {
+    fun onFeedbackStateClicked(state: DialogButtonStyle) {
         this.state = state
     }
 
-    fun setFactors(factors: Set<ReviewCategory>) {
+    fun onFeedbackTagClicked(factors: Set<ReviewCategory>) {
         this.factors = factors
     }
 
-    fun setComment(comment: String) {
+    fun onFeedbackCommentChanged(comment: String) {
         this.comment = comment
     }
 
     fun submitFeedback() {
-        paymentResultUseCase.submitFeedback()
+        paymentResultUseCase.trackCancelEvent()
         handleNavigation(paymentResultUseCase.closeNavigation(state, params.shouldOpenMain))
     }
 
     fun submitReview() {
         // The second flag is true only when a non-empty comment was entered.
-        paymentResultUseCase.prepareReview(state == DialogButtonStyle.POSITIVE, !comment.isEmpty())
+        paymentResultUseCase.trackReceiptSubmit(state == DialogButtonStyle.POSITIVE, !comment.isEmpty())
         safeSubscribe {
-            paymentResultUseCase.submitReview(state, factors, comment, params.shouldOpenMain)
+            paymentResultUseCase.completeOrder(state, factors, comment, params.shouldOpenMain)
                     .applyIoToMain()
                     .doOnSubscribe { viewState.showLoading() }
                     .doFinally { viewState.hideLoading() }
-                    .subscribe {
+                    .subscribeIgnore {
                         it.forEach { action ->
                             handleAction(action)
                         }
@@ -180,16 +187,16 @@ class PaymentResultPresenter(private val params: PaymentResultParams) : BasePres
      * component.
      */
     private fun navigateAfterOrder() {
-        when (params.data.order.orderType) {
-            OrderType.PREORDER -> ComponentRegistry.instance.getStartComponent()
+        when (params.data.paymentData.orderType) {
+            OrderType.PREORDER -> ComponentRegistry.instance.componentManager.clearWebOrderComponent(WebOrderType.PREORDER)
             OrderType.REGULAR -> ComponentRegistry.instance.componentManager.releaseOrderScope()
-            OrderType.ABONEMENT -> ComponentRegistry.instance.clearWebOrderComponent(WebOrderType.ABONEMENT)
-            OrderType.VITRINA -> ComponentRegistry.instance.clearWebOrderComponent(WebOrderType.VITRINA)
+            OrderType.ABONEMENT -> ComponentRegistry.instance.componentManager.clearWebOrderComponent(WebOrderType.ABONEMENT)
+            OrderType.VITRINA -> ComponentRegistry.instance.componentManager.clearWebOrderComponent(WebOrderType.VITRINA)
         }
     }
 
     fun reloadPaymentResult() {
-        handleAction(paymentResultUseCase.reviewAction(state, params.shouldOpenMain))
+        handleAction(paymentResultUseCase.closeNavigationWith(state, params.shouldOpenMain))
     }
 
     /**
@@ -197,21 +204,21 @@ class PaymentResultPresenter(private val params: PaymentResultParams) : BasePres
      */
     override fun onDestroy() {
         super.onDestroy()
-        paymentResultUseCase.dispose()
+        paymentResultUseCase.disableNotifications()
     }
 
     private fun loadPaymentResult() {
-        paymentResultUseCase.prepareForPaymentResult()
+        paymentResultUseCase.resetSettings()
         safeSubscribe {
             // Every relay value, including the initial true, rebuilds all sections and diffs them
             // against the previous list. Each expand toggle therefore re-runs the whole subscriber
             // below.
             expandableGroupExpandedRelay.map { expanded ->
                 val result = OrderSectionsBuilder(appConfigManager)
-                        .build(paymentResultUseCase.sectionsData())
-                        .withSectionIds(buildSectionIds(expanded, params.data.order.orderType))
+                        .build(paymentResultUseCase.createPaymentResultInfo())
+                        .withSectionIds(buildSectionIds(expanded, params.data.paymentData.orderType))
                 result
-            }.calculateDiff()
+            }.toDiffResultObservable()
                     .applyIoToMain()
                     .doOnSubscribe { viewState.showLoading() }
                     .doFinally { viewState.hideLoading() }
@@ -219,17 +226,17 @@ class PaymentResultPresenter(private val params: PaymentResultParams) : BasePres
                         viewState.showPaymentResult(buildPaymentResultModel(adapterData))
                         // These events fire on every emission, so each expand or collapse tracks
                         // them again, not only the first load.
-                        paymentResultUseCase.trackPaymentShown(organizationId)
-                        paymentResultUseCase.trackPaymentLoaded(organizationId)
+                        paymentResultUseCase.trackOrganization(organizationId)
+                        paymentResultUseCase.trackFeatureError(organizationId)
 
                         // The alert appears only when notificationsParams is non-null, and it can
                         // repeat on later emissions.
-                        paymentResultUseCase.notificationsParams()?.also {
+                        paymentResultUseCase.enableNotificationsParams()?.also {
                             viewState.showEnableNotificationsAlert(it)
                         }
                     }, {
-                        paymentResultUseCase.onError(it, organizationId)
-                        paymentResultUseCase.trackError(it, organizationId)
+                        paymentResultUseCase.trackThrowable(it, organizationId)
+                        paymentResultUseCase.trackThrowableEvent(it, organizationId)
                         timber.log.Timber.tag("PaymentResultPresenter").e(it)
                     })
         }
@@ -240,15 +247,15 @@ class PaymentResultPresenter(private val params: PaymentResultParams) : BasePres
      */
     private fun buildPaymentResultModel(result: DataDiffResult<out List<DisplayableItem>>): TYPageData {
         // Only REGULAR orders have a voucher.
-        val haveVoucher = params.data.order.orderType == OrderType.REGULAR
+        val haveVoucher = params.data.paymentData.orderType == OrderType.REGULAR
         // The review sheet shows once a positive or negative rating is chosen.
         val showReviewSheet = state != DialogButtonStyle.NEUTRAL
 
         return TYPageData(
-                items = result.data,
-                diff = result.result!!,
-                haveVoucher = haveVoucher,
-                showReviewSheet = showReviewSheet)
+                list = result.data,
+                diffResult = result.result!!,
+                hasReviewSection = haveVoucher,
+                reviewWasSelected = showReviewSheet)
     }
 
     private fun buildSectionIds(isExpanded: Boolean, orderType: OrderType): Set<String> {

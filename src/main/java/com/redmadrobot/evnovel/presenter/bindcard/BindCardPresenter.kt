@@ -39,11 +39,11 @@ class BindCardPresenter(screenSource: String, private val sessionId: String?) :
     }
 
     fun hideLoader() {
-        viewState.navigateBack()
+        viewState.showContent()
     }
 
     fun showError() {
-        viewState.hideError()
+        viewState.showErrorWithBindRetry()
     }
 
     fun retryBinding() {
@@ -66,7 +66,7 @@ class BindCardPresenter(screenSource: String, private val sessionId: String?) :
             2 -> bindCardUseCase.startCardAttachDuration()
         }
 
-        viewState.clearCache()
+        viewState.showLoading()
     }
 
     fun checkBinding(resultUrl: String) {
@@ -76,10 +76,10 @@ class BindCardPresenter(screenSource: String, private val sessionId: String?) :
             bindCardUseCase.awaitBindResult(resultUrl, sessionId)
                 .applyIoToMain()
                 .doOnSubscribe {
-                    viewState.clearCache()
+                    viewState.showLoading()
                 }
                 .doFinally {
-                    viewState.navigateBack()
+                    viewState.showContent()
                 }
                 .subscribe(Consumer(::handleCheckBindingAction))
         }
@@ -88,13 +88,13 @@ class BindCardPresenter(screenSource: String, private val sessionId: String?) :
     private fun handleCheckBindingAction(bindCardResult: BindCardResult) {
         when (bindCardResult) {
             is BindCardResult.Completed -> {
-                viewState.stopLoading()
+                viewState.showSuccessMessageAndClose()
             }
             is BindCardResult.Failed -> {
-                viewState.hideError()
+                viewState.showErrorWithBindRetry()
             }
             is BindCardResult.ShowErrorWithCheckRetry -> {
-                viewState.applyTitle(bindCardResult.resultUrl)
+                viewState.showErrorWithCheckRetry(bindCardResult.resultUrl)
             }
             is BindCardResult.Start3DSecure -> {
                 // Unlike StartCardBinding, this branch also passes the encoded payload to the
@@ -117,7 +117,7 @@ class BindCardPresenter(screenSource: String, private val sessionId: String?) :
             bindCardUseCase.bindCard(sessionId)
                 .applyIoToMain()
                 .doOnSubscribe {
-                    viewState.clearCache()
+                    viewState.showLoading()
                 }
                 .subscribe(Consumer(::processStartBindingAction))
         }
@@ -129,8 +129,8 @@ class BindCardPresenter(screenSource: String, private val sessionId: String?) :
                 viewState.loadUrl(bindCardScreenState.startUrl, bindCardScreenState.resultUrl)
             is BindCardScreenState.ShowStubAndError -> {
                 // The reload comes before openUrl receives the error message.
-                viewState.reload()
-                viewState.openUrl(bindCardScreenState.errorMessage)
+                viewState.showStub()
+                viewState.showError(bindCardScreenState.errorMessage)
             }
         }
     }

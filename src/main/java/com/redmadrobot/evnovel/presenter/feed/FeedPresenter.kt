@@ -9,6 +9,9 @@ import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
+import com.redmadrobot.plazius.navigation.isAllLoadedEnd
+import com.redmadrobot.plazius.navigation.isAllLoadedStart
+import com.redmadrobot.plazius.navigation.isReloaded
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.ui.places.OrganizationListView
 import javax.inject.Inject
@@ -85,7 +88,7 @@ class FeedPresenter(locationTrackingType: LocationTrackingType) : BasePresenter<
                         // A start error takes priority over the loader. For example, if
                         // hasLoadingErrorStart is true, only ERROR_PREV is added, even when the
                         // start is not fully loaded.
-                        val prevItems = when {
+                        val prevItems: List<AdapterItem<OrganizationWithWallet>> = when {
                             state.hasLoadingErrorStart -> {
                                 listOf(AdapterItem.of(AdapterItem.ViewType.ERROR_PREV))
                             }
@@ -104,7 +107,7 @@ class FeedPresenter(locationTrackingType: LocationTrackingType) : BasePresenter<
                         }
                         // Same priority at the end: an error item comes before the loader, and
                         // nothing is added once everything is loaded.
-                        val nextItems = when {
+                        val nextItems: List<AdapterItem<OrganizationWithWallet>> = when {
                             state.hasLoadingErrorEnd -> {
                                 listOf(AdapterItem.of(AdapterItem.ViewType.ERROR_NEXT))
                             }

@@ -175,7 +175,7 @@ class ReservationPresenter(
                 createUserIdSingle()
                     .flatMapObservable { userId ->
                         Observable.merge(
-                            profileRepository.loadUserInfo()
+                            profileRepository.getUserInfo()
                                 .map { ReservationAction.SetUserParams(userId, it) }
                                 .toObservable(),
                             reservationRepository.getReservationTimes(
@@ -187,8 +187,8 @@ class ReservationPresenter(
                                 )
                             )
                                 .toObservable()
-                                .map { ProcessingState<List<LocalTime>>(available = it) }
-                                .startWith(ProcessingState<List<LocalTime>>(loading = true))
+                                .map { ProcessingState<List<LocalTime>>(result = it) }
+                                .startWith(ProcessingState<List<LocalTime>>(isProcessing = true))
                                 .onErrorReturn {
                                     // A failed times request becomes an error state instead of
                                     // ending the stream; without this the whole action pipeline
@@ -245,8 +245,8 @@ class ReservationPresenter(
                         comment
                     )
                 )
-                    .andThen(Observable.just<ProcessingState<Unit>>(ProcessingState(available = Unit)))
-                    .startWith(ProcessingState<Unit>(loading = true))
+                    .andThen(Observable.just<ProcessingState<Unit>>(ProcessingState(result = Unit)))
+                    .startWith(ProcessingState<Unit>(isProcessing = true))
                     .onErrorReturn { ProcessingState<Unit>(error = it) }
                     .map { ReservationAction.SetReservationState(it) }
             }
@@ -278,16 +278,16 @@ class ReservationPresenter(
                 date = action.date
             )
             // A new list of available times clears the previously chosen time.
-            is ReservationAction.SetAvailableTimesState -> state.copy(time = null, availableTimes = action.state)
+            is ReservationAction.SetAvailableTimesState -> state.copy(time = null, times = action.state)
             is ReservationAction.ChangeTime -> state.copy(time = action.time)
             is ReservationAction.ApplyAdditionalInfo -> state.copy(
                 name = action.name,
                 comment = action.comment
             )
             is ReservationAction.ResetState -> state.copy(
-                state = ProcessingState()
+                reservation = ProcessingState()
             )
-            is ReservationAction.SetReservationState -> state.copy(state = action.state)
+            is ReservationAction.SetReservationState -> state.copy(reservation = action.state)
             else -> state
         }
     }

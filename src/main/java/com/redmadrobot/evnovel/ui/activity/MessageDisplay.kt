@@ -268,4 +268,16 @@ interface MessageDisplay {
     fun showErrorNotification(activity: Activity, message: String) = showErrorSnack(activity, message)
 
     fun showErrorMessage(message: String): Snackbar? = showErrorInternal(message)
+
+    fun showMessage(activity: Activity, message: String) = showErrorSnack(activity, message)
+
+    fun showErrorSnackMessageDefaults(activity: Activity, message: String) = showErrorSnack(activity, message)
+
+    /**
+     * The two-line info snack of the activity this display is; nothing is shown elsewhere.
+     */
+    fun showInfoSnackTwoLinesSnack(messageRes: Int, subMessageRes: Int) {
+        val activity = this as? Activity ?: return
+        showInfoSnackTwoLines(activity, messageRes, subMessageRes)
+    }
 }

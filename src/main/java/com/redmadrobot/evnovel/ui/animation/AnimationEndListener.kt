@@ -5,7 +5,7 @@ import android.view.animation.Animation
 /**
  * Runs onEndAction only when the animation ends; start and repeat are ignored.
  */
-class AnimationEndListener(
+open class AnimationEndListener(
     private val onEndAction: () -> Unit = {}
 ): Animation.AnimationListener {
     override fun onAnimationRepeat(animation: Animation?) = Unit

@@ -7,6 +7,7 @@ import com.redmadrobot.plazius.model.app.OrganizationInfo;
 import com.redmadrobot.evnovel.model.app.ShareLink;
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
+import com.redmadrobot.plazius.ui.campaigns.CampaignView;
 
 /**
  * View state that records each call as a command and replays it to the attached campaign views.
@@ -18,7 +19,7 @@ public class MarketingCampaignPresenter2 extends MvpViewState<CampaignView> impl
      * while no view is attached is still kept and can be replayed once a view attaches.
      */
     @Override
-    public void bindCampaignInfo(MarketingCampaign campaigns, OrganizationInfo info) {
+    public void showCampaign(MarketingCampaign campaigns, OrganizationInfo info) {
         BindCampaignInfoCommand command = new BindCampaignInfoCommand(campaigns, info);
         // beforeApply lets the queue decide, from the command's strategy class, which earlier
         // commands this one replaces or removes before it is stored.
@@ -27,7 +28,7 @@ public class MarketingCampaignPresenter2 extends MvpViewState<CampaignView> impl
         // stays as beforeApply left it.
         if (mViews == null || mViews.isEmpty()) return;
         for (CampaignView view : mViews) {
-            view.bindCampaignInfo(campaigns, info);
+            view.showCampaign(campaigns, info);
         }
         // afterApply runs only after every attached view has received the call, letting the
         // strategy drop or keep the command now that it has been delivered.
@@ -35,12 +36,12 @@ public class MarketingCampaignPresenter2 extends MvpViewState<CampaignView> impl
     }
 
     @Override
-    public void bindToolbar() {
+    public void refresh() {
         BindToolbarCommand command = new BindToolbarCommand();
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
         for (CampaignView view : mViews) {
-            view.bindToolbar();
+            view.refresh();
         }
         mViewCommands.afterApply(command);
     }
@@ -57,34 +58,34 @@ public class MarketingCampaignPresenter2 extends MvpViewState<CampaignView> impl
     }
 
     @Override
-    public void showButtonLoading() {
+    public void showRetry() {
         ShowButtonLoadingCommand command = new ShowButtonLoadingCommand();
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
         for (CampaignView view : mViews) {
-            view.showButtonLoading();
+            view.showRetry();
         }
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void hideButtonLoading() {
+    public void showEmptyState() {
         HideButtonLoadingCommand command = new HideButtonLoadingCommand();
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
         for (CampaignView view : mViews) {
-            view.hideButtonLoading();
+            view.showEmptyState();
         }
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showError(String message) {
+    public void showPromocode(String message) {
         ShowErrorCommand command = new ShowErrorCommand(message);
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
         for (CampaignView view : mViews) {
-            view.showError(message);
+            view.showPromocode(message);
         }
         mViewCommands.afterApply(command);
     }
@@ -106,7 +107,7 @@ public class MarketingCampaignPresenter2 extends MvpViewState<CampaignView> impl
 
         @Override
         public void apply(CampaignView view) {
-            view.showError(message);
+            view.showPromocode(message);
         }
     }
 
@@ -121,7 +122,7 @@ public class MarketingCampaignPresenter2 extends MvpViewState<CampaignView> impl
 
         @Override
         public void apply(CampaignView view) {
-            view.hideButtonLoading();
+            view.showEmptyState();
         }
     }
 
@@ -133,7 +134,7 @@ public class MarketingCampaignPresenter2 extends MvpViewState<CampaignView> impl
 
         @Override
         public void apply(CampaignView view) {
-            view.showButtonLoading();
+            view.showRetry();
         }
     }
 
@@ -163,7 +164,7 @@ public class MarketingCampaignPresenter2 extends MvpViewState<CampaignView> impl
 
         @Override
         public void apply(CampaignView view) {
-            view.bindToolbar();
+            view.refresh();
         }
     }
 
@@ -184,7 +185,7 @@ public class MarketingCampaignPresenter2 extends MvpViewState<CampaignView> impl
 
         @Override
         public void apply(CampaignView view) {
-            view.bindCampaignInfo(campaigns, organization);
+            view.showCampaign(campaigns, organization);
         }
     }
 }

@@ -23,7 +23,7 @@ public class MarketingNavigationPresenter extends MvpViewState<CampaignListView>
      * until a view attaches; SkipStrategy decides how it is kept.
      */
     @Override
-    public void switchToMarketingCampaignStampScreen(MarketingCampaignStamp stampInfo, OrganizationInfo organizationInfo) {
+    public void showStampDetails(MarketingCampaignStamp stampInfo, OrganizationInfo organizationInfo) {
         SwitchToCampaignStampScreenCommand command = new SwitchToCampaignStampScreenCommand(stampInfo,
                                                                                             organizationInfo);
         // The queue's strategy for this command runs before delivery and can drop older commands
@@ -33,29 +33,29 @@ public class MarketingNavigationPresenter extends MvpViewState<CampaignListView>
         // next view that attaches.
         if (mViews == null || mViews.isEmpty()) return;
         for (CampaignListView view : mViews) {
-            view.switchToMarketingCampaignStampScreen(stampInfo, organizationInfo);
+            view.showStampDetails(stampInfo, organizationInfo);
         }
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void switchToMarketingCampaignScreen(MarketingCampaign marketingCampaign, OrganizationInfo organizationInfo) {
+    public void showCampaignDetails(MarketingCampaign marketingCampaign, OrganizationInfo organizationInfo) {
         SwitchToCampaignScreenCommand command = new SwitchToCampaignScreenCommand(marketingCampaign, organizationInfo);
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
         for (CampaignListView view : mViews) {
-            view.switchToMarketingCampaignScreen(marketingCampaign, organizationInfo);
+            view.showCampaignDetails(marketingCampaign, organizationInfo);
         }
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void switchToEnterPromocodeScreen(PromocodeCampaignPlaceInfo promocodeInfo) {
+    public void showPromocodePlace(PromocodeCampaignPlaceInfo promocodeInfo) {
         SwitchToPromocodeScreenCommand command = new SwitchToPromocodeScreenCommand(promocodeInfo);
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
         for (CampaignListView view : mViews) {
-            view.switchToEnterPromocodeScreen(promocodeInfo);
+            view.showPromocodePlace(promocodeInfo);
         }
         mViewCommands.afterApply(command);
     }
@@ -65,14 +65,14 @@ public class MarketingNavigationPresenter extends MvpViewState<CampaignListView>
      * seen on replay as well.
      */
     @Override
-    public void setupData(List<? extends DisplayableItem> data, boolean refresh) {
+    public void showCampaignList(List<? extends DisplayableItem> data, boolean refresh) {
         // The refresh flag is kept with the data so a replay gives a newly attached view the same
         // refresh mode the original call used.
         SetupDataCommand command = new SetupDataCommand(data, refresh);
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
         for (CampaignListView view : mViews) {
-            view.setupData(data, refresh);
+            view.showCampaignList(data, refresh);
         }
         mViewCommands.afterApply(command);
     }
@@ -92,7 +92,7 @@ public class MarketingNavigationPresenter extends MvpViewState<CampaignListView>
 
         @Override
         public void apply(CampaignListView view) {
-            view.setupData(data, refresh);
+            view.showCampaignList(data, refresh);
         }
     }
 
@@ -107,7 +107,7 @@ public class MarketingNavigationPresenter extends MvpViewState<CampaignListView>
 
         @Override
         public void apply(CampaignListView view) {
-            view.switchToEnterPromocodeScreen(promocodeInfo);
+            view.showPromocodePlace(promocodeInfo);
         }
     }
 
@@ -128,7 +128,7 @@ public class MarketingNavigationPresenter extends MvpViewState<CampaignListView>
 
         @Override
         public void apply(CampaignListView view) {
-            view.switchToMarketingCampaignScreen(marketingCampaign, organizationInfo);
+            view.showCampaignDetails(marketingCampaign, organizationInfo);
         }
     }
 
@@ -150,7 +150,7 @@ public class MarketingNavigationPresenter extends MvpViewState<CampaignListView>
 
         @Override
         public void apply(CampaignListView view) {
-            view.switchToMarketingCampaignStampScreen(stampInfo, organizationInfo);
+            view.showStampDetails(stampInfo, organizationInfo);
         }
     }
 }

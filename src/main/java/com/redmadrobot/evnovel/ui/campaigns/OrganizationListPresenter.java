@@ -21,36 +21,36 @@ public class OrganizationListPresenter extends MvpViewState<NearbyView> implemen
      * later.
      */
     @Override
-    public void showContent(List<AdapterItem<OrganizationInfo>> result) {
+    public void showOrganizations(List<AdapterItem<OrganizationInfo>> result) {
         ShowContentCommand command = new ShowContentCommand(result);
         mViewCommands.beforeApply(command);
         // When no view is attached, afterApply is not reached and the command remains in the queue
         // for replay.
         if (mViews == null || mViews.isEmpty()) return;
         for (NearbyView view : mViews) {
-            view.showContent(result);
+            view.showOrganizations(result);
         }
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showLoading() {
+    public void refreshList() {
         ShowLoadingCommand command = new ShowLoadingCommand();
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
         for (NearbyView view : mViews) {
-            view.showLoading();
+            view.refreshList();
         }
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showStub() {
+    public void showEmptyList() {
         ShowStubCommand command = new ShowStubCommand();
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
         for (NearbyView view : mViews) {
-            view.showStub();
+            view.showEmptyList();
         }
         mViewCommands.afterApply(command);
     }
@@ -60,12 +60,12 @@ public class OrganizationListPresenter extends MvpViewState<NearbyView> implemen
      * states.
      */
     @Override
-    public void updateLocation(Location location) {
+    public void moveToLocation(Location location) {
         UpdateLocationCommand command = new UpdateLocationCommand(location);
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
         for (NearbyView view : mViews) {
-            view.updateLocation(location);
+            view.moveToLocation(location);
         }
         mViewCommands.afterApply(command);
     }
@@ -80,7 +80,7 @@ public class OrganizationListPresenter extends MvpViewState<NearbyView> implemen
 
         @Override
         public void apply(NearbyView view) {
-            view.updateLocation(location);
+            view.moveToLocation(location);
         }
     }
 
@@ -95,7 +95,7 @@ public class OrganizationListPresenter extends MvpViewState<NearbyView> implemen
 
         @Override
         public void apply(NearbyView view) {
-            view.showStub();
+            view.showEmptyList();
         }
     }
 
@@ -107,7 +107,7 @@ public class OrganizationListPresenter extends MvpViewState<NearbyView> implemen
 
         @Override
         public void apply(NearbyView view) {
-            view.showLoading();
+            view.refreshList();
         }
     }
 
@@ -125,7 +125,7 @@ public class OrganizationListPresenter extends MvpViewState<NearbyView> implemen
 
         @Override
         public void apply(NearbyView view) {
-            view.showContent(organizations);
+            view.showOrganizations(organizations);
         }
     }
 }

@@ -28,7 +28,7 @@ public class PlacesViewState extends MvpViewState<OrganizationListView> implemen
 
         @Override
         public void apply(OrganizationListView view) {
-            view.showStub();
+            view.refresh();
 
         }
     }
@@ -41,7 +41,7 @@ public class PlacesViewState extends MvpViewState<OrganizationListView> implemen
 
         @Override
         public void apply(OrganizationListView view) {
-            view.clearState();
+            view.showEmpty();
 
         }
     }
@@ -54,7 +54,7 @@ public class PlacesViewState extends MvpViewState<OrganizationListView> implemen
 
         @Override
         public void apply(OrganizationListView view) {
-            view.showLoading();
+            view.hideEmpty();
 
         }
     }
@@ -74,7 +74,7 @@ public class PlacesViewState extends MvpViewState<OrganizationListView> implemen
 
         @Override
         public void apply(OrganizationListView view) {
-            view.showContent(organizations);
+            view.showOrganizations(organizations);
 
         }
     }
@@ -91,7 +91,7 @@ public class PlacesViewState extends MvpViewState<OrganizationListView> implemen
 
         @Override
         public void apply(OrganizationListView view) {
-            view.openPlaceDetails(placeId);
+            view.showSearchQuery(placeId);
 
         }
     }
@@ -119,56 +119,56 @@ public class PlacesViewState extends MvpViewState<OrganizationListView> implemen
      * views.
      */
     @Override
-    public void showStub() {
+    public void refresh() {
         ShowStubCommand command = new ShowStubCommand();
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
         for (OrganizationListView view : mViews) {
-            view.showStub();
+            view.refresh();
         }
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void clearState() {
+    public void showEmpty() {
         ClearStateCommand command = new ClearStateCommand();
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
         for (OrganizationListView view : mViews) {
-            view.clearState();
+            view.showEmpty();
         }
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showLoading() {
+    public void hideEmpty() {
         ShowLoadingCommand command = new ShowLoadingCommand();
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
         for (OrganizationListView view : mViews) {
-            view.showLoading();
+            view.hideEmpty();
         }
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showContent(List<AdapterItem<OrganizationWithWallet>> organizations) {
+    public void showOrganizations(List<AdapterItem<OrganizationWithWallet>> organizations) {
         ShowOrganizationListCommand command = new ShowOrganizationListCommand(organizations);
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
         for (OrganizationListView view : mViews) {
-            view.showContent(organizations);
+            view.showOrganizations(organizations);
         }
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void openPlaceDetails(String query) {
+    public void showSearchQuery(String query) {
         OpenPlaceDetailsCommand command = new OpenPlaceDetailsCommand(query);
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
         for (OrganizationListView view : mViews) {
-            view.openPlaceDetails(query);
+            view.showSearchQuery(query);
         }
         mViewCommands.afterApply(command);
     }

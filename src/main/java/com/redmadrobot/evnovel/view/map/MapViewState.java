@@ -213,7 +213,7 @@ public class MapViewState extends MvpViewState<PlacesMapView> implements PlacesM
   mViewCommands.afterApply(command);
  }
 
- @Override public void showLocationDialog(LocationDialog.DialogMode dialogType) {
+ @Override public void showSettingsItem(LocationDialog.DialogMode dialogType) {
   ShowLocationDialogCommand command = new ShowLocationDialogCommand(dialogType);
   mViewCommands.beforeApply(command);
 
@@ -221,7 +221,7 @@ public class MapViewState extends MvpViewState<PlacesMapView> implements PlacesM
    return;
 
   for (PlacesMapView view : mViews) {
-   view.showLocationDialog(dialogType);
+   view.showSettingsItem(dialogType);
   }
 
   mViewCommands.afterApply(command);
@@ -423,7 +423,7 @@ public class MapViewState extends MvpViewState<PlacesMapView> implements PlacesM
   }
 
   @Override public void apply(PlacesMapView view) {
-   view.showLocationDialog(dialogType);
+   view.showSettingsItem(dialogType);
   }
  }
 

@@ -86,7 +86,7 @@ class PinIconBitmapConverter(context: Context,
     }
 
     private val strokePaint = Paint().apply {
-        strokeWidth = DimenUtils.dpToPx(1)
+        strokeWidth = DimenUtils.dpToPxFloat(1)
         style = Paint.Style.STROKE
         color = ContextCompat.getColor(context, R.color.organization_icon_decoration)
     }
@@ -103,15 +103,15 @@ class PinIconBitmapConverter(context: Context,
 
     private val matrix = Matrix()
 
-    private val activeLeftMargin = DimenUtils.dpToPx(10)
-    private val topMargin = DimenUtils.dpToPx(5)
+    private val activeLeftMargin = DimenUtils.dpToPxFloat(10)
+    private val topMargin = DimenUtils.dpToPxFloat(5)
 
-    private val bigSize = DimenUtils.dpToPx(30)
+    private val bigSize = DimenUtils.dpToPxFloat(30)
 
-    private val activeLeft = DimenUtils.dpToPx(11)
-    private val activeTop = DimenUtils.dpToPx(8)
+    private val activeLeft = DimenUtils.dpToPxFloat(11)
+    private val activeTop = DimenUtils.dpToPxFloat(8)
 
-    private val activeSize = DimenUtils.dpToPx(60)
+    private val activeSize = DimenUtils.dpToPxFloat(60)
 
     private val canvas = Canvas()
 

@@ -140,7 +140,7 @@ class CheckSmsPresenter(private val phoneNumber: String,
     fun resendSms() {
         checkSmsUseCase.resendSms()
         safeSubscribe {
-            checkSmsUseCase.sendSms(phoneNumber)
+            checkSmsUseCase.requestSms(phoneNumber)
                     .applyIoToMain()
                     .doOnSubscribe { viewState.showLoading() }
                     .doFinally { viewState.showContent() }

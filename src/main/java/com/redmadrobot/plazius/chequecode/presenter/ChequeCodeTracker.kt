@@ -11,7 +11,7 @@ import javax.inject.Inject
 class ChequeCodeTracker : BasePresenter<LoadingErrorView>() {
 
     init {
-        ComponentRegistry.instance.chequeCodeComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getOrderComponent().inject(this)
     }
 
     @Inject

@@ -5,7 +5,7 @@ import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.DimenUtils
 import com.redmadrobot.evnovel.extensions.applyComputationToMain
 import com.redmadrobot.evnovel.extensions.applyIoToMain
-import com.redmadrobot.plazius.extensions.encodeBarcodeBitmap
+import com.redmadrobot.evnovel.extensions.createLabeledBarcode
 import com.redmadrobot.evnovel.extensions.subscribeIgnore
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.evnovel.o.b.splitorder.RpkView
@@ -17,7 +17,7 @@ import javax.inject.Inject
 class GenerateRpkPresenter : BasePresenter<RpkView>() {
 
     init {
-        ComponentRegistry.instance.paymentCodeComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getRpkComponent().inject(this)
     }
 
     @Inject
@@ -54,11 +54,10 @@ class GenerateRpkPresenter : BasePresenter<RpkView>() {
                 .subscribe(
                     handler@{
                         viewState.showContent(
-                            encodeBarcodeBitmap(
+                            createLabeledBarcode(
                                 it.code,
                                 DimenUtils.dpToPx(184),
                                 DimenUtils.dpToPx(70),
-                                margin = 0
                             )
                         )
                         // Ask for a new code a little after the current one expires

@@ -14,7 +14,7 @@ import com.redmadrobot.plazius.checkin.action.PayOrder as PayOrderAction
 import com.redmadrobot.plazius.checkin.action.ShowBlockingError as ShowBlockingErrorAction
 import com.redmadrobot.plazius.checkin.action.ShowInfoError as ShowInfoErrorAction
 import com.redmadrobot.plazius.checkin.action.ShowTimeoutError
-import com.redmadrobot.evnovel.checkin.action.SplitOrder
+import com.redmadrobot.plazius.checkin.action.SplitOrder
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -28,7 +28,7 @@ class InputChequeCodePresenter(val screen: Events.ChequeCodeScreenType) :
     init {
         // Injection runs in init, so the injected fields are set before any public method can be
         // called.
-        ComponentRegistry.instance.chequeCodeComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getOrderComponent().inject(this)
     }
 
     @Inject
@@ -102,8 +102,8 @@ class InputChequeCodePresenter(val screen: Events.ChequeCodeScreenType) :
             // Releasing comes before chequeCodeComponent(), so the registry builds a fresh
             // component instead of handing back the released one.
             with(ComponentRegistry.instance) {
-                releaseChequeCodeComponent()
-                chequeCodeComponent().inject(this@InputChequeCodePresenter)
+                componentManager.releaseOrderScope()
+                componentManager.getOrderComponent().inject(this@InputChequeCodePresenter)
             }
         }
     }

@@ -31,7 +31,7 @@ public class MapCoachViewState extends MvpViewState<MapView2> implements MapView
         }
 
         public void dispatchTo(MapView2 view) {
-            view.requestLocationPermission();
+            view.onMapReady();
         }
     }
 
@@ -40,7 +40,7 @@ public class MapCoachViewState extends MvpViewState<MapView2> implements MapView
      * view is attached, call each view, then pass the command to mViewCommands.afterApply.
      */
     @Override
-    public void requestLocationPermission() {
+    public void onMapReady() {
         LocationPermissionCommand command = new LocationPermissionCommand();
         // This must precede the hasNotView check, so the request is recorded while no view is
         // attached.
@@ -52,7 +52,7 @@ public class MapCoachViewState extends MvpViewState<MapView2> implements MapView
         }
 
         for(MapView2 view : mViews) {
-            view.requestLocationPermission();
+            view.onMapReady();
         }
 
         // This is reached only after all attached views have been called without throwing.
@@ -71,12 +71,12 @@ public class MapCoachViewState extends MvpViewState<MapView2> implements MapView
         }
 
         public void dispatchTo(MapView2 view) {
-            view.onLocationEnabled();
+            view.centerMap();
         }
     }
 
     @Override
-    public void onLocationEnabled() {
+    public void centerMap() {
         LocationEnabledCommand command = new LocationEnabledCommand();
         mViewCommands.beforeApply(command);
 
@@ -85,7 +85,7 @@ public class MapCoachViewState extends MvpViewState<MapView2> implements MapView
         }
 
         for(MapView2 view : mViews) {
-            view.onLocationEnabled();
+            view.centerMap();
         }
 
         mViewCommands.afterApply(command);
@@ -103,12 +103,12 @@ public class MapCoachViewState extends MvpViewState<MapView2> implements MapView
         }
 
         public void dispatchTo(MapView2 view) {
-            view.showErrorCoachIfNeed();
+            view.clearCoaches();
         }
     }
 
     @Override
-    public void showErrorCoachIfNeed() {
+    public void clearCoaches() {
         ErrorCoachCommand command = new ErrorCoachCommand();
         mViewCommands.beforeApply(command);
 
@@ -117,7 +117,7 @@ public class MapCoachViewState extends MvpViewState<MapView2> implements MapView
         }
 
         for(MapView2 view : mViews) {
-            view.showErrorCoachIfNeed();
+            view.clearCoaches();
         }
 
         mViewCommands.afterApply(command);
@@ -180,7 +180,7 @@ public class MapCoachViewState extends MvpViewState<MapView2> implements MapView
         }
 
         public void dispatchTo(MapView2 view) {
-            view.showGeoCoach(visible, coachType);
+            view.showCoach(visible, coachType);
         }
     }
 
@@ -188,7 +188,7 @@ public class MapCoachViewState extends MvpViewState<MapView2> implements MapView
      * coachType is passed through unchanged, and null is not rejected here.
      */
     @Override
-    public void showGeoCoach(boolean visible, MapCoachType coachType) {
+    public void showCoach(boolean visible, MapCoachType coachType) {
         GeoCoachCommand command = new GeoCoachCommand(visible, coachType);
         mViewCommands.beforeApply(command);
 
@@ -197,7 +197,7 @@ public class MapCoachViewState extends MvpViewState<MapView2> implements MapView
         }
 
         for(MapView2 view : mViews) {
-            view.showGeoCoach(visible, coachType);
+            view.showCoach(visible, coachType);
         }
 
         mViewCommands.afterApply(command);
@@ -221,7 +221,7 @@ public class MapCoachViewState extends MvpViewState<MapView2> implements MapView
         }
 
         public void dispatchTo(MapView2 view) {
-            view.showLocationDialog(dialog);
+            view.showSettingsItem(dialog);
         }
     }
 
@@ -230,7 +230,7 @@ public class MapCoachViewState extends MvpViewState<MapView2> implements MapView
      * replay.
      */
     @Override
-    public void showLocationDialog(LocationDialog.DialogMode dialog) {
+    public void showSettingsItem(LocationDialog.DialogMode dialog) {
         LocationDialogCommand command = new LocationDialogCommand(dialog);
         mViewCommands.beforeApply(command);
 
@@ -239,7 +239,7 @@ public class MapCoachViewState extends MvpViewState<MapView2> implements MapView
         }
 
         for(MapView2 view : mViews) {
-            view.showLocationDialog(dialog);
+            view.showSettingsItem(dialog);
         }
 
         mViewCommands.afterApply(command);
@@ -259,7 +259,7 @@ public class MapCoachViewState extends MvpViewState<MapView2> implements MapView
         }
 
         public void dispatchTo(MapView2 view) {
-            view.showSettingsScreen(mode);
+            view.showSettings(mode);
         }
     }
 
@@ -267,7 +267,7 @@ public class MapCoachViewState extends MvpViewState<MapView2> implements MapView
      * The mode is passed through unchanged and is not checked here.
      */
     @Override
-    public void showSettingsScreen(MapSettingsMode mode) {
+    public void showSettings(MapSettingsMode mode) {
         SettingsScreenCommand command = new SettingsScreenCommand(mode);
         mViewCommands.beforeApply(command);
 
@@ -276,7 +276,7 @@ public class MapCoachViewState extends MvpViewState<MapView2> implements MapView
         }
 
         for(MapView2 view : mViews) {
-            view.showSettingsScreen(mode);
+            view.showSettings(mode);
         }
 
         // The command is handed to mViewCommands.afterApply only when at least one view was attached and

@@ -25,5 +25,5 @@ interface MapView2 : RootView {
 
     fun clearCoaches()
 
-    fun showCoach(withAnimation: Boolean, mapCoachType: MapCoachType)
+    fun showCoach(force: Boolean, coachType: MapCoachType)
 }

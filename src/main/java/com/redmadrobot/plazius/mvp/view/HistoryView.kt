@@ -12,13 +12,13 @@ interface HistoryView : RootView {
      * Показать заголовок
      * @param title заголовок истории
      */
-    fun showTitle(title: String)
+    fun showHistoryTitle(title: String)
 
     /**
      * Показать список историй
      * @param history список историй
      */
-    fun showHistory(history: List<AdapterItem<HistoryAdapterItem>>)
+    fun showHistoryItems(history: List<AdapterItem<HistoryAdapterItem>>)
 
     /**
      * Открыть окно с детальной инфой
@@ -27,22 +27,22 @@ interface HistoryView : RootView {
     fun openHistoryDetail(params: HistoryDetailParams)
 
     /** Скрыть экран */
-    fun hideScreen()
+    fun refreshHistory()
 
     /** Показать заглушку */
-    fun showStub()
+    fun showHistoryEmpty()
 
     /** Скрыть заглушку */
-    fun hideStub()
+    fun hideHistoryEmpty()
 
     /** Обновить список */
-    fun updateHistory()
+    fun hideHistory()
 
     /**
      * Вызвать интент
      * @param intent интент
      */
-    fun handleIntent(intent: Intent?)
+    fun handleIntent(intent: Intent)
 
     /** Отчистить истории */
     fun clearHistory()

@@ -13,29 +13,29 @@ interface OrganizationMapView : RootView {
     fun moveToLocation(location: Location)
 
     /** Отображение списка адресов */
-    fun showAddresses(queryResult: List<AdapterItem<OrganizationInfo>>)
+    fun showMapOrganizations(queryResult: List<AdapterItem<OrganizationInfo>>)
 
     /** Отображение точек заведении на карте */
-    fun showOrganizationsOnMap(organizations: List<OrganizationMapInfo>)
+    fun showMapMarkers(organizations: List<OrganizationMapInfo>)
 
     /**
-     * Shows a short message to the user, for example when a search finds nothing.
+     * Opens the place with this id.
      */
-    fun showMessage(message: String)
+    fun showAddress(id: String)
 
     /**
      * Loading indicator shown while places for the map are fetched.
      */
-    fun showLoading()
-    fun hideLoading()
+    fun showMapLoading()
+    fun hideMapLoading()
     /**
      * Removes all place markers before new ones are drawn.
      */
     fun clearMap()
 
     /** Отображение заглушки - карта пуста */
-    fun showStub()
+    fun showMapEmpty()
 
     /** Скрытие заглушки - карта пуста */
-    fun dismissStub()
+    fun hideMapEmpty()
 }

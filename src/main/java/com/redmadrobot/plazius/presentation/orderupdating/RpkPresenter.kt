@@ -5,7 +5,7 @@ import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.applyComputationToMain
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.extensions.dpToPx
-import com.redmadrobot.plazius.extensions.generateBarcode
+import com.redmadrobot.evnovel.extensions.createLabeledBarcode as generateBarcode
 import com.redmadrobot.evnovel.extensions.subscribeIgnore
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.enum_to_splitt.OrganizationFeatureCode
@@ -43,13 +43,13 @@ class RpkPresenter(private val params: CheckInRpkParams) : BasePresenter<CheckIn
     /**
      * Read once at construction, so feature changes to the organization after that are not seen.
      */
-    private val supportedFeatures = params.organization.getSupportedFeatures()
+    private val supportedFeatures = params.organization.supportedFeatures
 
     /**
      * Single source of the screen data; every change goes through updateViewState so the view
      * always gets the full current state.
      */
-    private var state = CheckInRpkData.empty()
+    private var state = CheckInRpkData.default
 
     init {
         ComponentRegistry.instance.componentManager.getOrderComponent().inject(this)
@@ -83,9 +83,9 @@ class RpkPresenter(private val params: CheckInRpkParams) : BasePresenter<CheckIn
      */
     fun onScanTapped() {
         analytics.trackEvent(Events.checkInScanTapEvent(
-                organizationId = params.organization.id,
-                organizationName = params.organization.name,
-                isTableEnabled = params.organization.isCheckInTableSupported()
+                id = params.organization.id,
+                name = params.organization.name,
+                isTableCheckinEnabled = params.organization.isCheckInTableSupported()
         ))
         viewState.showEnterChequeCodeScreen(params.organization)
     }
@@ -104,17 +104,17 @@ class RpkPresenter(private val params: CheckInRpkParams) : BasePresenter<CheckIn
                     }
                     .subscribe({ paymentCode ->
                         analytics.trackEvent(Events.checkInFastFoodScreenOpenEvent(
-                                organizationId = params.organization.id,
-                                organizationName = params.organization.name,
-                                isTableEnabled = params.organization.isCheckInTableSupported()
+                                id = params.organization.id,
+                                name = params.organization.name,
+                                isTableCheckinEnabled = params.organization.isCheckInTableSupported()
                         ))
                         // Barcode is rendered at 184 by 50 dp, converted to pixels for the current
                         // display.
                         updateViewState {
                             it.copy(
                                     barcodeState = BarcodeState.VisibleState,
-                                    barcodeData = BarcodeData.factory(
-                                            code = generateBarcode(
+                                    barcodeData = BarcodeData.createBarcodeData(
+                                            barcode = generateBarcode(
                                                     paymentCode.code,
                                                     dpToPx(184),
                                                     dpToPx(50)

@@ -71,6 +71,13 @@ public final class PlaceLoyaltyInjector implements dagger.MembersInjector<CheckP
         instance.appConfigManager = appConfigManager;
     }
 
+    /**
+     * The form the app component calls with the FeatureToggles; stores it in appConfigManager.
+     */
+    public static void injectConfig(CheckPresenter instance, FeatureToggles appConfigManager) {
+        instance.appConfigManager = appConfigManager;
+    }
+
     public static void injectCrashReporter(CheckPresenter instance, CrashReporter crashReporter) {
         instance.crashReporter = crashReporter;
     }

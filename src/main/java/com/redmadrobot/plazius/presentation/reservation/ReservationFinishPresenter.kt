@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.presentation.reservation
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.domain.usecase.reservation.ReservationUseCase
+import com.redmadrobot.evnovel.reservation.presenter.ReservationPresenter as ReservationUseCase
 import com.redmadrobot.evnovel.reservation.ReservationFinishData
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.analytics.Events
@@ -130,7 +130,7 @@ class ReservationFinishPresenter(
             resourceManager = resourceManager,
             crashReporter = crashReporter,
             tag = TAG,
-            defaultMessageResource = R.string.error_label
+            defaultStringRes = R.string.error_label
         )
 
         analytics.trackEvent(Events.reservationError(errorMessage))

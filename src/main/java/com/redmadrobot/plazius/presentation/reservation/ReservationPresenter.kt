@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.presentation.reservation
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.plazius.di.ComponentRegistry
-import com.redmadrobot.plazius.domain.usecase.reservation.ReservationUseCase
+import com.redmadrobot.evnovel.reservation.presenter.ReservationPresenter as ReservationUseCase
 import com.redmadrobot.evnovel.reservation.ReservationStep
 import com.redmadrobot.evnovel.reservation.ReservationStep.Details
 import com.redmadrobot.evnovel.reservation.ReservationStep.Start

@@ -5,10 +5,13 @@ import com.arellomobile.mvp.InjectViewState
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.plazius.location2.LocationUseCase
-import com.redmadrobot.plazius.domain.usecase.network.NetworkPaginationUseCase
-import com.redmadrobot.plazius.domain.usecase.network.NetworkPlacesUseCase
+import com.redmadrobot.plazius.presentation.organization.nearby.NearbyOrganizationsPresenter as NetworkPaginationUseCase
+import com.redmadrobot.plazius.presentation.organization.nearby.NearbyOrganizationsUseCase as NetworkPlacesUseCase
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.plazius.navigation.PaginationState
+import com.redmadrobot.plazius.navigation.isAllLoadedEnd
+import com.redmadrobot.plazius.navigation.isAllLoadedStart
+import com.redmadrobot.plazius.navigation.isReloaded
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.model.AdapterItem.Companion.of
 import com.redmadrobot.evnovel.model.AdapterItem.ViewType.ERROR_NEXT
@@ -48,7 +51,7 @@ class NetworkPlacesMapPresenter(
     }
 
     fun refresh() {
-        viewState.showLoading()
+        viewState.showMapLoading()
         networkPaginationUseCase.retry()
     }
 
@@ -72,8 +75,8 @@ class NetworkPlacesMapPresenter(
             networkPlacesUseCase.fetchNearbyOrganizations(locationUseCase.getBestLocation())
                 .map { convertToMapItems(it) }
                 .applyIoToMain()
-                .doOnSubscribe { viewState.showMapLoading() }
-                .doFinally(viewState::hideMapLoading)
+                .doOnSubscribe { viewState.showMapEmpty() }
+                .doFinally(viewState::hideMapEmpty)
                 .subscribe(
                     { viewState.showMapMarkers(it) },
                     { Timber.tag(TAG).d(it) }
@@ -95,7 +98,7 @@ class NetworkPlacesMapPresenter(
         locationUseCase.emitTracking()
         safeSubscribe {
             locationUseCase.observeLocationChanges()
-                .subscribe(viewState::updateLocation, Timber.tag(TAG)::e)
+                .subscribe(viewState::moveToLocation, Timber.tag(TAG)::e)
         }
     }
 
@@ -112,7 +115,7 @@ class NetworkPlacesMapPresenter(
                             else -> {
                                 // Only a reload scrolls to the top, so appended pages keep the
                                 // current scroll position.
-                                if (it.isReloaded()) viewState.scrollToTop() else Unit
+                                if (it.isReloaded()) viewState.hideMapLoading() else Unit
                                 viewState.showMapOrganizations(buildPagedItems(it))
                             }
                         }
@@ -130,13 +133,13 @@ class NetworkPlacesMapPresenter(
         state: PaginationState<OrganizationInfo, Location>
     ): List<AdapterItem<OrganizationInfo>> {
         val loadingStart = when {
-            state.hasLoadingErrorStart() -> of<OrganizationInfo>(ERROR_PREV)
+            state.hasLoadingErrorStart -> of<OrganizationInfo>(ERROR_PREV)
             !state.isAllLoadedStart() -> of<OrganizationInfo>(LOADER_PREV)
             else -> null
         }?.let { listOf(it) } ?: emptyList()
         val items = state.dataList.map { AdapterItem<OrganizationInfo>().apply { item = it } }
         val loadingEnd = when {
-            state.hasLoadingErrorEnd() -> of<OrganizationInfo>(ERROR_NEXT)
+            state.hasLoadingErrorEnd -> of<OrganizationInfo>(ERROR_NEXT)
             !state.isAllLoadedEnd() -> of<OrganizationInfo>(LOADER_NEXT)
             else -> null
         }?.let { listOf(it) } ?: emptyList()

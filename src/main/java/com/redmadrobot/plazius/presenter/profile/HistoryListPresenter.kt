@@ -11,6 +11,9 @@ import com.redmadrobot.plazius.extensions.canHandle
 import com.redmadrobot.evnovel.extensions.format
 import com.redmadrobot.plazius.extensions.formatForCall
 import com.redmadrobot.plazius.navigation.PaginationState
+import com.redmadrobot.plazius.navigation.isAllLoadedEnd
+import com.redmadrobot.plazius.navigation.isAllLoadedStart
+import com.redmadrobot.plazius.navigation.isReloaded
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.BonusChangedPush
@@ -144,7 +147,7 @@ class HistoryListPresenter(
                 orderId = orderId,
                 organizationId = organization.id,
                 organizationName = organization.name,
-                organizationCurrency = organization.currency
+                currencyInfo = organization.currency
         ))
     }
 
@@ -180,7 +183,7 @@ class HistoryListPresenter(
             else -> null
         }
         headerItem?.let { items.add(it) }
-        val historyAdapterItems = HistoryAdapterItem.create(
+        val historyAdapterItems = HistoryAdapterItem.createItems(
                 paginationState.dataList, ::makeACall, ::getAsMoney
         )
         items.addAll(historyAdapterItems.map { AdapterItem<HistoryAdapterItem>().apply { item = it } })

@@ -14,9 +14,10 @@ import com.redmadrobot.evnovel.model.app.WalletListItem
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.mvp.view.DisplayableListView
-import com.redmadrobot.plazius.ui.adapter.calculate
+import com.redmadrobot.plazius.ui.adapter.toDiffResultObservable as calculate
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.plazius.navigation.PaginationState
+import com.redmadrobot.plazius.navigation.isAllLoadedEnd
 import ru.evnovel.guestapp.ui.producer.wallet.WalletDataProducer
 import timber.log.Timber
 import javax.inject.Inject
@@ -94,8 +95,8 @@ class ProfileMainPresenter3 : BasePresenter<DisplayableListView>() {
     ): List<DisplayableItem> {
         val walletListItems: List<WalletListItem> = paginationState.dataList.map {
             WalletDataProducer.produceWalletListItem(
-                wallet = it,
-                resourceProvider = resourceManager
+                walletItem = it,
+                resourceManager = resourceManager
             )
         }
 

@@ -79,7 +79,7 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationRequest2 {
         subscribeToPlacesState()
         // The lambda reads lastLocation when invoked, so the load sees whatever location arrived
         // by then, possibly null.
-        placesLoadUseCase.loadPlaces(true) { lastLocation }
+        placesLoadUseCase.initialize(forceUserLocationUpdate = true) { lastLocation }
         updateLocationTracking()
         trackScreenOpened()
         profileInfoUseCase.logout()
@@ -120,7 +120,7 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationRequest2 {
         // The location is captured now and the lambda returns that snapshot, so later location
         // updates do not change what this load uses. Compare loadPlaces below, which reads
         // lastLocation lazily.
-        placesLoadUseCase.loadPlaces(false) { location }
+        placesLoadUseCase.initialize(forceUserLocationUpdate = false) { location }
     }
 
     fun onSearchTapped() {
@@ -132,28 +132,28 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationRequest2 {
 
     fun forceReloadPlaces() {
         val location = lastLocation
-        placesLoadUseCase.loadPlaces(true) { location }
+        placesLoadUseCase.initialize(forceUserLocationUpdate = true) { location }
     }
 
     fun onPinTapped(placeItem: OrganizationMapInfo) {
         with(placesLoadUseCase) {
             trackEvent(Events.placesMapScreenTapToPin(placeItem.name, placeItem.id))
-            selectPlace(placeItem, false)
+            showActivePin(placeItem, false)
         }
     }
 
     fun onClusterTapped(placesCluster: EvnovelCluster) {
-        placesLoadUseCase.selectCluster(placesCluster)
+        placesLoadUseCase.showCluster(placesCluster)
     }
 
     fun onLocationRefreshFailed() {
         with(placesLoadUseCase) {
             trackEvent(Events.PLACES_MAP_LOCATION_REFRESH_SERVER_ERROR)
-            placesLoadUseCase.loadPlaces(false) { lastLocation }
+            placesLoadUseCase.initialize(forceUserLocationUpdate = false) { lastLocation }
         }
     }
 
-    fun cancelLoading() = placesLoadUseCase.showCarouselIfNeeded()
+    fun cancelLoading() = placesLoadUseCase.closeCarouselIfNeeded()
 
     fun isLoading() = placesLoadUseCase.shouldShowCarousel()
 
@@ -163,7 +163,7 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationRequest2 {
 
     fun trackScreenOpened() {
         // Nothing is tracked when there is no user id.
-        authHolder.userId2?.let {
+        authHolder.getUserId()?.let {
             placesLoadUseCase.trackEvent(Events.placesMapScreenOpenEvent(hasCoarseLocationPermission(), it))
         }
     }
@@ -191,23 +191,23 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationRequest2 {
     }
 
     fun onPlaceSelected(place: OrganizationMapInfo) {
-        placesLoadUseCase.openPlace(place)
+        placesLoadUseCase.showPlaceLocation(place)
     }
 
     fun onSearchQueryChanged(query: String?) {
-        placesLoadUseCase.changeSearchQuery(query)
+        placesLoadUseCase.openCarousel(query)
     }
 
     fun showCoach(show: Boolean, mapCoachType: MapCoachType) {
-        placesLoadUseCase.showCoach(show, mapCoachType) { lastLocation }
+        placesLoadUseCase.showGeoCoach(show, mapCoachType) { lastLocation }
     }
 
     fun loadPlacesForLocation() {
-        placesLoadUseCase.loadPlacesForLocation { lastLocation }
+        placesLoadUseCase.showErrorCoachIfNeed { lastLocation }
     }
 
     fun loadPlaces(force: Boolean, silent: Boolean = false) {
-        placesLoadUseCase.refreshPlaces(force, silent) { lastLocation }
+        placesLoadUseCase.hideCoaches(force, silent) { lastLocation }
     }
 
     private fun subscribeToLocation() {
@@ -221,7 +221,7 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationRequest2 {
 
     private fun subscribeToPlacesState() {
         safeSubscribe {
-            placesLoadUseCase.state
+            placesLoadUseCase.observeState()
                 .doOnNext { state ->
                     if (state.serverPlaces.error != null) {
                         placesLoadUseCase.trackEvent(Events.PLACES_MAP_LOCATION_SERVER_ERROR)
@@ -246,20 +246,20 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationRequest2 {
                     }
                     PlacesMapWaitingState(
                         showProgress = state.serverPlaces.isProcessing,
-                        showError = error,
+                        showErrorCoach = error,
                         showMapAppGeoCoach = coachAppLocation,
                         showMapDeviceGeoCoach = coachDeviceLocation,
-                        data = state.mapPlacesData
+                        mapPlacesData = state.mapPlacesData
                     )
                 }
                 .applyIoToMain()
                 .subscribe({ state ->
-                    viewState.showState(state)
+                    viewState.showPlaceDetails(state)
                     // Completion fires only once loading has stopped and there is something to
                     // show, either places or a location coach; an empty result with no coach
                     // leaves both render events open.
                     if (!state.showProgress
-                        && (state.data.allPlaces.isNotEmpty()
+                        && (state.mapPlacesData.allPlaces.isNotEmpty()
                                 || state.showMapAppGeoCoach
                                 || state.showMapDeviceGeoCoach)
                     ) {
@@ -283,7 +283,7 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationRequest2 {
 
     private fun subscribeToEvents() {
         safeSubscribe {
-            placesLoadUseCase.events
+            placesLoadUseCase.observeEvents()
                 .applyIoToMain()
                 .subscribe({ event ->
                     Timber.tag(TAG).d("event $event")
@@ -292,7 +292,7 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationRequest2 {
                             viewState.showCarousel(event.state)
                         }
                         is PlacesLoadUseCase.Event.ShowPopup -> {
-                            val places = event.organizations.map { it.toCheckInPlaceInfo() }
+                            val places = event.filteredData.map { it.toCheckInPlaceInfo() }
                             // Check-in popups are held while the screen is paused and shown on
                             // resume, in arrival order.
                             runOrQueue { viewState.showCheckIns(places) }
@@ -304,7 +304,7 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationRequest2 {
                             viewState.showPlace(event.item)
                         }
                         is PlacesLoadUseCase.Event.CloseCarouselEvent -> {
-                            viewState.showDialog(LocationDialog.DialogMode.CONTINUE)
+                            viewState.showSettingsItem(LocationDialog.DialogMode.CONTINUE)
                         }
                     }
                 }, Timber.tag(TAG)::e)
@@ -315,7 +315,7 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationRequest2 {
         val hasAllPermissions = permissionsManager.hasAllLocationPermissions()
         // Location updates are switched off when any location permission is missing. The listener
         // is only added when all are granted; onDestroy removes it either way.
-        placesLocationUseCase.locationUseCase.setEnabled(hasAllPermissions)
+        placesLocationUseCase.locationUseCase.emitTracking(hasAllPermissions)
         if (hasAllPermissions) {
             locationTracker.addListener(this)
         }

@@ -14,7 +14,7 @@ import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.ReferralL
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.isReferralGiftBonus
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.evnovel.ui.invitestatus.InviteView
-import com.redmadrobot.plazius.widgets.spans.DrawableSpan
+import com.redmadrobot.plazius.widget.span.DrawableSpan
 
 import javax.inject.Inject
 

@@ -16,7 +16,7 @@ import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.referral.ReferralBanner
 import com.redmadrobot.evnovel.referral.ReferralShareTracker
 import com.redmadrobot.evnovel.ui.invite.CampaignView
-import com.redmadrobot.plazius.ui.spans.DrawableSpan
+import com.redmadrobot.plazius.widget.span.DrawableSpan
 import javax.inject.Inject
 import timber.log.Timber
 import ru.evnovel.meyramgroup.R
@@ -45,7 +45,7 @@ class ReferrerPresenter(
         referrerUseCase.trackInviteFriendsShown(params.referralCampaign)
         buildState(params.referralCampaign).let {
             when (it) {
-                is ReferralBanner.Content -> viewState.showContentFirstEntrance(it.title, it.body, it.presentImage, it.hasBonus)
+                is ReferralBanner.Content -> viewState.showContentFirstEntrance(it.title, it.body, it.presentImage, it.isVisible)
                 is ReferralBanner.Empty -> viewState.close(params.shouldOpenMain)
             }
         }

@@ -72,6 +72,7 @@ class CoachDispatcher : Dispatcher {
             is CoachState.GeoError -> onGeoErrorState(new.animate, new.onUpdateButtonClickAction)
             is CoachState.Dismissed -> onDismissedState(current)
             is CoachState.FeedTip -> onFeedTipState()
+            is CoachState.Initial -> {}
         }
 
         traversalCallback.onTraversalCompleted()
@@ -259,7 +260,7 @@ class CoachDispatcher : Dispatcher {
 
             MapErrorCoachView(act, mvpDelegate).apply {
                 id = R.id.map_geo_error_view
-                setOnUpdateButtonClickListener { onGeoUpdateButtonClickAction() }
+                onUpdateButtonClickListener = { onGeoUpdateButtonClickAction() }
                 container.addView(this)
 
                 container.setVisible()
@@ -291,7 +292,7 @@ class CoachDispatcher : Dispatcher {
 
             MapAppGeoCoachView(act, mvpDelegate).apply {
                 id = R.id.map_app_geo_coach_view
-                setOnGeoButtonClickListener { onGeoButtonClickAction() }
+                onGeoButtonClickListener = { onGeoButtonClickAction() }
                 container.addView(this)
                 container.setVisible()
             }
@@ -322,7 +323,7 @@ class CoachDispatcher : Dispatcher {
 
             MapDeviceGeoCoachView(act, mvpDelegate).apply {
                 id = R.id.map_device_geo_coach_view
-                setOnGeoButtonClickListener { onGeoButtonClickAction() }
+                onGeoButtonClickListener = { onGeoButtonClickAction() }
                 container.addView(this)
 
                 container.setVisible()
@@ -336,9 +337,9 @@ class CoachDispatcher : Dispatcher {
         runDelayed({ ctx, container ->
             beginDelayedTransition()
             SimpleCoachMarkView(ctx).apply {
-                setCoachImageDrawable(getDrawableCompat(this, R.drawable.ic_feed_tip))
-                setCoachTitle(ctx.getString(R.string.onboarding_tip_feed_title))
-                setCoachDescription(ctx.getString(R.string.onboarding_tip_feed_text))
+                coachImageDrawable = getDrawableCompat(R.drawable.ic_feed_tip)
+                coachTitle = ctx.getString(R.string.onboarding_tip_feed_title)
+                coachDescription = ctx.getString(R.string.onboarding_tip_feed_text)
                 setOnClickListener { view ->
                     Flow.get(view).replaceHistory(CoachState.Dismissed(), Direction.REPLACE)
                 }

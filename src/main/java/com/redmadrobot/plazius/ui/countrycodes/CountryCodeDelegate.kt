@@ -22,7 +22,7 @@ import ru.evnovel.meyramgroup.R
 class CountryCodeDelegate(private val onCountryCodeClickAction: (countryCode: CountryCode) -> Unit)
     : AdapterDelegate<DisplayableItem>() {
 
-    companion object
+    companion object {}
 
     /**
      * Claims only CountryItem rows, so the unchecked cast in onBindViewHolder holds as long as

@@ -3,27 +3,26 @@ package com.redmadrobot.plazius.ui.page
 import com.redmadrobot.plazius.presentation.views.RootView
 
 /**
- * View of the card-binding screen that shows the bank's page in a web view; all calls come from
- * its presenter (BindCardPresenter), under the names the presenter and the screen use.
+ * View of a screen that shows web content in a web view; all calls come from its presenter.
+ * The screen is the card binding (BindCardPresenter); the members are those its view state
+ * PageViewState records.
  */
 interface WebContentView : RootView {
     /**
      * postData, when not null, is sent as the body of the request; null loads the page without a
-     * body. resultUrl is the address whose load means the bank has finished.
+     * body.
+     * id is the result address: its load means the bank has finished.
      */
-    fun loadUrl(startUrl: String, resultUrl: String, postData: ByteArray? = null)
-    /** Shows the page (the content state). */
-    fun navigateBack()
-    /** Shows the stub, the error state with a retry button. */
-    fun reload()
+    fun loadUrl(url: String, id: String, postData: ByteArray? = null)
+    fun showLoading()
+    fun showStub()
+    fun showContent()
     /** Shows an error message. */
-    fun openUrl(message: String)
+    fun showError(message: String)
     /** Shows the binding error with a retry that starts binding again. */
-    fun hideError()
-    /** Shows the binding error with a retry that checks resultUrl again. */
-    fun applyTitle(resultUrl: String)
-    /** Shows the progress. */
-    fun clearCache()
+    fun showErrorWithBindRetry()
+    /** Shows the binding error with a retry that checks the result address again. */
+    fun showErrorWithCheckRetry(resultUrl: String)
     /** Reports the card as bound and closes the screen. */
-    fun stopLoading()
+    fun showSuccessMessageAndClose()
 }

@@ -116,9 +116,9 @@ class GiftItemDelegate(private val clickListener: () -> Unit) : AdapterDelegate<
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         // Both default and preview are set transparent so a recycled view does not flash its
         // previous image before the new bitmap arrives.
-        paint.color = getColorCompat(context, R.color.transparent)
-        imageView.bitmapImage.defaultResource = paint
-        imageView.bitmapImage.previewResource = paint
+        paint.color = context.getColorCompat(R.color.transparent)
+        imageView.getBitmapImage().setDefaultResource(paint)
+        imageView.getBitmapImage().setPreviewResource(paint)
 
         val imageTarget = object : SimpleTarget<Bitmap>() {
 
@@ -126,9 +126,9 @@ class GiftItemDelegate(private val clickListener: () -> Unit) : AdapterDelegate<
 
                 // Progress is set to full before the bitmap is shown so the circle is drawn
                 // complete in the highlight colour.
-                imageView.applyAnimatedProgress(1.0f, 1.0f)
-                imageView.color = highlightColor
-                imageView.bitmapImage.setBitmap(resource)
+                imageView.setProgress(1.0f, 1.0f, true)
+                imageView.setColor(highlightColor)
+                imageView.getBitmapImage().setBitmap(resource)
             }
         }
 
@@ -145,7 +145,7 @@ class GiftItemDelegate(private val clickListener: () -> Unit) : AdapterDelegate<
         // Images referenced by hearts.json are looked up under lottie/images/ in assets.
         lottieView.setImageAssetsFolder(lottieFolder + "images/")
         lottieView.setAnimation(lottieFolder + "hearts.json")
-        lottieView.b()
-        lottieView.c()
+        lottieView.pauseAnimation()
+        lottieView.playAnimation()
     }
 }

@@ -126,7 +126,7 @@ class StampsPagerAdapter(
         with(view) {
             loadStampImage(stamp, context, activity_payment_result_stamps_pager_stamp_image)
             activity_payment_result_stamps_pager_stamp_count.text =
-                stampsTemplate.format(stampFormatter.format(stamp.newStampsCount))
+                stampsTemplate.format(stampFormatter.formatWithCount(stamp.newStampsCount))
         }
 
         // The root view is both added and returned as the key, which is what isViewFromObject and
@@ -137,7 +137,7 @@ class StampsPagerAdapter(
     }
 
     private fun loadStampImage(stamp: StampItemData, context: Context, image: ProgressCircleImage) {
-        val bitmapImage = image.bitmapImage
+        val bitmapImage = image.getBitmapImage()
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
         // A transparent paint serves as default and preview until Glide delivers the bitmap.
@@ -149,8 +149,8 @@ class StampsPagerAdapter(
             override fun onResourceReady(bitmap: Bitmap?, glideAnimation: GlideAnimation<in Bitmap>?) {
                 val theProgressColor: String =
                     context.getResources().getString(R.color.stamps_view_pager_ring)
-                image.color = theProgressColor
-                bitmapImage.bitmap = bitmap
+                image.setColor(theProgressColor)
+                bitmapImage.setBitmap(bitmap)
             }
         }
 

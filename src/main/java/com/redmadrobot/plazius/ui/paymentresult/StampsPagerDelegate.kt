@@ -5,7 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.ui_data.ty_page.StampSectionItem
+import com.redmadrobot.evnovel.model2.StampListItem as StampSectionItem
+import com.redmadrobot.plazius.ui.paymentresult.StampsPagerAdapter as StampsViewPagerAdapter
 import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
 import com.redmadrobot.plazius.ui.view.common.MarkerViewPager
 import ru.evnovel.meyramgroup.R

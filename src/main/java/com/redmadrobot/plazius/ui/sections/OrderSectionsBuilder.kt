@@ -31,7 +31,7 @@ class OrderSectionsBuilder(private val appConfigManager: FeatureToggles) {
         val costsSectionData = data.paymentInfo.map { it.toDisplayableItem() }
         // Absent (null) sections are skipped
         val allSections = listOfNotNull(
-            HEAD_SECTION to listOf(data.titleData.toPaymentResultTitleItem(appConfigManager.showConfettiAnimation())),
+            HEAD_SECTION to listOf(data.paymentResultTitleData.toPaymentResultTitleItem(appConfigManager.showConfettiAnimation())),
             COSTS_SECTION to costsSectionData,
             OVERALL_AND_BONUS_INCOME_SECTION to data.additionalPaymentData.map { it.toPaymentResultRawItem() },
             collapseSection(costsSectionData.isNotEmpty()),
@@ -60,12 +60,12 @@ class OrderSectionsBuilder(private val appConfigManager: FeatureToggles) {
         if (shouldShow) {
             // Starts collapsed; the trailing empty item keeps the section from having a single
             // row.
-            EXPANDABLE_GROUP_SECTION_EXPAND to listOf(ExpandableGroupItem(isExpanded = false), EmptyItem2())
+            EXPANDABLE_GROUP_SECTION_EXPAND to listOf(ExpandableGroupItem(isCollapse = false), EmptyItem2())
         } else null
 
     private fun collapseSection(shouldShow: Boolean): Pair<String, List<DisplayableItem>>? =
         if (shouldShow) {
-            EXPANDABLE_GROUP_SECTION_COLLAPSE to listOf(ExpandableGroupItem(isExpanded = true), EmptyItem2())
+            EXPANDABLE_GROUP_SECTION_COLLAPSE to listOf(ExpandableGroupItem(isCollapse = true), EmptyItem2())
         } else null
 
     /**

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.evnovel.extensions.dpToPx
+import com.redmadrobot.evnovel.extensions.dpToPxFloat
 
 class IconScalingLayoutManager(context: Context, private val recyclerView: RecyclerView) :
   LinearLayoutManager(context, HORIZONTAL, false) {
@@ -15,22 +16,22 @@ class IconScalingLayoutManager(context: Context, private val recyclerView: Recyc
    * Alpha rises from 0 at fadeStart to 1 at fadeStart + fadeWidth, measured from the left edge; a
    * centre at 88 dp gives 0.5.
    */
-  private val fadeWidth: Float = dpToPx(88, context)
-  private val fadeStart: Float = dpToPx(44, context)
+  private val fadeWidth: Float = 88.dpToPxFloat(context)
+  private val fadeStart: Float = 44.dpToPxFloat(context)
 
   override fun onLayoutCompleted(state: RecyclerView.State) {
     super.onLayoutCompleted(state)
     // Padding each side by half of the spare width lets the first and last items scroll to the
     // centre; clipToPadding false keeps items visible in the padding.
-    updatePadding(state.e())
-    postUpdate(state.e())
+    updatePadding(state.itemCount)
+    postUpdate(state.itemCount)
   }
 
   override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State):
       Int {
     // Horizontal scrolls are handled here; any other orientation reports 0 pixels scrolled.
     return if (orientation == HORIZONTAL) {
-      postUpdate(state.e())
+      postUpdate(state.itemCount)
       super.scrollHorizontallyBy(dx, recycler, state)
     } else {
       0

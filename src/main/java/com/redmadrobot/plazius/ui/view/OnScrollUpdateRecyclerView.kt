@@ -85,7 +85,7 @@ class OnScrollUpdateRecyclerView @JvmOverloads constructor(
     /**
      * Both checks can pass together on a short list, so both callbacks may fire in one call.
      */
-    private fun checkScrollPosition() {
+    fun checkScrollPosition() {
         if (layoutManager.findFirstVisibleItemPosition() < layoutManager.itemCount
             * (1 - threshold.scrollFraction)
         ) {

@@ -54,7 +54,7 @@ class RippleImageView(
          * The paint's colour is irrelevant, because a mask drawable only contributes its shape.
          */
         private val paint = Paint()
-        private val radius = dpToPx(20)
+        private val radius = dpToPx(20).toFloat()
 
         override fun draw(canvas: Canvas) {
             canvas.drawCircle(bounds.centerX().toFloat(), bounds.centerY().toFloat(), radius, paint)

@@ -18,7 +18,7 @@ interface PlacesMapView : RootView, MapView {
     /**
      * Shows the places of one map item.
      */
-    fun showPlaces(ad: MapPlacesItem)
+    fun showPlace(ad: MapPlacesItem)
 
     fun resetMap()
 
@@ -36,5 +36,5 @@ interface PlacesMapView : RootView, MapView {
     /**
      * Sets the state the map shows while waiting for data.
      */
-    fun setWaitingState(state: PlacesMapWaitingState)
+    fun showPlaceDetails(state: PlacesMapWaitingState)
 }

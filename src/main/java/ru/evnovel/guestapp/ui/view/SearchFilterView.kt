@@ -111,7 +111,7 @@ class SearchFilterView @JvmOverloads constructor(
         search_filter_price_button.setOnClickListener {
             animateChanges(TransitionSet.ORDERING_TOGETHER)
 
-            search_filter_prices_container.toggleGone(!search_filter_prices_container.isVisible)
+            search_filter_prices_container.toggleGone(!search_filter_prices_container.isVisible())
         }
         search_filter_open_now_button.setOnClickListener {
             animateChanges()

@@ -166,6 +166,7 @@ class MainPresenter : BasePresenter<CheckInView>() {
                             Timber.tag("MainPresenter").d(errorMessage)
                             crashReporter.recordException(IllegalStateException(errorMessage))
                         }
+                        else -> Unit
                     }
                 }
             },

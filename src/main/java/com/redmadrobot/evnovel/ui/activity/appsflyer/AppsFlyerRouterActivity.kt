@@ -20,7 +20,7 @@ import ru.evnovel.guestapp.ui.features.start.StartActivity
  */
 class AppsFlyerRouterActivity : BaseActivity(), DeepLinkView {
 
-    companion object
+    companion object {}
 
     /**
      * Must be assigned before any conversion callback arrives, or reading it throws

@@ -43,7 +43,7 @@ public class AuthorizationCheckSmsPresenters extends PresenterBinder<Authorizati
         }
 
         public void setPresenter(AuthorizationCheckSmsActivity ui, MvpPresenter presenter) {
-            ui.presenter = (CheckSmsPresenter) presenter;
+            ui.authSmsCheckPresenter = (CheckSmsPresenter) presenter;
         }
 
         public MvpPresenter<?> getPresenter(AuthorizationCheckSmsActivity ui) {

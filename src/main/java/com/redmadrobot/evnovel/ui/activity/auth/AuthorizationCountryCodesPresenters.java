@@ -43,7 +43,7 @@ public class AuthorizationCountryCodesPresenters extends PresenterBinder<Authori
         }
 
         public void setPresenter(AuthorizationCountryCodesActivity ui, MvpPresenter presenter) {
-            ui.presenter = (CountryCodesPresenter) presenter;
+            ui.countryCodesPresenter = (CountryCodesPresenter) presenter;
         }
 
         public MvpPresenter<?> getPresenter(AuthorizationCountryCodesActivity ui) {

@@ -26,7 +26,7 @@ class DeepLinkRouterActivity : BaseActivity(), DeepLinkRouterView {
         return DeepLinkPresenter(deepLink)
     }
 
-    companion object
+    companion object {}
 
     override fun openDeepLink(deepLink: DeepLink?) {
         // The cast fails at runtime if a DeepLink that is not an ExternalAction is passed; null

@@ -87,15 +87,15 @@ class BindCardActivity : BaseActivity(), WebContentView {
         } ?: findViewById<WebView>(ViewIds.web_view).loadUrl(startUrl)
     }
 
-    override fun navigateBack() {
+    override fun showContent() {
         findViewById<StateViewGroup>(ViewIds.loading_view_group).showContent()
     }
 
-    override fun reload() {
+    override fun showStub() {
         findViewById<StateViewGroup>(ViewIds.loading_view_group).showStub()
     }
 
-    override fun openUrl(message: String) {
+    override fun showError(message: String) {
         if (BuildConfig.X_BUILD) {
             showErrorSnack(this, message)
             findViewById<TextView>(ViewIds.zero_title).text = message
@@ -104,7 +104,7 @@ class BindCardActivity : BaseActivity(), WebContentView {
         }
     }
 
-    override fun hideError() {
+    override fun showErrorWithBindRetry() {
         if (BuildConfig.X_BUILD) {
             // Here a duration of 0L is passed to the X_BUILD snackbar variant, and the retry
             // restarts binding.
@@ -120,7 +120,7 @@ class BindCardActivity : BaseActivity(), WebContentView {
         }
     }
 
-    override fun applyTitle(resultUrl: String) {
+    override fun showErrorWithCheckRetry(resultUrl: String) {
         if (BuildConfig.X_BUILD) {
             showErrorSnack(this, getString(R.string.payment_bind_card_error_web_card_link_message), 0L) {
                 bindCardPresenter.onBindingResult(resultUrl)
@@ -135,7 +135,7 @@ class BindCardActivity : BaseActivity(), WebContentView {
         }
     }
 
-    override fun clearCache() {
+    override fun showLoading() {
         findViewById<StateViewGroup>(ViewIds.loading_view_group).showLoading()
     }
 
@@ -152,7 +152,7 @@ class BindCardActivity : BaseActivity(), WebContentView {
      * Despite its name, this method reports a bound card. It shows a toast, returns RESULT_OK to
      * the caller and closes the screen.
      */
-    override fun stopLoading() {
+    override fun showSuccessMessageAndClose() {
         Toast.makeText(this, getString(R.string.profile_message_card_bound_success), Toast.LENGTH_SHORT).show()
         setResult(Activity.RESULT_OK)
         finish()

@@ -16,6 +16,8 @@ import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.resources2.AppResources
 import ru.evnovel.guestapp.model.place.ShortPlace
+import ru.evnovel.guestapp.model.place.availableMetro
+import ru.evnovel.guestapp.model.place.priceRating
 import ru.evnovel.guestapp.ui.view.PlaceRatingView
 import ru.evnovel.guestapp.utils.getCostRateSpan
 import ru.evnovel.guestapp.utils.getWorkingHoursInfo
@@ -121,9 +123,9 @@ class PlaceAdapterDelegate(
 
         private fun bindPlace(place: ShortPlace) {
             imageView.loadImageWithResize(place.coverUrl) {
-                c(R.drawable.gallery_placeholder)
-                b(R.drawable.gallery_placeholder)
-                a()
+                error(R.drawable.gallery_placeholder)
+                fallback(R.drawable.gallery_placeholder)
+                fitCenter()
             }
 
             // idAfisha is the key for the favorites lookup.
@@ -136,7 +138,7 @@ class PlaceAdapterDelegate(
             ratingView.setRating(rating)
 
             // The new badge is always hidden here.
-            toggleGone(newBadge, isVisible = false)
+            toggleGone(newBadge, visible = false)
 
             titleView.text = place.name
 
@@ -146,7 +148,7 @@ class PlaceAdapterDelegate(
             // set but priceRating null hides it.
             toggleGone(
                 divider,
-                isVisible = !(availableMetro == null || place.priceRating == null)
+                visible = !(availableMetro == null || place.priceRating == null)
             )
 
             if (availableMetro == null) {
@@ -159,7 +161,7 @@ class PlaceAdapterDelegate(
                 setVisible(metroView)
             }
 
-            val workingHoursInfo = place.workingHours.getWorkingHoursInfo(
+            val workingHoursInfo = getWorkingHoursInfo(place.workingHours,
                 AppResources(itemView.context)
             )
 
@@ -173,15 +175,15 @@ class PlaceAdapterDelegate(
                 // The closing-soon label is shown only when additionalInfo is non-null.
                 toggleGone(
                     closingSoonView,
-                    isVisible = workingHoursInfo.additionalInfo != null
+                    visible = workingHoursInfo.additionalInfo != null
                 )
 
                 setVisible(worksUpToView)
             }
 
-            toggleGone(cashboxIcon, isVisible = place.isCheckInAvailable())
-            toggleGone(bookingIcon, isVisible = place.isReservationAvailable())
-            toggleGone(preorderIcon, isVisible = place.isPreorderAvailable())
+            toggleGone(cashboxIcon, visible = place.isCheckInAvailable())
+            toggleGone(bookingIcon, visible = place.isReservationAvailable())
+            toggleGone(preorderIcon, visible = place.isPreorderAvailable())
 
             val priceRating = place.priceRating
             // Invisible rather than gone, so the row keeps its space; the text is cleared so a
@@ -192,7 +194,7 @@ class PlaceAdapterDelegate(
             } else {
                 priceRatingView.text = priceRating.getCostRateSpan(
                     context = itemView.context,
-                    inactiveColor = R.color.base_gray_c6
+                    colorRes = R.color.base_gray_c6
                 )
                 setVisible(priceRatingView)
             }

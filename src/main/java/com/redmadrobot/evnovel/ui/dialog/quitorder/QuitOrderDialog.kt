@@ -81,6 +81,8 @@ class QuitOrderDialog: DisposableFragment() {
         fun create(): QuitOrderDialog {
             return QuitOrderDialog()
         }
+
+        fun newInstance(): QuitOrderDialog = create()
     }
 
 }

@@ -16,6 +16,7 @@ import com.redmadrobot.evnovel.extensions.getContextOrThrow
 import com.redmadrobot.evnovel.extensions.getString
 import com.redmadrobot.evnovel.extensions.requestLocationService
 import com.redmadrobot.evnovel.extensions.requestPermission
+import com.redmadrobot.evnovel.extensions.openAppSettings
 import com.redmadrobot.plazius.extensions.showDialog
 import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem
 import com.redmadrobot.evnovel.model.FeedPagerAdapterItemNear
@@ -24,7 +25,7 @@ import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe
 import com.redmadrobot.evnovel.campaigns.CampaignListParams
 import com.redmadrobot.evnovel.j.FeedMainPresenter
 import com.redmadrobot.evnovel.presentation.feed.FeedView
-import com.redmadrobot.evnovel.ui.activity.BaseCoachActivity
+import com.redmadrobot.evnovel.ui.activity.DelegatingActivity as BaseCoachActivity
 import com.redmadrobot.plazius.ui.activity.campaigns.CampaignsListActivity
 import com.redmadrobot.evnovel.ui.activity.feed.OrganizationsListActivity
 import com.redmadrobot.plazius.ui.activity.places.info.OrganizationInfoActivity
@@ -123,17 +124,17 @@ class MainFeedFragment : BaseFragment(), FeedView, LocationDialog.LocationDialog
 		}
 	}
 
-	override fun showFeedContent() {
+	override fun showLoadedState() {
 		fragment_main_feed_loading_container.showContent()
 		enableSwipeRefresh()
 	}
 
-	override fun showFeedStub() {
+	override fun showStubState() {
 		fragment_main_feed_loading_container.showStub()
 		enableSwipeRefresh()
 	}
 
-	override fun showNearCampaigns(campaigns: List<FeedCampaignAdapterItem>,
+	override fun updateNearCampaigns(campaigns: List<FeedCampaignAdapterItem>,
 								   allCampaigns: List<MarketingCampaignWithOrganizationSafe>,
 								   campaignsCount: String,
 								   showOrganizationName: Boolean) {
@@ -173,7 +174,7 @@ class MainFeedFragment : BaseFragment(), FeedView, LocationDialog.LocationDialog
 		main_feed_organizations_near_campaigns_count_text.text = campaignsCount
 	}
 
-	override fun showNearCampaignsEmpty(inRadius: Boolean) {
+	override fun showEmptyNearCampaigns(inRadius: Boolean) {
 		// Clears the count and the "all" button first, so an empty or failed load doesn't leave
 		// the figures from an earlier success on screen.
 		resetNearCampaignsView()
@@ -186,14 +187,14 @@ class MainFeedFragment : BaseFragment(), FeedView, LocationDialog.LocationDialog
 		main_feed_organizations_near_campaigns_loading_view.showStub()
 	}
 
-	override fun showNearCampaignsError() {
+	override fun showUnsuccessNearCampaigns() {
 		resetNearCampaignsView()
 		main_feed_organizations_near_organizations_campaigns_stub.text =
 			getString(R.string.feed_unsuccess_near_campaigns)
 		main_feed_organizations_near_campaigns_loading_view.showStub()
 	}
 
-	override fun showNearbyOrganizations(nearbyOrganizations: List<FeedPagerAdapterItemNear>) {
+	override fun updateNearOrganizations(nearbyOrganizations: List<FeedPagerAdapterItemNear>) {
 		main_feed_organizations_nearby_loading_container.showContent()
 		with(main_feed_organizations_nearby_recycler) {
 			// A new horizontal layout manager is set on every call, replacing any earlier one.
@@ -216,11 +217,11 @@ class MainFeedFragment : BaseFragment(), FeedView, LocationDialog.LocationDialog
 		}
 	}
 
-	override fun openOrganizationsList() {
+	override fun showAllOrganizationsScreen() {
 		startActivity(OrganizationsListActivity.createIntent(getContextOrThrow()))
 	}
 
-	override fun showNearbyOrganizationsEmpty(inRadius: Boolean) {
+	override fun showEmptyNearOrganizations(inRadius: Boolean) {
 		main_feed_organizations_nearby_stub_text.text =
 			if (inRadius) {
 				getString(R.string.feed_near_organizations_empty_in_radius)
@@ -230,7 +231,7 @@ class MainFeedFragment : BaseFragment(), FeedView, LocationDialog.LocationDialog
 		main_feed_organizations_nearby_loading_container.showStub()
 	}
 
-	override fun showNearbyOrganizationsError() {
+	override fun showUnsuccessNearOrganizations() {
 		main_feed_organizations_nearby_stub_text.text = getString(R.string.feed_error_organizations_lost)
 		main_feed_organizations_nearby_loading_container.showStub()
 	}
@@ -240,7 +241,7 @@ class MainFeedFragment : BaseFragment(), FeedView, LocationDialog.LocationDialog
 		fragment_main_feed_swipe_refresh.isEnabled = true
 	}
 
-	override fun showLocationPermissionPopup() {
+	override fun showHasNoPermissionAlert() {
 		val popup = fragment_feed_black_popup
 		popup.fragment_feed_black_popup_text.text = popup.getString(R.string.feed_black_popup_location_permission_text)
 		ViewVisibility.show(popup)
@@ -250,7 +251,7 @@ class MainFeedFragment : BaseFragment(), FeedView, LocationDialog.LocationDialog
 		popup.fragment_feed_black_popup_geo_icon_close.setOnClickListener { ViewVisibility.hide(popup) }
 	}
 
-	override fun showLocationServicePopup() {
+	override fun showHasNoLocationServicesAlert() {
 		val popup = fragment_feed_black_popup
 		popup.fragment_feed_black_popup_text.text = popup.getString(R.string.feed_black_popup_location_service_text)
 		ViewVisibility.show(popup)
@@ -258,34 +259,34 @@ class MainFeedFragment : BaseFragment(), FeedView, LocationDialog.LocationDialog
 		popup.fragment_feed_black_popup_geo_icon_close.setOnClickListener { ViewVisibility.hide(popup) }
 	}
 
-	override fun hidePopup() {
+	override fun hideNoLocationAlert() {
 		ViewVisibility.hide(fragment_feed_black_popup)
 	}
 
-	override fun showLocationDialog(requestCode: Int) {
-		showDialog(LocationDialog.LocationDialogFactory.create(LocationDialog.DialogMode.CONTINUE, requestCode),
+	override fun showEnableAppLocationDialog(requestCode: Int) {
+		showDialog(LocationDialog.newInstance(LocationDialog.DialogMode.CONTINUE, requestCode),
 				"LocationDialog")
 	}
 
-	override fun showSettingsDialog(requestCode: Int) {
-		showDialog(LocationDialog.LocationDialogFactory.create(LocationDialog.DialogMode.SETTINGS, requestCode),
+	override fun showEnableDeviceLocationDialog(requestCode: Int) {
+		showDialog(LocationDialog.newInstance(LocationDialog.DialogMode.SETTINGS, requestCode),
 				"LocationDialog")
 	}
 
-	override fun onLocationDialogContinue(dialogMode: LocationDialog.DialogMode, requestCode: Int) {
+	override fun onAccepted(dialogMode: LocationDialog.DialogMode, requestCode: Int) {
 		// The flag is true only when the dialog was opened in CONTINUE mode.
 		presenter.onFeedLoadingChanged(dialogMode == LocationDialog.DialogMode.CONTINUE)
 	}
 
-	override fun onLocationDialogSettings(dialogMode: LocationDialog.DialogMode, requestCode: Int) {
+	override fun onDeclined(dialogMode: LocationDialog.DialogMode, requestCode: Int) {
 		presenter.onFeedNoDataChanged(dialogMode == LocationDialog.DialogMode.CONTINUE)
 	}
 
-	override fun requestLocationPermission() {
-		(getActivityOrThrow() as Activity).requestPermission(LOCATION_FEED_PERMISSION_REQUEST_CODE)
+	override fun navigateToAppSettings() {
+		openAppSettings(getActivityOrThrow() as Activity, LOCATION_FEED_PERMISSION_REQUEST_CODE)
 	}
 
-	override fun requestLocationService() {
+	override fun navigateToPhoneSettings() {
 		(getActivityOrThrow() as Activity).requestLocationService(LOCATION_FEED_PERMISSION_REQUEST_CODE)
 	}
 
@@ -293,7 +294,7 @@ class MainFeedFragment : BaseFragment(), FeedView, LocationDialog.LocationDialog
 	 * The grant state and the rationale flag are stored before the permission check, because the
 	 * denied and never-ask-again callbacks read them later.
 	 */
-	override fun onLocationPermissionChecked(isGranted: Boolean) {
+	override fun requestLocationPermission(isGranted: Boolean) {
 		locationPermissionGranted = isGranted
 		// Remembered before the request so that a denial can be told apart from "never ask again"
 		shouldShowRationale = PermissionUtils.shouldShowRequestPermissionRationale(
@@ -338,7 +339,7 @@ class MainFeedFragment : BaseFragment(), FeedView, LocationDialog.LocationDialog
 		onRequestPermissionsResult(requestCode, grantResults)
 	}
 
-	override fun restartFeedLoading() {
+	override fun showLoading() {
 		// The keyboard is hidden before loading shows, so it doesn't cover the loading container.
 		KeyboardUtils.hideKeyboard(getActivityOrThrow() as Activity)
 		fragment_main_feed_loading_container.showLoading()
@@ -350,11 +351,11 @@ class MainFeedFragment : BaseFragment(), FeedView, LocationDialog.LocationDialog
 		fragment_main_feed_swipe_refresh.isEnabled = false
 	}
 
-	override fun startCoachMarks() {
+	override fun showFeedCoachView() {
 		coachCoordinator.showFeedTip()
 	}
 
-	override fun skipCoachMarks() {
+	override fun stopCoaching() {
 		coachCoordinator.removeCoachView()
 	}
 
@@ -367,7 +368,7 @@ class MainFeedFragment : BaseFragment(), FeedView, LocationDialog.LocationDialog
 		main_feed_organizations_near_campaigns_count_text.text = ""
 	}
 
-	override fun openPromocodeScreen() {
+	override fun switchToEnterPromocodeScreen() {
 		val intent = EnterPromocodeActivity.getIntent(requireContext())
 		startActivityForResult(intent, PROMOCODE_REQUEST_CODE);
 	}

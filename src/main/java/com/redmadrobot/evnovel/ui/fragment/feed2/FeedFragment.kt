@@ -20,7 +20,7 @@ import com.redmadrobot.plazius.extensions.showDialog
 import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.plazius.presentation.reservation.ReservationFinishPresenter
 import com.redmadrobot.evnovel.reservation.ui.OrderView
-import com.redmadrobot.evnovel.ui.activity.reservation.ReservationManager
+import com.redmadrobot.plazius.ui.activity.reservation.ReservationActions as ReservationManager
 import com.redmadrobot.evnovel.ui.reservation.ReservationErrorDialog
 import com.redmadrobot.plazius.ui.fragment.BaseFragment
 import com.redmadrobot.evnovel.ui.runDelayed
@@ -81,7 +81,7 @@ class FeedFragment : BaseFragment(), OrderView, ReservationErrorDialog.Reservati
                     .skip(1)
                     .debounce(300, TimeUnit.MILLISECONDS)
                     .map { it.view().text.toString() }
-                    .subscribe(presenter::onReservationCommentInputFinished)
+                    .subscribe(presenter::sendComment)
         }
     }
 
@@ -121,7 +121,7 @@ class FeedFragment : BaseFragment(), OrderView, ReservationErrorDialog.Reservati
         // The tag check stops repeated calls from stacking a second error dialog.
         runDelayed {
             if (isFragmentShown(tag = "ReservationErrorDialog")) return@runDelayed
-            val errorDialog = ReservationErrorDialog.newInstance()
+            val errorDialog = ReservationErrorDialog.create()
             showDialog(errorDialog, "ReservationErrorDialog", true)
         }
     }

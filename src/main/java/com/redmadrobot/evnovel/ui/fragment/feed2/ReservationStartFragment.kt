@@ -22,7 +22,7 @@ import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.presentation.reservation.ReservationStartPresenter
 import com.redmadrobot.evnovel.reservation.ui.OrderScheduleView
 import com.redmadrobot.evnovel.reservation.ReservationStartData
-import com.redmadrobot.evnovel.ui.activity.reservation.ReservationManager
+import com.redmadrobot.plazius.ui.activity.reservation.ReservationActions as ReservationManager
 import com.redmadrobot.plazius.ui.adapter.reservation.ReservationStartTimeDelegate
 import com.redmadrobot.evnovel.ui.debounceClick
 import com.redmadrobot.evnovel.ui.dialog.DatePickerFragment
@@ -84,10 +84,10 @@ class ReservationStartFragment :
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        view.findViewById<TextView>(ViewIds.reservation_start_guest_count).setOnClickListener { presenter.onGuestsClick() }
-        view.findViewById<TextView>(ViewIds.reservation_start_reservation_date).setOnClickListener { presenter.onDateClick() }
+        view.findViewById<TextView>(ViewIds.reservation_start_guest_count).setOnClickListener { presenter.showGuestCounts() }
+        view.findViewById<TextView>(ViewIds.reservation_start_reservation_date).setOnClickListener { presenter.showDateRange() }
         view.findViewById<RecyclerView>(ViewIds.reservation_start_times_list).adapter = adapter.apply {
-            addDelegates(ReservationStartTimeDelegate { presenter.onTimeClick(it) })
+            addDelegates(ReservationStartTimeDelegate { presenter.setReservationTime(it) })
         }
         // Time slots are laid out four per row.
         view.findViewById<RecyclerView>(ViewIds.reservation_start_times_list).layoutManager = GridLayoutManager(context, 4)
@@ -149,9 +149,9 @@ class ReservationStartFragment :
         debounceClick {
             // This fragment is passed as the date listener, so the picked date returns through
             // onDateSet to the presenter.
-            DatePickerFragment.create(currentDate, minDate, maxDate)
-                    .also { it.setDateSetListener(this) }
-                    .show(FragmentUtils.getHostActivity(this).fragmentManager, DatePickerFragment.logTag)
+            DatePickerFragment.newInstanceWithLimits(currentDate, minDate, maxDate)
+                    .also { it.setOnDateSetListener(this) }
+                    .show(FragmentUtils.getHostActivity(this).supportFragmentManager, DatePickerFragment.logTag)
         }
     }
 
@@ -159,20 +159,20 @@ class ReservationStartFragment :
         debounceClick {
             // The target fragment is this one, so the picker can report the chosen guest count
             // back through onValueChange.
-            NumberPickerFragment.FACTORY.create(selectedIndex, guestItems)
+            NumberPickerFragment.newInstance(selectedIndex, guestItems)
                     .apply { setTargetFragment(this@ReservationStartFragment, 0) }
-                    .show(requireFragmentManager(), NumberPickerFragment.FACTORY.tag)
+                    .show(requireFragmentManager(), NumberPickerFragment.TAG)
         }
     }
 
     override fun onDateSet(view: DatePickerDialog, year: Int, month: Int, day: Int) {
-        presenter.onDateSelected(year, month, day)
+        presenter.setDate(year, month, day)
     }
 
     override fun onValueChange(picker: NumberPicker?, oldVal: Int, newVal: Int) {
         // Only newVal is forwarded; the picker and the old value are ignored, so a null picker is
         // harmless.
-        presenter.onGuestsCountSelected(newVal)
+        presenter.setGuestCount(newVal)
     }
 
     /**

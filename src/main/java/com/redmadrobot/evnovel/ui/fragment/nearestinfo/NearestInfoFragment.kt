@@ -36,15 +36,16 @@ import com.redmadrobot.evnovel.presentation.views.campaigns.MarketingCampaignsVi
 import com.redmadrobot.plazius.ui.activity.campaigns.CampaignInfoActivity
 import com.redmadrobot.plazius.ui.activity.campaigns.CampaignsListActivity
 import com.redmadrobot.plazius.ui.activity.places.info.OrganizationInfoActivity
-import com.redmadrobot.plazius.ui.activity.stamps.GiftGroupActivity
+import ru.evnovel.guestapp.ui.activity.stamps.gift.GiftGroupActivity
+import ru.evnovel.guestapp.model.mapper.toCoreGiftGroup
 import com.redmadrobot.evnovel.ui.activity.stamps.GiftInfoActivity
 import com.redmadrobot.evnovel.ui.activity.stamps.StampsCampaignInfoCardActivity
 import com.redmadrobot.plazius.ui.feed.CampaignsPagerAdapter
 import com.redmadrobot.plazius.ui.fragment.BaseFragment
 import com.redmadrobot.plazius.ui.fragment.cheque.InputChequeCodeFragment2
 import com.redmadrobot.evnovel.ui.fragment.cheque.RpkPayFragment2
-import com.redmadrobot.evnovel.ui.fragment.pay.OnMainPayFragmentInteractionCallback
-import com.redmadrobot.evnovel.ui.organizationinfo.adapters.GiftDelegate2
+import com.redmadrobot.evnovel.ui.fragment.pay.Refreshable as OnMainPayFragmentInteractionCallback
+import com.redmadrobot.plazius.ui.organizationinfo.adapters.GiftDelegate as GiftDelegate2
 import com.redmadrobot.plazius.ui.organizationinfo.adapters.GiftGroupDelegate
 import com.redmadrobot.plazius.ui.organizationinfo.adapters.ProgressGiftDelegate
 import com.redmadrobot.evnovel.ui.spacing.edge.EdgeSpacingDecoration
@@ -52,6 +53,7 @@ import com.redmadrobot.plazius.ui.view.SwipeRefreshLayout
 import com.redmadrobot.view.loading.LoadingViewGroup
 import com.redmadrobot.view.loading.UploadingViewGroup
 import permissions.dispatcher.PermissionUtils
+import com.redmadrobot.plazius.ui.fragment.nearestinfo.LocationRetryPermissionHelper
 import ru.evnovel.meyramgroup.R
 
 class NearestInfoFragment : BaseFragment(), MarketingCampaignsView {
@@ -91,9 +93,9 @@ class NearestInfoFragment : BaseFragment(), MarketingCampaignsView {
         bindRefreshLayout()
         adapter
                 .delegatesManager
-                .addDelegate(ProgressGiftDelegate(presenter::onProgressGiftItemClick))
-                .addDelegate(GiftDelegate2(presenter::onGiftItemClick))
-                .addDelegate(GiftGroupDelegate(presenter::onGiftGroupItemClick))
+                .addDelegate(ProgressGiftDelegate(presenter::openCampaign))
+                .addDelegate(GiftDelegate2(presenter::openGift))
+                .addDelegate(GiftGroupDelegate(presenter::openGiftGroup))
         // The stamps list reuses the single adapter field, so bindStamps can replace its items
         // without creating a new adapter each time.
         val stampsRecycler = requireView().findViewById<RecyclerView>(R.id.activity_organization_info_stamps_recycler)
@@ -113,7 +115,7 @@ class NearestInfoFragment : BaseFragment(), MarketingCampaignsView {
         // cannot be cast to a non-null type.
         layout.setOnRefreshListener {
             (childFragmentManager.findFragmentByTag("RpkPayFragment") as OnMainPayFragmentInteractionCallback).refresh()
-            presenter.onRefresh()
+            presenter.refresh()
             // The spinner is cleared at once rather than when loading ends; progress for the
             // reload is shown through the presenter's own view callbacks.
             layout.isRefreshing = false
@@ -127,7 +129,7 @@ class NearestInfoFragment : BaseFragment(), MarketingCampaignsView {
     override fun onHiddenChanged(hidden: Boolean){
         super.onHiddenChanged(hidden)
         if (!hidden) presenter.onPermissionsResumed()
-        snackbar?.g()
+        snackbar?.dismiss()
     }
 
     override fun showMarketingCampaign(marketingCampaign: MarketingCampaign, organizationInfo: OrganizationInfo){
@@ -136,7 +138,7 @@ class NearestInfoFragment : BaseFragment(), MarketingCampaignsView {
             startActivity(StampsCampaignInfoCardActivity.IntentFactory.createIntent(context, marketingCampaign, organizationInfo))
         } else {
             val context = requireContext()
-            startActivity(CampaignInfoActivity.IntentFactory.createIntent(context, marketingCampaign, organizationInfo))
+            startActivity(CampaignInfoActivity.createIntent(context, marketingCampaign, organizationInfo))
         }
     }
 
@@ -147,11 +149,11 @@ class NearestInfoFragment : BaseFragment(), MarketingCampaignsView {
 
     override fun showGiftGroup(giftGroup: GiftGroup, organizationInfo: OrganizationInfo){
         val context = requireContext()
-        startActivity(GiftGroupActivity.Launcher.createIntent(context, giftGroup, organizationInfo))
+        startActivity(GiftGroupActivity.getIntent(context, giftGroup.toCoreGiftGroup(), organizationInfo))
     }
 
     override fun showProgress(){
-        snackbar?.g()
+        snackbar?.dismiss()
     }
 
     /**
@@ -160,7 +162,7 @@ class NearestInfoFragment : BaseFragment(), MarketingCampaignsView {
      */
     override fun showDialog(message: String, callback: () -> Unit){
         KeyboardUtils.hideKeyboard(FragmentUtils.getActivity(this))
-        snackbar?.g()
+        snackbar?.dismiss()
         snackbar = showErrorSnackbar(message = message,
                 action = {callback()},
                 actionText = R.string.error_action_retry)
@@ -218,7 +220,7 @@ class NearestInfoFragment : BaseFragment(), MarketingCampaignsView {
         // The first lambda opens one campaign; the second opens the full list built from
         // allCampaigns, not only the items shown in the pager.
         val campaignsAdapter = CampaignsPagerAdapter(campaignItems, showCampLogo, {
-            startActivity(CampaignInfoActivity.IntentFactory.createIntent(campaignsRecycler.context, it.marketingCampaign, it.organization))
+            startActivity(CampaignInfoActivity.createIntent(campaignsRecycler.context, it.marketingCampaign, it.organization))
         }, {
             startActivity(CampaignsListActivity.createIntent(campaignsRecycler.context, CampaignListParams(allCampaigns)))
         })
@@ -254,21 +256,21 @@ class NearestInfoFragment : BaseFragment(), MarketingCampaignsView {
         showErrorState(
                 R.string.nearest_organization_info_load_place_error,
                 R.string.nearest_organization_info_load_place_error_retry
-        ) { presenter.onRefresh() }
+        ) { presenter.refresh() }
     }
 
     override fun hideEmptyState(){
         showErrorState(
                 R.string.feed_black_popup_location_permission_text,
                 R.string.nearest_organization_info_load_place_error_next
-        ) { presenter.onHasNoPermissionAlertClicked() }
+        ) { presenter.openLocationSettings() }
     }
 
     override fun showRetry(){
         showErrorState(
                 R.string.feed_black_popup_location_service_text,
                 R.string.nearest_organization_info_load_place_error_next
-        ) { presenter.onHasNoLocationAlertClicked() }
+        ) { presenter.openAppSettings() }
     }
 
     /**

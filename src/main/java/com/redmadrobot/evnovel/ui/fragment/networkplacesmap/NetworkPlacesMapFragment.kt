@@ -40,7 +40,7 @@ class NetworkPlacesMapFragment : MapFragment(), PlacesCarouselView {
     /**
      * Initialized at construction, so mapSettings() must not depend on views or arguments.
      */
-    private val mapDelegate = PlacesMapDelegate(this, mapSettings())
+    private val mapDelegate = PlacesMapDelegate(this, mvpDelegate)
 
     @InjectPresenter
     lateinit var networkPlacesMapPresenter: NetworkPlacesMapPresenter
@@ -86,10 +86,10 @@ class NetworkPlacesMapFragment : MapFragment(), PlacesCarouselView {
             mapDelegate.setupMap(
                 map = map,
                 // the carousel is shown unless the starting intent turns it off
-                onPlaceClick = { networkPlacesMapPresenter.showOrganization(it, requireActivity().intent.getBooleanExtra("NetworkPlacesMapActivity.show_carousel", true)) },
-                onClusterClick = networkPlacesMapPresenter::onClusterSelected,
-                onMapClick = { mapDelegate.showCarouselState(CarouselState.Close()) },
-                showMyLocationButton = true
+                onMarkerClicked = { networkPlacesMapPresenter.showOrganization(it, requireActivity().intent.getBooleanExtra("NetworkPlacesMapActivity.show_carousel", true)) },
+                onClusterSelected = networkPlacesMapPresenter::showCluster,
+                onMapClicked = { mapDelegate.showCarouselState(CarouselState.Close()) },
+                selectCluster = true
             )
 
             if (networkPlacesMapPresenter.hasCoarseLocationPermission()) {
@@ -120,7 +120,7 @@ class NetworkPlacesMapFragment : MapFragment(), PlacesCarouselView {
         mapDelegate.fitLocations(locations)
     }
 
-    override fun showCarouselState(state: CarouselState) {
+    override fun setCarouselState(state: CarouselState) {
         mapDelegate.showCarouselState(state)
     }
 
@@ -148,8 +148,8 @@ class NetworkPlacesMapFragment : MapFragment(), PlacesCarouselView {
         // The location button in the bottom panel asks the presenter to hide the location rather
         // than center on it; centering goes through centerMap.
         mapDelegate.setupBottomPanel(
-            container = mapContainer,
-            config = PlacesBottomPanelConfig(
+            mapContainer = mapContainer,
+            bottomPanelConfig = PlacesBottomPanelConfig(
                 onLocationButtonClickListener = { networkPlacesMapPresenter.hideLocation() }
             )
         )

@@ -91,7 +91,7 @@ class PlacesMapFragment : MapFragment(), PlacesMapView {
         super.onResume()
         // Every resume asks for a non-forced, delayed reload, so places already loaded are not
         // fetched again at once.
-        localPlacesMapPresenter.loadPlaces(false, withDelay = true)
+        localPlacesMapPresenter.loadPlaces(false, silent = true)
     }
 
     override fun onDestroyView() {
@@ -105,16 +105,16 @@ class PlacesMapFragment : MapFragment(), PlacesMapView {
         googleMap?.also { map ->
             mapDelegate.setupMap(
                 map,
-                localPlacesMapPresenter::onPlacesPinSelected,
-                localPlacesMapPresenter::onPlacesClusterSelected,
-                localPlacesMapPresenter::onMapClicked,
+                localPlacesMapPresenter::onPinTapped,
+                localPlacesMapPresenter::onClusterTapped,
+                { localPlacesMapPresenter.cancelLoading() },
                 localPlacesMapPresenter.isLoading()
             )
             // Map call a(true) is made only when the presenter reports coarse location permission.
             // The lint check is suppressed because the presenter, not this method, holds that
             // check.
             if (localPlacesMapPresenter.hasCoarseLocationPermission()) {
-                map.a(true)
+                map.isMyLocationEnabled = true
             }
 
             map.setOnCameraIdleListener {
@@ -143,7 +143,7 @@ class PlacesMapFragment : MapFragment(), PlacesMapView {
 
     override fun updateUserLocation(location: Location) {
         // The camera centres on the location at a fixed zoom of 10.
-        googleMap?.a(
+        googleMap?.animateCamera(
             CameraUpdateFactory.newLatLngZoom(
                 location.toLatLong(),
                 10f
@@ -160,7 +160,7 @@ class PlacesMapFragment : MapFragment(), PlacesMapView {
     }
 
     override fun showPlace(mapPlacesItem: MapPlacesItem) {
-        mapDelegate.setPlaceSelected(mapPlacesItem, false)
+        mapDelegate.showSettingsItem(mapPlacesItem, false)
     }
 
     override fun showPlaceDetails(state: PlacesMapWaitingState) {
@@ -175,14 +175,14 @@ class PlacesMapFragment : MapFragment(), PlacesMapView {
             // still updated but showCoach is false. With no DelegatingActivity host,
             // coachDispatcher is null and these branches do nothing.
             state.showErrorCoach -> coachDispatcher?.showUpdateRequired(
-                showCoach = !isHidden
+                animate = !isHidden
             ) { localPlacesMapPresenter.onLocationRefreshFailed() }
             state.showMapAppGeoCoach -> coachDispatcher?.showAppGeoCoach(
-                showCoach = !isHidden
-            ) { mapPresenter.onAppGeoCoachClicked() }
+                animate = !isHidden
+            ) { localMapPresenter.onAllowLocationClick() }
             state.showMapDeviceGeoCoach -> coachDispatcher?.showDeviceGeoCoach(
-                showCoach = !isHidden
-            ) { mapPresenter.onDeviceGeoCoachClicked() }
+                animate = !isHidden
+            ) { localMapPresenter.onLocationSettingsClick() }
             else -> {
                 mapDelegate.showPlaces(state.mapPlacesData)
                 Flow.get(safeActivity()).replaceHistory(CoachState.Dismissed(), Direction.REPLACE)

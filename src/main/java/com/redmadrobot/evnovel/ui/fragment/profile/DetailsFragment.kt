@@ -50,14 +50,14 @@ class DetailsFragment : BaseFragment(), RefreshView {
         val methods = AvatarMethodsData(
             listOf(
                 AvatarTypeData(
-                    type = AvatarMethod.GALLERY,
-                    title = resources.getString(R.string.avatar_variants_gallery),
-                    icon = R.drawable.ic_pick_photo_from_gallery
+                    avatarMethod = AvatarMethod.GALLERY,
+                    description = resources.getString(R.string.avatar_variants_gallery),
+                    drawable = R.drawable.ic_pick_photo_from_gallery
                 ),
                 AvatarTypeData(
-                    type = AvatarMethod.CAMERA,
-                    title = resources.getString(R.string.avatar_variants_camera),
-                    icon = R.drawable.ic_make_photo
+                    avatarMethod = AvatarMethod.CAMERA,
+                    description = resources.getString(R.string.avatar_variants_camera),
+                    drawable = R.drawable.ic_make_photo
                 )
             )
         )
@@ -68,7 +68,7 @@ class DetailsFragment : BaseFragment(), RefreshView {
         )
         // The view is bound to this fragment's MVP delegate before it is shown, so it is attached
         // when the sheet appears.
-        variantsView.initMvp(mvpDelegate, TAG)
+        variantsView.bindDelegate(mvpDelegate, TAG)
         screen.showBottomSheet(variantsView)
         // The presenter is told only after the sheet is on screen.
         presenter.onAvatarChangeClicked()

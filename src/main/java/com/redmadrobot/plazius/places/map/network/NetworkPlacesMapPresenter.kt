@@ -76,7 +76,7 @@ class NetworkPlacesMapPresenter(
     fun showOrganization(organizationMapInfo: OrganizationMapInfo, isSelected: Boolean) {
         if (isSelected) {
             viewState.setCarouselState(
-                CarouselState.Item(organizationMapInfo, false, null, tapToClose = false)
+                CarouselState.Item(organizationMapInfo, false, null)
             )
         } else {
             viewState.setCarouselState(CarouselState.Close())
@@ -86,9 +86,8 @@ class NetworkPlacesMapPresenter(
     fun showCluster(evnovelCluster: EvnovelCluster) {
         viewState.setCarouselState(
             CarouselState.Cluster(
-                evnovelCluster = evnovelCluster,
-                isRefresh = false,
-                tapToClose = false,
+                cluster = evnovelCluster,
+                showTitle = false,
             )
         )
     }
@@ -106,7 +105,7 @@ class NetworkPlacesMapPresenter(
                 BiFunction { location, data -> location to data }
             )
                 .doOnSubscribe {
-                    viewState.showLoading()
+                    viewState.resetCarousel()
                 }
                 .applyIoToMain()
                 .subscribe({ (location, data) ->
@@ -146,10 +145,10 @@ class NetworkPlacesMapPresenter(
         // used, or the default location if there is none yet.
         val source = when {
             !hasCoarseLocationPermission() -> {
-                placesLocationUseCase.observeLocation()
+                placesLocationUseCase.location
             }
             permissionsManager.hasAllLocationPermissions() -> {
-                placesLocationUseCase.fetchRealLocation()
+                placesLocationUseCase.continueLocationUpdates()
             }
             else -> {
                 val lastKnownLocation = location
@@ -165,7 +164,7 @@ class NetworkPlacesMapPresenter(
             .map { organization ->
                 MapPlacesItem(
                     place = organization,
-                    iconInfo = iconStore.getLoadedImageInfo(organization)
+                    loadedImageInfo = iconStore.findLogoImageInfo(organization)
                 )
             }
         // Every organization is passed as both arguments, with no filtering.

@@ -54,7 +54,7 @@ class SplitOrderPresenter(
      */
     private var wasOrderListEmpty: Boolean = false
     private var updatesPaused: Boolean = false
-    private var orderState: SplitOrderData2 = SplitOrderData2.defaultData()
+    private var orderState: SplitOrderData2 = SplitOrderData2.createDefault()
     private var shareState: InviteState = InviteState()
     /**
      * A BehaviorSubject replays the latest link state to observers that subscribe late.
@@ -100,7 +100,7 @@ class SplitOrderPresenter(
         safeSubscribe {
             useCase.loadOrder(params)
                 .applyIoToMain()
-                .doOnSubscribe { viewState.showLoading() }
+                .doOnSubscribe { viewState.showDefaultState() }
                 .subscribe(::handleInitSplitAction)
         }
     }
@@ -174,13 +174,13 @@ class SplitOrderPresenter(
                 if (!updatesPaused) viewState.showSettingsItem(orderState)
                 // The flag is passed as a lambda and read before the update below, so tracking
                 // sees the value from previous loads, not this one.
-                useCase.trackEmptyOrder(params.organizationCheckInInfo.id, orderState.orderListItemsDiffResult.items) { wasOrderListEmpty }
+                useCase.trackEmptyOrder(params.organizationCheckInInfo.id, orderState.ordersDiffResult.data) { wasOrderListEmpty }
 
                 // Set only after tracking so the first empty order is reported as a transition.
-                if (!wasOrderListEmpty && orderState.orderListItemsDiffResult.items.isEmpty()) wasOrderListEmpty = true
+                if (!wasOrderListEmpty && orderState.ordersDiffResult.data.isEmpty()) wasOrderListEmpty = true
                 useCase.startOrderTracking(params.organizationCheckInInfo.id)
             }
-            is OrderDataUpdateAction.SwitchToSubOrderWaitingScreen -> viewState.switchToSubOrderWaitingScreen(action.params)
+            is OrderDataUpdateAction.SwitchToSubOrderWaitingScreen -> viewState.showSplitDialog(action.params)
             is OrderDataUpdateAction.ShowProcessDialog -> viewState.showProcessDialog(action.dialogType)
             OrderDataUpdateAction.Hide -> viewState.hideProgress()
             is OrderDataUpdateAction.ShowErrorDialog -> viewState.showMessage(action.message)
@@ -191,7 +191,7 @@ class SplitOrderPresenter(
         safeSubscribe {
             useCase.toggleItemSelection(orderItem, params)
                 .applyIoToMain()
-                .subscribeIgnore(::handleOrderDataUpdateAction)
+                .subscribeList(::handleOrderDataUpdateAction)
         }
     }
 
@@ -251,7 +251,7 @@ class SplitOrderPresenter(
             // Runs when the chain is built, before subscription, and doOnSubscribe then sets the
             // flag back to true, so updates stay paused while the continue request is in flight.
             updatesPaused = false
-            continueActionRx.foldSubscribe(viewState::switchToSubOrderWaitingScreen, ::handleSplitOrderErrorAction)
+            continueActionRx.foldSubscribe(viewState::showSplitDialog, ::handleSplitOrderErrorAction)
         }
     }
 
@@ -297,7 +297,7 @@ class SplitOrderPresenter(
             val actionRx = useCase
                 .requestCheckIn(params, orderState.hasParticipantItems(), isReloadRequired())
                 .applyIoToMain()
-                .doOnSubscribe { viewState.showLoading() }
+                .doOnSubscribe { viewState.showDefaultState() }
 
             actionRx.foldSubscribe(::handleStopAndLeaveAction, ::handleSplitOrderErrorAction)
         }
@@ -358,20 +358,20 @@ class SplitOrderPresenter(
 
     private fun mergeStates(oldState: SplitOrderData2, newState: SplitOrderData2): SplitOrderData2 {
         return newState.copy(
-            participantsDiffResult =
+            participantListItemDiffResult =
                 AdapterDiffCalculator.calculateParticipantsDiff(
-                    oldState.participantsDiffResult.items,
-                    newState.participantsDiffResult.items
+                    oldState.participantListItemDiffResult.data,
+                    newState.participantListItemDiffResult.data
                 ),
-            orderListItemsDiffResult =
+            ordersDiffResult =
                 AdapterDiffCalculator.calculateOrdersDiff(
-                    oldState.orderListItemsDiffResult.items,
-                    newState.orderListItemsDiffResult.items
+                    oldState.ordersDiffResult.data,
+                    newState.ordersDiffResult.data
                 ),
             userChosenOrderListItemsDiffResult =
                 AdapterDiffCalculator.calculateUserChosenDiff(
-                    oldState.userChosenOrderListItemsDiffResult.items,
-                    newState.userChosenOrderListItemsDiffResult.items
+                    oldState.userChosenOrderListItemsDiffResult.data,
+                    newState.userChosenOrderListItemsDiffResult.data
                 )
         )
     }
@@ -381,7 +381,7 @@ class SplitOrderPresenter(
             useCase.observeOrder(params)
                 .applyIoToMain()
                 .doOnSubscribe {
-                    viewState.showLoading()
+                    viewState.showDefaultState()
                     // The invite link is fetched alongside the order data, so it is often ready
                     // before the user taps share.
                     requestSplitInviteLink()

@@ -22,13 +22,13 @@ interface OrganizationInfoView : RootView {
     fun showOrganizationInfo(info: OrganizationInfo)
 
     /** Отображение карты с заведением */
-    fun showOrganizationOnMap(info: OrganizationInfo, userLocation: Coordinates?, empty: Boolean)
+    fun showOrganizationOnMap(info: OrganizationInfo, coordinates: Coordinates?, hasNavigationApp: Boolean)
 
     /** Отображение картинки на карте */
     fun showMapInfo(info: OrganizationMapInfo)
 
     /** Отображение кошелька */
-    fun showWallet(wallet: WalletListItem?, ranks: List<RankData>, isEmpty: Boolean)
+    fun showWallet(wallet: WalletListItem?, ranks: List<RankData>, isRanksEnabled: Boolean)
 
     /** Отображение оффера */
     fun showGift(offer: Gift, organization: OrganizationInfo)

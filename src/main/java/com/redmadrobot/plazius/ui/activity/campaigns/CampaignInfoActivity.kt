@@ -223,7 +223,7 @@ class CampaignInfoActivity : BaseReferrerActivity(), CampaignView {
             findViewById<LoadingButton>(R.id.campaign_info_campaign_second_action)
                 .setOnClickListener {
                     debounceClick {
-                        presenter.requestReferralLink(marketingCampaign.id)
+                        presenter.magicButtonClick(marketingCampaign.id)
                     }
                 }
         }

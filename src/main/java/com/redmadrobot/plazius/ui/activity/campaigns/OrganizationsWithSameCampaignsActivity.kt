@@ -63,14 +63,14 @@ class OrganizationsWithSameCampaignsActivity : BaseActivity(), NearbyView, Messa
      */
     private fun setupRecycler() {
         adapter = NetworkPlacesAdapter(
-            onClicked = { organization ->
+            clickListener = { organization ->
                 presenter.onOrganizationTap()
 
                 val targetIntent = OrganizationInfoActivity.createIntent(this, organization.id)
                 startActivity(targetIntent)
             },
-            onLoadPreviousListener = { presenter.loadPreviousPage() },
-            onLoadNextListener = { presenter.loadNextPage() }
+            loadPrevListener = { presenter.loadPreviousPage() },
+            loadNextListener = { presenter.loadNextPage() }
         )
 
         activity_organization_with_same_campaigns_recycler.adapter = adapter

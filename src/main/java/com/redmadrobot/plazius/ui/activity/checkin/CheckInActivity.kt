@@ -18,6 +18,8 @@ import com.redmadrobot.evnovel.checkin2.CheckInChequeCodeParams
 import com.redmadrobot.evnovel.checkin2.CheckInRpkParams
 import com.redmadrobot.evnovel.checkin2.CheckInScreen2
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.activity.checkin.CheckInInfoCallback
+import com.redmadrobot.evnovel.ui.activity.checkin.OrganizationCheckInHandler
 
 import kotlinx.android.synthetic.main.activity_check_in.*
 
@@ -112,7 +114,7 @@ class CheckInActivity :
                 CheckInChequeCodeParams(
                         organization = organization,
                         navigationType = CheckInChequeCodeParams.ChequeCodeNavigationType.NONE,
-                        screenType = Events.ChequeCodeScreenType.CheckInScreen
+                        screen = Events.ChequeCodeScreenType.CheckInScreen
                 )
         )
 

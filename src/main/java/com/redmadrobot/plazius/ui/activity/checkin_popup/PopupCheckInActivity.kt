@@ -66,22 +66,22 @@ class PopupCheckInActivity : BaseActivity(), SelectionView, CheckInInfoCallback,
         // The when is exhaustive over CheckInState, so a new state type must get a fragment here
         // or this stops compiling.
         val fragment = when (state) {
-            is CheckInState.Idle -> NearbyPlacesFragment.newInstance(presenter.getNearbyPlaces())
-            is CheckInState.OrganizationLoaded -> ServicesFragment.newInstance(state.info)
-            is CheckInState.QrCheckInParams -> CheckInTableFragment2.newInstance(state.checkInParams)
-            is CheckInState.OrderParamsLoaded -> CheckInRpkFragment2.newInstance(state.orderParams)
+            is CheckInState.Idle -> NearbyPlacesFragment.newInstance(presenter.nearbyPlaces)
+            is CheckInState.OrganizationLoaded -> ServicesFragment.newInstance(state.params)
+            is CheckInState.QrCheckInParams -> CheckInTableFragment2.newInstance(state.params)
+            is CheckInState.OrderParamsLoaded -> CheckInRpkFragment2.newInstance(state.params)
             is CheckInState.CartParamsLoaded -> {
                 // Cart params are changed in place before they reach the fragment, so the cheque
                 // code screen reports itself as opened from the popup.
-                state.cartParams.apply { screen = Events.ChequeCodeScreenType.CheckInPopup }
-                CheckInChequeCodeFragment2.newInstance(state.cartParams)
+                state.params.apply { screen = Events.ChequeCodeScreenType.CheckInPopup }
+                CheckInChequeCodeFragment2.newInstance(state.params)
             }
         }
 
         // States reached by going back replace the fragment without the slide, so the screen does
         // not appear to move forward again.
         if (state is CheckInState.CartParamsLoaded &&
-                state.cartParams.navigationType == ChequeCodeNavigationType.BACK) {
+                state.params.navigationType == ChequeCodeNavigationType.BACK) {
             replaceFragment(
                     check_in_popup_fragment_container.id,
                     fragment,
@@ -89,7 +89,7 @@ class PopupCheckInActivity : BaseActivity(), SelectionView, CheckInInfoCallback,
             )
 
         } else if (state is CheckInState.OrderParamsLoaded &&
-                state.orderParams.navigationType == RpkNavigationType.BACK) {
+                state.params.navigationType == RpkNavigationType.BACK) {
             replaceFragment(
                 check_in_popup_fragment_container.id,
                 fragment,

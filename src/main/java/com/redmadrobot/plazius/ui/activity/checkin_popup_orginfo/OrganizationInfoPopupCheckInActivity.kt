@@ -78,8 +78,8 @@ class OrganizationInfoPopupCheckInActivity : BaseActivity(), NearbyPlacesView {
                 .placeholder(R.drawable.placeholder_place_large)
                 .error(R.drawable.placeholder_place_large)
                 .into(OrganizationLogoTarget(
-                        view = org_info_checkin_organization_logo,
-                        sizeRes = R.dimen.organization_logo_normal
+                        target = org_info_checkin_organization_logo,
+                        radius = R.dimen.organization_logo_normal
                 ))
 
         org_info_checkin_organization_name.text = organization.name

@@ -37,7 +37,7 @@ public class OrganizationInfoPopupCheckInPresenterFields extends PresenterBinder
         public MvpPresenter<?> providePresenter(OrganizationInfoPopupCheckInActivity activity) {
             // The activity builds its own presenter, so any arguments it needs come from the
             // activity.
-            return activity.providePresenter();
+            return activity.createPresenter();
         }
     }
 }

@@ -38,7 +38,7 @@ public class DeepLinkRouterPresenterFields extends PresenterBinder<DeepLinkRoute
         public MvpPresenter<?> providePresenter(DeepLinkRouterActivity activity) {
             // Presenter creation is delegated to the activity, which can pass data it holds into
             // the presenter.
-            return activity.providePresenter();
+            return activity.createPresenter();
         }
     }
 }

@@ -38,7 +38,7 @@ public class FirebaseRouterPresenterFields extends PresenterBinder<FirebaseRoute
         public MvpPresenter<?> providePresenter(FirebaseRouterActivity activity) {
             // The activity supplies the presenter instance, keeping construction details in the
             // activity.
-            return activity.providePresenter();
+            return activity.createPresenter();
         }
     }
 }

@@ -36,7 +36,7 @@ public class HistoryListPresenterFields extends PresenterBinder<HistoryListActiv
         public MvpPresenter<?> providePresenter(HistoryListActivity activity) {
             // The activity constructs the presenter; changes to its construction belong in the
             // activity.
-            return activity.providePresenter();
+            return activity.createPresenter();
         }
     }
 }

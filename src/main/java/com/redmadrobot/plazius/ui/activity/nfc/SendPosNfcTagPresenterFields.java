@@ -4,6 +4,7 @@ import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
 import com.arellomobile.mvp.presenter.PresenterType;
+import com.redmadrobot.evnovel.ui.activity.nfc.SendPosNfcTagActivity;
 import com.redmadrobot.plazius.p.SendPosNfcTagPresenter;
 
 /**

@@ -67,6 +67,8 @@ fun bindGiftInfo(context: Context, view: View, gift: Gift, clickListener: () -> 
       view.findViewById<TextView>(ViewIds.view_gift_layout_subtitle).setGone()
       view.findViewById<ImageView>(ViewIds.activity_gift_info_marked_gift_view).setGone()
     }
+    GiftStatus.Precalculated -> {
+    }
   }
 }
 

@@ -10,7 +10,7 @@ import com.redmadrobot.evnovel.model.app.NearbyPlacesListItem
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
-import com.redmadrobot.plazius.ui.view.places.nearby.NearbyPlacesPagerItemListView
+import com.redmadrobot.evnovel.ui.view.places.nearby.NearbyPlaceItemView as NearbyPlacesPagerItemListView
 import ru.evnovel.meyramgroup.R
 
 /**

@@ -5,6 +5,7 @@ import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
 import com.arellomobile.mvp.presenter.PresenterType;
 import com.redmadrobot.plazius.presenter.profile.ExitPresenter;
+import com.redmadrobot.evnovel.ui.dialog.exit.LogoutConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,11 +13,11 @@ import java.util.List;
 /**
  * Binds the single ExitPresenter field of ExitDialog.
  */
-public class ReviewPresenterFields extends PresenterBinder<ExitDialog> {
+public class ReviewPresenterFields extends PresenterBinder<LogoutConfirmDialog> {
 
   @Override
-  public List<PresenterField<ExitDialog>> getPresenterFields() {
-    List<PresenterField<ExitDialog>> presenterBinders = new ArrayList<>(1);
+  public List<PresenterField<LogoutConfirmDialog>> getPresenterFields() {
+    List<PresenterField<LogoutConfirmDialog>> presenterBinders = new ArrayList<>(1);
     presenterBinders.add(new ReviewPresenterField());
     return presenterBinders;
   }
@@ -30,20 +31,20 @@ public class ReviewPresenterFields extends PresenterBinder<ExitDialog> {
 
     @Override
     public void bind(Object target, MvpPresenter presenter) {
-      setPresenter((ExitDialog) target, presenter);
+      setPresenter((LogoutConfirmDialog) target, presenter);
     }
 
     @Override
     public MvpPresenter providePresenter(Object delegate) {
-      return createPresenter((ExitDialog) delegate);
+      return createPresenter((LogoutConfirmDialog) delegate);
     }
 
-    public void setPresenter(ExitDialog target, MvpPresenter presenter) {
+    public void setPresenter(LogoutConfirmDialog target, MvpPresenter presenter) {
       // The cast fails if the supplied presenter is not an ExitPresenter.
       target.presenter = (ExitPresenter) presenter;
     }
 
-    public MvpPresenter<?> createPresenter(ExitDialog delegate) {
+    public MvpPresenter<?> createPresenter(LogoutConfirmDialog delegate) {
       // A new ExitPresenter is built here, not by the dialog, so it takes no arguments from it.
       return new ExitPresenter();
     }

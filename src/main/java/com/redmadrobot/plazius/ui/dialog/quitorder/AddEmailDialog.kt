@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.redmadrobot.plazius.BuildConfig
 import com.redmadrobot.plazius.R.id as ViewIds
-import com.redmadrobot.plazius.dto.check_in.AddEmailDialogParams
+import com.redmadrobot.evnovel.i.ordering.OrderInfo2 as AddEmailDialogParams
 import com.redmadrobot.evnovel.extensions.dpToPx
 import com.redmadrobot.evnovel.extensions.getColorCompat
 import com.redmadrobot.evnovel.extensions.isVisible

@@ -101,11 +101,11 @@ import ru.evnovel.guestapp.ui.view.text.CenteredImageSpan
 import ru.evnovel.meyramgroup.R
 import timber.log.Timber
 
-class CheckFragment2 : BaseFragment(), PaymentScreenView, QuitPaymentDialog.QuitPaymentDialogListener,
+open class CheckFragment2 : BaseFragment(), PaymentScreenView, QuitPaymentDialog.QuitPaymentDialogListener,
     TipsRangeDialog.TipsRangeClosedDialogListener,
     ErrorDialog.OnErrorAcceptListener, ConfirmPaymentDialog.ConfirmPaymentDialogListener,
     PaymentLimitDialog.ConfirmPaymentLimitDialogListener,
-    CardChangeDialog.CardChangeCallback, AnimationHelper, BackPressHandler {
+    CardChangeDialog.CardChangeConfirmedListener, AnimationHelper, BackPressHandler {
 
     companion object {
         private const val key_bundle_params = "CheckFragment.key_bundle_params"
@@ -136,6 +136,11 @@ class CheckFragment2 : BaseFragment(), PaymentScreenView, QuitPaymentDialog.Quit
 
     @ProvidePresenter
     fun providePresenter() = CheckPresenter(params)
+
+    /**
+     * The form the presenter binder (LocalOrderPresenterFields) calls.
+     */
+    fun createPresenter() = providePresenter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_check, container, false)
@@ -251,14 +256,14 @@ class CheckFragment2 : BaseFragment(), PaymentScreenView, QuitPaymentDialog.Quit
 
     override fun showOrderInfo(orderItems: OrderItemsState) {
         layout_check_order_items.handleVisibility(
-                data = orderItems,
-                success = {
+                value = orderItems,
+                onVisible = {
                     order_items_recycler_view.adapter =
                             CheckInOrderAdapter(it.items, localOrderPresenter::asMoney)
                     order_items_recycler_view.addItemDecoration(DividerItemDecoration())
                     order_items_recycler_view.layoutManager = LinearLayoutManager(context)
                 },
-                error = {})
+                onGone = {})
     }
 
     override fun openOrderAppliedCampaignsPopUp(params: OrderAppliedCampaignsParams) {
@@ -318,7 +323,7 @@ class CheckFragment2 : BaseFragment(), PaymentScreenView, QuitPaymentDialog.Quit
         overall_block_label.text = overallData.orderSumOverallSum.label
         // The transition runs only while resumed and when requested, so the first render and
         // background updates apply without animation.
-        if (this.isResumed && overallData.isShouldShowAnimations) {
+        if (this.isResumed && overallData.shouldShowAnimations) {
             TransitionManager.beginDelayedTransition(
                 fragment_check_loading_container,
                 AutoTransition().apply {
@@ -340,7 +345,7 @@ class CheckFragment2 : BaseFragment(), PaymentScreenView, QuitPaymentDialog.Quit
                     BonusState.createFakeContent(bonuses.bonusesUnavailableReason))
                 // With bonuses unavailable the earned amount is still shown, formatted through the
                 // same rules as the available case.
-                bonuses_earned_amount.text = formatAmount(overallData.isEarnableBonusesVisible,
+                bonuses_earned_amount.text = formatAmount(overallData.earnableBonusesVisible,
                     bonuses.bonusesEarnedAmount)
             }
             bonuses is BonusesState.Available -> {
@@ -349,17 +354,17 @@ class CheckFragment2 : BaseFragment(), PaymentScreenView, QuitPaymentDialog.Quit
                         BonusState.createBonusState(
                             bonuses.availableBonusTypes,
                             bonuses.selectedBonusType,
-                            bonuses.isEmptyVariantAllowed
+                            bonuses.emptyVariantAllowed
                         )
                     )
                 check_sum_overall.text = bonuses.checkSumOverall
                 check_sum_overall_minus_bonuses.handleVisibility(
-                        data = bonuses.checkSumOverallMinusBonuses,
-                        success = {
+                        value = bonuses.checkSumOverallMinusBonuses,
+                        onVisible = {
                             check_sum_overall_minus_bonuses.text = it
                         })
                 bonuses_earned_amount.text = formatAmount(
-                    overallData.isEarnableBonusesVisible,
+                    overallData.earnableBonusesVisible,
                     bonuses.bonusesEarnedAmount ?: 0
                 )
             }
@@ -369,14 +374,14 @@ class CheckFragment2 : BaseFragment(), PaymentScreenView, QuitPaymentDialog.Quit
         // it.
         check_earnable_bonuses_parent.setVisible()
         when {
-            overallData.isEarnableBonusesVisible -> {
+            overallData.earnableBonusesVisible -> {
                 check_earnable_bonuses_unavailable_reason.setGone()
                 check_earnable_bonuses_parent.disableBlur()
             }
 
             // Payment bonuses without earnable ones keep the block visible but blurred, with the
             // reason text shown over it.
-            overallData.isPaymentBonusesVisible -> {
+            overallData.paymentBonusesVisible -> {
                 check_earnable_bonuses_unavailable_reason.setVisible()
 
                 check_earnable_bonuses_parent.enableBlur()
@@ -387,7 +392,7 @@ class CheckFragment2 : BaseFragment(), PaymentScreenView, QuitPaymentDialog.Quit
                 check_earnable_bonuses_parent.setGone()
             }
         }
-        layout_check_spasibo_na.toggleGone(overallData.isSpasiboNAVisible)
+        layout_check_spasibo_na.toggleGone(overallData.spasiboNAVisible)
     }
 
     /**
@@ -479,21 +484,21 @@ class CheckFragment2 : BaseFragment(), PaymentScreenView, QuitPaymentDialog.Quit
     private fun bindTipsView(tipsData: TipsData) {
         layout_check_tips.setVisible()
         layout_check_tips_waiter_name.handleVisibility(
-                data = tipsData.tipsWaiterName,
-                success = { layout_check_tips_waiter_name.text = it })
+                value = tipsData.tipsWaiterName,
+                onVisible = { layout_check_tips_waiter_name.text = it })
         // A new global layout listener is added on every bind, so each call to showTipsInfo with
         // available or unavailable tips registers one more listener on the root view.
         view?.let { rootView ->
             rootView.viewTreeObserver.addOnGlobalLayoutListener(
                     TipsPickerLayoutListener(
                             view = rootView,
-                            tipsPickerView = this,
+                            fragment = this,
                             tipsData = tipsData))
         }
 
         // The custom input is shown at bind time only when the saved selection is the custom slot,
         // so a restored screen keeps the field in step with the picker.
-        layout_check_tips_custom_sum.toggleGone(getSafeSelectedTipPosition(tipsData) == 3)
+        layout_check_tips_custom_sum.toggleGone(tipsData.getSafeSelectedTipPosition() == 3)
         val tipsTextViews = layout_check_tips_segment_control.tipsTextViewsArray
         val tipsTexts = localOrderPresenter.buildTipsLabels(
             segmentsCount = tipsTextViews.size,
@@ -509,7 +514,7 @@ class CheckFragment2 : BaseFragment(), PaymentScreenView, QuitPaymentDialog.Quit
 
     override fun showTipsAlert(tipsLimits: TipsLimits) {
         layout_check_tips_custom_sum.clearFocus()
-        showDialog(TipsRangeDialog.FACTORY.newInstance(tipsLimits), "TipsRangeDialog")
+        showDialog(TipsRangeDialog.newInstance(tipsLimits), "TipsRangeDialog")
     }
 
     override fun showPaymentInfo(paymentInfo: PaymentInfo) {
@@ -746,16 +751,16 @@ class CheckFragment2 : BaseFragment(), PaymentScreenView, QuitPaymentDialog.Quit
             // The tag check, inside the debounce, stops a second quit dialog from being stacked on
             // repeated requests.
             if (isDialogShown(tag = "QuitPaymentDialog")) return@debounceClick
-            showDialog(QuitPaymentDialog.FACTORY.newInstance(), "QuitPaymentDialog", true)
+            showDialog(QuitPaymentDialog.createInstance(), "QuitPaymentDialog", true)
         }
     }
 
     override fun showConfirmPaymentDialog(orderSum: String) {
         debounceClick {
-            if (isDialogShown(tag = ConfirmPaymentDialog.getFactory.tag))
+            if (isDialogShown(tag = ConfirmPaymentDialog.getTag()))
                 return@debounceClick
-            showDialog(ConfirmPaymentDialog.getFactory.newInstance(orderSum),
-                ConfirmPaymentDialog.getFactory.tag, true)
+            showDialog(ConfirmPaymentDialog.newInstance(orderSum),
+                ConfirmPaymentDialog.getTag(), true)
         }
     }
 
@@ -763,7 +768,7 @@ class CheckFragment2 : BaseFragment(), PaymentScreenView, QuitPaymentDialog.Quit
         debounceClick {
             if (isDialogShown(tag = "PaymentLimitDialog"))
                 return@debounceClick
-            showDialog(PaymentLimitDialog.getFactory.newInstance(limitSum),
+            showDialog(PaymentLimitDialog.newInstance(limitSum),
                 "PaymentLimitDialog", true)
         }
     }
@@ -778,11 +783,11 @@ class CheckFragment2 : BaseFragment(), PaymentScreenView, QuitPaymentDialog.Quit
 
     override fun showErrorDialog(message: String) {
         debounceClick {
-            if (isDialogShown(tag = ErrorDialog.getFactory.tag)) return@debounceClick
+            if (isDialogShown(tag = ErrorDialog.factory.tag)) return@debounceClick
             val title = getString(R.string.check_in_dialog_error_title)
             val okButtonText = getString(R.string.check_in_dialog_error_ok)
-            showDialog(ErrorDialog.getFactory.newInstance(title, message, okButtonText),
-                ErrorDialog.getFactory.tag, true)
+            showDialog(ErrorDialog.factory.newInstance(title, message, okButtonText),
+                ErrorDialog.factory.tag, true)
         }
     }
 

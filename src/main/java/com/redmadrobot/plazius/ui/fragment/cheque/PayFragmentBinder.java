@@ -45,7 +45,7 @@ public class PayFragmentBinder extends PresenterBinder<InputChequeCodeFragment> 
         public MvpPresenter<?> createPresenter(InputChequeCodeFragment target) {
             // Unlike most binders here, the fragment builds its own presenter, so construction
             // arguments come from the fragment.
-            return target.createPresenter();
+            return target.providePresenter();
         }
     }
 }

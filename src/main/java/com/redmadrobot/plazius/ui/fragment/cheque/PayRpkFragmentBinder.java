@@ -39,7 +39,7 @@ public class PayRpkFragmentBinder extends PresenterBinder<RpkPayFragment> {
 
         public void setPresenter(RpkPayFragment target, MvpPresenter object) {
             // A non-GenerateRpkPresenter object fails this cast.
-            target.presenter = (GenerateRpkPresenter) object;
+            target.payRpkPresenter = (GenerateRpkPresenter) object;
         }
 
         public MvpPresenter<?> createPresenter(RpkPayFragment target) {

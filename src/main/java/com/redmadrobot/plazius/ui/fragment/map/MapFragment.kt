@@ -153,8 +153,8 @@ abstract class MapFragment : Fragment(), MapView2, MessageDisplay, LocationDialo
 
     protected open fun configureUiSettings(uiSettings: UiSettings) {
         // Both settings are turned off by default; subclasses override to keep them.
-        uiSettings.a(false)
-        uiSettings.e(false)
+        uiSettings.isMyLocationButtonEnabled = false
+        uiSettings.isMapToolbarEnabled = false
     }
 
     override fun onMapReady() {
@@ -168,11 +168,11 @@ abstract class MapFragment : Fragment(), MapView2, MessageDisplay, LocationDialo
         )
     }
 
-    override fun onLocationDialogConfirmed(mode: LocationDialog.DialogMode, requestCode: Int) {
+    override fun onAccepted(mode: LocationDialog.DialogMode, requestCode: Int) {
         localMapPresenter.onDialogAction(mode)
     }
 
-    override fun onLocationDialogCancelled(mode: LocationDialog.DialogMode, requestCode: Int) {
+    override fun onDeclined(mode: LocationDialog.DialogMode, requestCode: Int) {
         localMapPresenter.onDialogSkipped(mode)
     }
 

@@ -3,16 +3,18 @@ package com.redmadrobot.plazius.ui.fragment.nearestinfo;
 import android.Manifest;
 import android.os.Build;
 
+import com.redmadrobot.evnovel.ui.fragment.nearestinfo.NearestInfoFragment;
+
 import permissions.dispatcher.PermissionUtils;
 
-final class LocationRetryPermissionHelper {
+public final class LocationRetryPermissionHelper {
 
     private static final String[] permissions = {
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
     };
 
-    static void requestLocationPermission(NearestInfoFragment fragment) {
+    public static void requestLocationPermission(NearestInfoFragment fragment) {
         // With both permissions held, data reloads at once and no request is made.
         if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), permissions)) {
             fragment.reloadData();
@@ -22,7 +24,7 @@ final class LocationRetryPermissionHelper {
         }
     }
 
-    static void onRequestPermissionsResult(NearestInfoFragment fragment, int requestCode, int[] grantResults) {
+    public static void onRequestPermissionsResult(NearestInfoFragment fragment, int requestCode, int[] grantResults) {
         if (requestCode == 7) {
             // Below target M the current permission state is checked, not grantResults.
             if (PermissionUtils.getTargetSdkVersion(fragment.getActivity()) < Build.VERSION_CODES.M

@@ -4,7 +4,7 @@ import com.arellomobile.mvp.presenter.PresenterField;
 import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
-import com.redmadrobot.plazius.presentation.presenter.pay.PayPresenter;
+import com.redmadrobot.plazius.chequecode.presenter.ChequeCodeTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class PaymentFragmentBinder extends PresenterBinder<PayFragment> {
         public PaymentPresenterField() {
             // Registers the "presenter" tag typed as PayPresenter; the null argument is passed
             // through unchanged.
-            super("presenter", PresenterType.LOCAL, null, PayPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, ChequeCodeTracker.class);
         }
 
         @Override
@@ -39,12 +39,12 @@ public class PaymentFragmentBinder extends PresenterBinder<PayFragment> {
 
         public void setPresenter(PayFragment target, MvpPresenter object) {
             // Fails with ClassCastException for any other presenter type.
-            target.presenter = (PayPresenter) object;
+            target.presenter = (ChequeCodeTracker) object;
         }
 
         public MvpPresenter<?> createPresenter(PayFragment target) {
             // The fragment is not used; every call returns a new PayPresenter.
-            return new PayPresenter();
+            return new ChequeCodeTracker();
         }
     }
 }

@@ -39,7 +39,7 @@ public class LocalPlacesMapFragmentBinder extends PresenterBinder<PlacesMapFragm
 
         public void setPresenter(PlacesMapFragment target, MvpPresenter object) {
             // Throws ClassCastException unless the object is a PlacesMapPresenter.
-            target.presenter = (PlacesMapPresenter) object;
+            target.localPlacesMapPresenter = (PlacesMapPresenter) object;
         }
 
         public MvpPresenter<?> createPresenter(PlacesMapFragment target) {

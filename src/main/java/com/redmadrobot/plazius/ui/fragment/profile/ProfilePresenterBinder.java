@@ -41,7 +41,7 @@ public class ProfilePresenterBinder extends PresenterBinder<ProfileMainFragment>
         public void setPresenter(ProfileMainFragment target, MvpPresenter presenter) {
             // The cast throws ClassCastException if the presenter handed in is not a
             // ProfileMainPresenter2.
-            target.presenter = (ProfileMainPresenter2) presenter;
+            target.profilePresenter = (ProfileMainPresenter2) presenter;
         }
 
         public MvpPresenter<?> readPresenter(ProfileMainFragment target) {

@@ -47,7 +47,7 @@ public class SearchPresenterBinder extends PresenterBinder<ServicesFragment> {
 
         public MvpPresenter<?> readPresenter(ServicesFragment target) {
             // The fragment's createPresenter builds the instance.
-            final MvpPresenter<?> presenter = target.createPresenter();
+            final MvpPresenter<?> presenter = target.providePresenter();
             return presenter;
         }
     }

@@ -13,7 +13,7 @@ class HistoryAdapter(
     clickListener: (HistoryAdapterItem) -> Unit,
     loadPrevListener: () -> Unit,
     loadNextListener: () -> Unit
-) : BaseItemAdapter<HistoryAdapterItem, ItemViewHolder>(clickListener, loadPrevListener, loadNextListener) {
+) : BaseItemAdapter<HistoryAdapterItem, BaseItemAdapter.ItemViewHolder>(clickListener, loadPrevListener, loadNextListener) {
 
     override fun createItemHolder(container: ViewGroup, viewType: Int): ItemViewHolder {
         // Every history row gets its holder from onCreateCustomViewHolder, so this path only

@@ -43,9 +43,9 @@ class NetworkPlacesAdapter(
     override fun bindItem(
             item: OrganizationInfo,
             view: View,
-            holder: PlaceHolder,
+            holder: RecyclerView.ViewHolder,
             position: Int
-    ) = bindPlace(item, view, holder, position)
+    ) = bindPlace(item, view, holder as PlaceHolder, position)
 
     override fun createItemHolder(
             viewGroup: ViewGroup,

@@ -37,9 +37,9 @@ class OrganizationWalletAdapter(
     override fun bindItem(
             item: OrganizationWithWallet,
             view: View,
-            holder: ItemHolder,
+            holder: RecyclerView.ViewHolder,
             position: Int
-    ) = bindWallet(item, view, holder, position)
+    ) = bindWallet(item, view, holder as ItemHolder, position)
 
     override fun createItemHolder(
             viewGroup: ViewGroup,

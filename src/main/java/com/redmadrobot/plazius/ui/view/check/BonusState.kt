@@ -42,7 +42,7 @@ sealed class BonusState {
             if (withNoBonusesType) {
                 bonuses.add(
                     NoBonusesTypeItem(
-                        isChecked = selectedBonusType.type ==
+                        checked = selectedBonusType.type ==
                             null && selectedBonusType.isChecked
                     )
                 )
@@ -52,8 +52,8 @@ sealed class BonusState {
             // checked; if isChecked is false, none match.
             bonuses.addAll(availableBonusTypes.map { bonusType ->
                 BonusTypeItem(
-                    data = bonusType,
-                    isChecked = bonusType.paymentTypeCode ==
+                    bonusTypeLimit = bonusType,
+                    checked = bonusType.paymentTypeCode ==
                         selectedBonusType.type && selectedBonusType.isChecked
                 )
             })

@@ -95,9 +95,9 @@ class SupportedFeaturesLayout @JvmOverloads constructor(
                     itemView.findViewById(ViewIds.organization_info_support_feature_item_lottie)
 
                 animationView.setAnimation("lottie/${feature.animationName}")
-                animationView.b()
-                animationView.a(true)
-                animationView.a(object : AnimatorEndListener() {
+                animationView.pauseAnimation()
+                animationView.enableMergePathsForKitKatAndAbove(true)
+                animationView.addAnimatorListener(object : AnimatorEndListener() {
                     override fun onAnimationEnd(animation: Animator) {
                         feature.onAnimationEndAction()
                     }
@@ -105,7 +105,7 @@ class SupportedFeaturesLayout @JvmOverloads constructor(
 
                 itemView.setOnClickListener {
                     itemView.findViewById<LottieAnimationView>(ViewIds.organization_info_support_feature_item_lottie)
-                        .c()
+                        .playAnimation()
                 }
             } else {
                 itemView.findViewById<LottieAnimationView>(ViewIds.organization_info_support_feature_item_lottie)

@@ -55,7 +55,7 @@ class SearchWrapperLayout(
 				// header holder.
 				val headerToolbarHolder = findViewById<View>(R.id.view_search_wrapper_layout_root_view_header_holder)
 				headerToolbarHolder?.bringToFront()
-				headerToolbarHolder?.elevation = DimenUtils.dpToPx(4)
+				headerToolbarHolder?.elevation = DimenUtils.dpToPx(4).toFloat()
 			}
 
 			// the content view goes below the header, then the search overlays are added on top
@@ -72,7 +72,7 @@ class SearchWrapperLayout(
 				super.addView(view, params)
 				val headerToolbarHolder = findViewById<View>(R.id.view_search_wrapper_layout_root_view_header_holder)
 				headerToolbarHolder?.bringToFront()
-				headerToolbarHolder?.elevation = DimenUtils.dpToPx(4)
+				headerToolbarHolder?.elevation = DimenUtils.dpToPx(4).toFloat()
 			}
 			else -> throw IllegalStateException("too many views $childCount")
 		}

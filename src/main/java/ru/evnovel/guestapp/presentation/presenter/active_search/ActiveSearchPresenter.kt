@@ -23,6 +23,7 @@ import ru.evnovel.guestapp.model.active_search.TitleItem
 import ru.evnovel.guestapp.model.common.EmptyItem
 import ru.evnovel.guestapp.model.common.StubItem
 import ru.evnovel.guestapp.model.place.ShortPlace
+import ru.evnovel.guestapp.model.place.priceRating
 import ru.evnovel.guestapp.model.tag.PlaceTag
 import ru.evnovel.guestapp.presentation.view.active_search.ActiveSearchView
 import ru.evnovel.guestapp.ui.adapters.diff.ActiveSearchDiffUtilsCallback
@@ -56,19 +57,19 @@ class ActiveSearchPresenter(private val selectedTagsId: MutableSet<Int>) : BaseP
 
         safeSubscribe {
             val observable = querySource
-                    .b(DEBOUNCE_TIME, TimeUnit.MILLISECONDS)
-                    .a(io.reactivex.schedulers.Schedulers.io())
+                    .debounce(DEBOUNCE_TIME, TimeUnit.MILLISECONDS)
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
                     // Queries not longer than the barrier are searched as an empty query
-                    .f {
+                    .map {
                         if (it.length <= SEARCH_REQUEST_BARRIER) {
                             ""
                         } else {
                             it
                         }
                     }
-                    .f()
-                    .l { activeSearchUseCase.search(it, selectedTagsId) }
-                    .f { newSearchList ->
+                    .distinctUntilChanged()
+                    .switchMap { activeSearchUseCase.search(it, selectedTagsId) }
+                    .map { newSearchList ->
                         val list = toAdapterList(searchResultState)
                         val list1 = toAdapterList(newSearchList)
 
@@ -76,12 +77,12 @@ class ActiveSearchPresenter(private val selectedTagsId: MutableSet<Int>) : BaseP
                         // adapter shows once this diff is applied.
                         searchResultState = newSearchList
 
-                        return@f calculateDiff(list, list1) {
+                        return@map calculateDiff(list, list1) {
                             oldList, newList -> ActiveSearchDiffUtilsCallback(oldList, newList)
                         }
                     }
 
-                    subscribeIgnore(applyIoToMain(observable)) { result ->
+                    observable.applyIoToMain().subscribeIgnore { result ->
                        viewState.showContent(result)
                     }
         }
@@ -101,7 +102,7 @@ class ActiveSearchPresenter(private val selectedTagsId: MutableSet<Int>) : BaseP
      */
     fun onSearchButtonClicked(query: String) {
         safeSubscribe {
-            subscribeIgnore(applyIoToMain(activeSearchUseCase.saveSuggestToHistory(query))) {
+            activeSearchUseCase.saveSuggestToHistory(query).applyIoToMain().subscribeIgnore {
                 viewState.switchToSearchTab(SearchParamsData.Query(it, isTagsCleared))
             }
         }
@@ -162,13 +163,13 @@ class ActiveSearchPresenter(private val selectedTagsId: MutableSet<Int>) : BaseP
         // no query was ever entered, the re-send waits for the first one.
         safeSubscribe {
             val firstElement = querySource.firstElement()
-            subscribeOnSuccess(firstElement, querySource::accept)
+            firstElement.subscribeOnSuccess(querySource::accept)
         }
     }
 
     fun onStubClicked() {
         // Re-sends the current query so the same search runs again.
-        querySource.accept(querySource.value)
+        querySource.value?.let(querySource::accept)
     }
 
     fun onBackPressed() {
@@ -205,7 +206,7 @@ class ActiveSearchPresenter(private val selectedTagsId: MutableSet<Int>) : BaseP
 
     private fun savePlaceAndSwitchToPlaceScreen(place: ShortPlace) {
         safeSubscribe {
-            subscribeIgnore(applyIoToMain(activeSearchUseCase.savePlaceToHistory(place))) {
+            activeSearchUseCase.savePlaceToHistory(place).applyIoToMain().subscribeIgnore {
                 viewState.switchToPlaceScreen(it.idAfisha)
             }
         }
@@ -213,17 +214,17 @@ class ActiveSearchPresenter(private val selectedTagsId: MutableSet<Int>) : BaseP
 
     private fun saveTagAndSwitchToSearchTab(placeTag: PlaceTag) {
         safeSubscribe {
-            subscribeIgnore(applyIoToMain(activeSearchUseCase.saveTagToHistory(placeTag))) {
+            activeSearchUseCase.saveTagToHistory(placeTag).applyIoToMain().subscribeIgnore {
                 // Only the clicked tag is sent to the search tab. Tags already in selectedTagsId
                 // are not included.
-                viewState.switchToSearchTab(SearchParamsData.TagId(listOf(it.id), isTagsCleared))
+                viewState.switchToSearchTab(SearchParamsData.TagId(setOf(it.id), isTagsCleared))
             }
         }
     }
 
     private fun saveSuggestAndSwitchToSearchTab(suggestString: String) {
         safeSubscribe {
-            subscribeIgnore(applyIoToMain(activeSearchUseCase.saveSuggestToHistory(suggestString))) {
+            activeSearchUseCase.saveSuggestToHistory(suggestString).applyIoToMain().subscribeIgnore {
                 viewState.switchToSearchTab(SearchParamsData.Query(it, isTagsCleared))
             }
         }

@@ -13,7 +13,7 @@ import ru.evnovel.guestapp.usecase.user.start.StartNavigationAction
 import ru.evnovel.guestapp.utils.getErrorMessage
 import javax.inject.Inject
 
-class EnterNamePresenter(private val externalAction: ExternalAction) : BasePresenter<EnterNameView>() {
+class EnterNamePresenter(private val externalAction: ExternalAction?) : BasePresenter<EnterNameView>() {
 
     companion object {
         private const val TAG = "EnterNamePresenter"

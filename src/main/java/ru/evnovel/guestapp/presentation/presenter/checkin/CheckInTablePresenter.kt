@@ -44,9 +44,9 @@ class CheckInTablePresenter(
         logOpenEnterTableScreenEvent()
         viewState.initViews(
             CheckInTableData(
-                logoUrl = params.organization.logoImageUrl,
-                isChequeCodeEnabled = params.organization.isCheckInWithChequeCodeSupported,
-                isRpkEnabled = params.organization.isCheckInWithRpkCodeSupported
+                organizationIconUrl = params.organization.logoImageUrl,
+                isCheckInByChequeCodeAvailable = params.organization.isCheckInWithChequeCodeSupported(),
+                isCheckInByRpkAvailable = params.organization.isCheckInWithRpkCodeSupported()
             )
         )
     }
@@ -60,15 +60,15 @@ class CheckInTablePresenter(
         val orderWaitingParams =
             OrderWaitingParams(
                 tableNumber = TableNumber(tableNumber, TableNumberSource.TABLE),
-                isFromSplash = params.isFromSplash,
-                organization = params.organization
+                isFromSplash = params.fromSplash,
+                organizationCheckInInfo = params.organization
             )
         analytics.trackEvent(
             Events.checkInTableNumberEntered(
-                organizationId = params.organization.id,
-                organizationName = params.organization.name,
-                isTableUsed = true,
-                isFastFoodUsed = params.organization.isCheckInWithRpkCodeSupported
+                id = params.organization.id,
+                name = params.organization.name,
+                isTableCheckinEnabled = true,
+                isFastFoodEnabled = params.organization.isCheckInWithRpkCodeSupported()
             )
         )
         viewState.showOrderWaitingScreen(orderWaitingParams)
@@ -77,15 +77,15 @@ class CheckInTablePresenter(
     fun onRpkCheckInClicked() {
         analytics.trackEvent(
             Events.checkInFastFoodTapEvent(
-                organizationId = params.organization.id,
-                organizationName = params.organization.name,
-                isTableUsed = true,
-                isFastFoodUsed = params.organization.isCheckInWithRpkCodeSupported
+                id = params.organization.id,
+                name = params.organization.name,
+                isTableCheckinEnabled = true,
+                isFastFoodEnabled = params.organization.isCheckInWithRpkCodeSupported()
             )
         )
         // The tap event is tracked first, then the flag is checked again; if it is off the screen
         // is not opened and an error is logged, since the button should be hidden then.
-        if (params.organization.isCheckInWithRpkCodeSupported) {
+        if (params.organization.isCheckInWithRpkCodeSupported()) {
             viewState.showRpkCheckInScreen(params.organization)
         } else {
             Timber
@@ -100,15 +100,15 @@ class CheckInTablePresenter(
     fun onChequeCodeCheckInClicked() {
         analytics.trackEvent(
             Events.checkInChequeCodeTapEvent(
-                organizationId = params.organization.id,
-                organizationName = params.organization.name,
-                isTableUsed = true,
-                isChequeScanningUsed = params.organization.isCheckInWithChequeCodeSupported
+                id = params.organization.id,
+                name = params.organization.name,
+                isTableCheckinEnabled = true,
+                isPromocodeEnabled = params.organization.isCheckInWithChequeCodeSupported()
             )
         )
         // Same guard as the RPK button: the event is tracked, and the screen opens only if cheque
         // code check-in is supported.
-        if (params.organization.isCheckInWithChequeCodeSupported) {
+        if (params.organization.isCheckInWithChequeCodeSupported()) {
             viewState.showChequeCodeCheckInScreen(params.organization)
         } else {
             Timber
@@ -123,10 +123,10 @@ class CheckInTablePresenter(
     private fun logOpenEnterTableScreenEvent() {
         analytics.trackEvent(
             Events.checkInEnterTableScreenOpenEvent(
-                organizationId = params.organization.id,
-                organizationName = params.organization.name,
-                isTableUsed = true,
-                isFastFoodUsed = params.organization.isCheckInWithRpkCodeSupported
+                id = params.organization.id,
+                name = params.organization.name,
+                isTableCheckinEnabled = true,
+                isFastFoodEnabled = params.organization.isCheckInWithRpkCodeSupported()
             )
         )
     }

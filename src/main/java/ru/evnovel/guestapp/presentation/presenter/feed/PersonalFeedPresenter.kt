@@ -228,7 +228,7 @@ class PersonalFeedPresenter : BasePresenter<PersonalFeedView>() {
 
     fun onEnableGeolocationClicked() {
         personalFeedUseCase.logGeolocationEnableClick()
-        when (val state = personalFeedUseCase.locationState) {
+        when (val state = personalFeedUseCase.getLocationState()) {
             // Only when location is already enabled does the feed reload; every other state is
             // passed to the dialog so the view can explain what is missing.
             LocationState.LocationEnabled -> refresh()
@@ -415,10 +415,10 @@ class PersonalFeedPresenter : BasePresenter<PersonalFeedView>() {
         // subscribing again, so repeated refreshes never stack several location listeners.
         renewLocationDisposable()
         ListUtils.ignore(
-            when (personalFeedUseCase.locationState) {
+            when (personalFeedUseCase.getLocationState()) {
                 is LocationState.LocationEnabled -> {
                     locationDisposable.add(
-                        personalFeedUseCase.locationUpdates
+                        personalFeedUseCase.getLocationUpdates()
                             .subscribe(
                                 Consumer { location ->
                                     currentLocation = location
@@ -530,31 +530,31 @@ class PersonalFeedPresenter : BasePresenter<PersonalFeedView>() {
                             // mapNotNull and never shown.
                             12L -> CheckInServiceFilterListItem(
                                 title = it.title,
-                                count = it.count,
+                                orderNumber = it.count,
                                 tags = it.tags.toSet(),
-                                isClicked = personalFeedUseCase::isCheckInServiceFilterClicked
+                                alreadySelected = personalFeedUseCase::isCheckInServiceFilterClicked
                             )
                             11L -> PreorderServiceFilterListItem(
                                 title = it.title,
                                 count = it.count,
                                 tags = it.tags.toSet(),
-                                isClicked = personalFeedUseCase::isPreorderServiceFilterCLicked
+                                alreadySelected = personalFeedUseCase::isPreorderServiceFilterCLicked
                             )
                             13L -> ReservationServiceFilterListItem(
                                 title = it.title,
                                 count = it.count,
                                 tags = it.tags.toSet(),
-                                isClicked = personalFeedUseCase::isReservationServiceFilterClicked
+                                alreadySelected = personalFeedUseCase::isReservationServiceFilterClicked
                             )
                             14L -> LoyaltyServiceFilterListItem(
                                 title = it.title,
-                                count = it.count,
+                                orderNumber = it.count,
                                 tags = it.tags.toSet(),
-                                isClicked = personalFeedUseCase::isLoyaltyServiceFilterClicked
+                                alreadySelected = personalFeedUseCase::isLoyaltyServiceFilterClicked
                             )
                             15L -> DeliveryServiceListItem(
                                 title = it.title,
-                                isClicked = personalFeedUseCase::isDeliveryServiceFilterClicked
+                                alreadySelected = personalFeedUseCase::isDeliveryServiceFilterClicked
                             )
                             else -> null
                         }
@@ -613,9 +613,8 @@ class PersonalFeedPresenter : BasePresenter<PersonalFeedView>() {
                         item.marketingCampaigns.map {
                             // Distance is null when there is no last known location, and is
                             // converted to Double only when present.
-                            toFeedItem(
-                                it,
-                                personalFeedUseCase.getLastLocation()?.let { location ->
+                            it.toFeedItem(
+                                personalFeedUseCase.lastLocation?.let { location ->
                                     it.shortPlace.getDistanceTo(location)
                                 }?.toDouble()
                             )
@@ -627,9 +626,8 @@ class PersonalFeedPresenter : BasePresenter<PersonalFeedView>() {
                 }
                 is MarketingCampaignFeedItem -> {
                     result.add(
-                        toFeedItem(
-                            item.marketingCampaign,
-                            personalFeedUseCase.getLastLocation()?.let { location ->
+                        item.marketingCampaign.toFeedItem(
+                            personalFeedUseCase.lastLocation?.let { location ->
                                 item.marketingCampaign.shortPlace.getDistanceTo(location)
                             }?.toDouble()
                         )
@@ -672,9 +670,10 @@ class PersonalFeedPresenter : BasePresenter<PersonalFeedView>() {
     }
 
     private fun getAppFeedState() = AppFeedState(
-        locationPermissionState = permissionsManager.getLocationPermissionType(),
-        notificationsEnabled = permissionsManager.areNotificationsEnabled(),
-        currentCity = persistentStorage.storage().currentCity!!
+        locationPermissionType = permissionsManager.getLocationPermissionType(),
+        isNotificationsEnabled = permissionsManager.areNotificationsEnabled(),
+        city = persistentStorage.storage().currentCity!!,
+        userCoordinates = null
     )
 
     /**

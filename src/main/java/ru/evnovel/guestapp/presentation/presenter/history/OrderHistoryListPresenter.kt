@@ -39,7 +39,7 @@ import ru.evnovel.guestapp.ui.adapters.history.AdapterItemHistory
 import ru.evnovel.guestapp.utils.getErrorMessage
 import ru.evnovel.meyramgroup.R
 
-class OrderHistoryListPresenter(private val historyPush: BonusChangedPush
+class OrderHistoryListPresenter(private val historyPush: BonusChangedPush?
 ): BasePresenter<HistoryListView>() {
 
     @Inject
@@ -159,8 +159,8 @@ class OrderHistoryListPresenter(private val historyPush: BonusChangedPush
     private fun createItems(state: PaginationState<HistoryItem, Unit>): List<AdapterItem<AdapterItemHistory>> {
         val itemList = mutableListOf<AdapterItem<AdapterItemHistory>>()
         when {
-            state.hasLoadingErrorStart() -> AdapterItem.of(ERROR_PREV)
-            !state.isAllLoadedStart() -> AdapterItem.of(LOADER_PREV)
+            state.hasLoadingErrorStart() -> AdapterItem.of<AdapterItemHistory>(ERROR_PREV)
+            !state.isAllLoadedStart() -> AdapterItem.of<AdapterItemHistory>(LOADER_PREV)
             else -> null
         }?.also { itemList.add(it) }
 
@@ -173,8 +173,8 @@ class OrderHistoryListPresenter(private val historyPush: BonusChangedPush
             .map { item -> AdapterItem<AdapterItemHistory>().apply { this.item = item } }
 
         when {
-            state.hasLoadingErrorEnd() -> AdapterItem.of(ERROR_NEXT)
-            !state.isAllLoadedEnd() -> AdapterItem.of(LOADER_NEXT)
+            state.hasLoadingErrorEnd() -> AdapterItem.of<AdapterItemHistory>(ERROR_NEXT)
+            !state.isAllLoadedEnd() -> AdapterItem.of<AdapterItemHistory>(LOADER_NEXT)
             else -> null
         }?.also { itemList.add(it) }
 

@@ -101,7 +101,7 @@ class ReservationsHistoryListPresenter : BasePresenter<ReservationsHistoryView>(
     private fun createItems(
             state: PaginationState<Reservation, Unit>
     ): List<AdapterItem<ReservationHistoryData>> {
-        val prev = when {
+        val prev: List<AdapterItem<ReservationHistoryData>> = when {
             // A start-side error replaces the loader, so the user sees a retry row rather than an
             // endless spinner.
             state.hasLoadingErrorStart() ->
@@ -127,7 +127,7 @@ class ReservationsHistoryListPresenter : BasePresenter<ReservationsHistoryView>(
                             data
                         }.map { AdapterItem.of(AdapterItem.ViewType.ITEM, it) }
 
-        val next = when {
+        val next: List<AdapterItem<ReservationHistoryData>> = when {
             state.hasLoadingErrorEnd() ->
                 listOf(AdapterItem.of(AdapterItem.ViewType.ERROR_NEXT))
             !state.isAllLoadedEnd ->

@@ -7,9 +7,9 @@ import com.redmadrobot.evnovel.checkout.CheckParams
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.activevisit.ActiveVisitsUseCase
-import com.redmadrobot.plazius.activevisit.DefaultAction
+import com.redmadrobot.evnovel.activevisit.ShowErrorAction as DefaultAction
 import com.redmadrobot.evnovel.activevisit.Empty
-import com.redmadrobot.plazius.domain.NoActionCommand
+import com.redmadrobot.evnovel.activevisit.Default as NoActionCommand
 import com.redmadrobot.evnovel.activevisit.RunPayment
 import com.redmadrobot.evnovel.activevisit.ShowError
 import com.redmadrobot.evnovel.activevisit.ShowErrorWithRetry
@@ -38,6 +38,7 @@ import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import javax.inject.Inject
 
 import timber.log.Timber
+import android.os.Bundle
 
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.presentation.view.main.MainView
@@ -98,13 +99,13 @@ class MainPresenter : BasePresenter<MainView>() {
     }
 
     fun handleIntentData(data: MainTabIntentData) {
-        viewState.setCurrentTab(data.tab, data.intent, data.cityChanged)
+        viewState.setCurrentTab(data.menuTabId, data.menuTabData ?: Bundle(), data.forceRefresh)
 
-        data.errorMessage?.let { viewState.showError(it) }
+        data.message?.let { viewState.showError(it) }
 
         // A city chosen manually in settings clears the stored predicted city id, so the old
         // prediction is not compared against the new choice.
-        if (data.cityChanged) {
+        if (data.forceRefresh) {
             cityWasChangedInSettings()
         }
     }
@@ -160,7 +161,7 @@ class MainPresenter : BasePresenter<MainView>() {
                 .applyIoToMain()
                 .subscribeIgnore {
                     when (it) {
-                        is ProfileState.Loaded -> viewState.showUserAvatar(it.userInfo.imageUrl)
+                        is ProfileState.Loaded -> it.userInfo.imageUrl?.let(viewState::showUserAvatar) ?: viewState.showUserAvatarStub()
                         is ProfileState.Empty -> viewState.showUserAvatarStub()
                     }.exhaustive
                 }
@@ -224,19 +225,19 @@ class MainPresenter : BasePresenter<MainView>() {
         safeSubscribe {
             // The order id is passed as the table number, and the same Table(orderId) is reused as
             // the check data.
-            orderPaymentUseCase.loadOrderElements(Table(number = orderId))
+            orderPaymentUseCase.loadOrderElements(Table(orderId = orderId))
                 .subscribe(
                     {
                         // The check is opened as payment of an existing regular table order, with
                         // the organization taken from the loaded payment data.
                         val params = CheckParams(
-                            isFromOrderMessageScreen = true,
-                            isPayOrder = true,
+                            isFromCheckIn = true,
+                            shouldOpenMainAfter = true,
                             orderType = OrderType.REGULAR,
                             checkInType = CheckInType.TABLE,
                             organizationId = it.paymentData.organization.id,
-                            data = Table(orderId),
-                            elements = it
+                            checkInData = Table(orderId),
+                            orderElements = it
                         )
 
                         viewState.switchToCheckScreen(params)
@@ -254,7 +255,7 @@ class MainPresenter : BasePresenter<MainView>() {
      */
     private fun processErrorOrderRetrieving(e: Throwable) {
         e.processError(
-            onOrderError = { error ->
+            onServerBusinessError = { error ->
 
                 when (error) {
                     is XException.OrderException.OrderIsClosedException -> {
@@ -268,13 +269,14 @@ class MainPresenter : BasePresenter<MainView>() {
                         // records it as a non-fatal exception.
                         crashReporter.recordException(IllegalStateException(message))
                     }
+                    else -> Unit
                 }
             },
-            onNetworkError = {
+            onNetworkConnectionError = {
                 viewState.showErrorWithRetry(resourceManager.getString(R.string.error_server_no_connection_text))
             },
-            onUnknownError = {},
-            onThrowable = {
+            onAppBusinessError = {},
+            onAnyError = {
                 Timber.tag(TAG).e(it)
             }
         )

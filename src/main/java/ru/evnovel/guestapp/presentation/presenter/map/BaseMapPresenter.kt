@@ -150,6 +150,13 @@ abstract class BaseMapPresenter<T : BaseMapView> : BasePresenter<T>() {
         }
     }
 
+    /**
+     * Drops the focused place; the markers show it unfocused from their next redraw.
+     */
+    fun clearSelectedPlace() {
+        selectedPlace = null
+    }
+
     fun redrawMarkers(zoomLevel: Float) {
         safeSubscribe {
             // The focused id is read when the callable runs on the io thread, not at subscribe

@@ -150,7 +150,7 @@ class ProfileMainPresenter : BasePresenter<ProfileMainView>() {
     }
 
     private fun refreshData() {
-        profileInfoUseCase.refresh()
+        profileInfoUseCase.clearCache()
         walletsPaginationUseCase.refresh()
     }
 
@@ -271,8 +271,8 @@ class ProfileMainPresenter : BasePresenter<ProfileMainView>() {
         // Every other choice is ignored here.
         if (paymentTypeData.paymentMethod == PaymentMethod.NEW_BANK_CARD && currentlySelected != null) {
             viewState.showChangeCardConfirmationDialog(
-                current = currentlySelected,
-                newSelected = paymentTypeData
+                oldPaymentTypeData = currentlySelected,
+                newPaymentTypeData = paymentTypeData
             )
         }
     }
@@ -401,8 +401,8 @@ class ProfileMainPresenter : BasePresenter<ProfileMainView>() {
 
     private fun applyAppConfig() {
         viewState.applyConfig(
-            isReservationEnabled = appConfigManager.isReservationEnabled(),
-            isUserPermittedPayByCard = appConfigManager.isUserPermittedPayByCard()
+            shouldShowReservation = appConfigManager.isReservationEnabled(),
+            shouldShowCardView = appConfigManager.isUserPermittedPayByCard()
         )
     }
 }

@@ -100,7 +100,7 @@ class PromocodeCampaignsPresenter(
     fun onReturnedFromCampaignScreen() {
         updateContent(campaignListItems.map {
             if (promocodeCampaignsUseCase.isCampaignActivated(it.marketingCampaign.id)) {
-                it.copy(state = ACTIVATED)
+                it.copy(activatitonState = ACTIVATED)
             } else it
         })
     }
@@ -111,7 +111,7 @@ class PromocodeCampaignsPresenter(
     private fun updateCampaignInList(campaignId: String, state: State) {
         updateContent(campaignListItems.map {
             if (it.marketingCampaign.id == campaignId) {
-                it.copy(state = state)
+                it.copy(activatitonState = state)
             } else it
         })
     }
@@ -123,8 +123,8 @@ class PromocodeCampaignsPresenter(
     private fun updateContent(campaignListItems: List<PromocodeCampaignListItem>) {
         viewState.updateCampaignsList(calculateDiff(
             PromocodeCampaignListItemDiffUtilsCallback(
-                oldList = this.campaignListItems,
-                newList = campaignListItems
+                oldItems = this.campaignListItems,
+                newItems = campaignListItems
             ),
             campaignListItems
         ))
@@ -140,7 +140,7 @@ class PromocodeCampaignsPresenter(
     private fun PromocodeCampaign.toListItem() = PromocodeCampaignListItem(
         marketingCampaign = marketingCampaign,
         place = place,
-        state = if (marketingCampaign.activatableCampaignDescriptor?.activated == true) ACTIVATED else ACTIVATE
+        activatitonState = if (marketingCampaign.activatableCampaignDescriptor?.activated == true) ACTIVATED else ACTIVATE
     )
 
     companion object {

@@ -122,14 +122,14 @@ class SearchPresenter : BaseMapPresenter<SearchView>() {
                 region.latLngBounds.contains(it.toLatLon())
             }.size
 
-        val userLocation = searchUseCase.userLocation
+        val userLocation = searchUseCase.getUserLocation()
         // Smallest distance from the user to any listed place, cut to Int; null when location is
         // unknown or the list has no places.
         val minDistanceToClosePlace = if (userLocation != null) {
             listState.filterIsInstance<ShortPlace>()
                 .map {
                     it.getDistanceTo(userLocation.toLocation())
-                }.min()
+                }.minOrNull()
                 ?.toInt()
         } else {
             null
@@ -206,13 +206,13 @@ class SearchPresenter : BaseMapPresenter<SearchView>() {
         safeSubscribe {
             // The current tag set is read once and handed to the tags screen so it opens with the
             // same selection.
-            searchUseCase.selectedTags.firstElement().subscribeIgnore(viewState::switchToTagsScreen)
+            searchUseCase.selectedTags.firstElement().subscribeIgnore { viewState.switchToTagsScreen(it.toMutableSet()) }
         }
     }
 
     fun onTagsSelected(selectedTagsId: Set<Int>) {
         searchUseCase.updateSelectedTagsIds(selectedTagsId)
-        viewState.updateFiltersView(selectedTagsId)
+        viewState.updateFiltersView(selectedTagsId.toMutableSet())
     }
 
     fun onFilterClicked(prices: List<PriceLevel>, isSelected: Boolean, placeTag: Int?) {
@@ -261,7 +261,7 @@ class SearchPresenter : BaseMapPresenter<SearchView>() {
     }
 
     fun onSearchClicked() {
-        safeSubscribe { searchUseCase.selectedTags.firstElement().subscribeIgnore(viewState::switchToActiveSearchScreen) }
+        safeSubscribe { searchUseCase.selectedTags.firstElement().subscribeIgnore { viewState.switchToActiveSearchScreen(it.toMutableSet()) } }
     }
 
     fun onReloadClicked() {
@@ -320,7 +320,7 @@ class SearchPresenter : BaseMapPresenter<SearchView>() {
         super.updateLocationState(forceCheck)
         // Location updates are added to the location disposable, which is separate from the other
         // subscriptions.
-        addToLocationDisposable(searchUseCase.locationObservable().applyIoToMain().subscribeSafe())
+        addToLocationDisposable(searchUseCase.locationObservable().applyIoToMain().subscribeSafe {})
     }
 
     fun onActiveSearchResult() {
@@ -373,7 +373,7 @@ class SearchPresenter : BaseMapPresenter<SearchView>() {
                     else -> { "" }
                 }
                 viewState.setTitle(title)
-                viewState.updateFiltersView(selectedTags)
+                viewState.updateFiltersView(selectedTags.toMutableSet())
             }
         }
     }
@@ -426,7 +426,7 @@ class SearchPresenter : BaseMapPresenter<SearchView>() {
 
     private fun addSelectedPlaceIfNeed(list: List<DisplayableItem>): List<DisplayableItem> {
         val selectedPlace: ShortPlace? =
-            if (selectedPlace != null && list.contains(selectedPlace).not() && searchUseCase.isTagsEmpty()) {
+            if (selectedPlace != null && list.contains(selectedPlace as DisplayableItem?).not() && searchUseCase.isTagsEmpty) {
                 selectedPlace
             } else {
                 null

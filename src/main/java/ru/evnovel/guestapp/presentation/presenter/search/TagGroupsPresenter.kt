@@ -96,8 +96,8 @@ class TagGroupsPresenter(
         val selectedTagIds = localSelectedSet.map { it.toString() }
         analytics.trackEvent(
                 Events.searchFiltersAccepted(
-                        isGeolocationEnabled = isGeolocationEnabled,
-                        tagsIds = selectedTagIds
+                        locationEnable = isGeolocationEnabled,
+                        selectedTags = selectedTagIds
                 )
         )
         viewState.closeWithResult(localSelectedSet)

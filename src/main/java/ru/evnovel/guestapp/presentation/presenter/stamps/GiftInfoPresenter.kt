@@ -51,9 +51,9 @@ class GiftInfoPresenter(
         viewState.showGiftImage(gift.chosenGift.imageUrl)
         initGiftDateInfo(gift)
         viewState.setGiftInfo(
-            title = String.format(resources.getString(R.string.gift_present_in_template), organizationInfo.name),
-            subtitle = getActiveGiftTitle(gift.chosenGift),
-            description = gift.chosenGift.giftDescription
+            organizationName = String.format(resources.getString(R.string.gift_present_in_template), organizationInfo.name),
+            giftTitle = getActiveGiftTitle(gift.chosenGift),
+            giftDescription = gift.chosenGift.giftDescription
         )
         initGiftReceivingInfo(gift)
         viewState.toggleShowPlacesViewVisibility(gift.status == GiftStatus.Active)
@@ -66,9 +66,9 @@ class GiftInfoPresenter(
 
         viewState.showGiftImage(description.imageUrl)
         viewState.setGiftInfo(
-            title = organizationInfo.name,
-            subtitle = resources.getString(R.string.gift_available_on_stamp),
-            description = description.giftDescription
+            organizationName = organizationInfo.name,
+            giftTitle = resources.getString(R.string.gift_available_on_stamp),
+            giftDescription = description.giftDescription
         )
         viewState.setGiftReceivingInfo(visible = false)
         viewState.toggleShowPlacesViewVisibility(false)
@@ -94,7 +94,7 @@ class GiftInfoPresenter(
             gift.status == GiftStatus.Expired -> Pair(true, resources.getString(R.string.gift_how_to_get_expired))
             else -> Pair(false, null)
         }
-        viewState.setGiftReceivingInfo(visible = showHowToGet, description = receiveText)
+        viewState.setGiftReceivingInfo(visible = showHowToGet, textInfo = receiveText)
     }
 
     /**

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.presentation.presenter.weborder
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.redmadrobot.plazius.checkin.action.ErrorAction
-import com.redmadrobot.evnovel.checkin.action.ErrorMapper
+import com.redmadrobot.plazius.checkin.action.mapError
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.LocaleProvider
@@ -237,7 +237,7 @@ class WebOrderPresenter(
             is FinishWebOrderState.OrderCreated -> viewState.switchToPaymentScreen(orderPaymentAction.checkParams)
             is FinishWebOrderState.OrderError -> {
                 Timber.tag(TAG).e(orderPaymentAction.error)
-                handleErrorOrderRetrievingAction(ErrorMapper.mapError(orderPaymentAction.error, resourceManager, crashReporter))
+                handleErrorOrderRetrievingAction(mapError(orderPaymentAction.error, resourceManager, crashReporter))
             }
             is FinishWebOrderState.OrderSubmitted -> viewState.close()
         }

@@ -35,7 +35,7 @@ open class `ActiveSearchView$$State` : MvpViewState<ActiveSearchView>(), ActiveS
      * Coordinates are recorded like content commands, using the same strategy class as showContent
      * and clearSearchFilters.
      */
-    override fun onCoordinatesUpdated(userCoordinates: Coordinates) {
+    override fun onCoordinatesUpdated(userCoordinates: Coordinates?) {
         val command = OnCoordinatesUpdatedCommand(userCoordinates)
         mViewCommands.beforeApply(command)
         if (mViews.isNullOrEmpty()) {
@@ -159,7 +159,7 @@ open class `ActiveSearchView$$State` : MvpViewState<ActiveSearchView>(), ActiveS
         }
     }
 
-    inner class OnCoordinatesUpdatedCommand internal constructor(@JvmField val userCoordinates: Coordinates) :
+    inner class OnCoordinatesUpdatedCommand internal constructor(@JvmField val userCoordinates: Coordinates?) :
         ViewCommand<ActiveSearchView>("onCoordinatesUpdated", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: ActiveSearchView) {

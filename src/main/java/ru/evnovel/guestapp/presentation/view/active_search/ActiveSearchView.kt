@@ -20,7 +20,7 @@ interface ActiveSearchView : RootView {
     /**
      * Замечено изменение координат сервисом геолокации - пусть VM передаст их обработчикам.
      */
-    fun onCoordinatesUpdated(userCoordinates: Coordinates)
+    fun onCoordinatesUpdated(userCoordinates: Coordinates?)
 
     /**
      * Очистить ленту, если параметры фильтра были сброшены.

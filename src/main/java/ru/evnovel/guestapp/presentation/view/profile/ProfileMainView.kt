@@ -18,7 +18,7 @@ import ru.evnovel.guestapp.presentation.presenter.profile.SavedCampaignsAction
  */
 interface ProfileMainView : RootView {
 
-    fun showContent(userInfo: UserInfo, card: PaymentCard)
+    fun showContent(userInfo: UserInfo, card: PaymentCard?)
 
     fun applyConfig(shouldShowCardView: Boolean, shouldShowReservation: Boolean)
 

@@ -250,7 +250,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
         mViewCommands.afterApply(command)
     }
 
-    override fun showContent(userInfo: UserInfo, card: PaymentCard) {
+    override fun showContent(userInfo: UserInfo, card: PaymentCard?) {
         val command = ShowContentCommand(userInfo, card)
         mViewCommands.beforeApply(command)
         if (mViews.isNullOrEmpty()) return
@@ -486,7 +486,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
      * The user info and the card are stored together, so the view always receives them as one
      * pair.
      */
-    inner class ShowContentCommand(val userInfo: UserInfo, val card: PaymentCard)
+    inner class ShowContentCommand(val userInfo: UserInfo, val card: PaymentCard?)
         : ViewCommand<ProfileMainView>("showContent", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy::class.java) {
         override fun apply(view: ProfileMainView) {
             view.showContent(userInfo, card)

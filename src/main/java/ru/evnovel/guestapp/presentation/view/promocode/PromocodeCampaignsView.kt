@@ -30,7 +30,7 @@ interface PromocodeCampaignsView : RootView {
         marketingCampaign: MarketingCampaign,
         organizationInfo: OrganizationInfo,
         promocode: String,
-        orderId: String
+        orderId: String?
     )
 
     fun leaveScreen()

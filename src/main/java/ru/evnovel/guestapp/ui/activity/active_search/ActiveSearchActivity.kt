@@ -173,7 +173,7 @@ class ActiveSearchActivity : BaseActivity(), RootView, ActiveSearchView {
         )
     }
 
-    override fun onCoordinatesUpdated(coordinates: Coordinates) {
+    override fun onCoordinatesUpdated(coordinates: Coordinates?) {
         activeSearchPlaceItemDelegate.updateUserCoordinates(coordinates)
     }
 
@@ -219,9 +219,9 @@ class ActiveSearchActivity : BaseActivity(), RootView, ActiveSearchView {
 
         listAdapter.addDelegates(
             ActiveSearchTitleDelegate(),
-            ActiveSearchTagDelegate(onItemClick = presenter::onTagItemClicked),
+            ActiveSearchTagDelegate(onTagClick = presenter::onTagItemClicked),
             activeSearchPlaceItemDelegate,
-            ActiveSearchSuggestDelegate(onItemClicked = presenter::onSuggestItemClicked),
+            ActiveSearchSuggestDelegate(onSuggestClick = presenter::onSuggestItemClicked),
             StubDelegate(presenter::onStubClicked),
             EmptyDelegate()
         )
@@ -319,10 +319,10 @@ class ActiveSearchActivity : BaseActivity(), RootView, ActiveSearchView {
         transition.ordering = TransitionSet.ORDERING_TOGETHER
         transition.addListener(
             TransitionCallbacks(
-                onTransitionStarted = {
+                start = {
                     onTransitionStart?.invoke()
                 },
-                onTransitionEnded = {
+                end = {
                     onTransitionEnd?.invoke()
                 }
             )
@@ -389,10 +389,10 @@ class ActiveSearchActivity : BaseActivity(), RootView, ActiveSearchView {
         transition.interpolator = com.google.android.material.animation.AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR
         transition.addListener(
             TransitionCallbacks(
-                onTransitionStarted = {
+                start = {
                     onTransitionStart?.invoke()
                 },
-                onTransitionEnded = {
+                end = {
                     onTransitionEnd?.invoke()
                 }
             )

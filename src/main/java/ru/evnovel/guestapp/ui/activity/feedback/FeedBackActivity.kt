@@ -68,7 +68,7 @@ class FeedBackActivity : BaseActivity(), FeedbackView, ChooseImageActionsCallbac
 
         override fun onImagesChosen(images: List<ChosenImage>) {
             // Only the first chosen image is taken; an empty list would throw here.
-            val attachedImg = ImageInfo(images[0].originalPath, images[0].f())
+            val attachedImg = ImageInfo(images[0].originalPath, images[0].size)
             activity_feedback_attachments_container.addImage(attachedImg)
         }
 
@@ -88,7 +88,7 @@ class FeedBackActivity : BaseActivity(), FeedbackView, ChooseImageActionsCallbac
         setSupportActionBar(toolbar)
 
         supportActionBar?.apply {
-            a(true)
+            setDisplayHomeAsUpEnabled(true)
         }
 
         toolbar.setNavigationOnClickListener { onBackPressed() }
@@ -101,8 +101,8 @@ class FeedBackActivity : BaseActivity(), FeedbackView, ChooseImageActionsCallbac
         galleryImagePicker = ImagePicker(this)
         galleryImagePicker.apply {
             // Picked gallery images are limited to 1920 by 1920 pixels.
-            a(IMAGES_SIZE_LIMIT_IN_PX, IMAGES_SIZE_LIMIT_IN_PX)
-            a(false)
+            ensureMaxSize(IMAGES_SIZE_LIMIT_IN_PX, IMAGES_SIZE_LIMIT_IN_PX)
+            shouldGenerateThumbnails(false)
         }
 
         cameraImagePicker = CameraImagePicker(this)
@@ -119,13 +119,13 @@ class FeedBackActivity : BaseActivity(), FeedbackView, ChooseImageActionsCallbac
         safeSubscribe {
             email_to_response
                 .afterTextChangeEvents()
-                .d { edit_text_email_container.error = "" }
+                .subscribe { edit_text_email_container.error = "" }
         }
 
         safeSubscribe {
             activity_feedback_layout_edit_text
                 .afterTextChangeEvents()
-                .d { edit_text_desc_container.error = "" }
+                .subscribe { edit_text_desc_container.error = "" }
         }
 
         // Starts with the problem option selected.
@@ -143,13 +143,13 @@ class FeedBackActivity : BaseActivity(), FeedbackView, ChooseImageActionsCallbac
             // Both streams emit on subscribe, so the send button state is computed once at start
             // and again whenever either field changes.
             Observable
-                .a(
+                .combineLatest(
                     activity_feedback_layout_edit_text
                         .afterTextChangeEvents()
-                        .f { it.editable().toString() },
+                        .map { it.editable().toString() },
                     email_to_response
                         .afterTextChangeEvents()
-                        .f { it.editable().toString() },
+                        .map { it.editable().toString() },
                     BiFunction<String, String, Pair<String, String>> { feedback, email -> feedback to email }
                 )
                 .subscribeIgnore { (desc, email) ->
@@ -163,7 +163,7 @@ class FeedBackActivity : BaseActivity(), FeedbackView, ChooseImageActionsCallbac
         safeSubscribe {
             activity_feedback_layout_edit_text
                 .editorActions()
-                .d { actionId ->
+                .subscribe { actionId ->
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
                         sendFeedback()
                     }
@@ -189,10 +189,10 @@ class FeedBackActivity : BaseActivity(), FeedbackView, ChooseImageActionsCallbac
         safeSubscribe {
             email_to_response
                 .afterTextChangeEvents()
-                .c(1)
-                .b(300, TimeUnit.MILLISECONDS)
-                .f { it.view().text.toString() }
-                .d(presenter::onEmailInputFinished)
+                .skip(1)
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .map { it.view().text.toString() }
+                .subscribe(presenter::onEmailInputFinished)
         }
     }
 
@@ -200,7 +200,7 @@ class FeedBackActivity : BaseActivity(), FeedbackView, ChooseImageActionsCallbac
         super.onActivityResult(requestCode, resultCode, data)
         // результат выбора из галереи
         if (resultCode == Activity.RESULT_OK && requestCode == 3111) {
-            galleryImagePicker.a(data)
+            galleryImagePicker.submit(data)
         }
 
         // результат съёмки камерой
@@ -210,11 +210,11 @@ class FeedBackActivity : BaseActivity(), FeedbackView, ChooseImageActionsCallbac
             // the photo result would be dropped.
             if (cameraImagePicker == null) {
                 cameraImagePicker = CameraImagePicker(this, cameraImagePath)
-                cameraImagePicker?.a(imagePickerCallback)
+                cameraImagePicker?.setImagePickerCallback(imagePickerCallback)
             }
 
             Timber.tag(Companion.TAG).d("onActivityResult $cameraImagePath")
-            cameraImagePicker?.a(data)
+            cameraImagePicker?.submit(data)
         }
     }
 
@@ -344,11 +344,11 @@ class FeedBackActivity : BaseActivity(), FeedbackView, ChooseImageActionsCallbac
         if (cameraImagePicker == null) {
             cameraImagePicker = CameraImagePicker(this)
         }
-        cameraImagePicker?.a(imagePickerCallback)
+        cameraImagePicker?.setImagePickerCallback(imagePickerCallback)
 
         // The returned path is stored so the photo can be found when the camera returns, including
         // after recreation.
-        cameraImagePath = cameraImagePicker?.a()
+        cameraImagePath = cameraImagePicker?.pickImage()
     }
 
     /**
@@ -365,8 +365,8 @@ class FeedBackActivity : BaseActivity(), FeedbackView, ChooseImageActionsCallbac
     }
 
     override fun navigateToGallery() {
-        galleryImagePicker.a(imagePickerCallback)
-        galleryImagePicker.a()
+        galleryImagePicker.setImagePickerCallback(imagePickerCallback)
+        galleryImagePicker.pickImage()
     }
 
     override fun onSelectFromGalleryChosen() {
@@ -374,6 +374,6 @@ class FeedBackActivity : BaseActivity(), FeedbackView, ChooseImageActionsCallbac
     }
 
     override fun onMakePhotoChosen() {
-        presenter.requestCameraPermission2()
+        presenter.requestCameraPermission()
     }
 }

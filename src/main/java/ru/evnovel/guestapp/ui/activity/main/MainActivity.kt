@@ -152,7 +152,7 @@ class MainActivity : BaseActivity(), ErrorWithRetryDialog.RetryListener, MainVie
         startActivity(createCheckInIntent(
             this,
             organizationInfo,
-            showAppBar = true,
+            fromSpash = true,
             tableNumber = number,
             activeVisit = visit
         ))

@@ -10,7 +10,9 @@ import android.view.animation.DecelerateInterpolator
 
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
+import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerView
 import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
@@ -106,7 +108,7 @@ class TagGroupsActivity : BottomSheetActivity(), TagsGroupsView {
     /* moxy BottomSheetActivity */
 
     @ProvidePresenter
-    fun provideSearchTagsPresenter(): TagGroupsPresenter = TagGroupsPresenter(initSelectedTags.toList())
+    fun provideSearchTagsPresenter(): TagGroupsPresenter = TagGroupsPresenter(initSelectedTags.toMutableSet())
 
     /* lifecycle */
 
@@ -131,7 +133,7 @@ class TagGroupsActivity : BottomSheetActivity(), TagsGroupsView {
     }
 
     override fun updateSelectedTags(selectedTagsId: Set<Int>) {
-        tagDelegate.setSelectedTags(selectedTagsId)
+        tagDelegate.selectedTags = selectedTagsId
         // Changing the selection in the delegate does not change the item list, so every row is
         // redrawn to show the new state.
         adapter.notifyDataSetChanged()
@@ -237,8 +239,8 @@ class TagGroupsActivity : BottomSheetActivity(), TagsGroupsView {
             tagDelegate
         )
         val layoutManager: FlexboxLayoutManager = FlexboxLayoutManager(this@TagGroupsActivity).apply {
-            f(3)
-            e(0)
+            alignItems = AlignItems.BASELINE
+            justifyContent = JustifyContent.FLEX_START
         }
 
         tags_recycler.layoutManager = layoutManager

@@ -31,7 +31,7 @@ class PlaceMarketingCampaignsListActivity : BaseActivity(), MarketingCampaignLis
     companion object {
 
         private val DEFAULT_TOOLBAR_ELEVATION =
-            DimenUtils.dpToPx(4)
+            DimenUtils.dpToPxFloat(4)
         private const val DEFAULT_TOOLBAR_NO_ELEVATION = 0.0f
 
         private const val TAG = "PlaceMarketingCampaignsListActivity"
@@ -119,7 +119,7 @@ class PlaceMarketingCampaignsListActivity : BaseActivity(), MarketingCampaignLis
     private fun initToolbar() {
         setSupportActionBar(toolbar)
         // The nullable call skips this when no action bar was set.
-        supportActionBar?.a(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressed() }
         toolbar.setNavigationIconColor(R.color.base_gray_c6)
         setTitle(R.string.marketing_campaigns_title)

@@ -88,7 +88,7 @@ class OnboardingActivity : BaseActivity(), OnboardingView {
      * base class or the binder can use it.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        ComponentRegistry.instance.createOnboardingComponent(StartData(getExternalAction()))
+        ComponentRegistry.instance.componentManager.getOnboardingComponent(StartData(getExternalAction()))
             .inject(this)
         super.onCreate(savedInstanceState)
 
@@ -254,7 +254,7 @@ class OnboardingActivity : BaseActivity(), OnboardingView {
             object : SimpleTransitionListener() {
                 // Runs once. The listener clears itself at the end so the later MotionLayout
                 // transition in scene three does not rerun this block.
-                override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) {
+                override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
                     findViewById<ImageView>(R.id.onboarding_activity_second_scene_circle_mask).alpha =
                         1f
                     // A 10 ms fade from 0 to 1, effectively making the mask visible without a
@@ -290,8 +290,8 @@ class OnboardingActivity : BaseActivity(), OnboardingView {
                         true
                 }
             })
-        findViewById<MotionLayout>(R.id.activity_onboarding_root_motion).a(R.id.start, R.id.end)
-        findViewById<MotionLayout>(R.id.activity_onboarding_root_motion).b()
+        findViewById<MotionLayout>(R.id.activity_onboarding_root_motion).setTransition(R.id.start, R.id.end)
+        findViewById<MotionLayout>(R.id.activity_onboarding_root_motion).transitionToEnd()
     }
 
 
@@ -312,11 +312,11 @@ class OnboardingActivity : BaseActivity(), OnboardingView {
                 findViewById<ImageView>(R.id.onboarding_activity_second_scene_circle_mask).alpha =
                     0f
                 setInvisible(findViewById<ImageView>(R.id.onboarding_activity_second_scene_smartphone))
-                findViewById<MotionLayout>(R.id.activity_onboarding_root_motion).a(
+                findViewById<MotionLayout>(R.id.activity_onboarding_root_motion).setTransition(
                     R.id.startScene2,
                     R.id.endScene2
                 )
-                findViewById<MotionLayout>(R.id.activity_onboarding_root_motion).b()
+                findViewById<MotionLayout>(R.id.activity_onboarding_root_motion).transitionToEnd()
 
                 val title_move_y = -DimenUtils.dpToPx(50)
                 delay = 50.toLong()

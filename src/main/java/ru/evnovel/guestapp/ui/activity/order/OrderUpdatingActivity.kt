@@ -36,7 +36,7 @@ import com.redmadrobot.plazius.presentation.order.view.SplitOrderView
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.plazius.ui.activity.check.CheckActivity
 import com.redmadrobot.plazius.ui.activity.split_order.SplitOrderActivity
-import com.redmadrobot.evnovel.ui.adapter.ItemsDiff
+import com.redmadrobot.evnovel.ui.adapter.DisplayableItemDiffCallback as ItemsDiff
 import com.redmadrobot.evnovel.ui.order.delegates.BorderViewDelegate
 import com.redmadrobot.evnovel.ui.order.delegates.CheckInFooterDelegate
 import com.redmadrobot.evnovel.ui.order.delegates.CheckInOrderDelegate
@@ -45,7 +45,7 @@ import com.redmadrobot.evnovel.ui.debounceClick
 import com.redmadrobot.evnovel.ui.dialog.error.ErrorDialog
 import com.redmadrobot.evnovel.ui.dialog.error.ErrorDialog.OnErrorAcceptListener
 import com.redmadrobot.plazius.ui.dialog.quitorder.AddEmailDialog
-import com.redmadrobot.plazius.ui.dialog.quitorder.AddEmailDialog.AddEmailDialogListener
+import com.redmadrobot.plazius.ui.dialog.quitorder.AddEmailDialog.AddEmailDialogPresenterListener as AddEmailDialogListener
 import com.redmadrobot.plazius.ui.dialog.quitorder.ConfirmSwitchToPaymentDialog
 import com.redmadrobot.plazius.ui.dialog.quitorder.ConfirmSwitchToPaymentDialog.ConfirmVisitDialogListener
 import com.redmadrobot.evnovel.ui.dialog.quitorder.QuitOrderDialog
@@ -192,8 +192,8 @@ class OrderUpdatingActivity : BaseActivity(),
             AddEmailDialog.newInstance(
                 OrderInfo2.RegularOrder(
                     orderId = orderId,
-                    orgId = orgId,
-                    orgName = orgName
+                    organizationId = orgId,
+                    organizationName = orgName
                 )
             ), "AddEmailDialog", true
         )
@@ -213,7 +213,7 @@ class OrderUpdatingActivity : BaseActivity(),
                 getString(R.string.check_in_dialog_error_title),
                 message,
                 getString(R.string.check_in_dialog_error_ok)
-            ), ErrorDialog.tag, true
+            ), ErrorDialog.getTag(), true
         )
     }
 
@@ -263,7 +263,7 @@ class OrderUpdatingActivity : BaseActivity(),
         split_hint_screen_background.visible()
         // Raising the split button above the hint background keeps it drawn over the dimmed
         // overlay, so it stays visible and clickable while the hint is shown.
-        order_content_order_button_split_order.elevation = DimenUtils.dpToPx(5)
+        order_content_order_button_split_order.elevation = DimenUtils.dpToPxFloat(5)
     }
 
     override fun switchToSplitOrder(splitOrderParams: SplitOrderParams) {
@@ -277,7 +277,7 @@ class OrderUpdatingActivity : BaseActivity(),
             // The list can scroll upward only when it is no longer at the top, so the toolbar
             // shadow appears exactly while content sits under it. At the top the elevation is 0.
             val elevation = if (canScrollVertically(SCROLL_DIRECTION_UP)) {
-                DimenUtils.dpToPx(2)
+                DimenUtils.dpToPxFloat(2)
             } else {
                 0F
             }
@@ -343,8 +343,8 @@ class OrderUpdatingActivity : BaseActivity(),
             .centerCrop()
             .into(
                 OrganizationLogoTarget(
-                    imageView = x_order_organization_icon,
-                    circleLogoSize = R.dimen.organization_logo_small
+                    target = x_order_organization_icon,
+                    radius = R.dimen.organization_logo_small
                 )
             )
     }

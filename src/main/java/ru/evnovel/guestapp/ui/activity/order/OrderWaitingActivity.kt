@@ -91,8 +91,8 @@ class OrderWaitingActivity : BaseActivity(), CheckOrderView, OrderTableErrorDial
     override fun showErrorTableDialog(message: String) {
         val dialog = OrderTableErrorDialog.newInstance(
                 title = getString(R.string.check_in_dialog_error_title),
-                message = message,
-                actionText = getString(R.string.check_in_dialog_error_ok))
+                text = message,
+                confirmText = getString(R.string.check_in_dialog_error_ok))
         // The dialog is not cancelable, so it can only be dismissed through its button, which
         // finishes the order.
         dialog.isCancelable = false
@@ -109,8 +109,8 @@ class OrderWaitingActivity : BaseActivity(), CheckOrderView, OrderTableErrorDial
         showFragment(
                 ErrorDialog.factory.newInstance(
                         title = getString(R.string.check_in_dialog_error_title),
-                        message = message,
-                        actionText = getString(R.string.check_in_dialog_error_ok)
+                        text = message,
+                        confirmText = getString(R.string.check_in_dialog_error_ok)
                 ),
                 ErrorDialog.factory.tag,
                 true

@@ -79,8 +79,8 @@ class CheckInByCodeActivity : BottomSheetActivity(), LoadingErrorView {
     fun showErrorDialog(message: String) {
         ErrorDialog.factory.newInstance(
                 title = getString(R.string.error_title),
-                message = message,
-                okBtnText = getString(R.string.error_ok)
+                text = message,
+                confirmText = getString(R.string.error_ok)
         ).show(supportFragmentManager, "ShowErrorWithRetryDialog")
     }
 

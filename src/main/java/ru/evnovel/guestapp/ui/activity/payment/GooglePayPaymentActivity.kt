@@ -66,8 +66,8 @@ class GooglePayPaymentActivity : BaseActivity(), GooglePayPaymentView, OnGoogleP
         AutoResolveHelper.resolveTask(task, this, requestCode)
     }
 
-    override fun showTipsConfirmationDialog(sumToPay: String) {
-        Router.getGooglePayTipsConfirmationDialogFragment(sumToPay)
+    override fun showTipsConfirmationDialog(sumToPay: String?) {
+        Router.getGooglePayTipsConfirmationDialogFragment(sumToPay.orEmpty())
                 .show(supportFragmentManager, "GooglePayTipsConfirmationDialogFragment")
     }
 
@@ -90,13 +90,13 @@ class GooglePayPaymentActivity : BaseActivity(), GooglePayPaymentView, OnGoogleP
                 when (resultCode) {
                     Activity.RESULT_OK -> {
                         presenter.onSuccessResponse(
-                                isOrderPayment = isOrderPayment,
-                                paymentData = if (data != null) PaymentData.getFromIntent(data) else null)
+                                isForOrder = isOrderPayment,
+                                data = if (data != null) PaymentData.getFromIntent(data) else null)
                     }
                     Activity.RESULT_CANCELED -> presenter.onCancelResponse(isOrderPayment)
                     AutoResolveHelper.RESULT_ERROR -> {
                         presenter.onErrorResponse(
-                                isOrderPayment = isOrderPayment,
+                                isForOrder = isOrderPayment,
                                 status = AutoResolveHelper.getStatusFromIntent(data))
                     }
                     else -> presenter.onInvalidResponse(isOrderPayment)
@@ -109,7 +109,7 @@ class GooglePayPaymentActivity : BaseActivity(), GooglePayPaymentView, OnGoogleP
      * Errors are returned as RESULT_CANCELED plus error text, so the caller tells them apart from
      * a plain cancel by the extra.
      */
-    override fun closeWithError(errorText: String) {
+    override fun closeWithError(errorText: String?) {
         setResult(Activity.RESULT_CANCELED, Intent().apply {
             putExtra("params_gpay_paymen_error_text", errorText)
         })
@@ -124,7 +124,7 @@ class GooglePayPaymentActivity : BaseActivity(), GooglePayPaymentView, OnGoogleP
         finish()
     }
 
-    override fun closeWithPaymentResult(params: PaymentResultData) {
+    override fun closeWithPaymentResult(params: PaymentResultData?) {
         setResult(Activity.RESULT_OK, Intent().apply {
             putExtra("params_gpay_payment_data", params)
         })

@@ -19,18 +19,18 @@ import com.redmadrobot.evnovel.model2.TYPageData
 import com.redmadrobot.evnovel.presentation.payment.PaymentResultPresenter
 import com.redmadrobot.evnovel.o.b.cardlinking.PaymentResultView
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import com.redmadrobot.evnovel.ui.activity.history.HistoryDetailActivity
+import ru.evnovel.guestapp.ui.activity.history.HistoryDetailActivity
 import com.redmadrobot.evnovel.ui.activity.notifications.EnableNotificationsActivity
 import com.redmadrobot.plazius.ui.paymentresult.CheckBottomDividerDelegate
 import com.redmadrobot.plazius.ui.paymentresult.ExpandableGroupDelegate
-import com.redmadrobot.plazius.ui.adapter.paymentresult.ExpandableSummaryDelegate
-import com.redmadrobot.plazius.ui.adapter.paymentresult.FeedbackDelegate
+import com.redmadrobot.plazius.ui.paymentresult.PaymentResultRowDelegate as ExpandableSummaryDelegate
+import com.redmadrobot.plazius.ui.paymentresult.ReviewDelegate as FeedbackDelegate
 import com.redmadrobot.plazius.ui.paymentresult.GiftItemDelegate
 import com.redmadrobot.plazius.ui.paymentresult.OrganizationHistoryDelegate
-import com.redmadrobot.plazius.ui.adapter.paymentresult.PaymentHeaderDelegate
-import com.redmadrobot.plazius.ui.adapter.paymentresult.PhoneDelegate
-import com.redmadrobot.plazius.ui.adapter.paymentresult.PriceDelegate
-import com.redmadrobot.plazius.ui.adapter.paymentresult.RefreshDelegate
+import com.redmadrobot.plazius.ui.paymentresult.PaymentResultTitleDelegate as PaymentHeaderDelegate
+import com.redmadrobot.plazius.ui.paymentresult.PreorderPhoneDelegate as PhoneDelegate
+import com.redmadrobot.plazius.ui.paymentresult.PaymentResultCardDelegate as PriceDelegate
+import com.redmadrobot.plazius.ui.paymentresult.StampsPagerDelegate as RefreshDelegate
 import com.redmadrobot.evnovel.ui.dialog.check.RatePlayStoreDialog
 import kotlinx.android.synthetic.main.activity_x_payment_result.*
 import ru.evnovel.guestapp.dto.HistoryDetailParams
@@ -58,7 +58,7 @@ class PaymentResultActivity : BaseActivity(), PaymentResultView, RatePlayStoreDi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_x_payment_result)
-        setupStatusBarColor(this, true) { getColorCompat(R.color.x_green_extra5) }
+        setupStatusBarColor(true) { getColorCompat(R.color.x_green_extra5) }
 
         // presenter is used here through method references, so it must already be bound before
         // this line; super.onCreate runs first so the binder can assign it.
@@ -77,7 +77,7 @@ class PaymentResultActivity : BaseActivity(), PaymentResultView, RatePlayStoreDi
         // The listener is replaced on every result, so the button always acts on the latest page
         // data: a page with a review section submits a review, any other page submits feedback.
         button_accept_review.setOnClickListener {
-            if (!tyPageData.isHasReviewSection) {
+            if (!tyPageData.hasReviewSection) {
                 presenter.submitFeedback()
             } else {
                 presenter.submitReview()
@@ -134,7 +134,7 @@ class PaymentResultActivity : BaseActivity(), PaymentResultView, RatePlayStoreDi
     }
 
     override fun showPlayStoreRateDialog() {
-        RatePlayStoreDialog.FACTORY.newInstance().show(supportFragmentManager, "RatePlayStoreDialog")
+        RatePlayStoreDialog.createInstance().show(supportFragmentManager, "RatePlayStoreDialog")
     }
 
     /**

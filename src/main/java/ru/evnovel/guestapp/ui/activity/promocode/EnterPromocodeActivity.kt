@@ -139,7 +139,7 @@ class EnterPromocodeActivity : BaseActivity(), EnterPromocodeView {
                 PromocodeCampaignsActivity.getIntent(
                         context = this,
                         promocode = promocode,
-                        promocodeCampaigns = campaigns
+                        campaigns = campaigns
                 ),
                 5
         )
@@ -178,8 +178,8 @@ class EnterPromocodeActivity : BaseActivity(), EnterPromocodeView {
         safeSubscribe {
             findViewById<ImageView>(ViewIds.toolbar_left_icon)
                     .clicks()
-                    .e(THROTTLE_DURATION, TimeUnit.MILLISECONDS)
-                    .d {
+                    .throttleFirst(THROTTLE_DURATION, TimeUnit.MILLISECONDS)
+                    .subscribe {
                         presenter.onCloseClicked()
                     }
         }
@@ -187,17 +187,17 @@ class EnterPromocodeActivity : BaseActivity(), EnterPromocodeView {
         safeSubscribe {
             findViewById<EditText>(ViewIds.enter_promocode_input)
                     .afterTextChangeEvents()
-                    .d {
+                    .subscribe {
                         // The submit button is enabled only while the input holds non-blank text.
-                        findViewById<Button>(ViewIds.enter_promocode_button).isEnabled = !it.b().isNullOrBlank()
+                        findViewById<Button>(ViewIds.enter_promocode_button).isEnabled = !it.editable().isNullOrBlank()
                     }
         }
 
         safeSubscribe {
             findViewById<Button>(ViewIds.enter_promocode_button)
                     .clicks()
-                    .e(THROTTLE_DURATION, TimeUnit.MILLISECONDS)
-                    .d {
+                    .throttleFirst(THROTTLE_DURATION, TimeUnit.MILLISECONDS)
+                    .subscribe {
                         // The raw input text is passed on untrimmed; the presenter receives
                         // exactly what was typed.
                         presenter.onSubmitClicked(findViewById<EditText>(ViewIds.enter_promocode_input).text.toString())

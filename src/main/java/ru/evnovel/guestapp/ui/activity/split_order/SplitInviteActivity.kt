@@ -103,7 +103,7 @@ class SplitInviteActivity : BaseActivity(), StartupView {
 
     override fun switchToSplitScreen(params: SplitOrderParams) {
         switchToActivityInternalWithMainScreenInBackStack(
-                intent = SplitOrderActivity.getIntent(this, params)
+                SplitOrderActivity.getIntent(this, params)
         )
     }
 
@@ -111,7 +111,7 @@ class SplitInviteActivity : BaseActivity(), StartupView {
      * The deep link is handed on as the external action so it can resume after phone entry.
      */
     override fun switchToAuthorizationScreen() {
-        startActivity(Router.getEnterPhoneScreenIntent(this, externalAction = splitDeepLink))
+        startActivity(Router.getEnterPhoneScreenIntent(this, action = splitDeepLink))
         finish()
     }
 

@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
+import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.redmadrobot.evnovel.R as ViewIds
 import com.redmadrobot.evnovel.R.id.stamps_campaign_date_info
 import com.redmadrobot.evnovel.R.id.stamps_campaign_how_to_earn
@@ -100,8 +102,8 @@ internal class StampsCampaignInfoActivity : BottomSheetActivity(), GiftView {
     override fun initViews(view: View) {
         findViewById<RecyclerView>(stamps_recycler_view).apply {
             layoutManager = FlexboxLayoutManager(this@StampsCampaignInfoActivity).apply {
-                f(0)
-                e(3)
+                alignItems = AlignItems.FLEX_START
+                justifyContent = JustifyContent.SPACE_BETWEEN
             }
 
             adapter = stampsAdapter
@@ -144,7 +146,7 @@ internal class StampsCampaignInfoActivity : BottomSheetActivity(), GiftView {
         // The grid is rebuilt from scratch on every bind, which also drops any placeholders added
         // by an earlier fixStampLayout call.
         stampsAdapter.clear()
-        stampsAdapter.addAll(giftSettings.buildMarks(acquiredMarks))
+        stampsAdapter.addAll(buildMarks(giftSettings, acquiredMarks))
 
         findViewById<RecyclerView>(stamps_recycler_view).apply {
             // Item animations are turned off for this grid, so removing and re-adding items does
@@ -180,12 +182,12 @@ internal class StampsCampaignInfoActivity : BottomSheetActivity(), GiftView {
                 // Assumes every stamp cell has the same width, so the first line's main size
                 // divided by its item count gives one cell's width. For example, a first line 900
                 // px wide holding 3 items gives 300 px per cell.
-                val itemWidth = firstLine.a() / firstLine.c()
+                val itemWidth = firstLine.mainSize / firstLine.itemCount
                 // Integer division rounds down, so a partial cell never counts. With a 1000 px
                 // wide layout and 300 px cells, 3 items fit in a line.
                 val maxItemCountInLine = layoutManager.width / itemWidth
                 val lastLineItemCount =
-                    layoutManager.flexLines.lastOrNull()?.c() ?: firstLine.c()
+                    layoutManager.flexLines.lastOrNull()?.itemCount ?: firstLine.itemCount
 
                 // This is zero or negative when the last line is already full, and then nothing is
                 // appended.
@@ -216,7 +218,7 @@ internal class StampsCampaignInfoActivity : BottomSheetActivity(), GiftView {
             Router.getMarketingCampaignPlacesIntent(
                 context = this,
                 marketingCampaignId = marketingCampaignId,
-                organizationInfo = organizationInfo
+                info = organizationInfo
             )
         )
     }
@@ -242,7 +244,7 @@ internal class StampsCampaignInfoActivity : BottomSheetActivity(), GiftView {
         startActivity(
             Router.getProgressGiftInfoScreenIntent(
                 context = this,
-                progressGift = ProgressGift(giftSettings, progress),
+                gift = ProgressGift(giftSettings, progress),
                 organizationInfo = organizationInfo
             )
         )

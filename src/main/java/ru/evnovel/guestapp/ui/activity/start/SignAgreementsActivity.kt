@@ -51,7 +51,7 @@ class SignAgreementsActivity : BaseActivity(), SignAgreementsView {
         // Injection runs before super.onCreate so the presenter is set before the base class uses
         // it; the component is built from the intent's external action, which may be null.
         ComponentRegistry.instance
-            .startComponent(StartData(externalAction))
+            .componentManager.getSignAgreementsComponent(StartData(externalAction))
             .inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sign_agreements)

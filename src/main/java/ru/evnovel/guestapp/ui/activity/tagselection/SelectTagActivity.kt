@@ -43,7 +43,7 @@ class SelectTagActivity : BaseActivity(), SelectTagView {
          * Converted once when the companion initializes; pixel value depends on display density,
          * e.g. 4dp is 8px at density 2.
          */
-        private val DEFAULT_TOOLBAR_ELEVATION = dpToPx(4)
+        private val DEFAULT_TOOLBAR_ELEVATION = dpToPx(4).toFloat()
 
         fun newIntent(
             context: Context,

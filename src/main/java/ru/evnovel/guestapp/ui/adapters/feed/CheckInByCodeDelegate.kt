@@ -33,7 +33,7 @@ class CheckInByCodeDelegate(
             // Set once at creation, so holders stay correct only while all items of this delegate
             // share the same fullWidth value.
             width = if (fullWidth) ViewGroup.LayoutParams.MATCH_PARENT
-            else getDimensionInt(view.context, R.dimen.feed_check_in_by_code_item_width)
+            else view.context.getDimensionInt(R.dimen.feed_check_in_by_code_item_width)
         }
         return ViewHolder(view)
     }

@@ -100,8 +100,8 @@ class NearbyPlacesHorizontalItemsDelegate(
         override val recyclerAdapter = DelegationAdapter<DisplayableItem>().apply {
             addDelegates(
                 PlaceWithServicesItemDelegate(
-                    onPlaceClick = onPlaceClickListener,
-                    onServiceClick = onServiceClickListener,
+                    onItemClicked = onPlaceClickListener,
+                    onServiceClicked = onServiceClickListener,
                     favoritesClicked = favoritesClicked,
                     isPlaceInFavorites = isPlaceInFavorites,
                     getLocation = getLocation

@@ -75,12 +75,12 @@ class PlaceCheckInVariantsHorizontalItemsDelegate(
         scrollAnalyticsListener
     ) {
 
-        private val recycler = view.findViewById<RecyclerView>(ViewIds.id.items_list)
+        override val recycler: RecyclerView = view.findViewById<RecyclerView>(ViewIds.id.items_list)
         /**
          * The inner list mixes place cards and one code check-in entry. The order of the delegates
          * given here fixes their view types in the nested adapter.
          */
-        private val recyclerAdapter = DelegationAdapter<DisplayableItem>().apply {
+        override val recyclerAdapter = DelegationAdapter<DisplayableItem>().apply {
             addDelegates(
                 PlaceCheckInDelegate(
                     onPlaceCheckInClickListener
@@ -95,10 +95,6 @@ class PlaceCheckInVariantsHorizontalItemsDelegate(
         init {
             initRecycler()
         }
-
-        override fun getRecycler(): RecyclerView = recycler
-
-        override fun getRecyclerAdapter(): DelegationAdapter<DisplayableItem> = recyclerAdapter
 
         /**
          * Only place cards produce start-scroll analytics. Any other nested item, such as the code

@@ -73,13 +73,13 @@ class PlaceFiltersHorizontalItemsDelegate(
          * The title view is also the source of the section title given to click callbacks.
          */
         internal val title = view.findViewById<TextView>(ViewIds.id.title)
-        private val recycler = view.findViewById<RecyclerView>(ViewIds.id.items_list)
+        override val recycler: RecyclerView = view.findViewById<RecyclerView>(ViewIds.id.items_list)
         /**
          * The lambda reads title.text when the click happens, not when the holder is built. The
          * reported section is therefore whatever the last bind set. If the title were set
          * elsewhere, clicks would report that text instead.
          */
-        private val recyclerAdapter = DelegationAdapter<DisplayableItem>().apply {
+        override val recyclerAdapter = DelegationAdapter<DisplayableItem>().apply {
             addDelegates(
                 PlaceFilterDelegate { filter ->
                     onItemClickListener.invoke(title.text.toString(), filter)
@@ -90,10 +90,6 @@ class PlaceFiltersHorizontalItemsDelegate(
         init {
             initRecycler()
         }
-
-        override fun getRecycler(): RecyclerView = recycler
-
-        override fun getRecyclerAdapter(): DelegationAdapter<DisplayableItem> = recyclerAdapter
 
         /**
          * The base bind runs first. The title is set only after that.

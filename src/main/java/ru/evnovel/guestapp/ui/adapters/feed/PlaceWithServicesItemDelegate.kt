@@ -22,6 +22,10 @@ import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.resources2.AppResources
 
 import ru.evnovel.guestapp.model.place.ShortPlace
+import ru.evnovel.guestapp.model.place.isCheckInAvailable
+import ru.evnovel.guestapp.model.place.isPreorderAvailable
+import ru.evnovel.guestapp.model.place.isReservationAvailable
+import ru.evnovel.guestapp.model.place.priceRating
 import ru.evnovel.guestapp.ui.view.ReservationView
 import ru.evnovel.guestapp.utils.getWorkingHoursInfo
 import ru.evnovel.guestapp.utils.getReservationTime

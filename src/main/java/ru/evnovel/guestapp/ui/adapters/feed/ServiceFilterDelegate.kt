@@ -56,7 +56,7 @@ class ServiceFilterDelegate constructor(
 
     private class ViewHolder(
             val view: View
-    ) : BaseViewHolder(view = view) {
+    ) : BaseViewHolder(view) {
         private val serviceFilterRoot: CardView = view.findViewById(ViewIds.service_filter_card_view)
         private val serviceFilterImage: ImageView = view.findViewById(ViewIds.service_filter_image)
         private val serviceFilterTitle: TextView = view.findViewById(ViewIds.service_filter_title)

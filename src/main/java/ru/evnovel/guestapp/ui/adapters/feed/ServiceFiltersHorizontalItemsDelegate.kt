@@ -83,6 +83,13 @@ class ServiceFiltersHorizontalItemsDelegate(
             )
         }
 
+        /**
+         * Rebinds the whole row; payloads and view type are not used, and the row has no band id
+         * or title of its own.
+         */
+        fun bind(feedListItem: HorizontalItems, payloads: List<Any>?, itemViewType: Int?, position: Int) =
+            super.bind(feedListItem as ServiceFiltersFeedListItem, null, null, position)
+
         override fun initLayoutManager() {
             recycler.run {
                 // Horizontal layout; children are recycled on detach so that the shared pool gets
@@ -92,7 +99,7 @@ class ServiceFiltersHorizontalItemsDelegate(
                     // The decoration is added each time initLayoutManager runs, so calling it
                     // again would stack the spacing.
                     addItemDecoration(ServiceFilterListItemsDecorator())
-                    isRecycleChildrenOnDetach = true
+                    recycleChildrenOnDetach = true
                 }
             }
         }

@@ -55,7 +55,7 @@ class ServiceFullImageDelegate constructor(
 
     private class ViewHolder(
             val view: View
-    ) : BaseViewHolder(view = view) {
+    ) : BaseViewHolder(view) {
         private val serviceFilterRoot: ConstraintLayout = view.findViewById(ViewIds.service_full_image_container)
         private val serviceFilterTitle: TextView = view.findViewById(ViewIds.service_full_image_title)
 

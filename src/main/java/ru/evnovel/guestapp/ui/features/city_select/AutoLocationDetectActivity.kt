@@ -44,7 +44,7 @@ class AutoLocationDetectActivity : BaseActivity(), AutoLocationDetectView,
         // The component is created and injected before super.onCreate, so the presenter is set
         // before the base class or restored dialogs can call back into it.
         ComponentRegistry.instance.componentManager
-            .createComponent(
+            .getUserLocationComponent(
                 UserLocationData(
                     intent.getSerializableExtra(KEY_EXTERNAL_ACTION) as? ExternalAction,
                     false
@@ -144,6 +144,9 @@ class AutoLocationDetectActivity : BaseActivity(), AutoLocationDetectView,
                     "LocationSettingsDialog"
                 )
             }
+
+            // Location is available: there is nothing to ask the user.
+            is LocationState.LocationEnabled -> Unit
         }
     }
 

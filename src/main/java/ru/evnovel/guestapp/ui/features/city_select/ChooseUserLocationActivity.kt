@@ -25,7 +25,7 @@ class ChooseUserLocationActivity : BaseActivity(), ChooseUserLocationView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection before super.onCreate makes the presenter and navigator holder ready before
         // the base class starts.
-        ComponentRegistry.instance.componentManager.createComponent(intentData).inject(this)
+        ComponentRegistry.instance.componentManager.getUserLocationComponent(intentData).inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_city_selection)
         // The navigator is set here with no matching removal shown in this activity.
@@ -57,7 +57,7 @@ class ChooseUserLocationActivity : BaseActivity(), ChooseUserLocationView {
     private val intentData
         get() = UserLocationData(
             externalAction = intent.getSerializableExtra(KEY_EXTERNAL_ACTION) as? ExternalAction,
-            changeCityMode = intent.getBooleanExtra(KEY_CHANGE_CITY_MODE, false)
+            isChangeCityMode = intent.getBooleanExtra(KEY_CHANGE_CITY_MODE, false)
         )
 
     // =================================================================================================================

@@ -43,7 +43,7 @@ class CitySelectionFragment : BaseFragment(), CitiesView {
     private val citySelectionData: CitySelectionData by lazy {
         // Read lazily from the arguments set in newInstance; the cast throws if the fragment was
         // created without them.
-        args[ARG_CITY_SELECTION_DATA] as CitySelectionData
+        args()[ARG_CITY_SELECTION_DATA] as CitySelectionData
     }
 
     /**
@@ -68,7 +68,7 @@ class CitySelectionFragment : BaseFragment(), CitiesView {
         // Injection has to finish before super.onCreate, because Moxy's delegate attaches
         // presenters in super.onCreate and calls providePresenter, which reads
         // citySelectionPresenter; if it ran after, that lateinit field would still be unset.
-        ComponentRegistry.instance.componentManager.fragmentComponent(citySelectionData).inject(this)
+        ComponentRegistry.instance.componentManager.getCitySelectionComponent(citySelectionData).inject(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -64,7 +64,7 @@ class CountrySelectionFragment : BaseFragment(), CountriesView {
     override fun onCreate(savedInstanceState: Bundle?) {
         ComponentRegistry
             .getComponentManager()
-            .userLocationData(userLocationData)
+            .getCountrySelectionComponent(userLocationData)
             .inject(this)
         super.onCreate(savedInstanceState)
     }

@@ -43,7 +43,7 @@ class CouponActivity: BottomSheetActivity(), CouponView {
      */
     override val injector: (ComponentController) -> Unit = { di ->
         (di as ComponentHolder).getCouponComponent(
-            screenData = intent.getParcelableExtra(
+            couponScreenData = intent.getParcelableExtra(
                 KEY_SCREEN_DATA
             )
         ).inject(this@CouponActivity)

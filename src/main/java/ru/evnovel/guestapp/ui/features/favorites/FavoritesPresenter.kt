@@ -53,7 +53,7 @@ class FavoritesPresenter : BaseMapPresenter<FavoritesView>() {
 
     private var listState: List<DisplayableItem> = listOf()
     private var rawPlaces: List<ShortPlace> = listOf()
-    private var rawGroupedPlaces: Map<City, List<ShortPlace>> = mapOf()
+    private var rawGroupedPlaces: Map<City?, List<ShortPlace>> = mapOf()
 
     /**
      * Written on the main thread and read inside io-thread map steps, so it is volatile.
@@ -62,7 +62,7 @@ class FavoritesPresenter : BaseMapPresenter<FavoritesView>() {
     private var currentIsVerticalState = true
 
     init {
-        ComponentRegistry.getInstance().appComponent().inject(this)
+        ComponentRegistry.instance.componentManager.getMapComponent().inject(this)
 
         // Starts the map with an empty place set so marker clustering works before any favorites
         // arrive.
@@ -89,8 +89,8 @@ class FavoritesPresenter : BaseMapPresenter<FavoritesView>() {
     override fun onPlaceClicked(place: ShortPlace) {
         viewState.switchToPlacesScreen(
                 placeId = place.idAfisha,
-                source = Events.PlaceScreenSource.FAVORITES,
-                selectedPlaceList = null
+                placeScreenSource = Events.PlaceScreenSource.FAVORITES,
+                placeName = place.name
         )
     }
 
@@ -99,7 +99,7 @@ class FavoritesPresenter : BaseMapPresenter<FavoritesView>() {
             useCase
                     .locationObservable()
                     .applyIoToMain()
-                    .subscribeSafe()
+                    .subscribeSafe {}
         }
     }
 
@@ -117,7 +117,7 @@ class FavoritesPresenter : BaseMapPresenter<FavoritesView>() {
                     .removeFromFavorites(placeToDelete)
                     .observeOn(Schedulers.io())
                     .map {
-                        toFavoritesScreenAction(it, resourceManager, currentIsVerticalState)
+                        it.toFavoritesScreenAction(resourceManager, currentIsVerticalState)
                     }
                     .applyIoToMain()
                     .subscribeIgnore(this::processAction)
@@ -165,7 +165,7 @@ class FavoritesPresenter : BaseMapPresenter<FavoritesView>() {
                     .loadFavorites(if (listState.isEmpty()) LOADING_DELAY_IN_MILLIS else 0L)
                     .observeOn(Schedulers.io())
                     .map {
-                        toFavoritesScreenAction(it, resourceManager, currentIsVerticalState)
+                        it.toFavoritesScreenAction(resourceManager, currentIsVerticalState)
                     }
                     .applyIoToMain()
                     .subscribeIgnore(this::processAction)

@@ -14,7 +14,7 @@ sealed class FavoritesScreenAction {
      * places pairs the list rows with the per-city places they were built from; rawPlaces keeps
      * the unsplit list.
      */
-    class ShowPlaces(val places: Pair<List<DisplayableItem>, Map<City, List<ShortPlace>>>, val rawPlaces: List<ShortPlace>) : FavoritesScreenAction()
+    class ShowPlaces(val places: Pair<List<DisplayableItem>, Map<City?, List<ShortPlace>>>, val rawPlaces: List<ShortPlace>) : FavoritesScreenAction()
     object ShowLoading : FavoritesScreenAction()
     object ShowEmpty : FavoritesScreenAction()
     class ShowError(val errorText: String) : FavoritesScreenAction()

@@ -2,7 +2,11 @@
 
 package ru.evnovel.guestapp.ui.features.favorites
 
+import com.redmadrobot.evnovel.model.app.city_selection.City
+import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.push.ResourceProvider
+import ru.evnovel.guestapp.model.place.ShortPlace
+import ru.evnovel.guestapp.ui.model.feed.PlacesTitleItem
 import ru.evnovel.guestapp.usecase.favorites.FavoritePlacesState
 
 /**
@@ -21,3 +25,20 @@ fun FavoritePlacesState.toFavoritesScreenAction(resourceManager: ResourceProvide
         is FavoritePlacesState.Error -> FavoritesScreenAction.ShowError(errorText)
     }
 }
+
+/**
+ * Rows of the favourites list. The vertical list puts each city's places under a row with the
+ * city name (places of no known city come last, without one); the horizontal carousel shows the
+ * places alone.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun toDisplayableItems(
+    places: Map<City?, List<ShortPlace>>,
+    resourceManager: ResourceProvider,
+    isVerticalState: Boolean
+): List<DisplayableItem> =
+    if (isVerticalState) {
+        places.flatMap { (city, cityPlaces) -> listOfNotNull<DisplayableItem>(city?.let { PlacesTitleItem(it.name) }) + cityPlaces }
+    } else {
+        places.values.flatten()
+    }

@@ -45,7 +45,7 @@ class PerformNavigationActivity : BaseActivity(), ErrorWithRetryDialog.RetryList
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before super.onCreate so the presenter field is set when the base
         // class attaches presenters; the start action is read here and fixed into the component.
-        ComponentRegistry.getInstance().plusPerformNavigationComponent(StartData(getExternalAction())).inject(this)
+        ComponentRegistry.instance.componentManager.getPerformNavigationComponent(StartData(getExternalAction())).inject(this)
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_perform_navigation)
@@ -62,7 +62,7 @@ class PerformNavigationActivity : BaseActivity(), ErrorWithRetryDialog.RetryList
      */
     override fun showErrorWithRetry(message: String) {
         ErrorWithRetryDialog
-            .getInstance(getString(R.string.error_title), message)
+            .newInstance(getString(R.string.error_title), message)
             .apply { isCancelable = false }
             .show(supportFragmentManager, "ShowErrorWithRetryDialog")
     }

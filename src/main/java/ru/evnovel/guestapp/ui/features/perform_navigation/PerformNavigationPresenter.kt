@@ -64,6 +64,6 @@ class PerformNavigationPresenter(
      */
     override fun onDestroy() {
         super.onDestroy()
-        ComponentRegistry.getInstance().clearPerformNavigationComponent()
+        ComponentRegistry.instance.componentManager.clearPerformNavigationComponent()
     }
 }

@@ -87,7 +87,7 @@ class PlaceActivity : BaseActivity(), PlaceView {
             val placeScreenData = PlaceScreenData(
                 placeId = PlaceId.Afisha(afishaId),
                 clickSource = clickSource,
-                extra = extra,
+                compilationId = extra,
                 delautOpenCard
             )
             putExtra(KEY_PLACE_DATA, placeScreenData)
@@ -107,7 +107,7 @@ class PlaceActivity : BaseActivity(), PlaceView {
             val placeScreenData = PlaceScreenData(
                 placeId = PlaceId.Evnovel(evnovelId),
                 clickSource = clickSource,
-                extra = extra,
+                compilationId = extra,
                 delautOpenCard
             )
             putExtra(KEY_PLACE_DATA, placeScreenData)

@@ -74,7 +74,7 @@ class PlacePresenter(
      * this presenter.
      */
     override fun onDestroy() {
-        ComponentRegistry.getInstance().clearPlaceComponent()
+        ComponentRegistry.instance.componentManager.clearPlaceComponent()
         super.onDestroy()
     }
 
@@ -314,7 +314,7 @@ class PlacePresenter(
     private fun loadPlaceData(id: PlaceId) {
         safeSubscribe {
             placeUseCase.getPlaceData(id, placeScreenData.clickSource, placeScreenData.compilationId)
-                .c(MINIMAL_LOADING_DURATION, TimeUnit.MILLISECONDS)
+                .delay(MINIMAL_LOADING_DURATION, TimeUnit.MILLISECONDS)
                 .map { it.toPlaceScreenAction(resourceManager) }
                 .applyIoToMain()
                 .doOnSubscribe { viewState.showLoading() }
@@ -339,7 +339,7 @@ class PlacePresenter(
     private fun loadLoyaltyData(evnovelId: String) {
         safeSubscribe {
             placeUseCase.getLoyaltyData(evnovelId)
-                .a(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
                 .map { it.toLoyaltyAction(resourceManager) }
                 .applyIoToMain()
                 .subscribeIgnore(::processLoyaltyAction)

@@ -59,10 +59,10 @@ fun PlaceFavoriteState.toPlaceFavoriteState(): PlaceFavoriteAction {
  */
 private fun toPlaceAction(info: PlaceState.PlaceMainInfo, resourceProvider: ResourceProvider): PlaceAction.ShowPlaceMainInfo {
     return PlaceAction.ShowPlaceMainInfo(
-        place = info.placeWithCity,
-        placeHeader = PlaceDataProducer.produceHeaderData(place = info.placeWithCity.place, resourceProvider = resourceProvider),
-        placeTabs = PlaceDataProducer.produceInfoTabData(place = info.placeWithCity, resourceProvider = resourceProvider),
-        shortPlace = info.placeWithCity.place.toShortPlace()
+        placeWithCity = info.placeWithCity,
+        placeHeaderData = PlaceDataProducer.produceHeaderData(place = info.placeWithCity.place, resourceManager = resourceProvider),
+        placeInfoTabData = PlaceDataProducer.produceInfoTabData(placeWithCity = info.placeWithCity, resourceManager = resourceProvider),
+        place = info.placeWithCity.place.toShortPlace()
     )
 }
 
@@ -78,15 +78,15 @@ private fun toPlaceAction(error: PlaceState.PlaceError): PlaceAction.ShowPlaceSt
 private fun toLoyaltyAction(data: LoyaltyState.LoyaltyData, resourceProvider: ResourceProvider): LoyaltyAction {
     val (organization, campaigns) = data.placeLoyalty
     return LoyaltyAction.ShowLoyaltyData(
-        loyalty = organization.first,
-        campaignTabItems = PlaceLoyaltyDataProducer.produceCampaignsTabData(
+        place = organization.first,
+        campaignsData = PlaceLoyaltyDataProducer.produceCampaignsTabData(
             organization = organization.first.organization,
             campaigns = campaigns.first,
-            resourceProvider = resourceProvider
+            resourceManager = resourceProvider
         ),
-        privilegeTabItems = PlaceLoyaltyDataProducer.producePrivilegesTabData(
+        privilegesData = PlaceLoyaltyDataProducer.producePrivilegesTabData(
             placeLoyalty = data.placeLoyalty,
-            resourceProvider = resourceProvider,
+            resourceManager = resourceProvider,
         )
     )
 }
@@ -98,11 +98,11 @@ private fun toLoyaltyAction(data: LoyaltyState.LoyaltyData, resourceProvider: Re
  */
 private fun toLoyaltyAction(error: LoyaltyState.LoyaltyError, resourceProvider: ResourceProvider): LoyaltyAction.ShowLoyaltyStub {
     return LoyaltyAction.ShowLoyaltyStub(
-        walletStub = listOf(
+        walletTabData = listOf(
             TitleBlock(resourceProvider.getString(R.string.place_tab_wallet_title)),
             StubItem(error.text)
         ),
-        campaignsStub = listOf(
+        campaignsTabData = listOf(
             TitleBlock(resourceProvider.getString(R.string.place_tab_campaigns_title)),
             StubItem(error.text)
         )

@@ -110,7 +110,7 @@ class PlaceAboutActivity : BaseActivity(), PlaceAboutView {
         super.onScrolled(recyclerView, dx, dy)
         // Toolbar shadow grows with the scroll offset, capped at 6dp
         view_toolbar_layout.elevation =
-            (recyclerView.computeVerticalScrollOffset() / 4f).coerceAtMost(dpToPx(6))
+            (recyclerView.computeVerticalScrollOffset() / 4f).coerceAtMost(dpToPx(6.0))
       }
     })
   }

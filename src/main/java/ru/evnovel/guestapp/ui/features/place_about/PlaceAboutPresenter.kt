@@ -78,6 +78,6 @@ class PlaceAboutPresenter(
             }
         }
     
-    fun getCurrencySymbol(currencyInfo: CurrencyInfo) : String? =
+    fun getCurrencySymbol(currencyInfo: CurrencyInfo) : String =
         currencyInfo.reservationUseCase(resourceManager)
 }

@@ -34,7 +34,7 @@ import java.io.Serializable
 import kotlinx.android.synthetic.main.fragment_x_check_in_cheque_code.*
 import ru.evnovel.meyramgroup.R
 
-class CheckInChequeCodeFragment : BaseFragment(), OrderView, ErrorDialog.onErrorAcceptListener {
+class CheckInChequeCodeFragment : BaseFragment(), OrderView, ErrorDialog.OnErrorAcceptListener {
 
     companion object {
         const val TAG = "CheckInChequeCodeFragment"

@@ -72,7 +72,7 @@ class CheckInRpkFragment : BaseFragment(), CheckInListView {
         // Every view lookup here uses view!!, so showData must only arrive while the fragment's
         // view exists. Otherwise it throws a NullPointerException.
         view!!.findViewById<MaterialButton>(ViewIds.check_in_rpk_enter_cheque_code_button)
-            .toggleGone(data.isShowEnterChequeCodeButton)
+            .toggleGone(data.showEnterChequeCodeButton)
     }
 
     override fun showEnterChequeCodeScreen(organization: OrganizationCheckInInfo) {
@@ -154,7 +154,7 @@ class CheckInRpkFragment : BaseFragment(), CheckInListView {
                 view!!.findViewById<TextView>(ViewIds.check_in_rpk_barcode_number).setGone()
                 view!!.findViewById<ImageView>(ViewIds.check_in_rpk_barcode_image).setGone()
             }
-            is BarcodeData.BarcodeCode -> {
+            is BarcodeData.Code -> {
                 view!!.findViewById<TextView>(ViewIds.check_in_rpk_subtitle).setVisible()
                 view!!.findViewById<TextView>(ViewIds.check_in_rpk_barcode_number).text = data.barcodeNumber
                 view!!.findViewById<TextView>(ViewIds.check_in_rpk_barcode_number).setVisible()

@@ -10,7 +10,7 @@ import ru.evnovel.guestapp.presentation.presenter.feed.PersonalFeedPresenter
  * Bound reference to onChangeCityClicked; arity 0 matches Function0, so invoke takes no arguments.
  */
 internal class ChangeCityReference(presenter: PersonalFeedPresenter) :
-    FunctionReference(0, presenter), Function0<Unit> {
+    FunctionReference(0, presenter), Function0<Any?> {
 
     override fun invoke() {
         (receiver as PersonalFeedPresenter).onChangeCityClicked()

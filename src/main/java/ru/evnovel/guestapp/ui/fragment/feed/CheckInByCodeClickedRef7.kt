@@ -8,7 +8,7 @@ import ru.evnovel.guestapp.presentation.presenter.feed.PersonalFeedPresenter
 /**
  * Reference to [PersonalFeedPresenter.onCheckInByCodeClicked] bound to a presenter instance.
  */
-internal class CheckInByCodeClickedRef7 (receiver: PersonalFeedPresenter) : FunctionReference(0, receiver), Function0<Unit> {
+internal class CheckInByCodeClickedRef7 (receiver: PersonalFeedPresenter) : FunctionReference(0, receiver), Function0<Any?> {
     /**
      * There are no parameters, so arity 0 is given to FunctionReference. Each invocation calls the
      * bound presenter.

@@ -8,7 +8,7 @@ import ru.evnovel.guestapp.presentation.presenter.feed.PersonalFeedPresenter
 /**
  * Reference to [PersonalFeedPresenter.onCheckInByCodeClicked] bound to a presenter instance.
  */
-internal class CheckInByCodeClickedRef9 (receiver: PersonalFeedPresenter) : FunctionReference(0, receiver), Function0<Unit> {
+internal class CheckInByCodeClickedRef9 (receiver: PersonalFeedPresenter) : FunctionReference(0, receiver), Function0<Any?> {
     /**
      * The arity of 0 matches Function0. The call reaches whichever presenter instance was passed
      * at construction.

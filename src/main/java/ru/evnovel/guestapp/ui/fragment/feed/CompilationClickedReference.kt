@@ -11,7 +11,7 @@ import ru.evnovel.guestapp.presentation.presenter.feed.PersonalFeedPresenter
  * Bound reference to onCompilationClicked; arity 1 matches the single ShortCompilation parameter.
  */
 internal class CompilationClickedReference(presenter: PersonalFeedPresenter) :
-    FunctionReference(1, presenter), Function1<ShortCompilation, Unit> {
+    FunctionReference(1, presenter), Function1<ShortCompilation, Any?> {
 
     override fun invoke(compilation: ShortCompilation) {
         (receiver as PersonalFeedPresenter).onCompilationClicked(compilation)

@@ -12,7 +12,7 @@ import ru.evnovel.guestapp.presentation.presenter.feed.PersonalFeedPresenter
  * onCompilationClicked.
  */
 internal class CompilationClickedReference2(presenter: PersonalFeedPresenter) :
-    FunctionReference(1, presenter), Function1<ShortCompilation, Unit> {
+    FunctionReference(1, presenter), Function1<ShortCompilation, Any?> {
 
     override fun invoke(compilation: ShortCompilation) {
         (receiver as PersonalFeedPresenter).onCompilationClicked(compilation)

@@ -11,7 +11,7 @@ import ru.evnovel.guestapp.presentation.presenter.feed.PersonalFeedPresenter
  * arguments.
  */
 internal class EnableGeolocationReference(presenter: PersonalFeedPresenter) :
-    FunctionReference(0, presenter), Function0<Unit> {
+    FunctionReference(0, presenter), Function0<Any?> {
 
     override fun invoke() {
         (receiver as PersonalFeedPresenter).onEnableGeolocationClicked()

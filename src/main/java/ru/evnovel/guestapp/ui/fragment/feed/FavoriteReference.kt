@@ -12,7 +12,7 @@ import ru.evnovel.guestapp.presentation.presenter.feed.PersonalFeedPresenter
  * straight through.
  */
 internal class FavoriteReference(presenter: PersonalFeedPresenter) :
-    FunctionReference(3, presenter), Function3<ShortPlace, Int, () -> Unit, Unit> {
+    FunctionReference(3, presenter), Function3<ShortPlace, Int, () -> Unit, Any?> {
 
     override fun invoke(place: ShortPlace, userId: Int, onDone: () -> Unit) {
         (receiver as PersonalFeedPresenter).onFavorite(place, userId, onDone)

@@ -10,7 +10,7 @@ import ru.evnovel.guestapp.presentation.presenter.feed.PersonalFeedPresenter
  * Bound reference to getGreetingState; arity 0 and a Boolean result, matching Function0<Boolean>.
  */
 internal class GreetingStateReference(presenter: PersonalFeedPresenter) :
-    FunctionReference(0, presenter), Function0<Boolean> {
+    FunctionReference(0, presenter), Function0<Any?> {
 
     override fun invoke(): Boolean {
         return (receiver as PersonalFeedPresenter).getGreetingState()

@@ -9,7 +9,7 @@ import ru.evnovel.guestapp.ui.model.analytics.PersonalFeedHorizontalScrollAnalyt
 /**
  * Reference to [PersonalFeedPresenter.onHorizontalFeedScroll] bound to a presenter instance.
  */
-internal class HorizontalFeedScrollRef19 (receiver: PersonalFeedPresenter) : FunctionReference(1, receiver), Function1<PersonalFeedHorizontalScrollAnalyticsData, Unit> {
+internal class HorizontalFeedScrollRef19 (receiver: PersonalFeedPresenter) : FunctionReference(1, receiver), Function1<PersonalFeedHorizontalScrollAnalyticsData, Any?> {
     /**
      * Forwards every scroll event to the presenter bound at construction. The cast is sound
      * because only a PersonalFeedPresenter can be passed in.

@@ -9,7 +9,7 @@ import ru.evnovel.guestapp.ui.model.analytics.PersonalFeedHorizontalScrollAnalyt
 /**
  * Reference to [PersonalFeedPresenter.onHorizontalFeedScroll] bound to a presenter instance.
  */
-internal class HorizontalFeedScrollRef3 (receiver: PersonalFeedPresenter) : FunctionReference(1, receiver), Function1<PersonalFeedHorizontalScrollAnalyticsData, Unit> {
+internal class HorizontalFeedScrollRef3 (receiver: PersonalFeedPresenter) : FunctionReference(1, receiver), Function1<PersonalFeedHorizontalScrollAnalyticsData, Any?> {
     /**
      * Delegates to the presenter captured when this reference was built. Scroll events therefore
      * reach that instance even if the caller holds only the Function1.

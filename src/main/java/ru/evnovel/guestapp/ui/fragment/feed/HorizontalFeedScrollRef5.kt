@@ -9,7 +9,7 @@ import ru.evnovel.guestapp.ui.model.analytics.PersonalFeedHorizontalScrollAnalyt
 /**
  * Reference to [PersonalFeedPresenter.onHorizontalFeedScroll] bound to a presenter instance.
  */
-internal class HorizontalFeedScrollRef5 (receiver: PersonalFeedPresenter) : FunctionReference(1, receiver), Function1<PersonalFeedHorizontalScrollAnalyticsData, Unit> {
+internal class HorizontalFeedScrollRef5 (receiver: PersonalFeedPresenter) : FunctionReference(1, receiver), Function1<PersonalFeedHorizontalScrollAnalyticsData, Any?> {
     /**
      * Forwards each scroll event to the bound presenter. The cast always succeeds because the
      * constructor type restricts the receiver.

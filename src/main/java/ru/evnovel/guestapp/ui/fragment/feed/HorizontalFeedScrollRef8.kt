@@ -9,7 +9,7 @@ import ru.evnovel.guestapp.ui.model.analytics.PersonalFeedHorizontalScrollAnalyt
 /**
  * Reference to [PersonalFeedPresenter.onHorizontalFeedScroll] bound to a presenter instance.
  */
-internal class HorizontalFeedScrollRef8 (receiver: PersonalFeedPresenter) : FunctionReference(1, receiver), Function1<PersonalFeedHorizontalScrollAnalyticsData, Unit> {
+internal class HorizontalFeedScrollRef8 (receiver: PersonalFeedPresenter) : FunctionReference(1, receiver), Function1<PersonalFeedHorizontalScrollAnalyticsData, Any?> {
     /**
      * Each call is forwarded to the presenter bound at construction. The receiver cast cannot fail
      * given the constructor's parameter type.

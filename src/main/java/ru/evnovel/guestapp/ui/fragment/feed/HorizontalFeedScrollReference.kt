@@ -12,7 +12,7 @@ import ru.evnovel.guestapp.ui.model.analytics.PersonalFeedHorizontalScrollAnalyt
  * 1 matches the single data parameter.
  */
 internal class HorizontalFeedScrollReference(presenter: PersonalFeedPresenter) :
-    FunctionReference(1, presenter), Function1<PersonalFeedHorizontalScrollAnalyticsData, Unit> {
+    FunctionReference(1, presenter), Function1<PersonalFeedHorizontalScrollAnalyticsData, Any?> {
 
     override fun invoke(data: PersonalFeedHorizontalScrollAnalyticsData) {
         (receiver as PersonalFeedPresenter).onHorizontalFeedScroll(data)

@@ -12,7 +12,7 @@ import ru.evnovel.guestapp.ui.model.analytics.PersonalFeedHorizontalScrollAnalyt
  * onHorizontalFeedScroll.
  */
 internal class HorizontalFeedScrollReference2(presenter: PersonalFeedPresenter) :
-    FunctionReference(1, presenter), Function1<PersonalFeedHorizontalScrollAnalyticsData, Unit> {
+    FunctionReference(1, presenter), Function1<PersonalFeedHorizontalScrollAnalyticsData, Any?> {
 
     override fun invoke(data: PersonalFeedHorizontalScrollAnalyticsData) {
         (receiver as PersonalFeedPresenter).onHorizontalFeedScroll(data)

@@ -10,7 +10,7 @@ import ru.evnovel.guestapp.presentation.presenter.feed.PersonalFeedPresenter
  * Bound reference to the presenter's isFavorite; arity 1 matches the single Long id parameter.
  */
 internal class IsFavoriteReference(presenter: PersonalFeedPresenter) :
-    FunctionReference(1, presenter), Function1<Long, Boolean> {
+    FunctionReference(1, presenter), Function1<Long, Any?> {
 
     override fun invoke(id: Long): Boolean {
         return (receiver as PersonalFeedPresenter).isFavorite(id)

@@ -11,7 +11,7 @@ import ru.evnovel.guestapp.presentation.presenter.feed.PersonalFeedPresenter
  * follow any change to that method.
  */
 internal class IsFavoriteStateReference(presenter: PersonalFeedPresenter) :
-    FunctionReference(1, presenter), Function1<Long, Boolean> {
+    FunctionReference(1, presenter), Function1<Long, Any?> {
 
     override fun invoke(id: Long): Boolean {
         return (receiver as PersonalFeedPresenter).isFavorite(id)

@@ -9,7 +9,7 @@ import ru.evnovel.guestapp.usecase.campaign.MarketingCampaignFeedDisplayableItem
 /**
  * Reference to [PersonalFeedPresenter.onNearCampaignClicked] bound to a presenter instance.
  */
-internal class NearCampaignClickedRef18 (receiver: PersonalFeedPresenter) : FunctionReference(1, receiver), Function1<MarketingCampaignFeedDisplayableItem, Unit> {
+internal class NearCampaignClickedRef18 (receiver: PersonalFeedPresenter) : FunctionReference(1, receiver), Function1<MarketingCampaignFeedDisplayableItem, Any?> {
     /**
      * The cast cannot fail, because the constructor accepts only a PersonalFeedPresenter. Each
      * call goes to the presenter captured at construction.

@@ -9,7 +9,7 @@ import ru.evnovel.guestapp.usecase.campaign.MarketingCampaignFeedDisplayableItem
 /**
  * Reference to [PersonalFeedPresenter.onOtherCampaignClicked] bound to a presenter instance.
  */
-internal class OtherCampaignClickedRef20 (receiver: PersonalFeedPresenter) : FunctionReference(1, receiver), Function1<MarketingCampaignFeedDisplayableItem, Unit> {
+internal class OtherCampaignClickedRef20 (receiver: PersonalFeedPresenter) : FunctionReference(1, receiver), Function1<MarketingCampaignFeedDisplayableItem, Any?> {
     /**
      * The parameter type is the same as the near-campaign reference's, but this delegates to
      * onOtherCampaignClicked. The two references must not be swapped when wiring clicks.

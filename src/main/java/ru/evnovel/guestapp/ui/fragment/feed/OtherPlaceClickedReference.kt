@@ -12,7 +12,7 @@ import ru.evnovel.guestapp.presentation.presenter.feed.PersonalFeedPresenter
  * parameter of Function1.
  */
 internal class OtherPlaceClickedReference(presenter: PersonalFeedPresenter) :
-    FunctionReference(1, presenter), Function1<ShortPlace, Unit> {
+    FunctionReference(1, presenter), Function1<ShortPlace, Any?> {
 
     override fun invoke(place: ShortPlace) {
         (receiver as PersonalFeedPresenter).onOtherPlaceClicked(place)

@@ -9,7 +9,7 @@ import ru.evnovel.guestapp.presentation.presenter.feed.PersonalFeedPresenter
 /**
  * Reference to [PersonalFeedPresenter.onPlaceCheckInClicked] bound to a presenter instance.
  */
-internal class PlaceCheckInClickedRef6 (receiver: PersonalFeedPresenter) : FunctionReference(1, receiver), Function1<ShortPlace, Unit> {
+internal class PlaceCheckInClickedRef6 (receiver: PersonalFeedPresenter) : FunctionReference(1, receiver), Function1<ShortPlace, Any?> {
     /**
      * The ShortPlace passed in is handed unchanged to onPlaceCheckInClicked on the presenter
      * captured at construction.

@@ -9,7 +9,7 @@ import ru.evnovel.guestapp.presentation.presenter.feed.PersonalFeedPresenter
 /**
  * Reference to [PersonalFeedPresenter.onPlaceFilterClicked] bound to a presenter instance.
  */
-internal class PlaceFilterClickedRef4 (receiver: PersonalFeedPresenter) : FunctionReference(2, receiver), Function2<String, ContentFilter, Unit> {
+internal class PlaceFilterClickedRef4 (receiver: PersonalFeedPresenter) : FunctionReference(2, receiver), Function2<String, ContentFilter, Any?> {
     /**
      * Arity 2 is passed to FunctionReference to match the two parameters of Function2. The String
      * and ContentFilter are forwarded in the same order.

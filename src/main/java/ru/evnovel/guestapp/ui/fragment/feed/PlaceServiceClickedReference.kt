@@ -12,7 +12,7 @@ import ru.evnovel.guestapp.presentation.presenter.feed.PersonalFeedPresenter
  * service id.
  */
 internal class PlaceServiceClickedReference(presenter: PersonalFeedPresenter) :
-    FunctionReference(2, presenter), Function2<ShortPlace, Int, Unit> {
+    FunctionReference(2, presenter), Function2<ShortPlace, Int, Any?> {
 
     override fun invoke(place: ShortPlace, serviceId: Int) {
         (receiver as PersonalFeedPresenter).onPlaceServiceClicked(place, serviceId)

@@ -9,7 +9,7 @@ import ru.evnovel.guestapp.ui.model.feed.ServiceListItem
 /**
  * Reference to [PersonalFeedPresenter.onServiceFilterClicked] bound to a presenter instance.
  */
-internal class ServiceFilterClickedRef2 (receiver: PersonalFeedPresenter) : FunctionReference(1, receiver), Function1<ServiceListItem, Unit> {
+internal class ServiceFilterClickedRef2 (receiver: PersonalFeedPresenter) : FunctionReference(1, receiver), Function1<ServiceListItem, Any?> {
     /**
      * The first FunctionReference argument is 1, which matches the single ServiceListItem
      * parameter here. Change both together if the arity changes.

@@ -61,7 +61,7 @@ class OrderHistoryListFragment : BaseFragment(), HistoryListView {
         // The push is optional; with no arguments, or a value of another type, the presenter gets
         // null.
         return OrderHistoryListPresenter(
-            push = arguments?.getSerializable(KEY_BUNDLE_PUSH) as? BonusChangedPush)
+            historyPush = arguments?.getSerializable(KEY_BUNDLE_PUSH) as? BonusChangedPush)
     }
 
     override fun onCreateView(inflater: LayoutInflater,
@@ -165,9 +165,9 @@ class OrderHistoryListFragment : BaseFragment(), HistoryListView {
             // The adapter also triggers loadPrev and loadNext itself, alongside the recycler's
             // start and end callbacks, so the presenter may receive the same paging request from
             // both sources.
-            this@OrderHistoryListFragment.adapter = HistoryListAdapter(onClickItemFunction = clickListener,
-                    onLoadPrevEvent = presenter::loadPrev,
-                    onLoadNextEvent = presenter::loadNext)
+            this@OrderHistoryListFragment.adapter = HistoryListAdapter(clickListener = clickListener,
+                    loadPrevListener = presenter::loadPrev,
+                    loadNextListener = presenter::loadNext)
 
             setAdapter(this@OrderHistoryListFragment.adapter)
 

@@ -114,14 +114,14 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
 
     @SuppressLint("MissingPermission")
     protected fun onMapReady(googleMap: GoogleMap) {
-        FirebaseCrashlytics.getInstance().a("onMapReady() with isMapPaused=$isMapPaused called for ${this.javaClass.canonicalName}")
+        FirebaseCrashlytics.getInstance().log("onMapReady() with isMapPaused=$isMapPaused called for ${this.javaClass.canonicalName}")
 
         map = googleMap
-        with(googleMap.d()) {
-                b(false)
-                c(false)
-                a(false)
-                e(false)
+        with(googleMap.uiSettings) {
+                isMapToolbarEnabled = false
+                isMyLocationButtonEnabled = false
+                isZoomControlsEnabled = false
+                isCompassEnabled = false
         }
 
         googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(),
@@ -130,9 +130,9 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
 
         googleMap.setOnCameraIdleListener(object : GoogleMap.OnCameraIdleListener {
             override fun onCameraIdle() {
-                googleMap.f()
-                val zoomLvl = googleMap.a().b
-                val visibleRegion = googleMap.e().a()
+                googleMap.resetMinMaxZoomPreference()
+                val zoomLvl = googleMap.cameraPosition.zoom
+                val visibleRegion = googleMap.projection.visibleRegion
                 presenter.onCameraChanged(visibleRegion, zoomLvl)
             }
         })
@@ -167,12 +167,12 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
         requireView().findViewById<MapView>(ViewIds.map_view)
             ?: throw NullPointerException("MapView(layout_map_with_controls.xml) not included in fragment layout")
 
-        requireView().findViewById<MapView>(ViewIds.map_view).a(savedInstanceState?.getBundle(KEY_MAP_DATA))
+        requireView().findViewById<MapView>(ViewIds.map_view).onCreate(savedInstanceState?.getBundle(KEY_MAP_DATA))
 
         requireView().findViewById<FloatingActionButton>(ViewIds.map_zoom_in)
-            .setOnClickListener { presenter.onZoomInClick(map!!.a().b) }
+            .setOnClickListener { presenter.onZoomInClick(map!!.cameraPosition.zoom) }
         requireView().findViewById<FloatingActionButton>(ViewIds.map_zoom_out)
-            .setOnClickListener { presenter.onZoomOutClick(map!!.a().b) }
+            .setOnClickListener { presenter.onZoomOutClick(map!!.cameraPosition.zoom) }
         requireView().findViewById<FloatingActionButton>(ViewIds.map_locate_me)
             .setOnClickListener { presenter.onLocateMeClick() }
 
@@ -190,9 +190,9 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
 
     override fun onStart() {
         super.onStart()
-        FirebaseCrashlytics.getInstance().a("onStart() with isMapPaused=$isMapPaused called for ${this.javaClass.canonicalName}")
+        FirebaseCrashlytics.getInstance().log("onStart() with isMapPaused=$isMapPaused called for ${this.javaClass.canonicalName}")
 
-        requireView().findViewById<MapView>(ViewIds.map_view).c()
+        requireView().findViewById<MapView>(ViewIds.map_view).onStart()
         mIsStateSaved = false
         // The delegate is attached only once the map exists; before that, onMapReady attaches it,
         // because the presenter may call into the map as soon as it is attached.
@@ -203,7 +203,7 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
 
     override fun onResume() {
         super.onResume()
-        FirebaseCrashlytics.getInstance().a("onResume() with isMapPaused=$isMapPaused  called for ${this.javaClass.canonicalName}")
+        FirebaseCrashlytics.getInstance().log("onResume() with isMapPaused=$isMapPaused  called for ${this.javaClass.canonicalName}")
 
         resumeMap()
         mIsStateSaved = false
@@ -213,7 +213,7 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
-        FirebaseCrashlytics.getInstance().a("onHiddenChanged() with isMapPaused=$isMapPaused and hidden=$hidden called for ${this.javaClass.canonicalName}")
+        FirebaseCrashlytics.getInstance().log("onHiddenChanged() with isMapPaused=$isMapPaused and hidden=$hidden called for ${this.javaClass.canonicalName}")
 
         super.onHiddenChanged(hidden)
         if (hidden) { // fragment became hidden - pause the map
@@ -241,18 +241,18 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
         currentMarkersMap.forEach { (placeId, marker) ->
             if (requestedMarkers[placeId] == null) {
                 // clean useless marker
-                marker.a()
+                marker.remove()
             } else if (
-                requestedMarkers[placeId]?.state == getState(marker) ||
+                requestedMarkers[placeId]?.state == marker.getState() ||
                 requestedMarkers[placeId]?.state == MarkerState.SELECTED ||
-                getState(marker) == MarkerState.SELECTED
+                marker.getState() == MarkerState.SELECTED
             ) {
                 // Don't touch markers if state not to change in new dataset.
                 // We also need keep old selected marker for proper handling
                 updatedMarkers[placeId] = marker
             } else {
                 // state changed - remove the old marker, a new one is added below
-                currentMarkersMap[placeId]?.a()
+                currentMarkersMap[placeId]?.remove()
             }
         }
 
@@ -270,8 +270,8 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
         if (selectedMarkerData != null) {
             // selected place changed - rebind the old and the new selected markers
             if (selectedMarkerData.placeId != oldSelectedMarkerId) {
-                currentMarkersMap[oldSelectedMarkerId]?.a()
-                currentMarkersMap[selectedMarkerData.placeId]?.a()
+                currentMarkersMap[oldSelectedMarkerId]?.remove()
+                currentMarkersMap[selectedMarkerData.placeId]?.remove()
                 // The previous selected place is rebound with its new requested state, so it stops
                 // looking selected; if it is no longer requested, it is only removed.
                 requestedMarkers[oldSelectedMarkerId]?.let { bind(it, axis, updatedMarkers) }
@@ -284,7 +284,7 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
             }
         } else {
             // No selected place now - rebind the old selected one
-            currentMarkersMap[oldSelectedMarkerId]?.a()
+            currentMarkersMap[oldSelectedMarkerId]?.remove()
             requestedMarkers[oldSelectedMarkerId]?.let { bind(it, axis, updatedMarkers) }
             // Clearing the id here keeps a later dataset from treating a place that is no longer
             // selected as the old selection.
@@ -301,7 +301,7 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
     }
 
     override fun changeZoomLevel(level: Float){
-        doCameraChangeIfMapViewOnScreen { map?.b(CameraUpdateFactory.a(level)) }
+        doCameraChangeIfMapViewOnScreen { map?.animateCamera(CameraUpdateFactory.zoomTo(level)) }
     }
 
     /**
@@ -309,7 +309,7 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
      */
     override fun moveCamera(cameraUpdate: CameraUpdate){
         doCameraChangeIfMapViewOnScreen {
-            map?.b(cameraUpdate)
+            map?.animateCamera(cameraUpdate)
         }
     }
 
@@ -325,12 +325,12 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
         // A non-animated move with no zoom given is the initial placement, so the zoom bounds are
         // set before the current zoom is read.
         val maxZoomLevel = if (!animeted && maxZoom == null) {
-            googleMap.b(INIT_MAX_ZOOM)
-            googleMap.a(INIT_MIN_ZOOM)
+            googleMap.setMinZoomPreference(INIT_MAX_ZOOM)
+            googleMap.setMaxZoomPreference(INIT_MIN_ZOOM)
             // maxZoom is always null in this branch, so the current zoom is used.
-            maxZoom ?: googleMap.a().b
+            maxZoom ?: googleMap.cameraPosition.zoom
         } else {
-            maxZoom ?: googleMap.a().b
+            maxZoom ?: googleMap.cameraPosition.zoom
         }
 
         val cameraUpdateData = if (animeted) {
@@ -341,15 +341,15 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
 
         doCameraChangeIfMapViewOnScreen {
             if (animeted) {
-                map?.b(cameraUpdateData)
+                map?.animateCamera(cameraUpdateData)
             } else {
-                map?.a(cameraUpdateData)
+                map?.moveCamera(cameraUpdateData)
             }
         }
     }
 
     override fun onPause() {
-        FirebaseCrashlytics.getInstance().a("onPause() with isMapPaused=$isMapPaused called for ${this.javaClass.canonicalName}")
+        FirebaseCrashlytics.getInstance().log("onPause() with isMapPaused=$isMapPaused called for ${this.javaClass.canonicalName}")
 
         pauseMap()
         super.onPause()
@@ -357,9 +357,9 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
 
     override fun onStop() {
 
-        FirebaseCrashlytics.getInstance().a("onStop() with isMapPaused=$isMapPaused called for ${this.javaClass.canonicalName}")
+        FirebaseCrashlytics.getInstance().log("onStop() with isMapPaused=$isMapPaused called for ${this.javaClass.canonicalName}")
 
-        requireView().findViewById<MapView>(ViewIds.map_view).d()
+        requireView().findViewById<MapView>(ViewIds.map_view).onStop()
         super.onStop()
 
         mvpDelegate.onDetach()
@@ -368,14 +368,14 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
 
     @SuppressLint("MissingPermission")
     override fun onLocationEnabled() {
-        map?.a(true)
+        map?.isMyLocationEnabled = true
         requireView().findViewById<FloatingActionButton>(ViewIds.map_locate_me)
             .alpha = MAP_CONTROLS_ALPHA_ACTIVE
     }
 
     @SuppressLint("MissingPermission")
     override fun onLocationDisabled(locationState: LocationState, delayedBottomInfo: Boolean) {
-        map?.a(false)
+        map?.isMyLocationEnabled = false
         requireView().findViewById<FloatingActionButton>(ViewIds.map_locate_me)
             .alpha = MAP_CONTROLS_ALPHA_DISABLED
 
@@ -408,7 +408,7 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
                 mapViewSaveState = Bundle()
                 putBundle(KEY_MAP_DATA, mapViewSaveState)
             }
-            requireView().findViewById<MapView>(ViewIds.map_view).b(mapViewSaveState)
+            requireView().findViewById<MapView>(ViewIds.map_view).onSaveInstanceState(mapViewSaveState)
 
         }
 
@@ -417,18 +417,18 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
     override fun onDestroyView() {
 
         super.onDestroyView()
-        FirebaseCrashlytics.getInstance().a("onDestroyView() with isMapPaused=$isMapPaused called for ${this.javaClass.canonicalName}")
+        FirebaseCrashlytics.getInstance().log("onDestroyView() with isMapPaused=$isMapPaused called for ${this.javaClass.canonicalName}")
 
         mvpDelegate.onDetach()
         mvpDelegate.onDestroyView()
 
-        requireView().findViewById<MapView>(ViewIds.map_view)?.e()
+        requireView().findViewById<MapView>(ViewIds.map_view)?.onDestroy()
     }
 
     override fun onDestroy() {
-        FirebaseCrashlytics.getInstance().a("onDestroy() with isMapPaused=$isMapPaused called for ${this.javaClass.canonicalName}")
+        FirebaseCrashlytics.getInstance().log("onDestroy() with isMapPaused=$isMapPaused called for ${this.javaClass.canonicalName}")
 
-        view?.findViewById<MapView>(ViewIds.map_view)?.e()
+        view?.findViewById<MapView>(ViewIds.map_view)?.onDestroy()
 
         super.onDestroy()
 
@@ -464,10 +464,10 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
     }
 
     override fun onLowMemory() {
-        FirebaseCrashlytics.getInstance().a("onLowMemory() with isMapPaused=$isMapPaused called for ${this.javaClass.canonicalName}")
+        FirebaseCrashlytics.getInstance().log("onLowMemory() with isMapPaused=$isMapPaused called for ${this.javaClass.canonicalName}")
 
         super.onLowMemory()
-        requireView().findViewById<MapView>(ViewIds.map_view).f()
+        requireView().findViewById<MapView>(ViewIds.map_view).onLowMemory()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -493,6 +493,8 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
             is LocationState.DeviceLocationDisabled -> {
                 showDialog(LocationSettingsDialog.newInstance(), "LocationSettingsDialog")
             }
+            // Location is available: there is nothing to ask for.
+            is LocationState.LocationEnabled -> Unit
         }
 
     }
@@ -541,7 +543,7 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
     @NeedsPermission(value = [Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION])
     fun onLocationPermissionGranted() {
 
-        map?.a(true)
+        map?.isMyLocationEnabled = true
         presenter.onAppLocationPermissionGranted()
     }
 
@@ -549,7 +551,7 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
     @OnPermissionDenied(value = [Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION])
     fun onLocationPermissionRejected() {
 
-        map?.a(false)
+        map?.isMyLocationEnabled = false
         // isNeverAskAgain = false
         presenter.onAppLocationPermissionDenied(false)
 
@@ -559,7 +561,7 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
     @OnNeverAskAgain(value = [Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION])
     fun onLocationPermissionNotAllowed() {
 
-        map?.a(false)
+        map?.isMyLocationEnabled = false
         // isNeverAskAgain = true
         presenter.onAppLocationPermissionDenied(true)
     }
@@ -572,7 +574,7 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
         if (requireView().findViewById<MapView>(ViewIds.map_view).height > 0
             && requireView().findViewById<MapView>(ViewIds.map_view).width > 0
         ) {
-            FirebaseCrashlytics.getInstance().a(
+            FirebaseCrashlytics.getInstance().log(
                 "Map height=${requireView().findViewById<MapView>(ViewIds.map_view).height} " +
                         "and width=${requireView().findViewById<MapView>(ViewIds.map_view).width}"
             )
@@ -596,7 +598,7 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
 
     private fun pauseMap(){
         if (!isMapPaused) {
-            requireView().findViewById<MapView>(ViewIds.map_view).b()
+            requireView().findViewById<MapView>(ViewIds.map_view).onPause()
             isMapPaused = true
         }
     }
@@ -608,7 +610,7 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
             // A hidden fragment still gets onResume, so the map is resumed only when the fragment
             // is actually visible.
             if (getExtraVisibilityInfo()) {
-                requireView().findViewById<MapView>(ViewIds.map_view).a()
+                requireView().findViewById<MapView>(ViewIds.map_view).onResume()
                 isMapPaused = false
             }
         }
@@ -633,9 +635,9 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
             currentMarkersMap.values.firstOrNull { newMarker ->
                 newMarker.placeId() == place.idAfisha
             }?.let { newMarker ->
-                val projection = it.e()
+                val projection = it.projection
 
-                val newMarkerPoint = projection.toScreenLocation(newMarker.b())
+                val newMarkerPoint = projection.toScreenLocation(newMarker.position)
                 val markerSize =
                     resources.getDimension(R.dimen.map_marker_with_icon_size).toInt()
 
@@ -669,8 +671,8 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
         axis: GoogleMap,
         currentMarkers: MutableMap<String, Marker>
     ): Marker {
-        val newMarker = axis.a(requestedMarker.icon)
-        newMarker.a(requestedMarker.placeId)
+        val newMarker = axis.addMarker(requestedMarker.icon)
+        newMarker.tag = requestedMarker.placeId
 
         currentMarkers[requestedMarker.placeId] = newMarker
 

@@ -32,7 +32,7 @@ class `CheckFragment$$PresentersBinder` : PresenterBinder<CheckFragment>() {
         override fun providePresenter(delegate: CheckFragment): MvpPresenter<*> {
             // Creation is delegated to the fragment so it can build the presenter with its own
             // dependencies.
-            return delegate.provideCheckPresenter()
+            return delegate.createPresenter()
         }
 
     }

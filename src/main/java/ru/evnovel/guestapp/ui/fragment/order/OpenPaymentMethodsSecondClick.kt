@@ -6,6 +6,6 @@ import com.redmadrobot.evnovel.ui.debounceClick
 internal class OpenPaymentMethodsSecondClick(val fragment: CheckFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         // Second entry point to the same payment-methods screen, debounced like the first.
-        debounceClick(action = OpenPaymentMethodsSecondAction(this))
+        debounceClick(touchEvent = OpenPaymentMethodsSecondAction(this))
     }
 }

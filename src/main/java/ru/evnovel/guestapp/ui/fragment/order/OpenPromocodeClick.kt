@@ -6,6 +6,6 @@ import com.redmadrobot.evnovel.ui.debounceClick
 internal class OpenPromocodeClick(val fragment: CheckFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         // Debounced so repeated taps don't stack promocode screens.
-        debounceClick(action = OpenPromocodeAction(this))
+        debounceClick(touchEvent = OpenPromocodeAction(this))
     }
 }

@@ -70,7 +70,7 @@ class InputChequeCodeFragment : BaseFragment(), SplitOrderView, ErrorDialog.OnEr
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         // Clears any snackbar left when the fragment is hidden or shown again.
-        snack?.g()
+        snack?.dismiss()
     }
 
     override fun showLoading() {

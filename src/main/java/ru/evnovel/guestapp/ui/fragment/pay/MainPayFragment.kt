@@ -37,20 +37,20 @@ class MainPayFragment : BaseFragment(), OrganizationPayView {
         // Children are added only on first creation; after recreation the child fragment manager
         // restores them, and adding again would duplicate them.
         if (savedInstanceState == null) {
-            childFragmentManager.a()
-                    .b(
+            childFragmentManager.beginTransaction()
+                    .add(
                             R.id.pay_rpk_fragment,
                             RpkPayFragment.newInstance(),
                             "RpkPayFragment"
                     )
-                    .c()
-            childFragmentManager.a()
-                    .b(
+                    .commit()
+            childFragmentManager.beginTransaction()
+                    .add(
                             R.id.pay_cheque_code_fragment,
                             InputChequeCodeFragment.newInstance(Events.ChequeCodeScreenType.ChequeCodeTab),
                             InputChequeCodeFragment.TAG
                     )
-                    .c()
+                    .commit()
         }
     }
 
@@ -83,7 +83,7 @@ class MainPayFragment : BaseFragment(), OrganizationPayView {
     }
 
     fun showErrorDialog(message: String) {
-        ErrorDialog.getInstance(getString(R.string.error_title), message, getString(R.string.error_ok)).show(childFragmentManager, "ShowErrorWithRetryDialog")
+        ErrorDialog.newInstance(getString(R.string.error_title), message, getString(R.string.error_ok)).show(childFragmentManager, "ShowErrorWithRetryDialog")
     }
 
     /**

@@ -154,7 +154,7 @@ class ProfileFragment : BaseFragment(),
         )
     }
 
-    override fun showContent(userInfo: UserInfo, card: PaymentCard) {
+    override fun showContent(userInfo: UserInfo, card: PaymentCard?) {
         // The user info block leaves its loading or error state before the name, card and avatar
         // are filled in.
         requireView().findViewById<StateViewGroup>(ViewIds.id.fragment_profile_user_info).showContent()

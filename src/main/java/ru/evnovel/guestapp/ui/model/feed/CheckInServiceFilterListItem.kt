@@ -12,8 +12,8 @@ class CheckInServiceFilterListItem(
     alreadySelected: () -> Boolean
 ) : ServiceFilterListItem(
     title = title,
-    icon = R.drawable.ic_feed_service_check_in,
+    iconRes = R.drawable.ic_feed_service_check_in,
     tags = tags,
     alreadySelected = alreadySelected,
-    orderNumber = orderNumber ?: 0
+    count = orderNumber ?: 0
 )

@@ -10,8 +10,8 @@ class DeliveryServiceListItem(
     alreadySelected: () -> Boolean
 ) : ServiceFilterListItem(
     title = title,
-    icon = R.drawable.ic_feed_service_dc,
+    iconRes = R.drawable.ic_feed_service_dc,
     tags = setOf(),
     alreadySelected = alreadySelected,
-    orderNumber = 0
+    count = 0
 )

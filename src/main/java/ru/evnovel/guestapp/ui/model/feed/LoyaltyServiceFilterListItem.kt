@@ -12,8 +12,8 @@ class LoyaltyServiceFilterListItem(
     alreadySelected: () -> Boolean
 ) : ServiceFilterListItem(
     title = title,
-    icon = R.drawable.ic_feed_service_loyalty,
+    iconRes = R.drawable.ic_feed_service_loyalty,
     tags = tags,
     alreadySelected = alreadySelected,
-    orderNumber = orderNumber ?: 0
+    count = orderNumber ?: 0
 )

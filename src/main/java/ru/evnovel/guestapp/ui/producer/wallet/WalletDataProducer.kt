@@ -23,7 +23,7 @@ import ru.evnovel.meyramgroup.R
  */
 object WalletDataProducer {
 
-  fun produceWalletListItem(walletItem: Triple<Network, OrganizationInfo, Wallet>,
+  fun produceWalletListItem(walletItem: Triple<Network?, OrganizationInfo, Wallet>,
       resourceManager: ResourceProvider
   ): WalletListItem {
     val (network, place, wallet) = walletItem

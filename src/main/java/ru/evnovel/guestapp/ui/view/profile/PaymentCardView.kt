@@ -33,7 +33,7 @@ class PaymentCardView @JvmOverloads constructor(
    */
   fun showCardNumber(card: PaymentCard?) {
     findViewById<TextView>(ViewIds.profile_payment_card_view_value).text =
-        card?.onlyLastFourNumbers
+        card?.getOnlyLastFourNumbers()
     findViewById<ImageView>(ViewIds.profile_payment_card_view_icon).setImageResource(
       when (card?.cardType) {
         "VISA" -> R.drawable.ic_visa

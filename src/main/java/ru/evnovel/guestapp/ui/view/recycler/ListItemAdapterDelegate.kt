@@ -23,7 +23,7 @@ abstract class ListItemAdapterDelegate<I : T, T, VH : RecyclerView.ViewHolder> :
         items: List<T>, position: Int, holder: RecyclerView.ViewHolder,
         payloads: List<Any>
     ) =
-        this.onBindViewHolder(items[position], holder as VH, payloads)
+        this.onBindViewHolder(items[position] as I, holder as VH, payloads)
 
     abstract override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): VH
 

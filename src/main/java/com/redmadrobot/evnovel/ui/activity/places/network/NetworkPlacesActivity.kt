@@ -75,11 +75,11 @@ class NetworkPlacesActivity:BaseActivity(), OrganizationMapView {
     }
 
     override fun showMapEmpty() {
-        activity_network_places_global_loading.b()
+        activity_network_places_global_loading.show()
     }
 
     override fun hideMapEmpty() {
-        activity_network_places_global_loading.c()
+        activity_network_places_global_loading.hide()
     }
 
     override fun moveToLocation(location: Location) {
@@ -91,14 +91,14 @@ class NetworkPlacesActivity:BaseActivity(), OrganizationMapView {
         // here. The adapter and the recycler's edge callbacks both trigger paging in each
         // direction.
         placesAdapter = NetworkPlacesAdapter(networkPlacesPresenter::onPlaceClick,
-                networkPlacesPresenter::loadPrevPage, networkPlacesPresenter::loadNextPage)
+                networkPlacesPresenter::loadPreviousPage, networkPlacesPresenter::loadNextPage)
         fragment_places_recycler.adapter = placesAdapter
         // Reaching the end of the list asks for the next page, and reaching the start asks for the
         // previous page.
         fragment_places_recycler.setOnEndAchievedFunction {
             networkPlacesPresenter.loadNextPage()
         }
-        fragment_places_recycler.setOnStartAchievedFunction { networkPlacesPresenter.loadPrevPage() }
+        fragment_places_recycler.setOnStartAchievedFunction { networkPlacesPresenter.loadPreviousPage() }
         view_zero_text_view_action.setOnClickListener { networkPlacesPresenter.refresh() }
         with(fragment_network_places_swipe_refresh) {
             // The swipe spinner is reset at once. Any progress from the refresh is shown through
@@ -122,8 +122,8 @@ class NetworkPlacesActivity:BaseActivity(), OrganizationMapView {
         // with the network's places.
         view_toolbar_right_icon
                 .clicks()
-                .e(400, TimeUnit.MILLISECONDS)
-                .subscribe({networkPlacesPresenter.onShowPlacesOnMapClicked()})
+                .throttleFirst(400, TimeUnit.MILLISECONDS)
+                .subscribe({networkPlacesPresenter.loadMapPlaces()})
                 .addTo(uiDisposables)
     }
 

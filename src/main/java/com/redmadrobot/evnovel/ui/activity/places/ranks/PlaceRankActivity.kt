@@ -91,11 +91,11 @@ class PlaceRankActivity : BaseActivity(), RanksView {
         // The currency symbol is passed as a presenter method reference, so delegates read it when
         // binding rather than capturing a value here.
         adapter.delegatesManager
-                .addDelegate(CurrentRankDelegate(placeRankPresenter::formatCurrency))
-                .addDelegate(EarnedRankDelegate(placeRankPresenter::formatCurrency))
-                .addDelegate(UnearnedRankDelegate(placeRankPresenter::formatCurrency))
+                .addDelegate(CurrentRankDelegate({ placeRankPresenter.formatCurrency(it).orEmpty() }))
+                .addDelegate(EarnedRankDelegate({ placeRankPresenter.formatCurrency(it).orEmpty() }))
+                .addDelegate(UnearnedRankDelegate({ placeRankPresenter.formatCurrency(it).orEmpty() }))
                 .addDelegate(RankGroupDelegate(recyclerView))
-                .addDelegate(RankProgressDelegate(placeRankPresenter::formatCurrency))
+                .addDelegate(RankProgressDelegate({ placeRankPresenter.formatCurrency(it).orEmpty() }))
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
     }

@@ -11,7 +11,7 @@ import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import ru.evnovel.meyramgroup.R
 
-class PlaceLogoDelegate(private val itemClickListener: (position: Int) -> Unit) : AdapterDelegate() {
+class PlaceLogoDelegate(private val itemClickListener: (position: Int) -> Unit) : AdapterDelegate<Any>() {
 
     /**
      * This delegate claims every position, so it must be the only delegate in its adapter.
@@ -48,13 +48,14 @@ class PlaceLogoDelegate(private val itemClickListener: (position: Int) -> Unit) 
 
         Glide.with(context)
             .load(place.logoImageUrl?.value ?: "")
+            .asBitmap()
             .centerCrop()
             .placeholder(R.drawable.placeholder_place_large)
             .error(R.drawable.placeholder_place_large)
             .into(
                 OrganizationLogoTarget(
-                    imageView = vh.logoImageView,
-                    cornerDimensRes = R.dimen.organization_logo_bigger
+                    target = vh.logoImageView,
+                    radius = R.dimen.organization_logo_bigger
                 )
             )
     }

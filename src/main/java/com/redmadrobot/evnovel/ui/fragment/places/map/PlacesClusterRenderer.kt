@@ -67,20 +67,20 @@ class PlacesClusterRenderer(
         }
     }
 
-    override fun shouldRenderAsCluster(cluster: Cluster<MapPlacesItem>?): Boolean {
+    override fun shouldRenderAsCluster(cluster: Cluster<MapPlacesItem>): Boolean {
         // A cluster of two or more items is always drawn as a cluster; only when size is
         // unavailable does the default rule decide.
         return cluster?.size?.let { it > 1 } ?: super.shouldRenderAsCluster(cluster)
     }
 
-    override fun onBeforeClusterItemRendered(clusterItem: MapPlacesItem?, markerOptions: MarkerOptions?) {
+    override fun onBeforeClusterItemRendered(clusterItem: MapPlacesItem, markerOptions: MarkerOptions) {
         if (clusterItem != null) {
             val icon = createMarkerIcon(clusterItem, isSelected = selectedItem == clusterItem)
             markerOptions?.icon(icon)
         }
     }
 
-    override fun onBeforeClusterRendered(cluster: Cluster<MapPlacesItem>?, markerOptions: MarkerOptions?) {
+    override fun onBeforeClusterRendered(cluster: Cluster<MapPlacesItem>, markerOptions: MarkerOptions) {
         // Icons are cached per bucket, yet the drawable is chosen by exact size, so sizes sharing
         // a bucket reuse whichever icon was created first.
         val bucket = getBucket(cluster)
@@ -114,7 +114,7 @@ class PlacesClusterRenderer(
         }
     }
 
-    override fun onClusterItemRendered(clusterItem: MapPlacesItem?, marker: Marker?) {
+    override fun onClusterItemRendered(clusterItem: MapPlacesItem, marker: Marker) {
         super.onClusterItemRendered(clusterItem, marker)
         if (clusterItem != null) {
             // A selection requested before its marker existed is applied here once the matching
@@ -135,7 +135,7 @@ class PlacesClusterRenderer(
      * If the pending item ended up inside a cluster, the cluster marker gets the item's selected
      * icon and the listener still fires, but selectedItem is left unchanged.
      */
-    override fun onClusterRendered(cluster: Cluster<MapPlacesItem>?, marker: Marker?) {
+    override fun onClusterRendered(cluster: Cluster<MapPlacesItem>, marker: Marker) {
         super.onClusterRendered(cluster, marker)
         if (cluster != null) {
             if (pendingIntent != null) {
@@ -216,7 +216,7 @@ class PlacesClusterRenderer(
                 crashReporter.recordException(e)
                 // The cached image entry is invalidated so a broken file is not reused, and the
                 // bundled pin is returned so a marker is always drawn.
-                iconStore.invalidate(imageInfo)
+                iconStore.removeImage(imageInfo)
                 createBitmapFromResources()
             }
         }

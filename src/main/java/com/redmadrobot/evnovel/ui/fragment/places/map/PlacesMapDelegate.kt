@@ -2,6 +2,7 @@ package com.redmadrobot.evnovel.ui.fragment.places.map
 
 import android.annotation.SuppressLint
 import android.location.Location
+import android.view.View
 import android.view.ViewGroup
 import com.arellomobile.mvp.MvpDelegate
 import com.google.android.gms.maps.CameraUpdate
@@ -80,7 +81,7 @@ class PlacesMapDelegate(
         val clusterManager = ClusterManager<MapPlacesItem>(context, map)
 
         val onClusterClicked: (Cluster<MapPlacesItem>) -> Unit = { cluster ->
-            mapFragment.localMapPresenter.onClusterClicked()
+            mapFragment.localMapPresenter.onClusterClick()
 
             val clusterData = EvnovelCluster(
                     coordinates = cluster.position.toCoordinates(),
@@ -416,3 +417,30 @@ class PlacesMapDelegate(
 
     companion object
 }
+
+/**
+ * The bottom panel under the names this delegate uses: its buttons, its listeners and
+ * showCarousel, which expands the panel with the given cards (animateScroll is the icon strip).
+ */
+private val PlacesBottomPanel.searchButton: View
+    get() = getSearchButton()
+
+private val PlacesBottomPanel.locationButton: View
+    get() = getLocationButton()
+
+private fun PlacesBottomPanel.setOnCardSelected(listener: ((OrganizationMapInfo) -> Unit)?) {
+    onCardSelected = listener
+}
+
+private fun PlacesBottomPanel.setOnCollapsed(listener: () -> Unit) {
+    onCollapsed = listener
+}
+
+private fun PlacesBottomPanel.showCarousel(
+    allPlaces: List<OrganizationMapInfo>,
+    selectedPlace: OrganizationMapInfo?,
+    titleActive: Boolean,
+    animateToSearchButton: Boolean,
+    animateToLocationButton: Boolean,
+    animateScroll: Boolean = true
+) = expand(allPlaces, selectedPlace, titleActive, animateToSearchButton, animateToLocationButton, animateScroll)

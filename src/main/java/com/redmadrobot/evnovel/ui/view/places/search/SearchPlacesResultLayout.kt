@@ -125,7 +125,7 @@ class SearchPlacesResultLayout @JvmOverloads constructor(
         // Items are diffed into the existing adapter; before setupResultsRecycler has installed a
         // DelegationAdapter this does nothing.
         if (isItemsView) {
-            (recyclerView.adapter as? DelegationAdapter)
+            (recyclerView.adapter as? DelegationAdapter<DisplayableItem>)
                     ?.set((state as SearchViewState.ItemsState).items, DiffCalculator)
         }
     }
@@ -136,7 +136,7 @@ class SearchPlacesResultLayout @JvmOverloads constructor(
     fun setupResultsRecycler(showLogo: Boolean, onStartArchivedFunc: () -> Unit, onEndArchivedFunc: () -> Unit) {
         val recycler = findViewById<OnScrollUpdateRecyclerView>(search_places_results_recycler)
 
-        val adapter = DelegationAdapter()
+        val adapter = DelegationAdapter<DisplayableItem>()
 
         adapter.addDelegates(
                 FoundOrganizationDelegate(showLogo)
@@ -150,8 +150,8 @@ class SearchPlacesResultLayout @JvmOverloads constructor(
         )
 
         recycler.adapter = adapter
-        recycler.onStartAchievedFunction = onStartArchivedFunc
-        recycler.onEndAchievedFunction = onEndArchivedFunc
+        recycler.setOnStartAchievedFunction(onStartArchivedFunc)
+        recycler.setOnEndAchievedFunction(onEndArchivedFunc)
 
         recycler.addOnScrollListener(ScrollListener())
 
@@ -204,7 +204,7 @@ class SearchPlacesResultLayout @JvmOverloads constructor(
                 // Tint is white on the location-unavailable background and accent otherwise.
                 headerView.imageTintList = ColorStateList.valueOf(
                         getColorCompat(
-                                headerView, if (state.locationUnavailable) R.color.white
+                                if (state.locationUnavailable) R.color.white
                         else R.color.colorAccent
                         )
                 )
@@ -268,3 +268,12 @@ class SearchPlacesResultLayout @JvmOverloads constructor(
     }
 
 }
+
+/**
+ * The state's location flag under the name this layout reads and writes it by.
+ */
+private var SearchViewState.locationUnavailable: Boolean
+    get() = isLocationUnavailable
+    set(value) {
+        isLocationUnavailable = value
+    }

@@ -10,23 +10,23 @@ interface PlacesCarouselView : RootView {
     /**
      * Shows all places data in the carousel.
      */
-    fun showData(data: MapPlacesData)
+    fun showPlacesData(data: MapPlacesData)
 
     fun setCarouselState(state: CarouselState)
 
     /**
      * Draws a route through the given locations in list order.
      */
-    fun setRoute(locations: List<Location>)
+    fun showRoute(locations: List<Location>)
 
-    fun moveCameraToLocation(location: Location)
+    fun moveCameraTo(location: Location)
 
     /**
      * Resets the carousel to its first state, while reloadCarouselData fetches its items again.
      */
     fun resetCarousel()
 
-    fun reloadCarouselData()
+    fun refreshCarousel()
 
-    fun hidePlaces()
+    fun hideCarousel()
 }

@@ -69,6 +69,7 @@ import kotlinx.android.synthetic.main.activity_organization_info.*
 import kotlinx.android.synthetic.main.view_toolbar.view.*
 
 import ru.evnovel.guestapp.model.common.WebOrderType
+import ru.evnovel.guestapp.model.mapper.toCoreGiftGroup
 import ru.evnovel.guestapp.presentation.Router
 import ru.evnovel.guestapp.ui.activity.places.weborder.WebOrderActivity
 import ru.evnovel.guestapp.ui.activity.promocode.EnterPromocodeActivity
@@ -320,7 +321,7 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationInfoView {
     }
 
     override fun showGiftGroup(giftGroup: GiftGroup, organizationInfo: OrganizationInfo) {
-        startActivity(GiftGroupActivity.getIntent(this, giftGroup, organizationInfo))
+        startActivity(GiftGroupActivity.getIntent(this, giftGroup.toCoreGiftGroup(), organizationInfo))
     }
 
     override fun showCampaign(marketingCampaign: MarketingCampaign, organizationInfo: OrganizationInfo) {

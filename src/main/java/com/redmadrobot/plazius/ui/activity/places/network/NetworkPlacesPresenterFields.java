@@ -42,7 +42,7 @@ public class NetworkPlacesPresenterFields extends PresenterBinder<NetworkPlacesA
 
         public void injectPresenter(NetworkPlacesActivity target, MvpPresenter object) {
             // Throws ClassCastException unless a NetworkPlacesMapPresenter was bound.
-            target.presenter = (NetworkPlacesMapPresenter) object;
+            target.networkPlacesPresenter = (NetworkPlacesMapPresenter) object;
         }
 
         public MvpPresenter<?> getPresenter(NetworkPlacesActivity target) {

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.ui.activity.places.network_map;
 
-import com.redmadrobot.plazius.extensions.LocationErrorHelper;
+import com.redmadrobot.evnovel.extensions.LocationErrorHelper;
 
 import com.redmadrobot.evnovel.ui.activity.places.network_map.NetworkPlacesMapActivity;
 /**

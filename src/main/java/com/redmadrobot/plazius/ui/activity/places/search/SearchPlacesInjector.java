@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.ui.activity.places.search;
 
-import com.redmadrobot.plazius.extensions.LocationErrorHelper;
+import com.redmadrobot.evnovel.extensions.LocationErrorHelper;
 
 /**
  * Sets the activity's location error helper from outside the activity.

@@ -10,7 +10,7 @@ import com.redmadrobot.evnovel.model.recycler.RvAdapterDelegate
 import com.redmadrobot.plazius.history.items.BonusPaymentItem
 import ru.evnovel.meyramgroup.R
 
-class BonusesPayDelegate : RvAdapterDelegate() {
+class BonusesPayDelegate : RvAdapterDelegate<DisplayableItem>() {
 
     private val layoutId = R.layout.item_activity_history_detail_bonuses_pay
 

@@ -13,7 +13,7 @@ import com.redmadrobot.evnovel.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.ItemViewHolder
-import com.redmadrobot.plazius.ui_data.history.detail.HistoryCheckInfo
+import com.redmadrobot.plazius.history.items.OrderSummaryItem as HistoryCheckInfo
 import ru.evnovel.meyramgroup.R
 
 class CheckDelegate(

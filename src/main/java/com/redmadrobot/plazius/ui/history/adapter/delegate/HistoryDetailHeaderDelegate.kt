@@ -10,7 +10,7 @@ import com.redmadrobot.plazius.ViewIds
 import com.redmadrobot.evnovel.extensions.OrganizationLogoTarget
 import com.redmadrobot.evnovel.extensions.setGone
 import com.redmadrobot.evnovel.extensions.setVisible
-import com.redmadrobot.plazius.ui_data.history.detail.HistoryDetailInfo
+import com.redmadrobot.plazius.history.items.OrganizationHistoryItem as HistoryDetailInfo
 import com.redmadrobot.evnovel.model.app.hisotry.OrderHistoryType
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.plazius.ViewIds
 import com.redmadrobot.evnovel.extensions.handleVisibility
-import com.redmadrobot.plazius.ui_data.history.detail.HistoryDetailsRefundsWithCurrency
+import com.redmadrobot.plazius.history.items.RefundItem as HistoryDetailsRefundsWithCurrency
 import com.redmadrobot.evnovel.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.plazius.ViewIds
-import com.redmadrobot.plazius.ui_data.history.detail.HistoryOrderFullSumWithCurrency
+import com.redmadrobot.plazius.history.items.OrderFullSumItem as HistoryOrderFullSumWithCurrency
 import com.redmadrobot.evnovel.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem

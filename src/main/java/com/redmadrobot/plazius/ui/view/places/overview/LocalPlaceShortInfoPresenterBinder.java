@@ -22,7 +22,7 @@ public class LocalPlaceShortInfoPresenterBinder extends PresenterBinder<PlaceSho
 
   public class LocalPlaceShortInfoPresenterField extends PresenterField {
     public void bindLocalPlacePresenter(PlaceShortInfoView view, MvpPresenter presenter) {
-      view.presenter = ((PlaceShortInfoPresenter)presenter);
+      view.localPlaceShortInfoViewPresenter = ((PlaceShortInfoPresenter)presenter);
     }
 
     @Override

@@ -87,7 +87,7 @@ class PlaceShortInfoView(
     fun bind(delegate: MvpDelegate<*>) {
         // The coordinates string serves as the delegate tag, so two organizations with equal
         // coordinates share one tag.
-        attachDelegate(delegate, organizationMapInfo.coordinates.toString())
+        initMvpDelegate(delegate, organizationMapInfo.coordinates.toString())
         localPlaceShortInfoViewPresenter.showDistanceOrAddress(organizationMapInfo)
     }
 

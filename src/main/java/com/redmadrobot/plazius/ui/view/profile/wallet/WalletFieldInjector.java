@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.ui.view.profile.wallet;
 
-import com.redmadrobot.plazius.core.AppConfigManager;
+import com.redmadrobot.plazius.session.FeatureToggles;
 import com.redmadrobot.plazius.push.ResourceProvider;
 
 import dagger.MembersInjector;
@@ -12,9 +12,9 @@ import com.redmadrobot.evnovel.ui.view.profile.wallet.WalletItemView;
 public final class WalletFieldInjector implements MembersInjector<WalletItemView> {
 
   private final javax.inject.Provider<ResourceProvider> resourceProviderProvider;
-  private final javax.inject.Provider<AppConfigManager> appConfigManagerProvider;
+  private final javax.inject.Provider<FeatureToggles> appConfigManagerProvider;
 
-  public WalletFieldInjector(javax.inject.Provider<ResourceProvider> resourceProviderProvider, javax.inject.Provider<AppConfigManager> appConfigManagerProvider) {
+  public WalletFieldInjector(javax.inject.Provider<ResourceProvider> resourceProviderProvider, javax.inject.Provider<FeatureToggles> appConfigManagerProvider) {
     this.resourceProviderProvider = resourceProviderProvider;
     this.appConfigManagerProvider = appConfigManagerProvider;
   }
@@ -32,7 +32,7 @@ public final class WalletFieldInjector implements MembersInjector<WalletItemView
   /**
    * Replaces view.appConfigManager, and a null argument is stored as given.
    */
-  public static void setAddress(WalletItemView view, AppConfigManager appConfigManager) {
+  public static void setAddress(WalletItemView view, FeatureToggles appConfigManager) {
     view.appConfigManager = appConfigManager;
   }
 }

@@ -81,7 +81,7 @@ class WebReservationPresenter(
 
     fun onUrlHashChanged(hash: String) {
         if (hash == FINISH_MARKER) {
-            analytics.trackEvent(Events.successReservation(placeId))
+            analytics.trackEvents(Events.successReservation(placeId))
             useCase.setReservationFinished()
         }
     }

@@ -30,7 +30,7 @@ class GalleryActivity : BaseActivity(), GalleryView {
         /**
          * Converted once when the companion is initialised; 4 dp becomes 8 px at density 2.0.
          */
-        private val DEFAULT_TOOLBAR_ELEVATION = dpToPx(4)
+        private val DEFAULT_TOOLBAR_ELEVATION = dpToPx(4).toFloat()
         private const val DEFAULT_TOOLBAR_NO_ELEVATION = 0f
 
         private const val KEY_PHOTOS = "GalleryActivity.photos"

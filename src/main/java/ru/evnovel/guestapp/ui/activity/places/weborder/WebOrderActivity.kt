@@ -63,7 +63,7 @@ class WebOrderActivity : BaseActivity(), WebOrderView, ExitWebOrderDialog.ExitWe
 
         setContentView(ru.evnovel.meyramgroup.R.layout.activity_weborder)
 
-        setupStatusBarColor(isLight = false) {
+        setupStatusBarColor(whiteIcons = false) {
             getColorCompat(ru.evnovel.meyramgroup.R.color.transparent)
         }
 

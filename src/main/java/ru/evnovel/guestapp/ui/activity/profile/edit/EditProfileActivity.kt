@@ -32,7 +32,7 @@ import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.debounceClick
 import com.redmadrobot.evnovel.ui.dialog.DatePickerFragment
 import com.redmadrobot.plazius.ui.profile.getResourceId
-import com.redmadrobot.rxcropimagepicker.ImageSource
+import com.redmadrobot.rxcropimagepicker.ImageSource2 as ImageSource
 import com.redmadrobot.rxcropimagepicker.RxImageCropActivity
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 
@@ -192,7 +192,7 @@ class EditProfileActivity : BaseActivity(), ProfileEditView, DatePickerDialog.On
                 // When the presenter has no dialog data to build, an error is shown instead of the
                 // picker.
                 editPresenter.buildBirthdayDialogData()?.
-                    show(fragmentManager, DatePickerFragment.logTag) ?:
+                    show(supportFragmentManager, DatePickerFragment.logTag) ?:
                         showErrorSnackRes(this, R.string.profile_error_not_loaded)
             }
         }
@@ -218,7 +218,7 @@ class EditProfileActivity : BaseActivity(), ProfileEditView, DatePickerDialog.On
         content.viewTreeObserver.addOnScrollChangedListener {
             layout_toolbar.elevation =
                     (content.scrollY.toFloat() / 4)
-                            .coerceAtMost(DimenUtils.dp(6))
+                            .coerceAtMost(DimenUtils.dpToPxFloat(6))
         }
     }
 

@@ -21,7 +21,7 @@ object PrivilegesTitleDelegate {
 
             // Attached once per created holder rather than on every bind, so recycled views keep a
             // single listener.
-            setOnSingleClickListener(itemView) { onClickListener.invoke() }
+            itemView.setOnSingleClickListener { onClickListener.invoke() }
 
             val bindText = { item: PrivilegesTitleBlock ->
                 title.text = item.title
