@@ -1,33 +1,46 @@
 package com.arellomobile.mvp;
 
+// Classes out of the build (second copies kept out, or declared nowhere); their entries
+// below are not registered.
+/*
 import com.redmadrobot.plazius.ui.activity.PaymentResultActivity;
-import com.redmadrobot.evnovel.ui.activity.appsflyer.AppsFlyerRouterActivity;
 import com.redmadrobot.evnovel.ui.activity.auth.AuthorizationActivity;
+import com.redmadrobot.evnovel.ui.activity.campaigns.referral.ReferralActivity;
+import com.redmadrobot.plazius.ui.activity.campaigns.referral.ReferrerActivity;
+import com.redmadrobot.plazius.ui.activity.checkin.OrderUpdatingActivity;
+import com.redmadrobot.evnovel.ui.activity.checkin.OrderWaitingActivity;
+import com.redmadrobot.plazius.ui.activity.feedback.FeedBackActivity;
+import com.redmadrobot.evnovel.ui.activity.history.HistoryDetailActivity;
+import com.redmadrobot.plazius.ui.activity.main.MainActivity;
+import com.redmadrobot.evnovel.ui.activity.places.ranks.RanksAboutActivity;
+import com.redmadrobot.plazius.ui.activity.profile.EditProfileActivity;
+import com.redmadrobot.plazius.ui.activity.profile.InformationActivity;
+import com.redmadrobot.plazius.ui.activity.profile.ProfileWalletsActivity;
+import com.redmadrobot.plazius.ui.activity.split_order.SplitInviteActivity;
+import com.redmadrobot.plazius.ui.activity.stamps.GiftGroupActivity;
+import ru.evnovel.guestapp.ui.activity.history.HistoryListActivity$$PresentersBinder;
+import ru.evnovel.guestapp.ui.activity.payment.ValidateCodeActivity$$PresentersBinder;
+import ru.evnovel.guestapp.ui.activity.places.ranks.PlaceRankActivity$$PresentersBinder;
+*/
+import com.redmadrobot.evnovel.ui.activity.appsflyer.AppsFlyerRouterActivity;
 import com.redmadrobot.evnovel.ui.activity.auth.AuthorizationCheckSmsActivity;
 import com.redmadrobot.evnovel.ui.activity.auth.AuthorizationCountryCodesActivity;
 import com.redmadrobot.plazius.ui.activity.campaigns.CampaignInfoActivity;
 import com.redmadrobot.plazius.ui.activity.campaigns.CampaignsListActivity;
 import com.redmadrobot.plazius.ui.activity.campaigns.OrganizationsWithSameCampaignsActivity;
-import com.redmadrobot.evnovel.ui.activity.campaigns.referral.ReferralActivity;
-import com.redmadrobot.plazius.ui.activity.campaigns.referral.ReferrerActivity;
 import com.redmadrobot.plazius.ui.activity.check.LinkCardHintActivity;
 import com.redmadrobot.plazius.ui.activity.check.LinkCardSecurityHintActivity;
 import com.redmadrobot.plazius.ui.activity.check.OrderAppliedCampaignsActivity;
 import com.redmadrobot.plazius.ui.activity.check.SpasiboHintActivity;
 import com.redmadrobot.plazius.ui.activity.check.ValidateCodeActivity;
 import com.redmadrobot.plazius.ui.activity.checkin.CheckInActivity;
-import com.redmadrobot.plazius.ui.activity.checkin.OrderUpdatingActivity;
-import com.redmadrobot.evnovel.ui.activity.checkin.OrderWaitingActivity;
 import com.redmadrobot.evnovel.ui.activity.checkin.WriteMessageToWaiterActivity;
 import com.redmadrobot.plazius.ui.activity.checkin_popup.PopupCheckInActivity;
 import com.redmadrobot.plazius.ui.activity.checkin_popup_orginfo.OrganizationInfoPopupCheckInActivity;
 import com.redmadrobot.evnovel.ui.activity.deeplink.DeepLinkRouterActivity;
-import com.redmadrobot.plazius.ui.activity.feedback.FeedBackActivity;
 import com.redmadrobot.evnovel.ui.activity.firebase.FirebaseRouterActivity;
-import com.redmadrobot.evnovel.ui.activity.history.HistoryDetailActivity;
 import com.redmadrobot.evnovel.ui.activity.history.HistoryListActivity;
 import com.redmadrobot.plazius.ui.activity.image_viewer.ImageViewerActivity;
-import com.redmadrobot.plazius.ui.activity.main.MainActivity;
 import com.redmadrobot.evnovel.ui.activity.nfc.ReadTableNfcTagActivity;
 import com.redmadrobot.evnovel.ui.activity.nfc.SendPosNfcTagActivity;
 import com.redmadrobot.evnovel.ui.activity.notifications.EnableNotificationsActivity;
@@ -36,17 +49,11 @@ import com.redmadrobot.plazius.ui.activity.places.about.OrganizationAboutActivit
 import com.redmadrobot.plazius.ui.activity.places.info.OrganizationInfoActivity;
 import com.redmadrobot.evnovel.ui.activity.places.network.NetworkPlacesActivity;
 import com.redmadrobot.evnovel.ui.activity.places.ranks.PlaceRankActivity;
-import com.redmadrobot.evnovel.ui.activity.places.ranks.RanksAboutActivity;
 import com.redmadrobot.plazius.ui.activity.places.search.SearchPlacesActivity;
 import com.redmadrobot.plazius.ui.activity.profile.AboutActivity;
-import com.redmadrobot.plazius.ui.activity.profile.EditProfileActivity;
-import com.redmadrobot.plazius.ui.activity.profile.InformationActivity;
-import com.redmadrobot.plazius.ui.activity.profile.ProfileWalletsActivity;
 import com.redmadrobot.plazius.ui.activity.reservation.ReservationActivity;
-import com.redmadrobot.plazius.ui.activity.split_order.SplitInviteActivity;
 import com.redmadrobot.plazius.ui.activity.split_order.SplitOrderActivity;
 import com.redmadrobot.plazius.ui.activity.split_order.SubOrderWaitingActivity;
-import com.redmadrobot.plazius.ui.activity.stamps.GiftGroupActivity;
 import com.redmadrobot.evnovel.ui.activity.stamps.GiftInfoActivity;
 import com.redmadrobot.evnovel.ui.activity.stamps.StampsCampaignInfoCardActivity;
 
@@ -149,7 +156,6 @@ import ru.evnovel.guestapp.ui.activity.feed.CompilationsListActivity;
 import ru.evnovel.guestapp.ui.activity.feed.CompilationsListActivity$$PresentersBinder;
 import ru.evnovel.guestapp.ui.activity.feedback.FeedBackActivity$$PresentersBinder;
 import ru.evnovel.guestapp.ui.activity.history.HistoryDetailActivity$$PresentersBinder;
-import ru.evnovel.guestapp.ui.activity.history.HistoryListActivity$$PresentersBinder;
 import ru.evnovel.guestapp.ui.activity.information.InformationActivity$$PresentersBinder;
 import ru.evnovel.guestapp.ui.activity.main.MainActivity$$PresentersBinder;
 import ru.evnovel.guestapp.ui.activity.main_search.TagGroupsActivity;
@@ -167,12 +173,10 @@ import ru.evnovel.guestapp.ui.activity.pay.CheckInByCodeActivity$$PresentersBind
 import ru.evnovel.guestapp.ui.activity.payment.GooglePayPaymentActivity;
 import ru.evnovel.guestapp.ui.activity.payment.GooglePayPaymentActivity$$PresentersBinder;
 import ru.evnovel.guestapp.ui.activity.payment.PaymentResultActivity$$PresentersBinder;
-import ru.evnovel.guestapp.ui.activity.payment.ValidateCodeActivity$$PresentersBinder;
 import ru.evnovel.guestapp.ui.activity.places.gallery.GalleryActivity;
 import ru.evnovel.guestapp.ui.activity.places.gallery.GalleryActivity$$PresentersBinder;
 import ru.evnovel.guestapp.ui.activity.places.gallery.PhotoActivity;
 import ru.evnovel.guestapp.ui.activity.places.gallery.PhotoActivity$$PresentersBinder;
-import ru.evnovel.guestapp.ui.activity.places.ranks.PlaceRankActivity$$PresentersBinder;
 import ru.evnovel.guestapp.ui.activity.places.ranks.RanksAboutActivity$$PresentersBinder;
 import ru.evnovel.guestapp.ui.activity.places.wallet.BonusesInfoActivity;
 import ru.evnovel.guestapp.ui.activity.places.wallet.BonusesInfoActivity$$PresentersBinder;
@@ -320,15 +324,24 @@ public final class MoxyReflector {
         a.put( com.redmadrobot.evnovel.i.DeepLinkPresenter.class, new com.redmadrobot.plazius.presentation.presenter.deeplink.DeepLinkViewStateProvider() );
         a.put( com.redmadrobot.evnovel.j.FeedMainPresenter.class, new com.redmadrobot.plazius.presentation.presenter.feed.FeedMainViewStateProvider() );
         a.put( com.redmadrobot.plazius.k.FeedbackPresenter.class, new com.redmadrobot.plazius.presentation.presenter.feedback.FeedbackViewStateProvider() );
+        // Not registered: declared nowhere.
+        /*
         a.put( com.redmadrobot.evnovel.l2.SplashPresenter.class, new com.redmadrobot.evnovel.presentation.presenters.splash.SplashViewStateProvider() );
+        */
         a.put( com.redmadrobot.evnovel.m2.HistoryDetailPresenter.class, new com.redmadrobot.plazius.presentation.presenter.history.HistoryDetailViewStateProvider() );
+        // Not registered: declared nowhere.
+        /*
         a.put( com.redmadrobot.evnovel.n2.MainPresenter2.class, new com.redmadrobot.plazius.presentation.presenter.main.MainViewStateProvider() );
+        */
         a.put( com.redmadrobot.plazius.nearest.NearestOrganizationInfoPresenter.class, new com.redmadrobot.plazius.presentation.presenter.nearest.NearestOrganizationInfoViewStateProvider() );
         a.put( com.redmadrobot.plazius.p.CheckinTablePresenter.class, new com.redmadrobot.plazius.presentation.presenter.nfc.CheckinTableViewStateProvider() );
         a.put( com.redmadrobot.plazius.p.SendPosNfcTagPresenter.class, new com.redmadrobot.plazius.presentation.presenter.nfc.SendPosNfcTagViewStateProvider() );
         a.put( com.redmadrobot.plazius.presentation.notifications.EnableNotificationsPresenter.class, new com.redmadrobot.plazius.presentation.presenter.notifications.EnableNotificationsViewStateProvider() );
+        // Not registered: declared nowhere.
+        /*
         a.put( com.redmadrobot.plazius.presentation.payment.AddEmailDialogPresenter.class, new com.redmadrobot.evnovel.presentation.presenters.payment.AddEmailDialogViewStateProvider() );
         a.put( com.redmadrobot.evnovel.presentation.payment.CheckPresenter.class, new com.redmadrobot.plazius.presentation.payment.ReceiptViewStateProvider() );
+        */
         a.put( com.redmadrobot.plazius.presentation.payment.BindCardOfferPresenter.class, new com.redmadrobot.plazius.presentation.payment.LoyaltyViewStateProvider() );
         a.put( com.redmadrobot.plazius.presentation.payment.AboutSecurityPresenter.class, new com.redmadrobot.plazius.presentation.payment.MenuViewStateProvider() );
         a.put( com.redmadrobot.plazius.presentation.payment.CheckPromoPresenter.class, new com.redmadrobot.plazius.presentation.payment.ProfileViewStateProvider() );
@@ -348,10 +361,16 @@ public final class MoxyReflector {
         a.put( com.redmadrobot.plazius.organization.info.PhotoPreviewPresenter.class, new com.redmadrobot.plazius.organization.info.LoyaltyPresenter() );
         a.put( com.redmadrobot.evnovel.organization.info.OrganizationInfoPresenter.class, new com.redmadrobot.plazius.organization.info.LoyaltyDetailPresenter() );
         a.put( com.redmadrobot.plazius.presenter.rxadapters.PlacesMapPresenter.class, new com.redmadrobot.plazius.presenter.rxadapters.MenuPresenter() );
+        // Not registered: declared nowhere.
+        /*
         a.put( com.redmadrobot.plazius.presenter.checkin.CheckInPresenter.class, new com.redmadrobot.evnovel.presenter.checkin.ReviewsPresenter() );
+        */
         a.put( com.redmadrobot.plazius.presenter.networkplaces.NetworkPlacesMapPresenter.class, new com.redmadrobot.plazius.presenter.networkplaces.PhotosPresenter() );
         a.put( com.redmadrobot.plazius.places.map.network.NetworkPlacesMapPresenter.class, new com.redmadrobot.plazius.places.map.network.MapPresenter() );
+        // Not registered: declared nowhere.
+        /*
         a.put( com.redmadrobot.evnovel.presentation.presenter.organization.settings.PlaceRankPresenter.class, new com.redmadrobot.evnovel.presentation.presenter.organization.settings.SettingsPresenter() );
+        */
         a.put( com.redmadrobot.evnovel.presentation.presenter.organization.settings.RanksAboutPresenter.class, new com.redmadrobot.plazius.presentation.presenter.organization.settings.SettingsEditPresenter() );
         a.put( com.redmadrobot.evnovel.presentation.search.places.SearchPlacesPresenter.class, new com.redmadrobot.plazius.presentation.search.places.WalletPresenter() );
         a.put( com.redmadrobot.evnovel.presenter.checkin.organization.OrganizationCheckInPresenter.class, new com.redmadrobot.plazius.presenter.checkin.organization.FeedPresenter() );
@@ -371,7 +390,10 @@ public final class MoxyReflector {
         a.put( com.redmadrobot.plazius.presentation.main.di.SplitInvitePresenter.class, new com.redmadrobot.plazius.presentation.main.di.SettingsViewStateProvider() );
         a.put( com.redmadrobot.plazius.presentation.main.di.SplitOrderPresenter.class, new com.redmadrobot.plazius.presentation.main.di.AuthorizationViewStateProvider() );
         a.put( com.redmadrobot.plazius.presentation.main.di.SubOrderWaitingPresenter.class, new com.redmadrobot.plazius.presentation.main.di.ContentViewStateProvider() );
+        // Not registered: declared nowhere.
+        /*
         a.put( com.redmadrobot.evnovel.marketing.presenters.GiftGroupPresenter2.class, new com.redmadrobot.plazius.marketing.presenters.GiftViewStateProvider() );
+        */
         a.put( com.redmadrobot.evnovel.marketing.presenters.StampCampaignPresenter.class, new com.redmadrobot.plazius.marketing.presenters.GiftListViewStateProvider() );
         a.put( com.redmadrobot.plazius.presentation.presenters.ad.AdPresenter.class, new com.redmadrobot.plazius.presentation.presenters.ad.SettingsViewStateProvider() );
         // Entries from this point use the imported simple names. Each provider is created once,
@@ -432,9 +454,12 @@ public final class MoxyReflector {
             // declaration. A call to b() made before this block has finished, for example from a
             // constructor invoked above, would dereference a null map and throw
             // NullPointerException.
+            // Not registered: a second copy kept out of the build.
+            /*
             b.put(PaymentResultActivity.class, Arrays.asList(
                 new com.redmadrobot.evnovel.ui.activity.PaymentResultPresenters()
             ));
+            */
             // Each value is built with Arrays.asList. That gives a fixed-size list: callers of b()
             // can replace elements but cannot add or remove them without
             // UnsupportedOperationException. The caller also receives the stored list itself, not
@@ -442,9 +467,12 @@ public final class MoxyReflector {
             b.put(AppsFlyerRouterActivity.class, Arrays.asList(
                 new com.redmadrobot.evnovel.ui.activity.appsflyer.AppsFlyerRouterPresenters()
             ));
+            // Not registered: declared nowhere.
+            /*
             b.put(AuthorizationActivity.class, Arrays.asList(
                 new com.redmadrobot.evnovel.ui.activity.auth.AuthorizationPresenters()
             ));
+            */
             b.put(AuthorizationCheckSmsActivity.class, Arrays.asList(
                 new com.redmadrobot.evnovel.ui.activity.auth.AuthorizationCheckSmsPresenters()
             ));
@@ -463,12 +491,15 @@ public final class MoxyReflector {
             // This ReferralActivity is the imported class. The class of the same simple name in
             // the other package is registered separately further down, written with its full name,
             // and is a different key.
+            // Not registered: a second copy kept out of the build.
+            /*
             b.put(ReferralActivity.class, Arrays.asList(
                 new com.redmadrobot.evnovel.ui.activity.campaigns.referral.ReferralPresenters()
             ));
             b.put(ReferrerActivity.class, Arrays.asList(
                 new com.redmadrobot.evnovel.ui.activity.campaigns.referral.ReferrerPresenters()
             ));
+            */
             // Most classes get a single binder. Where a class is listed with more than one binder,
             // the list keeps them in the order written, and callers that walk the list see them in
             // that order.
@@ -490,12 +521,15 @@ public final class MoxyReflector {
             b.put(CheckInActivity.class, Arrays.asList(
                 new com.redmadrobot.evnovel.ui.activity.checkin.CheckInPresenterFields()
             ));
+            // Not registered: a second copy kept out of the build.
+            /*
             b.put(OrderUpdatingActivity.class, Arrays.asList(
                 new com.redmadrobot.evnovel.ui.activity.checkin.OrderUpdatingPresenterFields()
             ));
             b.put(OrderWaitingActivity.class, Arrays.asList(
                 new com.redmadrobot.evnovel.ui.activity.checkin.OrderWaitingPresenterFields()
             ));
+            */
             b.put(WriteMessageToWaiterActivity.class, Arrays.asList(
                 new com.redmadrobot.evnovel.ui.activity.checkin.WriteMessageToWaiterPresenterFields()
             ));
@@ -508,24 +542,33 @@ public final class MoxyReflector {
             b.put(DeepLinkRouterActivity.class, Arrays.asList(
                 new com.redmadrobot.plazius.ui.activity.deeplink.DeepLinkRouterPresenterFields()
             ));
+            // Not registered: a second copy kept out of the build.
+            /*
             b.put(FeedBackActivity.class, Arrays.asList(
                 new com.redmadrobot.plazius.ui.activity.feedback.FeedBackPresenterFields()
             ));
+            */
             b.put(FirebaseRouterActivity.class, Arrays.asList(
                 new com.redmadrobot.plazius.ui.activity.firebase.FirebaseRouterPresenterFields()
             ));
+            // Not registered: a second copy kept out of the build.
+            /*
             b.put(HistoryDetailActivity.class, Arrays.asList(
                 new com.redmadrobot.plazius.ui.activity.history.HistoryDetailPresenterFields()
             ));
+            */
             b.put(HistoryListActivity.class, Arrays.asList(
                 new com.redmadrobot.plazius.ui.activity.history.HistoryListPresenterFields()
             ));
             b.put(ImageViewerActivity.class, Arrays.asList(
                 new com.redmadrobot.plazius.ui.activity.image_viewer.ImageViewerPresenterFields()
             ));
+            // Not registered: a second copy kept out of the build.
+            /*
             b.put(MainActivity.class, Arrays.asList(
                 new com.redmadrobot.plazius.ui.activity.main.MainPresenterFields()
             ));
+            */
             b.put(ReadTableNfcTagActivity.class, Arrays.asList(
                 new com.redmadrobot.plazius.ui.activity.nfc.ReadTableNfcTagPresenterFields()
             ));
@@ -550,15 +593,20 @@ public final class MoxyReflector {
             b.put(PlaceRankActivity.class, Arrays.asList(
                 new com.redmadrobot.plazius.ui.activity.places.ranks.PlaceRankPresenterFields()
             ));
+            // Not registered: a second copy kept out of the build.
+            /*
             b.put(RanksAboutActivity.class, Arrays.asList(
                 new com.redmadrobot.plazius.ui.activity.places.ranks.RanksAboutPresenterFields()
             ));
+            */
             b.put(SearchPlacesActivity.class, Arrays.asList(
                 new com.redmadrobot.plazius.ui.activity.places.search.SearchPlacesPresenterFields()
             ));
             b.put(AboutActivity.class, Arrays.asList(
                 new com.redmadrobot.plazius.ui.activity.profile.AboutActivityPresenters()
             ));
+            // Not registered: a second copy kept out of the build.
+            /*
             b.put(EditProfileActivity.class, Arrays.asList(
                 new com.redmadrobot.plazius.ui.activity.profile.EditProfileActivityPresenters()
             ));
@@ -568,21 +616,28 @@ public final class MoxyReflector {
             b.put(ProfileWalletsActivity.class, Arrays.asList(
                 new com.redmadrobot.plazius.ui.activity.profile.ProfileWalletsActivityPresenters()
             ));
+            */
             b.put(ReservationActivity.class, Arrays.asList(
                 new com.redmadrobot.plazius.ui.activity.reservation.ReservationActivityPresenters()
             ));
+            // Not registered: a second copy kept out of the build.
+            /*
             b.put(SplitInviteActivity.class, Arrays.asList(
                 new com.redmadrobot.plazius.ui.activity.split_order.SplitInviteActivityPresenters()
             ));
+            */
             b.put(SplitOrderActivity.class, Arrays.asList(
                 new com.redmadrobot.plazius.ui.activity.split_order.SplitOrderActivityPresenters()
             ));
             b.put(SubOrderWaitingActivity.class, Arrays.asList(
                 new com.redmadrobot.plazius.ui.activity.split_order.SubOrderWaitingActivityPresenters()
             ));
+            // Not registered: a second copy kept out of the build.
+            /*
             b.put(GiftGroupActivity.class, Arrays.asList(
                 new com.redmadrobot.plazius.ui.activity.stamps.GiftGroupActivityPresenters()
             ));
+            */
             b.put(GiftInfoActivity.class, Arrays.asList(
                 new com.redmadrobot.plazius.ui.activity.stamps.GiftInfoActivityPresenters()
             ));
@@ -595,9 +650,12 @@ public final class MoxyReflector {
             b.put(com.redmadrobot.plazius.ui.dialog.quitorder.AddEmailDialog.class, Arrays.asList(
                 new com.redmadrobot.plazius.ui.dialog.quitorder.OrderPresenterFields()
             ));
+            // Not registered: declared nowhere.
+            /*
             b.put(com.redmadrobot.evnovel.ui.dialog.review.ReviewDialog.class, Arrays.asList(
                 new com.redmadrobot.plazius.ui.dialog.exit.ReviewPresenterFields()
             ));
+            */
             b.put(com.redmadrobot.plazius.ui.fragment.map.MapFragment.class, Arrays.asList(
                 new com.redmadrobot.plazius.ui.fragment.map.LocalMapPresenterFields()
             ));
@@ -722,9 +780,12 @@ public final class MoxyReflector {
             b.put(ru.evnovel.guestapp.ui.activity.history.HistoryDetailActivity.class, Arrays.asList(
                 new HistoryDetailActivity$$PresentersBinder()
             ));
+            // Not registered: a second copy kept out of the build.
+            /*
             b.put(ru.evnovel.guestapp.ui.activity.history.HistoryListActivity.class, Arrays.asList(
                 new HistoryListActivity$$PresentersBinder()
             ));
+            */
             b.put(ru.evnovel.guestapp.ui.activity.information.InformationActivity.class, Arrays.asList(
                 new InformationActivity$$PresentersBinder()
             ));
@@ -758,18 +819,24 @@ public final class MoxyReflector {
             b.put(ru.evnovel.guestapp.ui.activity.payment.PaymentResultActivity.class, Arrays.asList(
                 new PaymentResultActivity$$PresentersBinder()
             ));
+            // Not registered: a second copy kept out of the build.
+            /*
             b.put(ru.evnovel.guestapp.ui.activity.payment.ValidateCodeActivity.class, Arrays.asList(
                 new ValidateCodeActivity$$PresentersBinder()
             ));
+            */
             b.put(GalleryActivity.class, Arrays.asList(
                 new GalleryActivity$$PresentersBinder()
             ));
             b.put(PhotoActivity.class, Arrays.asList(
                 new PhotoActivity$$PresentersBinder()
             ));
+            // Not registered: a second copy kept out of the build.
+            /*
             b.put(ru.evnovel.guestapp.ui.activity.places.ranks.PlaceRankActivity.class, Arrays.asList(
                 new PlaceRankActivity$$PresentersBinder()
             ));
+            */
             b.put(ru.evnovel.guestapp.ui.activity.places.ranks.RanksAboutActivity.class, Arrays.asList(
                 new RanksAboutActivity$$PresentersBinder()
             ));

@@ -17,6 +17,7 @@ fun Int.format(currencyInfo: CurrencyInfo): String = CurrencyFormatter.format(th
 /**
  * The same, with the amount first, for callers that do not call it on the amount.
  */
+@JvmName("formatAmount")
 fun format(amount: Int, currencyInfo: CurrencyInfo, resourceManager: ResourceProvider): String =
     CurrencyFormatter.format(amount, currencyInfo, resourceManager)
 

@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.chequecode.presenter;
 
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
-import com.redmadrobot.plazius.ui.view.chequecode.GenerateRpkViewState;
+import com.redmadrobot.evnovel.o.b.splitorder.ContentPresenter;
 
 /**
  * Each call builds a new GenerateRpkViewState, so no view state instance is shared between
@@ -11,6 +11,6 @@ import com.redmadrobot.plazius.ui.view.chequecode.GenerateRpkViewState;
 public class DetailPresenter extends ViewStateProvider {
     @Override
     public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
-        return new GenerateRpkViewState();
+        return new ContentPresenter();
     }
 }

@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.chequecode.presenter;
 
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
-import com.redmadrobot.plazius.ui.view.chequecode.InputChequeCodeViewState;
+import com.redmadrobot.evnovel.o.b.splitorder.SplitOrderPresenter;
 
 /**
  * Each call builds a new InputChequeCodeViewState, so no view state instance is shared between
@@ -11,6 +11,6 @@ import com.redmadrobot.plazius.ui.view.chequecode.InputChequeCodeViewState;
 public class HomePresenter extends ViewStateProvider {
     @Override
     public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
-        return new InputChequeCodeViewState();
+        return new SplitOrderPresenter();
     }
 }

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.ui.fragment.check;
 
-import com.redmadrobot.plazius.list.items.TotalItemType;
+import com.redmadrobot.evnovel.checkout.SumType;
 import com.redmadrobot.evnovel.model.app.OrderPaymentState;
 
 // Branch tables for switches over OrderPaymentState and TotalItemType, indexed by ordinal.
@@ -17,10 +17,10 @@ public final class OrderStateMapping {
     $EnumSwitchMapping$0[OrderPaymentState.PARTIALLY_PAID.ordinal()] = 2;
     $EnumSwitchMapping$0[OrderPaymentState.PAID.ordinal()] = 3;
     // The second array is sized inside the static block, before its entries are filled.
-    $EnumSwitchMapping$1 = new int[TotalItemType.values().length];
-    $EnumSwitchMapping$1[TotalItemType.Total.ordinal()] = 1;
-    $EnumSwitchMapping$1[TotalItemType.TotalWithImage.ordinal()] = 2;
-    $EnumSwitchMapping$1[TotalItemType.TotalDiscount.ordinal()] = 3;
-    $EnumSwitchMapping$1[TotalItemType.TotalDiscountWithImage.ordinal()] = 4;
+    $EnumSwitchMapping$1 = new int[SumType.values().length];
+    $EnumSwitchMapping$1[SumType.Total.ordinal()] = 1;
+    $EnumSwitchMapping$1[SumType.TotalWithImage.ordinal()] = 2;
+    $EnumSwitchMapping$1[SumType.TotalDiscount.ordinal()] = 3;
+    $EnumSwitchMapping$1[SumType.TotalDiscountWithImage.ordinal()] = 4;
   }
 }
