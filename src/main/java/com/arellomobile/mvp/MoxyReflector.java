@@ -340,8 +340,8 @@ public final class MoxyReflector {
         // Not registered: declared nowhere.
         /*
         a.put( com.redmadrobot.plazius.presentation.payment.AddEmailDialogPresenter.class, new com.redmadrobot.evnovel.presentation.presenters.payment.AddEmailDialogViewStateProvider() );
-        a.put( com.redmadrobot.evnovel.presentation.payment.CheckPresenter.class, new com.redmadrobot.plazius.presentation.payment.ReceiptViewStateProvider() );
         */
+        a.put( com.redmadrobot.plazius.presentation.payment.CheckPresenter.class, new com.redmadrobot.plazius.presentation.payment.ReceiptViewStateProvider() );
         a.put( com.redmadrobot.plazius.presentation.payment.BindCardOfferPresenter.class, new com.redmadrobot.plazius.presentation.payment.LoyaltyViewStateProvider() );
         a.put( com.redmadrobot.plazius.presentation.payment.AboutSecurityPresenter.class, new com.redmadrobot.plazius.presentation.payment.MenuViewStateProvider() );
         a.put( com.redmadrobot.plazius.presentation.payment.CheckPromoPresenter.class, new com.redmadrobot.plazius.presentation.payment.ProfileViewStateProvider() );
@@ -650,12 +650,9 @@ public final class MoxyReflector {
             b.put(com.redmadrobot.plazius.ui.dialog.quitorder.AddEmailDialog.class, Arrays.asList(
                 new com.redmadrobot.plazius.ui.dialog.quitorder.OrderPresenterFields()
             ));
-            // Not registered: declared nowhere.
-            /*
-            b.put(com.redmadrobot.evnovel.ui.dialog.review.ReviewDialog.class, Arrays.asList(
+            b.put(com.redmadrobot.evnovel.ui.dialog.exit.LogoutConfirmDialog.class, Arrays.asList(
                 new com.redmadrobot.plazius.ui.dialog.exit.ReviewPresenterFields()
             ));
-            */
             b.put(com.redmadrobot.plazius.ui.fragment.map.MapFragment.class, Arrays.asList(
                 new com.redmadrobot.plazius.ui.fragment.map.LocalMapPresenterFields()
             ));

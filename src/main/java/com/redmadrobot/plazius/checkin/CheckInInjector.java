@@ -2,6 +2,7 @@ package com.redmadrobot.plazius.checkin;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.session.FeatureToggles;
+import com.redmadrobot.evnovel.checkin.CheckInPopupPresenter;
 
 /**
  * Field setters for the check-in popup presenter; each call simply overwrites the field.

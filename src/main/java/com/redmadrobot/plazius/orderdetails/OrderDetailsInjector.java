@@ -4,6 +4,7 @@ import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.location2.LocationUseCase;
 import com.redmadrobot.plazius.presentation.organization.nearby.NearbyOrganizationsUseCase;
 import com.redmadrobot.plazius.session.FeatureToggles;
+import com.redmadrobot.evnovel.orderdetails.OrganizationInfoPopupPresenter;
 
 /**
  * Field setters for OrganizationInfoPopupPresenter; none checks for null, so a null argument is

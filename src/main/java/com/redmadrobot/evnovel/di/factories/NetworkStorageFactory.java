@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Despite its name, this factory yields NotificationsSettings built from PersistentStorage and
  * LocationPermissions.
  */
-public final class NetworkStorageFactory implements dagger.internal.Factory<com.redmadrobot.evnovel.session.push.NotificationsSettings> {
+public final class NetworkStorageFactory implements dagger.internal.Factory<com.redmadrobot.plazius.push.PushController> {
   private final com.redmadrobot.evnovel.di.factories.AppModule module;
 
   private final Provider<com.redmadrobot.evnovel.model.storage.PersistentStorage> storageProvider;
@@ -20,17 +20,17 @@ public final class NetworkStorageFactory implements dagger.internal.Factory<com.
   }
 
   @Override
-  public com.redmadrobot.evnovel.session.push.NotificationsSettings get() {
+  public com.redmadrobot.plazius.push.PushController get() {
     return provide();
   }
 
-  public com.redmadrobot.evnovel.session.push.NotificationsSettings provide() {
+  public com.redmadrobot.plazius.push.PushController provide() {
     // Storage is resolved before the permissions. A null NotificationsSettings from the module
     // throws.
     return dagger.internal.Preconditions.checkNotNull(module.provideNotificationsSettings(storageProvider.get(), networkSourceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static dagger.internal.Factory<com.redmadrobot.evnovel.session.push.NotificationsSettings> create(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.evnovel.model.storage.PersistentStorage> storageProvider, Provider<com.redmadrobot.plazius.permissions.LocationPermissions> networkSourceProvider) {
+  public static dagger.internal.Factory<com.redmadrobot.plazius.push.PushController> create(com.redmadrobot.evnovel.di.factories.AppModule module, Provider<com.redmadrobot.evnovel.model.storage.PersistentStorage> storageProvider, Provider<com.redmadrobot.plazius.permissions.LocationPermissions> networkSourceProvider) {
     return new NetworkStorageFactory(module, storageProvider, networkSourceProvider);
   }
 }

@@ -1,5 +1,7 @@
 package com.redmadrobot.evnovel.di.factory;
 
+import com.redmadrobot.plazius.di.factory.VisitModule;
+
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.plazius.network.ApiHolder;

@@ -1,5 +1,7 @@
 package com.redmadrobot.evnovel.di.factory;
 
+import com.redmadrobot.plazius.di.factory.OrderModule;
+
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.evnovel.analytics.EventDurationTracker;
 import com.redmadrobot.plazius.push.ResourceProvider;

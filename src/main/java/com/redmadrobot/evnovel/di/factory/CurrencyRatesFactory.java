@@ -1,5 +1,7 @@
 package com.redmadrobot.evnovel.di.factory;
 
+import com.redmadrobot.plazius.di.factory.HistoryModule;
+
 import com.redmadrobot.evnovel.repository2.HistoryApi;
 import com.redmadrobot.evnovel.usecase.history.HistoryPager;
 

@@ -1,5 +1,7 @@
 package com.redmadrobot.evnovel.di.factory;
 
+import com.redmadrobot.plazius.di.factory.NetworkModule;
+
 import com.redmadrobot.plazius.session.UserSession;
 import com.redmadrobot.evnovel.repository2.OrganizationSearchApi;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;

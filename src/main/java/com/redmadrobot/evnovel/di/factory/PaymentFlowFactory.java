@@ -1,12 +1,14 @@
 package com.redmadrobot.evnovel.di.factory;
 
+import com.redmadrobot.plazius.di.factory.OrderModule;
+
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.evnovel.analytics.EventDurationTracker;
 import com.redmadrobot.plazius.session.FeatureToggles;
 import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.evnovel.repository2.OnboardingStorage;
 import com.redmadrobot.evnovel.repository2.OrderPaymentApi;
-import com.redmadrobot.evnovel.checkout2.CheckUseCase;
+import com.redmadrobot.plazius.checkout2.CheckUseCase;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 
 import ru.evnovel.guestapp.repository.CurrencyRepository;

@@ -1,5 +1,7 @@
 package com.redmadrobot.evnovel.di.factory;
 
+import com.redmadrobot.plazius.di.factory.ResourceModule;
+
 import com.redmadrobot.plazius.push.ResourceProvider;
 import com.redmadrobot.evnovel.repository2.OnboardingStorage;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;

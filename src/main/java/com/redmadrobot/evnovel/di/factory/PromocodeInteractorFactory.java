@@ -51,7 +51,7 @@ public final class PromocodeInteractorFactory implements Factory<ProfilePresente
     // The order matches the module method: user API, resource provider, payment API, promocode
     // repository, analytics. Each get() may build the whole chain again, unless the providers are
     // scoped. Null from the module throws here.
-    return Preconditions.checkNotNull(module.createProfilePresenter(sessionRepository.get(), responseMapper.get(), userRepository.get(), promocodeCampaignsRepository.get(), analytics.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createProfileUseCase(sessionRepository.get(), responseMapper.get(), userRepository.get(), promocodeCampaignsRepository.get(), analytics.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

@@ -1,5 +1,7 @@
 package com.redmadrobot.evnovel.di.factory;
 
+import com.redmadrobot.plazius.di.factory.VisitModule;
+
 import com.redmadrobot.evnovel.repository2.OrganizationDetailsApi;
 import com.redmadrobot.evnovel.repository2.VisitApi;
 import com.redmadrobot.plazius.push.ResourceProvider;

@@ -29,7 +29,7 @@ public final class SubscriptionInteractorFactory implements Factory<ProfileUseCa
   public ProfileUseCase provide() {
     // The UserApi is resolved on each call. A null return from the module becomes a
     // NullPointerException, not an injected null.
-    return Preconditions.checkNotNull(module.createProfileUseCase(sessionRepository.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createProfileDetailsUseCase(sessionRepository.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ProfileUseCase> create(ProfileUseCaseFactory module,

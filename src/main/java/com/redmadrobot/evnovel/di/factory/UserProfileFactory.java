@@ -1,5 +1,7 @@
 package com.redmadrobot.evnovel.di.factory;
 
+import com.redmadrobot.plazius.di.factory.OrderModule;
+
 import com.redmadrobot.evnovel.repository2.OrderPaymentApi;
 import com.redmadrobot.evnovel.checkout2.OrderElementsSource;
 

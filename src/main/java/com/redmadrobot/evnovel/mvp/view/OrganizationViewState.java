@@ -8,7 +8,7 @@ import com.redmadrobot.plazius.mvp.view.DisplayableListView;
 public class OrganizationViewState extends com.arellomobile.mvp.viewstate.MvpViewState<DisplayableListView> implements DisplayableListView {
 
     @Override
-    public void showData(final List<? extends DisplayableItem> items, final androidx.recyclerview.widget.DiffUtil.DiffResult diffCallback) {
+    public void showItems(final List<? extends DisplayableItem> items, final androidx.recyclerview.widget.DiffUtil.DiffResult diffCallback) {
         // The list and diff callback are stored as given; a view attached later gets these same
         // objects.
         final ShowDataCommand showDataCommand = new ShowDataCommand(
@@ -19,7 +19,7 @@ public class OrganizationViewState extends com.arellomobile.mvp.viewstate.MvpVie
         if (mViews == null || mViews.isEmpty()) return;
 
         for (final DisplayableListView view : mViews) {
-            view.showData(items, diffCallback);
+            view.showItems(items, diffCallback);
         }
 
         this.mViewCommands.afterApply(showDataCommand);
@@ -72,7 +72,7 @@ public class OrganizationViewState extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(DisplayableListView view) {
-            view.showData(items, diffCallback);
+            view.showItems(items, diffCallback);
         }
     }
 

@@ -30,7 +30,7 @@ public class OrganizationsPresenter extends com.arellomobile.mvp.viewstate.MvpVi
     }
 
     @Override
-    public void startActivity(final Intent mapActivityIntent) {
+    public void finishWithResult(final Intent mapActivityIntent) {
         // The Intent is held by reference in the command, so it is the same object on every
         // replay.
         final SelectActionCommand command = new SelectActionCommand(mapActivityIntent);
@@ -41,14 +41,14 @@ public class OrganizationsPresenter extends com.arellomobile.mvp.viewstate.MvpVi
         }
 
         for (final NearbyPlacesView NearbyPlacesView : mViews) {
-            NearbyPlacesView.startActivity(mapActivityIntent);
+            NearbyPlacesView.finishWithResult(mapActivityIntent);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showLoading2() {
+    public void close() {
         // The method names and command names are crossed here. showLoading2 builds CloseCommand,
         // hideLoading builds ShowStubCommand and showEmpty builds ShowLoadingCommand. Each
         // command's applyTo calls the method that created it.
@@ -60,14 +60,14 @@ public class OrganizationsPresenter extends com.arellomobile.mvp.viewstate.MvpVi
         }
 
         for (final NearbyPlacesView NearbyPlacesView : mViews) {
-            NearbyPlacesView.showLoading2();
+            NearbyPlacesView.close();
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         final ShowStubCommand command = new ShowStubCommand();
         mViewCommands.beforeApply(command);
 
@@ -76,7 +76,7 @@ public class OrganizationsPresenter extends com.arellomobile.mvp.viewstate.MvpVi
         }
 
         for (final NearbyPlacesView NearbyPlacesView : mViews) {
-            NearbyPlacesView.hideLoading();
+            NearbyPlacesView.showLoading();
         }
 
         mViewCommands.afterApply(command);
@@ -167,7 +167,7 @@ public class OrganizationsPresenter extends com.arellomobile.mvp.viewstate.MvpVi
         }
 
         public void applyTo(final NearbyPlacesView NearbyPlacesView) {
-            NearbyPlacesView.hideLoading();
+            NearbyPlacesView.showLoading();
         }
     }
 
@@ -185,7 +185,7 @@ public class OrganizationsPresenter extends com.arellomobile.mvp.viewstate.MvpVi
         }
 
         public void applyTo(final NearbyPlacesView NearbyPlacesView) {
-            NearbyPlacesView.showLoading2();
+            NearbyPlacesView.close();
         }
     }
 
@@ -206,7 +206,7 @@ public class OrganizationsPresenter extends com.arellomobile.mvp.viewstate.MvpVi
         }
 
         public void applyTo(final NearbyPlacesView NearbyPlacesView) {
-            NearbyPlacesView.startActivity(intent);
+            NearbyPlacesView.finishWithResult(intent);
         }
     }
 

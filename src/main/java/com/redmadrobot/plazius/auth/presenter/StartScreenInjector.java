@@ -95,7 +95,7 @@ public final class StartScreenInjector implements MembersInjector<AuthorizationP
     public static void inject(AuthorizationPresenter presenter,
             FeatureToggles appConfig) {
         // FeatureToggles lands in the field named appConfig.
-        presenter.appConfig = appConfig;
+        presenter.featureToggles = appConfig;
     }
 
     public static void inject(AuthorizationPresenter presenter,

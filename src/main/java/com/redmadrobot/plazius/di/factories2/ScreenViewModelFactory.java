@@ -12,14 +12,14 @@ import com.redmadrobot.evnovel.repository2.SettingsApi;
 import com.redmadrobot.evnovel.activevisit.coach.CoachUseCase;
 import com.redmadrobot.evnovel.location2.LocationProvider;
 import com.redmadrobot.plazius.location2.PlacesMapCameraUseCase;
-import ru.evnovel.guestapp.usecase.place.map.PlacesUseCase;
+import com.redmadrobot.plazius.location2.PlacesLoadUseCase;
 import javax.inject.Provider;
 
 /**
  * Binds PlacesUseCase, the use case that collects the map, location, coach, settings, analytics
  * and feature-toggle dependencies.
  */
-public final class ScreenViewModelFactory implements Factory<PlacesUseCase> {
+public final class ScreenViewModelFactory implements Factory<PlacesLoadUseCase> {
   private final MapModule2 module;
 
   private final Provider<PlacesMapCameraUseCase> screenControllerProvider;
@@ -66,7 +66,7 @@ public final class ScreenViewModelFactory implements Factory<PlacesUseCase> {
     this.crashReporterProvider = crashReporterProvider;
   }
 
-  @Override public PlacesUseCase get() {
+  @Override public PlacesLoadUseCase get() {
     return provideScreenViewModel();
   }
 
@@ -74,7 +74,7 @@ public final class ScreenViewModelFactory implements Factory<PlacesUseCase> {
    * Ten dependencies are resolved left to right, each possibly building its own subgraph, before
    * the module sees any of them. A provider that throws stops the whole construction.
    */
-  public PlacesUseCase provideScreenViewModel() {
+  public PlacesLoadUseCase provideScreenViewModel() {
     // The order here must follow providePlacesUseCase's parameters. Several fields are named after
     // unrelated roles, for example interactorBindingProvider supplies AnalyticsTracker, so match
     // by type.
@@ -92,7 +92,7 @@ public final class ScreenViewModelFactory implements Factory<PlacesUseCase> {
                 crashReporterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<PlacesUseCase> create(MapModule2 module,
+  public static Factory<PlacesLoadUseCase> create(MapModule2 module,
       Provider<PlacesMapCameraUseCase> screenControllerProvider,
       Provider<LocationProvider> screenStateProvider,
       Provider<LocationApi> locationSourceProvider,

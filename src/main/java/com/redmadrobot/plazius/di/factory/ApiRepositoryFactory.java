@@ -1,5 +1,7 @@
 package com.redmadrobot.plazius.di.factory;
 
+import com.redmadrobot.evnovel.di.factory.ReferrerUseCaseFactory;
+
 import com.redmadrobot.plazius.session.UserSession;
 import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.plazius.network.ApiHolder;

@@ -1,5 +1,7 @@
 package com.redmadrobot.plazius.di.factory;
 
+import com.redmadrobot.evnovel.di.factory.ReferralUseCaseFactory;
+
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.evnovel.referral.ReferralLinkPresenter;
 import com.redmadrobot.evnovel.repository2.ReferralApi;

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.di.factory;
 
 import com.redmadrobot.plazius.usecase.campaigns.CampaignsPaginationUseCase;
-import com.redmadrobot.plazius.domain.usecase.paging.ResultMapper;
+import com.redmadrobot.plazius.location2.LocationUseCase;
 import com.redmadrobot.evnovel.repository2.OrganizationListApi;
 
 import dagger.internal.Factory;
@@ -17,10 +17,10 @@ public final class ResultPresenterFactory implements Factory<CampaignsPagination
 
   private final Provider<OrganizationListApi> profileProvider;
 
-  private final Provider<ResultMapper> resultMapperProvider;
+  private final Provider<LocationUseCase> resultMapperProvider;
 
   public ResultPresenterFactory(CampaignModule module,
-      Provider<OrganizationListApi> profileProvider, Provider<ResultMapper> resultMapperProvider) {
+      Provider<OrganizationListApi> profileProvider, Provider<LocationUseCase> resultMapperProvider) {
     this.module = module;
     this.profileProvider = profileProvider;
     this.resultMapperProvider = resultMapperProvider;
@@ -41,7 +41,7 @@ public final class ResultPresenterFactory implements Factory<CampaignsPagination
    * This only captures the module and the providers, and constructs nothing yet.
    */
   public static Factory<CampaignsPaginationUseCase> create(CampaignModule module,
-      Provider<OrganizationListApi> profileProvider, Provider<ResultMapper> resultMapperProvider) {
+      Provider<OrganizationListApi> profileProvider, Provider<LocationUseCase> resultMapperProvider) {
     return new ResultPresenterFactory(module, profileProvider, resultMapperProvider);
   }
 }

@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.map.presenter;
 
 import dagger.MembersInjector;
+import com.redmadrobot.evnovel.map.presenter.MapPresenter;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.evnovel.activevisit.coach.CoachUseCase;

@@ -1,12 +1,13 @@
 package com.redmadrobot.plazius.marketing.presenters;
 
 import dagger.MembersInjector;
+import com.redmadrobot.evnovel.marketing.presenters.GiftGroupPresenter;
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 
 /**
  * GiftGroupPresenter2 receives only the analytics tracker here.
  */
-public final class GiftInjector implements MembersInjector<GiftGroupPresenter2> {
+public final class GiftInjector implements MembersInjector<GiftGroupPresenter> {
 
   private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
@@ -15,12 +16,12 @@ public final class GiftInjector implements MembersInjector<GiftGroupPresenter2> 
   }
 
   @Override
-  public void injectMembers(GiftGroupPresenter2 instance) {
+  public void injectMembers(GiftGroupPresenter instance) {
     injectAnalytics(instance, analyticsTrackerProvider.get());
   }
 
 
-    public static void injectAnalytics(GiftGroupPresenter2 instance, AnalyticsTracker analyticsTracker) {
+    public static void injectAnalytics(GiftGroupPresenter instance, AnalyticsTracker analyticsTracker) {
         instance.analytics = analyticsTracker;
     }
     

@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.marketing.presenters;
 
 import dagger.MembersInjector;
+import com.redmadrobot.evnovel.marketing.presenters.GiftAnalyticsPresenter;
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 
 /**

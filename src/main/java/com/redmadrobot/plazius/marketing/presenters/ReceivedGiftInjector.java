@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.marketing.presenters;
 
 import dagger.MembersInjector;
+import com.redmadrobot.evnovel.marketing.presenters.StampCampaignPresenter;
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.session.FeatureToggles;
 import com.redmadrobot.plazius.push.ResourceProvider;

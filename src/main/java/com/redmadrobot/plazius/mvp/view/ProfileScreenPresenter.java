@@ -456,7 +456,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
     }
 
     @Override
-    public void showWalletActions(List<? extends InformationItem> actions) {
+    public void showWalletActions(List<InformationItem> actions) {
         // This command uses the OneExecutionStateStrategy strategy, the same as ShowAllPromocodesCommand.
         ShowRulesPickerCommand command = new ShowRulesPickerCommand(actions);
         mViewCommands.beforeApply(command);
@@ -662,7 +662,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
 
     public class ShowRulesPickerCommand extends ViewCommand<WalletView> {
 
-        ShowRulesPickerCommand(List<? extends InformationItem> rules) {
+        ShowRulesPickerCommand(List<InformationItem> rules) {
             super("showRulesPicker", OneExecutionStateStrategy.class);
             this.rules = rules;
         }
@@ -672,7 +672,7 @@ public class ProfileScreenPresenter extends MvpViewState<WalletView> implements 
             view.showWalletActions(rules);
         }
 
-        public final List<? extends InformationItem> rules;
+        public final List<InformationItem> rules;
     }
 
     public class ShowErrorCommand extends ViewCommand<WalletView> {

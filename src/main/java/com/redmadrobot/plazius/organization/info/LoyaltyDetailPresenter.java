@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.organization.info;
 
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
-import com.redmadrobot.plazius.ui.view.places.organization.OrganizationInfoViewState;
+import com.redmadrobot.evnovel.presentation.organization.viewstate.OrganizationViewState;
 
 /**
  * Each call builds a new OrganizationInfoViewState.
@@ -10,6 +10,6 @@ import com.redmadrobot.plazius.ui.view.places.organization.OrganizationInfoViewS
 public class LoyaltyDetailPresenter extends ViewStateProvider {
     @Override
     public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
-        return new OrganizationInfoViewState();
+        return new OrganizationViewState();
     }
 }

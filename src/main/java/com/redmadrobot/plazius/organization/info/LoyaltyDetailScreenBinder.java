@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.organization.info;
 
 import dagger.MembersInjector;
+import com.redmadrobot.evnovel.organization.info.OrganizationInfoPresenter;
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.evnovel.analytics.EventDurationTracker;
 import com.redmadrobot.plazius.session.FeatureToggles;

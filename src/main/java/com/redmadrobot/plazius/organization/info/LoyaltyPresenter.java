@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.organization.info;
 
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
-import com.redmadrobot.plazius.ui.view.places.organization.PhotoPreviewViewState;
+import com.redmadrobot.evnovel.presentation.organization.viewstate.DialogViewState;
 
 /**
  * Each call builds a new PhotoPreviewViewState.
@@ -10,6 +10,6 @@ import com.redmadrobot.plazius.ui.view.places.organization.PhotoPreviewViewState
 public class LoyaltyPresenter extends ViewStateProvider {
     @Override
     public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
-        return new PhotoPreviewViewState();
+        return new DialogViewState();
     }
 }

@@ -14,6 +14,23 @@ import com.redmadrobot.evnovel.presentation.campaigns.OrganizationsWithSameCampa
 public final class BookingScreenInjector implements
         MembersInjector<OrganizationsWithSameCampaignsPresenter> {
 
+  private final javax.inject.Provider<CampaignsPaginationUseCase> campaignsPaginationUseCaseProvider;
+  private final javax.inject.Provider<LocationUseCase> locationUseCaseProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
+
+  public BookingScreenInjector(javax.inject.Provider<CampaignsPaginationUseCase> campaignsPaginationUseCaseProvider, javax.inject.Provider<LocationUseCase> locationUseCaseProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
+    this.campaignsPaginationUseCaseProvider = campaignsPaginationUseCaseProvider;
+    this.locationUseCaseProvider = locationUseCaseProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public void injectMembers(OrganizationsWithSameCampaignsPresenter instance) {
+    inject(instance, campaignsPaginationUseCaseProvider.get());
+    inject(instance, locationUseCaseProvider.get());
+    inject(instance, analyticsProvider.get());
+  }
+
     public static void inject(OrganizationsWithSameCampaignsPresenter presenter,
             CampaignsPaginationUseCase campaignsPaginationUseCase) {
         presenter.campaignsPaginationUseCase = campaignsPaginationUseCase;

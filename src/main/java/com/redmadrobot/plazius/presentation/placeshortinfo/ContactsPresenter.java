@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.presentation.placeshortinfo;
 
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
-import com.redmadrobot.plazius.ui.view.places.shortinfo.PlaceShortInfoViewState;
+import com.redmadrobot.evnovel.view.organization.OrganizationViewState;
 
 /**
  * Each call builds a new PlaceShortInfoViewState.
@@ -10,6 +10,6 @@ import com.redmadrobot.plazius.ui.view.places.shortinfo.PlaceShortInfoViewState;
 public class ContactsPresenter extends ViewStateProvider {
     @Override
     public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
-        return new PlaceShortInfoViewState();
+        return new OrganizationViewState();
     }
 }

@@ -36,7 +36,7 @@ public final class ContactsScreenBinder implements MembersInjector<PlaceShortInf
      * Stores the LocationPermissions in permissionsManager.
      */
     public static void injectAnalytics(PlaceShortInfoPresenter instance, LocationPermissions permissionsManager) {
-        instance.permissionsManager = permissionsManager;
+        instance.locationPermissions = permissionsManager;
     }
     
     /**

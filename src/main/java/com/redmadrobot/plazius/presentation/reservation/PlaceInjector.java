@@ -1,7 +1,6 @@
 package com.redmadrobot.plazius.presentation.reservation;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
-import com.redmadrobot.plazius.domain.usecase.reservation.ReservationUseCase;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import com.redmadrobot.plazius.push.ResourceProvider;
 import dagger.MembersInjector;
@@ -13,11 +12,11 @@ import dagger.MembersInjector;
 public final class PlaceInjector implements MembersInjector<ReservationFinishPresenter> {
 
   private final javax.inject.Provider<ResourceProvider> placeRepositoryProvider;
-  private final javax.inject.Provider<ReservationUseCase> placeLoaderProvider;
+  private final javax.inject.Provider<com.redmadrobot.evnovel.reservation.presenter.ReservationPresenter> placeLoaderProvider;
   private final javax.inject.Provider<AnalyticsTracker> placeTrackerProvider;
   private final javax.inject.Provider<CrashReporter> reporterProvider;
 
-  public PlaceInjector(javax.inject.Provider<ResourceProvider> placeRepositoryProvider, javax.inject.Provider<ReservationUseCase> placeLoaderProvider, javax.inject.Provider<AnalyticsTracker> placeTrackerProvider, javax.inject.Provider<CrashReporter> reporterProvider) {
+  public PlaceInjector(javax.inject.Provider<ResourceProvider> placeRepositoryProvider, javax.inject.Provider<com.redmadrobot.evnovel.reservation.presenter.ReservationPresenter> placeLoaderProvider, javax.inject.Provider<AnalyticsTracker> placeTrackerProvider, javax.inject.Provider<CrashReporter> reporterProvider) {
     this.placeRepositoryProvider = placeRepositoryProvider;
     this.placeLoaderProvider = placeLoaderProvider;
     this.placeTrackerProvider = placeTrackerProvider;
@@ -43,7 +42,7 @@ public final class PlaceInjector implements MembersInjector<ReservationFinishPre
     /**
      * Stores the ReservationUseCase in reservationUseCase.
      */
-    public static void setPlaceLoader(ReservationFinishPresenter target, ReservationUseCase placeLoader) {
+    public static void setPlaceLoader(ReservationFinishPresenter target, com.redmadrobot.evnovel.reservation.presenter.ReservationPresenter placeLoader) {
         target.reservationUseCase = placeLoader;
     }
 

@@ -1,7 +1,6 @@
 package com.redmadrobot.plazius.presentation.reservation;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
-import com.redmadrobot.plazius.domain.usecase.reservation.ReservationUseCase;
 import dagger.MembersInjector;
 
 /**
@@ -10,10 +9,10 @@ import dagger.MembersInjector;
  */
 public final class PlaceMenuInjector implements MembersInjector<ReservationPresenter> {
 
-  private final javax.inject.Provider<ReservationUseCase> menuLoaderProvider;
+  private final javax.inject.Provider<com.redmadrobot.evnovel.reservation.presenter.ReservationPresenter> menuLoaderProvider;
   private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  public PlaceMenuInjector(javax.inject.Provider<ReservationUseCase> menuLoaderProvider, javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
+  public PlaceMenuInjector(javax.inject.Provider<com.redmadrobot.evnovel.reservation.presenter.ReservationPresenter> menuLoaderProvider, javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.menuLoaderProvider = menuLoaderProvider;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
@@ -28,7 +27,7 @@ public final class PlaceMenuInjector implements MembersInjector<ReservationPrese
     /**
      * Stores the ReservationUseCase in reservationUseCase.
      */
-    public static void setMenuLoader(ReservationPresenter menuPresenter, ReservationUseCase menuLoader) {
+    public static void setMenuLoader(ReservationPresenter menuPresenter, com.redmadrobot.evnovel.reservation.presenter.ReservationPresenter menuLoader) {
         menuPresenter.reservationUseCase = menuLoader;
     }
 

@@ -1,7 +1,6 @@
 package com.redmadrobot.plazius.presentation.reservation;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
-import com.redmadrobot.plazius.domain.usecase.reservation.ReservationUseCase;
 import dagger.MembersInjector;
 
 import com.redmadrobot.evnovel.presentation.reservation.ReservationSuccessPresenter;
@@ -11,10 +10,10 @@ import com.redmadrobot.evnovel.presentation.reservation.ReservationSuccessPresen
  */
 public final class PlaceReviewInjector implements MembersInjector<ReservationSuccessPresenter> {
 
-  private final javax.inject.Provider<ReservationUseCase> placeLoaderProvider;
+  private final javax.inject.Provider<com.redmadrobot.evnovel.reservation.presenter.ReservationPresenter> placeLoaderProvider;
   private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  public PlaceReviewInjector(javax.inject.Provider<ReservationUseCase> placeLoaderProvider, javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
+  public PlaceReviewInjector(javax.inject.Provider<com.redmadrobot.evnovel.reservation.presenter.ReservationPresenter> placeLoaderProvider, javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.placeLoaderProvider = placeLoaderProvider;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
@@ -29,7 +28,7 @@ public final class PlaceReviewInjector implements MembersInjector<ReservationSuc
     /**
      * Stores the ReservationUseCase in reservationUseCase.
      */
-    public static void setReviewLoader(ReservationSuccessPresenter reviewLoader, ReservationUseCase placeLoader) {
+    public static void setReviewLoader(ReservationSuccessPresenter reviewLoader, com.redmadrobot.evnovel.reservation.presenter.ReservationPresenter placeLoader) {
         reviewLoader.reservationUseCase = placeLoader;
     }
 

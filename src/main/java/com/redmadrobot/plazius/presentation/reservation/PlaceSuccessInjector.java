@@ -1,7 +1,6 @@
 package com.redmadrobot.plazius.presentation.reservation;
 
 import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
-import com.redmadrobot.plazius.domain.usecase.reservation.ReservationUseCase;
 import dagger.MembersInjector;
 
 import com.redmadrobot.evnovel.presentation.reservation.ReservationStartPresenter;
@@ -10,10 +9,10 @@ import com.redmadrobot.evnovel.presentation.reservation.ReservationStartPresente
  */
 public final class PlaceSuccessInjector implements MembersInjector<ReservationStartPresenter> {
 
-  private final javax.inject.Provider<ReservationUseCase> placeLoaderProvider;
+  private final javax.inject.Provider<com.redmadrobot.evnovel.reservation.presenter.ReservationPresenter> placeLoaderProvider;
   private final javax.inject.Provider<AnalyticsTracker> settingsTrackerProvider;
 
-  public PlaceSuccessInjector(javax.inject.Provider<ReservationUseCase> placeLoaderProvider, javax.inject.Provider<AnalyticsTracker> settingsTrackerProvider) {
+  public PlaceSuccessInjector(javax.inject.Provider<com.redmadrobot.evnovel.reservation.presenter.ReservationPresenter> placeLoaderProvider, javax.inject.Provider<AnalyticsTracker> settingsTrackerProvider) {
     this.placeLoaderProvider = placeLoaderProvider;
     this.settingsTrackerProvider = settingsTrackerProvider;
   }
@@ -28,7 +27,7 @@ public final class PlaceSuccessInjector implements MembersInjector<ReservationSt
     /**
      * Stores the ReservationUseCase in the start presenter's reservationUseCase field.
      */
-    public static void setSuccessLoader(ReservationStartPresenter successLoader, ReservationUseCase placeLoader) {
+    public static void setSuccessLoader(ReservationStartPresenter successLoader, com.redmadrobot.evnovel.reservation.presenter.ReservationPresenter placeLoader) {
         successLoader.reservationUseCase = placeLoader;
     }
 

@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.presenter.bindcard;
 
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
-import com.redmadrobot.plazius.ui.view.bindcard.BindCardViewState;
+import com.redmadrobot.evnovel.ui.page.PageViewState;
 
 /**
  * Each call builds a new BindCardViewState, so no view state instance is shared between callers.
@@ -10,6 +10,6 @@ import com.redmadrobot.plazius.ui.view.bindcard.BindCardViewState;
 public class SearchPresenter2 extends ViewStateProvider {
     @Override
     public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
-        return new BindCardViewState();
+        return new PageViewState();
     }
 }

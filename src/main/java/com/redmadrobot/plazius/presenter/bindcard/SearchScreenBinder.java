@@ -25,7 +25,7 @@ public final class SearchScreenBinder implements MembersInjector<BindCardPresent
   }
 
     public static void injectPlaceBooking(BindCardPresenter instance, BindCardUseCase getBindCardUseCase) {
-        instance.getBindCardUseCase = getBindCardUseCase;
+        instance.bindCardUseCase = getBindCardUseCase;
     }
     
     /**

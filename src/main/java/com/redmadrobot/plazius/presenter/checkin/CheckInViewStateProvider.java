@@ -2,7 +2,6 @@ package com.redmadrobot.plazius.presenter.checkin;
 
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
-import com.redmadrobot.plazius.ui.view.places.checkin.CheckInViewState;
 
 /**
  * Each call builds a new CheckInViewState.
@@ -10,6 +9,6 @@ import com.redmadrobot.plazius.ui.view.places.checkin.CheckInViewState;
 public class CheckInViewStateProvider extends ViewStateProvider {
     @Override
     public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
-        return new CheckInViewState();
+        return new com.redmadrobot.evnovel.presentation.checkin.CheckInPresenter();
     }
 }

@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.presenter.feed;
 
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
-import com.redmadrobot.plazius.ui.view.places.feed.FeedViewState;
+import com.redmadrobot.evnovel.ui.places.PlacesViewState;
 
 /**
  * Each call builds a new FeedViewState.
@@ -10,6 +10,6 @@ import com.redmadrobot.plazius.ui.view.places.feed.FeedViewState;
 public class SourcePresenter extends ViewStateProvider {
     @Override
     public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
-        return new FeedViewState();
+        return new PlacesViewState();
     }
 }

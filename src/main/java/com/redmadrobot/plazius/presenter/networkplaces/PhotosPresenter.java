@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.presenter.networkplaces;
 
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
-import com.redmadrobot.plazius.ui.view.places.network.NetworkPlacesViewState;
+import com.redmadrobot.evnovel.presentation.map.MapPresenter;
 
 /**
  * Each call builds a new NetworkPlacesViewState.
@@ -10,6 +10,6 @@ import com.redmadrobot.plazius.ui.view.places.network.NetworkPlacesViewState;
 public class PhotosPresenter extends ViewStateProvider {
     @Override
     public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
-        return new NetworkPlacesViewState();
+        return new MapPresenter();
     }
 }

@@ -10,7 +10,7 @@ import com.redmadrobot.plazius.presentation.organization.nearby.NearbyOrganizati
  * Static injectors for NetworkPlacesPresenter; same-named overloads are told apart by parameter
  * type.
  */
-public final class PhotosScreenBinder implements MembersInjector<NetworkPlacesPresenter> {
+public final class PhotosScreenBinder implements MembersInjector<NetworkPlacesMapPresenter> {
 
   private final javax.inject.Provider<NearbyOrganizationsPresenter> paginationUseCaseProvider;
   private final javax.inject.Provider<NearbyOrganizationsUseCase> placesUseCaseProvider;
@@ -25,7 +25,7 @@ public final class PhotosScreenBinder implements MembersInjector<NetworkPlacesPr
   }
 
   @Override
-  public void injectMembers(NetworkPlacesPresenter instance) {
+  public void injectMembers(NetworkPlacesMapPresenter instance) {
     injectRepository(instance, paginationUseCaseProvider.get());
     injectLoyaltyInfo(instance, placesUseCaseProvider.get());
     injectLoyaltyInfo(instance, locationUseCaseProvider.get());
@@ -35,25 +35,25 @@ public final class PhotosScreenBinder implements MembersInjector<NetworkPlacesPr
     /**
      * A NearbyOrganizationsPresenter goes into the paginationUseCase field.
      */
-    public static void injectRepository(NetworkPlacesPresenter instance, NearbyOrganizationsPresenter paginationUseCase) {
-        instance.paginationUseCase = paginationUseCase;
+    public static void injectRepository(NetworkPlacesMapPresenter instance, NearbyOrganizationsPresenter paginationUseCase) {
+        instance.networkPaginationUseCase = paginationUseCase;
     }
     
     /**
      * A NearbyOrganizationsUseCase goes into the placesUseCase field.
      */
-    public static void injectLoyaltyInfo(NetworkPlacesPresenter instance, NearbyOrganizationsUseCase placesUseCase) {
-        instance.placesUseCase = placesUseCase;
+    public static void injectLoyaltyInfo(NetworkPlacesMapPresenter instance, NearbyOrganizationsUseCase placesUseCase) {
+        instance.networkPlacesUseCase = placesUseCase;
     }
     
     /**
      * Stores the LocationUseCase in locationUseCase.
      */
-    public static void injectLoyaltyInfo(NetworkPlacesPresenter instance, LocationUseCase locationUseCase) {
+    public static void injectLoyaltyInfo(NetworkPlacesMapPresenter instance, LocationUseCase locationUseCase) {
         instance.locationUseCase = locationUseCase;
     }
     
-    public static void injectRepository(NetworkPlacesPresenter instance, AnalyticsTracker analytics) {
+    public static void injectRepository(NetworkPlacesMapPresenter instance, AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }
 }

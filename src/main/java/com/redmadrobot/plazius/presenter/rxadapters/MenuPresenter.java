@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.presenter.rxadapters;
 
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
-import com.redmadrobot.plazius.ui.view.places.map.PlacesMapViewState;
+import com.redmadrobot.evnovel.view.map.MapViewState;
 
 /**
  * Each call builds a new PlacesMapViewState.
@@ -10,6 +10,6 @@ import com.redmadrobot.plazius.ui.view.places.map.PlacesMapViewState;
 public class MenuPresenter extends ViewStateProvider {
     @Override
     public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
-        return new PlacesMapViewState();
+        return new MapViewState();
     }
 }

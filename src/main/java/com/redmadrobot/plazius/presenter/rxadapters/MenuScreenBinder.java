@@ -21,13 +21,13 @@ public final class MenuScreenBinder implements MembersInjector<PlacesMapPresente
   private final javax.inject.Provider<PlacesMapCameraUseCase> placesMapCameraUseCaseProvider;
   private final javax.inject.Provider<LocationProvider> placesLocationUseCaseProvider;
   private final javax.inject.Provider<ProfilePresenter> profileInfoUseCaseProvider;
-  private final javax.inject.Provider<LocationTracker> locationTrackerProvider;
+  private final javax.inject.Provider<com.redmadrobot.plazius.location.LocationProvider> locationTrackerProvider;
   private final javax.inject.Provider<LocationPermissions> permissionsManagerProvider;
   private final javax.inject.Provider<UserSession> authHolderProvider;
   private final javax.inject.Provider<PlacesLoadUseCase> placesLoadUseCaseProvider;
   private final javax.inject.Provider<FeatureToggles> locationSettingsProvider;
 
-  public MenuScreenBinder(javax.inject.Provider<EventDurationTracker> eventDurationTrackerProvider, javax.inject.Provider<PlacesMapCameraUseCase> placesMapCameraUseCaseProvider, javax.inject.Provider<LocationProvider> placesLocationUseCaseProvider, javax.inject.Provider<ProfilePresenter> profileInfoUseCaseProvider, javax.inject.Provider<LocationTracker> locationTrackerProvider, javax.inject.Provider<LocationPermissions> permissionsManagerProvider, javax.inject.Provider<UserSession> authHolderProvider, javax.inject.Provider<PlacesLoadUseCase> placesLoadUseCaseProvider, javax.inject.Provider<FeatureToggles> locationSettingsProvider) {
+  public MenuScreenBinder(javax.inject.Provider<EventDurationTracker> eventDurationTrackerProvider, javax.inject.Provider<PlacesMapCameraUseCase> placesMapCameraUseCaseProvider, javax.inject.Provider<LocationProvider> placesLocationUseCaseProvider, javax.inject.Provider<ProfilePresenter> profileInfoUseCaseProvider, javax.inject.Provider<com.redmadrobot.plazius.location.LocationProvider> locationTrackerProvider, javax.inject.Provider<LocationPermissions> permissionsManagerProvider, javax.inject.Provider<UserSession> authHolderProvider, javax.inject.Provider<PlacesLoadUseCase> placesLoadUseCaseProvider, javax.inject.Provider<FeatureToggles> locationSettingsProvider) {
     this.eventDurationTrackerProvider = eventDurationTrackerProvider;
     this.placesMapCameraUseCaseProvider = placesMapCameraUseCaseProvider;
     this.placesLocationUseCaseProvider = placesLocationUseCaseProvider;
@@ -80,7 +80,7 @@ public final class MenuScreenBinder implements MembersInjector<PlacesMapPresente
     /**
      * Stores the LocationTracker in locationTracker.
      */
-    public static void injectErrorMapper(PlacesMapPresenter instance, LocationTracker locationTracker) {
+    public static void injectErrorMapper(PlacesMapPresenter instance, com.redmadrobot.plazius.location.LocationProvider locationTracker) {
         instance.locationTracker = locationTracker;
     }
     

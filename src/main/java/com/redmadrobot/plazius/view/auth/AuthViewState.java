@@ -390,9 +390,9 @@ public class AuthViewState extends com.arellomobile.mvp.viewstate.MvpViewState<A
          * Only the list reference is stored. Changes made to that list after this call are seen on
          * replay.
          */
-        public final List<? extends InformationItem> rules;
+        public final List<InformationItem> rules;
 
-        ShowRulesPickerCommand(List<? extends InformationItem> rules) {
+        ShowRulesPickerCommand(List<InformationItem> rules) {
             super("showRulesPicker", OneExecutionStateStrategy.class);
             this.rules = rules;
         }
@@ -409,7 +409,7 @@ public class AuthViewState extends com.arellomobile.mvp.viewstate.MvpViewState<A
     }
 
     @Override
-    public void showRulesPicker(List<? extends InformationItem> rules) {
+    public void showRulesPicker(List<InformationItem> rules) {
         ShowRulesPickerCommand command = new ShowRulesPickerCommand(rules);
         mViewCommands.beforeApply(command);
 

@@ -11,7 +11,7 @@ import java.util.Map;
  * Each view method here records a command through mViewCommands.beforeApply before touching any view, then
  * calls it on every attached view, then passes the same command to mViewCommands.afterApply.
  */
-public class FactorsStatePresenter extends com.arellomobile.mvp.viewstate.MvpViewState<FactorsStateView> implements FactorsStateView {
+public class FactorsStatePresenter extends com.arellomobile.mvp.viewstate.MvpViewState<CardStatesView> implements CardStatesView {
 
     /**
      * When no view is attached, the command stays recorded by a and b is never reached for it.
@@ -24,7 +24,7 @@ public class FactorsStatePresenter extends com.arellomobile.mvp.viewstate.MvpVie
         // Keep this check after the a call: moving it earlier would drop the command entirely
         // while no view is attached.
         if (mViews == null || mViews.isEmpty()) return;
-        for (FactorsStateView view : mViews) {
+        for (CardStatesView view : mViews) {
             view.showCardInfo(state);
         }
 
@@ -38,7 +38,7 @@ public class FactorsStatePresenter extends com.arellomobile.mvp.viewstate.MvpVie
         mViewCommands.beforeApply(command);
 
         if (mViews == null || mViews.isEmpty()) return;
-        for (FactorsStateView view : mViews) {
+        for (CardStatesView view : mViews) {
             view.showCardStates(factors);
         }
 
@@ -56,7 +56,7 @@ public class FactorsStatePresenter extends com.arellomobile.mvp.viewstate.MvpVie
         public void apply(MvpView o) {
             // The cast assumes the object passed in is a FactorsStateView; any other type throws
             // ClassCastException.
-            applyTo((FactorsStateView) o);
+            applyTo((CardStatesView) o);
         }
 
         ApplyStateCommand(DialogButtonStyle p_state) {
@@ -66,7 +66,7 @@ public class FactorsStatePresenter extends com.arellomobile.mvp.viewstate.MvpVie
             state = p_state;
         }
 
-        public void applyTo(FactorsStateView view) {
+        public void applyTo(CardStatesView view) {
             view.showCardInfo(state);
         }
     }
@@ -80,7 +80,7 @@ public class FactorsStatePresenter extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(MvpView o) {
-            applyTo((FactorsStateView) o);
+            applyTo((CardStatesView) o);
         }
 
         ChangeFactorsStateCommand(Map<ReviewCategory, Boolean> p_factors) {
@@ -90,7 +90,7 @@ public class FactorsStatePresenter extends com.arellomobile.mvp.viewstate.MvpVie
             factors = p_factors;
         }
 
-        public void applyTo(FactorsStateView view) {
+        public void applyTo(CardStatesView view) {
             view.showCardStates(factors);
         }
     }

@@ -7,6 +7,7 @@ import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo;
 import com.redmadrobot.evnovel.strategy.ViewListUpdater;
 import com.redmadrobot.evnovel.i.ordering.OrderWaitingParams;
 import com.redmadrobot.evnovel.checkin2.CheckInTableData2;
+import com.redmadrobot.plazius.presentation.order.view.CheckInActionsView;
 
 /**
  * Each CheckInActionsView call is recorded with mViewCommands.beforeApply, applied to all attached views,
@@ -14,17 +15,17 @@ import com.redmadrobot.evnovel.checkin2.CheckInTableData2;
  */
 public class OrderFlowPresenter extends MvpViewState<CheckInActionsView> implements CheckInActionsView {
 	@Override
-	public void initViews(CheckInTableData2 data) {
+	public void showOrderItem(CheckInTableData2 data) {
 		InitViewsCommand initViewsCommand = new InitViewsCommand(data);
 		mViewCommands.beforeApply(initViewsCommand);
 		// With no attached view, the method returns after mViewCommands.beforeApply, so b is skipped.
 		if (mViews == null || mViews.isEmpty()) return;
-		for (CheckInActionsView view : mViews) view.initViews(data);
+		for (CheckInActionsView view : mViews) view.showOrderItem(data);
 		mViewCommands.afterApply(initViewsCommand);
 	}
 
 	@Override
-	public void showOrderWaitingScreen(OrderWaitingParams waitingInfo) {
+	public void showOrderAction(OrderWaitingParams waitingInfo) {
 		ShowOrderWaitingScreenCommand
 			showOrderWaitingScreenCommand =
 			new ShowOrderWaitingScreenCommand(
@@ -32,31 +33,31 @@ public class OrderFlowPresenter extends MvpViewState<CheckInActionsView> impleme
 		mViewCommands.beforeApply(showOrderWaitingScreenCommand);
 		if (mViews == null || mViews.isEmpty())
 			return;
-		for (CheckInActionsView view : mViews) view.showOrderWaitingScreen(waitingInfo);
+		for (CheckInActionsView view : mViews) view.showOrderAction(waitingInfo);
 		mViewCommands.afterApply(showOrderWaitingScreenCommand);
 	}
 
 	@Override
-	public void showRpkCheckInScreen(OrganizationCheckInInfo organizationInfo) {
+	public void showCheckIn(OrganizationCheckInInfo organizationInfo) {
 		ShowRpkCheckInScreenCommand
 			showRpkCheckInScreenCommand =
 			new ShowRpkCheckInScreenCommand(
 				organizationInfo);
 		mViewCommands.beforeApply(showRpkCheckInScreenCommand);
 		if (mViews == null || mViews.isEmpty()) return;
-		for (CheckInActionsView view : mViews) view.showRpkCheckInScreen(organizationInfo);
+		for (CheckInActionsView view : mViews) view.showCheckIn(organizationInfo);
 		mViewCommands.afterApply(showRpkCheckInScreenCommand);
 	}
 
 	@Override
-	public void showChequeCodeCheckInScreen(OrganizationCheckInInfo organizationInfo) {
+	public void showCheckInDetails(OrganizationCheckInInfo organizationInfo) {
 		ShowChequeCodeCheckInScreenCommand
 			showChequeCodeCheckInScreenCommand =
 			new ShowChequeCodeCheckInScreenCommand(
 				organizationInfo);
 		mViewCommands.beforeApply(showChequeCodeCheckInScreenCommand);
 		if (mViews == null || mViews.isEmpty()) return;
-		for (CheckInActionsView view : mViews) view.showChequeCodeCheckInScreen(organizationInfo);
+		for (CheckInActionsView view : mViews) view.showCheckInDetails(organizationInfo);
 		mViewCommands.afterApply(showChequeCodeCheckInScreenCommand);
 	}
 
@@ -75,7 +76,7 @@ public class OrderFlowPresenter extends MvpViewState<CheckInActionsView> impleme
 		}
 
 		public void perform(CheckInActionsView view) {
-			view.initViews(data);
+			view.showOrderItem(data);
 		}
 	}
 
@@ -95,7 +96,7 @@ public class OrderFlowPresenter extends MvpViewState<CheckInActionsView> impleme
 		}
 
 		public void perform(CheckInActionsView view) {
-			view.showOrderWaitingScreen(waitingInfo);
+			view.showOrderAction(waitingInfo);
 		}
 	}
 
@@ -113,7 +114,7 @@ public class OrderFlowPresenter extends MvpViewState<CheckInActionsView> impleme
 		}
 
 		public void perform(CheckInActionsView view) {
-			view.showRpkCheckInScreen(info);
+			view.showCheckIn(info);
 		}
 	}
 
@@ -131,7 +132,7 @@ public class OrderFlowPresenter extends MvpViewState<CheckInActionsView> impleme
 		}
 
 		public void perform(CheckInActionsView view) {
-			view.showChequeCodeCheckInScreen(info);
+			view.showCheckInDetails(info);
 		}
 	}
 }

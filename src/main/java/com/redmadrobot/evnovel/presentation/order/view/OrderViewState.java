@@ -12,7 +12,7 @@ import com.redmadrobot.evnovel.strategy.ViewListUpdater;
  * to mViewCommands.beforeApply first. Then it returns early if no view is attached. Otherwise it calls the
  * same method on every attached view and finally passes the same command to mViewCommands.afterApply.
  */
-public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.presentation.order.view.OrderView> implements com.redmadrobot.plazius.presentation.order.view.OrderView {
+public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.presentation.order.view.SplitOrderView> implements com.redmadrobot.plazius.presentation.order.view.SplitOrderView {
     @Override
     public void showLoading() {
         // The command is built and handed to mViewCommands.beforeApply before the view check, so the call is
@@ -25,7 +25,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         if (mViews == null || mViews.isEmpty()) return;
         // Every attached view receives the call, not just the first one. With two attached views,
         // both show the loading state.
-        for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
+        for (com.redmadrobot.plazius.presentation.order.view.SplitOrderView view : mViews) {
             view.showLoading();
         }
         // This runs only after all attached views have been called. An exception thrown by any
@@ -38,7 +38,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         ShowContentCommand command = new ShowContentCommand();
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
-        for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
+        for (com.redmadrobot.plazius.presentation.order.view.SplitOrderView view : mViews) {
             view.showContent();
         }
         mViewCommands.afterApply(command);
@@ -49,7 +49,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         ShowConfirmPaymentDialogCommand command = new ShowConfirmPaymentDialogCommand();
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
-        for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
+        for (com.redmadrobot.plazius.presentation.order.view.SplitOrderView view : mViews) {
             view.showConfirmPaymentDialog();
         }
         mViewCommands.afterApply(command);
@@ -62,7 +62,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         ShowCheckScreenCommand command = new ShowCheckScreenCommand(checkParams);
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
-        for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
+        for (com.redmadrobot.plazius.presentation.order.view.SplitOrderView view : mViews) {
             view.showCheckScreen(checkParams);
         }
         mViewCommands.afterApply(command);
@@ -73,7 +73,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         ShowSplitHintCommand command = new ShowSplitHintCommand();
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
-        for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
+        for (com.redmadrobot.plazius.presentation.order.view.SplitOrderView view : mViews) {
             view.showSplitHint();
         }
         mViewCommands.afterApply(command);
@@ -86,7 +86,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         ShowOrderCommand command = new ShowOrderCommand(orderState);
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
-        for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
+        for (com.redmadrobot.plazius.presentation.order.view.SplitOrderView view : mViews) {
             view.showOrder(orderState);
         }
         mViewCommands.afterApply(command);
@@ -99,7 +99,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         ToggleSwipeRefreshCommand command = new ToggleSwipeRefreshCommand(enabled);
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
-        for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
+        for (com.redmadrobot.plazius.presentation.order.view.SplitOrderView view : mViews) {
             view.toggleSwipeRefresh(enabled);
         }
         mViewCommands.afterApply(command);
@@ -110,7 +110,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         CloseCommand command = new CloseCommand();
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
-        for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
+        for (com.redmadrobot.plazius.presentation.order.view.SplitOrderView view : mViews) {
             view.close();
         }
         mViewCommands.afterApply(command);
@@ -121,7 +121,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         ShowOrderItemsWaitingStateCommand command = new ShowOrderItemsWaitingStateCommand();
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
-        for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
+        for (com.redmadrobot.plazius.presentation.order.view.SplitOrderView view : mViews) {
             view.showOrderItemsWaitingState();
         }
         mViewCommands.afterApply(command);
@@ -132,7 +132,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         ShowExitDialogCommand command = new ShowExitDialogCommand();
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
-        for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
+        for (com.redmadrobot.plazius.presentation.order.view.SplitOrderView view : mViews) {
             view.showExitDialog();
         }
         mViewCommands.afterApply(command);
@@ -145,7 +145,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         ShowEmailDialogCommand command = new ShowEmailDialogCommand(email, subject, body);
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
-        for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
+        for (com.redmadrobot.plazius.presentation.order.view.SplitOrderView view : mViews) {
             view.showEmailDialog(email, subject, body);
         }
         mViewCommands.afterApply(command);
@@ -156,7 +156,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         ShowErrorSnackCommand command = new ShowErrorSnackCommand(message);
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
-        for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
+        for (com.redmadrobot.plazius.presentation.order.view.SplitOrderView view : mViews) {
             view.showErrorSnack(message);
         }
         mViewCommands.afterApply(command);
@@ -167,7 +167,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         ShowErrorDialogCommand command = new ShowErrorDialogCommand(message);
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
-        for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
+        for (com.redmadrobot.plazius.presentation.order.view.SplitOrderView view : mViews) {
             view.showErrorDialog(message);
         }
         mViewCommands.afterApply(command);
@@ -178,7 +178,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         SwitchToSplitOrderCommand command = new SwitchToSplitOrderCommand(splitOrder);
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
-        for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
+        for (com.redmadrobot.plazius.presentation.order.view.SplitOrderView view : mViews) {
             view.switchToSplitOrder(splitOrder);
         }
         mViewCommands.afterApply(command);
@@ -189,7 +189,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         ShowErrorAndExitCommand command = new ShowErrorAndExitCommand(message);
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) return;
-        for (com.redmadrobot.plazius.presentation.order.view.OrderView view : mViews) {
+        for (com.redmadrobot.plazius.presentation.order.view.SplitOrderView view : mViews) {
             view.showErrorAndExit(message);
         }
         mViewCommands.afterApply(command);
@@ -199,7 +199,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
      * The tag string given to super matches the view method name, and apply calls exactly that
      * method with the stored argument. A new command should keep the tag and the method in step.
      */
-    public class ShowErrorAndExitCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.OrderView> {
+    public class ShowErrorAndExitCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.SplitOrderView> {
         public final String message;
 
         ShowErrorAndExitCommand(String message) {
@@ -214,12 +214,12 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
          * empty checks.
          */
         @Override
-        public void apply(com.redmadrobot.plazius.presentation.order.view.OrderView view) {
+        public void apply(com.redmadrobot.plazius.presentation.order.view.SplitOrderView view) {
             view.showErrorAndExit(message);
         }
     }
 
-    public class SwitchToSplitOrderCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.OrderView> {
+    public class SwitchToSplitOrderCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.SplitOrderView> {
         public final SplitOrderParams splitOrder;
 
         SwitchToSplitOrderCommand(SplitOrderParams splitOrder) {
@@ -228,12 +228,12 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         }
 
         @Override
-        public void apply(com.redmadrobot.plazius.presentation.order.view.OrderView view) {
+        public void apply(com.redmadrobot.plazius.presentation.order.view.SplitOrderView view) {
             view.switchToSplitOrder(splitOrder);
         }
     }
 
-    public class ShowErrorDialogCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.OrderView> {
+    public class ShowErrorDialogCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.SplitOrderView> {
         public final String message;
 
         ShowErrorDialogCommand(String message) {
@@ -242,12 +242,12 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         }
 
         @Override
-        public void apply(com.redmadrobot.plazius.presentation.order.view.OrderView view) {
+        public void apply(com.redmadrobot.plazius.presentation.order.view.SplitOrderView view) {
             view.showErrorDialog(message);
         }
     }
 
-    public class ShowErrorSnackCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.OrderView> {
+    public class ShowErrorSnackCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.SplitOrderView> {
         public final String message;
 
         ShowErrorSnackCommand(String message) {
@@ -256,12 +256,12 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         }
 
         @Override
-        public void apply(com.redmadrobot.plazius.presentation.order.view.OrderView view) {
+        public void apply(com.redmadrobot.plazius.presentation.order.view.SplitOrderView view) {
             view.showErrorSnack(message);
         }
     }
 
-    public class ShowEmailDialogCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.OrderView> {
+    public class ShowEmailDialogCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.SplitOrderView> {
         public final String email;
         public final String subject;
         public final String body;
@@ -278,45 +278,45 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         }
 
         @Override
-        public void apply(com.redmadrobot.plazius.presentation.order.view.OrderView view) {
+        public void apply(com.redmadrobot.plazius.presentation.order.view.SplitOrderView view) {
             view.showEmailDialog(email, subject, body);
         }
     }
 
-    public class ShowExitDialogCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.OrderView> {
+    public class ShowExitDialogCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.SplitOrderView> {
         ShowExitDialogCommand() {
             super("showExitDialog", ViewListUpdater.class);
         }
 
         @Override
-        public void apply(com.redmadrobot.plazius.presentation.order.view.OrderView view) {
+        public void apply(com.redmadrobot.plazius.presentation.order.view.SplitOrderView view) {
             view.showExitDialog();
         }
     }
 
-    public class ShowOrderItemsWaitingStateCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.OrderView> {
+    public class ShowOrderItemsWaitingStateCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.SplitOrderView> {
         ShowOrderItemsWaitingStateCommand() {
             super("showOrderItemsWaitingState", ViewListUpdater.class);
         }
 
         @Override
-        public void apply(com.redmadrobot.plazius.presentation.order.view.OrderView view) {
+        public void apply(com.redmadrobot.plazius.presentation.order.view.SplitOrderView view) {
             view.showOrderItemsWaitingState();
         }
     }
 
-    public class CloseCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.OrderView> {
+    public class CloseCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.SplitOrderView> {
         CloseCommand() {
             super("close", ViewListUpdater.class);
         }
 
         @Override
-        public void apply(com.redmadrobot.plazius.presentation.order.view.OrderView view) {
+        public void apply(com.redmadrobot.plazius.presentation.order.view.SplitOrderView view) {
             view.close();
         }
     }
 
-    public class ToggleSwipeRefreshCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.OrderView> {
+    public class ToggleSwipeRefreshCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.SplitOrderView> {
         public final boolean enabled;
 
         ToggleSwipeRefreshCommand(boolean enabled) {
@@ -325,7 +325,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         }
 
         @Override
-        public void apply(com.redmadrobot.plazius.presentation.order.view.OrderView view) {
+        public void apply(com.redmadrobot.plazius.presentation.order.view.SplitOrderView view) {
             view.toggleSwipeRefresh(enabled);
         }
     }
@@ -334,7 +334,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
      * The field is named order while the view method takes orderState. Both refer to the same
      * OrderUpdatingState instance.
      */
-    public class ShowOrderCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.OrderView> {
+    public class ShowOrderCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.SplitOrderView> {
         public final OrderUpdatingState order;
 
         ShowOrderCommand(OrderUpdatingState order) {
@@ -343,18 +343,18 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         }
 
         @Override
-        public void apply(com.redmadrobot.plazius.presentation.order.view.OrderView view) {
+        public void apply(com.redmadrobot.plazius.presentation.order.view.SplitOrderView view) {
             view.showOrder(order);
         }
     }
 
-    public class ShowSplitHintCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.OrderView> {
+    public class ShowSplitHintCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.SplitOrderView> {
         ShowSplitHintCommand() {
             super("showSplitHint", ViewListUpdater.class);
         }
 
         @Override
-        public void apply(com.redmadrobot.plazius.presentation.order.view.OrderView view) {
+        public void apply(com.redmadrobot.plazius.presentation.order.view.SplitOrderView view) {
             view.showSplitHint();
         }
     }
@@ -363,7 +363,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
      * The field is named checkScreen although it holds a CheckParams value. apply passes it
      * straight to showCheckScreen.
      */
-    public class ShowCheckScreenCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.OrderView> {
+    public class ShowCheckScreenCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.SplitOrderView> {
         public final CheckParams checkScreen;
 
         ShowCheckScreenCommand(CheckParams checkScreen) {
@@ -372,18 +372,18 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         }
 
         @Override
-        public void apply(com.redmadrobot.plazius.presentation.order.view.OrderView view) {
+        public void apply(com.redmadrobot.plazius.presentation.order.view.SplitOrderView view) {
             view.showCheckScreen(checkScreen);
         }
     }
 
-    public class ShowConfirmPaymentDialogCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.OrderView> {
+    public class ShowConfirmPaymentDialogCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.SplitOrderView> {
         ShowConfirmPaymentDialogCommand() {
             super("showConfirmPaymentDialog", ViewListUpdater.class);
         }
 
         @Override
-        public void apply(com.redmadrobot.plazius.presentation.order.view.OrderView view) {
+        public void apply(com.redmadrobot.plazius.presentation.order.view.SplitOrderView view) {
             view.showConfirmPaymentDialog();
         }
     }
@@ -393,7 +393,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
      * ViewListUpdater.class. They are the only two commands in this class that differ from the
      * rest in this way.
      */
-    public class ShowContentCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.OrderView> {
+    public class ShowContentCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.SplitOrderView> {
         ShowContentCommand() {
             // The tag "showContent" is the same as the view method name, like every other command
             // here.
@@ -401,12 +401,12 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         }
 
         @Override
-        public void apply(com.redmadrobot.plazius.presentation.order.view.OrderView view) {
+        public void apply(com.redmadrobot.plazius.presentation.order.view.SplitOrderView view) {
             view.showContent();
         }
     }
 
-    public class ShowLoadingCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.OrderView> {
+    public class ShowLoadingCommand extends ViewCommand<com.redmadrobot.plazius.presentation.order.view.SplitOrderView> {
         ShowLoadingCommand() {
             // This command shares its strategy class with ShowContentCommand, so loading and
             // content are handled alike by whatever that class does.
@@ -414,7 +414,7 @@ public class OrderViewState extends MvpViewState<com.redmadrobot.plazius.present
         }
 
         @Override
-        public void apply(com.redmadrobot.plazius.presentation.order.view.OrderView view) {
+        public void apply(com.redmadrobot.plazius.presentation.order.view.SplitOrderView view) {
             view.showLoading();
         }
     }

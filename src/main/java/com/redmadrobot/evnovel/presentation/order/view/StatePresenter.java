@@ -14,7 +14,7 @@ import com.redmadrobot.plazius.presentation.order.view.PaymentDataView;
 public class StatePresenter extends MvpViewState<PaymentDataView> implements PaymentDataView {
 
 	@Override
-	public void applyState(CheckInScreen2 state) {
+	public void showPaymentItem(CheckInScreen2 state) {
 		ApplyStateCommand
 			applyStateCommand =
 			new ApplyStateCommand(
@@ -22,7 +22,7 @@ public class StatePresenter extends MvpViewState<PaymentDataView> implements Pay
 		mViewCommands.beforeApply(applyStateCommand);
 		if (mViews == null || mViews.isEmpty())
 			return;
-		for (PaymentDataView view : mViews) view.applyState(state);
+		for (PaymentDataView view : mViews) view.showPaymentItem(state);
 		mViewCommands.afterApply(applyStateCommand);
 	}
 
@@ -42,7 +42,7 @@ public class StatePresenter extends MvpViewState<PaymentDataView> implements Pay
 		}
 
 		public void perform(PaymentDataView view) {
-			view.applyState(state);
+			view.showPaymentItem(state);
 		}
 	}
 }

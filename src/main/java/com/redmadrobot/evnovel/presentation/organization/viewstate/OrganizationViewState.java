@@ -84,7 +84,7 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
     }
 
     @Override
-    public void showWallet(WalletListItem wallet, List<? extends RankData> ranks, boolean lockedWallet) {
+    public void showWallet(WalletListItem wallet, List<RankData> ranks, boolean lockedWallet) {
         // Wallet, ranks and lock flag travel together in one command, so a replay always restores
         // all three at once.
         BindBonusAndRankCommand cmd = new BindBonusAndRankCommand(wallet, ranks, lockedWallet);
@@ -102,10 +102,10 @@ public class OrganizationViewState extends MvpViewState<OrganizationInfoView> im
      */
     public class BindBonusAndRankCommand extends ViewCommand {
         public final WalletListItem wallet;
-        public final List<? extends RankData> ranks;
+        public final List<RankData> ranks;
         public final boolean lockedWallet;
 
-        BindBonusAndRankCommand(WalletListItem walletItem, List<? extends RankData> ranks, boolean lockedWallet) {
+        BindBonusAndRankCommand(WalletListItem walletItem, List<RankData> ranks, boolean lockedWallet) {
             super("bindBonusAndRank", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.wallet = walletItem;
             this.ranks = ranks;

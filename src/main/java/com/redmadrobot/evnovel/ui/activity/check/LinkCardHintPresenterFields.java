@@ -31,7 +31,7 @@ public class LinkCardHintPresenterFields extends PresenterBinder<LinkCardHintAct
         @Override
         public MvpPresenter<?> providePresenter(LinkCardHintActivity target) {
             // Creation is delegated to the activity, which decides how the presenter is built.
-            return target.providePresenter();
+            return target.createPresenter();
         }
     }
 

@@ -32,7 +32,7 @@ public class OrderAppliedCampaignsPresenterFields extends PresenterBinder<OrderA
         public MvpPresenter<?> providePresenter(OrderAppliedCampaignsActivity target) {
             // The activity's own factory method supplies the presenter, so any arguments it needs
             // come from the activity.
-            return target.providePresenter();
+            return target.createPresenter();
         }
     }
 

@@ -29,7 +29,7 @@ public class ValidateCodePresenterFields extends PresenterBinder<ValidateCodeAct
         @Override
         public MvpPresenter<?> providePresenter(ValidateCodeActivity target) {
             // The activity builds the presenter, so any arguments it needs come from the activity.
-            return target.providePresenter();
+            return target.createPresenter();
         }
     }
 

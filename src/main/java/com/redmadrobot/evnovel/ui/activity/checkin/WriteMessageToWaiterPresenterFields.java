@@ -29,7 +29,7 @@ public class WriteMessageToWaiterPresenterFields extends PresenterBinder<WriteMe
         @Override
         public MvpPresenter<?> providePresenter(WriteMessageToWaiterActivity target) {
             // Built by the activity, which can pass in whatever the presenter needs.
-            return target.providePresenter();
+            return target.createPresenter();
         }
     }
 

@@ -31,7 +31,7 @@ public class PopupCheckInPresenterFields extends PresenterBinder<PopupCheckInAct
         @Override
         public MvpPresenter<?> providePresenter(PopupCheckInActivity target) {
             // The activity provides the instance, so its own arguments shape the presenter.
-            return target.providePresenter();
+            return target.createPresenter();
         }
     }
 

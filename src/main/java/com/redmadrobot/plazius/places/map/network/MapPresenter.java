@@ -2,7 +2,6 @@ package com.redmadrobot.plazius.places.map.network;
 
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
-import com.redmadrobot.plazius.ui.view.places.networkmap.NetworkPlacesMapViewState;
 
 /**
  * Each call builds a new NetworkPlacesMapViewState.
@@ -10,6 +9,6 @@ import com.redmadrobot.plazius.ui.view.places.networkmap.NetworkPlacesMapViewSta
 public class MapPresenter extends ViewStateProvider {
     @Override
     public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
-        return new NetworkPlacesMapViewState();
+        return new com.redmadrobot.evnovel.o.b.u.map.MapPresenter();
     }
 }

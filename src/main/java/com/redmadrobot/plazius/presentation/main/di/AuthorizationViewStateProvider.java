@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.presentation.main.di;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
-import com.redmadrobot.plazius.presentation.views.split.SplitOrderViewState;
+import com.redmadrobot.evnovel.presentation.split.SplitOrderPresenter;
 
 /**
  * Each call returns a new SplitOrderViewState, so no queued commands carry over from earlier
@@ -12,7 +12,7 @@ import com.redmadrobot.plazius.presentation.views.split.SplitOrderViewState;
 public class AuthorizationViewStateProvider extends ViewStateProvider {
 
     @Override public MvpViewState<? extends MvpView> getViewState() {
-        return new SplitOrderViewState();
+        return new SplitOrderPresenter();
     }
 
 }

@@ -6,11 +6,12 @@ import com.redmadrobot.evnovel.checkout2.OrderElementsSource;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import com.redmadrobot.plazius.permissions.LocationPermissions;
 import com.redmadrobot.plazius.push.ResourceProvider;
+import com.redmadrobot.evnovel.presentation.presenters.main.MainPresenter;
 
 /**
  * Field setters for MainPresenter2; several method names differ from the field they set.
  */
-public final class MainInjector implements dagger.MembersInjector<MainPresenter2> {
+public final class MainInjector implements dagger.MembersInjector<MainPresenter> {
 
   private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
   private final javax.inject.Provider<ActiveVisitsUseCase> activeVisitsUseCaseProvider;
@@ -29,7 +30,7 @@ public final class MainInjector implements dagger.MembersInjector<MainPresenter2
   }
 
   @Override
-  public void injectMembers(MainPresenter2 instance) {
+  public void injectMembers(MainPresenter instance) {
     injectAnalytics(instance, analyticsProvider.get());
     injectActiveVisitsUseCase(instance, activeVisitsUseCaseProvider.get());
     injectUseCase(instance, orderPaymentUseCaseProvider.get());
@@ -38,11 +39,11 @@ public final class MainInjector implements dagger.MembersInjector<MainPresenter2
     injectCrashReporter(instance, crashReporterProvider.get());
   }
 
-    public static void injectAnalytics(MainPresenter2 instance, AnalyticsTracker analytics) {
+    public static void injectAnalytics(MainPresenter instance, AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }
 
-    public static void injectActiveVisitsUseCase(MainPresenter2 instance,
+    public static void injectActiveVisitsUseCase(MainPresenter instance,
             ActiveVisitsUseCase activeVisitsUseCase) {
         instance.activeVisitsUseCase = activeVisitsUseCase;
     }
@@ -50,25 +51,25 @@ public final class MainInjector implements dagger.MembersInjector<MainPresenter2
     /**
      * Named injectUseCase, but stores an OrderElementsSource in orderPaymentUseCase.
      */
-    public static void injectUseCase(MainPresenter2 instance, OrderElementsSource orderPaymentUseCase) {
+    public static void injectUseCase(MainPresenter instance, OrderElementsSource orderPaymentUseCase) {
         instance.orderPaymentUseCase = orderPaymentUseCase;
     }
 
     /**
      * Named injectSession, but stores LocationPermissions in permissionsManager.
      */
-    public static void injectSession(MainPresenter2 instance, LocationPermissions permissionsManager) {
+    public static void injectSession(MainPresenter instance, LocationPermissions permissionsManager) {
         instance.permissionsManager = permissionsManager;
     }
 
     /**
      * Named injectConfig, but stores the ResourceProvider in resourceManager.
      */
-    public static void injectConfig(MainPresenter2 instance, ResourceProvider resourceManager) {
+    public static void injectConfig(MainPresenter instance, ResourceProvider resourceManager) {
         instance.resourceManager = resourceManager;
     }
 
-    public static void injectCrashReporter(MainPresenter2 instance, CrashReporter crashReporter) {
+    public static void injectCrashReporter(MainPresenter instance, CrashReporter crashReporter) {
         instance.crashReporter = crashReporter;
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.os.Build;
 
 import permissions.dispatcher.PermissionUtils;
+import com.redmadrobot.evnovel.ui.fragment.feed.MainFeedFragment;
 
 final class LocationPermissionHelper {
 

@@ -50,7 +50,7 @@ public class NearbyPlacesPresenterBinder extends PresenterBinder<NearbyPlacesFra
         public MvpPresenter<?> readPresenter(NearbyPlacesFragment target) {
             // The fragment builds its own presenter, so any arguments it needs come from the
             // fragment.
-            final MvpPresenter<?> presenter = target.createPresenter();
+            final MvpPresenter<?> presenter = target.createPresenter$meyramgroup();
             return presenter;
         }
     }

@@ -49,7 +49,7 @@ public class NetworkPlacesMapPresenterBinder extends PresenterBinder<NetworkPlac
         public MvpPresenter<?> readPresenter(NetworkPlacesMapFragment target) {
             // Creation is delegated to the fragment's createPresenter, so the fragment controls
             // how the presenter is built.
-            final MvpPresenter<?> presenter = target.createPresenter();
+            final MvpPresenter<?> presenter = target.createPresenter$meyramgroup();
             return presenter;
         }
     }

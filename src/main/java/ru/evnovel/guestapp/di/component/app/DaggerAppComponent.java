@@ -41,6 +41,7 @@ import com.redmadrobot.evnovel.activevisit.MapPreFetchUseCase;
 import com.redmadrobot.evnovel.activevisit.coach.CoachUseCase;
 import com.redmadrobot.evnovel.activevisit.information.InformationUseCase;
 import com.redmadrobot.plazius.auth.presenter.AuthPresenterInjector;
+import com.redmadrobot.plazius.auth.presenter.StartScreenInjector;
 import com.redmadrobot.plazius.auth.presenter.AuthorizationPresenter;
 import com.redmadrobot.plazius.auth.presenter.CheckSmsPresenter;
 import com.redmadrobot.plazius.auth.presenter.CountryCodesPresenter;
@@ -394,6 +395,7 @@ import com.redmadrobot.plazius.referral.presenter.ReferralScreenInjector;
 import com.redmadrobot.plazius.referral.presenter.ReferrerPresenter;
 import com.redmadrobot.evnovel.repository.AuthRepository;
 import com.redmadrobot.evnovel.repository.CampaignsRepository;
+import com.redmadrobot.evnovel.repository2.OrganizationListApi;
 import ru.evnovel.guestapp.repository.FeedRepository;
 import com.redmadrobot.evnovel.repository2.AccountApi;
 import com.redmadrobot.evnovel.repository2.AnalyticsReporter;
@@ -425,6 +427,7 @@ import com.redmadrobot.evnovel.repository2.WalletApi;
 import com.redmadrobot.plazius.search.SearchController;
 import com.redmadrobot.plazius.session.FeatureToggles;
 import com.redmadrobot.evnovel.model.app.RemoteConfigManager;
+import com.redmadrobot.plazius.session.Marker;
 import com.redmadrobot.plazius.session.UserSession;
 import com.redmadrobot.plazius.session.host.SessionHost;
 import com.redmadrobot.plazius.location.Callback;
@@ -869,7 +872,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<SettingsApi> provideInfoRepositoryProvider;
 
-  private Provider<RemoteConfigManager> remoteConfigManagerProvider;
+  private Provider<Marker> remoteConfigManagerProvider;
 
   private Provider<ResourceProvider> resourceManagerProvider;
 
@@ -1033,8 +1036,8 @@ public final class DaggerAppComponent implements AppComponent {
                 this.providePersistentStorageRepositoryProvider,
                 this.provideAnalyticsProvider,
                 this.provideCrashReporterProvider,
-                this.pushwooshControllerProvider,
-                this.pushwooshControllerProvider));
+                (Provider) this.pushwooshControllerProvider,
+                (Provider) this.pushwooshControllerProvider));
     // The HTTP client factory needs the user session (authHolderProvider) and the error converter.
     // Both must be set before this line.
     this.provideClientFactoryProvider =
@@ -1836,7 +1839,7 @@ public final class DaggerAppComponent implements AppComponent {
 				// DoubleCheck.provider memoizes the wrapped factory, so get() returns one shared
 				// instance for the life of this component. The same push controller provider is
 				// passed for two separate parameters here, so both receive the same instance.
-				this.provideAuthRepositoryProvider = DoubleCheck.provider(PushNotificationFactory.create(builder.authModule, DaggerAppComponent.this.provideApiProvider, DaggerAppComponent.this.providePersistentStorageRepositoryProvider, DaggerAppComponent.this.provideAnalyticsProvider, DaggerAppComponent.this.pushwooshControllerProvider, DaggerAppComponent.this.pushwooshControllerProvider, DaggerAppComponent.this.authHolderProvider));
+				this.provideAuthRepositoryProvider = DoubleCheck.provider(PushNotificationFactory.create(builder.authModule, DaggerAppComponent.this.provideApiProvider, DaggerAppComponent.this.providePersistentStorageRepositoryProvider, DaggerAppComponent.this.provideAnalyticsProvider, (Provider) DaggerAppComponent.this.pushwooshControllerProvider, (Provider) DaggerAppComponent.this.pushwooshControllerProvider, DaggerAppComponent.this.authHolderProvider));
 				// Needs provideAuthRepositoryProvider from the line above, so it must stay after
 				// that assignment.
 				this.provideDebugAuthUseCaseProvider = DoubleCheck.provider(com.redmadrobot.plazius.di.factory.AnalyticsTrackerFactory.create(builder.debugPanelModule, DaggerAppComponent.this.authHolderProvider, this.provideAuthRepositoryProvider, DaggerAppComponent.this.provideConfigurationManagerProvider));
@@ -2253,7 +2256,7 @@ public final class DaggerAppComponent implements AppComponent {
                  */
                 private void initialize(AbonementComponentBuilder builder) {
                     this.abonementRouterImplProvider = AbonementRouterImpl_Factory.create(DaggerAppComponent.this.provideRouterProvider);
-                    this.abonementRouterProvider = DoubleCheck.provider(this.abonementRouterImplProvider);
+                    this.abonementRouterProvider = DoubleCheck.provider((Provider) this.abonementRouterImplProvider);
                     // The presenter is built by the module, so any screen arguments it holds come
                     // from the AbonementModule given to the builder.
                     this.provideAbonementPresenterProvider = DoubleCheck.provider(AbonementModule_ProvideAbonementPresenterFactory.create(builder.abonementModule, DaggerAppComponent.this.resourceManagerProvider, this.abonementRouterProvider));
@@ -2304,7 +2307,7 @@ public final class DaggerAppComponent implements AppComponent {
                     // This mirrors the abonement wiring. The router is wrapped in DoubleCheck
                     // once, so the coupon presenter gets one CouponRouter per component instance.
                     this.couponRouterImplProvider = CouponRouterImpl_Factory.create(DaggerAppComponent.this.provideRouterProvider);
-                    this.couponRouterProvider = DoubleCheck.provider(this.couponRouterImplProvider);
+                    this.couponRouterProvider = DoubleCheck.provider((Provider) this.couponRouterImplProvider);
                     // Despite its field name, this provider yields a CouponPresenter built by
                     // CouponModule from the builder's module, the resource manager and the cached
                     // coupon router.
@@ -3209,7 +3212,7 @@ public final class DaggerAppComponent implements AppComponent {
             NetworkPlacesMapPresenter presenter) {
           MapScreenBinder.injectPlaceContacts(presenter, DeviceComponentImpl.this.providePlacesLocationUseCaseProvider.get());
           MapScreenBinder.injectImageLoader(presenter, permissionManagerProvider.get());
-          MapScreenBinder.injectImageLoader(presenter, provideImageStoreProvider.get());
+          MapScreenBinder.injectGeoCoder(presenter, provideImageStoreProvider.get());
           return presenter;
         }
 
@@ -4415,7 +4418,7 @@ public final class DaggerAppComponent implements AppComponent {
           LoyaltyDetailScreenBinder.injectNavigator(instance, DaggerAppComponent.this.resourceManagerProvider.get());
           LoyaltyDetailScreenBinder.injectRepository(instance, DaggerAppComponent.this.appConfigManagerProvider.get());
           LoyaltyDetailScreenBinder.injectAnalytics(instance, DaggerAppComponent.this.permissionManagerProvider.get());
-          LoyaltyDetailScreenBinder.injectAnalytics(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
+          LoyaltyDetailScreenBinder.injectRepository(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
           LoyaltyDetailScreenBinder.injectAnalytics(instance, DaggerAppComponent.this.provideEventDurationTrackerProvider.get());
           return instance;
         }
@@ -4943,11 +4946,11 @@ public final class DaggerAppComponent implements AppComponent {
             // This factory makes a new DeepLinkRouterImpl on each call; wrapping it in DoubleCheck
             // on the next line makes it one instance per component.
             this.deepLinkRouterImplProvider = DeepLinkRouterImpl_Factory.create(DaggerAppComponent.this.provideRouterProvider);
-            this.deepLinkRouterProvider = DoubleCheck.provider(deepLinkRouterImplProvider);
+            this.deepLinkRouterProvider = DoubleCheck.provider((Provider) deepLinkRouterImplProvider);
             // The start router takes the memoized deep-link router, so both routers share the same
             // DeepLinkRouter instance.
             this.startRouterImplProvider = StartRouterImpl_Factory.create(DaggerAppComponent.this.provideRouterProvider, deepLinkRouterProvider);
-            this.startRouterProvider = DoubleCheck.provider(startRouterImplProvider);
+            this.startRouterProvider = DoubleCheck.provider((Provider) startRouterImplProvider);
             this.provideOnboardingUseCaseProvider = DoubleCheck.provider(OnboardingStateModule_ProvideOnboardingUseCaseFactory.create(builder.onboardingStateModule, DaggerAppComponent.this.providePersistentStorageRepositoryProvider, DaggerAppComponent.this.appConfigManagerProvider));
             // Gathers providers from all four levels: order, device, user and app. So this
             // component can only exist inside a fully built chain of enclosing components.
@@ -5049,7 +5052,7 @@ public final class DaggerAppComponent implements AppComponent {
              */
             private void initialize(final AuthComponentBuilder builder) {
               this.authRouterImplProvider = AuthRouterImpl_Factory.create(DaggerAppComponent.this.provideRouterProvider, DeepLinkComponentImpl.this.startRouterProvider, DeepLinkComponentImpl.this.deepLinkRouterProvider);
-              this.startRouterProvider = DoubleCheck.provider(authRouterImplProvider);
+              this.startRouterProvider = DoubleCheck.provider((Provider) authRouterImplProvider);
             }
 
             @Override
@@ -5087,18 +5090,18 @@ public final class DaggerAppComponent implements AppComponent {
                          * type, the calls would become ambiguous or set the same member twice.
                          */
                         private AuthorizationPresenter injectAuthorizationPresenter(AuthorizationPresenter instance) {
-                            AuthPresenterInjector.inject(instance, UserComponentImpl.this.provideCheckSmsUseCaseProvider.get());
-                            AuthPresenterInjector.inject(instance, DeviceComponentImpl.this.provideInfoUseCaseProvider.get());
-                            AuthPresenterInjector.inject(instance, UserComponentImpl.this.provideCountryCodesUseCaseProvider.get());
-                            AuthPresenterInjector.inject(instance, DaggerAppComponent.this.resourceManagerProvider.get());
+                            StartScreenInjector.inject(instance, UserComponentImpl.this.provideCheckSmsUseCaseProvider.get());
+                            StartScreenInjector.inject(instance, DeviceComponentImpl.this.provideInfoUseCaseProvider.get());
+                            StartScreenInjector.inject(instance, UserComponentImpl.this.provideCountryCodesUseCaseProvider.get());
+                            StartScreenInjector.inject(instance, DaggerAppComponent.this.resourceManagerProvider.get());
                             // This is not cached. Each injection calls the module method again and
                             // gets whatever it returns, and checkNotNull throws at once if that is
                             // null. It does not leave the presenter with a null member.
-                            AuthPresenterInjector.inject(instance, Preconditions.checkNotNull(UserComponentImpl.this.authModule.createAuthStateUseCase(), "Cannot return null from a non-@Nullable @Provides method"));
-                            AuthPresenterInjector.inject(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
-                            AuthPresenterInjector.inject(instance, DaggerAppComponent.this.provideEventDurationTrackerProvider.get());
-                            AuthPresenterInjector.inject(instance, DaggerAppComponent.this.appConfigManagerProvider.get());
-                            AuthPresenterInjector.inject(instance, DaggerAppComponent.this.provideCrashReporterProvider.get());
+                            StartScreenInjector.inject(instance, Preconditions.checkNotNull(UserComponentImpl.this.authModule.createAuthStateUseCase(), "Cannot return null from a non-@Nullable @Provides method"));
+                            StartScreenInjector.inject(instance, DaggerAppComponent.this.provideAnalyticsProvider.get());
+                            StartScreenInjector.inject(instance, DaggerAppComponent.this.provideEventDurationTrackerProvider.get());
+                            StartScreenInjector.inject(instance, DaggerAppComponent.this.appConfigManagerProvider.get());
+                            StartScreenInjector.inject(instance, DaggerAppComponent.this.provideCrashReporterProvider.get());
                             return instance;
                         }
 
@@ -6003,7 +6006,7 @@ public final class DaggerAppComponent implements AppComponent {
        * Campaign subcomponent with its own scoped repository and pagination use case.
        */
       private final class CampaignsComponentImpl implements CampaignComponent {
-        private Provider<CampaignsRepository> provideCampaignsRepositoryProvider;
+        private Provider<OrganizationListApi> provideCampaignsRepositoryProvider;
 
         private Provider<CampaignsPaginationUseCase> provideCampaignsPaginationUseCaseProvider;
 

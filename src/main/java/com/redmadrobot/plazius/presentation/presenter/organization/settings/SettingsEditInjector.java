@@ -22,6 +22,6 @@ public final class SettingsEditInjector implements MembersInjector<RanksAboutPre
      * Field injection for RanksAboutPresenter; only the analytics tracker is set by this injector.
      */
     public static void setEditTracker(RanksAboutPresenter editTracker, AnalyticsTracker tracker) {
-        editTracker.analyticsTracker = tracker;
+        editTracker.analytics = tracker;
     }
 }

@@ -4,8 +4,9 @@ import com.redmadrobot.evnovel.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.permissions.LocationPermissions;
 import com.redmadrobot.plazius.push.ResourceProvider;
 import dagger.MembersInjector;
+import com.redmadrobot.evnovel.presentation.presenter.organization.settings.PlaceRankPresenter;
 
-public final class SettingsInjector implements MembersInjector<SettingsPresenter> {
+public final class SettingsInjector implements MembersInjector<PlaceRankPresenter> {
 
   private final javax.inject.Provider<ResourceProvider> repositoryProvider;
   private final javax.inject.Provider<LocationPermissions> settingsTrackerProvider;
@@ -18,7 +19,7 @@ public final class SettingsInjector implements MembersInjector<SettingsPresenter
   }
 
   @Override
-  public void injectMembers(SettingsPresenter instance) {
+  public void injectMembers(PlaceRankPresenter instance) {
     setSettingsRepository(instance, repositoryProvider.get());
     setSettingsNavigator(instance, settingsTrackerProvider.get());
     setSettingsTracker(instance, trackerProvider.get());
@@ -29,21 +30,21 @@ public final class SettingsInjector implements MembersInjector<SettingsPresenter
      * Writes the ResourceProvider straight into the presenter field, so the field must be visible
      * from this package.
      */
-    public static void setSettingsRepository(SettingsPresenter target, ResourceProvider repository) {
-        target.resourceProvider = repository;
+    public static void setSettingsRepository(PlaceRankPresenter target, ResourceProvider repository) {
+        target.resourceManager = repository;
     }
 
     /**
      * Despite the method name, this assigns the LocationPermissions field, not a navigator.
      */
-    public static void setSettingsNavigator(SettingsPresenter navigator, LocationPermissions settingsTracker) {
-        navigator.locationPermissions = settingsTracker;
+    public static void setSettingsNavigator(PlaceRankPresenter navigator, LocationPermissions settingsTracker) {
+        navigator.permissionsManager = settingsTracker;
     }
 
     /**
      * Sets the analytics tracker field; any tracker passed, including null, is stored as is.
      */
-    public static void setSettingsTracker(SettingsPresenter settingsTracker, AnalyticsTracker tracker) {
-        settingsTracker.analyticsTracker = tracker;
+    public static void setSettingsTracker(PlaceRankPresenter settingsTracker, AnalyticsTracker tracker) {
+        settingsTracker.analytics = tracker;
     }
 }
