@@ -324,23 +324,14 @@ public final class MoxyReflector {
         a.put( com.redmadrobot.evnovel.i.DeepLinkPresenter.class, new com.redmadrobot.plazius.presentation.presenter.deeplink.DeepLinkViewStateProvider() );
         a.put( com.redmadrobot.evnovel.j.FeedMainPresenter.class, new com.redmadrobot.plazius.presentation.presenter.feed.FeedMainViewStateProvider() );
         a.put( com.redmadrobot.plazius.k.FeedbackPresenter.class, new com.redmadrobot.plazius.presentation.presenter.feedback.FeedbackViewStateProvider() );
-        // Not registered: declared nowhere.
-        /*
         a.put( com.redmadrobot.evnovel.l2.SplashPresenter.class, new com.redmadrobot.evnovel.presentation.presenters.splash.SplashViewStateProvider() );
-        */
         a.put( com.redmadrobot.evnovel.m2.HistoryDetailPresenter.class, new com.redmadrobot.plazius.presentation.presenter.history.HistoryDetailViewStateProvider() );
-        // Not registered: declared nowhere.
-        /*
-        a.put( com.redmadrobot.evnovel.n2.MainPresenter2.class, new com.redmadrobot.plazius.presentation.presenter.main.MainViewStateProvider() );
-        */
+        a.put( com.redmadrobot.evnovel.presentation.presenters.main.MainPresenter.class, new com.redmadrobot.plazius.presentation.presenter.main.MainViewStateProvider() );
         a.put( com.redmadrobot.plazius.nearest.NearestOrganizationInfoPresenter.class, new com.redmadrobot.plazius.presentation.presenter.nearest.NearestOrganizationInfoViewStateProvider() );
         a.put( com.redmadrobot.plazius.p.CheckinTablePresenter.class, new com.redmadrobot.plazius.presentation.presenter.nfc.CheckinTableViewStateProvider() );
         a.put( com.redmadrobot.plazius.p.SendPosNfcTagPresenter.class, new com.redmadrobot.plazius.presentation.presenter.nfc.SendPosNfcTagViewStateProvider() );
         a.put( com.redmadrobot.plazius.presentation.notifications.EnableNotificationsPresenter.class, new com.redmadrobot.plazius.presentation.presenter.notifications.EnableNotificationsViewStateProvider() );
-        // Not registered: declared nowhere.
-        /*
-        a.put( com.redmadrobot.plazius.presentation.payment.AddEmailDialogPresenter.class, new com.redmadrobot.evnovel.presentation.presenters.payment.AddEmailDialogViewStateProvider() );
-        */
+        a.put( com.redmadrobot.plazius.presentation.payment.AddEmailDialogPresenter.class, new com.redmadrobot.plazius.presentation.payment.EmailLinkingViewStateProvider() );
         a.put( com.redmadrobot.plazius.presentation.payment.CheckPresenter.class, new com.redmadrobot.plazius.presentation.payment.ReceiptViewStateProvider() );
         a.put( com.redmadrobot.plazius.presentation.payment.BindCardOfferPresenter.class, new com.redmadrobot.plazius.presentation.payment.LoyaltyViewStateProvider() );
         a.put( com.redmadrobot.plazius.presentation.payment.AboutSecurityPresenter.class, new com.redmadrobot.plazius.presentation.payment.MenuViewStateProvider() );
@@ -355,22 +346,16 @@ public final class MoxyReflector {
         a.put( com.redmadrobot.plazius.chequecode.presenter.InputChequeCodePresenter.class, new com.redmadrobot.plazius.chequecode.presenter.HomePresenter() );
         a.put( com.redmadrobot.plazius.chequecode.presenter.GenerateRpkPresenter.class, new com.redmadrobot.plazius.chequecode.presenter.DetailPresenter() );
         a.put( com.redmadrobot.evnovel.presenter.bindcard.BindCardPresenter.class, new com.redmadrobot.plazius.presenter.bindcard.SearchPresenter2() );
-        a.put( com.redmadrobot.evnovel.presenter.places.PlacesPresenter.class, new com.redmadrobot.plazius.presenter.places.HeaderPresenter() );
+        a.put( com.redmadrobot.evnovel.presenter.places.PlacesPresenter.class, new com.redmadrobot.plazius.presenter.places.WebSiteViewStateProvider() );
         a.put( com.redmadrobot.evnovel.presenter.feed.FeedPresenter.class, new com.redmadrobot.plazius.presenter.feed.SourcePresenter() );
         a.put( com.redmadrobot.plazius.presentation.placeshortinfo.PlaceShortInfoPresenter.class, new com.redmadrobot.plazius.presentation.placeshortinfo.ContactsPresenter() );
         a.put( com.redmadrobot.plazius.organization.info.PhotoPreviewPresenter.class, new com.redmadrobot.plazius.organization.info.LoyaltyPresenter() );
         a.put( com.redmadrobot.evnovel.organization.info.OrganizationInfoPresenter.class, new com.redmadrobot.plazius.organization.info.LoyaltyDetailPresenter() );
         a.put( com.redmadrobot.plazius.presenter.rxadapters.PlacesMapPresenter.class, new com.redmadrobot.plazius.presenter.rxadapters.MenuPresenter() );
-        // Not registered: declared nowhere.
-        /*
-        a.put( com.redmadrobot.plazius.presenter.checkin.CheckInPresenter.class, new com.redmadrobot.evnovel.presenter.checkin.ReviewsPresenter() );
-        */
+        a.put( com.redmadrobot.plazius.presenter.checkin.CheckInPresenter.class, new com.redmadrobot.plazius.presenter.checkin.CheckInViewStateProvider() );
         a.put( com.redmadrobot.plazius.presenter.networkplaces.NetworkPlacesMapPresenter.class, new com.redmadrobot.plazius.presenter.networkplaces.PhotosPresenter() );
         a.put( com.redmadrobot.plazius.places.map.network.NetworkPlacesMapPresenter.class, new com.redmadrobot.plazius.places.map.network.MapPresenter() );
-        // Not registered: declared nowhere.
-        /*
-        a.put( com.redmadrobot.evnovel.presentation.presenter.organization.settings.PlaceRankPresenter.class, new com.redmadrobot.evnovel.presentation.presenter.organization.settings.SettingsPresenter() );
-        */
+        a.put( com.redmadrobot.evnovel.presentation.presenter.organization.settings.PlaceRankPresenter.class, new com.redmadrobot.plazius.presentation.presenter.organization.settings.SettingsViewStateProvider() );
         a.put( com.redmadrobot.evnovel.presentation.presenter.organization.settings.RanksAboutPresenter.class, new com.redmadrobot.plazius.presentation.presenter.organization.settings.SettingsEditPresenter() );
         a.put( com.redmadrobot.evnovel.presentation.search.places.SearchPlacesPresenter.class, new com.redmadrobot.plazius.presentation.search.places.WalletPresenter() );
         a.put( com.redmadrobot.evnovel.presenter.checkin.organization.OrganizationCheckInPresenter.class, new com.redmadrobot.plazius.presenter.checkin.organization.FeedPresenter() );
@@ -390,10 +375,7 @@ public final class MoxyReflector {
         a.put( com.redmadrobot.plazius.presentation.main.di.SplitInvitePresenter.class, new com.redmadrobot.plazius.presentation.main.di.SettingsViewStateProvider() );
         a.put( com.redmadrobot.plazius.presentation.main.di.SplitOrderPresenter.class, new com.redmadrobot.plazius.presentation.main.di.AuthorizationViewStateProvider() );
         a.put( com.redmadrobot.plazius.presentation.main.di.SubOrderWaitingPresenter.class, new com.redmadrobot.plazius.presentation.main.di.ContentViewStateProvider() );
-        // Not registered: declared nowhere.
-        /*
-        a.put( com.redmadrobot.evnovel.marketing.presenters.GiftGroupPresenter2.class, new com.redmadrobot.plazius.marketing.presenters.GiftViewStateProvider() );
-        */
+        a.put( com.redmadrobot.evnovel.marketing.presenters.GiftGroupPresenter.class, new com.redmadrobot.plazius.marketing.presenters.GiftViewStateProvider() );
         a.put( com.redmadrobot.evnovel.marketing.presenters.StampCampaignPresenter.class, new com.redmadrobot.plazius.marketing.presenters.GiftListViewStateProvider() );
         a.put( com.redmadrobot.plazius.presentation.presenters.ad.AdPresenter.class, new com.redmadrobot.plazius.presentation.presenters.ad.SettingsViewStateProvider() );
         // Entries from this point use the imported simple names. Each provider is created once,

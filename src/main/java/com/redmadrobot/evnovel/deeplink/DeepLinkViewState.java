@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 public class DeepLinkViewState extends MvpViewState<DeepLinkView> implements DeepLinkView {
 
     @Override
-    public void getFireBaseDeepLink(Function1<? super DeepLink, Unit> callback) {
+    public void setDeepLinkListener(Function1<? super DeepLink, Unit> callback) {
 
         GetFireBaseDeepLinkCommand viewCommand = new GetFireBaseDeepLinkCommand(callback);
         // Recorded before the view check; a callback passed while no view is attached is kept in
@@ -25,21 +25,21 @@ public class DeepLinkViewState extends MvpViewState<DeepLinkView> implements Dee
         if (mViews == null || mViews.isEmpty()) return;
 
         for (DeepLinkView view : this.mViews) {
-            view.getFireBaseDeepLink(callback);
+            view.setDeepLinkListener(callback);
         }
 
         this.mViewCommands.afterApply(viewCommand);
     }
 
     @Override
-    public void switchToStartScreen(DeepLink link) {
+    public void handleDeepLink(DeepLink link) {
 
         SwitchToStartScreenCommand viewCommand = new SwitchToStartScreenCommand(link);
         this.mViewCommands.beforeApply(viewCommand);
         if (mViews == null || mViews.isEmpty()) return;
 
         for (DeepLinkView view : this.mViews) {
-            view.switchToStartScreen(link);
+            view.handleDeepLink(link);
         }
 
         this.mViewCommands.afterApply(viewCommand);
@@ -54,7 +54,7 @@ public class DeepLinkViewState extends MvpViewState<DeepLinkView> implements Dee
 
         @Override
         public void apply(MvpView view) {
-            ((DeepLinkView) view).getFireBaseDeepLink(this.callback);
+            ((DeepLinkView) view).setDeepLinkListener(this.callback);
         }
 
         GetFireBaseDeepLinkCommand(Function1<? super DeepLink, Unit> callback) {
@@ -64,7 +64,7 @@ public class DeepLinkViewState extends MvpViewState<DeepLinkView> implements Dee
         }
 
         public void dispatch(DeepLinkView view) {
-            view.getFireBaseDeepLink(this.callback);
+            view.setDeepLinkListener(this.callback);
         }
     }
 
@@ -74,7 +74,7 @@ public class DeepLinkViewState extends MvpViewState<DeepLinkView> implements Dee
 
         @Override
         public void apply(MvpView view) {
-            ((DeepLinkView) view).switchToStartScreen(this.link);
+            ((DeepLinkView) view).handleDeepLink(this.link);
         }
 
         SwitchToStartScreenCommand(DeepLink link) {
@@ -83,7 +83,7 @@ public class DeepLinkViewState extends MvpViewState<DeepLinkView> implements Dee
         }
 
         public void dispatch(DeepLinkView view) {
-            view.switchToStartScreen(this.link);
+            view.handleDeepLink(this.link);
         }
     }
 }

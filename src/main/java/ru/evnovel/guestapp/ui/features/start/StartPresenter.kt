@@ -9,6 +9,7 @@ import com.redmadrobot.evnovel.model.app.ExternalAction
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.plazius.location2.LocationUseCase
 import com.redmadrobot.plazius.permissions.LocationPermissions
+import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.plazius.presentation.deeplink.NavigationView
 import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.push.ResourceProvider
@@ -48,6 +49,14 @@ class StartPresenter(
      */
     override fun onProcessRestored() {
         restoredProcess = false
+    }
+
+    /**
+     * The start component is cleared with the presenter, so the next start builds a fresh one.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        ComponentRegistry.instance.componentManager.clearStartComponent()
     }
 
     fun onChangeLaunchState(isRelaunch: Boolean) {
