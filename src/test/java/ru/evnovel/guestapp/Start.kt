@@ -15,12 +15,14 @@ import org.robolectric.Shadows
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import ru.evnovel.guestapp.ui.features.start.StartActivity
+import server.StubServer
 import java.io.File
 import java.time.Duration
 
 /**
  * Starts the app in Robolectric, its host here: the manifest's application is created (its onCreate builds the
  * whole dependency graph), the launcher activity is started, and what it shows is printed and saved as a PNG.
+ * The server's stand-in (stubs/server) is started before the app and stopped after it.
  * Run with `mvn -B test -Dtest=Start`.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +31,15 @@ class Start {
 
     @Test
     fun start() {
+        StubServer.start()
+        try {
+            run()
+        } finally {
+            StubServer.stop()
+        }
+    }
+
+    private fun run() {
         val controller = Robolectric.buildActivity(StartActivity::class.java).setup()
         val activity = controller.get()
         val shadow = Shadows.shadowOf(activity)

@@ -1,0 +1,7 @@
+/*
+ * The server stand-in's calls of the feed, compilations and campaigns (see Server.kt).
+ */
+package server
+
+internal fun StubServer.feed() {
+}
