@@ -12,6 +12,7 @@ import java.io.File
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.asin
+import kotlin.math.roundToInt
 import kotlin.math.cos
 import kotlin.math.pow
 import kotlin.math.sin
@@ -37,10 +38,41 @@ object State {
     val smsCodes = ConcurrentHashMap<String, String>()
     /** The analytics events that the app sent. */
     val events = mutableListOf<JsonObject>()
+    /** The bills by order id: those of data.json's tables, read at load, and those opened by a check-in at a free table. */
+    val orders = ConcurrentHashMap<String, Order>()
+    /** The visits by id (check-ins at a place). */
+    val visits = ConcurrentHashMap<String, Visit>()
+    /** The payment codes that the app had made, by code: the user whom the waiter's desk may bind to a bill. */
+    val paymentCodes = ConcurrentHashMap<Int, String>()
 
     fun load(file: File) {
         data = JsonParser.parseString(file.readText()).asJsonObject
+        orders.clear()
+        visits.clear()
+        places.forEach { place ->
+            place.array("tables").map { it.asJsonObject }.forEach { table ->
+                val bill = table.getAsJsonObject("bill") ?: return@forEach
+                val items = bill.array("items").map { it.asJsonObject }.map {
+                    OrderItem(it.str("id")!!, it.str("name")!!, it.num("price")!!, it.num("count") ?: 1.0)
+                }
+                val order = Order("o-${place.str("id")}-${table.str("number")}", place.str("id")!!, table.str("number")!!, bill.str("chequeCode"))
+                order.items += items
+                orders[order.id] = order
+            }
+        }
     }
+
+    /** The currency of the sums (data.json's first), in NWCurrencyInfo's shape. */
+    val currency: JsonObject get() = list("currencies").first()
+
+    /** Minor units in one unit of the currency (its centsCount, which the app divides sums by). */
+    val cents: Int get() = currency.num("centsCount")?.toInt() ?: 1
+
+    /** The open bill at a place's table (not paid or closed), if there is one. */
+    fun openOrder(placeId: String, table: String): Order? =
+        orders.values.firstOrNull { it.placeId == placeId && it.table == table && it.status != "paid" && it.status != "closed" }
+
+    fun order(id: String?): Order = orders[id] ?: throw ApiError(400, "400", "No such order")
 
     fun userByToken(token: String): User? = users.values.firstOrNull { it.token == token }
 
@@ -52,6 +84,52 @@ object State {
 
     fun place(id: String): JsonObject = places.firstOrNull { it.str("id") == id }
         ?: throw ApiError(404, "404", "No such place")
+}
+
+/**
+ * A bill at a table of a place (the app's order). [items] as the waiter enters them at the cash desk, [chequeCode]
+ * printed on it. [userId] is the user bound to it (by the cheque code, a check-in at the table, the POS's NFC tag),
+ * null while nobody is. [status] is its stage in the app's words (OrderStatus): "ordering" while the table orders,
+ * "payment" once the bill (pre-cheque) is asked for or its cheque code is used, "paid" when paid in full, "closed"
+ * when the cash desk closes it. [paidSum] is what is paid so far (the payment job adds to it), [isSplit] is set by
+ * the split job. Sums are in minor units of [State.currency], as the app reads them.
+ */
+class Order(val id: String, val placeId: String, val table: String, val chequeCode: String?) {
+    val items = mutableListOf<OrderItem>()
+    @Volatile var userId: String? = null
+    @Volatile var status: String = "ordering"
+    @Volatile var paidSum: Int = 0
+    @Volatile var isSplit: Boolean = false
+    /** The tries left to enter the cheque code when paying in cash is to be confirmed (validateCode). */
+    @Volatile var codeAttempts: Int = 3
+    /** The waiter's calls from the app, each with its message (null for none). */
+    val waiterCalls = mutableListOf<String?>()
+
+    val fullSum: Int get() = items.sumOf { it.sum }
+    val sumToPay: Int get() = (fullSum - paidSum).coerceAtLeast(0)
+
+    /** The order in NWOrder's shape. */
+    fun json(): Map<String, Any?> = mapOf(
+        "orderId" to id,
+        "organizationId" to placeId,
+        "tableNumber" to table.toIntOrNull(),
+        "orderItems" to items.map {
+            mapOf("name" to it.name, "quantity" to it.count, "totalPrice" to it.sum, "currencyName" to State.currency.str("currencyName"))
+        },
+        "orderSumToPay" to sumToPay,
+        "orderFullSum" to fullSum,
+        "status" to status
+    )
+}
+
+/** One line of a bill: [price] of one in whole units of the currency (as data.json gives it), [sum] in minor units. */
+class OrderItem(val id: String, val name: String, val price: Double, val count: Double) {
+    val sum: Int get() = (price * count * State.cents).roundToInt()
+}
+
+/** A user's check-in at a place, at a table or at none, with the bill bound to it; open until [finished]. */
+class Visit(val id: String, val userId: String, val placeId: String, val table: String?, @Volatile var orderId: String?) {
+    @Volatile var finished = false
 }
 
 fun JsonObject.str(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString
