@@ -8,19 +8,24 @@ import kotlin.random.Random
 
 internal fun StubServer.signIn() {
     post("v3/auth/sendSms") { call ->
-        val phone = call.body.str("userPhone") ?: throw ApiError(400, "400", "No phone")
+        val phone = call.phone()
         val code = "%04d".format(Random.nextInt(10_000))
         State.smsCodes[phone] = code
         println("sms code for $phone: $code")
         Unit
     }
     post("v3/auth/checkSms") { call ->
-        val phone = call.body.str("userPhone") ?: throw ApiError(400, "400", "No phone")
+        val phone = call.phone()
         if (State.smsCodes[phone] == null || State.smsCodes[phone] != call.body.str("password")) {
             throw ApiError(500, "209", "Wrong code")
         }
         State.smsCodes.remove(phone)
-        val user = State.userByPhone(phone) ?: User("u${State.users.size + 1}", phone).also { State.users[it.id] = it }
+        val user = State.userByPhone(phone) ?: User("u${State.users.size + 1}", phone).also {
+            // A new profile: the sex not told ("0") and no promo mailing, the two that the app's profile requires.
+            it.info.addProperty("sex", "0")
+            it.info.addProperty("shouldReceivePromoActionsInfo", false)
+            State.users[it.id] = it
+        }
         mapOf("userId" to user.id, "token" to user.token)
     }
     get("v3/auth/sberId/{sessionId}") { throw ApiError(400, "400", "Sber ID is not available") }
@@ -74,3 +79,7 @@ internal fun StubServer.signIn() {
         Unit
     }
 }
+
+/** The phone of a sign-in call by its digits: the app sends the code's phone without the plus, the check with it. */
+private fun Call.phone(): String =
+    body.str("userPhone")?.filter(Char::isDigit)?.takeIf { it.isNotEmpty() } ?: throw ApiError(400, "400", "No phone")

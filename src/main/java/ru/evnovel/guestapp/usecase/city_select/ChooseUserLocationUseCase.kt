@@ -6,7 +6,7 @@ import arrow.core.Either
 import arrow.core.left
 import arrow.core.right
 
-import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.ResolvableApiException
 import com.redmadrobot.evnovel.activevisit.BaseViewModel
 import com.redmadrobot.evnovel.extensions.mapResult
 import com.redmadrobot.evnovel.model.app.city_selection.City
@@ -89,7 +89,7 @@ class ChooseUserLocationUseCase(
             // pipeline never emits an error.
             if (it is TimeoutException) {
                 CityDetectAction.ErrorFetchLocationTimeout
-            } else if (it is ApiException) {
+            } else if (it is ResolvableApiException) {
                 CityDetectAction.ErrorFetchLocationApi(it)
             } else {
                 CityDetectAction.ErrorFetchingLocation(it)
