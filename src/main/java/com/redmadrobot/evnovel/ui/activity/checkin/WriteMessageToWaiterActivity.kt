@@ -1,6 +1,8 @@
 package com.redmadrobot.evnovel.ui.activity.checkin
 
 import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.jakewharton.rxbinding2.widget.textChanges
@@ -82,5 +84,9 @@ class WriteMessageToWaiterActivity : BaseActivity(), OrderStateView {
 
     companion object WriteMessageToWaiterCompanion {
 
+        fun newIntent(context: Context, orderId: String, organizationId: String): Intent =
+            Intent(context, WriteMessageToWaiterActivity::class.java)
+                .putExtra("WriteMessageToWaiterActivity.key_bundle_order_id", orderId)
+                .putExtra("WriteMessageToWaiterActivity.key_bundle_organization_id", organizationId)
     }
 }

@@ -27,6 +27,8 @@ import com.redmadrobot.evnovel.extensions.isFragmentShown
 import com.redmadrobot.evnovel.extensions.showFragment
 import com.redmadrobot.evnovel.extensions.subscribeIgnore
 import com.redmadrobot.evnovel.extensions.toggleGone
+import com.redmadrobot.evnovel.model.enum_to_splitt.OrganizationFeatureCode
+import com.redmadrobot.evnovel.ui.activity.checkin.WriteMessageToWaiterActivity
 import com.redmadrobot.plazius.extensions.visible
 import com.redmadrobot.evnovel.model.common.Url
 import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
@@ -327,6 +329,13 @@ class OrderUpdatingActivity : BaseActivity(),
         order_content_order_button_split_order.singleClick()
             .subscribeIgnore { presenter.saveOrderAndFinish() }
             .addTo(uiDisposables)
+
+        // A message to the waiter, where the place takes calls of the waiter.
+        order_content_call_waiter_button.toggleGone(OrganizationFeatureCode.CALL_WAITER in params.organizationCheckInInfo.supportedFeatures)
+        order_content_call_waiter_button.setOnClickListener {
+            val intent = WriteMessageToWaiterActivity.newIntent(this, params.orderId, params.organizationCheckInInfo.id)
+            startActivityForResult(intent, REQUEST_WRITE_MSG_TO_WAITER)
+        }
     }
 
     private fun showOrganizationIcon(url: Url?) {
