@@ -46,7 +46,7 @@ internal fun StubServer.checkIn() {
         val tableId = call.body.str("tableId")
         val order = tableId?.let { id ->
             val table = place.array("tables").map { it.asJsonObject }
-                .firstOrNull { if (call.body.str("tableIdKind") == "nfc") it.str("nfcTag") == id else it.str("number") == id }
+                .firstOrNull { it.str("number") == id || it.str("nfcTag") == id }
                 ?: throw ApiError(500, "2302", "Стол не найден")
             val number = table.str("number")!!
             val open = State.openOrder(placeId, number)
