@@ -26,6 +26,8 @@ class User(val id: String, val phone: String) {
     var pushEnabled: Boolean = false
     /** Bonuses by place id. */
     val bonuses = ConcurrentHashMap<String, Double>()
+    /** Stamps by campaign id. */
+    val stamps = ConcurrentHashMap<String, Int>()
 }
 
 object State {
@@ -81,3 +83,68 @@ fun distance(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
 fun List<JsonObject>.byDistance(lat: Double?, lon: Double?): List<JsonObject> =
     if (lat == null || lon == null) this
     else sortedBy { distance(lat, lon, it.num("latitude") ?: 0.0, it.num("longitude") ?: 0.0) }
+
+/** The stand-in's currency (NWCurrencyInfo): the first of the data file's. */
+fun currency(): JsonElement = State.data.getAsJsonArray("currencies").first()
+
+fun network(place: JsonObject): JsonObject? = State.list("networks").firstOrNull { it.str("id") == place.str("networkId") }
+
+/** The campaigns that a place takes part in. */
+fun campaignsOf(place: JsonObject): List<JsonObject> =
+    State.list("campaigns").filter { c -> c.array("places").any { it.asString == place.str("id") } }
+
+/** A place's hours in NWOpeningHours' shape, the same each day of the week. */
+fun openingHours(place: JsonObject): List<Map<String, Any?>> = (1..7).map { day ->
+    val hours = place.getAsJsonObject("hours")
+    mapOf("dayOfWeek" to day, "from" to hours?.str("open"), "to" to hours?.str("close"), "allDay" to false, "closed" to false)
+}
+
+/** A place's tags (NWPlaceTag): its own from the tag groups, and the services that it offers (PlaceTag's ids). */
+fun placeTags(place: JsonObject): List<Map<String, Any?>> {
+    val own = place.array("tags").map { it.asInt }
+    val tags = State.list("tagGroups").flatMap { it.array("tags") }.map { it.asJsonObject }
+        .filter { it.num("id")?.toInt() in own }
+        .mapIndexed { i, tag -> mapOf("id" to tag.num("id")?.toInt(), "name" to tag.str("name"), "weight" to i) }
+    val services = listOfNotNull(
+        if (place.array("tables").isNotEmpty()) mapOf("id" to -1, "name" to "Оплата счёта", "type" to "service", "weight" to 0) else null,
+        if (place.get("reservation")?.asBoolean == true) mapOf("id" to 3, "name" to "Бронь", "type" to "service", "weight" to 0) else null
+    )
+    return tags + services
+}
+
+/** A place as lists show it (NWShortPlace). */
+fun shortPlace(place: JsonObject): Map<String, Any?> {
+    val network = network(place)
+    return mapOf(
+        "id" to place.num("afishaId")?.toLong(), "idpl" to place.str("id"),
+        "network" to network?.let { mapOf("idpl" to it.str("id"), "name" to it.str("name")) },
+        "cityID" to place.num("cityId")?.toLong(), "name" to place.str("name"),
+        "lat" to place.num("latitude"), "lon" to place.num("longitude"), "address" to place.str("address"),
+        "coverUrl" to StubServer.image(place.array("photos").firstOrNull()?.asString),
+        "logoUrl" to StubServer.image(network?.str("logo")), "tags" to placeTags(place), "currency" to currency(),
+        "verdict" to place.str("description"), "openingHours" to openingHours(place),
+        "reservationURL" to if (place.get("reservation")?.asBoolean == true) place.str("site") + "/reservation" else null
+    )
+}
+
+/** A place as the organization screens show it (NWOrganizationInfo), with its distance from the point sent. */
+fun organizationInfo(place: JsonObject, lat: Double? = null, lon: Double? = null): Map<String, Any?> {
+    val features = listOfNotNull(
+        "MobilePayment.Card", "Loyalty.Evnovel",
+        if (campaignsOf(place).isNotEmpty()) "Loyalty.Evnovel.MarketingCampaigns" else null,
+        if (place.array("tables").isNotEmpty()) "CheckinInTable" else null,
+        if (place.get("reservation")?.asBoolean == true) "Reservation" else null
+    )
+    val hours = place.getAsJsonObject("hours")
+    return mapOf(
+        "id" to place.str("id"), "name" to place.str("name"), "description" to place.str("description"),
+        "logoImageUrl" to StubServer.image(network(place)?.str("logo")),
+        "promoImageUrl" to StubServer.image(place.array("photos").firstOrNull()?.asString),
+        "address" to place.str("address"), "latitude" to place.num("latitude"), "longitude" to place.num("longitude"),
+        "phone" to place.str("phone"), "website" to place.str("site"), "openingHours" to openingHours(place),
+        "organizationType" to "1", "supportedFeatures" to features, "currency" to currency(),
+        "distance" to if (lat != null && lon != null) distance(lat, lon, place.num("latitude")!!, place.num("longitude")!!) else null,
+        "networkId" to place.str("networkId"), "images" to place.array("photos").map { StubServer.image(it.asString) },
+        "source" to "Evnovel", "formattedWorkingHours" to listOf("${hours?.str("open")}–${hours?.str("close")}")
+    )
+}
