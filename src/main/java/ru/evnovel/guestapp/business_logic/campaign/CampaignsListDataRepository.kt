@@ -32,7 +32,7 @@ class CampaignsListDataRepository(
         // Each network item is converted one at a time and regathered with toList, so an empty
         // response gives an empty list.
         return makeAuthRequestSingle { user ->
-            api.provide().getMarketingCampaignWithOrganizationList(user, limit, offset, lat, lon)
+            api.provide().getMarketingCampaignWithOrganizationList(user, offset, limit, lat, lon)
                 .toObservable()
                 .flatMapIterable { it }
                 .map { MarketingCampaignsConverter.fromNetwork(it) }

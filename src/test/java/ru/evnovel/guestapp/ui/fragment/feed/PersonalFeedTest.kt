@@ -7,13 +7,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.evnovel.guestapp.ui.activity.compilation.CompilationActivity
+import ru.evnovel.guestapp.ui.activity.marketing_campaign.MarketingCampaignActivity
 import ru.evnovel.guestapp.ui.features.place.PlaceActivity
+import ru.evnovel.meyramgroup.R
 import server.StubServer
 import testkit.AppRun
 
 /**
  * The feed job: signed in, the feed tab shows the stand-in's feed of the user's city; a compilation there opens
- * with its places, and a place opens the place card.
+ * with its places, and a place opens the place card. The campaigns tab lists the campaigns of the city, each
+ * with its place, and one opens the campaign's screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class PersonalFeedTest {
@@ -37,5 +40,17 @@ class PersonalFeedTest {
         val place = shadowOf(run.activity).peekNextStartedActivity()
         assertEquals(PlaceActivity::class.java.name, place.component?.className)
         run.follow()
+    }
+
+    @Test
+    fun campaignsTabListsTheCampaignsAndOpensOne() {
+        val run = AppRun()
+        run.signIn()
+        run.click(R.id.tab_campaigns)
+        run.waitUntil("the campaigns") { run.text().let { "Бонусы за каждый заказ" in it && "Приведи друга" in it } }
+
+        run.clickText("Бонусы за каждый заказ")
+        run.followTo(MarketingCampaignActivity::class.java)
+        run.waitUntil("the campaign") { "5% от суммы заказа возвращается бонусами." in run.text() }
     }
 }
