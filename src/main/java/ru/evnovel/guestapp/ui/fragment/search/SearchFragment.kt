@@ -23,6 +23,7 @@ import ru.evnovel.guestapp.presentation.view.main_search.SearchView
 import ru.evnovel.guestapp.ui.activity.active_search.ActiveSearchActivity
 import ru.evnovel.guestapp.ui.activity.main_search.TagGroupsActivity
 import ru.evnovel.guestapp.ui.adapters.common.EmptyDelegate
+import ru.evnovel.guestapp.ui.adapters.common.LoadingDelegate
 import ru.evnovel.guestapp.ui.adapters.short_place_list.ShortPlaceItemDelegate
 import ru.evnovel.guestapp.ui.features.place.PlaceActivity
 import ru.evnovel.guestapp.ui.fragment.map.BaseMapFragment
@@ -92,8 +93,10 @@ class SearchFragment : BaseMapFragment<SearchPresenter>(), SearchView {
             itemClicked = { presenter.onPlaceClicked(it) },
             isPlaceInFavorites = presenter::isFavorite
         )
+        // Until the first answer the carousel holds loading placeholders (SearchUseCase's first action).
         listAdapter.addDelegates(
             shortPlaceItemDelegate,
+            LoadingDelegate(R.layout.adapter_places_loader),
             EmptyDelegate { presenter.onReloadClicked() }
         )
 
