@@ -26,6 +26,10 @@ class User(val id: String, val phone: String) {
     var pushEnabled: Boolean = false
     /** Bonuses by place id. */
     val bonuses = ConcurrentHashMap<String, Double>()
+    /** Sums paid by place id: the user's rank there grows with them. */
+    val paid = ConcurrentHashMap<String, Double>()
+    /** Ids of the gifts that the user holds and has not received yet. */
+    val gifts: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 }
 
 object State {
