@@ -21,7 +21,7 @@ internal fun StubServer.placeCard() {
     }
     get("v3/organizations/{guid}/short") { call ->
         val place = State.place(call.params["guid"]!!)
-        val network = network(place)
+        val network = placeNetwork(place)
         mapOf(
             "id" to place.str("id"), "name" to place.str("name"), "address" to place.str("address"),
             "networkId" to network?.str("id"), "networkName" to network?.str("name"),
@@ -65,15 +65,15 @@ private const val LOYALTY_TAG = 110
 private const val CHECK_IN_TABLE_TAG = 121
 private const val RESERVATION_TAG = 3
 
-private fun network(place: JsonObject): JsonObject? = State.list("networks").firstOrNull { it.str("id") == place.str("networkId") }
+private fun placeNetwork(place: JsonObject): JsonObject? = State.list("networks").firstOrNull { it.str("id") == place.str("networkId") }
 
-private fun campaigns(place: JsonObject): List<JsonObject> =
+private fun placeCampaigns(place: JsonObject): List<JsonObject> =
     State.list("campaigns").filter { campaign -> campaign.array("places").any { it.asString == place.str("id") } }
 
-private fun currency(): JsonObject? = State.list("currencies").firstOrNull()
+private fun firstCurrency(): JsonObject? = State.list("currencies").firstOrNull()
 
 /** The place's week: the same hours each day, Monday 1 to Sunday 7. */
-private fun openingHours(place: JsonObject): List<Map<String, Any?>> {
+private fun weekHours(place: JsonObject): List<Map<String, Any?>> {
     val hours = place.getAsJsonObject("hours") ?: return emptyList()
     return (1..7).map {
         mapOf("dayOfWeek" to it, "from" to hours.str("open"), "to" to hours.str("close"), "allDay" to false, "closed" to false)
@@ -88,13 +88,13 @@ private fun photo(name: String): Map<String, Any?> {
 }
 
 /** The place's tags (named from the tag groups) and its services as the app's service tags. */
-private fun tags(place: JsonObject): List<Map<String, Any?>> {
+private fun cardTags(place: JsonObject): List<Map<String, Any?>> {
     val named = State.list("tagGroups").flatMap { group ->
         group.array("tags").map { it.asJsonObject }.filter { tag -> place.array("tags").any { it.asInt == tag.num("id")?.toInt() } }
             .map { mapOf("id" to it.num("id")?.toInt(), "name" to it.str("name"), "type" to group.str("type"), "weight" to 0) }
     }
     val services = listOfNotNull(
-        (LOYALTY_TAG to "Бонусы").takeIf { campaigns(place).isNotEmpty() },
+        (LOYALTY_TAG to "Бонусы").takeIf { placeCampaigns(place).isNotEmpty() },
         (CHECK_IN_TABLE_TAG to "Оплата за столиком").takeIf { place.array("tables").isNotEmpty() },
         (RESERVATION_TAG to "Бронирование").takeIf { place.get("reservation")?.asBoolean == true }
     ).map { (id, name) -> mapOf("id" to id, "name" to name, "type" to "service", "weight" to 0) }
@@ -103,7 +103,7 @@ private fun tags(place: JsonObject): List<Map<String, Any?>> {
 
 /** The place in NWPlace's shape. */
 private fun nwPlace(place: JsonObject): Map<String, Any?> {
-    val network = network(place)
+    val network = placeNetwork(place)
     val photos = place.array("photos").map { it.asString }
     return mapOf(
         "id" to place.num("afishaId")?.toLong(),
@@ -120,20 +120,20 @@ private fun nwPlace(place: JsonObject): Map<String, Any?> {
         "coverUrl" to StubServer.image(photos.firstOrNull()),
         "photos" to photos.map(::photo),
         "network" to network?.let { mapOf("idpl" to it.str("id"), "name" to it.str("name")) },
-        "tags" to tags(place),
-        "openingHours" to openingHours(place),
+        "tags" to cardTags(place),
+        "openingHours" to weekHours(place),
         "contacts" to listOfNotNull(
             place.str("phone")?.let { mapOf("type" to "phone", "phone" to it) },
             place.str("site")?.let { mapOf("type" to "website", "url" to it) }
         ),
-        "currency" to currency(),
+        "currency" to firstCurrency(),
         "reservationURL" to if (place.get("reservation")?.asBoolean == true) "${StubServer.HOST}/reservation" else null
     )
 }
 
 /** The place in NWOrganizationInfo's shape. */
 private fun nwOrganization(place: JsonObject): Map<String, Any?> {
-    val network = network(place)
+    val network = placeNetwork(place)
     val hours = place.getAsJsonObject("hours")
     return mapOf(
         "id" to place.str("id"),
@@ -146,16 +146,16 @@ private fun nwOrganization(place: JsonObject): Map<String, Any?> {
         "longitude" to place.num("longitude"),
         "phone" to place.str("phone"),
         "website" to place.str("site"),
-        "openingHours" to openingHours(place),
+        "openingHours" to weekHours(place),
         "organizationType" to "1",
         "supportedFeatures" to listOfNotNull(
             "MobilePayment.Card",
-            "Loyalty.Evnovel".takeIf { campaigns(place).isNotEmpty() },
-            "Loyalty.Evnovel.MarketingCampaigns".takeIf { campaigns(place).isNotEmpty() },
+            "Loyalty.Evnovel".takeIf { placeCampaigns(place).isNotEmpty() },
+            "Loyalty.Evnovel.MarketingCampaigns".takeIf { placeCampaigns(place).isNotEmpty() },
             "CheckinInTable".takeIf { place.array("tables").isNotEmpty() },
             "Reservation".takeIf { place.get("reservation")?.asBoolean == true }
         ),
-        "currency" to currency(),
+        "currency" to firstCurrency(),
         "networkId" to place.str("networkId"),
         "images" to place.array("photos").mapNotNull { StubServer.image(it.asString) },
         "source" to "Evnovel",
@@ -166,14 +166,14 @@ private fun nwOrganization(place: JsonObject): Map<String, Any?> {
 
 /** The user's wallet at a place with loyalty: bonuses, and the rank that the sums paid there reach. */
 private fun wallet(user: User, place: JsonObject): Map<String, Any?>? {
-    if (campaigns(place).isEmpty()) return null
+    if (placeCampaigns(place).isEmpty()) return null
     val id = place.str("id")!!
     val paid = user.paid[id] ?: 0.0
     val ranks = State.list("ranks")
     val rank = ranks.filter { (it.num("accumulateToAchieve") ?: 0.0) <= paid }.maxByOrNull { it.num("index") ?: 0.0 }
     return mapOf(
         "name" to place.str("name"),
-        "logoImageUrl" to StubServer.image(network(place)?.str("logo")),
+        "logoImageUrl" to StubServer.image(placeNetwork(place)?.str("logo")),
         "balance" to (user.bonuses[id] ?: 0.0).toInt(),
         "promoBonusBalance" to 0,
         "bonusPercentage" to rank?.num("bonusPercentage"),
