@@ -29,6 +29,10 @@ class User(val id: String, val phone: String) {
     val bonuses = ConcurrentHashMap<String, Double>()
     /** Stamps by campaign id. */
     val stamps = ConcurrentHashMap<String, Int>()
+    /** Sums paid by place id: the user's rank there grows with them. */
+    val paid = ConcurrentHashMap<String, Double>()
+    /** Ids of the gifts that the user holds and has not received yet. */
+    val gifts: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 }
 
 object State {
