@@ -26,6 +26,16 @@ class User(val id: String, val phone: String) {
     var pushEnabled: Boolean = false
     /** Bonuses by place id. */
     val bonuses = ConcurrentHashMap<String, Double>()
+    /** The campaigns activated by promocode, by code: a code once activated is spent. */
+    val promocodes = ConcurrentHashMap<String, List<String>>()
+    /** The user's referral link by campaign id, and the user whose link this user followed (once). */
+    val referralLinks = ConcurrentHashMap<String, String>()
+    var referrerId: String? = null
+
+    init {
+        // A new user starts with the welcome bonuses of the data file.
+        State.data.getAsJsonObject("startBonuses")?.entrySet()?.forEach { (place, value) -> bonuses[place] = value.asDouble }
+    }
 }
 
 object State {

@@ -127,6 +127,7 @@ class ProfileMainPresenter : BasePresenter<ProfileMainView>() {
         super.onFirstViewAttach()
         subscribeToUserInfo()
         subscribeWallets()
+        subscribeCampaigns()
         onProfileTabShown()
         subscribeToCities()
         showVersionName()

@@ -27,7 +27,7 @@ class WalletsListUseCase(
         // Falls back to the current city's center when no location is known
         setFetcher { location: Location?, offset: Int, limit: Int, reloaded: Boolean ->
             val center = persistentStorage.storage().currentCity!!.center
-            walletsRepository.getNearbyNetworksWithWallets(limit, offset,
+            walletsRepository.getNearbyNetworksWithWallets(offset, limit,
                     location?.latitude ?: center.lat,
                     location?.longitude ?: center.lon, reloaded)
         }
