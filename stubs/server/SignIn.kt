@@ -60,7 +60,7 @@ internal fun StubServer.signIn() {
     }
     put("v3/user/{userId}") { call ->
         val user = call.user(call.params["userId"])
-        call.body.entrySet().filter { it.key != "phone" }.forEach { (key, value) -> user.info.add(key, value) }
+        call.body.entrySet().filter { it.key != "phone" && it.key != "imageUrl" }.forEach { (key, value) -> user.info.add(key, value) }
         Unit
     }
     post("v3/push/settings") { call ->

@@ -26,6 +26,11 @@ class User(val id: String, val phone: String) {
     var pushEnabled: Boolean = false
     /** Bonuses by place id. */
     val bonuses = ConcurrentHashMap<String, Double>()
+    /** The profile photo as uploaded (the picture's bytes and type), and how many were uploaded. */
+    var photo: StubServer.Raw? = null
+    var photos: Int = 0
+    /** The feedback messages that the user sent, each with its attachments' sizes. */
+    val messages = mutableListOf<JsonObject>()
 }
 
 object State {
