@@ -123,7 +123,7 @@ class EditProfileActivity : BaseActivity(), ProfileEditView, DatePickerDialog.On
 
     private fun initViews() {
 
-        edit_avatar_holder.setOnClickListener { editPresenter.onAvatarClick() }
+        edit_avatar_holder.setOnClickListener { editPresenter.onChangeAvatarClick() }
 
         safeSubscribe {
             edit_text_name.afterTextChangeEvents().subscribe {
@@ -392,7 +392,7 @@ class EditProfileActivity : BaseActivity(), ProfileEditView, DatePickerDialog.On
     }
 
     override fun onSelectFromGalleryChosen() {
-        editPresenter.onChangeAvatarClick()
+        editPresenter.onAvatarClick()
     }
 
     override fun onMakePhotoChosen() {
