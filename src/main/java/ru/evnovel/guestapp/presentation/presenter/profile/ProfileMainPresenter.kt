@@ -150,7 +150,7 @@ class ProfileMainPresenter : BasePresenter<ProfileMainView>() {
     }
 
     private fun refreshData() {
-        profileInfoUseCase.clearCache()
+        profileInfoUseCase.logout()
         walletsPaginationUseCase.refresh()
     }
 
