@@ -43,6 +43,11 @@ class User(val id: String, val phone: String) {
         // A new user starts with the welcome bonuses of the data file.
         State.data.getAsJsonObject("startBonuses")?.entrySet()?.forEach { (place, value) -> bonuses[place] = value.asDouble }
     }
+    /** The profile photo as uploaded (the picture's bytes and type), and how many were uploaded. */
+    var photo: StubServer.Raw? = null
+    var photos: Int = 0
+    /** The feedback messages that the user sent, each with its attachments' sizes. */
+    val messages = mutableListOf<JsonObject>()
 }
 
 object State {
