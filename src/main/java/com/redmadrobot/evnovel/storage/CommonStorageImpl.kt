@@ -474,12 +474,13 @@ class CommonStorageImpl(private val context: Context, private val crashReporter:
     override fun clearOldEvnovelCache(): Completable =
         Completable.fromCallable {
             with(context) {
+                // Glide's disk cache lives in cacheDir: cleared first, as its folder gone leaves it closed.
+                Glide.get(this).clearDiskCache()
                 /** App internal cache */
                 cacheDir.deleteRecursively()
 
                 /** Icons cache */
                 File(IconDataStore.getIconsDirectory(context = this)).deleteRecursively()
-                Glide.get(this).clearDiskCache()
 
                 /** Media cache */
                 externalMediaDirs.forEach { it?.deleteRecursively() }
