@@ -22,7 +22,7 @@ internal fun StubServer.loyalty() {
             .map { (network, place) ->
                 mapOf(
                     "network" to mapOf("id" to network.str("id"), "name" to network.str("name")),
-                    "nearbyOrganization" to organization(place, lat, lon),
+                    "nearbyOrganization" to walletOrganization(place, lat, lon),
                     "wallet" to wallet(user, network)
                 )
             }
@@ -145,7 +145,7 @@ private fun expiration(): String =
 private fun shortPlaces(item: JsonObject, call: Call): Map<String, Any?> {
     val places = State.places.filter { item.holdsAt(it.str("id")) }.byDistance(call.double("latitude"), call.double("longitude"))
     return data(mapOf("organizations" to places.map {
-        val network = network(it)
+        val network = network(it)!!
         mapOf(
             "id" to it.num("afishaId")?.toLong(), "idpl" to it.str("id"),
             "network" to mapOf("idpl" to network.str("id"), "name" to network.str("name")),
@@ -177,21 +177,19 @@ private fun promocodeCampaign(id: String, placeId: String?, activated: Boolean):
             "type" to "orderCampaign",
             "activatableCampaign" to mapOf("activated" to activated)
         ),
-        "place" to mapOf("name" to place.str("name"), "logoUrl" to StubServer.image(network(place).str("logo")))
+        "place" to mapOf("name" to place.str("name"), "logoUrl" to StubServer.image(network(place)!!.str("logo")))
     )
 }
-
-private fun network(place: JsonObject): JsonObject = State.list("networks").first { it.str("id") == place.str("networkId") }
 
 private fun JsonObject.distanceFrom(lat: Double?, lon: Double?): Double? =
     if (lat == null || lon == null) null else distance(lat, lon, num("latitude") ?: 0.0, num("longitude") ?: 0.0)
 
 /** A place in NWOrganizationInfo's shape. */
-internal fun organization(place: JsonObject, lat: Double?, lon: Double?): Map<String, Any?> = mapOf(
+internal fun walletOrganization(place: JsonObject, lat: Double?, lon: Double?): Map<String, Any?> = mapOf(
     "id" to place.str("id"),
     "name" to place.str("name"),
     "description" to place.str("description"),
-    "logoImageUrl" to StubServer.image(network(place).str("logo")),
+    "logoImageUrl" to StubServer.image(network(place)!!.str("logo")),
     "promoImageUrl" to StubServer.image(place.array("photos").firstOrNull()?.asString),
     "address" to place.str("address"),
     "latitude" to place.num("latitude"),

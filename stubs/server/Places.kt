@@ -20,8 +20,6 @@ fun tag(id: Int): Map<String, Any?>? = State.list("tagGroups").firstNotNullOfOrN
 
 private fun tags(place: JsonObject) = place.array("tags").mapNotNull { tag(it.asInt) }
 
-private fun network(place: JsonObject): JsonObject? = State.list("networks").firstOrNull { it.str("id") == place.str("networkId") }
-
 /** Every day of the week open from the place's opening to its closing (NWOpeningHours). */
 private fun hours(place: JsonObject) = (1..7).map { day ->
     mapOf(
@@ -29,23 +27,6 @@ private fun hours(place: JsonObject) = (1..7).map { day ->
         "to" to place.getAsJsonObject("hours")?.str("close"), "allDay" to false, "closed" to false
     )
 }
-
-/** A place in lists (NWShortPlace). */
-fun shortPlace(place: JsonObject): Map<String, Any?> = mapOf(
-    "id" to place.num("afishaId")?.toLong(),
-    "idpl" to place.str("id"),
-    "network" to network(place)?.let { mapOf("idpl" to it.str("id"), "name" to it.str("name")) },
-    "cityID" to place.num("cityId")?.toLong(),
-    "name" to place.str("name"),
-    "lat" to place.num("latitude"),
-    "lon" to place.num("longitude"),
-    "address" to place.str("address"),
-    "coverUrl" to StubServer.image(place.array("photos").firstOrNull()?.asString),
-    "logoUrl" to StubServer.image(network(place)?.str("logo")),
-    "tags" to tags(place),
-    "currency" to State.data.getAsJsonArray("currencies")?.firstOrNull(),
-    "openingHours" to hours(place)
-)
 
 /** A place in the older calls of organizations (NWOrganizationInfo), with its distance from the point sent. */
 fun organization(place: JsonObject, lat: Double?, lon: Double?): Map<String, Any?> = mapOf(
