@@ -80,8 +80,8 @@ internal fun StubServer.feed() {
         val feed = State.list("feed").firstOrNull { it.num("cityId")?.toInt() == cityId }
         val places = State.places.filter { inCity(it, cityId) }.byDistance(lat, lon)
         val listed = feed?.array("places").orEmpty().map { State.place(it.asString) }
-        val compilations = State.list("compilations")
-            .filter { c -> feed?.array("compilations").orEmpty().any { it.asInt == c.num("id")?.toInt() } }
+        val (compilations, others) = State.list("compilations").filter { it.num("cityId")?.toInt() == cityId }
+            .partition { c -> feed?.array("compilations").orEmpty().any { it.asInt == c.num("id")?.toInt() } }
         // Each campaign comes with its place in this city nearest to the user.
         val campaigns = feed?.array("campaigns").orEmpty().map { campaign(it.asString) }
             .mapNotNull { c -> placesOf(c).filter { inCity(it, cityId) }.byDistance(lat, lon).firstOrNull()?.let { c to it } }
@@ -90,6 +90,9 @@ internal fun StubServer.feed() {
             else mapOf("type" to "content_nearby_restaurants", "title" to "Рядом с вами", "ids" to places.take(5).map { it.str("afishaId") }),
             if (compilations.isEmpty()) null
             else mapOf("type" to "content_compilations", "title" to "Подборки", "ids" to compilations.map { it.num("id")!!.toLong().toString() }),
+            // The city's other compilations, under a title that leads to all of them.
+            if (others.isEmpty()) null
+            else mapOf("type" to "content_other_compilations", "title" to "Все подборки", "ids" to others.map { it.num("id")!!.toLong().toString() }),
             if (campaigns.isEmpty()) null
             else mapOf("type" to "content_marketing_campaigns", "title" to "Акции", "ids" to campaigns.map { (c, p) -> "${c.str("id")}-${p.str("id")}" }),
             if (listed.isEmpty()) null
@@ -98,7 +101,7 @@ internal fun StubServer.feed() {
         data(
             mapOf(
                 "template" to mapOf("id" to cityId, "items" to template),
-                "restaurantsCompilations" to compilations.map { compilation(it, lat, lon) - "organizations" - "lowQualityCover" },
+                "restaurantsCompilations" to (compilations + others).map { compilation(it, lat, lon) - "organizations" - "lowQualityCover" },
                 "restaurants" to (places + listed).distinct().map(::shortPlace),
                 "marketingCampaigns" to campaigns.map { (c, p) ->
                     mapOf("id" to "${c.str("id")}-${p.str("id")}", "campaign" to shortCampaign(c), "restaurant" to shortPlace(p))
