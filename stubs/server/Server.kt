@@ -111,10 +111,14 @@ object StubServer {
     /** The URL of one of the stand-in's own pictures. */
     fun image(name: String?): String? = name?.let { "$HOST${BASE}images/$it" }
 
-    /** Starts the server once per process; one that already listens on the port (another test's) is kept. */
+    /**
+     * Starts the server once per class loader: one that a test of another Robolectric sandbox started (whose state this
+     * loader cannot see) is stopped first; one that another process runs on the port is kept.
+     */
     @Synchronized
     fun start(port: Int = 443) {
         if (server != null) return
+        (System.getProperties()[RUNNING] as? HttpsServer)?.stop(0)
         State.load(File(dir, "data.json"))
         val keys = KeyStore.getInstance("PKCS12")
         File(dir, "service.example.p12").inputStream().use { keys.load(it, PASSWORD) }
@@ -131,6 +135,7 @@ object StubServer {
             createContext(BASE) { exchange -> handle(exchange) }
             start()
         }
+        System.getProperties()[RUNNING] = server
         println("stub server: listening on https://127.0.0.1:$port$BASE")
     }
 
@@ -138,6 +143,7 @@ object StubServer {
     fun stop() {
         server?.stop(0)
         server = null
+        System.getProperties().remove(RUNNING)
     }
 
     private fun handle(exchange: HttpExchange) {
@@ -182,6 +188,7 @@ object StubServer {
         .map { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
         .groupBy({ it.first }, { it.second })
 
+    private const val RUNNING = "stub.server.running"
     private const val JSON = "application/json; charset=utf-8"
     private val PASSWORD = "stubserver".toCharArray()
 

@@ -69,6 +69,9 @@ class AppRun {
             appHandler?.accept(e)
         }
         ShadowChoreographer.setPaused(true)
+        // What an earlier test's screens left running on Rx's threads (an order's polling) ends, as with its process.
+        io.reactivex.schedulers.Schedulers.shutdown()
+        io.reactivex.schedulers.Schedulers.start()
         StubServer.start()
     }
 

@@ -30,7 +30,7 @@ class PlaceCardJobTest {
     fun aPlaceFromAListShowsItsCardAndGallery() {
         val run = AppRun()
         run.signIn()
-        run.waitUntil("the feed") { "Акции" in run.text() }
+        run.waitUntil("the feed") { "Завтраки в городе" in run.text() }
         // The feed's own list of places stands last, below its campaigns (which name places too).
         views(run.activity.window.decorView).filterIsInstance<RecyclerView>().first().apply { scrollToPosition(adapter!!.itemCount - 1) }
         run.waitUntil("the feed's places") { "Траттория Мейрам в Медеу" in run.text() }
