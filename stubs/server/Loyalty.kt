@@ -106,7 +106,7 @@ internal fun StubServer.loyalty() {
         data(mapOf(
             "status" to "isReferrer",
             "link" to mapOf(
-                "fullUrl" to "${StubServer.HOST}/referral/${campaign.str("id")}/$linkId",
+                "fullUrl" to "${StubServer.HOST}/referral/${campaign.str("id")}?link=$linkId",
                 "message" to "${campaign.str("name")}: ${campaign.str("description")}"
             )
         ))
@@ -129,17 +129,50 @@ internal fun StubServer.loyalty() {
         }
         data(mapOf(
             "status" to status,
+            "campaign" to referralCampaign(campaign, user),
             "referrer" to referrer?.let { mapOf("name" to it.info.str("name"), "sex" to (it.info.str("sex") ?: "0")) }
         ))
     }
+}
+
+/** A referral campaign with its first place (NWMarketingCampaignWithOrganization): both friends get its bonus. */
+private fun referralCampaign(campaign: JsonObject, user: User): Map<String, Any?> {
+    val place = State.place(campaign.array("places").first().asString)
+    val gift = mapOf(
+        "name" to campaign.str("name"), "giftDescription" to campaign.str("description"),
+        "imageUrl" to StubServer.image(campaign.str("image")), "smallImageUrl" to StubServer.image(campaign.str("image")),
+        // In the currency's cents, as the app counts money.
+        "bonus" to mapOf("value" to ((campaign.num("bonus") ?: 0.0) * 100).toInt())
+    )
+    // The bonus that the friend got by the link, held for three months.
+    val gifts = if (user.referrerId == null) emptyList() else listOf(mapOf(
+        "campaignId" to campaign.str("id"), "chosenGift" to gift, "expirationDate" to date(3), "status" to "active",
+        "settingsId" to "${campaign.str("id")}-referral"
+    ))
+    return mapOf(
+        "marketingCampaign" to mapOf(
+            "id" to campaign.str("id"), "name" to campaign.str("name"), "description" to campaign.str("description"),
+            "imageUrl" to StubServer.image(campaign.str("image")), "from" to date(-1), "to" to date(3),
+            "type" to "3", "isActive" to true, "gifts" to gifts,
+            "referralCampaign" to mapOf(
+                "referrerStatus" to if (user.referralLinks.containsKey(campaign.str("id"))) "isReferrer" else "canBeReferrer",
+                "referrerGift" to gift, "referralGift" to gift
+            )
+        ),
+        "organization" to organization(place, null, null),
+        "network" to network(place).let { mapOf("id" to it.str("id"), "name" to it.str("name")) }
+    )
 }
 
 /** Whether a gift, coupon or abonement of the data file holds at [placeId]. */
 private fun JsonObject.holdsAt(placeId: String?): Boolean = array("places").any { it.asString == placeId }
 
 /** The end of what a user holds: three months on, in the app's date form. */
-private fun expiration(): String =
-    java.time.LocalDateTime.now().plusMonths(3).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+private fun expiration(): String = date(3)
+
+/** Now and [months] on, in the app's date form. */
+private fun date(months: Long): String =
+    java.time.LocalDateTime.now().plusMonths(months).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
 
 /** The places where a gift, coupon or abonement holds (NWShortPlace), the nearest to the user first. */
 private fun shortPlaces(item: JsonObject, call: Call): Map<String, Any?> {
