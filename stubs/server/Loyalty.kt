@@ -159,8 +159,8 @@ private fun referralCampaign(campaign: JsonObject, user: User): Map<String, Any?
                 "referrerGift" to gift, "referralGift" to gift
             )
         ),
-        "organization" to organization(place, null, null),
-        "network" to network(place).let { mapOf("id" to it.str("id"), "name" to it.str("name")) }
+        "organization" to walletOrganization(place, null, null),
+        "network" to network(place)?.let { mapOf("id" to it.str("id"), "name" to it.str("name")) }
     )
 }
 
