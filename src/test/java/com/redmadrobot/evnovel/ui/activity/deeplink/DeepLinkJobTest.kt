@@ -1,0 +1,59 @@
+package com.redmadrobot.evnovel.ui.activity.deeplink
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.google.firebase.messaging.RemoteMessage
+import com.redmadrobot.evnovel.internal.notifications.EvnovelFirebaseMessagingService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.evnovel.guestapp.ui.features.place.PlaceActivity
+import server.StubServer
+import testkit.AppRun
+
+/**
+ * The deep link and push jobs: signed in, a link of the app scheme to a place, opened as the system opens it
+ * (through the manifest's intent filter to DeepLinkRouterActivity), and a push message carrying that link
+ * (handed to the messaging service, its notification tapped) each reach the place's card with the stand-in's data.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkJobTest {
+
+    @After
+    fun stop() = StubServer.stop()
+
+    @Test
+    fun aLinkToAPlaceOpensItsCard() {
+        val run = AppRun()
+        run.signIn()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("guestapp://places/p2")).addCategory(Intent.CATEGORY_BROWSABLE)
+        val resolved = run.app.packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(DeepLinkRouterActivity::class.java.name, resolved.name)
+        run.activity.startActivity(link.setClassName(run.app, resolved.name))
+        run.follow()
+        run.followTo(PlaceActivity::class.java)
+        run.waitUntil("the card of the place") { "Траттория Мейрам в Медеу" in run.text() }
+    }
+
+    @Test
+    fun aPushWithALinkBecomesANotificationThatOpensTheCard() {
+        val run = AppRun()
+        run.signIn()
+        Robolectric.buildService(EvnovelFirebaseMessagingService::class.java).create().get().onMessageReceived(
+            RemoteMessage(mapOf("type" to "deepLink", "alert" to "Новое меню", "deepLink" to "{\"deepLink\":\"guestapp://places/p2\"}"))
+        )
+        run.idle()
+        val manager = run.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals("Новое меню", shadowOf(notification).contentText)
+        run.activity.startActivity(shadowOf(notification.contentIntent).savedIntent)
+        run.followTo(PlaceActivity::class.java)
+        run.waitUntil("the card of the place") { "Траттория Мейрам в Медеу" in run.text() }
+    }
+}
