@@ -135,7 +135,7 @@ private fun bind(order: Order, user: User) {
 }
 
 /** The order of the call, to which [user] must be bound. */
-private fun boundOrder(id: String?, user: User): Order =
+internal fun boundOrder(id: String?, user: User): Order =
     State.order(id).also { if (it.userId != user.id) throw ApiError(500, "560", "Вы не привязаны к этому заказу") }
 
 private fun visit(call: Call): Visit {
@@ -148,7 +148,7 @@ private fun visitOrder(order: Order) =
     mapOf("id" to order.id, "organizationId" to order.placeId, "status" to order.status, "isSplit" to order.isSplit, "isSubOrder" to false)
 
 /** The bonuses of [user] at [placeId], in minor units. */
-private fun bonusBalance(user: User, placeId: String): Int = ((user.bonuses[placeId] ?: 0.0) * State.cents).toInt()
+internal fun bonusBalance(user: User, placeId: String): Int = ((user.bonuses[placeId] ?: 0.0) * State.cents).toInt()
 
 /** The bill with what it may be paid by (NWPaymentDataResponse): card and cash, and bonuses that the user has there. */
 private fun paymentData(order: Order, user: User): Map<String, Any?> {
@@ -170,7 +170,7 @@ private fun paymentData(order: Order, user: User): Map<String, Any?> {
             "maxLimit" to order.fullSum,
             "minLimit" to 0
         ),
-        "cards" to emptyList<Any>(),
+        "cards" to user.cards,
         "cashPaymentVerification" to false
     )
     return mapOf("payment" to payment, "order" to order.json())
@@ -180,7 +180,7 @@ private fun paymentData(order: Order, user: User): Map<String, Any?> {
  * What paying [order] by [payments] (NWWalletPayment: code, sum) brings (NWLoyaltyResult): the place's bonus campaigns
  * give their percent of what is paid in money, its stamp campaigns a stamp; bonuses may pay up to the balance.
  */
-private fun loyaltyPreview(order: Order, user: User, payments: List<JsonObject>): Map<String, Any?> {
+internal fun loyaltyPreview(order: Order, user: User, payments: List<JsonObject>): Map<String, Any?> {
     val money = payments.filter { it.str("code") != "Evnovel.Bonus" && it.str("code") != "Spasibo.Bonus" }.sumOf { it.num("sum") ?: 0.0 }
     val campaigns = State.list("campaigns").filter { campaign -> campaign.array("places").any { it.asString == order.placeId } }
     val results = campaigns.filter { it.str("type") == "bonus" || it.str("type") == "stamps" }.map { campaign ->

@@ -27,6 +27,10 @@ class User(val id: String, val phone: String) {
     var pushEnabled: Boolean = false
     /** Bonuses by place id. */
     val bonuses = ConcurrentHashMap<String, Double>()
+    /** The payment cards bound at the gateway (Payment.kt), in NWPaymentCard's shape; the last is the one in use. */
+    val cards = java.util.concurrent.CopyOnWriteArrayList<Map<String, String>>()
+    /** The bills that the user paid, in the order paid (Payment.kt adds them, the history lists them). */
+    val history = java.util.concurrent.CopyOnWriteArrayList<Order>()
 }
 
 object State {
@@ -102,6 +106,11 @@ class Order(val id: String, val placeId: String, val table: String, val chequeCo
     @Volatile var isSplit: Boolean = false
     /** The tries left to enter the cheque code when paying in cash is to be confirmed (validateCode). */
     @Volatile var codeAttempts: Int = 3
+    /** Of a paid bill (Payment.kt): the tips, the bonuses spent and earned (minor units) and when it was paid. */
+    @Volatile var tips: Int = 0
+    @Volatile var bonusesSpent: Int = 0
+    @Volatile var bonusesEarned: Int = 0
+    @Volatile var paidAt: Long? = null
     /** The waiter's calls from the app, each with its message (null for none). */
     val waiterCalls = mutableListOf<String?>()
 
