@@ -25,7 +25,7 @@ private val payments = ConcurrentHashMap<String, Map<String, Any?>>()
 private val walletPayments = ConcurrentHashMap<String, List<JsonObject>>()
 
 /** The rating and comment given to a paid bill (completeOrder), by order id. */
-internal val reviews = ConcurrentHashMap<String, Pair<Boolean?, String?>>()
+val reviews = ConcurrentHashMap<String, Pair<Boolean?, String?>>()
 
 private const val BONUS = "Evnovel.Bonus"
 private const val CARD = "Evnovel.Card"

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.redmadrobot.evnovel.ui.activity.payment_method.BindCardActivity
 import com.redmadrobot.plazius.ui.view.check.CheckBonusesItemView
@@ -44,22 +45,18 @@ class PayBillTest {
         run.type(R.id.fragment_input_cheque_code_edit_text, order.chequeCode!!.replace("#", ""))
         run.followTo(CheckActivity::class.java)
         run.waitUntil("the bill's total") { run.view<TextView>(R.id.check_sum_overall).text.isNotBlank() }
-        println("PROBE check:\n" + run.text())
 
-        // No card yet: paying sends to the card binding.
+        // No card yet: paying offers to bind one (its security hint opens from there), then the binding.
         run.click(R.id.layout_check_button_order)
-        println("PROBE after pay click: ${run.activity.javaClass.simpleName}\n" + run.text())
         run.followTo(LinkCardHintActivity::class.java)
         run.click(R.id.link_card_benefits_lock_label)
         run.followTo(LinkCardSecurityHintActivity::class.java)
-        println("PROBE security hint:\n" + run.text())
         run.back()
         run.click(R.id.link_card_hint_link_button)
         run.back()
         run.followTo(BindCardActivity::class.java)
         val web = run.view<WebView>(R.id.web_view)
         val start = run.waitFor("the gateway's page") { shadowOf(web).lastLoadedUrl }
-        println("PROBE start $start")
         val page = URL(start).readText()
         val resultUrl = Regex("action=\"([^\"]+)\"").find(page)!!.groupValues[1]
         val client = shadowOf(web).webViewClient
@@ -69,21 +66,35 @@ class PayBillTest {
         run.back()
         assertEquals(1, user.cards.size)
         run.waitUntil("the check to pay by the card") { run.activity is CheckActivity && "•••• ${user.cards.single()["panFragment"]}" in run.text() }
-        println("PROBE check with card:\n" + run.text())
-        val bonusItems = items(run.view(R.id.check_bonuses_group))
-        println("PROBE bonus items ${bonusItems.size}")
-        bonusItems.last().performClick()
+        // Some bonuses: the user's whole balance at the place.
+        items(run.view(R.id.check_bonuses_group)).last().performClick()
         run.idle(2000)
-        println("PROBE check with bonuses:\n" + run.text())
 
         run.click(R.id.layout_check_button_order)
-        println("PROBE after pay 2: ${run.activity.javaClass.simpleName}\n" + run.text())
         run.clickText("Оплатить")
         run.followTo(PaymentResultActivity::class.java, 20)
-        run.idle(1000)
-        println("PROBE result:\n" + run.text())
+        val list = run.view<RecyclerView>(R.id.payment_result_list)
+        run.waitUntil("the payment's result") { (list.adapter?.itemCount ?: 0) > 0 }
+        // The rows are laid out whole, as when scrolled through.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        run.idle()
+        val shown = run.text()
+
+        val cents = State.cents
         assertEquals("paid", order.status)
+        assertEquals(order.fullSum, order.paidSum)
+        assertEquals(50 * cents, order.bonusesSpent)
+        assertEquals((order.fullSum - order.bonusesSpent) * 5 / 100, order.bonusesEarned)
+        assertEquals(order.bonusesEarned.toDouble() / cents, user.bonuses[order.placeId]!!, 0.001)
         assertTrue(order in user.history)
+        assertTrue(shown, "•••• ${user.cards.single()["panFragment"]}" in shown)
+        assertTrue(shown, "50 ₸" in shown)
+
+        // The rating left as it is: the order is completed and the screen closes.
+        run.click(R.id.button_accept_review)
+        run.waitUntil("the result screen to close") { run.activity.isFinishing }
+        assertTrue(server.reviews.containsKey(order.id))
     }
 
     private fun items(view: View): List<View> = if (view is CheckBonusesItemView) listOf(view)
