@@ -110,6 +110,8 @@ private fun pay(order: Order, user: User, body: JsonObject): Map<String, Any?> {
     val earned = (loyaltyPreview(order, user, wallet)["bonuses"] as? Int) ?: 0
     user.bonuses[order.placeId] = (user.bonuses[order.placeId] ?: 0.0) + (earned - spent).toDouble() / State.cents
     walletPayments[order.id] = wallet
+    // The rank at the place grows with the money paid there.
+    user.paid[order.placeId] = (user.paid[order.placeId] ?: 0.0) + (paid - spent).toDouble() / State.cents
     val cash = order.sumToPay - paid
     order.paidSum += paid
     order.tips += tips.sumOf { it.num("sum")?.toInt() ?: 0 }

@@ -127,6 +127,7 @@ class ProfileMainPresenter : BasePresenter<ProfileMainView>() {
         super.onFirstViewAttach()
         subscribeToUserInfo()
         subscribeWallets()
+        subscribeCampaigns()
         onProfileTabShown()
         subscribeToCities()
         showVersionName()
@@ -150,7 +151,7 @@ class ProfileMainPresenter : BasePresenter<ProfileMainView>() {
     }
 
     private fun refreshData() {
-        profileInfoUseCase.clearCache()
+        profileInfoUseCase.logout()
         walletsPaginationUseCase.refresh()
     }
 
