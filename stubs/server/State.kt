@@ -65,6 +65,8 @@ object State {
     val visits = ConcurrentHashMap<String, Visit>()
     /** The payment codes that the app had made, by code: the user whom the waiter's desk may bind to a bill. */
     val paymentCodes = ConcurrentHashMap<Int, String>()
+    /** The reservations held, by id (History.kt). */
+    val reservations = ConcurrentHashMap<String, Reservation>()
 
     fun load(file: File) {
         data = JsonParser.parseString(file.readText()).asJsonObject
@@ -151,6 +153,11 @@ class OrderItem(val id: String, val name: String, val price: Double, val count: 
 /** A user's check-in at a place, at a table or at none, with the bill bound to it; open until [finished]. */
 class Visit(val id: String, val userId: String, val placeId: String, val table: String?, @Volatile var orderId: String?) {
     @Volatile var finished = false
+}
+
+/** A table reserved at [placeId] for [time]; [status] as the app's ReservationStatus. */
+class Reservation(val id: String, val userId: String, val placeId: String, val time: java.time.LocalDateTime, val guests: Int, val comment: String?) {
+    @Volatile var status: String = "CREATED_DYNAMIC"
 }
 
 fun JsonObject.str(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString
