@@ -1,6 +1,9 @@
 package com.redmadrobot.plazius.ui.activity.reservation
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.plazius.model.app.OrganizationInfo
@@ -28,6 +31,10 @@ import testkit.AppRun
 @RunWith(RobolectricTestRunner::class)
 class ReservationJobTest {
 
+    private companion object {
+        const val PLACE = "Траттория Мейрам в Медеу"
+    }
+
     @After
     fun stop() = StubServer.stop()
 
@@ -35,14 +42,14 @@ class ReservationJobTest {
     fun aReservationIsMadeListedAndCancelled() {
         val run = AppRun()
         run.signIn()
-        run.clickText("Завтраки в городе")
+        run.clickText("Итальянская кухня")
         run.followTo(CompilationActivity::class.java)
-        run.clickText("Кофе Степь на Сатпаева")
+        run.clickText(PLACE)
         val card = run.followTo(PlaceActivity::class.java)
         run.clickText(run.app.getString(R.string.place_service_reservation_text))
         val web = run.followTo(WebReservationActivity::class.java)
         val page = run.waitFor("the reservation page") { shadowOf(web.findViewById<WebView>(R.id.reservation_webview)).lastLoadedUrl }
-        assert(page.startsWith("${StubServer.HOST}/reservation#") && "=105" in page) { page }
+        assert(page.startsWith("${StubServer.HOST}/reservation#") && "=102" in page) { page }
         run.back()
 
         // The place card's organization, as the reservation screen takes it.
@@ -52,7 +59,7 @@ class ReservationJobTest {
         run.clickText(time)
         run.clickText(run.app.getString(R.string.reservation_start_button_next_title))
         run.waitFor("the reservation details") { run.activity.findViewById(R.id.reservation_finish_button) }.performClick()
-        run.waitUntil("the reservation to be held") { State.reservations.values.any { it.placeId == "p5" && it.status == "CREATED_DYNAMIC" } }
+        run.waitUntil("the reservation to be held") { State.reservations.values.any { it.placeId == "p2" && it.status == "CREATED_DYNAMIC" } }
         run.waitUntil("the success screen") { run.activity.findViewById<android.view.View>(R.id.reservation_finish_button) == null }
         run.back()
         assert(time !in openReservation(run, card, organization)) { "the held time is no longer offered" }
@@ -62,7 +69,7 @@ class ReservationJobTest {
         run.click(R.id.tab_profile)
         run.click(R.id.fragment_profile_content_reservations_list_button)
         run.followTo(ReservationHistoryListActivity::class.java)
-        run.clickText("Кофе Степь на Сатпаева")
+        run.clickText(PLACE)
         run.click(R.id.reservation_action_cancel)
         run.clickText(run.app.getString(R.string.reservations_cancel_button_yes))
         run.waitUntil("the reservation to be cancelled") { State.reservations.values.all { it.status == "CANCELED_BY_USER" } }
