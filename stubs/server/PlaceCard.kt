@@ -153,6 +153,7 @@ private fun nwOrganization(place: JsonObject): Map<String, Any?> {
             "Loyalty.Evnovel".takeIf { placeCampaigns(place).isNotEmpty() },
             "Loyalty.Evnovel.MarketingCampaigns".takeIf { placeCampaigns(place).isNotEmpty() },
             "CheckinInTable".takeIf { place.array("tables").isNotEmpty() },
+            "SplitOrder".takeIf { place.array("tables").isNotEmpty() },
             "Reservation".takeIf { place.get("reservation")?.asBoolean == true }
         ),
         "currency" to firstCurrency(),

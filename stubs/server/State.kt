@@ -125,6 +125,17 @@ class Order(val id: String, val placeId: String, val table: String, val chequeCo
     @Volatile var codeAttempts: Int = 3
     /** The waiter's calls from the app, each with its message (null for none). */
     val waiterCalls = mutableListOf<String?>()
+    /** The split (Split.kt): who started it, who takes part, who holds which item (by its number from 1), the token of its invite. */
+    @Volatile var splitRoot: String? = null
+    val splitUsers = mutableListOf<String>()
+    val holders = ConcurrentHashMap<Long, String>()
+    @Volatile var inviteToken: String? = null
+    /** Each user's part paid as a bill of its own (the sub-order), by user id; [splitOf] is the bill it is split from. */
+    val subOrders = ConcurrentHashMap<String, String>()
+    @Volatile var splitOf: String? = null
+
+    /** The sum of the items that [userId] holds, in minor units. */
+    fun partSum(userId: String): Int = holders.filterValues { it == userId }.keys.sumOf { items[(it - 1).toInt()].sum }
 
     val fullSum: Int get() = items.sumOf { it.sum }
     val sumToPay: Int get() = (fullSum - paidSum).coerceAtLeast(0)
