@@ -117,7 +117,7 @@ object StubServer {
      */
     @Synchronized
     fun start(port: Int = 443) {
-        if (server != null) return
+        if (server != null && System.getProperties()[RUNNING] === server) return
         (System.getProperties()[RUNNING] as? HttpsServer)?.stop(0)
         State.load(File(dir, "data.json"))
         val keys = KeyStore.getInstance("PKCS12")
