@@ -1,0 +1,80 @@
+package ru.evnovel.guestapp.ui.fragment.search
+
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.evnovel.guestapp.model.common.EmptyItem
+import ru.evnovel.guestapp.model.place.ShortPlace
+import ru.evnovel.guestapp.ui.activity.active_search.ActiveSearchActivity
+import ru.evnovel.guestapp.ui.activity.main.MainActivity
+import ru.evnovel.guestapp.ui.activity.main_search.TagGroupsActivity
+import ru.evnovel.meyramgroup.R
+import server.State
+import server.StubServer
+import server.str
+import testkit.AppRun
+import testkit.MapEngine
+
+/**
+ * Job: the search tab, signed in, against the stand-in. The tab shows the places on its map; a word typed in
+ * the active search gives suggestions, and the chosen one gives just the places whose name holds it; a tag
+ * chosen on the tag groups screen narrows them; a word that no place holds shows the empty state.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchJobTest {
+
+    @Test
+    fun searchFindsPlacesByWordAndTag() {
+        MapEngine.install()
+        val run = AppRun()
+        try {
+            run.signIn()
+            run.click(R.id.tab_search)
+            showsPlaces(run, State.places.map { it.str("name")!! })
+
+            run.click(R.id.search_query_text)
+            run.follow() as ActiveSearchActivity
+            run.type(R.id.active_search_edit_text, "кофе")
+            run.clickText("Кофе Степь")
+            closed(run)
+            showsPlaces(run, listOf("Кофе Степь на Сатпаева", "Кофе Степь на Панфилова"))
+
+            run.click(R.id.search_query_text)
+            run.follow() as ActiveSearchActivity
+            run.type(R.id.active_search_edit_text, "веранд")
+            run.clickText("Веранда")
+            closed(run)
+            showsPlaces(run, listOf("Кофе Степь на Сатпаева"))
+
+            run.click(R.id.search_query_text)
+            run.follow() as ActiveSearchActivity
+            run.type(R.id.active_search_edit_text, "суши")
+            run.view<TextView>(R.id.active_search_edit_text).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            closed(run)
+            showsPlaces(run, emptyList())
+            val adapter = run.view<RecyclerView>(R.id.search_results_list).adapter as DelegationAdapter<*>
+            assertTrue(adapter.items.single() is EmptyItem)
+        } finally {
+            StubServer.stop()
+        }
+    }
+
+    /** Waits until the screen in front closes itself with its result, and returns to the main screen. */
+    private fun closed(run: AppRun) {
+        run.waitUntil("${run.activity.javaClass.simpleName} to close") { run.activity.isFinishing }
+        run.back() as MainActivity
+    }
+
+    /** Waits until the carousel holds just the places of [names] (the map's whole world is searched). */
+    private fun showsPlaces(run: AppRun, names: List<String>) {
+        val adapter = run.view<RecyclerView>(R.id.search_results_list).adapter as DelegationAdapter<*>
+        run.waitUntil("the places $names in the carousel") {
+            adapter.items.filterIsInstance<ShortPlace>().map { it.name }.toSet() == names.toSet()
+        }
+    }
+}
