@@ -77,6 +77,7 @@ object StubServer {
     val gson: Gson = GsonBuilder().create()
     private val routes = mutableListOf<Route>()
     private var server: HttpsServer? = null
+    private var stopper: Runnable? = null
 
     /** An answer that is not JSON: a picture, a page, a plain text. */
     class Raw(val status: Int, val type: String, val bytes: ByteArray)
@@ -101,6 +102,7 @@ object StubServer {
         loyalty()
         history()
         profile()
+        post("stub/stop") { Thread { stop() }.start() }
         get("images/{name}") { call ->
             val file = File(dir, "images/" + call.params["name"])
             if (!file.isFile) throw ApiError(404, "404", "No such picture")
@@ -117,25 +119,35 @@ object StubServer {
      */
     @Synchronized
     fun start(port: Int = 443) {
-        if (server != null && System.getProperties()[RUNNING] === server) return
-        (System.getProperties()[RUNNING] as? HttpsServer)?.stop(0)
+        if (server != null && System.getProperties()[RUNNING] === stopper) return
+        // Robolectric loads the server's classes again in each sandbox: the one that stops it is a plain Runnable.
+        (System.getProperties()[RUNNING] as? Runnable)?.run()
         State.load(File(dir, "data.json"))
         val keys = KeyStore.getInstance("PKCS12")
         File(dir, "service.example.p12").inputStream().use { keys.load(it, PASSWORD) }
         val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, PASSWORD) }
         val ssl = SSLContext.getInstance("TLS").apply { init(kmf.keyManagers, null, null) }
-        server = try {
-            HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
-        } catch (e: BindException) {
-            println("stub server: port $port is taken, the server there is used")
-            return
-        }.apply {
+        // One that a test of another Robolectric sandbox started (whose state this loader cannot see) is asked to
+        // stop; its port is freed a moment later: try again for up to 2 s.
+        server = (1..20).firstNotNullOfOrNull { attempt ->
+            try {
+                HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+            } catch (e: BindException) {
+                if (attempt == 1) runCatching {
+                    (java.net.URL("$HOST${BASE}stub/stop").openConnection() as java.net.HttpURLConnection).apply { requestMethod = "POST" }.responseCode
+                }
+                Thread.sleep(100)
+                null
+            }
+        }?.apply {
             httpsConfigurator = HttpsConfigurator(ssl)
             executor = Executors.newFixedThreadPool(4)
             createContext(BASE) { exchange -> handle(exchange) }
             start()
-        }
-        System.getProperties()[RUNNING] = server
+        } ?: return println("stub server: port $port is taken, the server there is used")
+        val running = server!!
+        stopper = Runnable { running.stop(0) }
+        System.getProperties()[RUNNING] = stopper
         println("stub server: listening on https://127.0.0.1:$port$BASE")
     }
 
