@@ -124,7 +124,6 @@ internal fun StubServer.checkIn() {
         val order = boundOrder(call.params["orderId"], user)
         data(loyaltyPreview(order, user, call.body.array("walletPayments").map { it.asJsonObject }))
     }
-    checkInPlace()
 }
 
 /** Binds [user] to [order], unless another user is, or the bill is already paid or closed. */
@@ -204,27 +203,4 @@ internal fun loyaltyPreview(order: Order, user: User, payments: List<JsonObject>
         "bonuses" to results.sumOf { (it["bonuses"] as? Map<*, *>)?.get("maxLimit") as? Int ?: 0 },
         "previewBonuses" to mapOf("maxLimit" to minOf(balance, order.sumToPay), "minLimit" to 0, "currency" to State.currency)
     )
-}
-
-/**
- * A place in NWOrganizationInfo's shape, as the check-in reads it. The check-in answers `v3/organizations/{guid}`
- * with it only until the place card's own call (PlaceCard.kt, registered first) stands.
- */
-internal fun StubServer.checkInPlace() {
-    get("v3/organizations/{guid}") { call ->
-        call.user(call.query("userId"))
-        val place = State.place(call.params["guid"] ?: "")
-        val features = listOf(
-            "MobilePayment.Card", "MobilePayment.Card.Tips", "Loyalty.Evnovel", "Loyalty.Evnovel.MarketingCampaigns",
-            "CheckinInTable", "CallWaiter", "SplitOrder", "Barcode"
-        ) + if (place.get("reservation")?.asBoolean == true) listOf("Reservation") else emptyList()
-        mapOf(
-            "id" to place.str("id"), "name" to place.str("name"), "description" to place.str("description"),
-            "logoImageUrl" to StubServer.image("logo.png"), "address" to place.str("address"),
-            "latitude" to place.num("latitude"), "longitude" to place.num("longitude"), "phone" to place.str("phone"),
-            "website" to place.str("site"), "organizationType" to "1", "supportedFeatures" to features,
-            "currency" to State.currency, "networkId" to place.str("networkId"),
-            "images" to place.array("photos").map { StubServer.image(it.asString) }, "source" to "Evnovel"
-        )
-    }
 }

@@ -21,7 +21,7 @@ internal fun StubServer.placeCard() {
     }
     get("v3/organizations/{guid}/short") { call ->
         val place = State.place(call.params["guid"]!!)
-        val network = placeNetwork(place)
+        val network = network(place)
         mapOf(
             "id" to place.str("id"), "name" to place.str("name"), "address" to place.str("address"),
             "networkId" to network?.str("id"), "networkName" to network?.str("name"),
@@ -65,11 +65,6 @@ private const val LOYALTY_TAG = 110
 private const val CHECK_IN_TABLE_TAG = 121
 private const val RESERVATION_TAG = 3
 
-private fun placeNetwork(place: JsonObject): JsonObject? = State.list("networks").firstOrNull { it.str("id") == place.str("networkId") }
-
-private fun placeCampaigns(place: JsonObject): List<JsonObject> =
-    State.list("campaigns").filter { campaign -> campaign.array("places").any { it.asString == place.str("id") } }
-
 private fun firstCurrency(): JsonObject? = State.list("currencies").firstOrNull()
 
 /** The place's week: the same hours each day, Monday 1 to Sunday 7. */
@@ -94,7 +89,7 @@ private fun cardTags(place: JsonObject): List<Map<String, Any?>> {
             .map { mapOf("id" to it.num("id")?.toInt(), "name" to it.str("name"), "type" to group.str("type"), "weight" to 0) }
     }
     val services = listOfNotNull(
-        (LOYALTY_TAG to "Бонусы").takeIf { placeCampaigns(place).isNotEmpty() },
+        (LOYALTY_TAG to "Бонусы").takeIf { campaignsOf(place).isNotEmpty() },
         (CHECK_IN_TABLE_TAG to "Оплата за столиком").takeIf { place.array("tables").isNotEmpty() },
         (RESERVATION_TAG to "Бронирование").takeIf { place.get("reservation")?.asBoolean == true }
     ).map { (id, name) -> mapOf("id" to id, "name" to name, "type" to "service", "weight" to 0) }
@@ -103,7 +98,7 @@ private fun cardTags(place: JsonObject): List<Map<String, Any?>> {
 
 /** The place in NWPlace's shape. */
 private fun nwPlace(place: JsonObject): Map<String, Any?> {
-    val network = placeNetwork(place)
+    val network = network(place)
     val photos = place.array("photos").map { it.asString }
     return mapOf(
         "id" to place.num("afishaId")?.toLong(),
@@ -133,7 +128,7 @@ private fun nwPlace(place: JsonObject): Map<String, Any?> {
 
 /** The place in NWOrganizationInfo's shape. */
 private fun nwOrganization(place: JsonObject): Map<String, Any?> {
-    val network = placeNetwork(place)
+    val network = network(place)
     val hours = place.getAsJsonObject("hours")
     return mapOf(
         "id" to place.str("id"),
@@ -150,8 +145,8 @@ private fun nwOrganization(place: JsonObject): Map<String, Any?> {
         "organizationType" to "1",
         "supportedFeatures" to listOfNotNull(
             "MobilePayment.Card",
-            "Loyalty.Evnovel".takeIf { placeCampaigns(place).isNotEmpty() },
-            "Loyalty.Evnovel.MarketingCampaigns".takeIf { placeCampaigns(place).isNotEmpty() },
+            "Loyalty.Evnovel".takeIf { campaignsOf(place).isNotEmpty() },
+            "Loyalty.Evnovel.MarketingCampaigns".takeIf { campaignsOf(place).isNotEmpty() },
             "CheckinInTable".takeIf { place.array("tables").isNotEmpty() },
             "SplitOrder".takeIf { place.array("tables").isNotEmpty() },
             "Reservation".takeIf { place.get("reservation")?.asBoolean == true }
@@ -167,14 +162,14 @@ private fun nwOrganization(place: JsonObject): Map<String, Any?> {
 
 /** The user's wallet at a place with loyalty: bonuses, and the rank that the sums paid there reach. */
 private fun wallet(user: User, place: JsonObject): Map<String, Any?>? {
-    if (placeCampaigns(place).isEmpty()) return null
+    if (campaignsOf(place).isEmpty()) return null
     val id = place.str("id")!!
     val paid = user.paid[id] ?: 0.0
     val ranks = State.list("ranks")
     val rank = ranks.filter { (it.num("accumulateToAchieve") ?: 0.0) <= paid }.maxByOrNull { it.num("index") ?: 0.0 }
     return mapOf(
         "name" to place.str("name"),
-        "logoImageUrl" to StubServer.image(placeNetwork(place)?.str("logo")),
+        "logoImageUrl" to StubServer.image(network(place)?.str("logo")),
         "balance" to (user.bonuses[id] ?: 0.0).toInt(),
         "promoBonusBalance" to 0,
         "bonusPercentage" to rank?.num("bonusPercentage"),
