@@ -1,0 +1,132 @@
+package ru.evnovel.guestapp.ui.activity.auth
+
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.storage.CommonStorageImpl
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.evnovel.guestapp.ui.activity.main.MainActivity
+import ru.evnovel.guestapp.ui.activity.onboarding.OnboardingActivity
+import ru.evnovel.guestapp.ui.activity.start.SignAgreementsActivity
+import ru.evnovel.guestapp.ui.features.city_select.AutoLocationDetectActivity
+import ru.evnovel.guestapp.ui.features.city_select.ChooseUserLocationActivity
+import ru.evnovel.guestapp.ui.features.start.StartActivity
+import ru.evnovel.meyramgroup.R
+import server.State
+import testkit.AppRun
+import kotlin.random.Random
+
+/**
+ * The sign-in job from the launcher, against the server's stand-in: phone with its country code, the code
+ * the stand-in sent, the name and the city of a new user, then a second start with the session kept.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+
+    @Test
+    fun newUserSignsInWithPhoneCodeNameAndCity() {
+        val run = AppRun()
+        run.start()
+        run.followTo(OnboardingActivity::class.java)
+        run.click(R.id.onboarding_activity_button_skip)
+        run.followTo(EnterPhoneActivity::class.java)
+
+        // The country code comes back from its own screen.
+        run.click(R.id.authorization_country_layout)
+        assertTrue(run.follow() is ChooseCountryCodeActivity)
+        run.clickText("Беларусь")
+        run.back()
+        assertEquals("+375", run.view<TextView>(R.id.authorization_country_code).text.toString())
+
+        // An empty or a short number is refused with the screen's warning.
+        val warning = run.app.getString(R.string.authorization_enter_number_warning)
+        run.click(R.id.authorization_button_submit)
+        run.waitUntil("the warning for an empty number") { warning in run.text() }
+        run.idle(4000)
+        run.type(R.id.authorization_phone, "12")
+        run.click(R.id.authorization_button_submit)
+        run.waitUntil("the warning for a short number") { warning in run.text() }
+
+        val digits = "29" + "%07d".format(Random.nextInt(10_000_000))
+        val phone = "375$digits"
+        run.type(R.id.authorization_phone, digits)
+        run.click(R.id.authorization_button_submit)
+        assertTrue(run.follow() is EnterCodeActivity)
+        val code = State.smsCodes.getValue(phone)
+
+        // A wrong code shows the stand-in's error; resend is open once its timer ends and sends a new code.
+        run.type(R.id.authorization_check_sms_edit_text_hidden, "%04d".format((code.toInt() + 1) % 10_000))
+        run.waitUntil("the wrong code's error") { "Wrong code" in run.text() }
+        assertFalse(run.view<TextView>(R.id.authorization_check_sms_button_submit).isEnabled)
+        run.idle(61_000)
+        assertEquals(run.app.getString(R.string.enter_code_resend_button_title), run.view<TextView>(R.id.authorization_check_sms_button_submit).text.toString())
+        State.smsCodes.remove(phone)
+        run.click(R.id.authorization_check_sms_button_submit)
+        run.waitUntil("the code sent again") { !run.view<TextView>(R.id.authorization_check_sms_button_submit).isEnabled }
+        val newCode = State.smsCodes.getValue(phone)
+        run.type(R.id.authorization_check_sms_edit_text_hidden, newCode)
+        assertTrue(run.follow() is EnterNameActivity)
+
+        // A blank name is not taken (the button skips); a name is saved on the stand-in.
+        run.type(R.id.enter_name_et, "  ")
+        assertEquals(run.app.getString(R.string.enter_name_skip), run.view<TextView>(R.id.enter_name_button).text.toString())
+        run.type(R.id.enter_name_et, "Anna")
+        assertEquals(run.app.getString(R.string.enter_name_next), run.view<TextView>(R.id.enter_name_button).text.toString())
+        run.click(R.id.enter_name_button)
+
+        // No location can be had here (no Play services): detection gives way to the country and city lists.
+        run.followTo(AutoLocationDetectActivity::class.java)
+        run.followTo(ChooseUserLocationActivity::class.java)
+        run.clickText("Казахстан")
+        run.clickText("Астана")
+        run.click(R.id.button_done)
+        val main = run.followTo(MainActivity::class.java)
+        run.waitUntil("the feed tab") { main.supportFragmentManager.findFragmentById(R.id.main_container)?.javaClass?.simpleName == "PersonalFeedFragment" }
+
+        assertEquals("Anna", State.userByPhone(phone)!!.info.get("name").asString)
+        assertEquals("Астана", CommonStorageImpl(run.app, NoReports).currentCity?.name)
+    }
+
+    @Test
+    fun secondStartGoesStraightToMainWhereEachTabOpensOrFirstAsksForNewAgreements() {
+        val run = AppRun()
+        run.signIn()
+        run.leave()
+        run.start()
+        assertTrue(run.follow() is MainActivity)
+        val tabs = mapOf(
+            R.id.tab_search to "SearchFragment", R.id.tab_campaigns to "CampaignsListFragment",
+            R.id.tab_pay to "MainPayFragment", R.id.tab_profile to "ProfileFragment", R.id.tab_feed to "PersonalFeedFragment"
+        )
+        for ((tab, fragment) in tabs) {
+            run.click(tab)
+            run.idle(1000)
+            val shown = (run.activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.main_container)
+            assertEquals(fragment, shown?.javaClass?.simpleName)
+        }
+        assertTrue(run.activity is MainActivity)
+        assertFalse(run.stack.any { it.get() is StartActivity })
+
+        // Agreements newer than those accepted are asked for at the next start; accepting sends them.
+        run.leave()
+        CommonStorageImpl(run.app, NoReports).agreementVersionMajor = 0
+        val user = State.userByPhone(run.phone!!)!!
+        user.info.remove("agreements")
+        run.start()
+        assertTrue(run.follow() is SignAgreementsActivity)
+        run.click(R.id.sign_agreements_button_ok)
+        run.followTo(MainActivity::class.java)
+        assertEquals(5, user.info.getAsJsonArray("agreements").size())
+    }
+
+    private object NoReports : CrashReporter {
+        override fun logMessage(text: String) {}
+        override fun recordException(throwable: Throwable) {}
+        override fun setCustomKey(key: String, level: String) {}
+    }
+}
