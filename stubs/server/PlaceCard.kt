@@ -64,6 +64,7 @@ internal fun StubServer.placeCard() {
 private const val LOYALTY_TAG = 110
 private const val CHECK_IN_TABLE_TAG = 121
 private const val RESERVATION_TAG = 3
+private const val PREORDER_TAG = 100
 
 private fun firstCurrency(): JsonObject? = State.list("currencies").firstOrNull()
 
@@ -91,7 +92,8 @@ private fun cardTags(place: JsonObject): List<Map<String, Any?>> {
     val services = listOfNotNull(
         (LOYALTY_TAG to "Бонусы").takeIf { campaignsOf(place).isNotEmpty() },
         (CHECK_IN_TABLE_TAG to "Оплата за столиком").takeIf { place.array("tables").isNotEmpty() },
-        (RESERVATION_TAG to "Бронирование").takeIf { place.get("reservation")?.asBoolean == true }
+        (RESERVATION_TAG to "Бронирование").takeIf { place.get("reservation")?.asBoolean == true },
+        (PREORDER_TAG to "Предзаказ").takeIf { place.get("preorder")?.asBoolean == true }
     ).map { (id, name) -> mapOf("id" to id, "name" to name, "type" to "service", "weight" to 0) }
     return named + services
 }
