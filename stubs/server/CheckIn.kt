@@ -90,8 +90,11 @@ internal fun StubServer.checkIn() {
         Unit
     }
     get("v3/orders/{orderId}") { call ->
-        val order = boundOrder(call.params["orderId"], call.user(call.query("userId")))
-        data(mapOf("order" to order.json(), "isSplit" to order.isSplit))
+        val user = call.user(call.query("userId"))
+        // A bill that the user paid stays theirs to look at in the history, with its operations (History.kt).
+        val paid = user.history.firstOrNull { it.id == call.params["orderId"] }
+        val order = paid ?: boundOrder(call.params["orderId"], user)
+        data(mapOf("order" to order.json(), "isSplit" to order.isSplit, "transactions" to paid?.let { transactions(it) }))
     }
     get("v3/orders/{orderId}/extraInfo") { call ->
         val order = boundOrder(call.params["orderId"], call.user(call.query("userId")))

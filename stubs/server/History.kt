@@ -1,5 +1,7 @@
 /*
  * The server stand-in's calls of history, reservations and the web order (see Server.kt).
+ * The history is the user's paid bills (Payment.kt keeps them), newest first, each as its operations: the money and
+ * tips paid, the bonuses spent and earned.
  * Free times of a place and day are its working hours (data.json) in half-hour steps, less the times that the
  * reservations held there take; a taken time is refused with the reservation error (3002). The web order's page
  * is the place's site, not rebuilt: its URL is the stand-in's own.
@@ -16,6 +18,11 @@ private val DATE_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-
 private val TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
 
 internal fun StubServer.history() {
+    get("v3/user/{userId}/history") { call ->
+        val user = call.user(call.params["userId"])
+        // The app sends the page's offset as "page" and its length as "size" (HistoryRepositoryImpl).
+        data(user.history.reversed().flatMap { transactions(it) }.page(call.int("page"), call.int("size")))
+    }
     get("v3/organizations/{guid}/reservation/times") { call ->
         call.user(call.query("userId"))
         val place = State.place(call.params["guid"]!!)
@@ -71,6 +78,24 @@ internal fun StubServer.history() {
             )
         )
     }
+}
+
+/** A paid bill's operations in NWHistoryItem's shape (sums in minor units); those of nothing are left out. */
+internal fun transactions(order: Order): List<Map<String, Any?>> {
+    val place = State.place(order.placeId)
+    val paidAt = java.time.Instant.ofEpochMilli(order.paidAt ?: 0).atZone(java.time.ZoneId.systemDefault())
+    val common = mapOf(
+        "date" to paidAt.toLocalDateTime().format(DATE_TIME),
+        "organization" to mapOf(
+            "id" to place.str("id"), "name" to place.str("name"), "currency" to currency(), "address" to place.str("address"),
+            "phone" to place.str("phone"), "logoImageUrl" to StubServer.image(network(place)?.str("logo"))
+        ),
+        "order" to mapOf("id" to order.id, "orderType" to "unknown", "isClosed" to true)
+    )
+    return listOf(
+        "moneyCardPayment" to order.paidSum - order.bonusesSpent, "tipsPayment" to order.tips,
+        "bonusEvnovelPayment" to order.bonusesSpent, "bonusEvnovelAccrual" to order.bonusesEarned
+    ).filter { it.second > 0 }.map { (type, sum) -> common + mapOf("type" to type, "sum" to sum) }
 }
 
 /** The half-hour times from the place's opening to an hour before closing, less those that a held reservation takes. */

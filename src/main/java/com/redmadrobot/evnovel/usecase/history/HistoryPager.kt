@@ -17,7 +17,7 @@ class HistoryPager(
 	private val pager = Paginator.create<HistoryItem, Unit>{
 		setApiFetcher { page, offset, limit, reload ->
 			historyRepository
-				.getHistory(limit, offset, reload)
+				.getHistory(offset, limit, reload)
 		}
 	}
 

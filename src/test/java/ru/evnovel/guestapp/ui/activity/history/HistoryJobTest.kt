@@ -1,0 +1,61 @@
+package ru.evnovel.guestapp.ui.activity.history
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.evnovel.meyramgroup.R
+import server.State
+import server.StubServer
+import testkit.AppRun
+
+/**
+ * The history job: signed in, the profile's order history lists the bill that the user paid (the stand-in keeps it
+ * as the payment job leaves it) with what was paid and the bonuses earned, and its detail shows the bill's items.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HistoryJobTest {
+
+    @After
+    fun stop() = StubServer.stop()
+
+    @Test
+    fun aPaidOrderShowsInTheHistoryWithItsDetail() {
+        val run = AppRun()
+        run.signIn()
+        val user = State.users.values.single { it.phone == run.phone }
+        val order = State.orders.values.first { it.items.size > 2 }.apply {
+            userId = user.id
+            paidSum = fullSum
+            bonusesEarned = fullSum / 10
+            status = "paid"
+            paidAt = System.currentTimeMillis()
+        }
+        user.history += order
+        val place = State.place(order.placeId).get("name").asString
+
+        run.click(R.id.tab_profile)
+        run.click(R.id.fragment_profile_content_orders_list_button)
+        run.followTo(OrderHistoryListActivity::class.java)
+        run.waitUntil("the paid order in the history") { place in run.text() }
+        val list = run.text()
+        listOf(R.string.history_title_payment, R.string.history_title_bonuses_in_order).forEach {
+            assertTrue(list, run.app.getString(it) in list)
+        }
+
+        run.clickText(place)
+        run.followTo(HistoryDetailActivity::class.java)
+        run.waitUntil("the order's detail") { run.view<RecyclerView>(R.id.activity_history_detail_content_recycler).childCount > 0 }
+        // The rows of the detail are laid out whole, as when scrolled through.
+        run.view<View>(R.id.activity_history_detail_content_recycler).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            layout(0, 0, 1080, measuredHeight)
+        }
+        run.idle()
+        val detail = run.text()
+        order.items.forEach { assertTrue("${it.name} in\n$detail", it.name in detail) }
+    }
+}
