@@ -139,6 +139,9 @@ class ProfileFragment : BaseFragment(),
         requireView().findViewById<AppCompatTextView>(ViewIds.id.fragment_profile_content_questions_button).setOnClickListener {
             profilePresenter.onQuestionsItemClicked()
         }
+        requireView().findViewById<TextView>(ViewIds.id.fragment_profile_content_about_button).setOnClickListener {
+            profilePresenter.onAboutItemClicked()
+        }
         requireView().findViewById<TextView>(ViewIds.id.fragment_profile_content_log_out_button).setOnClickListener {
             profilePresenter.onLogoutItemClicked()
         }

@@ -5,7 +5,9 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.redmadrobot.rxcropimagepicker.RxImageCropActivity
@@ -26,7 +28,7 @@ import java.io.File
 /**
  * Job: editing the profile, from the start against the server's stand-in. The profile tab opens the edit screen;
  * a bad e-mail is refused by the screen; name, e-mail, gender and a photo (from the gallery's result, cropped) are
- * saved to the stand-in; after the app is left and started again the edit screen shows them.
+ * saved to the stand-in; after the app is left and started again the edit screen shows them and the photo.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,6 +83,8 @@ class EditProfileActivityTest {
         assertEquals("Aida", run.view<TextView>(R.id.edit_text_name).text.toString())
         assertEquals("aida@example.com", run.view<TextView>(R.id.edit_text_email).text.toString())
         assertEquals(again.getString(R.string.profile_gender_female), run.view<TextView>(R.id.edit_text_gender).text.toString())
+        val photo = run.waitFor("the uploaded photo") { (run.view<ImageView>(R.id.edit_avatar_view).drawable as? BitmapDrawable)?.bitmap }
+        assertEquals(Color.RED, photo.getPixel(photo.width / 2, photo.height / 2))
     }
 
     /** From the main screen: the profile tab, then its personal data entry, as the user goes. */
