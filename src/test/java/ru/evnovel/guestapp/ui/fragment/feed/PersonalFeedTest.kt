@@ -6,7 +6,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.redmadrobot.evnovel.ViewIds
 import ru.evnovel.guestapp.ui.activity.compilation.CompilationActivity
+import ru.evnovel.guestapp.ui.activity.feed.CompilationsListActivity
 import ru.evnovel.guestapp.ui.activity.marketing_campaign.MarketingCampaignActivity
 import ru.evnovel.guestapp.ui.features.place.PlaceActivity
 import ru.evnovel.meyramgroup.R
@@ -40,6 +42,19 @@ class PersonalFeedTest {
         val place = shadowOf(run.activity).peekNextStartedActivity()
         assertEquals(PlaceActivity::class.java.name, place.component?.className)
         run.follow()
+    }
+
+    @Test
+    fun allCompilationsAreListed() {
+        val run = AppRun()
+        run.signIn()
+        run.waitUntil("the feed's compilations") { "Завтраки в городе" in run.text() }
+
+        run.click(ViewIds.feed_compilations_section_title)
+        run.followTo(CompilationsListActivity::class.java)
+        run.waitUntil("the compilations' rows") {
+            run.text().let { "Завтраки в городе" in it && "Итальянская кухня" in it && "Кофейни" in it }
+        }
     }
 
     @Test
