@@ -17,7 +17,7 @@ internal fun StubServer.placeCard() {
     }
     get("v3/organizations/{guid}") { call ->
         call.user(call.query("userId"))
-        nwOrganization(State.place(call.params["guid"]!!))
+        organizationInfo(State.place(call.params["guid"]!!))
     }
     get("v3/organizations/{guid}/short") { call ->
         val place = State.place(call.params["guid"]!!)
@@ -31,7 +31,7 @@ internal fun StubServer.placeCard() {
     get("v3/organizations/{guid}/wallet") { call ->
         val user = call.user(call.query("userId"))
         val place = State.place(call.params["guid"]!!)
-        data(mapOf("organization" to nwOrganization(place), "wallet" to wallet(user, place)))
+        data(mapOf("organization" to organizationInfo(place), "wallet" to wallet(user, place)))
     }
     get("v3/user/{userId}/wallets/{organizationId}") { call ->
         wallet(call.user(call.params["userId"]), State.place(call.params["organizationId"]!!))
@@ -64,16 +64,6 @@ internal fun StubServer.placeCard() {
 private const val LOYALTY_TAG = 110
 private const val CHECK_IN_TABLE_TAG = 121
 private const val RESERVATION_TAG = 3
-
-private fun firstCurrency(): JsonObject? = State.list("currencies").firstOrNull()
-
-/** The place's week: the same hours each day, Monday 1 to Sunday 7. */
-private fun weekHours(place: JsonObject): List<Map<String, Any?>> {
-    val hours = place.getAsJsonObject("hours") ?: return emptyList()
-    return (1..7).map {
-        mapOf("dayOfWeek" to it, "from" to hours.str("open"), "to" to hours.str("close"), "allDay" to false, "closed" to false)
-    }
-}
 
 /** The picture's own size, read from its PNG header. */
 private fun photo(name: String): Map<String, Any?> {
@@ -116,65 +106,41 @@ private fun nwPlace(place: JsonObject): Map<String, Any?> {
         "photos" to photos.map(::photo),
         "network" to network?.let { mapOf("idpl" to it.str("id"), "name" to it.str("name")) },
         "tags" to cardTags(place),
-        "openingHours" to weekHours(place),
+        "openingHours" to openingHours(place),
         "contacts" to listOfNotNull(
             place.str("phone")?.let { mapOf("type" to "phone", "phone" to it) },
             place.str("site")?.let { mapOf("type" to "website", "url" to it) }
         ),
-        "currency" to firstCurrency(),
+        "currency" to currency(),
         "reservationURL" to if (place.get("reservation")?.asBoolean == true) "${StubServer.HOST}/reservation" else null
     )
 }
 
-/** The place in NWOrganizationInfo's shape. */
-private fun nwOrganization(place: JsonObject): Map<String, Any?> {
-    val network = network(place)
-    val hours = place.getAsJsonObject("hours")
-    return mapOf(
-        "id" to place.str("id"),
-        "name" to place.str("name"),
-        "description" to place.str("description"),
-        "logoImageUrl" to StubServer.image(network?.str("logo")),
-        "promoImageUrl" to StubServer.image(place.array("photos").firstOrNull()?.asString),
-        "address" to place.str("address"),
-        "latitude" to place.num("latitude"),
-        "longitude" to place.num("longitude"),
-        "phone" to place.str("phone"),
-        "website" to place.str("site"),
-        "openingHours" to weekHours(place),
-        "organizationType" to "1",
-        "supportedFeatures" to listOfNotNull(
-            "MobilePayment.Card",
-            "Loyalty.Evnovel".takeIf { campaignsOf(place).isNotEmpty() },
-            "Loyalty.Evnovel.MarketingCampaigns".takeIf { campaignsOf(place).isNotEmpty() },
-            "CheckinInTable".takeIf { place.array("tables").isNotEmpty() },
-            "SplitOrder".takeIf { place.array("tables").isNotEmpty() },
-            "Reservation".takeIf { place.get("reservation")?.asBoolean == true }
-        ),
-        "currency" to firstCurrency(),
-        "networkId" to place.str("networkId"),
-        "images" to place.array("photos").mapNotNull { StubServer.image(it.asString) },
-        "source" to "Evnovel",
-        "formattedWorkingHours" to listOfNotNull(hours?.let { "${it.str("open")}–${it.str("close")}" }),
-        "socialNetworks" to emptyList<Any>()
-    )
-}
-
-/** The user's wallet at a place with loyalty: bonuses, and the rank that the sums paid there reach. */
+/**
+ * The user's wallet at a place with loyalty, in minor units as the app counts: the bonuses, and the rank that the sums
+ * paid there reach. A rank's accumulateToAchieve is what is to be paid beyond the rank before it, and the current
+ * rank's accumulated is what is paid since it was reached (the app sums the one and measures progress by the other).
+ */
 private fun wallet(user: User, place: JsonObject): Map<String, Any?>? {
     if (campaignsOf(place).isEmpty()) return null
     val id = place.str("id")!!
-    val paid = user.paid[id] ?: 0.0
-    val ranks = State.list("ranks")
-    val rank = ranks.filter { (it.num("accumulateToAchieve") ?: 0.0) <= paid }.maxByOrNull { it.num("index") ?: 0.0 }
+    val ranks = State.list("ranks").sortedBy { it.num("index") }
+    var rank = ranks.first()
+    var accumulated = ((user.paid[id] ?: 0.0) * State.cents).toInt()
+    for (next in ranks.drop(1)) {
+        val needed = next.num("accumulateToAchieve")!!.toInt()
+        if (accumulated < needed) break
+        accumulated -= needed
+        rank = next
+    }
     return mapOf(
         "name" to place.str("name"),
         "logoImageUrl" to StubServer.image(network(place)?.str("logo")),
-        "balance" to (user.bonuses[id] ?: 0.0).toInt(),
+        "balance" to bonusBalance(user, id),
         "promoBonusBalance" to 0,
-        "bonusPercentage" to rank?.num("bonusPercentage"),
-        "currentRankName" to rank?.str("name"),
+        "bonusPercentage" to rank.num("bonusPercentage"),
+        "currentRankName" to rank.str("name"),
         "ranks" to ranks,
-        "currentRank" to rank?.let { mapOf("index" to it.num("index")?.toInt(), "accumulated" to paid.toInt()) }
+        "currentRank" to mapOf("index" to rank.num("index")?.toInt(), "accumulated" to accumulated)
     )
 }

@@ -1,5 +1,9 @@
 package ru.evnovel.guestapp.ui.features.place
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,15 +14,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.evnovel.guestapp.ui.activity.places.gallery.GalleryActivity
 import ru.evnovel.guestapp.ui.activity.places.gallery.PhotoActivity
+import ru.evnovel.guestapp.ui.features.place_about.PlaceAboutActivity
 import ru.evnovel.meyramgroup.R
 import server.StubServer
 import testkit.AppRun
 
 /**
  * The place card job: signed in, a place picked from a list (the feed's) opens its card with the
- * stand-in's data for it; its cover opens the gallery of the place's photos, and a photo opens the photo pager there.
+ * stand-in's data for it; the wallet's levels open the user's rank there and the way to the next, the contacts go to
+ * the phone's dialer, browser and maps app, its cover opens the gallery of the place's photos, and a photo opens the
+ * photo pager there. A place that the server does not know shows the code's error.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaceCardJobTest {
@@ -29,6 +37,15 @@ class PlaceCardJobTest {
     @Test
     fun aPlaceFromAListShowsItsCardAndGallery() {
         val run = AppRun()
+        // The phone's own apps that the card hands its contacts to.
+        listOf(Intent.ACTION_DIAL to "tel", Intent.ACTION_VIEW to "https", Intent.ACTION_VIEW to "yandexmaps").forEach { (action, scheme) ->
+            val app = ComponentName(run.app.packageName, "phone.$scheme")
+            shadowOf(run.app.packageManager).addActivityIfNotPresent(app)
+            shadowOf(run.app.packageManager).addIntentFilterForActivity(app, IntentFilter(action).apply {
+                addDataScheme(scheme)
+                addCategory(Intent.CATEGORY_DEFAULT)
+            })
+        }
         run.signIn()
         run.waitUntil("the feed") { "Завтраки в городе" in run.text() }
         // The feed's own list of places stands last, below its campaigns (which name places too).
@@ -44,6 +61,21 @@ class PlaceCardJobTest {
             assert(shown in card) { "the card shows \"$shown\":\n$card" }
         }
 
+        // The wallet's levels: the user's rank at the place (nothing paid there yet) and what the next one takes.
+        run.waitUntil("the wallet") { "Уровни" in run.text() }
+        run.clickText("Уровни")
+        run.followTo(PlaceAboutActivity::class.java)
+        run.waitUntil("the ranks") { "До уровня Друг осталось 15000 ₸" in run.text() }
+        listOf("Гость", "Друг", "Лучший друг").forEach { assert(it in run.text()) { "the ranks show $it" } }
+        run.back()
+
+        mapOf("Телефон" to "tel:+77272000002", "Сайт" to "https://service.example/site/p2", "Построить маршрут" to "yandexmaps:")
+            .forEach { (bubble, target) ->
+                run.clickText(bubble)
+                val started = shadowOf(run.activity).nextStartedActivity?.dataString
+                assert(started?.startsWith(target) == true) { "$bubble opens $target, not $started" }
+            }
+
         // The cover stands first in the header, above the place's name.
         (views(run.activity.window.decorView).first { (it as? TextView)?.text == "Траттория Мейрам в Медеу" }.parent as ViewGroup)
             .getChildAt(0).performClick()
@@ -55,6 +87,16 @@ class PlaceCardJobTest {
         val pager = run.view<ViewPager>(R.id.photo_view_pager)
         assertEquals(2, pager.adapter?.count)
         assertEquals(1, pager.currentItem)
+    }
+
+    @Test
+    fun aPlaceUnknownToTheServerShowsTheError() {
+        val run = AppRun()
+        run.signIn()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("guestapp://places/p9")).addCategory(Intent.CATEGORY_BROWSABLE)
+        run.activity.startActivity(link.setClassName(run.app, run.app.packageManager.resolveActivity(link, 0)!!.activityInfo.name))
+        run.followTo(PlaceActivity::class.java)
+        run.waitUntil("the error and its retry") { "No such place" in run.text() && "Повторить" in run.text() }
     }
 
     private fun views(view: View): List<View> =
