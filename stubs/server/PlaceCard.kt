@@ -117,8 +117,8 @@ private fun nwPlace(place: JsonObject): Map<String, Any?> {
 }
 
 /**
- * The user's wallet at a place with loyalty, in minor units as the app counts: the bonuses, and the rank that the sums
- * paid there reach. A rank's accumulateToAchieve is what is to be paid beyond the rank before it, and the current
+ * The user's wallet at a place with loyalty: the bonuses, and the rank that the sums paid there reach (in minor units of
+ * the place's currency). A rank's accumulateToAchieve is what is to be paid beyond the rank before it, and the current
  * rank's accumulated is what is paid since it was reached (the app sums the one and measures progress by the other).
  */
 private fun wallet(user: User, place: JsonObject): Map<String, Any?>? {
@@ -136,7 +136,8 @@ private fun wallet(user: User, place: JsonObject): Map<String, Any?>? {
     return mapOf(
         "name" to place.str("name"),
         "logoImageUrl" to StubServer.image(network(place)?.str("logo")),
-        "balance" to bonusBalance(user, id),
+        // In the cents of the app's own currency, in which it shows wallets (as the wallets' list, Loyalty.kt).
+        "balance" to ((user.bonuses[id] ?: 0.0) * 100).toInt(),
         "promoBonusBalance" to 0,
         "bonusPercentage" to rank.num("bonusPercentage"),
         "currentRankName" to rank.str("name"),

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.redmadrobot.plazius.ui.activity.checkin.CheckInActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,16 +18,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.evnovel.guestapp.ui.activity.places.gallery.GalleryActivity
 import ru.evnovel.guestapp.ui.activity.places.gallery.PhotoActivity
+import ru.evnovel.guestapp.ui.activity.promocode.EnterPromocodeActivity
 import ru.evnovel.guestapp.ui.features.place_about.PlaceAboutActivity
 import ru.evnovel.meyramgroup.R
+import server.State
 import server.StubServer
 import testkit.AppRun
 
 /**
  * The place card job: signed in, a place picked from a list (the feed's) opens its card with the
- * stand-in's data for it; the wallet's levels open the user's rank there and the way to the next, the contacts go to
- * the phone's dialer, browser and maps app, its cover opens the gallery of the place's photos, and a photo opens the
- * photo pager there. A place that the server does not know shows the code's error.
+ * stand-in's data for it and the user's wallet there; the wallet's levels show the way to the next rank, the contacts
+ * go to the phone's dialer, browser and maps app, the services open the check-in and the promocode entry, its cover
+ * opens the gallery of the place's photos, and a photo opens the photo pager there. A place that the server does not
+ * know shows the code's error.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaceCardJobTest {
@@ -47,6 +51,11 @@ class PlaceCardJobTest {
             })
         }
         run.signIn()
+        // What the user's payments there gave: bonuses, and sums that reach the second rank and go 10000 beyond it.
+        State.userByPhone(run.phone!!)!!.apply {
+            bonuses["p2"] = 40.0
+            paid["p2"] = 20000.0
+        }
         run.waitUntil("the feed") { "Завтраки в городе" in run.text() }
         // The feed's own list of places stands last, below its campaigns (which name places too).
         views(run.activity.window.decorView).filterIsInstance<RecyclerView>().first().apply { scrollToPosition(adapter!!.itemCount - 1) }
@@ -61,20 +70,33 @@ class PlaceCardJobTest {
             assert(shown in card) { "the card shows \"$shown\":\n$card" }
         }
 
-        // The wallet's levels: the user's rank at the place (nothing paid there yet) and what the next one takes.
+        // The wallet: the user's bonuses and rank at the place; its levels show what the next rank takes.
         run.waitUntil("the wallet") { "Уровни" in run.text() }
+        assert("40 ₽ *" in run.text() && "Друг" in run.text()) { "the wallet shows the bonuses and rank:\n${run.text()}" }
         run.clickText("Уровни")
         run.followTo(PlaceAboutActivity::class.java)
-        run.waitUntil("the ranks") { "До уровня Друг осталось 15000 ₸" in run.text() }
+        run.waitUntil("the ranks") { "До уровня Лучший друг осталось 45000 ₸" in run.text() }
         listOf("Гость", "Друг", "Лучший друг").forEach { assert(it in run.text()) { "the ranks show $it" } }
         run.back()
 
         mapOf("Телефон" to "tel:+77272000002", "Сайт" to "https://service.example/site/p2", "Построить маршрут" to "yandexmaps:")
             .forEach { (bubble, target) ->
                 run.clickText(bubble)
-                val started = shadowOf(run.activity).nextStartedActivity?.dataString
+                // Taken as AppRun.follow takes what a screen starts, though none of these apps is run here.
+                val started = shadowOf(run.activity).nextStartedActivityForResult?.intent?.dataString
+                shadowOf(run.activity).nextStartedActivity
                 assert(started?.startsWith(target) == true) { "$bubble opens $target, not $started" }
             }
+        // Its services: the check-in at a table, and a promocode entered for the place (the app takes no tap within
+        // 300 ms of the one before, debounceClick).
+        Thread.sleep(300)
+        run.clickText(run.app.getString(R.string.place_service_order_text))
+        run.followTo(CheckInActivity::class.java)
+        run.back()
+        Thread.sleep(300)
+        run.clickText("Ввести промокод")
+        run.followTo(EnterPromocodeActivity::class.java)
+        run.back()
 
         // The cover stands first in the header, above the place's name.
         (views(run.activity.window.decorView).first { (it as? TextView)?.text == "Траттория Мейрам в Медеу" }.parent as ViewGroup)
