@@ -70,9 +70,12 @@ class PlaceCardJobTest {
             assert(shown in card) { "the card shows \"$shown\":\n$card" }
         }
 
-        // The wallet: the user's bonuses and rank at the place; its levels show what the next rank takes.
+        // The wallet: the user's bonuses and rank at the place, beside the place's campaigns; its levels show what the next
+        // rank takes.
         run.waitUntil("the wallet") { "Уровни" in run.text() }
-        assert("40 ₽ *" in run.text() && "Друг" in run.text()) { "the wallet shows the bonuses and rank:\n${run.text()}" }
+        listOf("40 ₽ *", "Друг", "Бонусы за каждый заказ", "Десерт в подарок").forEach { shown ->
+            assert(shown in run.text()) { "the card shows \"$shown\":\n${run.text()}" }
+        }
         run.clickText("Уровни")
         run.followTo(PlaceAboutActivity::class.java)
         run.waitUntil("the ranks") { "До уровня Лучший друг осталось 45000 ₸" in run.text() }
