@@ -206,8 +206,8 @@ class DeepLinkUseCase(
     private fun processNfcTag(tag: NfcTag): Observable<out DeepLinkAction> {
         return when (tag) {
             is TableNfcTag -> {
-                getOrganizationInternal(tag.tableId) { organizationCheckInInfo ->
-                    val tableId = TableNumber(tag.organizationGuid, TableNumberSource.NFC)
+                getOrganizationInternal(tag.organizationGuid) { organizationCheckInInfo ->
+                    val tableId = TableNumber(tag.tableId, TableNumberSource.NFC)
                     NavigationAction.SwitchToCheckInScreenAction(organizationCheckInInfo, tableId)
                 }
             }
@@ -221,7 +221,7 @@ class DeepLinkUseCase(
         return when (link) {
             is TableDeepLink -> {
                 getOrganizationInternal(link.organizationId) { organizationCheckInInfo ->
-                    val tableNumber = TableNumber(link.organizationId, link.source)
+                    val tableNumber = TableNumber(link.tableId, link.source)
                     NavigationAction.SwitchToCheckInScreenAction(organizationCheckInInfo, tableNumber)
                 }
             }
