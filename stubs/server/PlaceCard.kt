@@ -1,6 +1,7 @@
 /*
  * The server stand-in's calls of the place card, its organization info, wallet and gifts (see Server.kt).
- * A place's services are read from its data: check-in where it has tables, reservation where it takes them,
+ * A place's services are read from its data: check-in where it has tables (by the table, by the payment code that
+ * its waiters take, and by cheque code where its bills carry one), reservation where it takes them,
  * loyalty where a campaign holds there. The wallet is the user's: bonuses and sums paid per place (User).
  */
 package server
@@ -63,6 +64,8 @@ internal fun StubServer.placeCard() {
 
 private const val LOYALTY_TAG = 110
 private const val CHECK_IN_TABLE_TAG = 121
+private const val CHEQUE_CODE_TAG = 120
+private const val PAYMENT_CODE_TAG = 122
 private const val RESERVATION_TAG = 3
 
 private fun firstCurrency(): JsonObject? = State.list("currencies").firstOrNull()
@@ -91,6 +94,8 @@ private fun cardTags(place: JsonObject): List<Map<String, Any?>> {
     val services = listOfNotNull(
         (LOYALTY_TAG to "Бонусы").takeIf { campaignsOf(place).isNotEmpty() },
         (CHECK_IN_TABLE_TAG to "Оплата за столиком").takeIf { place.array("tables").isNotEmpty() },
+        (PAYMENT_CODE_TAG to "Оплата по коду").takeIf { place.array("tables").isNotEmpty() },
+        (CHEQUE_CODE_TAG to "Оплата по коду чека").takeIf { hasChequeCodes(place) },
         (RESERVATION_TAG to "Бронирование").takeIf { place.get("reservation")?.asBoolean == true }
     ).map { (id, name) -> mapOf("id" to id, "name" to name, "type" to "service", "weight" to 0) }
     return named + services
@@ -148,6 +153,8 @@ private fun nwOrganization(place: JsonObject): Map<String, Any?> {
             "Loyalty.Evnovel".takeIf { campaignsOf(place).isNotEmpty() },
             "Loyalty.Evnovel.MarketingCampaigns".takeIf { campaignsOf(place).isNotEmpty() },
             "CheckinInTable".takeIf { place.array("tables").isNotEmpty() },
+            "Barcode".takeIf { place.array("tables").isNotEmpty() },
+            "Promocode".takeIf { hasChequeCodes(place) },
             "SplitOrder".takeIf { place.array("tables").isNotEmpty() },
             "Reservation".takeIf { place.get("reservation")?.asBoolean == true }
         ),
@@ -178,3 +185,7 @@ private fun wallet(user: User, place: JsonObject): Map<String, Any?>? {
         "currentRank" to rank?.let { mapOf("index" to it.num("index")?.toInt(), "accumulated" to paid.toInt()) }
     )
 }
+
+/** Whether a bill at one of the place's tables carries a cheque code. */
+internal fun hasChequeCodes(place: JsonObject): Boolean =
+    place.array("tables").any { it.asJsonObject.getAsJsonObject("bill")?.str("chequeCode") != null }

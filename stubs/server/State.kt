@@ -257,6 +257,8 @@ fun organizationInfo(place: JsonObject, lat: Double? = null, lon: Double? = null
         "MobilePayment.Card", "Loyalty.Evnovel",
         if (campaignsOf(place).isNotEmpty()) "Loyalty.Evnovel.MarketingCampaigns" else null,
         if (place.array("tables").isNotEmpty()) "CheckinInTable" else null,
+        if (place.array("tables").isNotEmpty()) "Barcode" else null,
+        if (hasChequeCodes(place)) "Promocode" else null,
         if (place.get("reservation")?.asBoolean == true) "Reservation" else null
     )
     val hours = place.getAsJsonObject("hours")

@@ -27,7 +27,6 @@ import com.redmadrobot.evnovel.extensions.isFragmentShown
 import com.redmadrobot.evnovel.extensions.showFragment
 import com.redmadrobot.evnovel.extensions.subscribeIgnore
 import com.redmadrobot.evnovel.extensions.toggleGone
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrganizationFeatureCode
 import com.redmadrobot.evnovel.ui.activity.checkin.WriteMessageToWaiterActivity
 import com.redmadrobot.plazius.extensions.visible
 import com.redmadrobot.evnovel.model.common.Url
@@ -330,8 +329,7 @@ class OrderUpdatingActivity : BaseActivity(),
             .subscribeIgnore { presenter.saveOrderAndFinish() }
             .addTo(uiDisposables)
 
-        // A message to the waiter, where the place takes calls of the waiter.
-        order_content_call_waiter_button.toggleGone(OrganizationFeatureCode.CALL_WAITER in params.organizationCheckInInfo.supportedFeatures)
+        // A message to the waiter.
         order_content_call_waiter_button.setOnClickListener {
             val intent = WriteMessageToWaiterActivity.newIntent(this, params.orderId, params.organizationCheckInInfo.id)
             startActivityForResult(intent, REQUEST_WRITE_MSG_TO_WAITER)
