@@ -177,7 +177,8 @@ private fun paymentData(order: Order, user: User): Map<String, Any?> {
 
 /**
  * What paying [order] by [payments] (NWWalletPayment: code, sum) brings (NWLoyaltyResult): the place's bonus campaigns
- * give their percent of what is paid in money, its stamp campaigns a stamp; bonuses may pay up to the balance.
+ * give their percent of what is paid in money, its stamp campaigns a stamp, each told in a notification; bonuses may
+ * pay up to the balance.
  */
 internal fun loyaltyPreview(order: Order, user: User, payments: List<JsonObject>): Map<String, Any?> {
     val money = payments.filter { it.str("code") != "Evnovel.Bonus" && it.str("code") != "Spasibo.Bonus" }.sumOf { it.num("sum") ?: 0.0 }
@@ -191,6 +192,10 @@ internal fun loyaltyPreview(order: Order, user: User, payments: List<JsonObject>
                 "type" to if (campaign.str("type") == "stamps") "2" else "1", "isActive" to true, "gifts" to emptyList<Any>()
             ),
             "gifts" to emptyList<Any>(),
+            "notifications" to listOf(mapOf(
+                "privilegeType" to if (campaign.str("type") == "stamps") "stamp" else "addBonus",
+                "title" to campaign.str("name"), "description" to campaign.str("description")
+            )),
             "newStampsCount" to if (campaign.str("type") == "stamps") 1 else 0,
             "bonuses" to if (earned > 0) mapOf("maxLimit" to earned, "minLimit" to 0, "currency" to State.currency) else null
         )
@@ -201,6 +206,11 @@ internal fun loyaltyPreview(order: Order, user: User, payments: List<JsonObject>
         "canBePaidWithBonuses" to (balance > 0),
         "bonusesCanBeAdded" to campaigns.any { it.str("type") == "bonus" },
         "bonuses" to results.sumOf { (it["bonuses"] as? Map<*, *>)?.get("maxLimit") as? Int ?: 0 },
+        // What the check's total tells of the campaigns applied (the app opens them from it).
+        "notifications" to if (results.isEmpty()) null else mapOf(
+            "title" to mapOf("message" to "Акции заведения"),
+            "availableCampaigns" to mapOf("message" to results.joinToString { (it["marketingCampaign"] as Map<*, *>)["name"].toString() })
+        ),
         "previewBonuses" to mapOf("maxLimit" to minOf(balance, order.sumToPay), "minLimit" to 0, "currency" to State.currency)
     )
 }

@@ -184,6 +184,15 @@ class AppRun {
         idle()
     }
 
+    /** Lays the list of [id] out whole (1080 px wide), as when the user scrolls through it, so that all its rows show. */
+    fun layOut(id: Int) {
+        view<View>(id).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            layout(0, 0, 1080, measuredHeight)
+        }
+        idle()
+    }
+
     /** The texts that the screen in front shows, one a line. */
     fun text(): String = roots().flatMap { root -> all(root).mapNotNull { (it as? TextView)?.text?.toString() } }
         .filter { it.isNotBlank() }.joinToString("\n")

@@ -1,6 +1,5 @@
 package ru.evnovel.guestapp.ui.fragment.pay
 
-import android.view.View
 import com.redmadrobot.plazius.ui.activity.check.CheckActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,12 +32,7 @@ class ChequeCodeCheckInTest {
         run.type(R.id.fragment_input_cheque_code_edit_text, order.chequeCode!!.replace("#", ""))
         run.followTo(CheckActivity::class.java)
         run.waitUntil("the bill's total") { run.view<android.widget.TextView>(R.id.check_sum_overall).text.isNotBlank() }
-        // The rows of the bill are laid out whole, as when scrolled through.
-        run.view<View>(R.id.order_items_recycler_view).apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-            layout(0, 0, 1080, measuredHeight)
-        }
-        run.idle()
+        run.layOut(R.id.order_items_recycler_view)
 
         val user = State.users.values.single { it.phone == run.phone }
         assertEquals(user.id, order.userId)

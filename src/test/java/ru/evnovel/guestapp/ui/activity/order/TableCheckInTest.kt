@@ -1,0 +1,86 @@
+package ru.evnovel.guestapp.ui.activity.order
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.redmadrobot.plazius.ui.activity.check.CheckActivity
+import com.redmadrobot.plazius.ui.activity.check.OrderAppliedCampaignsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.evnovel.guestapp.ui.features.place.PlaceActivity
+import ru.evnovel.meyramgroup.R
+import server.State
+import server.StubServer
+import testkit.AppRun
+
+/**
+ * Check-in at a table from the place card: the table's number opens the order of the bill at that table, the waiter is
+ * called with a message, the bill is asked for and the check shows it with the campaigns applied; closing the check
+ * leaves the table (the user is unbound from the bill and the visit ends).
+ */
+@RunWith(RobolectricTestRunner::class)
+class TableCheckInTest {
+
+    @After
+    fun stop() = StubServer.stop()
+
+    @Test
+    fun tableFromThePlaceCardOpensItsBillCallsTheWaiterAndLeaves() {
+        val run = AppRun()
+        run.signIn()
+        val order = State.order("o-p2-1")
+        val place = State.place(order.placeId).get("name").asString
+        // The feed's own list of places stands last, below its campaigns.
+        run.waitUntil("the feed") { "Завтраки в городе" in run.text() }
+        views(run.activity.window.decorView).filterIsInstance<RecyclerView>().first().apply { scrollToPosition(adapter!!.itemCount - 1) }
+        run.waitUntil("the feed's places") { place in run.text() }
+        var card: View = views(run.activity.window.decorView).last { (it as? TextView)?.text == place }
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+        run.followTo(PlaceActivity::class.java)
+        run.clickText("Заказ")
+        run.follow()
+        run.type(R.id.check_in_table_input, order.table)
+        run.click(R.id.check_in_table_button)
+        run.followTo(OrderUpdatingActivity::class.java)
+        run.waitUntil("the table's order") { (run.view<RecyclerView>(R.id.order_content_items_list).adapter?.itemCount ?: 0) > 0 }
+        run.layOut(R.id.order_content_items_list)
+        order.items.forEach { assertTrue(it.name, it.name in run.text()) }
+
+        run.clickText("Позвать официанта")
+        run.follow()
+        run.type(R.id.activity_write_message_to_waiter_text_input, "Воды, пожалуйста")
+        run.click(R.id.activity_write_message_to_waiter_button)
+        run.waitUntil("the call sent") { run.activity.isFinishing }
+        run.back()
+        assertEquals(listOf("Воды, пожалуйста"), order.waiterCalls)
+
+        run.click(R.id.order_content_order_button_create)
+        run.clickText("Подтвердить")
+        run.followTo(CheckActivity::class.java)
+        run.waitUntil("the bill's total") { run.view<TextView>(R.id.check_sum_overall).text.isNotBlank() }
+        assertEquals("payment", order.status)
+        run.layOut(R.id.order_items_recycler_view)
+        order.items.forEach { assertTrue(it.name, it.name in run.text()) }
+        assertEquals((order.fullSum / State.cents).toString(), run.view<TextView>(R.id.check_sum_overall).text.filter(Char::isDigit).toString())
+
+        run.click(R.id.pre_overall_block)
+        run.followTo(OrderAppliedCampaignsActivity::class.java)
+        run.waitUntil("the campaigns applied") { "Бонусы за каждый заказ" in run.text() }
+        run.back()
+
+        run.click(R.id.view_toolbar_left_icon)
+        run.waitUntil("the check closed") { run.activity.isFinishing }
+        assertNull(order.userId)
+        assertTrue(State.visits.values.single { it.orderId == order.id }.finished)
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+}
