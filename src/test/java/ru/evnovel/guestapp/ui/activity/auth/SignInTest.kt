@@ -1,11 +1,16 @@
 package ru.evnovel.guestapp.ui.activity.auth
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.storage.CommonStorageImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +44,7 @@ class SignInTest {
         // The country code comes back from its own screen.
         run.click(R.id.authorization_country_layout)
         assertTrue(run.follow() is ChooseCountryCodeActivity)
+        run.waitFor("the first country's flag") { run.view<ImageView>(R.id.authorization_country_code_image).drawable }
         run.clickText("Беларусь")
         run.back()
         assertEquals("+375", run.view<TextView>(R.id.authorization_country_code).text.toString())
@@ -90,6 +96,31 @@ class SignInTest {
 
         assertEquals("Anna", State.userByPhone(phone)!!.info.get("name").asString)
         assertEquals("Астана", CommonStorageImpl(run.app, NoReports).currentCity?.name)
+    }
+
+    @Test
+    fun onboardingMovesThroughItsThreeScenesToThePhone() {
+        val run = AppRun()
+        run.start()
+        val onboarding = run.followTo(OnboardingActivity::class.java)
+        // MotionLayout moves its scene as it is drawn: each look draws the screen, as the display would.
+        val canvas = Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888))
+        fun shown(id: Int) = run.view<View>(id).let { onboarding.window.decorView.draw(canvas); it.isShown && it.alpha == 1f }
+        fun text(id: Int) = run.view<TextView>(id).text.toString()
+
+        assertEquals(run.app.getString(R.string.onboarding_first_scene_title), text(R.id.onboarding_activity_first_scene_title))
+        assertTrue(shown(R.id.onboarding_activity_first_scene_greenery))
+        assertNotNull(run.view<ImageView>(R.id.onboarding_activity_first_scene_greenery).drawable)
+        run.click(R.id.onboarding_activity_button_first)
+        run.waitUntil("the second scene") { shown(R.id.onboarding_activity_second_scene_smartphone) && run.view<View>(R.id.onboarding_activity_button_second).isEnabled }
+        assertTrue(shown(R.id.onboarding_activity_second_scene_title))
+        assertFalse(shown(R.id.onboarding_activity_first_scene_greenery))
+        assertEquals(run.app.getString(R.string.onboarding_second_scene_text), text(R.id.onboarding_activity_second_scene_text))
+        run.click(R.id.onboarding_activity_button_second)
+        run.waitUntil("the third scene") { shown(R.id.onboarding_activity_third_scene_title) && shown(R.id.onboarding_activity_third_scene_dish) }
+        assertEquals(run.app.getString(R.string.onboarding_third_scene_text), text(R.id.onboarding_activity_third_scene_text))
+        run.click(R.id.onboarding_activity_button_start)
+        run.followTo(EnterPhoneActivity::class.java)
     }
 
     @Test
