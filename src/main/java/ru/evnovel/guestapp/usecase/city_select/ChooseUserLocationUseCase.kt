@@ -78,7 +78,7 @@ class ChooseUserLocationUseCase(
         .locationObservable()
         .doOnSubscribe { locationRepository.startTracking(this) }
         .subscribeOn(Schedulers.io())
-        .singleOrError()
+        .firstOrError()
         .timeout(FETCH_LOCATION_TIMEOUT_SEC, TimeUnit.SECONDS, Single.error(TimeoutException()))
         .flatMap { findCityForLocation(it, autoSave) }
         .onErrorReturn {

@@ -1,11 +1,15 @@
 package ru.evnovel.guestapp.ui.activity.auth
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonObject
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.storage.CommonStorageImpl
 import org.junit.Assert.assertEquals
@@ -15,6 +19,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.evnovel.guestapp.ui.activity.change_city.ConfirmCityDialogActivity
 import ru.evnovel.guestapp.ui.activity.main.MainActivity
 import ru.evnovel.guestapp.ui.activity.onboarding.OnboardingActivity
 import ru.evnovel.guestapp.ui.activity.start.SignAgreementsActivity
@@ -24,6 +31,7 @@ import ru.evnovel.guestapp.ui.features.start.StartActivity
 import ru.evnovel.meyramgroup.R
 import server.State
 import testkit.AppRun
+import testkit.FusedLocation
 import kotlin.random.Random
 
 /**
@@ -96,6 +104,39 @@ class SignInTest {
 
         assertEquals("Anna", State.userByPhone(phone)!!.info.get("name").asString)
         assertEquals("Астана", CommonStorageImpl(run.app, NoReports).currentCity?.name)
+    }
+
+    @Test
+    @Config(shadows = [FusedLocation::class, FusedLocation.Settings::class])
+    fun cityIsFoundFromTheDeviceLocationAndAnotherOfferedAtTheNextStartAfterAMove() {
+        val run = AppRun()
+        shadowOf(run.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val device = shadowOf(run.app.getSystemService(LocationManager::class.java))
+        device.setLocationEnabled(true)
+        device.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val (almaty, astana) = State.list("countries").first().getAsJsonArray("cities").map { it.asJsonObject }
+        device.simulateLocation(near(astana))
+        run.signIn()
+        assertEquals("Астана", CommonStorageImpl(run.app, NoReports).currentCity?.name)
+
+        // The user is in another city while the app runs: at the next start the app offers that city.
+        device.simulateLocation(near(almaty))
+        run.idle()
+        run.leave()
+        run.start()
+        run.followTo(ConfirmCityDialogActivity::class.java)
+        assertTrue("Алматы" in run.text())
+        run.click(R.id.change_city_button_ok)
+        run.waitUntil("the sheet to close") { run.activity.isFinishing }
+        run.back()
+        run.waitUntil("Алматы chosen") { CommonStorageImpl(run.app, NoReports).currentCity?.name == "Алматы" }
+    }
+
+    private fun near(city: JsonObject) = Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = city.get("latitude").asDouble + 0.01
+        longitude = city.get("longitude").asDouble
+        accuracy = 10f
+        time = System.currentTimeMillis()
     }
 
     @Test
