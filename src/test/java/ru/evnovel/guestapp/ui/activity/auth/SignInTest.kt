@@ -1,15 +1,27 @@
 package ru.evnovel.guestapp.ui.activity.auth
 
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonObject
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.storage.CommonStorageImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.evnovel.guestapp.ui.activity.change_city.ConfirmCityDialogActivity
 import ru.evnovel.guestapp.ui.activity.main.MainActivity
 import ru.evnovel.guestapp.ui.activity.onboarding.OnboardingActivity
 import ru.evnovel.guestapp.ui.activity.start.SignAgreementsActivity
@@ -19,6 +31,7 @@ import ru.evnovel.guestapp.ui.features.start.StartActivity
 import ru.evnovel.meyramgroup.R
 import server.State
 import testkit.AppRun
+import testkit.FusedLocation
 import kotlin.random.Random
 
 /**
@@ -39,6 +52,7 @@ class SignInTest {
         // The country code comes back from its own screen.
         run.click(R.id.authorization_country_layout)
         assertTrue(run.follow() is ChooseCountryCodeActivity)
+        run.waitFor("the first country's flag") { run.view<ImageView>(R.id.authorization_country_code_image).drawable }
         run.clickText("Беларусь")
         run.back()
         assertEquals("+375", run.view<TextView>(R.id.authorization_country_code).text.toString())
@@ -90,6 +104,64 @@ class SignInTest {
 
         assertEquals("Anna", State.userByPhone(phone)!!.info.get("name").asString)
         assertEquals("Астана", CommonStorageImpl(run.app, NoReports).currentCity?.name)
+    }
+
+    @Test
+    @Config(shadows = [FusedLocation::class, FusedLocation.Settings::class])
+    fun cityIsFoundFromTheDeviceLocationAndAnotherOfferedAtTheNextStartAfterAMove() {
+        val run = AppRun()
+        shadowOf(run.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val device = shadowOf(run.app.getSystemService(LocationManager::class.java))
+        device.setLocationEnabled(true)
+        device.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val (almaty, astana) = State.list("countries").first().getAsJsonArray("cities").map { it.asJsonObject }
+        device.simulateLocation(near(astana))
+        run.signIn()
+        assertEquals("Астана", CommonStorageImpl(run.app, NoReports).currentCity?.name)
+
+        // The user is in another city while the app runs: at the next start the app offers that city.
+        device.simulateLocation(near(almaty))
+        run.idle()
+        run.leave()
+        run.start()
+        run.followTo(ConfirmCityDialogActivity::class.java)
+        assertTrue("Алматы" in run.text())
+        run.click(R.id.change_city_button_ok)
+        run.waitUntil("the sheet to close") { run.activity.isFinishing }
+        run.back()
+        run.waitUntil("Алматы chosen") { CommonStorageImpl(run.app, NoReports).currentCity?.name == "Алматы" }
+    }
+
+    private fun near(city: JsonObject) = Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = city.get("latitude").asDouble + 0.01
+        longitude = city.get("longitude").asDouble
+        accuracy = 10f
+        time = System.currentTimeMillis()
+    }
+
+    @Test
+    fun onboardingMovesThroughItsThreeScenesToThePhone() {
+        val run = AppRun()
+        run.start()
+        val onboarding = run.followTo(OnboardingActivity::class.java)
+        // MotionLayout moves its scene as it is drawn: each look draws the screen, as the display would.
+        val canvas = Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888))
+        fun shown(id: Int) = run.view<View>(id).let { onboarding.window.decorView.draw(canvas); it.isShown && it.alpha == 1f }
+        fun text(id: Int) = run.view<TextView>(id).text.toString()
+
+        assertEquals(run.app.getString(R.string.onboarding_first_scene_title), text(R.id.onboarding_activity_first_scene_title))
+        assertTrue(shown(R.id.onboarding_activity_first_scene_greenery))
+        assertNotNull(run.view<ImageView>(R.id.onboarding_activity_first_scene_greenery).drawable)
+        run.click(R.id.onboarding_activity_button_first)
+        run.waitUntil("the second scene") { shown(R.id.onboarding_activity_second_scene_smartphone) && run.view<View>(R.id.onboarding_activity_button_second).isEnabled }
+        assertTrue(shown(R.id.onboarding_activity_second_scene_title))
+        assertFalse(shown(R.id.onboarding_activity_first_scene_greenery))
+        assertEquals(run.app.getString(R.string.onboarding_second_scene_text), text(R.id.onboarding_activity_second_scene_text))
+        run.click(R.id.onboarding_activity_button_second)
+        run.waitUntil("the third scene") { shown(R.id.onboarding_activity_third_scene_title) && shown(R.id.onboarding_activity_third_scene_dish) }
+        assertEquals(run.app.getString(R.string.onboarding_third_scene_text), text(R.id.onboarding_activity_third_scene_text))
+        run.click(R.id.onboarding_activity_button_start)
+        run.followTo(EnterPhoneActivity::class.java)
     }
 
     @Test
