@@ -37,6 +37,13 @@ class SearchJobTest {
             run.click(R.id.tab_search)
             showsPlaces(run, State.places.map { it.str("name")!! })
 
+            run.click(R.id.search_filter_filters_button)
+            run.follow() as TagGroupsActivity
+            run.clickText("Завтраки")
+            run.click(R.id.tags_apply_button)
+            closed(run)
+            showsPlaces(run, listOf("Кофе Степь на Сатпаева", "Кофе Степь на Панфилова"))
+
             run.click(R.id.search_query_text)
             run.follow() as ActiveSearchActivity
             run.type(R.id.active_search_edit_text, "кофе")
