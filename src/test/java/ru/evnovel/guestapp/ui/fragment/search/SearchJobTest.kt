@@ -13,6 +13,7 @@ import ru.evnovel.guestapp.model.place.ShortPlace
 import ru.evnovel.guestapp.ui.activity.active_search.ActiveSearchActivity
 import ru.evnovel.guestapp.ui.activity.main.MainActivity
 import ru.evnovel.guestapp.ui.activity.main_search.TagGroupsActivity
+import ru.evnovel.guestapp.ui.activity.tagselection.SelectTagActivity
 import ru.evnovel.meyramgroup.R
 import server.State
 import server.StubServer
@@ -23,7 +24,8 @@ import testkit.MapEngine
 /**
  * Job: the search tab, signed in, against the stand-in. The tab shows the places on its map; a word typed in
  * the active search gives suggestions, and the chosen one gives just the places whose name holds it; a tag
- * chosen on the tag groups screen narrows them; a word that no place holds shows the empty state.
+ * chosen on the tag groups screen (here from a group's whole list on the tag selection screen) narrows them; a
+ * word that no place holds shows the empty state.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobTest {
@@ -37,9 +39,14 @@ class SearchJobTest {
             run.click(R.id.tab_search)
             showsPlaces(run, State.places.map { it.str("name")!! })
 
+            // A group of more tags than the screen shows opens whole on the tag selection screen.
             run.click(R.id.search_filter_filters_button)
             run.follow() as TagGroupsActivity
-            run.clickText("Завтраки")
+            run.clickText(run.app.getString(R.string.search_tags_more))
+            run.follow() as SelectTagActivity
+            run.clickText("Лимонады")
+            run.clickText(run.app.getString(R.string.select_tag_apply))
+            run.back() as TagGroupsActivity
             run.click(R.id.tags_apply_button)
             closed(run)
             showsPlaces(run, listOf("Кофе Степь на Сатпаева", "Кофе Степь на Панфилова"))
