@@ -72,10 +72,8 @@ class PlaceCardJobTest {
 
         // The wallet: the user's bonuses and rank at the place, beside the place's campaigns; its levels show what the next
         // rank takes.
-        run.waitUntil("the wallet") { "Уровни" in run.text() }
-        listOf("40 ₽ *", "Друг", "Бонусы за каждый заказ", "Десерт в подарок").forEach { shown ->
-            assert(shown in run.text()) { "the card shows \"$shown\":\n${run.text()}" }
-        }
+        val wallet = listOf("Уровни", "40 ₽ *", "Друг", "Бонусы за каждый заказ", "Десерт в подарок")
+        run.waitUntil("the wallet beside the campaigns") { run.text().let { text -> wallet.all { it in text } } }
         run.clickText("Уровни")
         run.followTo(PlaceAboutActivity::class.java)
         run.waitUntil("the ranks") { "До уровня Лучший друг осталось 45000 ₸" in run.text() }
