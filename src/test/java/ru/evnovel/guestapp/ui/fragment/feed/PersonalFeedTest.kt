@@ -1,24 +1,36 @@
 package ru.evnovel.guestapp.ui.fragment.feed
 
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
+import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.redmadrobot.evnovel.ViewIds
+import ru.evnovel.guestapp.model.campaigns.CampaignsEmptyItem
+import ru.evnovel.guestapp.model.common.EmptyItem
+import ru.evnovel.guestapp.model.place.ShortPlace
 import ru.evnovel.guestapp.ui.activity.compilation.CompilationActivity
 import ru.evnovel.guestapp.ui.activity.feed.CompilationsListActivity
+import ru.evnovel.guestapp.ui.activity.map.PlacesListMapActivity
 import ru.evnovel.guestapp.ui.activity.marketing_campaign.MarketingCampaignActivity
 import ru.evnovel.guestapp.ui.features.place.PlaceActivity
 import ru.evnovel.meyramgroup.R
+import server.State
 import server.StubServer
+import server.str
 import testkit.AppRun
+import testkit.MapEngine
 
 /**
  * The feed job: signed in, the feed tab shows the stand-in's feed of the user's city; a compilation there opens
  * with its places, and a place opens the place card. The campaigns tab lists the campaigns of the city, each
- * with its place, and one opens the campaign's screen.
+ * with its place, and one opens the campaign's screen, whose places button shows the campaign's places of the
+ * city on the map. Empty answers show the screens' empty states.
  */
 @RunWith(RobolectricTestRunner::class)
 class PersonalFeedTest {
@@ -45,7 +57,7 @@ class PersonalFeedTest {
     }
 
     @Test
-    fun allCompilationsAreListed() {
+    fun allCompilationsAreListedAndNoneGivesTheEmptyState() {
         val run = AppRun()
         run.signIn()
         run.waitUntil("the feed's compilations") { "Завтраки в городе" in run.text() }
@@ -55,6 +67,12 @@ class PersonalFeedTest {
         run.waitUntil("the compilations' rows") {
             run.text().let { "Завтраки в городе" in it && "Итальянская кухня" in it && "Кофейни" in it }
         }
+
+        run.back()
+        State.data.add("compilations", JsonArray())
+        run.click(ViewIds.feed_compilations_section_title)
+        run.followTo(CompilationsListActivity::class.java)
+        run.waitUntil("the empty state") { "Здесь пока пусто" in run.text() }
     }
 
     @Test
@@ -68,4 +86,45 @@ class PersonalFeedTest {
         run.followTo(MarketingCampaignActivity::class.java)
         run.waitUntil("the campaign") { "5% от суммы заказа возвращается бонусами." in run.text() }
     }
+
+    @Test
+    fun campaignPlacesAreShownOnTheMapAndNoneGivesTheEmptyState() {
+        MapEngine.install()
+        val run = AppRun()
+        run.signIn()
+        run.click(R.id.tab_campaigns)
+        run.clickText("Бонусы за каждый заказ")
+        run.followTo(MarketingCampaignActivity::class.java)
+
+        // The campaign's places in the user's city (its place in Astana is not). The button takes no click within
+        // 300 ms of the one before (debounceClick).
+        Thread.sleep(300)
+        run.click(R.id.marketing_campaign_show_places_button)
+        run.followTo(PlacesListMapActivity::class.java)
+        run.waitUntil("the campaign's places", 25) {
+            carousel(run).filterIsInstance<ShortPlace>().map { it.name }.toSet() ==
+                setOf("Траттория Мейрам на Абая", "Траттория Мейрам в Медеу")
+        }
+
+        run.back()
+        State.list("campaigns").first { it.str("id") == "m1" }.add("places", JsonArray())
+        Thread.sleep(300)
+        run.click(R.id.marketing_campaign_show_places_button)
+        run.followTo(PlacesListMapActivity::class.java)
+        run.waitUntil("the empty state", 25) { carousel(run).singleOrNull() is EmptyItem }
+        assertTrue("Заведения не найдены" in run.text())
+    }
+
+    @Test
+    fun noCampaignsGiveTheEmptyState() {
+        val run = AppRun()
+        State.data.add("campaigns", JsonArray())
+        run.signIn()
+        run.click(R.id.tab_campaigns)
+        run.waitUntil("the empty state") {
+            (run.view<RecyclerView>(R.id.campaigns_recycler_view).adapter as DelegationAdapter<*>).items.singleOrNull() is CampaignsEmptyItem
+        }
+    }
+
+    private fun carousel(run: AppRun) = (run.view<RecyclerView>(R.id.place_list_map_list).adapter as DelegationAdapter<*>).items
 }
