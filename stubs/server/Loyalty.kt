@@ -57,10 +57,11 @@ internal fun StubServer.loyalty() {
         }
         data(mapOf("result" to result))
     }
-    // The data file's gifts, coupons and abonements are each user's; "my" ones are those that hold at the place.
+    // The gifts are those that the user holds (User.gifts), each its own (two of one kind make a group); the data
+    // file's coupons and abonements are each user's. "My" ones are those that hold at the place.
     get("v4/loyalty/gifts/my") { call ->
-        call.user
-        data(mapOf("gifts" to State.list("gifts").withIndex().filter { it.value.holdsAt(call.query("clientId")) }.map { (i, gift) ->
+        val held = call.user.gifts.withIndex().mapNotNull { (i, id) -> gift(id)?.let { i to it } }
+        data(mapOf("gifts" to held.filter { it.second.holdsAt(call.query("clientId")) }.map { (i, gift) ->
             mapOf(
                 "id" to i + 1, "settingsId" to gift.str("id"), "name" to gift.str("name"),
                 "description" to gift.str("description"), "imageUrl" to StubServer.image(gift.str("image")),
@@ -88,7 +89,7 @@ internal fun StubServer.loyalty() {
         }))
     }
     get("v4/loyalty/gifts/{id}/organizations") { call ->
-        val gift = State.list("gifts").getOrNull((call.params.getValue("id").toIntOrNull() ?: 0) - 1)
+        val gift = call.user.gifts.getOrNull((call.params.getValue("id").toIntOrNull() ?: 0) - 1)?.let(::gift)
             ?: throw ApiError(404, "404", "No such gift")
         shortPlaces(gift, call)
     }
@@ -163,6 +164,8 @@ private fun referralCampaign(campaign: JsonObject, user: User): Map<String, Any?
         "network" to network(place)?.let { mapOf("id" to it.str("id"), "name" to it.str("name")) }
     )
 }
+
+private fun gift(id: String): JsonObject? = State.list("gifts").firstOrNull { it.str("id") == id }
 
 /** Whether a gift, coupon or abonement of the data file holds at [placeId]. */
 private fun JsonObject.holdsAt(placeId: String?): Boolean = array("places").any { it.asString == placeId }

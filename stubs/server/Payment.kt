@@ -112,6 +112,14 @@ private fun pay(order: Order, user: User, body: JsonObject): Map<String, Any?> {
     walletPayments[order.id] = wallet
     // The rank at the place grows with the money paid there.
     user.paid[order.placeId] = (user.paid[order.placeId] ?: 0.0) + (paid - spent).toDouble() / State.cents
+    // Each stamp campaign of the place gives a stamp a payment; a full card of stamps becomes the campaign's gift.
+    campaignsOf(State.place(order.placeId)).filter { it.str("type") == "stamps" }.forEach { campaign ->
+        val stamps = user.stamps.merge(campaign.str("id")!!, 1, Int::plus)!!
+        if (stamps >= (campaign.num("stamps") ?: 0.0)) {
+            user.stamps.remove(campaign.str("id"))
+            user.gifts += campaign.str("giftId")!!
+        }
+    }
     val cash = order.sumToPay - paid
     order.paidSum += paid
     order.tips += tips.sumOf { it.num("sum")?.toInt() ?: 0 }

@@ -170,7 +170,8 @@ private fun wallet(user: User, place: JsonObject): Map<String, Any?>? {
     return mapOf(
         "name" to place.str("name"),
         "logoImageUrl" to StubServer.image(network(place)?.str("logo")),
-        "balance" to (user.bonuses[id] ?: 0.0).toInt(),
+        // In the cents of the app's own currency (app_cents_count), as the wallets show it.
+        "balance" to ((user.bonuses[id] ?: 0.0) * 100).toInt(),
         "promoBonusBalance" to 0,
         "bonusPercentage" to rank?.num("bonusPercentage"),
         "currentRankName" to rank?.str("name"),

@@ -46,6 +46,7 @@ class User(val id: String, val phone: String) {
     init {
         // A new user starts with the welcome bonuses of the data file.
         State.data.getAsJsonObject("startBonuses")?.entrySet()?.forEach { (place, value) -> bonuses[place] = value.asDouble }
+        State.data.getAsJsonArray("startGifts")?.forEach { gifts += it.asString }
     }
     /** The profile photo as uploaded (the picture's bytes and type), and how many were uploaded. */
     var photo: StubServer.Raw? = null

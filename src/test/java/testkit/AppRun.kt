@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.plugins.RxJavaPlugins
 import org.robolectric.Robolectric
@@ -23,6 +24,7 @@ import ru.evnovel.guestapp.ui.activity.onboarding.OnboardingActivity
 import ru.evnovel.guestapp.ui.activity.start.SignAgreementsActivity
 import ru.evnovel.guestapp.ui.features.city_select.AutoLocationDetectActivity
 import ru.evnovel.guestapp.ui.features.city_select.ChooseUserLocationActivity
+import ru.evnovel.guestapp.ui.features.place.PlaceActivity
 import ru.evnovel.guestapp.ui.features.start.StartActivity
 import ru.evnovel.meyramgroup.R
 import server.State
@@ -176,6 +178,23 @@ class AppRun {
         while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
         target.performClick()
         idle()
+    }
+
+    /**
+     * Opens the card of the place named [name] from the feed's list of places, which stands last in the feed (below
+     * its campaigns, which name places too): the feed is scrolled up from its end until the place shows.
+     */
+    fun openPlaceFromFeed(name: String): PlaceActivity {
+        val feed = waitFor("the feed") { all(activity.window.decorView).filterIsInstance<RecyclerView>().firstOrNull() }
+        var position = 0
+        var target: View = waitFor("$name in the feed") {
+            val count = feed.adapter?.itemCount ?: 0
+            if (count > 0) feed.scrollToPosition(count - 1 - position++ % count)
+            all(activity.window.decorView).lastOrNull { (it as? TextView)?.text?.toString() == name }
+        }
+        while (!target.hasOnClickListeners()) target = target.parent as View
+        target.performClick()
+        return followTo(PlaceActivity::class.java)
     }
 
     /** Types [text] into the field of [id] (its watchers see it as typed). */

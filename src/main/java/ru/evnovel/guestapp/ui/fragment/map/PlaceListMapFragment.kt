@@ -17,6 +17,8 @@ import ru.evnovel.guestapp.model.place.ShortPlace
 import ru.evnovel.guestapp.presentation.presenter.map.PlacesListMapPresenter
 import ru.evnovel.guestapp.presentation.view.map.PlacesListMapView
 import ru.evnovel.guestapp.ui.adapters.common.EmptyDelegate
+import ru.evnovel.guestapp.ui.adapters.common.LoadingDelegate
+import ru.evnovel.guestapp.ui.adapters.common.StubDelegate
 import ru.evnovel.guestapp.ui.adapters.short_place_list.ShortPlaceItemDelegate
 import ru.evnovel.guestapp.ui.features.place.PlaceActivity
 import ru.evnovel.meyramgroup.R
@@ -61,7 +63,10 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
             itemClicked = { presenter.onPlaceClicked(it) },
             isPlaceInFavorites = presenter::isFavorite
         )
-        listAdapter.addDelegates(shortPlaceItemDelegate, EmptyDelegate())
+        // The presenter shows LoadingItems until the places come, and a failed load as a StubItem without retry.
+        listAdapter.addDelegates(
+            shortPlaceItemDelegate, EmptyDelegate(), LoadingDelegate(R.layout.adapter_places_loader), StubDelegate {}
+        )
 
         val list = view.findViewById<RecyclerView>(R.id.place_list_map_list)
         val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)

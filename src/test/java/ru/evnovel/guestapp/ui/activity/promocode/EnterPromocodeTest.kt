@@ -1,51 +1,76 @@
 package ru.evnovel.guestapp.ui.activity.promocode
 
-import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaignPlaceInfo
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.evnovel.guestapp.ui.activity.marketing_campaign.MarketingCampaignActivity
+import ru.evnovel.guestapp.ui.activity.main.MainActivity
+import ru.evnovel.guestapp.ui.features.place.PlaceActivity
 import ru.evnovel.meyramgroup.R
 import server.State
+import server.StubServer
 import testkit.AppRun
 
 /**
- * A promocode at a place: the code gives its campaigns, one is activated on the campaigns screen (the stand-in
- * keeps it spent for the user and the profile lists it), and the same code entered again is refused with the
- * code's error.
+ * A promocode at a place: the card's "enter a promocode" service takes the code, which gives its campaigns; one is
+ * activated on the campaigns screen (the stand-in keeps the code spent for the user, and the profile lists the
+ * campaign). Activating the campaign again from its own screen with the same code is refused on the error screen,
+ * and an unknown code shows the server's error.
  */
 @RunWith(RobolectricTestRunner::class)
 class EnterPromocodeTest {
 
+    @After
+    fun stop() = StubServer.stop()
+
     @Test
     fun aCodeGivesItsCampaignsActivatesOneAndIsRefusedTheSecondTime() {
         val run = AppRun()
-        val main = run.signIn()
+        run.signIn()
         val user = State.userByPhone(run.phone!!)!!
-        val place = State.place("p1")
 
-        // As the place's promocode service opens it.
-        fun enter(code: String) {
-            run.activity.startActivity(EnterPromocodeActivity.getIntent(run.activity, PromocodeCampaignPlaceInfo(place.get("name").asString, null), "p1"))
-            run.followTo(EnterPromocodeActivity::class.java)
-            run.type(R.id.enter_promocode_input, code)
-            run.click(R.id.enter_promocode_button)
-        }
-
-        enter("welcome")
+        run.openPlaceFromFeed("Траттория Мейрам в Медеу")
+        run.clickText("Ввести промокод")
+        run.followTo(EnterPromocodeActivity::class.java)
+        run.type(R.id.enter_promocode_input, "welcome")
+        run.click(R.id.enter_promocode_button)
         run.followTo(PromocodeCampaignsActivity::class.java)
-        run.waitUntil("the code's campaign") { run.text().contains("Десерт в подарок") }
+        run.waitUntil("the code's campaign") { "Десерт в подарок" in run.text() }
+        tap()
         run.click(R.id.promocode_campaign_activate_button)
-        run.waitUntil("the activation") { user.promocodes["WELCOME"] == listOf("m4") }
+        run.waitUntil("the activation at the stand-in") { user.promocodes["WELCOME"] == listOf("m4") }
+        run.waitUntil("the campaign shown activated") { "Промокод активирован" in run.text() }
         run.back()
         run.waitUntil("the code's screen to leave with the campaigns screen") { run.activity.isFinishing }
-        assertEquals(main, run.back())
-        // The profile lists the activated campaigns.
-        run.click(R.id.tab_profile)
-        run.waitUntil("the activated campaign in the profile") { run.text().contains("Десерт в подарок") }
+        run.back() as PlaceActivity
 
-        enter("WELCOME")
-        run.waitUntil("the code's error") { run.text().contains("Промокод WELCOME уже использован") }
+        // The campaign in the card's campaigns opens its screen, whose activation asks for the code again.
+        tap()
+        run.clickText("Десерт в подарок")
+        run.followTo(MarketingCampaignActivity::class.java)
+        tap()
+        run.click(R.id.promocode_campaign_activate_button)
+        run.followTo(EnterPromocodeActivity::class.java)
+        run.type(R.id.enter_promocode_input, "WELCOME")
+        run.click(R.id.enter_promocode_button)
+        run.followTo(EnterPromocodeStubActivity::class.java)
+        run.waitUntil("the code's error") { "Промокод WELCOME уже использован" in run.text() }
         assertEquals(listOf("m4"), user.promocodes["WELCOME"])
+        run.back() as EnterPromocodeActivity
+        run.type(R.id.enter_promocode_input, "NOPE")
+        tap()
+        run.click(R.id.enter_promocode_button)
+        run.waitUntil("the unknown code's error") { "Промокод NOPE не найден" in run.text() }
+
+        run.back() as MarketingCampaignActivity
+        run.back() as PlaceActivity
+        run.back() as MainActivity
+        run.click(R.id.tab_profile)
+        run.waitUntil("the activated campaign in the profile") { "Десерт в подарок" in run.text() }
     }
+
+    /** As a user's next tap: the app drops one within 300 ms of the last (debounceClick, throttleFirst). */
+    private fun tap() = Thread.sleep(400)
 }
