@@ -221,7 +221,7 @@ class DeepLinkUseCase(
         return when (link) {
             is TableDeepLink -> {
                 getOrganizationInternal(link.organizationId) { organizationCheckInInfo ->
-                    val tableNumber = TableNumber(link.organizationId, link.source)
+                    val tableNumber = TableNumber(link.tableId, link.source)
                     NavigationAction.SwitchToCheckInScreenAction(organizationCheckInInfo, tableNumber)
                 }
             }

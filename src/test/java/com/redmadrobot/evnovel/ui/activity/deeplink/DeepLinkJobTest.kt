@@ -7,13 +7,16 @@ import android.net.Uri
 import com.google.firebase.messaging.RemoteMessage
 import com.redmadrobot.evnovel.internal.notifications.EvnovelFirebaseMessagingService
 import org.junit.After
+import com.redmadrobot.plazius.ui.activity.check.CheckActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ru.evnovel.guestapp.ui.activity.order.OrderUpdatingActivity
 import ru.evnovel.guestapp.ui.features.place.PlaceActivity
+import server.State
 import server.StubServer
 import testkit.AppRun
 
@@ -55,5 +58,25 @@ class DeepLinkJobTest {
         run.activity.startActivity(shadowOf(notification.contentIntent).savedIntent)
         run.followTo(PlaceActivity::class.java)
         run.waitUntil("the card of the place") { "Траттория Мейрам в Медеу" in run.text() }
+    }
+
+    @Test
+    fun aTablesQrLinkChecksInThereAndAFeedbackPushOnItsBillOpensTheBill() {
+        val run = AppRun()
+        run.signIn()
+        val user = State.userByPhone(run.phone!!)!!
+        run.activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("guestapp://qrcode?tableId=1&organizationId=p1")).setClass(run.app, DeepLinkRouterActivity::class.java))
+        run.followTo(OrderUpdatingActivity::class.java)
+        val visit = run.waitFor("the check-in") { State.visits.values.firstOrNull { it.userId == user.id } }
+        assertEquals("p1" to "1", visit.placeId to visit.table)
+        val order = State.order(visit.orderId)
+        Robolectric.buildService(EvnovelFirebaseMessagingService::class.java).create().get().onMessageReceived(
+            RemoteMessage(mapOf("type" to "feedbackPush", "alert" to "Как вам у нас?", "feedbackPush" to "{\"orderId\":\"${order.id}\",\"isTipsEnabled\":true,\"isFeedbackEnabled\":true}"))
+        )
+        run.idle()
+        val manager = run.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        shadowOf(manager).allNotifications.single().contentIntent.send()
+        run.followTo(CheckActivity::class.java)
+        run.waitUntil("the bill") { order.items.all { it.name in run.text() } }
     }
 }
