@@ -14,6 +14,7 @@ import kotlin.random.Random
 
 /** A card binding begun at the gateway: for whom, where its page leads, and whether that page was opened. */
 private class Binding(val id: String, val userId: String, val redirectUrl: String) {
+    val started = System.nanoTime()
     @Volatile var opened = false
     @Volatile var done = false
 }
@@ -53,13 +54,16 @@ internal fun StubServer.payment() {
     }
     get("v3/user/{userId}/cards/binding/result") { call ->
         val user = call.user(call.params["userId"])
-        val binding = bindings.values.filter { it.userId == user.id && !it.done }.lastOrNull()
+        // The user's latest binding; the gateway keeps its result, so asking again answers the same.
+        val binding = bindings.values.filter { it.userId == user.id }.maxByOrNull { it.started }
         when {
             binding == null -> mapOf("paymentState" to "2", "nextRetryMs" to 0, "error" to "Привязка карты не начата")
             !binding.opened -> mapOf("paymentState" to "0", "nextRetryMs" to 1000)
             else -> {
-                binding.done = true
-                user.cards += mapOf("cardType" to "Visa", "panFragment" to "%04d".format(Random.nextInt(10_000)))
+                synchronized(binding) {
+                    if (!binding.done) user.cards += mapOf("cardType" to "Visa", "panFragment" to "%04d".format(Random.nextInt(10_000)))
+                    binding.done = true
+                }
                 mapOf("paymentState" to "1", "nextRetryMs" to 0)
             }
         }

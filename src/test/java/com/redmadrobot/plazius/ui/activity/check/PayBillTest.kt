@@ -1,0 +1,105 @@
+package com.redmadrobot.plazius.ui.activity.check
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import com.redmadrobot.evnovel.ui.activity.payment_method.BindCardActivity
+import com.redmadrobot.plazius.ui.view.check.CheckBonusesItemView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.evnovel.guestapp.ui.activity.payment.PaymentResultActivity
+import ru.evnovel.meyramgroup.R
+import server.State
+import server.StubServer
+import testkit.AppRun
+import java.net.URL
+
+/**
+ * Job: paying the bill. Signed in and bound to a table's bill by its cheque code, the user pays: with no card bound
+ * the check sends to the card binding, whose gateway page (the stand-in's) leads on to the result URL; back on the
+ * check the bill is paid by the card and some bonuses, the result screen shows the sums that the stand-in computed,
+ * and the stand-in's bill, wallet and history show the payment.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PayBillTest {
+
+    @After
+    fun stop() = StubServer.stop()
+
+    @Test
+    fun billIsPaidByABoundCardAndBonuses() {
+        val run = AppRun()
+        run.signIn()
+        val user = State.users.values.single { it.phone == run.phone }
+        val order = State.orders.values.first { it.chequeCode == "1111#1111" }
+        user.bonuses[order.placeId] = 50.0
+        run.click(R.id.tab_pay)
+        run.type(R.id.fragment_input_cheque_code_edit_text, order.chequeCode!!.replace("#", ""))
+        run.followTo(CheckActivity::class.java)
+        run.waitUntil("the bill's total") { run.view<TextView>(R.id.check_sum_overall).text.isNotBlank() }
+
+        // No card yet: paying offers to bind one (its security hint opens from there), then the binding.
+        run.click(R.id.layout_check_button_order)
+        val firstTap = System.currentTimeMillis()
+        run.followTo(LinkCardHintActivity::class.java)
+        run.click(R.id.link_card_benefits_lock_label)
+        run.followTo(LinkCardSecurityHintActivity::class.java)
+        run.back()
+        run.click(R.id.link_card_hint_link_button)
+        run.back()
+        run.followTo(BindCardActivity::class.java)
+        val web = run.view<WebView>(R.id.web_view)
+        val start = run.waitFor("the gateway's page") { shadowOf(web).lastLoadedUrl }
+        val page = URL(start).readText()
+        val resultUrl = Regex("action=\"([^\"]+)\"").find(page)!!.groupValues[1]
+        val client = shadowOf(web).webViewClient
+        client.shouldOverrideUrlLoading(web, resultUrl)
+        client.onPageFinished(web, resultUrl)
+        run.waitUntil("the card bound") { run.activity.isFinishing }
+        run.back()
+        assertEquals(1, user.cards.size)
+        run.waitUntil("the check to pay by the card") { run.activity is CheckActivity && "•••• ${user.cards.single()["panFragment"]}" in run.text() }
+        // Some bonuses: the user's whole balance at the place.
+        items(run.view(R.id.check_bonuses_group)).last().performClick()
+        run.idle(2000)
+
+        // The pay button takes one tap a second by the wall clock (singleClick): the second comes as a user's would.
+        Thread.sleep((firstTap + 1100 - System.currentTimeMillis()).coerceAtLeast(0))
+        run.click(R.id.layout_check_button_order)
+        run.clickText("Оплатить")
+        run.followTo(PaymentResultActivity::class.java, 20)
+        val list = run.view<RecyclerView>(R.id.payment_result_list)
+        run.waitUntil("the payment's result") { (list.adapter?.itemCount ?: 0) > 0 }
+        // The rows are laid out whole, as when scrolled through.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        run.idle()
+        val shown = run.text()
+
+        val cents = State.cents
+        assertEquals("paid", order.status)
+        assertEquals(order.fullSum, order.paidSum)
+        assertEquals(50 * cents, order.bonusesSpent)
+        assertEquals((order.fullSum - order.bonusesSpent) * 5 / 100, order.bonusesEarned)
+        assertEquals(order.bonusesEarned.toDouble() / cents, user.bonuses[order.placeId]!!, 0.001)
+        assertTrue(order in user.history)
+        assertTrue(shown, "•••• ${user.cards.single()["panFragment"]}" in shown)
+        assertTrue(shown, "50 ₸" in shown)
+
+        // The rating left as it is: the order is completed and the screen closes.
+        run.click(R.id.button_accept_review)
+        run.waitUntil("the result screen to close") { run.activity.isFinishing }
+        assertTrue(server.reviews.containsKey(order.id))
+    }
+
+    private fun items(view: View): List<View> = if (view is CheckBonusesItemView) listOf(view)
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { items(group.getChildAt(it)) } }.orEmpty()
+}
