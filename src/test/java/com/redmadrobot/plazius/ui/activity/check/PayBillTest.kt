@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ru.evnovel.guestapp.ui.activity.main.MainActivity
 import ru.evnovel.guestapp.ui.activity.payment.PaymentResultActivity
 import ru.evnovel.meyramgroup.R
 import server.State
@@ -91,13 +92,22 @@ class PayBillTest {
         assertEquals((order.fullSum - order.bonusesSpent) * 5 / 100, order.bonusesEarned)
         assertEquals(order.bonusesEarned.toDouble() / cents, user.bonuses[order.placeId]!!, 0.001)
         assertTrue(order in user.history)
-        assertTrue(shown, "•••• ${user.cards.single()["panFragment"]}" in shown)
-        assertTrue(shown, "50 ₸" in shown)
+        // The card's row shows what the card paid: the bill less the bonuses.
+        val lines = shown.lines()
+        val cardRow = lines.indexOf("•••• ${user.cards.single()["panFragment"]}")
+        assertTrue(shown, cardRow >= 0)
+        assertEquals(shown, ((order.fullSum - order.bonusesSpent) / cents).toString(), lines[cardRow + 1].filter(Char::isDigit))
 
         // The rating left as it is: the order is completed and the screen closes.
         run.click(R.id.button_accept_review)
         run.waitUntil("the result screen to close") { run.activity.isFinishing }
         assertTrue(server.reviews.containsKey(order.id))
+
+        // The result was the task's last screen: the app opened again, its profile lists the bound card.
+        run.start()
+        run.followTo(MainActivity::class.java)
+        run.click(R.id.tab_profile)
+        run.waitUntil("the card in the profile") { user.cards.single()["panFragment"]!! in run.text() }
     }
 
     private fun items(view: View): List<View> = if (view is CheckBonusesItemView) listOf(view)
