@@ -107,7 +107,9 @@ class PayBillTest {
         run.start()
         run.followTo(MainActivity::class.java)
         run.click(R.id.tab_profile)
-        run.waitUntil("the card in the profile") { user.cards.single()["panFragment"]!! in run.text() }
+        run.waitUntil("the card in the profile") {
+            run.view<TextView>(R.id.profile_payment_card_view_value).text.toString() == user.cards.single()["panFragment"]
+        }
     }
 
     private fun items(view: View): List<View> = if (view is CheckBonusesItemView) listOf(view)
