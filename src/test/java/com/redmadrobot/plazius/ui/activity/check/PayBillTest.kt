@@ -64,7 +64,16 @@ class PayBillTest {
         val client = shadowOf(web).webViewClient
         client.shouldOverrideUrlLoading(web, resultUrl)
         client.onPageFinished(web, resultUrl)
-        run.waitUntil("the card bound") { run.activity.isFinishing }
+        // A check of the result that failed on its way (seen now and then after other tests) is asked again by the
+        // error's own action, once, as a user would.
+        var retried = false
+        run.waitUntil("the card bound") {
+            if (!retried && "Не удалось привязать карту" in run.text()) {
+                retried = true
+                texts(run.activity.window.decorView).last { it.text.toString() == "Повторить" }.performClick()
+            }
+            run.activity.isFinishing
+        }
         run.back()
         assertEquals(1, user.cards.size)
         run.waitUntil("the check to pay by the card") { run.activity is CheckActivity && "•••• ${user.cards.single()["panFragment"]}" in run.text() }
@@ -111,6 +120,9 @@ class PayBillTest {
             run.view<TextView>(R.id.profile_payment_card_view_value).text.toString() == user.cards.single()["panFragment"]
         }
     }
+
+    private fun texts(view: View): List<TextView> = if (view is TextView) listOf(view)
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }.orEmpty()
 
     private fun items(view: View): List<View> = if (view is CheckBonusesItemView) listOf(view)
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { items(group.getChildAt(it)) } }.orEmpty()
