@@ -135,7 +135,8 @@ private fun pay(order: Order, user: User, body: JsonObject): Map<String, Any?> {
         user.history += order
     }
     fun result(state: String): Map<String, Any?> {
-        fun results(list: List<JsonObject>) = list.filter { it.str("code") != CASH }
+        // The card's result stands first: the app's result screen shows the first one on the card's row.
+        fun results(list: List<JsonObject>) = list.filter { it.str("code") != CASH }.sortedByDescending { it.str("code") == CARD }
             .map { mapOf("code" to it.str("code"), "sum" to (it.num("sum")?.toInt() ?: 0), "state" to state) }
         return mapOf(
             "paymentResults" to results(wallet), "tipsResults" to results(tips), "requiredCashPaymentSum" to cash,

@@ -271,7 +271,7 @@ class PaymentResultUseCase(
     }
 
     internal fun getFirstPaymentResult(paymentResult: OrderPaymentResult): WalletPaymentResult? {
-        return paymentResult.paymentResults.firstOrNull { it.code == PaymentTypeCode.EVNOVEL_CARD }
+        return paymentResult.paymentResults.firstOrNull()
     }
 
     internal fun isPaymentByCard(paymentResult: OrderPaymentResult): Boolean {
