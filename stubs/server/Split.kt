@@ -88,7 +88,7 @@ internal fun StubServer.split() {
         val user = call.user(call.query("userId"))
         val order = splitOrder(call.query("orderId"), user.id)
         val token = order.inviteToken ?: UUID.randomUUID().toString().also { order.inviteToken = it }
-        data(mapOf("url" to "https://service.example/split?inviteToken=$token", "message" to "Разделим счёт за столом ${order.table}"))
+        data(mapOf("url" to "$HOST/split/invite?inviteToken=$token&organizationId=${order.placeId}", "message" to "Разделим счёт за столом ${order.table}"))
     }
     post("v3/splitOrder/enter") { call ->
         val user = call.user(call.body.str("userId"))

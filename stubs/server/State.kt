@@ -258,6 +258,7 @@ fun organizationInfo(place: JsonObject, lat: Double? = null, lon: Double? = null
         if (campaignsOf(place).isNotEmpty()) "Loyalty.Evnovel.MarketingCampaigns" else null,
         if (place.array("tables").isNotEmpty()) "CheckinInTable" else null,
         if (place.array("tables").isNotEmpty()) "SplitOrder" else null,
+        if (place.array("tables").isNotEmpty()) "SplitInvite" else null,
         if (place.array("tables").isNotEmpty()) "Barcode" else null,
         if (hasChequeCodes(place)) "Promocode" else null,
         if (place.get("reservation")?.asBoolean == true) "Reservation" else null

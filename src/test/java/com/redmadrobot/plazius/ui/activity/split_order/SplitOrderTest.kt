@@ -1,5 +1,7 @@
 package com.redmadrobot.plazius.ui.activity.split_order
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import com.redmadrobot.plazius.ui.activity.check.CheckActivity
 import org.junit.After
@@ -8,7 +10,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.evnovel.meyramgroup.R
+import ru.evnovel.guestapp.ui.activity.main.MainActivity
+import ru.evnovel.guestapp.ui.features.start.StartActivity
 import server.State
 import server.StubServer
 import testkit.AppRun
@@ -46,5 +51,64 @@ class SplitOrderTest {
         run.waitUntil("the item to be held") { order.holders[1L] == user.id }
         assertEquals(item.sum, order.partSum(user.id))
         assertTrue(run.text(), order.items.all { it.name in run.text() })
+    }
+
+    /**
+     * Two users at one bill: the first takes two items, gives one back and shares the invite, then signs out; the
+     * second signs in, opens the invite link, enters the split, cannot take the first user's item, takes another and
+     * leaves through the close dialog, which gives that item back.
+     */
+    @Test
+    fun aSecondUserEntersByTheInviteAndCannotTakeAnItemHeldByTheFirst() {
+        val run = AppRun()
+        run.signIn()
+        val order = State.orders.values.first { it.chequeCode != null && it.items.size > 2 }
+        run.click(R.id.tab_pay)
+        run.type(R.id.fragment_input_cheque_code_edit_text, order.chequeCode!!.replace("#", ""))
+        run.followTo(CheckActivity::class.java)
+        run.waitUntil("the split button") { run.view<View>(R.id.layout_check_button_split_order).visibility == View.VISIBLE }
+        run.click(R.id.layout_check_button_split_order)
+        run.followTo(SplitOrderActivity::class.java)
+        val first = State.users.values.single { it.phone == run.phone }
+        run.waitUntil("the split to start") { order.isSplit && first.id in order.splitUsers }
+        tap(run, order.items[0])
+        run.waitUntil("the first item to be held") { order.holders[1L] == first.id }
+        tap(run, order.items[1])
+        run.waitUntil("the second item to be held") { order.holders[2L] == first.id }
+        tap(run, order.items[1])
+        run.waitUntil("the second item to be given back") { order.holders[2L] == null }
+        run.waitUntil("the invite link") { order.inviteToken != null }
+        run.leave()
+        run.start()
+        run.followTo(MainActivity::class.java)
+        run.click(R.id.tab_profile)
+        run.click(R.id.fragment_profile_content_log_out_button)
+        run.clickText(run.app.getString(R.string.profile_x_dialog_logout_button_ok))
+        run.waitFor("the app to start over signed out") { shadowOf(run.app).nextStartedActivity }
+
+        run.signIn("Second")
+        val second = State.users.values.single { it.phone == run.phone }
+        val link = "https://service.example/split/invite?inviteToken=${order.inviteToken}&organizationId=${order.placeId}"
+        run.activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(run.app, StartActivity::class.java))
+        run.followTo(SplitOrderActivity::class.java, 20)
+        run.waitUntil("the second user to enter") { second.id in order.splitUsers }
+        tap(run, order.items[0])
+        tap(run, order.items[2])
+        run.waitUntil("the third item to be held") { order.holders[3L] == second.id }
+        assertEquals(first.id, order.holders[1L])
+        run.back()
+        run.clickText(run.app.getString(R.string.close_split_order_button_exit))
+        run.waitUntil("the second user to leave") { second.id !in order.splitUsers && order.holders[3L] == null }
+        assertEquals(first.id, order.holders[1L])
+    }
+
+    /**
+     * Taps the row of [item] once the list shows the last answer: the app shows it a second after it comes
+     * (toggleItemSelection delays it), and a row takes one tap in 300 ms by the wall clock (debounceClick).
+     */
+    private fun tap(run: AppRun, item: server.OrderItem) {
+        Thread.sleep(1200)
+        run.layOut(R.id.split_order_orders_list)
+        run.clickText(item.name)
     }
 }
