@@ -125,6 +125,8 @@ private fun pay(order: Order, user: User, body: JsonObject): Map<String, Any?> {
         order.status = "paid"
         order.paidAt = System.currentTimeMillis()
         user.history += order
+        // A part of a split bill (Split.kt) pays its items of the bill.
+        order.splitOf?.let { State.orders[it] }?.let { bill -> bill.paidSum += order.fullSum; if (bill.sumToPay == 0) bill.status = "paid" }
     }
     fun result(state: String): Map<String, Any?> {
         fun results(list: List<JsonObject>) = list.filter { it.str("code") != CASH }

@@ -3,6 +3,7 @@ package com.redmadrobot.plazius.ui.activity.split_order
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import com.redmadrobot.plazius.ui.activity.check.CheckActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.evnovel.meyramgroup.R
 import ru.evnovel.guestapp.ui.activity.main.MainActivity
+import ru.evnovel.guestapp.ui.activity.payment.PaymentResultActivity
 import ru.evnovel.guestapp.ui.features.start.StartActivity
 import server.State
 import server.StubServer
@@ -54,12 +56,13 @@ class SplitOrderTest {
     }
 
     /**
-     * Two users at one bill: the first takes two items, gives one back and shares the invite, then signs out; the
-     * second signs in, opens the invite link, enters the split, cannot take the first user's item, takes another and
-     * leaves through the close dialog, which gives that item back.
+     * Two users split one bill. The first leaves a split begun alone (the close dialog; back to the check), begins
+     * it again, takes two items, gives one back and pays the kept one as its part, then signs out; the second
+     * signs in, opens the invite link, enters the split, cannot take the first user's item, takes the rest and pays
+     * them: the stand-in's bill is paid in full.
      */
     @Test
-    fun aSecondUserEntersByTheInviteAndCannotTakeAnItemHeldByTheFirst() {
+    fun twoUsersEachPayTheirItemsByTheInviteAndTheBillIsPaid() {
         val run = AppRun()
         run.signIn()
         val order = State.orders.values.first { it.chequeCode != null && it.items.size > 2 }
@@ -71,6 +74,13 @@ class SplitOrderTest {
         run.followTo(SplitOrderActivity::class.java)
         val first = State.users.values.single { it.phone == run.phone }
         run.waitUntil("the split to start") { order.isSplit && first.id in order.splitUsers }
+        run.back()
+        run.clickText(run.app.getString(R.string.close_split_order_button_exit))
+        run.followTo(CheckActivity::class.java)
+        assertTrue(first.id !in order.splitUsers)
+        run.waitUntil("the split button") { run.view<View>(R.id.layout_check_button_split_order).visibility == View.VISIBLE }
+        run.click(R.id.layout_check_button_split_order)
+        run.followTo(SplitOrderActivity::class.java)
         tap(run, order.items[0])
         run.waitUntil("the first item to be held") { order.holders[1L] == first.id }
         tap(run, order.items[1])
@@ -78,28 +88,34 @@ class SplitOrderTest {
         tap(run, order.items[1])
         run.waitUntil("the second item to be given back") { order.holders[2L] == null }
         run.waitUntil("the invite link") { order.inviteToken != null }
+        payPart(run, first)
+        assertEquals(order.items[0].sum, State.orders.getValue(order.subOrders.getValue(first.id)).paidSum)
         run.leave()
         run.start()
         run.followTo(MainActivity::class.java)
         run.click(R.id.tab_profile)
         run.click(R.id.fragment_profile_content_log_out_button)
         run.clickText(run.app.getString(R.string.profile_x_dialog_logout_button_ok))
-        run.waitFor("the app to start over signed out") { shadowOf(run.app).nextStartedActivity }
+        // The app starts over signed out (App.logout); the sign-in below starts it anew.
+        run.waitFor("the app to start over signed out") { shadowOf(run.activity).nextStartedActivityForResult }
+        shadowOf(run.activity).nextStartedActivity
 
         run.signIn("Second")
         val second = State.users.values.single { it.phone == run.phone }
         val link = "https://service.example/split/invite?inviteToken=${order.inviteToken}&organizationId=${order.placeId}"
         run.activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(run.app, StartActivity::class.java))
         run.followTo(SplitOrderActivity::class.java, 20)
+        // The invite opened the split over the main screen, both started at once (TaskStackBuilder): both are up.
+        while (shadowOf(run.activity).nextStartedActivityForResult != null || shadowOf(run.activity).nextStartedActivity != null) Unit
         run.waitUntil("the second user to enter") { second.id in order.splitUsers }
         tap(run, order.items[0])
+        tap(run, order.items[1])
         tap(run, order.items[2])
-        run.waitUntil("the third item to be held") { order.holders[3L] == second.id }
+        run.waitUntil("the rest to be held") { order.holders[2L] == second.id && order.holders[3L] == second.id }
         assertEquals(first.id, order.holders[1L])
-        run.back()
-        run.clickText(run.app.getString(R.string.close_split_order_button_exit))
-        run.waitUntil("the second user to leave") { second.id !in order.splitUsers && order.holders[3L] == null }
-        assertEquals(first.id, order.holders[1L])
+        payPart(run, second)
+        assertEquals("paid", order.status)
+        assertEquals(order.fullSum, order.paidSum)
     }
 
     /**
@@ -111,4 +127,20 @@ class SplitOrderTest {
         run.layOut(R.id.split_order_orders_list)
         run.clickText(item.name)
     }
+
+    /** Splits [user]'s part off and pays it by a card bound at the gateway (paying's own test binds one through the app). */
+    private fun payPart(run: AppRun, user: server.User) {
+        user.cards += mapOf("cardType" to "Visa", "panFragment" to "4242")
+        Thread.sleep(1200)
+        run.click(R.id.split_order_panel_expanded_split_button)
+        run.followTo(CheckActivity::class.java, 40)
+        run.waitUntil("the part's total") { run.view<TextView>(R.id.check_sum_overall).text.isNotBlank() }
+        Thread.sleep(1100)
+        run.click(R.id.layout_check_button_order)
+        run.clickText("Оплатить")
+        run.followTo(PaymentResultActivity::class.java, 20)
+        run.waitUntil("the part to be paid") { order(user)?.status == "paid" }
+    }
+
+    private fun order(user: server.User) = State.orders.values.firstOrNull { it.splitOf != null && it.userId == user.id }
 }
