@@ -3,6 +3,7 @@ package com.redmadrobot.plazius.ui.activity.split_order
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.redmadrobot.plazius.ui.activity.check.CheckActivity
 import org.junit.After
@@ -57,7 +58,7 @@ class SplitOrderTest {
 
     /**
      * Two users split one bill. The first leaves a split begun alone (the close dialog; back to the check), begins
-     * it again, takes two items, gives one back and pays the kept one as its part, then signs out; the second
+     * it again, takes two items, gives one back, shares the invite and pays the kept one as its part, then signs out; the second
      * signs in, opens the invite link, enters the split, cannot take the first user's item, takes the rest and pays
      * them: the stand-in's bill is paid in full.
      */
@@ -73,7 +74,9 @@ class SplitOrderTest {
         run.click(R.id.layout_check_button_split_order)
         run.followTo(SplitOrderActivity::class.java)
         val first = State.users.values.single { it.phone == run.phone }
-        run.waitUntil("the split to start") { order.isSplit && first.id in order.splitUsers }
+        // Leaving leaves the split on the stand-in only once the screen shows it.
+        run.waitUntil("the split to show") { run.layOut(R.id.split_order_orders_list); order.items[0].name in run.text() }
+        assertTrue(order.isSplit && first.id in order.splitUsers)
         run.back()
         run.clickText(run.app.getString(R.string.close_split_order_button_exit))
         run.followTo(CheckActivity::class.java)
@@ -88,6 +91,13 @@ class SplitOrderTest {
         tap(run, order.items[1])
         run.waitUntil("the second item to be given back") { order.holders[2L] == null }
         run.waitUntil("the invite link") { order.inviteToken != null }
+        // The invite is shared (the participants' first item): the chooser gets the stand-in's link.
+        run.layOut(R.id.split_order_participants_list)
+        run.view<ViewGroup>(R.id.split_order_participants_list).getChildAt(0).performClick()
+        run.idle()
+        val share = shadowOf(run.activity).nextStartedActivityForResult.intent
+        shadowOf(run.activity).nextStartedActivity
+        val link = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.lines().last()
         payPart(run, first)
         assertEquals(order.items[0].sum, State.orders.getValue(order.subOrders.getValue(first.id)).paidSum)
         run.leave()
@@ -102,7 +112,6 @@ class SplitOrderTest {
 
         run.signIn("Second")
         val second = State.users.values.single { it.phone == run.phone }
-        val link = "https://service.example/split/invite?inviteToken=${order.inviteToken}&organizationId=${order.placeId}"
         run.activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(run.app, StartActivity::class.java))
         run.followTo(SplitOrderActivity::class.java, 20)
         // The invite opened the split over the main screen, both started at once (TaskStackBuilder): both are up.
