@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.redmadrobot.evnovel.ui.activity.notifications.SplitOrderInfoActivity
 import com.redmadrobot.plazius.ui.activity.check.CheckActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -84,6 +85,11 @@ class SplitOrderTest {
         run.waitUntil("the split button") { run.view<View>(R.id.layout_check_button_split_order).visibility == View.VISIBLE }
         run.click(R.id.layout_check_button_split_order)
         run.followTo(SplitOrderActivity::class.java)
+        // The toolbar's right icon tells how splitting goes.
+        run.click(R.id.view_toolbar_right_icon)
+        run.followTo(SplitOrderInfoActivity::class.java)
+        assertTrue(run.text(), "Как разделить счёт" in run.text())
+        run.back()
         tap(run, order.items[0])
         run.waitUntil("the first item to be held") { order.holders[1L] == first.id }
         tap(run, order.items[1])
