@@ -246,7 +246,7 @@ class SplitOrderPresenter(
                     updatesPaused = true
                     viewState.setButtonEnabled(true)
                 }
-                .doFinally { viewState.setButtonEnabled(false) }
+                .doFinally { updatesPaused = false; viewState.setButtonEnabled(false) }
 
             // Runs when the chain is built, before subscription, and doOnSubscribe then sets the
             // flag back to true, so updates stay paused while the continue request is in flight.

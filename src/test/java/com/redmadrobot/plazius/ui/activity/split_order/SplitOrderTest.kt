@@ -90,6 +90,11 @@ class SplitOrderTest {
         run.followTo(SplitOrderInfoActivity::class.java)
         assertTrue(run.text(), "Как разделить счёт" in run.text())
         run.back()
+        // Nothing taken yet: the stand-in refuses to split a part off, and the error dialog tells why.
+        Thread.sleep(300)
+        run.click(R.id.split_order_panel_expanded_split_button)
+        run.waitUntil("the error dialog") { "Выберите свои позиции" in run.text() }
+        run.click(R.id.dialog_layout_button_right)
         tap(run, order.items[0])
         run.waitUntil("the first item to be held") { order.holders[1L] == first.id }
         tap(run, order.items[1])
