@@ -55,6 +55,11 @@ class SplitOrderTest {
         run.waitUntil("the item to be held") { order.holders[1L] == user.id }
         assertEquals(item.sum, order.partSum(user.id))
         assertTrue(run.text(), order.items.all { it.name in run.text() })
+        // The cash desk closes the bill meanwhile: the next poll shows the split closed, and its dialog closes the screen.
+        order.status = "closed"
+        run.waitUntil("the closed dialog", 15) { run.app.getString(R.string.split_order_canceled_title) in run.text() }
+        run.click(R.id.dialog_layout_button_right)
+        run.waitUntil("the split screen to close") { run.activity.isFinishing }
     }
 
     /**
