@@ -197,6 +197,15 @@ class AppRun {
         return followTo(PlaceActivity::class.java)
     }
 
+    /** Checks in by the cheque code of [order] on the pay tab, up to the bill's screen with its total. */
+    fun openBill(order: server.Order): Activity {
+        click(R.id.tab_pay)
+        type(R.id.fragment_input_cheque_code_edit_text, order.chequeCode!!.replace("#", ""))
+        val check = followTo(com.redmadrobot.plazius.ui.activity.check.CheckActivity::class.java)
+        waitUntil("the bill's total") { view<TextView>(R.id.check_sum_overall).text.isNotBlank() }
+        return check
+    }
+
     /** Types [text] into the field of [id] (its watchers see it as typed). */
     fun type(id: Int, text: String) {
         view<TextView>(id).text = text

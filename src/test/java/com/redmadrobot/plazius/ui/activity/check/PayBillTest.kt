@@ -42,10 +42,7 @@ class PayBillTest {
         val user = State.users.values.single { it.phone == run.phone }
         val order = State.orders.values.first { it.chequeCode == "1111#1111" }
         user.bonuses[order.placeId] = 50.0
-        run.click(R.id.tab_pay)
-        run.type(R.id.fragment_input_cheque_code_edit_text, order.chequeCode!!.replace("#", ""))
-        run.followTo(CheckActivity::class.java)
-        run.waitUntil("the bill's total") { run.view<TextView>(R.id.check_sum_overall).text.isNotBlank() }
+        run.openBill(order)
 
         // No card yet: paying offers to bind one (its security hint opens from there), then the binding.
         run.click(R.id.layout_check_button_order)
@@ -88,10 +85,7 @@ class PayBillTest {
         run.followTo(PaymentResultActivity::class.java, 20)
         val list = run.view<RecyclerView>(R.id.payment_result_list)
         run.waitUntil("the payment's result") { (list.adapter?.itemCount ?: 0) > 0 }
-        // The rows are laid out whole, as when scrolled through.
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        run.idle()
+        run.layOut(R.id.payment_result_list)
         val shown = run.text()
 
         val cents = State.cents

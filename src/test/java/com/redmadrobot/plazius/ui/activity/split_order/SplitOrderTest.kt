@@ -37,19 +37,13 @@ class SplitOrderTest {
         val run = AppRun()
         run.signIn()
         val order = State.orders.values.first { it.chequeCode != null && it.items.size > 2 }
-        run.click(R.id.tab_pay)
-        run.type(R.id.fragment_input_cheque_code_edit_text, order.chequeCode!!.replace("#", ""))
-        run.followTo(CheckActivity::class.java)
+        run.openBill(order)
         run.waitUntil("the split button") { run.view<View>(R.id.layout_check_button_split_order).visibility == View.VISIBLE }
         run.click(R.id.layout_check_button_split_order)
         run.followTo(SplitOrderActivity::class.java)
         val user = State.users.values.single { it.phone == run.phone }
         run.waitUntil("the split to start") { order.isSplit && user.id in order.splitUsers }
-        run.view<View>(R.id.split_order_orders_list).apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-            layout(0, 0, 1080, measuredHeight)
-        }
-        run.idle()
+        run.layOut(R.id.split_order_orders_list)
         val item = order.items.first()
         run.clickText(item.name)
         run.waitUntil("the item to be held") { order.holders[1L] == user.id }
@@ -73,9 +67,7 @@ class SplitOrderTest {
         val run = AppRun()
         run.signIn()
         val order = State.orders.values.first { it.chequeCode != null && it.items.size > 2 }
-        run.click(R.id.tab_pay)
-        run.type(R.id.fragment_input_cheque_code_edit_text, order.chequeCode!!.replace("#", ""))
-        run.followTo(CheckActivity::class.java)
+        run.openBill(order)
         run.waitUntil("the split button") { run.view<View>(R.id.layout_check_button_split_order).visibility == View.VISIBLE }
         run.click(R.id.layout_check_button_split_order)
         run.followTo(SplitOrderActivity::class.java)

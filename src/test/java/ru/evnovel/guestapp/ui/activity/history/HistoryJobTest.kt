@@ -1,6 +1,5 @@
 package ru.evnovel.guestapp.ui.activity.history
 
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -49,12 +48,7 @@ class HistoryJobTest {
         run.clickText(place)
         run.followTo(HistoryDetailActivity::class.java)
         run.waitUntil("the order's detail") { run.view<RecyclerView>(R.id.activity_history_detail_content_recycler).childCount > 0 }
-        // The rows of the detail are laid out whole, as when scrolled through.
-        run.view<View>(R.id.activity_history_detail_content_recycler).apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-            layout(0, 0, 1080, measuredHeight)
-        }
-        run.idle()
+        run.layOut(R.id.activity_history_detail_content_recycler)
         val detail = run.text()
         order.items.forEach { assertTrue("${it.name} in\n$detail", it.name in detail) }
     }

@@ -1,6 +1,5 @@
 package ru.evnovel.guestapp.ui.fragment.pay
 
-import com.redmadrobot.plazius.ui.activity.check.CheckActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,10 +27,7 @@ class ChequeCodeCheckInTest {
         val run = AppRun()
         run.signIn()
         val order = State.orders.values.first { it.chequeCode != null && it.items.size > 2 }
-        run.click(R.id.tab_pay)
-        run.type(R.id.fragment_input_cheque_code_edit_text, order.chequeCode!!.replace("#", ""))
-        run.followTo(CheckActivity::class.java)
-        run.waitUntil("the bill's total") { run.view<android.widget.TextView>(R.id.check_sum_overall).text.isNotBlank() }
+        run.openBill(order)
         run.layOut(R.id.order_items_recycler_view)
 
         val user = State.users.values.single { it.phone == run.phone }
