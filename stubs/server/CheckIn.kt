@@ -203,9 +203,13 @@ internal fun loyaltyPreview(order: Order, user: User, payments: List<JsonObject>
             "bonuses" to if (earned > 0) mapOf("maxLimit" to earned, "minLimit" to 0, "currency" to State.currency) else null
         )
     }
+    // A referral campaign of the place comes with the result, so that the payer may invite friends by it.
+    val referrals = campaigns.filter { it.str("type") == "referral" }.map { campaign ->
+        mapOf("marketingCampaign" to referralCampaign(campaign, user)["marketingCampaign"], "gifts" to emptyList<Any>(), "newStampsCount" to 0)
+    }
     val balance = bonusBalance(user, order.placeId)
     return mapOf(
-        "marketingCampaignsResult" to results,
+        "marketingCampaignsResult" to results + referrals,
         "canBePaidWithBonuses" to (balance > 0),
         "bonusesCanBeAdded" to campaigns.any { it.str("type") == "bonus" },
         "bonuses" to results.sumOf { (it["bonuses"] as? Map<*, *>)?.get("maxLimit") as? Int ?: 0 },

@@ -137,7 +137,7 @@ internal fun StubServer.loyalty() {
 }
 
 /** A referral campaign with its first place (NWMarketingCampaignWithOrganization): both friends get its bonus. */
-private fun referralCampaign(campaign: JsonObject, user: User): Map<String, Any?> {
+internal fun referralCampaign(campaign: JsonObject, user: User): Map<String, Any?> {
     val place = State.place(campaign.array("places").first().asString)
     val gift = mapOf(
         "name" to campaign.str("name"), "giftDescription" to campaign.str("description"),

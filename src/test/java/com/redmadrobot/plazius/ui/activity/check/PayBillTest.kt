@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.activity.check
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ru.evnovel.guestapp.ui.activity.campaigns.ReferrerActivity
 import ru.evnovel.guestapp.ui.activity.main.MainActivity
 import ru.evnovel.guestapp.ui.activity.payment.PaymentResultActivity
 import ru.evnovel.meyramgroup.R
@@ -105,6 +107,14 @@ class PayBillTest {
         run.click(R.id.button_accept_review)
         run.waitUntil("the result screen to close") { run.activity.isFinishing }
         assertTrue(server.reviews.containsKey(order.id))
+
+        // The place's referral campaign follows the result: the user's own link, made by the stand-in, is shared.
+        run.followTo(ReferrerActivity::class.java)
+        run.waitUntil("the referral offer") { "Траттория Мейрам на Абая" in run.text() }
+        Thread.sleep(400) // as a user's next tap: the app drops one within 300 ms of the last (debounceClick)
+        run.click(R.id.referrer_invite_friend_button)
+        run.waitFor("the link shared") { shadowOf(run.activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } }
+        assertTrue(user.referralLinks.containsKey("m3"))
 
         // The result was the task's last screen: the app opened again, its profile lists the bound card.
         run.start()
