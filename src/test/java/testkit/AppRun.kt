@@ -71,9 +71,6 @@ class AppRun {
             appHandler?.accept(e)
         }
         ShadowChoreographer.setPaused(true)
-        // What an earlier test's screens left running on Rx's threads (an order's polling) ends, as with its process.
-        io.reactivex.schedulers.Schedulers.shutdown()
-        io.reactivex.schedulers.Schedulers.start()
         // Each run begins with the stand-in's data as its file gives it (the bills open, no visits).
         StubServer.stop()
         StubServer.start()
