@@ -113,7 +113,9 @@ class PayBillTest {
         run.waitUntil("the referral offer") { "Траттория Мейрам на Абая" in run.text() }
         Thread.sleep(400) // as a user's next tap: the app drops one within 300 ms of the last (debounceClick)
         run.click(R.id.referrer_invite_friend_button)
-        run.waitFor("the link shared") { shadowOf(run.activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } }
+        val share = run.waitFor("the link shared") { shadowOf(run.activity).nextStartedActivityForResult }
+        shadowOf(run.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.intent.action)
         assertTrue(user.referralLinks.containsKey("m3"))
 
         // The result was the task's last screen: the app opened again, its profile lists the bound card.

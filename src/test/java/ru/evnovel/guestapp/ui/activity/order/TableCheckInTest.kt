@@ -49,9 +49,7 @@ class TableCheckInTest {
         run.type(R.id.check_in_table_input, order.table)
         run.click(R.id.check_in_table_button)
         run.followTo(OrderUpdatingActivity::class.java)
-        run.waitUntil("the table's order") { (run.view<RecyclerView>(R.id.order_content_items_list).adapter?.itemCount ?: 0) > 0 }
-        run.layOut(R.id.order_content_items_list)
-        order.items.forEach { assertTrue(it.name, it.name in run.text()) }
+        run.waitUntil("the table's order with its items") { run.layOut(R.id.order_content_items_list); order.items.all { it.name in run.text() } }
 
         run.clickText("Позвать официанта")
         run.follow()
