@@ -35,12 +35,7 @@ class SplitOrderTest {
     @Test
     fun takingAnItemOfTheBillMakesItTheUsersPart() {
         val run = AppRun()
-        run.signIn()
-        val order = State.orders.values.first { it.chequeCode != null && it.items.size > 2 }
-        run.openBill(order)
-        run.waitUntil("the split button") { run.view<View>(R.id.layout_check_button_split_order).visibility == View.VISIBLE }
-        run.click(R.id.layout_check_button_split_order)
-        run.followTo(SplitOrderActivity::class.java)
+        val order = openSplit(run)
         val user = State.users.values.single { it.phone == run.phone }
         run.waitUntil("the split to start") { order.isSplit && user.id in order.splitUsers }
         run.layOut(R.id.split_order_orders_list)
@@ -65,12 +60,7 @@ class SplitOrderTest {
     @Test
     fun twoUsersEachPayTheirItemsByTheInviteAndTheBillIsPaid() {
         val run = AppRun()
-        run.signIn()
-        val order = State.orders.values.first { it.chequeCode != null && it.items.size > 2 }
-        run.openBill(order)
-        run.waitUntil("the split button") { run.view<View>(R.id.layout_check_button_split_order).visibility == View.VISIBLE }
-        run.click(R.id.layout_check_button_split_order)
-        run.followTo(SplitOrderActivity::class.java)
+        val order = openSplit(run)
         val first = State.users.values.single { it.phone == run.phone }
         // Leaving leaves the split on the stand-in only once the screen shows it.
         run.waitUntil("the split to show") { run.layOut(R.id.split_order_orders_list); order.items[0].name in run.text() }
@@ -160,4 +150,15 @@ class SplitOrderTest {
     }
 
     private fun order(user: server.User) = State.orders.values.firstOrNull { it.splitOf != null && it.userId == user.id }
+
+    /** Signs a new user in and opens the split of a bill (one with more than two items) from its check. */
+    private fun openSplit(run: AppRun): server.Order {
+        run.signIn()
+        val order = State.orders.values.first { it.chequeCode != null && it.items.size > 2 }
+        run.openBill(order)
+        run.waitUntil("the split button") { run.view<View>(R.id.layout_check_button_split_order).visibility == View.VISIBLE }
+        run.click(R.id.layout_check_button_split_order)
+        run.followTo(SplitOrderActivity::class.java)
+        return order
+    }
 }

@@ -1,9 +1,6 @@
 package ru.evnovel.guestapp.ui.activity.order
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.plazius.ui.activity.check.CheckActivity
 import com.redmadrobot.plazius.ui.activity.check.OrderAppliedCampaignsActivity
 import org.junit.After
@@ -13,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ru.evnovel.guestapp.ui.features.place.PlaceActivity
 import ru.evnovel.meyramgroup.R
 import server.State
 import server.StubServer
@@ -36,14 +32,7 @@ class TableCheckInTest {
         run.signIn()
         val order = State.order("o-p2-1")
         val place = State.place(order.placeId).get("name").asString
-        // The feed's own list of places stands last, below its campaigns.
-        run.waitUntil("the feed") { "Завтраки в городе" in run.text() }
-        views(run.activity.window.decorView).filterIsInstance<RecyclerView>().first().apply { scrollToPosition(adapter!!.itemCount - 1) }
-        run.waitUntil("the feed's places") { place in run.text() }
-        var card: View = views(run.activity.window.decorView).last { (it as? TextView)?.text == place }
-        while (!card.hasOnClickListeners()) card = card.parent as View
-        card.performClick()
-        run.followTo(PlaceActivity::class.java)
+        run.openPlaceFromFeed(place)
         run.clickText("Заказ")
         run.follow()
         run.type(R.id.check_in_table_input, order.table)
@@ -78,7 +67,4 @@ class TableCheckInTest {
         assertNull(order.userId)
         assertTrue(State.visits.values.single { it.orderId == order.id }.finished)
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 }

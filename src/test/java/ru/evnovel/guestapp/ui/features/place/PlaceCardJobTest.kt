@@ -56,14 +56,7 @@ class PlaceCardJobTest {
             bonuses["p2"] = 40.0
             paid["p2"] = 20000.0
         }
-        run.waitUntil("the feed") { "Завтраки в городе" in run.text() }
-        // The feed's own list of places stands last, below its campaigns (which name places too).
-        views(run.activity.window.decorView).filterIsInstance<RecyclerView>().first().apply { scrollToPosition(adapter!!.itemCount - 1) }
-        run.waitUntil("the feed's places") { "Траттория Мейрам в Медеу" in run.text() }
-        var place: View = views(run.activity.window.decorView).last { (it as? TextView)?.text == "Траттория Мейрам в Медеу" }
-        while (!place.hasOnClickListeners()) place = place.parent as View
-        place.performClick()
-        run.followTo(PlaceActivity::class.java)
+        run.openPlaceFromFeed("Траттория Мейрам в Медеу")
         run.waitUntil("the card of the place") { "Сегодня с 12:00 до 22:00" in run.text() }
         val card = run.text()
         listOf("Траттория Мейрам в Медеу", "Алматы, улица Горная, 5", "Итальянская", "Бронь", "Телефон", "Сайт").forEach { shown ->
