@@ -5,7 +5,6 @@ import com.google.gson.JsonArray
 import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -111,8 +110,8 @@ class PersonalFeedTest {
         Thread.sleep(300)
         run.click(R.id.marketing_campaign_show_places_button)
         run.followTo(PlacesListMapActivity::class.java)
-        run.waitUntil("the empty state", 25) { carousel(run).singleOrNull() is EmptyItem }
-        assertTrue("Заведения не найдены" in run.text())
+        // The adapter holds the empty item before the carousel lays it out.
+        run.waitUntil("the empty state", 25) { carousel(run).singleOrNull() is EmptyItem && "Заведения не найдены" in run.text() }
     }
 
     @Test
