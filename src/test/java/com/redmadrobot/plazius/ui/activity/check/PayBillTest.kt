@@ -69,7 +69,7 @@ class PayBillTest {
         run.waitUntil("the card bound") {
             if (!retried && "Не удалось привязать карту" in run.text()) {
                 retried = true
-                texts(run.activity.window.decorView).last { it.text.toString() == "Повторить" }.performClick()
+                run.click(R.id.snackbar_action)
             }
             run.activity.isFinishing
         }
@@ -126,9 +126,6 @@ class PayBillTest {
             run.view<TextView>(R.id.profile_payment_card_view_value).text.toString() == user.cards.single()["panFragment"]
         }
     }
-
-    private fun texts(view: View): List<TextView> = if (view is TextView) listOf(view)
-        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }.orEmpty()
 
     private fun items(view: View): List<View> = if (view is CheckBonusesItemView) listOf(view)
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { items(group.getChildAt(it)) } }.orEmpty()
