@@ -40,6 +40,8 @@ class ReservationJobTest {
         run.signIn()
         run.clickText("Итальянская кухня")
         run.followTo(CompilationActivity::class.java)
+        // The list is laid out whole, as if scrolled: its rows change with the time of day, and the screen may hold only one.
+        run.waitUntil("the compilation's places") { run.layOut(R.id.compilation_recycler_view); PLACE in run.text() }
         run.clickText(PLACE)
         run.followTo(PlaceActivity::class.java)
 
@@ -53,6 +55,7 @@ class ReservationJobTest {
         run.clickText("Выйти")
         run.back()
 
+        Thread.sleep(300) // The service buttons take no tap within 300 ms of the one before (debounceClick).
         run.clickText(run.app.getString(R.string.place_service_reservation_text))
         val web = run.followTo(WebReservationActivity::class.java)
         val webView = web.findViewById<WebView>(R.id.reservation_webview)

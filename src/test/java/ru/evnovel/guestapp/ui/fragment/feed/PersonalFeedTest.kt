@@ -46,6 +46,7 @@ class PersonalFeedTest {
         run.clickText("Завтраки в городе")
         run.followTo(CompilationActivity::class.java)
         run.waitUntil("the compilation's places") {
+            run.layOut(R.id.compilation_recycler_view)
             run.text().let { "Кофе Степь на Панфилова" in it && "Кофе Степь на Сатпаева" in it }
         }
 
