@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.redmadrobot.plazius.ui.activity.check.CheckActivity
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.plugins.RxJavaPlugins
 import org.robolectric.Robolectric
@@ -27,6 +28,7 @@ import ru.evnovel.guestapp.ui.features.city_select.ChooseUserLocationActivity
 import ru.evnovel.guestapp.ui.features.place.PlaceActivity
 import ru.evnovel.guestapp.ui.features.start.StartActivity
 import ru.evnovel.meyramgroup.R
+import server.Order
 import server.State
 import server.StubServer
 import java.time.Duration
@@ -195,10 +197,10 @@ class AppRun {
     }
 
     /** Checks in by the cheque code of [order] on the pay tab, up to the bill's screen with its total. */
-    fun openBill(order: server.Order): Activity {
+    fun openBill(order: Order): CheckActivity {
         click(R.id.tab_pay)
         type(R.id.fragment_input_cheque_code_edit_text, order.chequeCode!!.replace("#", ""))
-        val check = followTo(com.redmadrobot.plazius.ui.activity.check.CheckActivity::class.java)
+        val check = followTo(CheckActivity::class.java)
         waitUntil("the bill's total") { view<TextView>(R.id.check_sum_overall).text.isNotBlank() }
         return check
     }

@@ -111,7 +111,7 @@ class PayBillTest {
         // The place's referral campaign follows the result: the user's own link, made by the stand-in, is shared.
         run.followTo(ReferrerActivity::class.java)
         run.waitUntil("the referral offer") { "Траттория Мейрам на Абая" in run.text() }
-        Thread.sleep(400) // as a user's next tap: the app drops one within 300 ms of the last (debounceClick)
+        Thread.sleep(300) // The app takes no tap within 300 ms of the one before (debounceClick).
         run.click(R.id.referrer_invite_friend_button)
         val share = run.waitFor("the link shared") { shadowOf(run.activity).nextStartedActivityForResult }
         shadowOf(run.activity).nextStartedActivity
