@@ -225,13 +225,14 @@ class AppRun {
         .filter { it.isNotBlank() }.joinToString("\n")
 
     /**
-     * Signs a new user in through the app's own screens, from the launcher to MainActivity: onboarding is skipped,
-     * the agreements are accepted where asked, a fresh phone is entered with the code that the stand-in sent,
-     * [name] is given, and the first country and city of the stand-in's list are chosen by hand.
+     * Signs a new user in through the app's own screens, from the launcher (or a link, [intent]) to MainActivity (or
+     * the place card the link leads to): onboarding is skipped, the agreements are accepted where asked, a fresh phone
+     * is entered with the code that the stand-in sent, [name] is given, and the first country and city of the
+     * stand-in's list are chosen by hand.
      */
-    fun signIn(name: String = "Guest"): MainActivity {
-        start()
-        while (activity !is MainActivity) {
+    fun signIn(name: String = "Guest", intent: Intent = Intent(app, StartActivity::class.java)): Activity {
+        launch(intent, null)
+        while (activity !is MainActivity && activity !is PlaceActivity) {
             when (activity) {
                 is OnboardingActivity -> click(R.id.onboarding_activity_button_skip)
                 is SignAgreementsActivity -> click(R.id.sign_agreements_button_ok)
@@ -258,8 +259,8 @@ class AppRun {
             }
             follow()
         }
-        waitUntil("the feed tab") { activity.findViewById<View>(R.id.main_container) != null }
-        return activity as MainActivity
+        if (activity is MainActivity) waitUntil("the feed tab") { activity.findViewById<View>(R.id.main_container) != null }
+        return activity
     }
 
     private fun launch(intent: Intent, from: ActivityController<out Activity>?, requestCode: Int = -1): Activity {
