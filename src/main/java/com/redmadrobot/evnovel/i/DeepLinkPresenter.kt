@@ -14,4 +14,12 @@ class DeepLinkPresenter(
     override fun onFirstViewAttach() {
         viewState.openDeepLink(deepLink)
     }
+
+    /**
+     * A link may be what starts the process: the link is handed to the start screen instead of relaunching the app
+     * without it.
+     */
+    override fun checkProcessRestored() {
+        restoredProcess = false
+    }
 }

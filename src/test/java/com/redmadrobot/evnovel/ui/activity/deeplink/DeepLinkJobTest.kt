@@ -7,6 +7,7 @@ import android.net.Uri
 import com.google.firebase.messaging.RemoteMessage
 import com.redmadrobot.evnovel.internal.notifications.EvnovelFirebaseMessagingService
 import org.junit.After
+import com.redmadrobot.plazius.presentation.presenters.BasePresenter
 import com.redmadrobot.plazius.ui.activity.check.CheckActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,7 +24,8 @@ import testkit.AppRun
 /**
  * The deep link and push jobs: signed in, a link of the app scheme to a place, opened as the system opens it
  * (through the manifest's intent filter to DeepLinkRouterActivity), and a push message carrying that link
- * (handed to the messaging service, its notification tapped) each reach the place's card with the stand-in's data.
+ * (handed to the messaging service, its notification tapped) each reach the place's card with the stand-in's data;
+ * a link that starts the app, signed out, reaches the card after sign-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkJobTest {
@@ -42,6 +44,14 @@ class DeepLinkJobTest {
         run.follow()
         run.followTo(PlaceActivity::class.java)
         run.waitUntil("the card of the place") { "Траттория Мейрам в Медеу" in run.text() }
+    }
+
+    @Test
+    fun aLinkThatStartsTheAppOpensTheCardAfterSignIn() {
+        val run = AppRun()
+        BasePresenter.restoredProcess = true // as a fresh process has it: here the link starts the process
+        run.signIn(intent = Intent(Intent.ACTION_VIEW, Uri.parse("guestapp://places/p2")).setClass(run.app, DeepLinkRouterActivity::class.java))
+        run.waitUntil("the card of the place") { run.activity is PlaceActivity && "Траттория Мейрам в Медеу" in run.text() }
     }
 
     @Test
