@@ -181,13 +181,15 @@ private fun paymentData(order: Order, user: User): Map<String, Any?> {
 /**
  * What paying [order] by [payments] (NWWalletPayment: code, sum) brings (NWLoyaltyResult): the place's bonus campaigns
  * give their percent of what is paid in money, its stamp campaigns a stamp, each told in a notification; bonuses may
- * pay up to the balance.
+ * pay up to the balance. Its previewBonuses are what paying the bill earns, as the app reads them (EarnableBonusesCase):
+ * all of its sum to pay in money (maxLimit), or that sum less the bonuses that the user may spend on it (minLimit).
  */
 internal fun loyaltyPreview(order: Order, user: User, payments: List<JsonObject>): Map<String, Any?> {
     val money = payments.filter { it.str("code") != "Evnovel.Bonus" && it.str("code") != "Spasibo.Bonus" }.sumOf { it.num("sum") ?: 0.0 }
     val campaigns = State.list("campaigns").filter { campaign -> campaign.array("places").any { it.asString == order.placeId } }
-    val results = campaigns.filter { it.str("type") == "bonus" || it.str("type") == "stamps" }.map { campaign ->
-        val earned = ((money * (campaign.num("percent") ?: 0.0)) / 100).toInt()
+    val earning = campaigns.filter { it.str("type") == "bonus" || it.str("type") == "stamps" }
+    val results = earning.map { campaign ->
+        val earned = earned(campaign, money)
         mapOf(
             "marketingCampaign" to mapOf(
                 "id" to campaign.str("id"), "name" to campaign.str("name"), "description" to campaign.str("description"),
@@ -208,6 +210,7 @@ internal fun loyaltyPreview(order: Order, user: User, payments: List<JsonObject>
         mapOf("marketingCampaign" to referralCampaign(campaign, user)["marketingCampaign"], "gifts" to emptyList<Any>(), "newStampsCount" to 0)
     }
     val balance = bonusBalance(user, order.placeId)
+    fun earnedPaying(sum: Int) = earning.sumOf { earned(it, sum.toDouble()) }
     return mapOf(
         "marketingCampaignsResult" to results + referrals,
         "canBePaidWithBonuses" to (balance > 0),
@@ -218,6 +221,12 @@ internal fun loyaltyPreview(order: Order, user: User, payments: List<JsonObject>
             "title" to mapOf("message" to "Акции заведения"),
             "availableCampaigns" to mapOf("message" to results.joinToString { (it["marketingCampaign"] as Map<*, *>)["name"].toString() })
         ),
-        "previewBonuses" to mapOf("maxLimit" to minOf(balance, order.sumToPay), "minLimit" to 0, "currency" to State.currency)
+        "previewBonuses" to mapOf(
+            "maxLimit" to earnedPaying(order.sumToPay), "minLimit" to earnedPaying(order.sumToPay - minOf(balance, order.sumToPay)),
+            "currency" to State.currency
+        )
     )
 }
+
+/** What [campaign] gives for [money] paid (minor units): its percent of it. */
+private fun earned(campaign: JsonObject, money: Double) = ((money * (campaign.num("percent") ?: 0.0)) / 100).toInt()

@@ -76,8 +76,13 @@ class PayBillTest {
         run.back()
         assertEquals(1, user.cards.size)
         run.waitUntil("the check to pay by the card") { run.activity is CheckActivity && "•••• ${user.cards.single()["panFragment"]}" in run.text() }
-        // Some bonuses: the user's whole balance at the place.
+        // What the payment will earn, as the bill previews it: by the card alone, then with some bonuses: the user's
+        // whole balance at the place.
+        fun earning() = run.view<TextView>(R.id.bonuses_earned_amount).text.toString().filter(Char::isDigit)
+        val byCard = run.waitFor("the bonuses to earn") { earning().ifEmpty { null } }
         items(run.view(R.id.check_bonuses_group)).last().performClick()
+        run.waitUntil("the bonuses to earn with bonuses") { earning() != byCard }
+        val withBonuses = earning()
         run.idle(2000)
 
         // The pay button takes one tap a second by the wall clock (singleClick): the second comes as a user's would.
@@ -102,6 +107,9 @@ class PayBillTest {
         val cardRow = lines.indexOf("•••• ${user.cards.single()["panFragment"]}")
         assertTrue(shown, cardRow >= 0)
         assertEquals(shown, ((order.fullSum - order.bonusesSpent) / cents).toString(), lines[cardRow + 1].filter(Char::isDigit))
+        // The bill's preview told what the payment earns: by the card alone, and with the bonuses as it was paid.
+        assertEquals((order.fullSum * 5 / 100 / cents).toString(), byCard)
+        assertEquals(shown, withBonuses, lines[lines.indexOf("Начислено бонусов") + 1].filter(Char::isDigit))
 
         // The rating left as it is: the order is completed and the screen closes.
         run.click(R.id.button_accept_review)
