@@ -28,11 +28,11 @@ class WalletsPaginationUseCase(
 
     private val walletsPager =
         LocationPaginator.create<Triple<Network, OrganizationInfo, Wallet>> {
-            // The fetcher passes i2 before i to the repository, and latitude or longitude may be
+            // The fetcher passes the offset and the page size in order, and latitude or longitude may be
             // null when location is unknown.
             setFetcher { location, i, i2, refresh ->
                 walletsRepository.getNearbyNetworksWithWallets(
-                    i2, i, location.latitudeOrNull(), location.longitudeOrNull(), refresh
+                    i, i2, location.latitudeOrNull(), location.longitudeOrNull(), refresh
                 )
             }
         }
