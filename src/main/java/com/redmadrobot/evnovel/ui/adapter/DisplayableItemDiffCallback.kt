@@ -24,13 +24,13 @@ class DisplayableItemDiffCallback(
 ) : ListDiffCallback<DisplayableItem>(oldItems, newItems) {
     /**
      * Any two invite items count as the same row, so at most one invite row is tracked by identity
-     * and its content changes show as updates.
+     * and its content changes show as updates; two wallet items of one place are the same row too.
      */
     override fun isSameItem(
         newItem: DisplayableItem,
         oldItem: DisplayableItem
     ) = newItem is SplitOrderInviteItem && oldItem is SplitOrderInviteItem ||
-        isSameParticipant(newItem, oldItem) || isContentEqual(newItem, oldItem)
+        isSameParticipant(newItem, oldItem) || isSameWallet(newItem, oldItem) || isContentEqual(newItem, oldItem)
 
     override fun isSameContent(newItem: DisplayableItem, oldItem: DisplayableItem): Boolean {
         val theSame = isContentEqual(newItem, oldItem)
@@ -61,9 +61,7 @@ class DisplayableItemDiffCallback(
             oldItem is StampListItem -> true
             oldItem is OrderHistorySectionItem -> true
             oldItem is RankResultItem -> (oldItem.value == (newItem as RankResultItem).value)
-            // Equal nearby organization ids also make items the same through isSameItem, so
-            // content and identity are one check here.
-            oldItem is WalletListItem -> oldItem.nearbyOrganization.id == (newItem as? WalletListItem)?.nearbyOrganization?.id
+            oldItem is WalletListItem -> oldItem == newItem
             oldItem is SplitOrderParticipantItem -> oldItem == newItem
             oldItem is BonusTypeItem -> oldItem == newItem
             oldItem is SplitOrderInviteItem -> oldItem == newItem
@@ -83,6 +81,11 @@ class DisplayableItemDiffCallback(
         return idNew == idOld && idNew != null
 
     }
+
+    /** Both items are wallets of the same nearby organization, whatever their balances. */
+    private fun isSameWallet(oldItem: DisplayableItem, newItem: DisplayableItem): Boolean =
+        oldItem is WalletListItem && newItem is WalletListItem &&
+            oldItem.nearbyOrganization.id == newItem.nearbyOrganization.id
 
     companion object {
         private const val TAG = "AdapterItemDiffUtilsCallback"
