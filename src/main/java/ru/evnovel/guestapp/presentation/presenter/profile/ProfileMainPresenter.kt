@@ -26,6 +26,7 @@ import com.redmadrobot.evnovel.model.app.PaymentMethod
 import com.redmadrobot.evnovel.model.app.Wallet
 import com.redmadrobot.evnovel.model.app.WalletListItem
 import com.redmadrobot.evnovel.model.app.WalletShowAllListItem
+import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentMethodsData
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentTypeData
@@ -48,6 +49,8 @@ import ru.evnovel.guestapp.presentation.view.profile.ProfileMainView
 import ru.evnovel.guestapp.repository.CountriesWithCitiesRepository
 import ru.evnovel.guestapp.repository.LocationRepository
 import ru.evnovel.guestapp.ui.producer.wallet.WalletDataProducer
+import ru.evnovel.guestapp.usecase.feed.toFakeOrganizationInfo
+import ru.evnovel.guestapp.usecase.feed.toMarketingCampaign
 import ru.evnovel.guestapp.utils.getErrorMessage
 
 @InjectViewState
@@ -100,6 +103,9 @@ class ProfileMainPresenter : BasePresenter<ProfileMainView>() {
     private var paymentMethodData: PaymentMethodsData = PaymentMethodsData(emptyList())
 
     private var infoDisposable: Disposable = Disposables.disposed()
+
+    /** The activated promocode campaigns last shown, which a tap on one of them opens. */
+    private var promocodeCampaigns: List<PromocodeCampaign> = emptyList()
 
     /**
      * Maps each raw wallet triple to a list item and carries the error through unchanged. The
@@ -338,6 +344,7 @@ class ProfileMainPresenter : BasePresenter<ProfileMainView>() {
                 .applyIoToMain()
                 .doOnSubscribe { viewState.updateCampaignsViews(SavedCampaignsAction.ShowLoading) }
                 .subscribe({ campaigns ->
+                    promocodeCampaigns = campaigns
                     if (campaigns.isNotEmpty()) {
                         viewState.updateCampaignsViews(
                             SavedCampaignsAction.ShowContent(
@@ -387,7 +394,14 @@ class ProfileMainPresenter : BasePresenter<ProfileMainView>() {
         }
     }
 
-    fun onPromocodeCampaignClicked(campaignId: String) {}
+    /** Opens the campaign's screen from the loaded campaign and its place, as the place card opens its own. */
+    fun onPromocodeCampaignClicked(campaignId: String) {
+        val campaign = promocodeCampaigns.firstOrNull { it.marketingCampaign.id == campaignId } ?: return
+        viewState.openMarketingCampaignScreen(
+            campaign.marketingCampaign.toMarketingCampaign(),
+            campaign.place.toFakeOrganizationInfo()
+        )
+    }
 
     private fun switchToBindCardScreen(tryToBind: Boolean) {
         profileInfoUseCase.trackTryToBindCard(tryToBind)

@@ -4,10 +4,12 @@ import android.content.Intent
 
 import com.redmadrobot.evnovel.model.app.PaymentCard
 import com.redmadrobot.evnovel.model.app.UserInfo
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentMethodsData
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentTypeData
 import com.redmadrobot.evnovel.model.ui_data.profile.SupportListData
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.plazius.presentation.views.RootView
 
 import ru.evnovel.guestapp.presentation.presenter.profile.SavedCampaignsAction
@@ -55,6 +57,8 @@ interface ProfileMainView : RootView {
     fun openWalletsScreen()
 
     fun openPlaceScreen(guid: String)
+
+    fun openMarketingCampaignScreen(marketingCampaign: MarketingCampaign, organizationInfo: OrganizationInfo)
 
     fun openPaymentMethodsScreen(paymentMethodsData: PaymentMethodsData)
 

@@ -7,11 +7,13 @@ import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.redmadrobot.evnovel.model.app.PaymentCard
 import com.redmadrobot.evnovel.model.app.UserInfo
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentMethodsData
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentTypeData
 import com.redmadrobot.evnovel.model.ui_data.profile.SupportListData
 import com.redmadrobot.evnovel.strategy.ViewListUpdater
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 
 import ru.evnovel.guestapp.presentation.presenter.profile.SavedCampaignsAction
 
@@ -107,6 +109,14 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
         mViewCommands.beforeApply(command)
         if (mViews.isNullOrEmpty()) return
         this.mViews.forEach { it.openPlaceScreen(guid) }
+        mViewCommands.afterApply(command)
+    }
+
+    override fun openMarketingCampaignScreen(marketingCampaign: MarketingCampaign, organizationInfo: OrganizationInfo) {
+        val command = OpenMarketingCampaignScreenCommand(marketingCampaign, organizationInfo)
+        mViewCommands.beforeApply(command)
+        if (mViews.isNullOrEmpty()) return
+        this.mViews.forEach { it.openMarketingCampaignScreen(marketingCampaign, organizationInfo) }
         mViewCommands.afterApply(command)
     }
 
@@ -349,6 +359,13 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
         : ViewCommand<ProfileMainView>("openPlaceScreen", ViewListUpdater::class.java) {
         override fun apply(view: ProfileMainView) {
             view.openPlaceScreen(guid)
+        }
+    }
+
+    inner class OpenMarketingCampaignScreenCommand(val marketingCampaign: MarketingCampaign, val organizationInfo: OrganizationInfo)
+        : ViewCommand<ProfileMainView>("openMarketingCampaignScreen", ViewListUpdater::class.java) {
+        override fun apply(view: ProfileMainView) {
+            view.openMarketingCampaignScreen(marketingCampaign, organizationInfo)
         }
     }
 

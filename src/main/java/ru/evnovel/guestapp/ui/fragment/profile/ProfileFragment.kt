@@ -22,6 +22,7 @@ import com.redmadrobot.plazius.R as ViewIds
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.PaymentCard
 import com.redmadrobot.evnovel.model.app.UserInfo
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentMethodsData
@@ -36,6 +37,7 @@ import com.redmadrobot.evnovel.ui.dialog.exit.LogoutDialog
 import com.redmadrobot.plazius.ui.fragment.BaseFragment
 import com.redmadrobot.evnovel.ui.spacing.centered.CenteredSpacingDecoration
 import com.redmadrobot.plazius.bonuses2.InformationItem
+import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.extensions.dpToPx
 import com.redmadrobot.evnovel.extensions.getStatusBarHeight
 import com.redmadrobot.evnovel.extensions.safeActivity
@@ -363,6 +365,17 @@ class ProfileFragment : BaseFragment(),
                 PlaceActivity.DefaultOpenCard.PRIVILEGES
             ),
             REQUEST_CODE_FAKE
+        )
+    }
+
+    override fun openMarketingCampaignScreen(marketingCampaign: MarketingCampaign, organizationInfo: OrganizationInfo) {
+        startActivity(
+            Router.getMarketingCampaignScreenIntent(
+                safeContext(),
+                marketingCampaign,
+                organizationInfo,
+                Events.CampaignScreenSource.OTHER.value
+            )
         )
     }
 
