@@ -69,12 +69,12 @@ open class MaskedTextChangedListener(
     private class Result(val formatted: String, val extracted: String, val complete: Boolean)
 
     /**
-     * Reads the user's characters out of [text] (fixed characters of the mask are skipped) and
-     * lays them into the slots again.
+     * Reads the user's characters out of [text] and lays them into the slots again; as in
+     * [com.redmadrobot.inputmask.helper.Mask], a character equal to the fixed one it meets is
+     * taken as that fixed character, so "79991234567" fills `+7 ([000]) ...` from the 9.
      */
     private fun apply(text: String, complete: Boolean): Result {
-        val input = text.filterIndexed { index, ch -> index >= slots.size || slots[index].literal != ch }
-            .filter { it.isLetterOrDigit() }
+        val input = text
         val formatted = StringBuilder()
         val extracted = StringBuilder()
         var pos = 0
@@ -82,6 +82,7 @@ open class MaskedTextChangedListener(
         var filledAll = true
         for (slot in slots) {
             if (slot.literal != null) {
+                if (pos < input.length && input[pos] == slot.literal) pos++
                 pendingLiterals.append(slot.literal)
                 continue
             }
