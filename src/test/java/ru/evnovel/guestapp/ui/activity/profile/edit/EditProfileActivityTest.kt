@@ -40,6 +40,12 @@ class EditProfileActivityTest {
         run.signIn()
         val user = State.userByPhone(run.phone!!)!!
         val edit = openEditScreen(run)
+        // The phone as entered (the stand-in keeps it as 7 and ten digits), in the mask's +7 (...) form.
+        val digits = run.phone!!.takeLast(10)
+        assertEquals(
+            "+7 (${digits.take(3)}) ${digits.substring(3, 6)}-${digits.substring(6, 8)}-${digits.takeLast(2)}",
+            run.view<TextView>(R.id.edit_text_phone).text.toString()
+        )
 
         run.type(R.id.edit_text_email, "guest@")
         run.click(R.id.view_toolbar_right_icon)

@@ -1,16 +1,22 @@
 package ru.evnovel.guestapp.ui.activity.profile.wallets
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.evnovel.guestapp.ui.activity.marketing_campaign.MarketingCampaignActivity
 import ru.evnovel.meyramgroup.R
 import server.State
 import testkit.AppRun
 
 /**
- * The wallet list: signed in, the profile tab's wallets open ProfileWalletsActivity, which lists the user's
- * wallets from the stand-in, each network with its bonuses, and shows the bonuses that grow at a place.
+ * The wallet list: signed in, the profile tab's strip lists the user's wallets from the stand-in and its activated
+ * promocode campaign opens its screen; the tab's wallets open ProfileWalletsActivity, which lists each network with
+ * its bonuses, shows the bonuses that grow at a place, and shows a new balance after a pull-to-refresh.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileWalletsTest {
@@ -21,7 +27,16 @@ class ProfileWalletsTest {
         run.signIn()
         val user = State.userByPhone(run.phone!!)!!
         user.bonuses["p5"] = 80.0
+        user.promocodes["WELCOME"] = listOf("m4")
         run.click(R.id.tab_profile)
+        val strip = run.view<View>(R.id.profile_wallet_layout_viewpager)
+        run.waitUntil("the wallet strip") { texts(strip).let { "350" in it && "200" in it } }
+
+        run.clickText("Десерт в подарок")
+        run.followTo(MarketingCampaignActivity::class.java)
+        run.waitUntil("the campaign") { "Десерт к заказу по промокоду." in run.text() }
+        run.back()
+
         run.click(R.id.profile_wallet_title)
         run.followTo(ProfileWalletsActivity::class.java)
         run.waitUntil("the wallets") { run.text().contains("Кофе Степь") && run.text().contains("Траттория Мейрам") }
@@ -29,5 +44,19 @@ class ProfileWalletsTest {
         // p1 gives the network's 350; p4 and p5 add up to the other's 200.
         assertTrue(text, text.contains("350"))
         assertTrue(text, text.contains("200"))
+
+        // A pull-to-refresh shows the balance that the stand-in holds now.
+        user.bonuses["p1"] = 420.0
+        val refresh = run.view<SwipeRefreshLayout>(R.id.wallets_swipe_refresh)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        run.waitUntil("the new balance in place of the old") { "420" in run.text() && "350" !in run.text() }
+    }
+
+    /** The texts shown under [view]. */
+    private fun texts(view: View): String = when (view) {
+        is TextView -> view.text.toString()
+        is ViewGroup -> (0 until view.childCount).joinToString("\n") { texts(view.getChildAt(it)) }
+        else -> ""
     }
 }
