@@ -5,6 +5,7 @@ import com.google.gson.JsonArray
 import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,6 +43,8 @@ class PersonalFeedTest {
         val run = AppRun()
         run.signIn()
         run.waitUntil("the feed's compilations") { run.text().let { "Завтраки в городе" in it && "Итальянская кухня" in it } }
+        // The error stub's retry stands in its own state, not beside the loaded feed.
+        assertFalse(run.text(), "Повторить" in run.text())
 
         run.clickText("Завтраки в городе")
         run.followTo(CompilationActivity::class.java)
