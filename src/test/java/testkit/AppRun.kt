@@ -188,7 +188,8 @@ class AppRun {
         var position = 0
         var target: View = waitFor("$name in the feed") {
             val count = feed.adapter?.itemCount ?: 0
-            if (count > 0) feed.scrollToPosition(count - 1 - position++ % count)
+            // The rows are looked for once the scroll is laid out: the feed's first screen may show a campaign of the place.
+            if (count > 0) feed.scrollToPosition(count - 1 - position++ % count).also { idle(50) }
             all(activity.window.decorView).lastOrNull { (it as? TextView)?.text?.toString() == name }
         }
         while (!target.hasOnClickListeners()) target = target.parent as View
