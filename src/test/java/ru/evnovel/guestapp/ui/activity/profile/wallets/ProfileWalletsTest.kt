@@ -31,6 +31,10 @@ class ProfileWalletsTest {
         run.click(R.id.tab_profile)
         val strip = run.view<View>(R.id.profile_wallet_layout_viewpager)
         run.waitUntil("the wallet strip") { texts(strip).let { "350" in it && "200" in it } }
+        val card = (strip as ViewGroup).getChildAt(0)
+        val balance = card.findViewById<View>(R.id.wallet_place_bonuses)
+        assertTrue("the strip's balance shows below the card's picture", strip.height > 0 && balance.height > 0 &&
+            balance.top >= card.findViewById<View>(R.id.wallet_header_image).bottom)
 
         run.clickText("Десерт в подарок")
         run.followTo(MarketingCampaignActivity::class.java)
