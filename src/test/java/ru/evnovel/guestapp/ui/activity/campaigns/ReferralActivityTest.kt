@@ -45,6 +45,7 @@ class ReferralActivityTest {
         Thread.sleep(400) // as a user's next tap: the app drops one within 300 ms of the last (debounceClick)
         run.clickText("Приведи друга")
         run.followTo(MarketingCampaignActivity::class.java)
+        assertTrue(run.text(), "Пригласить друзей" in run.text())
         Thread.sleep(400)
         run.click(R.id.marketing_campaign_referral_invite_friends_button)
         // The share's chooser, past what the link's start opened besides (its MainActivity, left unfollowed).

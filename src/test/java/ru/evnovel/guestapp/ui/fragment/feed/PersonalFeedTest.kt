@@ -85,6 +85,8 @@ class PersonalFeedTest {
         run.clickText("Бонусы за каждый заказ")
         run.followTo(MarketingCampaignActivity::class.java)
         run.waitUntil("the campaign") { "5% от суммы заказа возвращается бонусами." in run.text() }
+        // A bonus campaign shows its places button once, and no referral actions.
+        assertEquals(listOf("Где действует"), run.text().lines().filter { it == "Где действует" || it == "Пригласить друзей" })
     }
 
     @Test
