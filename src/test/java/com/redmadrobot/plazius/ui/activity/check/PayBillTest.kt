@@ -2,6 +2,7 @@ package com.redmadrobot.plazius.ui.activity.check
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -84,6 +85,12 @@ class PayBillTest {
         run.waitUntil("the bonuses to earn with bonuses") { earning() != byCard }
         val withBonuses = earning()
         run.idle(2000)
+        // The bill's screen shows the payment's choice and its button whole, without scrolling.
+        for (id in listOf(R.id.layout_check_payment_type, R.id.layout_check_button_order)) {
+            val view = run.view<View>(id)
+            val shownPart = Rect()
+            assertTrue(view.getGlobalVisibleRect(shownPart) && shownPart.height() == view.height)
+        }
 
         // The pay button takes one tap a second by the wall clock (singleClick): the second comes as a user's would.
         Thread.sleep((firstTap + 1100 - System.currentTimeMillis()).coerceAtLeast(0))
