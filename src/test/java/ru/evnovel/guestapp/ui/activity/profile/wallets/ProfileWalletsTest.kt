@@ -43,7 +43,10 @@ class ProfileWalletsTest {
 
         run.click(R.id.profile_wallet_title)
         run.followTo(ProfileWalletsActivity::class.java)
-        run.waitUntil("the wallets") { run.text().contains("Кофе Степь") && run.text().contains("Траттория Мейрам") }
+        run.waitUntil("the wallets") {
+            run.layOut(R.id.wallets_fragment_layout_recyclerview)
+            run.text().contains("Кофе Степь") && run.text().contains("Траттория Мейрам")
+        }
         val text = run.text()
         // p1 gives the network's 350; p4 and p5 add up to the other's 200.
         assertTrue(text, text.contains("350"))
