@@ -11,6 +11,7 @@ import com.redmadrobot.evnovel.ui.activity.payment_method.BindCardActivity
 import com.redmadrobot.plazius.ui.view.check.CheckBonusesItemView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +59,7 @@ class PayBillTest {
         run.followTo(BindCardActivity::class.java)
         val web = run.view<WebView>(R.id.web_view)
         val start = run.waitFor("the gateway's page") { shadowOf(web).lastLoadedUrl }
+        assertFalse("The stub's retry stands by the gateway's page", "Повторить" in run.text())
         val page = URL(start).readText()
         val resultUrl = Regex("action=\"([^\"]+)\"").find(page)!!.groupValues[1]
         val client = shadowOf(web).webViewClient
