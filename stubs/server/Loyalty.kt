@@ -73,7 +73,7 @@ internal fun StubServer.loyalty() {
         call.user
         data(mapOf("coupons" to State.list("coupons").filter { it.holdsAt(call.query("clientId")) }.map {
             // In the currency's cents, as the app counts money.
-            val balance = ((it.num("balance") ?: 0.0) * 100).toInt()
+            val balance = ((it.num("balance") ?: 0.0) * State.cents).toInt()
             mapOf(
                 "id" to it.str("id"), "name" to it.str("name"), "description" to it.str("description"),
                 "balance" to balance, "expirations" to listOf(mapOf("date" to expiration(), "amount" to balance))
