@@ -397,7 +397,7 @@ class ProfileMainPresenter : BasePresenter<ProfileMainView>() {
     /** Opens the campaign's screen from the loaded campaign and its place, as the place card opens its own. */
     fun onPromocodeCampaignClicked(campaignId: String) {
         val campaign = promocodeCampaigns.firstOrNull { it.marketingCampaign.id == campaignId } ?: return
-        viewState.openMarketingCampaignScreen(
+        viewState.switchToMarketingCampaignScreen(
             campaign.marketingCampaign.toMarketingCampaign(),
             campaign.place.toFakeOrganizationInfo()
         )

@@ -58,7 +58,7 @@ interface ProfileMainView : RootView {
 
     fun openPlaceScreen(guid: String)
 
-    fun openMarketingCampaignScreen(marketingCampaign: MarketingCampaign, organizationInfo: OrganizationInfo)
+    fun switchToMarketingCampaignScreen(marketingCampaign: MarketingCampaign, organizationInfo: OrganizationInfo)
 
     fun openPaymentMethodsScreen(paymentMethodsData: PaymentMethodsData)
 

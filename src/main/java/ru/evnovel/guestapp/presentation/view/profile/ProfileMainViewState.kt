@@ -112,11 +112,11 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
         mViewCommands.afterApply(command)
     }
 
-    override fun openMarketingCampaignScreen(marketingCampaign: MarketingCampaign, organizationInfo: OrganizationInfo) {
-        val command = OpenMarketingCampaignScreenCommand(marketingCampaign, organizationInfo)
+    override fun switchToMarketingCampaignScreen(marketingCampaign: MarketingCampaign, organizationInfo: OrganizationInfo) {
+        val command = SwitchToMarketingCampaignScreenCommand(marketingCampaign, organizationInfo)
         mViewCommands.beforeApply(command)
         if (mViews.isNullOrEmpty()) return
-        this.mViews.forEach { it.openMarketingCampaignScreen(marketingCampaign, organizationInfo) }
+        this.mViews.forEach { it.switchToMarketingCampaignScreen(marketingCampaign, organizationInfo) }
         mViewCommands.afterApply(command)
     }
 
@@ -362,10 +362,10 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
         }
     }
 
-    inner class OpenMarketingCampaignScreenCommand(val marketingCampaign: MarketingCampaign, val organizationInfo: OrganizationInfo)
-        : ViewCommand<ProfileMainView>("openMarketingCampaignScreen", ViewListUpdater::class.java) {
+    inner class SwitchToMarketingCampaignScreenCommand(val marketingCampaign: MarketingCampaign, val organizationInfo: OrganizationInfo)
+        : ViewCommand<ProfileMainView>("switchToMarketingCampaignScreen", ViewListUpdater::class.java) {
         override fun apply(view: ProfileMainView) {
-            view.openMarketingCampaignScreen(marketingCampaign, organizationInfo)
+            view.switchToMarketingCampaignScreen(marketingCampaign, organizationInfo)
         }
     }
 

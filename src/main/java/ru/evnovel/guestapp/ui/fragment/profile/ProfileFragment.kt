@@ -368,7 +368,7 @@ class ProfileFragment : BaseFragment(),
         )
     }
 
-    override fun openMarketingCampaignScreen(marketingCampaign: MarketingCampaign, organizationInfo: OrganizationInfo) {
+    override fun switchToMarketingCampaignScreen(marketingCampaign: MarketingCampaign, organizationInfo: OrganizationInfo) {
         startActivity(
             Router.getMarketingCampaignScreenIntent(
                 safeContext(),
