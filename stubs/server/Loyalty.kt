@@ -58,22 +58,23 @@ internal fun StubServer.loyalty() {
         data(mapOf("result" to result))
     }
     // The gifts are those that the user holds (User.gifts), each its own (two of one kind make a group); the data
-    // file's coupons and abonements are each user's. "My" ones are those that hold at the place.
+    // file's coupons and abonements are each user's. "My" ones are those that hold at the place. A gift's bonus
+    // amount (in the currency's cents) only where the data file gives it a bonus: the app reads any amount as a bonus.
     get("v4/loyalty/gifts/my") { call ->
         val held = call.user.gifts.withIndex().mapNotNull { (i, id) -> gift(id)?.let { i to it } }
         data(mapOf("gifts" to held.filter { it.second.holdsAt(call.query("clientId")) }.map { (i, gift) ->
             mapOf(
                 "id" to i + 1, "settingsId" to gift.str("id"), "name" to gift.str("name"),
                 "description" to gift.str("description"), "imageUrl" to StubServer.image(gift.str("image")),
-                "smallImageUrl" to StubServer.image(gift.str("image")), "expirationDate" to expiration(), "bonusAmount" to 0
+                "smallImageUrl" to StubServer.image(gift.str("image")), "expirationDate" to expiration(),
+                "bonusAmount" to gift.num("bonus")?.let { (it * State.cents).toInt() }
             )
         }))
     }
     get("v4/loyalty/coupons/my") { call ->
         call.user
         data(mapOf("coupons" to State.list("coupons").filter { it.holdsAt(call.query("clientId")) }.map {
-            // In the currency's cents, as the app counts money.
-            val balance = ((it.num("balance") ?: 0.0) * State.cents).toInt()
+            val balance = couponBalance(it)
             mapOf(
                 "id" to it.str("id"), "name" to it.str("name"), "description" to it.str("description"),
                 "balance" to balance, "expirations" to listOf(mapOf("date" to expiration(), "amount" to balance))
@@ -243,16 +244,23 @@ internal fun walletOrganization(place: JsonObject, lat: Double?, lon: Double?): 
     "source" to "Evnovel"
 )
 
-/** The user's wallet at a network (NWWallet): the bonuses at its places, the percent of its bonus campaign. */
+/** A coupon's balance in the currency's cents, as the app counts money. */
+private fun couponBalance(coupon: JsonObject): Int = ((coupon.num("balance") ?: 0.0) * State.cents).toInt()
+
+/**
+ * The user's wallet at a network (NWWallet): the bonuses at its places, the coupons that hold there, and the rank that
+ * the sums paid there reach, with its percent (as the place card's wallet, PlaceCard.kt).
+ */
 private fun wallet(user: User, network: JsonObject): Map<String, Any?> {
     val places = State.places.filter { it.str("networkId") == network.str("id") }.mapNotNull { it.str("id") }
-    val campaign = State.list("campaigns").firstOrNull { c -> c.str("type") == "bonus" && c.array("places").any { it.asString in places } }
+    val (rank, _) = rank(user, places)
     return mapOf(
         "name" to network.str("name"),
         // In the currency's cents, as the app counts money.
         "balance" to (places.sumOf { user.bonuses[it] ?: 0.0 } * 100).toInt(),
-        "promoBonusBalance" to 0,
-        "bonusPercentage" to (campaign?.num("percent") ?: 0.0),
+        "promoBonusBalance" to State.list("coupons").filter { c -> places.any(c::holdsAt) }.sumOf(::couponBalance),
+        "bonusPercentage" to rank.num("bonusPercentage"),
+        "currentRankName" to rank.str("name"),
         "logoImageUrl" to StubServer.image(network.str("logo"))
     )
 }

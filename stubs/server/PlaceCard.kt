@@ -124,22 +124,28 @@ private fun nwPlace(place: JsonObject): Map<String, Any?> {
 }
 
 /**
- * The user's wallet at a place with loyalty: the bonuses, and the rank that the sums paid there reach (in minor units of
- * the place's currency). A rank's accumulateToAchieve is what is to be paid beyond the rank before it, and the current
- * rank's accumulated is what is paid since it was reached (the app sums the one and measures progress by the other).
+ * The rank that the sums paid at [placeIds] reach (in minor units of the currency), with what is paid since it was
+ * reached. A rank's accumulateToAchieve is what is to be paid beyond the rank before it, and the current rank's
+ * accumulated is what is paid since it was reached (the app sums the one and measures progress by the other).
  */
-private fun wallet(user: User, place: JsonObject): Map<String, Any?>? {
-    if (campaignsOf(place).isEmpty()) return null
-    val id = place.str("id")!!
+internal fun rank(user: User, placeIds: List<String>): Pair<JsonObject, Int> {
     val ranks = State.list("ranks").sortedBy { it.num("index") }
     var rank = ranks.first()
-    var accumulated = ((user.paid[id] ?: 0.0) * State.cents).toInt()
+    var accumulated = (placeIds.sumOf { user.paid[it] ?: 0.0 } * State.cents).toInt()
     for (next in ranks.drop(1)) {
         val needed = next.num("accumulateToAchieve")!!.toInt()
         if (accumulated < needed) break
         accumulated -= needed
         rank = next
     }
+    return rank to accumulated
+}
+
+/** The user's wallet at a place with loyalty: the bonuses, and the rank that the sums paid there reach ([rank]). */
+private fun wallet(user: User, place: JsonObject): Map<String, Any?>? {
+    if (campaignsOf(place).isEmpty()) return null
+    val id = place.str("id")!!
+    val (rank, accumulated) = rank(user, listOf(id))
     return mapOf(
         "name" to place.str("name"),
         "logoImageUrl" to StubServer.image(network(place)?.str("logo")),
@@ -148,7 +154,7 @@ private fun wallet(user: User, place: JsonObject): Map<String, Any?>? {
         "promoBonusBalance" to 0,
         "bonusPercentage" to rank.num("bonusPercentage"),
         "currentRankName" to rank.str("name"),
-        "ranks" to ranks,
+        "ranks" to State.list("ranks").sortedBy { it.num("index") },
         "currentRank" to mapOf("index" to rank.num("index")?.toInt(), "accumulated" to accumulated)
     )
 }

@@ -1924,7 +1924,7 @@ public final class DaggerAppComponent implements AppComponent {
 				this.provideBindCardUseCaseProvider = DoubleCheck.provider(StatisticsInteractorFactory.create(builder.profileModule, this.providePaymentSourceRepositoryProvider, DaggerAppComponent.this.resourceManagerProvider, DaggerAppComponent.this.provideAnalyticsProvider, DaggerAppComponent.this.provideEventDurationTrackerProvider, DaggerAppComponent.this.provideCrashReporterProvider));
 				// Uses the device component's own location repository provider, which is a
 				// different field from the app-level one with the same name.
-				this.provideWalletsListUseCaseProvider = DoubleCheck.provider(WalletsListUseCaseFactory.create(builder.organizationModule, this.provideWalletRepositoryProvider, DaggerAppComponent.this.providePersistentStorageRepositoryProvider, DeviceComponentImpl.this.provideXLocationRepositoryProvider));
+				this.provideWalletsListUseCaseProvider = WalletsListUseCaseFactory.create(builder.organizationModule, this.provideWalletRepositoryProvider, DaggerAppComponent.this.providePersistentStorageRepositoryProvider, DeviceComponentImpl.this.provideXLocationRepositoryProvider);
 				this.provideWalletUseCaseProvider = DoubleCheck.provider(WalletUseCaseFactory.create(builder.organizationModule, this.provideWalletRepositoryProvider));
 				// The cache providers are independent of other bindings, so their position at the
 				// end of the method carries no ordering constraint. Each is memoized, giving one

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -61,6 +62,8 @@ class PlaceLoyaltyTest {
         run.clickText("Кофе в подарок")
         run.followTo(GiftActivity::class.java)
         run.waitUntil("the gift") { "Любой кофе за шесть штампов." in run.text() }
+        // A gift with no bonus amount is a present, not a bonus of 0.
+        assertFalse(run.text(), "бонусов" in run.text())
         close(run)
         close(run) as PlaceActivity
 

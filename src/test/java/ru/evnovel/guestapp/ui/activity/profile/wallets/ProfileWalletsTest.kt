@@ -16,7 +16,8 @@ import testkit.AppRun
 /**
  * The wallet list: signed in, the profile tab's strip lists the user's wallets from the stand-in and its activated
  * promocode campaign opens its screen; the tab's wallets open ProfileWalletsActivity, which lists each network with
- * its bonuses, shows the bonuses that grow at a place, and shows a new balance after a pull-to-refresh.
+ * its bonuses, coupons and level, shows the bonuses that grow at a place, and shows a new balance after a pull-to-refresh
+ * and when opened again.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileWalletsTest {
@@ -30,7 +31,7 @@ class ProfileWalletsTest {
         user.promocodes["WELCOME"] = listOf("m4")
         run.click(R.id.tab_profile)
         val strip = run.view<View>(R.id.profile_wallet_layout_viewpager)
-        run.waitUntil("the wallet strip") { texts(strip).let { "350" in it && "200" in it } }
+        run.waitUntil("the wallet strip") { texts(strip).let { "351" in it && "200" in it } }
         val card = (strip as ViewGroup).getChildAt(0)
         val balance = card.findViewById<View>(R.id.wallet_place_bonuses)
         assertTrue("the strip's balance shows below the card's picture", strip.height > 0 && balance.height > 0 &&
@@ -48,16 +49,28 @@ class ProfileWalletsTest {
             run.text().contains("Кофе Степь") && run.text().contains("Траттория Мейрам")
         }
         val text = run.text()
-        // p1 gives the network's 350; p4 and p5 add up to the other's 200.
-        assertTrue(text, text.contains("350"))
+        // p1 gives the network's 350 and its coupon 1 more; p4 and p5 add up to the other's 200.
+        assertTrue(text, text.contains("351"))
         assertTrue(text, text.contains("200"))
+        // A card names the level whose percent it gives, and the coupons beside the bonuses.
+        assertTrue(text, "Гость" in text && "3%" in text && "Бонусы и купоны" in text)
 
         // A pull-to-refresh shows the balance that the stand-in holds now.
         user.bonuses["p1"] = 420.0
         val refresh = run.view<SwipeRefreshLayout>(R.id.wallets_swipe_refresh)
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        run.waitUntil("the new balance in place of the old") { "420" in run.text() && "350" !in run.text() }
+        run.waitUntil("the new balance in place of the old") { "421" in run.text() && "351" !in run.text() }
+
+        // Opened again, the list shows the balance that the stand-in holds then.
+        run.back()
+        user.bonuses["p1"] = 480.0
+        run.click(R.id.profile_wallet_title)
+        run.followTo(ProfileWalletsActivity::class.java)
+        run.waitUntil("the balance at the second opening") {
+            run.layOut(R.id.wallets_fragment_layout_recyclerview)
+            "481" in run.text()
+        }
     }
 
     /** The texts shown under [view]. */
