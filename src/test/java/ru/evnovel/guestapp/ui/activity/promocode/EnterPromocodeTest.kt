@@ -5,6 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import ru.evnovel.guestapp.ui.activity.marketing_campaign.MarketingCampaignActivity
 import ru.evnovel.guestapp.ui.activity.main.MainActivity
 import ru.evnovel.guestapp.ui.features.place.PlaceActivity
@@ -20,6 +21,8 @@ import testkit.AppRun
  * and an unknown code shows the server's error.
  */
 @RunWith(RobolectricTestRunner::class)
+// A phone's height: the card's sections are read below their strips without scrolling (Robolectric's own screen is 470dp).
+@Config(qualifiers = "h640dp")
 class EnterPromocodeTest {
 
     @After

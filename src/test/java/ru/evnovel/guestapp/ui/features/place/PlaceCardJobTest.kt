@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import ru.evnovel.guestapp.ui.activity.places.gallery.GalleryActivity
 import ru.evnovel.guestapp.ui.activity.places.gallery.PhotoActivity
@@ -33,6 +34,8 @@ import testkit.AppRun
  * know shows the code's error.
  */
 @RunWith(RobolectricTestRunner::class)
+// A phone's height: the card's sections are read below their strips without scrolling (Robolectric's own screen is 470dp).
+@Config(qualifiers = "h640dp")
 class PlaceCardJobTest {
 
     @After
