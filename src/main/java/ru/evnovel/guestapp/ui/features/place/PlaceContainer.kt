@@ -107,6 +107,7 @@ class PlaceContainer @JvmOverloads constructor(
                 layoutManager = LinearLayoutManager(context)
                 adapter = tab.adapter
                 tab.itemDecorator?.let { addItemDecoration(it) }
+                clipToPadding = false
             }
             tab.container.addView(recycler, FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
             tab.container.addView(tab.loading, FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
@@ -235,11 +236,13 @@ class PlaceContainer @JvmOverloads constructor(
     }
 
     /**
-     * The last tab shows one strip, the one before it two, and so on.
+     * The last tab shows one strip, the one before it two, and so on; an open tab's list ends above the strips of
+     * the tabs that lie over it.
      */
     private fun updatePeekHeights() {
         tabs.forEachIndexed { index, tab ->
             tab.behavior.peekHeight = dp(TAB_STRIP_DP) * (tabs.size - index)
+            tab.recycler.setPadding(0, 0, 0, dp(TAB_STRIP_DP) * (tabs.size - index - 1))
         }
     }
 
