@@ -68,6 +68,7 @@ class PersonalFeedTest {
         run.click(ViewIds.feed_compilations_section_title)
         run.followTo(CompilationsListActivity::class.java)
         run.waitUntil("the compilations' rows") {
+            run.layOut(R.id.recycler_view)
             run.text().let { "Завтраки в городе" in it && "Итальянская кухня" in it && "Кофейни" in it }
         }
 
