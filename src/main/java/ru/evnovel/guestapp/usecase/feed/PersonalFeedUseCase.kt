@@ -96,6 +96,8 @@ class PersonalFeedUseCase constructor(
                 .firstOrError()
                 // Without a location in time the feed is loaded without coordinates
                 .onErrorReturnItem(appFeedState.copy(userCoordinates = null))
+                // A fix or a settings error comes on the main looper: the request is made on io.
+                .observeOn(Schedulers.io())
                 .flatMap {
                     // The feed request starts only after the first fix or the 1500 ms timeout,
                     // whichever comes first.
