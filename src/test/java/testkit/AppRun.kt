@@ -274,6 +274,7 @@ class AppRun {
         stack += controller
         requestCodes[controller] = requestCode
         idle()
+        if (controller.get().window.decorView.isAttachedToWindow) controller.windowFocusChanged(true)
         return activity
     }
 
