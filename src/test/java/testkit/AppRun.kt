@@ -274,6 +274,7 @@ class AppRun {
         stack += controller
         requestCodes[controller] = requestCode
         idle()
+        // As the system does, the window in front gets focus once shown (the active search opens its field on it).
         if (controller.get().window.decorView.isAttachedToWindow) controller.windowFocusChanged(true)
         return activity
     }
