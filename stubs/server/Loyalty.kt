@@ -171,7 +171,7 @@ internal fun referralCampaign(campaign: JsonObject, user: User): Map<String, Any
 private fun gift(id: String): JsonObject? = State.list("gifts").firstOrNull { it.str("id") == id }
 
 /** Whether a gift, coupon or abonement of the data file holds at [placeId]. */
-private fun JsonObject.holdsAt(placeId: String?): Boolean = array("places").any { it.asString == placeId }
+internal fun JsonObject.holdsAt(placeId: String?): Boolean = array("places").any { it.asString == placeId }
 
 /** The end of what a user holds: three months on, in the app's date form. */
 private fun expiration(): String = date(3)
@@ -245,7 +245,7 @@ internal fun walletOrganization(place: JsonObject, lat: Double?, lon: Double?): 
 )
 
 /** A coupon's balance in the currency's cents, as the app counts money. */
-private fun couponBalance(coupon: JsonObject): Int = ((coupon.num("balance") ?: 0.0) * State.cents).toInt()
+internal fun couponBalance(coupon: JsonObject): Int = ((coupon.num("balance") ?: 0.0) * State.cents).toInt()
 
 /**
  * The user's wallet at a network (NWWallet): the bonuses at its places, the coupons that hold there, and the rank that

@@ -141,7 +141,10 @@ internal fun rank(user: User, placeIds: List<String>): Pair<JsonObject, Int> {
     return rank to accumulated
 }
 
-/** The user's wallet at a place with loyalty: the bonuses, and the rank that the sums paid there reach ([rank]). */
+/**
+ * The user's wallet at a place with loyalty: the bonuses, the coupons that hold there (as the wallets' list, Loyalty.kt),
+ * and the rank that the sums paid there reach ([rank]).
+ */
 private fun wallet(user: User, place: JsonObject): Map<String, Any?>? {
     if (campaignsOf(place).isEmpty()) return null
     val id = place.str("id")!!
@@ -151,7 +154,7 @@ private fun wallet(user: User, place: JsonObject): Map<String, Any?>? {
         "logoImageUrl" to StubServer.image(network(place)?.str("logo")),
         // In the cents of the app's own currency, in which it shows wallets (as the wallets' list, Loyalty.kt).
         "balance" to ((user.bonuses[id] ?: 0.0) * 100).toInt(),
-        "promoBonusBalance" to 0,
+        "promoBonusBalance" to State.list("coupons").filter { it.holdsAt(id) }.sumOf(::couponBalance),
         "bonusPercentage" to rank.num("bonusPercentage"),
         "currentRankName" to rank.str("name"),
         "ranks" to State.list("ranks").sortedBy { it.num("index") },
