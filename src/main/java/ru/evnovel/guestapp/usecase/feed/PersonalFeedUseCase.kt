@@ -96,7 +96,9 @@ class PersonalFeedUseCase constructor(
                 .firstOrError()
                 // Without a location in time the feed is loaded without coordinates
                 .onErrorReturnItem(appFeedState.copy(userCoordinates = null))
-                // A fix or a settings error comes on the main looper: the request is made on io.
+                // A fix known already comes at once on the location's io thread, which that
+                // subscription's dispose may interrupt, and a later fix or a settings error comes
+                // on the main looper: the request is made on an io worker of its own.
                 .observeOn(Schedulers.io())
                 .flatMap {
                     // The feed request starts only after the first fix or the 1500 ms timeout,

@@ -1,8 +1,14 @@
 package ru.evnovel.guestapp.ui.fragment.feed
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -10,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import com.redmadrobot.evnovel.ViewIds
 import ru.evnovel.guestapp.model.campaigns.CampaignsEmptyItem
 import ru.evnovel.guestapp.model.common.EmptyItem
@@ -24,7 +31,9 @@ import server.State
 import server.StubServer
 import server.str
 import testkit.AppRun
+import testkit.FusedLocation
 import testkit.MapEngine
+import java.util.concurrent.TimeUnit
 
 /**
  * The feed job: signed in, the feed tab shows the stand-in's feed of the user's city; a compilation there opens
@@ -36,7 +45,10 @@ import testkit.MapEngine
 class PersonalFeedTest {
 
     @After
-    fun stop() = StubServer.stop()
+    fun stop() {
+        RxJavaPlugins.setIoSchedulerHandler(null)
+        StubServer.stop()
+    }
 
     @Test
     fun feedLeadsThroughACompilationToAPlace() {
@@ -130,6 +142,41 @@ class PersonalFeedTest {
         run.waitUntil("the empty state") {
             (run.view<RecyclerView>(R.id.campaigns_recycler_view).adapter as DelegationAdapter<*>).items.singleOrNull() is CampaignsEmptyItem
         }
+    }
+
+    @Test
+    @Config(shadows = [FusedLocation::class, FusedLocation.Settings::class])
+    fun withTheDeviceLocationTheFeedShowsThePlacesNearTheUser() {
+        // As on a loaded machine, the io scheduler's subscribeOn sets its task's handle a moment after the task has
+        // begun: a location subscription that took its first, known fix meanwhile is disposed then, and its thread
+        // is interrupted (the feed's request made on that thread failed before the server had it).
+        RxJavaPlugins.setIoSchedulerHandler { io ->
+            object : Scheduler() {
+                override fun createWorker() = io.createWorker()
+                override fun scheduleDirect(run: Runnable, delay: Long, unit: TimeUnit): Disposable =
+                    io.scheduleDirect(run, delay, unit).also {
+                        try {
+                            Thread.sleep(5)
+                        } catch (e: InterruptedException) {
+                            Thread.currentThread().interrupt()
+                        }
+                    }
+            }
+        }
+        val run = AppRun()
+        shadowOf(run.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val device = shadowOf(run.app.getSystemService(LocationManager::class.java))
+        device.setLocationEnabled(true)
+        device.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val city = State.list("countries").first().getAsJsonArray("cities").first().asJsonObject
+        device.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = city.get("latitude").asDouble + 0.01
+            longitude = city.get("longitude").asDouble
+            accuracy = 10f
+            time = System.currentTimeMillis()
+        })
+        run.signIn()
+        run.waitUntil("the places near the user") { "Рядом с вами" in run.text() }
     }
 
     private fun carousel(run: AppRun) = (run.view<RecyclerView>(R.id.place_list_map_list).adapter as DelegationAdapter<*>).items
