@@ -171,7 +171,7 @@ internal fun referralCampaign(campaign: JsonObject, user: User): Map<String, Any
 private fun gift(id: String): JsonObject? = State.list("gifts").firstOrNull { it.str("id") == id }
 
 /** Whether a gift, coupon or abonement of the data file holds at [placeId]. */
-internal fun JsonObject.holdsAt(placeId: String?): Boolean = array("places").any { it.asString == placeId }
+private fun JsonObject.holdsAt(placeId: String?): Boolean = array("places").any { it.asString == placeId }
 
 /** The end of what a user holds: three months on, in the app's date form. */
 private fun expiration(): String = date(3)
@@ -245,7 +245,11 @@ internal fun walletOrganization(place: JsonObject, lat: Double?, lon: Double?): 
 )
 
 /** A coupon's balance in the currency's cents, as the app counts money. */
-internal fun couponBalance(coupon: JsonObject): Int = ((coupon.num("balance") ?: 0.0) * State.cents).toInt()
+private fun couponBalance(coupon: JsonObject): Int = ((coupon.num("balance") ?: 0.0) * State.cents).toInt()
+
+/** What the data file's coupons that hold at any of [placeIds] add up to (a wallet's promo balance), in cents. */
+internal fun couponsBalance(placeIds: List<String>): Int =
+    State.list("coupons").filter { c -> placeIds.any(c::holdsAt) }.sumOf(::couponBalance)
 
 /**
  * The user's wallet at a network (NWWallet): the bonuses at its places, the coupons that hold there, and the rank that
@@ -258,7 +262,7 @@ private fun wallet(user: User, network: JsonObject): Map<String, Any?> {
         "name" to network.str("name"),
         // In the currency's cents, as the app counts money.
         "balance" to (places.sumOf { user.bonuses[it] ?: 0.0 } * 100).toInt(),
-        "promoBonusBalance" to State.list("coupons").filter { c -> places.any(c::holdsAt) }.sumOf(::couponBalance),
+        "promoBonusBalance" to couponsBalance(places),
         "bonusPercentage" to rank.num("bonusPercentage"),
         "currentRankName" to rank.str("name"),
         "logoImageUrl" to StubServer.image(network.str("logo"))

@@ -129,7 +129,7 @@ private fun nwPlace(place: JsonObject): Map<String, Any?> {
  * accumulated is what is paid since it was reached (the app sums the one and measures progress by the other).
  */
 internal fun rank(user: User, placeIds: List<String>): Pair<JsonObject, Int> {
-    val ranks = State.list("ranks").sortedBy { it.num("index") }
+    val ranks = ranks()
     var rank = ranks.first()
     var accumulated = (placeIds.sumOf { user.paid[it] ?: 0.0 } * State.cents).toInt()
     for (next in ranks.drop(1)) {
@@ -140,6 +140,9 @@ internal fun rank(user: User, placeIds: List<String>): Pair<JsonObject, Int> {
     }
     return rank to accumulated
 }
+
+/** The data file's ranks, lowest first. */
+private fun ranks(): List<JsonObject> = State.list("ranks").sortedBy { it.num("index") }
 
 /**
  * The user's wallet at a place with loyalty: the bonuses, the coupons that hold there (as the wallets' list, Loyalty.kt),
@@ -154,10 +157,10 @@ private fun wallet(user: User, place: JsonObject): Map<String, Any?>? {
         "logoImageUrl" to StubServer.image(network(place)?.str("logo")),
         // In the cents of the app's own currency, in which it shows wallets (as the wallets' list, Loyalty.kt).
         "balance" to ((user.bonuses[id] ?: 0.0) * 100).toInt(),
-        "promoBonusBalance" to State.list("coupons").filter { it.holdsAt(id) }.sumOf(::couponBalance),
+        "promoBonusBalance" to couponsBalance(listOf(id)),
         "bonusPercentage" to rank.num("bonusPercentage"),
         "currentRankName" to rank.str("name"),
-        "ranks" to State.list("ranks").sortedBy { it.num("index") },
+        "ranks" to ranks(),
         "currentRank" to mapOf("index" to rank.num("index")?.toInt(), "accumulated" to accumulated)
     )
 }

@@ -1,5 +1,7 @@
 package testkit
 
+import android.Manifest
+import android.app.Application
 import android.content.Context
 import android.location.Location
 import android.location.LocationListener
@@ -19,9 +21,12 @@ import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.location.SettingsClient
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.gson.JsonObject
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowLocationManager
 
 /**
  * Stand-in for Google Play services' fused location provider, which Robolectric's device lacks (there the real
@@ -69,4 +74,21 @@ class FusedLocation {
     private companion object {
         fun device() = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
     }
+}
+
+/** Gives [app] the location permissions and turns the device's location on, its GPS provider with it: the device is returned, to set fixes on. */
+fun locationOn(app: Application): ShadowLocationManager {
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    return shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+        setLocationEnabled(true)
+        setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    }
+}
+
+/** A fix of the GPS provider, taken now, near [city] of the stand-in's data. */
+fun near(city: JsonObject) = Location(LocationManager.GPS_PROVIDER).apply {
+    latitude = city.get("latitude").asDouble + 0.01
+    longitude = city.get("longitude").asDouble
+    accuracy = 10f
+    time = System.currentTimeMillis()
 }

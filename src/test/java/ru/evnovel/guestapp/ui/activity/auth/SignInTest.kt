@@ -1,15 +1,11 @@
 package ru.evnovel.guestapp.ui.activity.auth
 
-import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.location.Location
-import android.location.LocationManager
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.google.gson.JsonObject
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.storage.CommonStorageImpl
 import org.junit.Assert.assertEquals
@@ -19,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.evnovel.guestapp.ui.activity.change_city.ConfirmCityDialogActivity
 import ru.evnovel.guestapp.ui.activity.main.MainActivity
@@ -32,6 +27,8 @@ import ru.evnovel.meyramgroup.R
 import server.State
 import testkit.AppRun
 import testkit.FusedLocation
+import testkit.locationOn
+import testkit.near
 import kotlin.random.Random
 
 /**
@@ -110,10 +107,7 @@ class SignInTest {
     @Config(shadows = [FusedLocation::class, FusedLocation.Settings::class])
     fun cityIsFoundFromTheDeviceLocationAndAnotherOfferedAtTheNextStartAfterAMove() {
         val run = AppRun()
-        shadowOf(run.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val device = shadowOf(run.app.getSystemService(LocationManager::class.java))
-        device.setLocationEnabled(true)
-        device.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val device = locationOn(run.app)
         val (almaty, astana) = State.list("countries").first().getAsJsonArray("cities").map { it.asJsonObject }
         device.simulateLocation(near(astana))
         run.signIn()
@@ -130,13 +124,6 @@ class SignInTest {
         run.waitUntil("the sheet to close") { run.activity.isFinishing }
         run.back()
         run.waitUntil("Алматы chosen") { CommonStorageImpl(run.app, NoReports).currentCity?.name == "Алматы" }
-    }
-
-    private fun near(city: JsonObject) = Location(LocationManager.GPS_PROVIDER).apply {
-        latitude = city.get("latitude").asDouble + 0.01
-        longitude = city.get("longitude").asDouble
-        accuracy = 10f
-        time = System.currentTimeMillis()
     }
 
     @Test

@@ -1,8 +1,5 @@
 package ru.evnovel.guestapp.ui.fragment.feed
 
-import android.Manifest
-import android.location.Location
-import android.location.LocationManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
@@ -33,6 +30,8 @@ import server.str
 import testkit.AppRun
 import testkit.FusedLocation
 import testkit.MapEngine
+import testkit.locationOn
+import testkit.near
 import java.util.concurrent.TimeUnit
 
 /**
@@ -164,17 +163,7 @@ class PersonalFeedTest {
             }
         }
         val run = AppRun()
-        shadowOf(run.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val device = shadowOf(run.app.getSystemService(LocationManager::class.java))
-        device.setLocationEnabled(true)
-        device.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val city = State.list("countries").first().getAsJsonArray("cities").first().asJsonObject
-        device.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = city.get("latitude").asDouble + 0.01
-            longitude = city.get("longitude").asDouble
-            accuracy = 10f
-            time = System.currentTimeMillis()
-        })
+        locationOn(run.app).simulateLocation(near(State.list("countries").first().getAsJsonArray("cities").first().asJsonObject))
         run.signIn()
         run.waitUntil("the places near the user") { "Рядом с вами" in run.text() }
     }

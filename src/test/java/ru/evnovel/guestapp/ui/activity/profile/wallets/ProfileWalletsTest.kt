@@ -42,12 +42,7 @@ class ProfileWalletsTest {
         run.waitUntil("the campaign") { "Десерт к заказу по промокоду." in run.text() }
         run.back()
 
-        run.click(R.id.profile_wallet_title)
-        run.followTo(ProfileWalletsActivity::class.java)
-        run.waitUntil("the wallets") {
-            run.layOut(R.id.wallets_fragment_layout_recyclerview)
-            run.text().contains("Кофе Степь") && run.text().contains("Траттория Мейрам")
-        }
+        openWallets(run, "the wallets") { it.contains("Кофе Степь") && it.contains("Траттория Мейрам") }
         val text = run.text()
         // p1 gives the network's 350 and its coupon 1 more; p4 and p5 add up to the other's 200.
         assertTrue(text, text.contains("351"))
@@ -65,11 +60,16 @@ class ProfileWalletsTest {
         // Opened again, the list shows the balance that the stand-in holds then.
         run.back()
         user.bonuses["p1"] = 480.0
+        openWallets(run, "the balance at the second opening") { "481" in it }
+    }
+
+    /** Opens Кошельки from the profile tab and waits until its list, laid out whole, shows [what] ([shown] of its texts). */
+    private fun openWallets(run: AppRun, what: String, shown: (String) -> Boolean) {
         run.click(R.id.profile_wallet_title)
         run.followTo(ProfileWalletsActivity::class.java)
-        run.waitUntil("the balance at the second opening") {
+        run.waitUntil(what) {
             run.layOut(R.id.wallets_fragment_layout_recyclerview)
-            "481" in run.text()
+            shown(run.text())
         }
     }
 
