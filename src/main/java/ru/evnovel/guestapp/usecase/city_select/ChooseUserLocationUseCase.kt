@@ -80,6 +80,10 @@ class ChooseUserLocationUseCase(
         .subscribeOn(Schedulers.io())
         .firstOrError()
         .timeout(FETCH_LOCATION_TIMEOUT_SEC, TimeUnit.SECONDS, Single.error(TimeoutException()))
+        // A fix comes on the main looper, where the updates are asked for, or, known already, on
+        // the location's io thread, which that subscription's dispose may interrupt: the countries
+        // request is made on an io worker of its own.
+        .observeOn(Schedulers.io())
         .flatMap { findCityForLocation(it, autoSave) }
         .onErrorReturn {
             // Tracking is stopped only on error; the success path leaves it running until
