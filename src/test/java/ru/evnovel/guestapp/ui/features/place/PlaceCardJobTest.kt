@@ -60,7 +60,7 @@ class PlaceCardJobTest {
             paid["p2"] = 20000.0
         }
         run.openPlaceFromFeed("Траттория Мейрам в Медеу")
-        run.waitUntil("the card of the place") { "Сегодня с 12:00 до 22:00" in run.text() }
+        run.waitUntil("the card of the place") { "с 12:00 до 22:00" in run.text().lines() }
         val card = run.text()
         listOf("Траттория Мейрам в Медеу", "Алматы, улица Горная, 5", "Итальянская", "Бронь", "Телефон", "Сайт").forEach { shown ->
             assert(shown in card) { "the card shows \"$shown\":\n$card" }
