@@ -121,7 +121,7 @@ internal fun StubServer.feed() {
     get("v4/compilations/{id}") { call ->
         val id = call.params["id"]?.toLongOrNull()
         val c = State.list("compilations").firstOrNull { it.num("id")?.toLong() == id }
-            ?: throw ApiError(404, "404", "No such compilation")
+            ?: throw ApiError(404, "404", "Подборка не найдена")
         compilationViews.merge(id!!, 1, Int::plus)
         data(compilation(c, null, null))
     }

@@ -13,7 +13,7 @@ internal fun StubServer.placeCard() {
     get("v4/places/{id}") { call -> data(nwPlace(State.place(call.params["id"]!!))) }
     get("v4/places/afisha/{id}") { call ->
         val place = State.places.firstOrNull { it.str("afishaId") == call.params["id"] }
-            ?: throw ApiError(404, "404", "No such place")
+            ?: throw ApiError(404, "404", "Заведение не найдено")
         data(nwPlace(place))
     }
     get("v3/organizations/{guid}") { call ->

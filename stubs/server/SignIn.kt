@@ -17,7 +17,7 @@ internal fun StubServer.signIn() {
     post("v3/auth/checkSms") { call ->
         val phone = call.phone()
         if (State.smsCodes[phone] == null || State.smsCodes[phone] != call.body.str("password")) {
-            throw ApiError(500, "209", "Wrong code")
+            throw ApiError(500, "209", "Неверный код")
         }
         State.smsCodes.remove(phone)
         val user = State.userByPhone(phone) ?: User("u${State.users.size + 1}", phone).also {
@@ -28,8 +28,8 @@ internal fun StubServer.signIn() {
         }
         mapOf("userId" to user.id, "token" to user.token)
     }
-    get("v3/auth/sberId/{sessionId}") { throw ApiError(400, "400", "Sber ID is not available") }
-    post("v3/auth/sberId/userData") { throw ApiError(400, "400", "Sber ID is not available") }
+    get("v3/auth/sberId/{sessionId}") { throw ApiError(400, "400", "Вход через Сбер ID недоступен") }
+    post("v3/auth/sberId/userData") { throw ApiError(400, "400", "Вход через Сбер ID недоступен") }
     get("v3/auth/locationByIp") { call ->
         // The app calls from this machine, whose address has no place: it is given the first city's centre.
         val city = State.list("countries").flatMap { it.array("cities") }.first().asJsonObject

@@ -111,7 +111,7 @@ object State {
     val places: List<JsonObject> get() = list("places")
 
     fun place(id: String): JsonObject = places.firstOrNull { it.str("id") == id }
-        ?: throw ApiError(404, "404", "No such place")
+        ?: throw ApiError(404, "404", "Заведение не найдено")
 }
 
 /**

@@ -72,7 +72,7 @@ class SignInTest {
 
         // A wrong code shows the stand-in's error; resend is open once its timer ends and sends a new code.
         run.type(R.id.authorization_check_sms_edit_text_hidden, "%04d".format((code.toInt() + 1) % 10_000))
-        run.waitUntil("the wrong code's error") { "Wrong code" in run.text() }
+        run.waitUntil("the wrong code's error") { "Неверный код" in run.text() }
         assertFalse(run.view<TextView>(R.id.authorization_check_sms_button_submit).isEnabled)
         run.idle(61_000)
         assertEquals(run.app.getString(R.string.enter_code_resend_button_title), run.view<TextView>(R.id.authorization_check_sms_button_submit).text.toString())

@@ -115,7 +115,7 @@ class PlaceCardJobTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("guestapp://places/p9")).addCategory(Intent.CATEGORY_BROWSABLE)
         run.activity.startActivity(link.setClassName(run.app, run.app.packageManager.resolveActivity(link, 0)!!.activityInfo.name))
         run.followTo(PlaceActivity::class.java)
-        run.waitUntil("the error and its retry") { "No such place" in run.text() && "Повторить" in run.text() }
+        run.waitUntil("the error and its retry") { "Заведение не найдено" in run.text() && "Повторить" in run.text() }
     }
 
     private fun views(view: View): List<View> =
