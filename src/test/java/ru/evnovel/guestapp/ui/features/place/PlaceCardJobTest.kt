@@ -60,7 +60,7 @@ class PlaceCardJobTest {
             paid["p2"] = 20000.0
         }
         run.openPlaceFromFeed("Траттория Мейрам в Медеу")
-        run.waitUntil("the card of the place") { "Сегодня с 12:00 до 22:00" in run.text() }
+        run.waitUntil("the card of the place") { "с 12:00 до 22:00" in run.text().lines() }
         val card = run.text()
         listOf("Траттория Мейрам в Медеу", "Алматы, улица Горная, 5", "Итальянская", "Бронь", "Телефон", "Сайт").forEach { shown ->
             assert(shown in card) { "the card shows \"$shown\":\n$card" }
@@ -115,7 +115,7 @@ class PlaceCardJobTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("guestapp://places/p9")).addCategory(Intent.CATEGORY_BROWSABLE)
         run.activity.startActivity(link.setClassName(run.app, run.app.packageManager.resolveActivity(link, 0)!!.activityInfo.name))
         run.followTo(PlaceActivity::class.java)
-        run.waitUntil("the error and its retry") { "No such place" in run.text() && "Повторить" in run.text() }
+        run.waitUntil("the error and its retry") { "Заведение не найдено" in run.text() && "Повторить" in run.text() }
     }
 
     private fun views(view: View): List<View> =
