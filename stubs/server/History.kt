@@ -35,7 +35,7 @@ internal fun StubServer.history() {
         val time = LocalDateTime.parse(call.body.str("date"), DATE_TIME)
         synchronized(State.reservations) {
             if (time.toLocalTime() !in freeTimes(place.str("id")!!, time.toLocalDate(), place.getAsJsonObject("hours"))) {
-                throw ApiError(500, "3002", "This time is already taken")
+                throw ApiError(500, "3002", "Это время уже занято")
             }
             val id = UUID.randomUUID().toString()
             State.reservations[id] = Reservation(id, user.id, place.str("id")!!, time, call.body.num("guestsCount")?.toInt() ?: 1, call.body.str("comment"))
