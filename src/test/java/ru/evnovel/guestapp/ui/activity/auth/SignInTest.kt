@@ -3,6 +3,7 @@ package ru.evnovel.guestapp.ui.activity.auth
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -70,9 +71,10 @@ class SignInTest {
         assertTrue(run.follow() is EnterCodeActivity)
         val code = State.smsCodes.getValue(phone)
 
-        // A wrong code shows the stand-in's error; resend is open once its timer ends and sends a new code.
+        // A wrong code shows the stand-in's error and marks the digits red; resend is open once its timer ends and sends a new code.
         run.type(R.id.authorization_check_sms_edit_text_hidden, "%04d".format((code.toInt() + 1) % 10_000))
         run.waitUntil("the wrong code's error") { "Неверный код" in run.text() }
+        assertEquals(run.app.getColor(R.color.red_one), (run.view<ViewGroup>(R.id.authorization_check_sms_text_views_container).getChildAt(0) as TextView).currentTextColor)
         assertFalse(run.view<TextView>(R.id.authorization_check_sms_button_submit).isEnabled)
         run.idle(61_000)
         assertEquals(run.app.getString(R.string.enter_code_resend_button_title), run.view<TextView>(R.id.authorization_check_sms_button_submit).text.toString())
