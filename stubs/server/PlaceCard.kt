@@ -77,7 +77,7 @@ private fun photo(name: String): Map<String, Any?> {
 }
 
 /** The place's tags (named from the tag groups) and its services as the app's service tags. */
-private fun cardTags(place: JsonObject): List<Map<String, Any?>> {
+internal fun cardTags(place: JsonObject): List<Map<String, Any?>> {
     val named = State.list("tagGroups").flatMap { group ->
         group.array("tags").map { it.asJsonObject }.filter { tag -> place.array("tags").any { it.asInt == tag.num("id")?.toInt() } }
             .map { mapOf("id" to it.num("id")?.toInt(), "name" to it.str("name"), "type" to group.str("type"), "weight" to 0) }

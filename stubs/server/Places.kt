@@ -1,11 +1,13 @@
 /*
  * The server stand-in's calls of places near the user, networks, search, tags and favorites (see Server.kt).
  * Places come from data.json, sorted by the distance from the point that the app sends; a search matches the
- * text against the place's name and its tags' names; the favorites are kept per user, in memory.
+ * text against the place's name and its tags' names, and its tags against the place's own, its services and its
+ * hours; the favorites are kept per user, in memory.
  */
 package server
 
 import com.google.gson.JsonObject
+import java.time.LocalTime
 import java.util.concurrent.ConcurrentHashMap
 
 /** Favorite places by user id: the place's afisha id and the time the app sent when adding it. */
@@ -61,9 +63,21 @@ private fun matches(place: JsonObject, text: String?): Boolean = text.isNullOrBl
     place.str("name").orEmpty().contains(text.trim(), true) ||
     tags(place).any { (it["name"] as String?).orEmpty().contains(text.trim(), true) }
 
-/** Whether the place holds every tag of the app's comma-separated list. */
-private fun hasTags(place: JsonObject, tags: String?): Boolean =
-    tags.orEmpty().split(',').filter { it.isNotBlank() }.all { id -> place.array("tags").any { it.asString == id.trim() } }
+private const val OPEN_NOW_TAG = 1
+
+/**
+ * Whether the place holds every tag of the app's comma-separated list: one of its own, a service that it offers (as its
+ * lists and card show them, [placeTags] and [cardTags]), or open now while the current time is within its hours (from
+ * the opening, to the closing not included, as [openingHours] gives them to the card).
+ */
+private fun hasTags(place: JsonObject, tags: String?): Boolean {
+    val hours = place.getAsJsonObject("hours")
+    val open = hours != null &&
+        LocalTime.now().let { it >= LocalTime.parse(hours.str("open")) && it < LocalTime.parse(hours.str("close")) }
+    val offered = place.array("tags").map { it.asInt } + (placeTags(place) + cardTags(place)).map { it["id"] } +
+        listOfNotNull(OPEN_NOW_TAG.takeIf { open })
+    return tags.orEmpty().split(',').filter { it.isNotBlank() }.all { it.trim().toIntOrNull() in offered }
+}
 
 internal fun StubServer.places() {
     get("v3/organizations/nearby") { call ->

@@ -63,7 +63,7 @@ class PlaceCardJobTest {
         run.waitUntil("the card of the place") { "с 12:00 до 22:00" in run.text().lines() }
         val card = run.text()
         listOf("Траттория Мейрам в Медеу", "Алматы, улица Горная, 5", "Итальянская", "Бронь", "Телефон", "Сайт").forEach { shown ->
-            assert(shown in card) { "the card shows \"$shown\":\n$card" }
+            assert(shown in card.lines()) { "the card shows \"$shown\":\n$card" }
         }
 
         // The wallet: the user's bonuses and rank at the place, beside the place's campaigns; its levels show what the next

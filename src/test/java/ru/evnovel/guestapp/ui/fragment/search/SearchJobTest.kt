@@ -24,8 +24,8 @@ import testkit.MapEngine
 /**
  * Job: the search tab, signed in, against the stand-in. The tab shows the places on its map; a word typed in
  * the active search gives suggestions, and the chosen one gives just the places whose name holds it; a tag
- * chosen on the tag groups screen (here from a group's whole list on the tag selection screen) narrows them; a
- * word that no place holds shows the empty state.
+ * chosen on the tag groups screen (here from a group's whole list on the tag selection screen) narrows them, as a
+ * service filter of the bar does to the places that offer it; a word that no place holds shows the empty state.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobTest {
@@ -56,6 +56,11 @@ class SearchJobTest {
             run.type(R.id.active_search_edit_text, "кофе")
             run.clickText("Кофе Степь")
             closed(run)
+            showsPlaces(run, listOf("Кофе Степь на Сатпаева", "Кофе Степь на Панфилова"))
+            // A service filter tapped on the bar keeps the places that offer it; tapped again, the others come back.
+            run.click(R.id.search_toggle_filter_reservation)
+            showsPlaces(run, listOf("Кофе Степь на Сатпаева"))
+            run.click(R.id.search_toggle_filter_reservation)
             showsPlaces(run, listOf("Кофе Степь на Сатпаева", "Кофе Степь на Панфилова"))
 
             run.click(R.id.search_query_text)
