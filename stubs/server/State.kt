@@ -262,7 +262,9 @@ fun organizationInfo(place: JsonObject, lat: Double? = null, lon: Double? = null
         if (place.array("tables").isNotEmpty()) "SplitInvite" else null,
         if (place.array("tables").isNotEmpty()) "Barcode" else null,
         if (hasChequeCodes(place)) "Promocode" else null,
-        if (place.get("reservation")?.asBoolean == true) "Reservation" else null
+        if (place.get("reservation")?.asBoolean == true) "Reservation" else null,
+        if (place.get("tips")?.asBoolean == true) "MobilePayment.Card.Tips" else null,
+        if (place.get("emailRequired")?.asBoolean == true) "EmailRequired" else null
     )
     val hours = place.getAsJsonObject("hours")
     return mapOf(
