@@ -20,6 +20,7 @@ import com.redmadrobot.evnovel.checkout.payment.buildPaymentMethods
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 
 import java.util.concurrent.TimeUnit
@@ -100,6 +101,10 @@ class PaymentCardRepository(
                     userId,
                     orderId = orderId
                 )
+                // The delay's timer task may be disposed with an interrupt after it has begun (a 0 ms
+                // delay fires before the timer's handle is stored): the blocking request is made on an
+                // io worker of its own, not in that task.
+                .subscribeOn(Schedulers.io())
                 .delaySubscription(timeoutMillis, TimeUnit.MILLISECONDS)
                 .map { PaymentCardBindResultMapper.map(it) }
         }

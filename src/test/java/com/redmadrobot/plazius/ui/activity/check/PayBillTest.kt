@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.redmadrobot.evnovel.ui.activity.payment_method.BindCardActivity
 import com.redmadrobot.plazius.ui.view.check.CheckBonusesItemView
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,27 +29,53 @@ import server.State
 import server.StubServer
 import testkit.AppRun
 import java.net.URL
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * Job: paying the bill. Signed in and bound to a table's bill by its cheque code, the user pays: with no card bound
  * the check sends to the card binding, whose gateway page (the stand-in's) leads on to the result URL; back on the
- * check the bill is paid by the card and some bonuses, the result screen shows the sums that the stand-in computed,
- * and the stand-in's bill, wallet and history show the payment.
+ * check the bill is paid by the card and some bonuses with a tip of 10% (the place takes tips), the result screen shows
+ * the sums that the stand-in computed, and the stand-in's bill, tips, wallet and history show the payment.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayBillTest {
 
     @After
-    fun stop() = StubServer.stop()
+    fun stop() {
+        RxJavaPlugins.setComputationSchedulerHandler(null)
+        StubServer.stop()
+    }
 
     @Test
     fun billIsPaidByABoundCardAndBonuses() {
+        // As on a loaded machine, the computation scheduler stores the handle of a task due at once a moment after the
+        // task has begun: a 0 ms timer has fired and been disposed meanwhile, and its thread is interrupted then (the
+        // binding's first check of its result, made inside that timer's task, failed with «Не удалось привязать карту»).
+        RxJavaPlugins.setComputationSchedulerHandler { computation ->
+            object : Scheduler() {
+                override fun createWorker() = computation.createWorker()
+                override fun scheduleDirect(run: Runnable, delay: Long, unit: TimeUnit): Disposable {
+                    if (delay > 0) return computation.scheduleDirect(run, delay, unit)
+                    val begun = CountDownLatch(1)
+                    return computation.scheduleDirect({ begun.countDown(); run.run() }, 0, unit).also {
+                        try {
+                            begun.await(1, TimeUnit.SECONDS)
+                            Thread.sleep(1)
+                        } catch (e: InterruptedException) {
+                            Thread.currentThread().interrupt()
+                        }
+                    }
+                }
+            }
+        }
         val run = AppRun()
         run.signIn()
         val user = State.users.values.single { it.phone == run.phone }
         val order = State.orders.values.first { it.chequeCode == "1111#1111" }
         user.bonuses[order.placeId] = 50.0
         run.openBill(order)
+        assertTrue(run.text(), "Чаевые можно оставить только картой" in run.text())
 
         // No card yet: paying offers to bind one (its security hint opens from there), then the binding.
         run.click(R.id.layout_check_button_order)
@@ -66,16 +95,7 @@ class PayBillTest {
         val client = shadowOf(web).webViewClient
         client.shouldOverrideUrlLoading(web, resultUrl)
         client.onPageFinished(web, resultUrl)
-        // A check of the result that failed on its way (seen now and then after other tests) is asked again by the
-        // error's own action, once, as a user would.
-        var retried = false
-        run.waitUntil("the card bound") {
-            if (!retried && "Не удалось привязать карту" in run.text()) {
-                retried = true
-                run.click(R.id.snackbar_action)
-            }
-            run.activity.isFinishing
-        }
+        run.waitUntil("the card bound at the first check") { run.activity.isFinishing }
         run.back()
         assertEquals(1, user.cards.size)
         run.waitUntil("the check to pay by the card") { run.activity is CheckActivity && "•••• ${user.cards.single()["panFragment"]}" in run.text() }
@@ -86,6 +106,8 @@ class PayBillTest {
         items(run.view(R.id.check_bonuses_group)).last().performClick()
         run.waitUntil("the bonuses to earn with bonuses") { earning() != byCard }
         val withBonuses = earning()
+        // A tip of 10% of the bill, one of the place's offers now that a card is bound.
+        run.clickText("10%")
         run.idle(2000)
         // The bill's screen shows the payment's choice and its button whole, without scrolling.
         for (id in listOf(R.id.layout_check_payment_type, R.id.layout_check_button_order)) {
@@ -108,6 +130,7 @@ class PayBillTest {
         assertEquals("paid", order.status)
         assertEquals(order.fullSum, order.paidSum)
         assertEquals(50 * cents, order.bonusesSpent)
+        assertEquals(order.fullSum * 10 / 100, order.tips)
         assertEquals((order.fullSum - order.bonusesSpent) * 5 / 100, order.bonusesEarned)
         assertEquals(order.bonusesEarned.toDouble() / cents, user.bonuses[order.placeId]!!, 0.001)
         assertTrue(order in user.history)
