@@ -25,6 +25,7 @@ import ru.evnovel.meyramgroup.R
 import server.State
 import server.StubServer
 import testkit.AppRun
+import testkit.MapEngine
 
 /**
  * The place card job: signed in, a place picked from a list (the feed's) opens its card with the
@@ -53,6 +54,8 @@ class PlaceCardJobTest {
                 addCategory(Intent.CATEGORY_DEFAULT)
             })
         }
+        // The card's address block holds a map: a phone's Play services draw it (else their error text takes its place).
+        MapEngine.install()
         run.signIn()
         // What the user's payments there gave: bonuses, and sums that reach the second rank and go 10000 beyond it.
         State.userByPhone(run.phone!!)!!.apply {
