@@ -229,10 +229,11 @@ class AppRun {
      * Signs a new user in through the app's own screens, from the launcher (or a link, [intent]) to MainActivity (or
      * the place card the link leads to): onboarding is skipped, the agreements are accepted where asked, a fresh phone
      * is entered with the code that the stand-in sent, [name] is given, and the first country and city of the
-     * stand-in's list are chosen by hand.
+     * stand-in's list are chosen by hand. With no [intent] it goes on from the screen in front: after a sign-out, the
+     * phone entry that the app opens itself once the sign-out is done (a launcher start before then would race it).
      */
-    fun signIn(name: String = "Guest", intent: Intent = Intent(app, StartActivity::class.java)): Activity {
-        launch(intent, null)
+    fun signIn(name: String = "Guest", intent: Intent? = Intent(app, StartActivity::class.java)): Activity {
+        if (intent != null) launch(intent, null)
         while (activity !is MainActivity && activity !is PlaceActivity) {
             when (activity) {
                 is OnboardingActivity -> click(R.id.onboarding_activity_button_skip)

@@ -106,6 +106,26 @@ class SignInTest {
     }
 
     @Test
+    fun afterASignOutEachNewGuestIsAskedHisNameAndCityAndSeesHisFeedAndProfile() {
+        val run = AppRun()
+        run.signIn("Guest 0")
+        for (round in 1..10) {
+            if (round > 1) Thread.sleep(5000) // The app relaunches itself at most once in 5 s (App.runThrottled).
+            run.click(R.id.tab_profile)
+            run.clickText("Выйти")
+            run.clickText("Выйти")
+            run.followTo(EnterPhoneActivity::class.java)
+            run.signIn("Guest $round", intent = null)
+            // The guest is new at the stand-in: he has a name there only if the name entry asked him.
+            assertEquals("Guest $round", State.userByPhone(run.phone!!)!!.info.get("name")?.asString)
+            assertEquals("Алматы", CommonStorageImpl(run.app, NoReports).currentCity?.name)
+            run.waitUntil("the feed tab") { (run.activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.main_container)?.javaClass?.simpleName == "PersonalFeedFragment" }
+            run.click(R.id.tab_profile)
+            run.waitUntil("his name on the profile") { "Guest $round" in run.text() }
+        }
+    }
+
+    @Test
     @Config(shadows = [FusedLocation::class, FusedLocation.Settings::class])
     fun cityIsFoundFromTheDeviceLocationAndAnotherOfferedAtTheNextStartAfterAMove() {
         val run = AppRun()
