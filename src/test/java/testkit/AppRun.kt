@@ -21,6 +21,7 @@ import ru.evnovel.guestapp.ui.activity.auth.EnterCodeActivity
 import ru.evnovel.guestapp.ui.activity.auth.EnterNameActivity
 import ru.evnovel.guestapp.ui.activity.auth.EnterPhoneActivity
 import ru.evnovel.guestapp.ui.activity.main.MainActivity
+import ru.evnovel.guestapp.ui.activity.order.OrderUpdatingActivity
 import ru.evnovel.guestapp.ui.activity.onboarding.OnboardingActivity
 import ru.evnovel.guestapp.ui.activity.start.SignAgreementsActivity
 import ru.evnovel.guestapp.ui.features.city_select.AutoLocationDetectActivity
@@ -195,6 +196,17 @@ class AppRun {
         while (!target.hasOnClickListeners()) target = target.parent as View
         target.performClick()
         return followTo(PlaceActivity::class.java)
+    }
+
+    /** Checks in at the table of [order] from its place's card («Заказ», the table's number), up to the order with its items. */
+    fun openTableOrder(order: Order) {
+        openPlaceFromFeed(State.place(order.placeId).get("name").asString)
+        clickText("Заказ")
+        follow()
+        type(R.id.check_in_table_input, order.table)
+        click(R.id.check_in_table_button)
+        followTo(OrderUpdatingActivity::class.java)
+        waitUntil("the table's order with its items") { layOut(R.id.order_content_items_list); order.items.all { it.name in text() } }
     }
 
     /** Checks in by the cheque code of [order] on the pay tab, up to the bill's screen with its total. */

@@ -27,13 +27,7 @@ class AddEmailJobTest {
         val run = AppRun()
         run.signIn()
         val order = State.order("o-p4-1")
-        run.openPlaceFromFeed(State.place(order.placeId).get("name").asString)
-        run.clickText("Заказ")
-        run.follow()
-        run.type(R.id.check_in_table_input, order.table)
-        run.click(R.id.check_in_table_button)
-        run.followTo(OrderUpdatingActivity::class.java)
-        run.waitUntil("the table's order with its items") { run.layOut(R.id.order_content_items_list); order.items.all { it.name in run.text() } }
+        run.openTableOrder(order)
 
         run.click(R.id.order_content_order_button_create)
         run.waitUntil("the e-mail asked") { "Подтвердить" in run.text() && "Пропустить" in run.text() }

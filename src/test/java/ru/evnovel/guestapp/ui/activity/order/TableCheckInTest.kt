@@ -31,14 +31,7 @@ class TableCheckInTest {
         val run = AppRun()
         run.signIn()
         val order = State.order("o-p2-1")
-        val place = State.place(order.placeId).get("name").asString
-        run.openPlaceFromFeed(place)
-        run.clickText("Заказ")
-        run.follow()
-        run.type(R.id.check_in_table_input, order.table)
-        run.click(R.id.check_in_table_button)
-        run.followTo(OrderUpdatingActivity::class.java)
-        run.waitUntil("the table's order with its items") { run.layOut(R.id.order_content_items_list); order.items.all { it.name in run.text() } }
+        run.openTableOrder(order)
 
         run.clickText("Позвать официанта")
         run.follow()
