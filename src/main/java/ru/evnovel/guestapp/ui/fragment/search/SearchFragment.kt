@@ -97,7 +97,7 @@ class SearchFragment : BaseMapFragment<SearchPresenter>(), SearchView {
         listAdapter.addDelegates(
             shortPlaceItemDelegate,
             LoadingDelegate(R.layout.adapter_places_loader),
-            EmptyDelegate { presenter.onReloadClicked() }
+            EmptyDelegate { presenter.onClearFiltersClicked() }
         )
 
         val list = view.findViewById<RecyclerView>(R.id.search_results_list)

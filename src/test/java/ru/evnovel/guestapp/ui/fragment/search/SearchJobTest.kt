@@ -1,9 +1,11 @@
 package ru.evnovel.guestapp.ui.fragment.search
 
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +27,8 @@ import testkit.MapEngine
  * Job: the search tab, signed in, against the stand-in. The tab shows the places on its map; a word typed in
  * the active search gives suggestions, and the chosen one gives just the places whose name holds it; a tag
  * chosen on the tag groups screen (here from a group's whole list on the tag selection screen) narrows them, as a
- * service filter of the bar does to the places that offer it; a word that no place holds shows the empty state.
+ * service filter of the bar does to the places that offer it; a tag that leaves none shows the empty state, whose
+ * «Сбросить фильтры» clears the tags; a word that no place holds shows the empty state.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobTest {
@@ -69,6 +72,16 @@ class SearchJobTest {
             run.clickText("Веранда")
             closed(run)
             showsPlaces(run, listOf("Кофе Степь на Сатпаева"))
+
+            // A tag that leaves none of them shows the empty row; «Сбросить фильтры» clears the tags and the word's places come back.
+            run.click(R.id.search_filter_filters_button)
+            run.follow() as TagGroupsActivity
+            run.clickText("Итальянская")
+            run.click(R.id.tags_apply_button)
+            closed(run)
+            run.clickText(run.app.getString(R.string.search_empty_clear_button_text))
+            showsPlaces(run, listOf("Кофе Степь на Сатпаева", "Кофе Степь на Панфилова"))
+            assertFalse(run.view<View>(R.id.search_filter_filters_count).isShown)
 
             run.click(R.id.search_query_text)
             run.follow() as ActiveSearchActivity
