@@ -17,6 +17,7 @@ import com.redmadrobot.evnovel.model.app.PaymentCardBindResult
 import com.redmadrobot.evnovel.model.enum_to_splitt.PaymentCardBindingStatus
 import com.redmadrobot.evnovel.repository2.PaymentMethodApi
 import io.reactivex.Single
+import java.net.URLEncoder
 import java.nio.charset.Charset
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.utils.getErrorMessage
@@ -149,9 +150,11 @@ class BindCardUseCase(
         // Null params give a null payload; an empty list gives an encoded empty string, not null.
         val postDataBytes: ByteArray? = data.params?.let { params ->
             val charset = Charset.forName("UTF-8")
-            // Names and values are joined without URL encoding, so an '&' or '=' inside a value is
-            // sent as is.
-            val pairs: List<String> = params.map { param -> "${param.name}=${param.value}" }
+            // Names and values are URL-encoded before joining, so an '&' or '=' inside a value is
+            // escaped.
+            val pairs: List<String> = params.map { param ->
+                "${URLEncoder.encode(param.name.toString(), "UTF-8")}=${URLEncoder.encode(param.value.toString(), "UTF-8")}"
+            }
             val rawData = pairs.joinToString("&")
             // The form string is Base64-encoded and the Base64 text turned back into bytes.
             // Base64.DEFAULT inserts line breaks into long output, and these stay in the payload.
