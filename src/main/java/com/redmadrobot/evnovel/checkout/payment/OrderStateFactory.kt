@@ -130,20 +130,21 @@ fun updatePaymentState(
         isGooglePay = paymentState.isGPayChosen(),
         resourceProvider = resourceManager
     )
+    val buttonState = createButtonState(
+        paymentData = paymentData,
+        tipsState = tipsState,
+        paymentState = paymentState,
+        sumWithBonuses = newOverallState.orderSumToPayWithBonuses,
+        sumFull = newOverallState.orderSumFull,
+        getCurrencyByName = getCurrencyByName
+    )
     return oldOrderState.copy(
         overallState = newOverallState,
         tipsState = tipsState,
         paymentState = paymentState,
-        orderButtonState = createButtonState(
-            paymentData = paymentData,
-            tipsState = tipsState,
-            paymentState = paymentState,
-            sumWithBonuses = newOverallState.orderSumToPayWithBonuses,
-            sumFull = newOverallState.orderSumFull,
-            getCurrencyByName = getCurrencyByName
-        ),
+        orderButtonState = buttonState,
         orderOptionalButtonState = createOptionalButtonState(
-            orderButtonState = oldOrderState.orderButtonState,
+            orderButtonState = buttonState,
             paymentData = paymentData
         )
     )
