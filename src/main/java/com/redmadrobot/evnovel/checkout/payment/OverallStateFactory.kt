@@ -255,8 +255,8 @@ private fun resolvePaymentLimits(
 
     val selectedLimit = when {
         // Without money payment the last available limit is selected automatically; if the list is
-        // empty, last() throws NoSuchElementException.
-        !data.hasMoneyPayment() -> availableLimits?.last()
+        // empty, no limit is selected.
+        !data.hasMoneyPayment() -> availableLimits?.lastOrNull()
         else -> {
             // With money payment a limit is selected only when the user's type is checked and
             // matches its payment type code, so an unchecked type selects nothing.
