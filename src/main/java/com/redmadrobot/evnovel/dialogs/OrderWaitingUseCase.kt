@@ -75,7 +75,7 @@ class OrderWaitingUseCase(
                     )
                 }
             )
-            .doOnSuccess { trackTableSuccess(params) }
+            .doOnSuccess { if (it.isRight()) trackTableSuccess(params) }
     }
 
     /**
