@@ -18,8 +18,8 @@ fun AppBarLayout.addCollapseListener(onStateChanged: (AppBarLayout, CollapseStat
                 state = when {
                     verticalOffset == 0 -> check(CollapseState.EXPANDED)
                     // The offset is negative while collapsing. The bar counts as collapsed once
-                    // the scroll reaches its full height.
-                    abs(verticalOffset) >= appBarLayout.height -> check(CollapseState.COLLAPSED)
+                    // the scroll reaches its total scroll range.
+                    abs(verticalOffset) >= appBarLayout.totalScrollRange -> check(CollapseState.COLLAPSED)
                     else -> check(CollapseState.IDLE)
                 }
             }
