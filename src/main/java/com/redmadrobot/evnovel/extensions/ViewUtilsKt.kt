@@ -108,9 +108,13 @@ fun Context.loadImage(url: String, success: (Bitmap) -> Unit, fail: () -> Unit =
         .asBitmap()
         .into(object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap?, glideAnimation: GlideAnimation<in Bitmap>?) {
-                // A null bitmap falls through to fail(); load errors are not handled here, so fail
-                // may never run for a failed request.
+                // A null bitmap falls through to fail(); load errors reach fail() through
+                // onLoadFailed.
                 resource?.let(success) ?: fail()
+            }
+
+            override fun onLoadFailed(e: Exception?, errorDrawable: Drawable?) {
+                fail()
             }
         })
 }
@@ -265,13 +269,13 @@ fun animateScale(
         }
 
         this.addListener(object : AnimatorListenerAdapter() {
-            // The Animator and Boolean overloads are used here; some platform versions only call
-            // the single-argument callbacks, and then these lambdas may not run.
-            override fun onAnimationStart(animation: Animator, isReverse: Boolean) {
+            // The single-argument callbacks are used here, since every platform version calls
+            // them.
+            override fun onAnimationStart(animation: Animator) {
                 onAnimationStart.invoke()
             }
 
-            override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {
+            override fun onAnimationEnd(animation: Animator) {
                 onAnimationEnd.invoke()
             }
         })
