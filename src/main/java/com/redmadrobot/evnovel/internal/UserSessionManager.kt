@@ -41,8 +41,8 @@ class UserSessionManager(
             storage.activeSearchStorage().clearSearchHistory()
                 .andThen(pushUseCase.clearToken())
                 .applyIoToMain()
-        // If either step fails, performLogout never runs and the user stays logged in.
-        clearPushToken.subscribe { performLogout(showMessage, message) }
+        // If either step fails, the user is still logged out.
+        clearPushToken.subscribe({ performLogout(showMessage, message) }, { performLogout(showMessage, message) })
     }
 
     override fun isLoggedIn(): Boolean = storage.secureStorage().userId != null
