@@ -10,6 +10,7 @@ import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.applyIoToIo
 import com.redmadrobot.evnovel.extensions.subscribeIgnore
 import com.redmadrobot.plazius.push.ResourceProvider
+import org.json.JSONException
 import org.json.JSONObject
 import ru.evnovel.meyramgroup.R
 import javax.inject.Inject
@@ -57,20 +58,29 @@ class EvnovelFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     /**
-     * A nested JSON object arrives as a quoted string, e.g. "{\"a\":1}", and these replacements
-     * turn it back into {"a":1}. The order matters: backslashes are unescaped before quotes.
+     * A nested JSON object arrives as a quoted string, e.g. "{\"a\":1}", and is parsed
+     * back into {"a":1}. Other values stay plain strings.
      */
     private fun handlePushData(data: Map<String, String>) {
-        // Unescape nested JSON values so the payload can be parsed as a whole
-        JSONObject(data)
+        // Parse nested JSON values so the payload can be parsed as a whole
+        val json = JSONObject()
+        data.forEach { (key, value) -> json.put(key, parseNested(value)) }
+        json
             .toString()
             .replace("\\/", "/")
-            .replace("\\\\", "\\")
-            .replace("\"{", "{")
-            .replace("}\"", "}")
-            .replace("\\\"", "\"")
             .run {
                 processPushUseCase.processPush(this, resourceManager.getString(R.string.app_scheme))
             }
     }
+
+    private fun parseNested(value: String): Any =
+        if (value.startsWith("{")) {
+            try {
+                JSONObject(value)
+            } catch (e: JSONException) {
+                value
+            }
+        } else {
+            value
+        }
 }
