@@ -47,18 +47,18 @@ class NotificationSenderImpl(
     }
 
     override fun handlePush(push: Push) {
+        // The nanoTime value is truncated to Int, so ids differ between pushes and no notification
+        // replaces another.
+        val notificationId = System.nanoTime().toInt()
         // The cast throws if a Push is not also an ExternalAction.
         val pendingIntent: PendingIntent = StartActivity.getIntent(context, push as ExternalAction)
             .let { notificationIntent ->
                 notificationIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                // Request code 0 with FLAG_ONE_SHOT means the intent works once and the newest
-                // notification's intent replaces the last.
-                PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT)
+                // The notification id as request code with FLAG_ONE_SHOT gives each notification
+                // its own intent, which works once.
+                PendingIntent.getActivity(context, notificationId, notificationIntent, PendingIntent.FLAG_ONE_SHOT)
             }
 
-        // The nanoTime value is truncated to Int, so ids differ between pushes and no notification
-        // replaces another.
-        val notificationId = System.nanoTime().toInt()
         val title = this.resourceManager.getString(R.string.app_name)
         val contentText = push.alert
         val soundUri = RingtoneManager
