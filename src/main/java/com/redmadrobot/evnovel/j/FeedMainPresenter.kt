@@ -108,7 +108,7 @@ class FeedMainPresenter : BasePresenter<FeedView>() {
         // the first resume never triggers a retry. After that, a retry happens only when the
         // current permission result differs from the stored one.
         lastLocationPermission?.let {
-            if (permissionsManager.hasAllLocationPermissions() == it) return@let
+            if ((hasCoarseLocationPermission() && isLocationEnabled(App.appContext)) == it) return@let
             retryLocationPermission()
         }
     }
@@ -151,9 +151,8 @@ class FeedMainPresenter : BasePresenter<FeedView>() {
 
         requestLocation(permissionsAllowedAndLocationServiceEnabled)
         showLocationState(hasCoarseLocationPermission, isLocationServiceEnabled)
-        // The stored value is the combined flag of permission and service, but onResume compares
-        // it with hasAllLocationPermissions(). A mismatch between the two checks can therefore
-        // cause repeated retries.
+        // The stored value is the combined flag of permission and service, and onResume compares
+        // it with the same combined check.
         lastLocationPermission = permissionsAllowedAndLocationServiceEnabled
     }
 
@@ -265,7 +264,7 @@ class FeedMainPresenter : BasePresenter<FeedView>() {
         } else {
             showLocationState(hasCoarseLocationPermission, isLocationServiceEnabled)
             // This is stored as false here, so the next resume retries only once
-            // hasAllLocationPermissions() becomes true.
+            // permission and location services are both available.
             lastLocationPermission = false
         }
     }
