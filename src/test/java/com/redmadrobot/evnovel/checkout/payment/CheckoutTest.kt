@@ -22,6 +22,7 @@ import com.redmadrobot.evnovel.model.enum_to_splitt.OrderStatus
 import com.redmadrobot.evnovel.model.enum_to_splitt.PaymentTypeCode.CASH
 import com.redmadrobot.evnovel.model.enum_to_splitt.PaymentTypeCode.EVNOVEL_BONUS
 import com.redmadrobot.evnovel.model.enum_to_splitt.PaymentTypeCode.EVNOVEL_CARD
+import com.redmadrobot.evnovel.model.enum_to_splitt.PaymentTypeCode.SPASIBO_BONUS
 import com.redmadrobot.evnovel.model.network.NWOrganizationInfo
 import com.redmadrobot.evnovel.model.network.NWPaymentDataResponse
 import com.redmadrobot.evnovel.model.ui_data.payment.PaymentControlType
@@ -106,7 +107,7 @@ class CheckoutTest {
         val data = payment(limit("Spasibo.Bonus"), card = false, type = OrderType.PREORDER)
 
         assertEquals(PaymentMethod.NOTHING, getPaymentMethod2(data, true))
-        assertEquals(listOf(WalletPayment(EVNOVEL_BONUS, 500)), data.bonusesCalculationVariants.single { it.calcType == BONUSES }.walletPayments)
+        assertEquals(listOf(WalletPayment(SPASIBO_BONUS, 500)), data.bonusesCalculationVariants.single { it.calcType == BONUSES }.walletPayments)
         assertEquals(520, (button(data, tips = 20, sumWithBonuses = 0) as OrderButtonState.MobilePayment.PayBonuses).sum)
     }
 

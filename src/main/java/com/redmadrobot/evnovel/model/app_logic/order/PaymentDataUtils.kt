@@ -64,15 +64,15 @@ fun List<PaymentLimit>.calculateBonuses(amount: Int): List<BonusesCalculationVar
     result.add(toRoublesAndBonusesVariant(PaymentTypeCode.SPASIBO_BONUS, PaymentTypeCode.EVNOVEL_CARD, amount))
   }
 
-  // Runs only when no rouble variant was produced, so the whole amount goes to EVNOVEL_BONUS even
-  // if only a Spasibo limit is available.
+  // Runs only when no rouble variant was produced; the whole amount goes to EVNOVEL_BONUS when that
+  // limit is available, otherwise to SPASIBO_BONUS.
   if (result.size == 0 && isOnlyBonusPayment()) {
     result.add(
       BonusesCalculationVariant(
         BonusesCalculationType.BONUSES,
         listOf(
           WalletPayment(
-            PaymentTypeCode.EVNOVEL_BONUS,
+            if (hasEvnovelBonusesLimit) PaymentTypeCode.EVNOVEL_BONUS else PaymentTypeCode.SPASIBO_BONUS,
             amount
           )
         )
