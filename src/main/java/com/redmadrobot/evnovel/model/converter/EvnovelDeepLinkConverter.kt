@@ -133,7 +133,7 @@ object EvnovelDeepLinkConverter {
                 campaignId = getIdFromPathOrDie(uri),
                 linkId = getParamOrDie(uri, QUERY_PARAM_LINK),
             )
-            uri.path.has(CAMPAIGN) -> CampaignDeepLink(getIdFromPathOrDie(uri))
+            uri.path.has(CAMPAIGN) && !uri.path.has(HOSTNAME_CAMPAIGNS_FEED) -> CampaignDeepLink(getIdFromPathOrDie(uri))
             uri.path.has(PLACE) -> OrganizationDeepLink(getPlaceId(getIdFromPathOrDie(uri)))
             uri.path.has(REDIRECT_SBER_ID) -> getSberIdDeepLink(uri)
             uri.path.has(CHEQUE_CODE) -> ChequeCodeDeepLink
