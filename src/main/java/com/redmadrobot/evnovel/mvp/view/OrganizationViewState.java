@@ -93,9 +93,9 @@ public class OrganizationViewState extends com.arellomobile.mvp.viewstate.MvpVie
         public final String organizationId;
 
         OnOrganizationDetailsClickedCommand(String organizationId) {
-            // This command alone uses this strategy class, so its handling on replay differs from
-            // the list commands.
-            super("onOrganizationDetailsClicked", com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy.class);
+            // This command uses the same strategy class as the list commands, so recording it
+            // leaves them in place for replay.
+            super("onOrganizationDetailsClicked", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.organizationId = organizationId;
         }
 
