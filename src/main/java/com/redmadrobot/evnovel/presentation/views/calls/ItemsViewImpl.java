@@ -6,6 +6,7 @@ import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem;
 
 import java.util.Iterator;
@@ -72,8 +73,8 @@ public class ItemsViewImpl extends MvpViewState<CallsView> implements CallsView 
 
     @Override
     public void showCallScreen(Intent intent) {
-        // The Intent is kept by reference in the command, and under AddToEndSingleStrategy it is
-        // replayed to a view that attaches later, which could open the call screen again.
+        // The Intent is kept by reference in the command, and under OneExecutionStateStrategy it is
+        // delivered once and then dropped from the queue, so a reattached view does not reopen it.
         ItemsViewImpl.ShowCallScreenCommand command = new ItemsViewImpl.ShowCallScreenCommand(intent);
         this.mViewCommands.beforeApply(command);
         if (!(mViews == null || mViews.isEmpty())) {
@@ -171,7 +172,7 @@ public class ItemsViewImpl extends MvpViewState<CallsView> implements CallsView 
         }
 
         ShowCallScreenCommand(Intent intent) {
-            super("showCallScreen", AddToEndSingleStrategy.class);
+            super("showCallScreen", OneExecutionStateStrategy.class);
             this.intent = intent;
         }
 
