@@ -17,6 +17,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
 class ReportsDataRepository(
@@ -30,7 +31,7 @@ class ReportsDataRepository(
 
     private var reportsDisposable: Disposable? = null
     private val reportBackupManager = ReportFileCleaner(context)
-    private val delayedReports: MutableList<BaseReport> = mutableListOf()
+    private val delayedReports: MutableList<BaseReport> = CopyOnWriteArrayList()
 
     init {
         // Runs at construction so reports left from an earlier run are sent without waiting for a
