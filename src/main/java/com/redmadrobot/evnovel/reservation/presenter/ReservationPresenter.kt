@@ -17,6 +17,7 @@ import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.plazius.push.ResourceProvider
 import com.redmadrobot.evnovel.repository2.ReservationApi
 import com.redmadrobot.evnovel.repository2.UserApi
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.Single
@@ -96,23 +97,21 @@ class ReservationPresenter(
     }
 
     private fun bindStreams() {
-        // The snapshot is read once, when the streams are bound, so the mappers below pair a new
-        // value with the date or guest count held at that moment, not the latest one.
+        // The snapshot taken when the streams are bound is only a fallback; the mappers below pair
+        // a new value with the latest date or guest count held in the state.
         val initialState = stateChanges.value ?: ReservationState.default
         val additionalActions = Observable.merge(
             guestCountChanges.map {
-                // A guest-count change keeps the date from the snapshot taken at bind time; a date
-                // picked since then is not carried over here.
+                // A guest-count change keeps the latest chosen date.
                 ReservationAction.ChangeDateParams(
                     guestCount = it,
-                    date = initialState.date
+                    date = (stateChanges.value ?: initialState).date
                 )
             },
             dateChanges.map {
-                // A date change keeps the guest count from the snapshot taken at bind time; a
-                // guest count picked since then is not carried over here.
+                // A date change keeps the latest chosen guest count.
                 ReservationAction.ChangeDateParams(
-                    guestCount = initialState.guestCount,
+                    guestCount = (stateChanges.value ?: initialState).guestCount,
                     date = it
                 )
             }
@@ -177,7 +176,8 @@ class ReservationPresenter(
                         Observable.merge(
                             profileRepository.getUserInfo()
                                 .map { ReservationAction.SetUserParams(userId, it) }
-                                .toObservable(),
+                                .toObservable()
+                                .onErrorResumeNext(Observable.empty()),
                             reservationRepository.getReservationTimes(
                                 ReservationTimesRequest(
                                     state.organization.id,
@@ -235,16 +235,18 @@ class ReservationPresenter(
                 val comment = commentBuilder.toString()
                 // Combines the chosen date and time into one value; the time is set back to null
                 // whenever a new list of times arrives.
-                val dateTime = state.date.toLocalDateTime(state.time)
-                reservationRepository.createReservation(
-                    ReservationRequest(
-                        state.organization.id,
-                        state.userId,
-                        dateTime,
-                        state.guestCount,
-                        comment
+                Completable.defer {
+                    val dateTime = state.date.toLocalDateTime(state.time)
+                    reservationRepository.createReservation(
+                        ReservationRequest(
+                            state.organization.id,
+                            state.userId,
+                            dateTime,
+                            state.guestCount,
+                            comment
+                        )
                     )
-                )
+                }
                     .andThen(Observable.just<ProcessingState<Unit>>(ProcessingState(result = Unit)))
                     .startWith(ProcessingState<Unit>(isProcessing = true))
                     .onErrorReturn { ProcessingState<Unit>(error = it) }
