@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.arellomobile.mvp.presenter.InjectPresenter
+import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.redmadrobot.evnovel.checkout.CheckParams
 import com.redmadrobot.evnovel.i.ordering.OrderUpdatingParams
 import com.redmadrobot.evnovel.i.ordering.OrderWaitingParams
@@ -29,11 +31,13 @@ class OrderWaitingActivity : BaseActivity(), CheckOrderView, OrderTableErrorDial
      */
     private val params : OrderWaitingParams by lazy { intent.extras!!.get("OrderUpdatingActivity.key_bundle_params") as OrderWaitingParams }
 
+    @InjectPresenter
     lateinit var orderWaitingPresenter : OrderWaitingPresenter
     /**
      * Builds the presenter from the intent params, so it can only run once the intent is
      * available.
      */
+    @ProvidePresenter
     fun createOrderWaitingPresenter() = OrderWaitingPresenter(params)
 
     override fun onCreate(savedInstanceState : Bundle?) {
