@@ -126,12 +126,12 @@ class PlaceRankActivity : BaseActivity(), RanksView {
             override fun onGlobalLayout() {
                 // Fixed 16dp base for the notification block's padding.
                 var notificationHeight = dpToPx(12) + dpToPx(4)
-                // Only one text view is measured: a visible title takes priority, and the body
-                // text plus its extra 6dp counts only when the title is hidden.
+                // Each visible text view is measured, and the body text adds an extra 6dp.
                 if (notificationTitle.isVisible()) {
                     notificationHeight += notificationTitle.text.toString()
                             .measureTextHeight(notificationTitle.paint, rootView.measuredWidth)
-                } else if (notificationText.isVisible()) {
+                }
+                if (notificationText.isVisible()) {
                     notificationHeight += notificationText.text.toString()
                             .measureTextHeight(notificationText.paint, rootView.measuredWidth)
                     notificationHeight += dpToPx(6)
