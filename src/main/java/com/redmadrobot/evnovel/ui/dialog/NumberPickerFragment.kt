@@ -30,15 +30,15 @@ class NumberPickerFragment : DisposableFragment() {
 
         val picker = DividerNumberPicker(requireContext()).apply {
             // NumberPicker needs displayedValues to cover maxValue - minValue + 1 entries, so
-            // items [1, 2, 3] give range 1..3 with three labels.
-            minValue = items.first()
-            maxValue = items.last()
+            // items [1, 2, 3] give range 0..2 with three labels.
+            minValue = 0
+            maxValue = items.lastIndex
             displayedValues = items.map(Int::toString).toTypedArray()
-            value = items[currentItemIndex]
+            value = currentItemIndex
             // Each scroll overwrites both fields, so only the last change is reported.
             setOnValueChangedListener { _, oldVal, newVal ->
-                this@NumberPickerFragment.currentItemIndex = oldVal
-                selectedValue = newVal
+                this@NumberPickerFragment.currentItemIndex = items[oldVal]
+                selectedValue = items[newVal]
             }
         }
 
@@ -65,9 +65,8 @@ class NumberPickerFragment : DisposableFragment() {
                 NumberPickerFragment().apply {
                     arguments = Bundle().apply {
                         putSerializable(KEY_CURRENT_ITEM_INDEX, currentItemIndex)
-                        // The cast throws ClassCastException unless the caller passes an
-                        // ArrayList.
-                        putIntegerArrayList(KEY_ITEMS, items as ArrayList<Int>)
+                        // The items are copied into an ArrayList for the bundle.
+                        putIntegerArrayList(KEY_ITEMS, ArrayList(items))
                     }
                 }
     }
