@@ -68,7 +68,10 @@ class GenderDialog : DisposableFragment() {
 
         dialog_layout_button_left.setOnClickListener { dismiss() }
         dialog_layout_button_right.setOnClickListener {
-            (context as? GenderSelectListener)?.onGenderSelected(Gender.values()[genderAdapter.selectedPosition])
+            val listener = (parentFragment as? GenderSelectListener)
+                ?: (targetFragment as? GenderSelectListener)
+                ?: (context as? GenderSelectListener)
+            listener?.onGenderSelected(Gender.values()[genderAdapter.selectedPosition])
             dismiss()
         }
     }
