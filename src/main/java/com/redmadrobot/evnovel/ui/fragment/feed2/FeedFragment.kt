@@ -27,6 +27,7 @@ import com.redmadrobot.evnovel.ui.runDelayed
 import kotlinx.android.synthetic.main.fragment_reservation_finish.*
 import ru.evnovel.meyramgroup.R
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class FeedFragment : BaseFragment(), OrderView, ReservationErrorDialog.ReservationErrorDialogListener {
 
@@ -80,6 +81,7 @@ class FeedFragment : BaseFragment(), OrderView, ReservationErrorDialog.Reservati
             reservation_finish_your_comment_title.afterTextChangeEvents()
                     .skip(1)
                     .debounce(300, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map { it.view().text.toString() }
                     .subscribe(presenter::sendComment)
         }
