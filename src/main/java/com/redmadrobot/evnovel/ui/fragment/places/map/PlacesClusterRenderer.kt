@@ -81,9 +81,8 @@ class PlacesClusterRenderer(
     }
 
     override fun onBeforeClusterRendered(cluster: Cluster<MapPlacesItem>, markerOptions: MarkerOptions) {
-        // Icons are cached per bucket, yet the drawable is chosen by exact size, so sizes sharing
-        // a bucket reuse whichever icon was created first.
-        val bucket = getBucket(cluster)
+        // Icons are cached per exact cluster size, matching how the drawable is chosen.
+        val bucket = cluster.size
         var descriptor = selectedIcons[bucket]
         // With a null cluster or null options, nothing is drawn or cached.
         if (cluster != null && markerOptions != null) {
@@ -158,13 +157,14 @@ class PlacesClusterRenderer(
      * @param needInvokeListener уведомить ли подписчик о выборе выбранного айтема
      */
     fun showSelection(selectedItem: MapPlacesItem, needInvokeListener: Boolean) {
-        // A pending selection from an earlier call is overwritten only when no marker exists; a
-        // successful direct selection leaves any older pendingIntent in place.
+        // A pending selection from an earlier call is overwritten when no marker exists; a
+        // successful direct selection discards any older pendingIntent.
         clearSelection()
 
         val marker = getMarker(selectedItem)
         if (marker != null) {
             Timber.tag(TAG).d("showSelection onMarkerClickListener.invoke")
+            pendingIntent = null
             this.selectedItem = selectedItem
             marker.setIcon(createMarkerIcon(selectedItem, isSelected = true))
 
