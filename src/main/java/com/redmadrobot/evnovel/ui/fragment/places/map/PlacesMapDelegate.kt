@@ -206,7 +206,7 @@ class PlacesMapDelegate(
                     .clicks()
                     .debounce(500L, TimeUnit.MILLISECONDS)
                     .subscribe {
-                        bottomPanelConfig.onSearchButtonClickListener?.invoke()
+                        searchButton.post { bottomPanelConfig.onSearchButtonClickListener?.invoke() }
                     }
             locationButton.setOnClickListener { bottomPanelConfig.onLocationButtonClickListener?.invoke() }
             setOnCardSelected(bottomPanelConfig.onCarouselPlaceSelected)
