@@ -80,7 +80,7 @@ sealed class HistoryAdapterItem {
             } else {
 
                 val phone = items.first().organization.phone
-                // With no phone the call button keeps whatever visibility the recycled holder had.
+                // With no phone the call button is hidden.
                 if (phone != null) {
 
                     when (items.first().orderMainInfo?.orderType) {
@@ -95,6 +95,8 @@ sealed class HistoryAdapterItem {
                         else -> currentView.activity_history_list_btn_organization_call.setGone()
                     }
 
+                } else {
+                    currentView.activity_history_list_btn_organization_call.setGone()
                 }
 
                 currentView.activity_history_list_active_status.setVisible()
