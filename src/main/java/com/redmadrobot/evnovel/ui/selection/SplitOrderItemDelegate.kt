@@ -124,6 +124,8 @@ class SplitOrderItemDelegate(
             if (!item.isEnabled) {
                 // dim every child except the check icon
                 group.childViews().setAlphaWhere(0.3f) { it.id != checkIcon.id }
+            } else {
+                group.childViews().setAlphaWhere(1f) { it.id != checkIcon.id }
             }
             // Clickable rows get a debounced listener and a ripple foreground. Other rows have
             // clicks disabled, so a recycled holder does not keep an earlier row's listener.
