@@ -41,7 +41,7 @@ class SplitOrderParticipantDelegate : AdapterDelegate<DisplayableItem>() {
             // "4567". Other titles show in full.
             subtitle = when (item.titleInfo) {
                 // a phone number is shown by its last four characters only
-                is SplitOrderParticipantItem.TitleInfo.Phone -> title?.drop(title.length - 4)
+                is SplitOrderParticipantItem.TitleInfo.Phone -> title?.takeLast(4)
                 else -> title
             }
             // The subtitle is hidden when the title is null or blank.
