@@ -44,9 +44,8 @@ class NearbyPlacesPager @JvmOverloads constructor(
     }
 
     fun showPlaces(list: List<DisplayableItem>, showOrganizationClickListener: ((nearbyPlace: NearbyPlacesListItem) -> Unit)) {
-        // Hint and list get the same toggle argument, so with toggleGone taking a show flag, the
-        // hint would also show only when the list is non-empty.
-        findViewById<TextView>(nearby_places_viewpager_hint).toggleGone(list.isNotEmpty())
+        // Hint and list get opposite toggle arguments, so only one of them is visible at a time.
+        findViewById<TextView>(nearby_places_viewpager_hint).toggleGone(list.isEmpty())
 
         findViewById<RecyclerView>(nearby_places_viewpager).toggleGone(list.isNotEmpty())
         // On an empty list the previous adapter and its items are kept, only hidden; a new adapter
