@@ -100,13 +100,13 @@ class SendFeedbackUseCase(
 
         safeSubscribe {
             getOrFallUserInfo().applyIoToMain()
-                .subscribe { user ->
+                .subscribe({ user ->
                     val isResetEmail = user.email.isNullOrEmpty()
                     if (email != user.email) {
                         val action = if (isResetEmail) "add" else "change"
                         analytics.trackEvent(Events.feedbackEmailChangedEvent(action))
                     }
-                }
+                }, { })
         }
     }
 }
