@@ -93,7 +93,7 @@ class AuthorizationPresenter(private val unAuthData: UnAuthData?) : BasePresente
     }
 
     fun clearPhoneWarning() {
-        authValidationUseCase.submit()
+        authValidationUseCase.clearWarning()
     }
 
     fun openInformationUrl(urlType: InformationItem) {
