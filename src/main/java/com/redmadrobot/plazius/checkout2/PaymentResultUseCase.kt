@@ -271,7 +271,7 @@ class PaymentResultUseCase(
     }
 
     internal fun getFirstPaymentResult(paymentResult: OrderPaymentResult): WalletPaymentResult? {
-        return paymentResult.paymentResults.firstOrNull()
+        return paymentResult.paymentResults.firstOrNull { it.code == PaymentTypeCode.EVNOVEL_CARD }
     }
 
     internal fun isPaymentByCard(paymentResult: OrderPaymentResult): Boolean {
