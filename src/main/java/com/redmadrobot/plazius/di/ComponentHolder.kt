@@ -230,12 +230,15 @@ class ComponentHolder(
         }
 
     /**
-     * Created once, on first access, from the UserComponent that is current at that moment, and
-     * held by this property for the life of the holder. releaseUserScope does not reset it.
+     * Created on first access from the UserComponent that is current at that moment, and
+     * cached until releaseUserScope evicts it.
      */
-    private val internalMapInfoComponent: MapInfoComponent by lazy {
+    private val mapInfoComponentFactory = RefCountedCache<MapInfoComponent, Unit> { _ ->
         getUserComponent().mapInfoBuilder().build()
     }
+
+    private val internalMapInfoComponent: MapInfoComponent
+        get() = mapInfoComponentFactory.acquire(Unit)
 
     /**
      * Keyed by guid, so each network gets its own component. releaseNetworkComponent releases a
@@ -539,7 +542,7 @@ class ComponentHolder(
         webReservationComponentFactory.evict(Unit)
 
     /**
-     * Returns the held instance even after the user scope was released.
+     * Returns the cached instance, rebuilt after the user scope was released.
      */
     override fun getMapInfoBuilderComponent(): MapInfoComponent = internalMapInfoComponent
 
@@ -571,6 +574,19 @@ class ComponentHolder(
         clearReferralCampaignComponent()
         clearCompilationComponent()
         clearPlaceComponent()
+        mapInfoComponentFactory.evict(Unit)
+        couponComponentFactory.clear()
+        clearGalleryComponent()
+        clearFeedListComponent()
+        placeAboutComponentFactory.clear()
+        clearStartComponent()
+        clearSignAgreementsComponent()
+        clearOnboardingComponent()
+        clearPerformNavigationComponent()
+        enterPhoneComponentFactory.clear()
+        clearUserLocationComponent()
+        clearCountrySelectionComponent()
+        clearCitySelectionComponent()
     }
 
     override fun getNetworkComponent(guid: String): NetworkComponent =
@@ -757,8 +773,8 @@ class ComponentHolder(
     private fun getOrderComponentLazy(): OrderComponent = orderComponentFactory.acquire(Unit)
 
     /**
-     * Drops the order entry and then the order children. webOrderComponentFactory and
-     * deepLinkComponentFactory are not cleared here.
+     * Drops the order entry and then the order children. deepLinkComponentFactory is not
+     * cleared here.
      */
     private fun clearOrderComponents() {
         orderComponentFactory.evict(Unit)
@@ -766,6 +782,7 @@ class ComponentHolder(
         clearReservationComponent()
         evictSplitOrderComponent()
         clearPaymentResultComponent()
+        webOrderComponentFactory.clear()
     }
 
     override fun getOrderComponent(): OrderComponent = getOrderComponentLazy()
