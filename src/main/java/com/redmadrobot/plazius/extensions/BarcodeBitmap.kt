@@ -13,7 +13,7 @@ import com.redmadrobot.evnovel.extensions.luhnCheckDigit
  */
 fun encodeBarcodeBitmap(code: Int, width: Int, height: Int, margin: Int = 0): Bitmap {
     val hints = mapOf(EncodeHintType.MARGIN to margin)
-    val matrix = MultiFormatWriter().encode("$code${luhnCheckDigit(code)}", BarcodeFormat.EAN_8, width, height, hints)
+    val matrix = MultiFormatWriter().encode("%07d%d".format(code, luhnCheckDigit(code)), BarcodeFormat.EAN_8, width, height, hints)
     val pixels = IntArray(matrix.width * matrix.height) { index ->
         if (matrix.get(index % matrix.width, index / matrix.width)) Color.BLACK else Color.WHITE
     }
