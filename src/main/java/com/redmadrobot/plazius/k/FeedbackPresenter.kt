@@ -56,9 +56,16 @@ class FeedbackPresenter : BasePresenter<FeedbackView>() {
 
     fun reloadProfileInfo() {
         viewState.showLoading()
-        // Only clears the cache and shows loading; nothing here resubscribes, so new data reaches
-        // the view only if something else emits it.
+        // Clears the cache and shows loading, then takes the next user state for the view.
         profileInfoUseCase.clearCache()
+        safeSubscribe {
+            profileInfoUseCase.observeUserState()
+                .skip(1).firstOrError()
+                .applyIoToMain()
+                .subscribe(FeedbackFunctionConsumer {
+                    processGetUserInfo(it)
+                })
+        }
     }
 
     fun sendFeedback(message: String, email: String, images: List<ImageInfo>, isUserAuthenticated: Boolean) {
