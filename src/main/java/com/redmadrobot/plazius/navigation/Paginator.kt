@@ -31,6 +31,7 @@ open class Paginator<Entity: Any, ReloadConditionData: Any?> {
         BehaviorRelay.create()
     private var executor: ExecutorService = Executors.newSingleThreadExecutor()
     private val queue = ReloadQueue<ReloadConditionData?>()
+    @Volatile
     private var state: PaginationState<Entity, ReloadConditionData> = PaginationState()
 
     private val disposables = CompositeDisposable()
@@ -86,6 +87,12 @@ open class Paginator<Entity: Any, ReloadConditionData: Any?> {
         queue.sendWithCondition(ReloadState.RESET, conditionData)
     }
 
+    @Synchronized
+    private fun updateStateIfCurrent(expected: PaginationState<Entity, ReloadConditionData>, state: PaginationState<Entity, ReloadConditionData>) {
+        if (this.state === expected) updateState(state)
+    }
+
+    @Synchronized
     private fun updateState(state: PaginationState<Entity, ReloadConditionData>) {
         this.state = state
         Timber.tag("Paginator").d(state.toString())
@@ -199,7 +206,7 @@ open class Paginator<Entity: Any, ReloadConditionData: Any?> {
                     // Keeps the last maxSize items, the ones nearest the newly loaded end, so the
                     // window slides forward.
                     data = data.subList(data.lastIndex + 1 - maxSize, data.lastIndex + 1)
-                    updateState(
+                    updateStateIfCurrent(dataList,
                         PaginationState(
                             dataList = data,
                             reloadData = dataList.reloadData,
@@ -208,7 +215,7 @@ open class Paginator<Entity: Any, ReloadConditionData: Any?> {
                         )
                     )
                 } else {
-                    updateState(
+                    updateStateIfCurrent(dataList,
                         PaginationState(
                             dataList = dataList.dataList + customerDataList,
                             reloadData = dataList.reloadData,
@@ -221,7 +228,7 @@ open class Paginator<Entity: Any, ReloadConditionData: Any?> {
                 }
             }) { throwable: Throwable ->
                 Timber.tag("Paginator").e(throwable)
-                updateState(
+                updateStateIfCurrent(dataList,
                     PaginationState<Entity, ReloadConditionData>(
                         dataList = dataList.dataList,
                         reloadData = dataList.reloadData,
@@ -272,13 +279,15 @@ open class Paginator<Entity: Any, ReloadConditionData: Any?> {
 
     // Runs queued actions one by one on the executor thread until it is shut down
     inner class ActionWorker : Runnable {
+        private val workerExecutor = executor
+
         override fun run() {
             while (true) {
                 // A null result means no action was ready; the loop only exits once the executor
                 // has been shut down.
                 val nextAction = queue.awaitState()
                 if (nextAction == null) {
-                    if (executor.isShutdown) {
+                    if (workerExecutor.isShutdown) {
                         break
                     } else {
                         continue
