@@ -321,7 +321,10 @@ class SplitOrderPresenter(
         // A ready link is shared at once. Otherwise a new request starts only when none is
         // loading, so repeated taps do not start parallel requests.
         when {
-            link != null -> viewState.navigateToSharing(link)
+            link != null -> {
+                shareState = shareState.copy(isClicked = false)
+                viewState.navigateToSharing(link)
+            }
             !shareState.isLoading -> requestSplitInviteLink()
         }
     }
