@@ -39,7 +39,7 @@ class NearbyOrganizationsPresenter(
         // the list is reloaded without one.
         safeSubscribe {
             locationUseCase.observeLocation()
-                .timeout(10, TimeUnit.MILLISECONDS).firstOrError()
+                .timeout(10, TimeUnit.SECONDS).firstOrError()
                 .doAfterSuccess {
                     // After the first emission, a second subscription keeps following location
                     // changes and passes each one to the loader.
