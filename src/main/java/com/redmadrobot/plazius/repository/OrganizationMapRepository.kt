@@ -36,8 +36,8 @@ class OrganizationMapRepository(
 ) : BaseRepository(authHolder), MapPlacesApi {
 
     /**
-     * True while a network refresh is subscribed; it is reset on error but not on success, so
-     * after one successful refresh no further refresh starts through this flag.
+     * True while a network refresh is subscribed; it is reset when the refresh completes or
+     * fails.
      */
     private val updateRunning = AtomicBoolean(false)
 
@@ -113,6 +113,7 @@ class OrganizationMapRepository(
             .applyIoToIo()
             .doOnSubscribe { updateRunning.set(true) }
             .doOnError { updateRunning.set(false) }
+            .doOnComplete { updateRunning.set(false) }
 
     private fun fetchOrganizationsFromNetwork(): Completable =
             fetchOrganizationMapInfoList()
