@@ -48,8 +48,8 @@ abstract class BaseReferrerActivity : BaseActivity() {
 
                 pm.getApplicationLabel(applicationInfo)
             }
-            // Both branches produce text, so the cast holds when the label is a String.
-            onChoseAppToShare(appName as String)
+            // Both branches produce text, which is converted to a String here.
+            onChoseAppToShare(appName.toString())
         }
     }
 
