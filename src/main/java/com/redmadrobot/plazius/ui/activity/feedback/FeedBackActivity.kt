@@ -203,7 +203,7 @@ class FeedBackActivity : BaseActivity(), FeedbackView {
             // rebuilt from photoPath, which onRestoreInstanceState restored, so submit can still
             // find the captured file. The callback must be set again here because this new
             // instance has none.
-            if (cameraImagePicker == null) {
+            if (photoPath != null) {
                 cameraImagePicker = CameraImagePicker(this, photoPath)
                 cameraImagePicker?.setImagePickerCallback(imagePickerCallback)
             }
