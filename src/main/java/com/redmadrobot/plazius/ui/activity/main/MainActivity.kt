@@ -195,7 +195,7 @@ class MainActivity : DelegatingActivity() , CheckInView,
     if (switchToFeed && ListUtils.isFirstStart(savedInstanceState)) {
       bottom_navigation.currentItem = bottomMenuItemsProvider.indexOf(
         bottomMenuItemsProvider.getFirstItem())
-    } else if (mainTab != null) {
+    } else if (mainTab != null && savedInstanceState == null) {
       bottom_navigation.currentItem = bottomMenuItemsProvider.indexOf(mainTab)
     } else {
       // With no tab requested, a fresh start shows the first tab. After recreation only the saved
