@@ -4,6 +4,7 @@ import com.arellomobile.mvp.presenter.PresenterField;
 import com.arellomobile.mvp.presenter.PresenterType;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
+import com.redmadrobot.plazius.presenter.profile.InformationPresenter2;
 import ru.evnovel.guestapp.presentation.presenter.information.InformationPresenter;
 
 import java.util.ArrayList;
@@ -45,9 +46,9 @@ public class InformationActivityPresenters extends PresenterBinder<InformationAc
 
       public void setInformationPresenter(InformationActivity t, MvpPresenter v)
       {
-         // The value given to bind must be an InformationPresenter, which holds when it comes from
+         // The value given to bind must be an InformationPresenter2, which holds when it comes from
          // providePresenter.
-         t.presenter = (InformationPresenter) v;
+         t.presenter = (InformationPresenter2) v;
       }
 
       public MvpPresenter<?> obtainInformationPresenter(InformationActivity t)
