@@ -375,9 +375,8 @@ class CoachDispatcher : Dispatcher {
     }
 
     private fun addCoachOverlay() {
-        // Returns at once unless attached is already set, so it never adds the overlay while
-        // detached.
-        if (!attached) return
+        // Returns at once when attached is already set, so it never stacks a second overlay.
+        if (attached) return
         activity?.let { act ->
             val actContent = act.findViewById<ViewGroup>(android.R.id.content)
             // This lookup is overwritten by the new FrameLayout just below.
