@@ -77,8 +77,9 @@ class OrganizationsNearbyAdapter (private val items: List<FeedPagerAdapterItemNe
             view.visibility = View.INVISIBLE
             return
         }
-        // Visibility is never set back to VISIBLE here, so a recycled view hidden by an earlier
-        // bind stays hidden.
+        // Visibility is set back to VISIBLE here, so a recycled view hidden by an earlier
+        // bind is shown again.
+        view.visibility = View.VISIBLE
         view.text = DistanceFormatter.format(distance, view.context)
     }
 
