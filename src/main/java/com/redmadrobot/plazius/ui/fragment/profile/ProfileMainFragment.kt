@@ -154,6 +154,10 @@ class ProfileMainFragment : BaseFragment(),
         {
             val cardView = requireView().findViewById<PaymentCardView>(ViewIds.fragment_profile_content_bank_card_button)
             cardView.bindCard(card)
+            toggleGone(cardView, true)
+            toggleGone(
+                requireView().findViewById<View>(ViewIds.fragment_profile_content_bank_card_button_divider),
+                true)
         }
         else
         {
