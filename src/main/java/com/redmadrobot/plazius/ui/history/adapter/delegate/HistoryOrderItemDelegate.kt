@@ -45,6 +45,9 @@ class HistoryOrderItemDelegate(private val getAsMoney: (Int, CurrencyInfo) -> St
                 findViewById<TextView>(ViewIds.item_activity_history_detail_order_item_count)
                         .text = String.format(context.getString(R.string.all_x_multiplier),
                         DimenUtils.formatQuantity(item.item.quantity))
+            } else {
+                findViewById<TextView>(ViewIds.item_activity_history_detail_order_item_count)
+                        .text = ""
             }
         }
     }
