@@ -141,6 +141,7 @@ class NetworkPlacesAdapter(
         if (distance != null && distance >= 0) {
             // Преобразуем в формат для отображения
             view.text = DistanceFormatter.format(distance, context = view.context)
+            view.visibility = View.VISIBLE
         } else {
             // Иначе скрываем
             view.visibility = View.INVISIBLE
