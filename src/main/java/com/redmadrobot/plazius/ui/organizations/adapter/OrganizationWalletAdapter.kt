@@ -67,8 +67,8 @@ class OrganizationWalletAdapter(
             if (location != null && !location!!.isDefault) {
                 // Расстояние до организации
                 val distance = findViewById<TextView>(ViewIds.item_organization_distance)
-                // showDistance sets the text but never makes the view visible again, so a view
-                // hidden earlier stays INVISIBLE after rebinding.
+                // showDistance sets the text and makes the view visible, or hides it when no
+                // distance is known.
                 showDistance(wallet, distance)
             }
 
@@ -143,6 +143,7 @@ class OrganizationWalletAdapter(
         if (distance != null && distance >= 0) {
             // Преобразуем в формат для отображения
             view.text = DistanceFormatter.format(distance, context = view.context)
+            view.visibility = View.VISIBLE
         } else {
             // Иначе скрываем
             view.visibility = View.INVISIBLE
