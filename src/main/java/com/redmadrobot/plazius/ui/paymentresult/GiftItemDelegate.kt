@@ -28,6 +28,7 @@ import org.joda.time.Days
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
 import ru.evnovel.meyramgroup.R
+import java.util.WeakHashMap
 
 /**
  * Every gift row calls the same clickListener with no arguments, so the callback cannot tell which
@@ -51,6 +52,8 @@ class GiftItemDelegate(private val clickListener: () -> Unit) : AdapterDelegate<
     private val now = DateTime.now()
 
     private val lottieFolder = "lottie/"
+
+    private val imageTargets = WeakHashMap<ProgressCircleImage, SimpleTarget<Bitmap>>()
 
     override fun isForViewType(items: List<DisplayableItem>, position: Int): Boolean {
         return items[position] is GiftItemData
@@ -132,8 +135,10 @@ class GiftItemDelegate(private val clickListener: () -> Unit) : AdapterDelegate<
             }
         }
 
-        // The target holds imageView, so a slow load can still land after the view is rebound to
-        // another gift.
+        // The target holds imageView, so the previous load for this view is cleared before the
+        // view is rebound to another gift.
+        imageTargets[imageView]?.let { Glide.clear(it) }
+        imageTargets[imageView] = imageTarget
         Glide.with(context)
                 .load(item.imageUrl)
                 .asBitmap()
