@@ -48,6 +48,8 @@ class ReviewDelegate(
     ) {
         val view = holder.itemView
         val context = view.context
+        val container = view.findViewById<FrameLayout>(ViewIds.item_review_container_main)
+        if ((0 until container.childCount).any { container.getChildAt(it) is ReviewView }) return
         // Feedback-button, tag-selection and comment-text events from this view reach the
         // constructor callbacks.
         val reviewView =
@@ -58,6 +60,6 @@ class ReviewDelegate(
                 onTagClick,
                 onCommentChangeListener
             )
-        view.findViewById<FrameLayout>(ViewIds.item_review_container_main).addView(reviewView)
+        container.addView(reviewView)
     }
 }
