@@ -83,7 +83,7 @@ class StampsPagerAdapter(
             // Прогресс анимируется только при первом показе страницы
             if (animatedFlags[selectedPosition]) return
 
-            val selectedView = pager.getChildAt(selectedPosition)
+            val selectedView = pager.findViewWithTag<View>(selectedPosition) ?: return
             // Progress is a fraction of the gift goal: 3 stamps overall, 2 new, 10 to gift
             // animates from 0.3 to 0.5.
             val from = stampData.stampsCountOverall.toFloat() / stampData.stampsCountToGift
@@ -131,6 +131,7 @@ class StampsPagerAdapter(
 
         // The root view is both added and returned as the key, which is what isViewFromObject and
         // destroyItem compare against.
+        view.activity_payment_result_stamps_pager_item_root.tag = position
         container.addView(view.activity_payment_result_stamps_pager_item_root)
 
         return view.activity_payment_result_stamps_pager_item_root
