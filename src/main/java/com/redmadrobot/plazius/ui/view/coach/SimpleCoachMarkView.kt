@@ -33,7 +33,7 @@ import ru.evnovel.meyramgroup.R
  * - Заголовок
  * - Описание
  */
-class SimpleCoachMarkView(
+class SimpleCoachMarkView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyle: Int = 0
