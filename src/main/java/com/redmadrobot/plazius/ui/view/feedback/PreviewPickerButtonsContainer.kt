@@ -38,12 +38,12 @@ class PreviewPickerButtonsContainer @JvmOverloads constructor(
     }
 
     /**
-     * Newest image goes first, both in the list and as the leftmost button, so list index and
-     * child index stay in step.
+     * Newest image goes first (a fourth one fills the last slot), both in the list and as the
+     * button, so list index and child index stay in step.
      */
     fun addImage(imageInfo: ImageInfo) {
         totalImagesSize += imageInfo.imageSize
-        imagesPaths.add(0, imageInfo)
+        imagesPaths.add(if (imagesPaths.size < 3) 0 else imagesPaths.size, imageInfo)
         // With 1 to 3 images a fresh button is inserted at index 0; at the fourth the placeholder
         // is filled and no add button remains.
         if (imagesPaths.size < 4) {
