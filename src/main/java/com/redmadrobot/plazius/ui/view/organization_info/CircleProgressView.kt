@@ -195,7 +195,7 @@ class CircleProgressView @JvmOverloads constructor(
     private fun layoutViews() {
         if (measuredWidth == 0 && measuredWidth == 0) return
 
-        bounds.set(paddingStart, paddingTop, measuredWidth - paddingEnd, measuredWidth - paddingTop)
+        bounds.set(paddingStart, paddingTop, measuredWidth - paddingEnd, measuredHeight - paddingBottom)
 
         val diameter = circleRadius
         val left = measuredWidth / 2 - diameter / 2
