@@ -354,8 +354,8 @@ public class AuthViewState extends com.arellomobile.mvp.viewstate.MvpViewState<A
         public final CountryCode countryCode;
 
         ShowCountryCodeCommand(final CountryCode countryCode) {
-            // This is the only command in the class built with SingleStateStrategy.class.
-            super("showCountryCode", SingleStateStrategy.class);
+            // Built with AddToEndSingleStrategy.class, like the other state commands.
+            super("showCountryCode", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.countryCode = countryCode;
         }
 
