@@ -57,6 +57,7 @@ class GooglePayGatewayImpl(
     }
 
     private fun onGetPayStateTaskCompleted(task: Task<Boolean>, callback: (Boolean) -> Unit) {
+        if (task.isCanceled) return
         var available = false
         try {
             // A null result counts as not ready, so the callback always receives a real Boolean.
