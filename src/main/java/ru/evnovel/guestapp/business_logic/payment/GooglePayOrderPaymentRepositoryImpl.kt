@@ -107,7 +107,7 @@ class GooglePayOrderPaymentRepositoryImpl(
         return makeAuthRequestSingle { userId ->
             // waits at least two seconds
             api.provide().getPaymentResult(paymentData.orderId, userId)
-                .delay(max(2_000L, delay), TimeUnit.MILLISECONDS)
+                .delaySubscription(max(2_000L, delay), TimeUnit.MILLISECONDS)
                 .map { OrderPaymentResultConverter.fromNetwork(it) }
         }
     }
