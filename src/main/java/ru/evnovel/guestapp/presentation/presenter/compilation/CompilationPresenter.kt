@@ -98,6 +98,7 @@ class CompilationPresenter(
                     // Stored only after a successful load, which is what enables the map screen
                     // and the location icon.
                     this.compilation = compilation
+                    this.shortCompilation = compilation.toShortCompilation()
                     this.viewState.showLocationIcon()
                 }
             }
