@@ -1,5 +1,7 @@
 package ru.evnovel.guestapp.presentation.presenter.feed
 
+import android.os.Handler
+import android.os.Looper
 import com.redmadrobot.plazius.di.ComponentRegistry
 import com.redmadrobot.evnovel.extensions.applyIoToMain
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
@@ -45,7 +47,7 @@ class CampaignsListPresenter : BasePresenter<CampaignsListView>() {
                         // carry its empty item at index 0. Indexing assumes the produced list is
                         // never empty.
                         if(campaigns[0] is CampaignsEmptyItem) {
-                            viewState.hideTitle()
+                            Handler(Looper.getMainLooper()).post { viewState.hideTitle() }
                         }
 
                         campaigns
