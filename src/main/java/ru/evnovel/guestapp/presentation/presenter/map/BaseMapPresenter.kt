@@ -410,7 +410,7 @@ abstract class BaseMapPresenter<T : BaseMapView> : BasePresenter<T>() {
         // Every place whose point falls under the bubble, the focused place included, is marked
         // processed. The big-marker pass then skips it, and the last pass can only show it as a
         // small marker.
-        quadTree.search(bounds)
+        synchronized(quadTree) { quadTree.search(bounds) }
             .map { it.place.idAfisha }
             .forEach {
                 if (!processedIds.contains(it)) {
@@ -445,7 +445,7 @@ abstract class BaseMapPresenter<T : BaseMapView> : BasePresenter<T>() {
 
             // Neighbours under this big marker are marked processed, so they do not get their own
             // big marker. The place itself is already in processedIds.
-            quadTree.search(bounds)
+            synchronized(quadTree) { quadTree.search(bounds) }
                 .map { it.place.idAfisha }
                 .forEach {
                     if (!processedIds.contains(it)) {
