@@ -80,10 +80,10 @@ class BonusesInfoPresenter(private val organizationId: String) : BasePresenter<B
 
                     // Whole days only: 2.9 days ahead counts as 2; dates in the past give negative
                     // values, which also count as expiring soon.
-                    val expireDateDiff = Days.daysBetween(now, bonusExpireDate).days
+                    val expireDateDiff = bonusExpireDate?.let { Days.daysBetween(now, it).days }
                     // With a limit of 3, a bonus expiring in 0 to 3 whole days, or already
                     // expired, is flagged.
-                    val isExpiringSoon = expireDateDiff <= PROMOBONUS_EXPIRES_SOON_DAYS
+                    val isExpiringSoon = expireDateDiff != null && expireDateDiff <= PROMOBONUS_EXPIRES_SOON_DAYS
 
                     PromoBonusInfo(bonus.balance, bonus.description, bonusExpireDate, isExpiringSoon)
                 }
