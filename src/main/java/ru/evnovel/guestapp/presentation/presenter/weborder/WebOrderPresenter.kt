@@ -77,7 +77,8 @@ class WebOrderPresenter(
         // failure is already logged and recorded.
         val preorderAction = retrieveMetricActionFromMessage(message)
         if (preorderAction != null) {
-            when (preorderAction.action) {
+            when (preorderAction.action as ActionType?) {
+                null -> logUnsupportedAction(preorderAction)
                 ActionType.CLICK -> {
                     when (preorderAction.actionObject) {
                         ActionObject.PAYMENT_BUTTON -> {
@@ -123,7 +124,7 @@ class WebOrderPresenter(
         safeSubscribe {
             // Single.just needs a non-null item, and the map throws on a null message, so a
             // missing message ends in the error callback rather than being sent.
-            Single.just(message)
+            Single.just(message ?: "")
                 .map {
                     (if (message != null) {
                         val webAnalyticEvent =
