@@ -5,6 +5,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy
 import com.redmadrobot.evnovel.model.AdapterItem
 import ru.evnovel.guestapp.dto.HistoryDetailParams
@@ -152,10 +153,10 @@ class `HistoryListView$$State` : MvpViewState<HistoryListView>(), HistoryListVie
     }
 
     /**
-     * The Intent is kept by reference inside the command and replayed with each queued call.
+     * The Intent is kept by reference inside the command and delivered to a view only once.
      */
     inner class OpenCallScreenCommand(val intent: Intent) :
-        ViewCommand<HistoryListView>("openCallScreen", AddToEndStrategy::class.java) {
+        ViewCommand<HistoryListView>("openCallScreen", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: HistoryListView) {
             view.openCallScreen(intent)
