@@ -32,11 +32,13 @@ class OrderHistoryListActivity: BaseFragmentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_order_history_list)
 
-        val push = intent.getSerializableExtra(KEY_BUNDLE_PUSH) as? BonusChangedPush
-        supportFragmentManager.beginTransaction().add(
-            R.id.fragment_container,
-            OrderHistoryListFragment.newInstance(push)
-        ).commit()
+        if (savedInstanceState == null) {
+            val push = intent.getSerializableExtra(KEY_BUNDLE_PUSH) as? BonusChangedPush
+            supportFragmentManager.beginTransaction().add(
+                R.id.fragment_container,
+                OrderHistoryListFragment.newInstance(push)
+            ).commit()
+        }
     }
 
     override fun onAttachedToWindow() {
