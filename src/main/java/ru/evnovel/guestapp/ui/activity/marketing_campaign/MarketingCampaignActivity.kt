@@ -62,12 +62,15 @@ class MarketingCampaignActivity : BottomSheetActivity(), MarketingCampaignView {
                 // getApplicationInfo throws NameNotFoundException when the package is unknown; a
                 // null component reaches here too, since the null-safe check above falls through
                 // to this branch.
-                val ai: ApplicationInfo = pm.getApplicationInfo(
-                    clickedComponent?.packageName,
-                    PackageManager.GET_META_DATA)
-                // The cast assumes the label is a plain String; a styled CharSequence would throw
-                // ClassCastException.
-                val applicationName = pm.getApplicationLabel(ai) as String
+                val ai: ApplicationInfo = try {
+                    pm.getApplicationInfo(
+                        clickedComponent?.packageName,
+                        PackageManager.GET_META_DATA)
+                } catch (e: PackageManager.NameNotFoundException) {
+                    return
+                }
+                // The label may be a styled CharSequence, so it is converted to a plain String.
+                val applicationName = pm.getApplicationLabel(ai).toString()
                 presenter.onChoseAppToShare(applicationName, PdfUtils.getCurrentLocale(this@MarketingCampaignActivity))
             }
         }
