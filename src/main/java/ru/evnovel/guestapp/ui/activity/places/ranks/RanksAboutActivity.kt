@@ -51,6 +51,7 @@ class RanksAboutActivity : BaseActivity(),
         // initToolbar looks views up in this layout, so it must run after setContentView.
         setContentView(R.layout.layout_ranks_info_x)
         initToolbar()
+        setupNotificationsBlock()
     }
 
     // While notifications are disabled, offer a shortcut to the system notification settings
