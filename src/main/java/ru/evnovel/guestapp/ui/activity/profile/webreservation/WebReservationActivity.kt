@@ -143,7 +143,7 @@ class WebReservationActivity : BaseActivity(), WebReservationView {
 
     // Drops the alpha channel, leaving an RRGGBB hex string
     private fun getColorAsString(@ColorRes colorResId: Int): String =
-        Integer.toHexString(ContextCompat.getColor(this, colorResId) and 0xffffff)
+        String.format("%06x", ContextCompat.getColor(this, colorResId) and 0xffffff)
 
     companion object {
         private const val TAG = "WebReservationActivity"
