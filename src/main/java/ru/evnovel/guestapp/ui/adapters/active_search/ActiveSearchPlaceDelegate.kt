@@ -45,9 +45,9 @@ class ActiveSearchPlaceDelegate(private val onPlaceClick: (ShortPlaceItem) -> Un
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
     ) {
-        // The item is read by the holder's current adapter position rather than i, so it matches
-        // where the holder sits now.
-        val item = items[holder.adapterPosition] as ShortPlaceItem
+        // The item is read by the given position i, which stays valid while the holder is being
+        // rebound.
+        val item = items[i] as ShortPlaceItem
         (holder as ActiveSearchPlaceViewHolder).bind(item, onPlaceClick)
     }
 
