@@ -26,9 +26,8 @@ class ActiveSearchSuggestDelegate(private val onSuggestClick: (SuggestItem) -> U
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
     ) {
-        // Uses the holder's current adapter position, the same as the place delegate, instead of
-        // i.
-        val item = items[holder.adapterPosition] as SuggestItem
+        // Uses the passed index i rather than the holder's current adapter position.
+        val item = items[i] as SuggestItem
         (holder as SuggestViewHolder).bind(item, onSuggestClick)
     }
 
