@@ -28,9 +28,9 @@ class ActiveSearchTagDelegate(private val onTagClick: (tagItem: TagItem) -> Unit
 
     override fun onBindViewHolder(items: List<DisplayableItem>, position: Int, holder: RecyclerView.ViewHolder,
                                   payloads: List<Any>) {
-        // Reads by holder.adapterPosition instead of the position argument, and casts because
+        // Reads by the position argument, and casts because
         // isForViewType only accepts TagItem here.
-        val item = items[holder.adapterPosition] as TagItem
+        val item = items[position] as TagItem
         (holder as TagViewHolder).bind(item, onTagClick)
     }
 
