@@ -28,9 +28,9 @@ class ActiveSearchTitleDelegate: AdapterDelegate<DisplayableItem>() {
 
     override fun onBindViewHolder(items: List<DisplayableItem>, position: Int, holder: RecyclerView.ViewHolder,
                                   payloads: List<Any>) {
-        // Reads by holder.adapterPosition instead of the position argument; the cast holds because
+        // Reads by the position argument; the cast holds because
         // isForViewType only matches TitleItem.
-        val item = items[holder.adapterPosition] as TitleItem
+        val item = items[position] as TitleItem
         (holder as TitleViewHolder).bind(item)
     }
 
