@@ -27,7 +27,7 @@ class SpeedyLinearLayoutManager(context: Context) : LinearLayoutManager(context)
             abs((findFirstVisibleItemPosition() - position) * columnWidth).toFloat()
         // When the target is already the first visible item, the distance is how far that child is
         // shifted.
-        if (distanceInPixels == 0f) distanceInPixels = abs(child.x)
+        if (distanceInPixels == 0f) distanceInPixels = abs(child?.x ?: 0f)
         val smoothScroller =
             SmoothScroller(distanceInPixels, recyclerView.context, DEFAULT_DURATION)
         smoothScroller.targetPosition = position
