@@ -62,10 +62,10 @@ class CompilationItemDelegate(
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
     ) {
-        // The item is looked up by adapterPosition rather than the position argument, so it tracks
-        // moves that happened after the bind was scheduled; it is -1 while the holder is detached,
-        // which makes items[-1] throw.
-        val item = items[(holder as CompilationItemViewHolder).adapterPosition] as ShortCompilation
+        // The item is looked up by the position argument, which is the position the adapter asked
+        // to bind.
+        val item = items[position] as ShortCompilation
+        holder as CompilationItemViewHolder
         holder.bind(item, onClickListener)
     }
 
