@@ -17,10 +17,10 @@ class CompilationItemDiffUtilsCallback(
     }
 
     /**
-     * Content is compared by id only, so a compilation whose name, views, count or cover changed
-     * but kept its id is not rebound by a diff update.
+     * Content is compared by equality of the whole compilation, so a changed name, views, count
+     * or cover under the same id is rebound by a diff update.
      */
     override fun sameContent(oldItem: Compilation?, newItem: Compilation?): Boolean {
-        return oldItem?.id == newItem?.id
+        return oldItem == newItem
     }
 }
