@@ -44,9 +44,8 @@ class FavoritesTitleDelegate : AdapterDelegate<DisplayableItem>() {
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
     ) {
-        // Uses holder.adapterPosition rather than position; if the holder is no longer bound this
-        // is NO_POSITION (-1) and the lookup throws.
-        val item = items[holder.adapterPosition] as TitleItem
+        // Uses the supplied bind position to look up the item.
+        val item = items[position] as TitleItem
         (holder as TitleViewHolder).bind(item)
     }
 
