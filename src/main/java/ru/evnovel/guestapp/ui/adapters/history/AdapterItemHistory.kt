@@ -73,8 +73,7 @@ sealed class AdapterItemHistory {
 
 							val phone = items.first().organization.phone
 
-							// With no phone the call button keeps whatever visibility and listener
-							// it had from the last item bound to this recycled view.
+							// With no phone the call button is hidden.
 							if (phone != null)
 								when (items.first().orderMainInfo?.orderType) {
 									OrderHistoryType.Preorder, OrderHistoryType.MobileDelivery -> {
@@ -93,6 +92,8 @@ sealed class AdapterItemHistory {
 
 
 								}
+							else
+								findViewById<ImageView>(ViewIds.activity_history_list_btn_organization_call).setGone()
 
 							findViewById<TextView>(ViewIds.activity_history_list_active_status).setVisible()
 
