@@ -42,8 +42,8 @@ class PlaceListCampaignItemDelegate(
             CampaignItemViewHolder(layoutInflater.inflate(R.layout.item_campaign, parent, false))
 
     override fun onBindViewHolder(items: List<DisplayableItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
-        // Reads the item at the holder's adapter position rather than the passed position.
-        val item: MarketingCampaign = items[holder.adapterPosition] as MarketingCampaign
+        // Reads the item at the passed position.
+        val item: MarketingCampaign = items[position] as MarketingCampaign
         (holder as CampaignItemViewHolder).bind(item)
     }
 
