@@ -32,8 +32,8 @@ class ActiveBlockViewHolder(view: View) : BaseViewHolder(view) {
     }
 
     private fun addBubblesIfNeed(list: List<PlaceActiveBubble>, onClick: (PlaceActiveBubble) -> Unit) {
-        // Bubbles are created only once per holder
-        if (container.childCount > 0) return
+        // Bubbles are rebuilt on every bind
+        container.removeAllViews()
 
         val context = container.context
         list.forEachIndexed { i, bubble ->
