@@ -78,10 +78,10 @@ class InactiveBubblesBlockViewHolder(view: View) : BaseViewHolder(view) {
             }
         }
 
+        container.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         container.viewTreeObserver.addOnGlobalLayoutListener(callback)
 
-        // Bubbles are added only on the first bind; later binds keep the existing children even if
-        // item.data differs.
+        // Bubbles are rebuilt on every bind so the children always match item.data.
         addBubblesIfNeed(item.data)
         expandButton.toggleGone(item.data.size > COLLAPSED_BUBBLES_COUNT)
         expandButton.setOnClickListener {
@@ -139,9 +139,9 @@ class InactiveBubblesBlockViewHolder(view: View) : BaseViewHolder(view) {
     }
 
     private fun addBubblesIfNeed(list: List<PlaceInactiveBubble>) {
-        // Rebinding a recycled holder must not duplicate bubbles, so any existing children stop
-        // the fill.
-        if (container.childCount > 0) return
+        // Rebinding a recycled holder must not duplicate bubbles, so any existing children are
+        // removed before the fill.
+        if (container.childCount > 0) container.removeAllViews()
 
         val context = container.context
 
