@@ -33,10 +33,12 @@ class OpenHoursBlockViewHolder(val view: View) : BaseViewHolder(view) {
     private val expandButton: Chip = view.findViewById(ViewIds.tab_info_expand_button)
 
     /**
-     * Measured once, when the rows are first added; both stay 0 if no rows were ever added.
+     * Measured whenever the rows are added; both stay 0 if no rows were ever added.
      */
     private var expandedHeight: Int = 0
     private var collapsedHeight: Int = 0
+    private var boundDays: List<Pair<String, String>>? = null
+    private var boundHighlight: Boolean = false
 
     fun bind(openHoursBlock: OpenHoursBlock) {
         with(openHoursBlock) {
@@ -47,6 +49,11 @@ class OpenHoursBlockViewHolder(val view: View) : BaseViewHolder(view) {
             val hasHightlight = currentDayInfo != null
 
             addViewsIfNeed(allDays, hasHightlight)
+            val state = if (openHoursBlock.isExpanded) HoursState.EXPANDED else HoursState.COLLAPSED
+            expandButton.setText(state.buttonText)
+            wrapper.layoutParams.height =
+                if (openHoursBlock.isExpanded) expandedHeight else collapsedHeight
+            wrapper.requestLayout()
             // With zero or one row there is nothing to reveal, so the expand button is hidden.
             if (allDays.isSingleOrEmpty()) expandButton.setGone()
             expandButton.setOnClickListener {
@@ -59,9 +66,13 @@ class OpenHoursBlockViewHolder(val view: View) : BaseViewHolder(view) {
         allDays: List<Pair<String, String>>,
         hasHighlight: Boolean
     ) {
-        // A recycled holder keeps its rows, so rows are built only on the first bind and later
-        // binds reuse them.
-        if (daysContainer.childCount > 0) return
+        // A recycled holder keeps its rows, so rows are rebuilt only when the bound days change
+        // and later binds of the same days reuse them.
+        if (daysContainer.childCount > 0 && allDays == boundDays && hasHighlight == boundHighlight) return
+        daysContainer.removeAllViews()
+        hoursContainer.removeAllViews()
+        boundDays = allDays
+        boundHighlight = hasHighlight
 
         allDays.forEachIndexed { index, pair ->
             val dayTitle = pair.first
@@ -90,8 +101,8 @@ class OpenHoursBlockViewHolder(val view: View) : BaseViewHolder(view) {
         expandedHeight = wrapper.measuredHeight
         // collapsed state shows only the first row
         collapsedHeight = daysContainer.childViews.getOrNull(0)?.measuredHeight ?: 0
-        // Starts collapsed regardless of block.isExpanded; resizeView toggles from that flag, so
-        // both must agree when first bound.
+        // Starts collapsed; bind then applies block.isExpanded, since resizeView toggles from that
+        // flag and both must agree.
         wrapper.layoutParams.height = collapsedHeight
     }
 
