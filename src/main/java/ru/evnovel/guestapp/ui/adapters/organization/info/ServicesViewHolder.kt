@@ -54,9 +54,9 @@ class ServicesViewHolder(
         place: Place,
         onClickListener: (ServiceType, Place) -> Unit
     ) {
-        // Bubbles are created only on the first bind; a rebound holder keeps its old bubbles and
-        // click targets.
-        if (serviceContainer.childCount > 0) return
+        // Bubbles are recreated on every bind, so a rebound holder shows only the current
+        // services and click targets.
+        serviceContainer.removeAllViews()
 
         services.forEach { serviceItem ->
             val item = BubbleView(serviceContainer.context)
