@@ -51,10 +51,10 @@ class EmptyFillerAdapter(val recyclerView: RecyclerView) : AdapterDelegate<Displ
                 inflater
                         .inflate(R.layout.layout_rank_item_earned_layout, this@EmptyFillerAdapter.recyclerView, false)
                         .apply {
-                            // Each row type is measured once with the device size as the measure
-                            // spec and then multiplied by its count. This assumes every row of one
+                            // Each row type is measured once with measure specs built from the device
+                            // size and then multiplied by its count. This assumes every row of one
                             // type has the same height.
-                            measure(context.deviceWidth, context.deviceHeight)
+                            measure(View.MeasureSpec.makeMeasureSpec(context.deviceWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(context.deviceHeight, View.MeasureSpec.AT_MOST))
                         }
                         .let { it.measuredHeight * previousNumber }
             } else 0
@@ -62,7 +62,7 @@ class EmptyFillerAdapter(val recyclerView: RecyclerView) : AdapterDelegate<Displ
             heightForHandledItems += if (dividerNumber > 0) {
                 RankProgressView(context)
                         .apply {
-                            measure(context.deviceWidth, context.deviceHeight)
+                            measure(View.MeasureSpec.makeMeasureSpec(context.deviceWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(context.deviceHeight, View.MeasureSpec.AT_MOST))
                         }
                         .let { it.measuredHeight * dividerNumber }
             } else 0
@@ -71,7 +71,7 @@ class EmptyFillerAdapter(val recyclerView: RecyclerView) : AdapterDelegate<Displ
                 inflater
                         .inflate(R.layout.layout_rank_item_current_layout, this@EmptyFillerAdapter.recyclerView, false)
                         .apply {
-                            measure(context.deviceWidth, context.deviceHeight)
+                            measure(View.MeasureSpec.makeMeasureSpec(context.deviceWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(context.deviceHeight, View.MeasureSpec.AT_MOST))
                         }
                         .let { it.measuredHeight * currentNumber }
             } else 0
@@ -80,7 +80,7 @@ class EmptyFillerAdapter(val recyclerView: RecyclerView) : AdapterDelegate<Displ
                 inflater
                         .inflate(R.layout.layout_rank_item_not_earned_layout, this@EmptyFillerAdapter.recyclerView, false)
                         .apply {
-                            measure(context.deviceWidth, context.deviceHeight)
+                            measure(View.MeasureSpec.makeMeasureSpec(context.deviceWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(context.deviceHeight, View.MeasureSpec.AT_MOST))
                         }
                         .let { it.measuredHeight * nextNumber }
             } else 0
@@ -96,7 +96,7 @@ class EmptyFillerAdapter(val recyclerView: RecyclerView) : AdapterDelegate<Displ
             if (previousNumber > 0) {
                 result += inflater
                         .inflate(R.layout.layout_rank_item_earned_layout, this@EmptyFillerAdapter.recyclerView, false)
-                        .apply { measure(context.deviceWidth, context.deviceHeight) }
+                        .apply { measure(View.MeasureSpec.makeMeasureSpec(context.deviceWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(context.deviceHeight, View.MeasureSpec.AT_MOST)) }
                         .let { it.measuredHeight * previousNumber - dpToPx(9) }
             }
 
