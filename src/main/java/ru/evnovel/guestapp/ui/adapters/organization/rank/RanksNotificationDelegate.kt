@@ -1,6 +1,7 @@
 package ru.evnovel.guestapp.ui.adapters.organization.rank
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -41,8 +42,8 @@ internal class RanksNotificationDelegate : AdapterDelegate<DisplayableItem>() {
         val notification = items[position] as RankNotificationData
         val view = holder.itemView
 
-        // Views are only ever made visible here and never hidden, so a recycled holder keeps
-        // whatever visibility an earlier bind set.
+        // The container and title are only ever made visible here and never hidden; the body
+        // view is hidden when the text is empty.
         view.findViewById<LinearLayout>(ViewIds.place_rank_notification_container)
             .setVisible()
 
@@ -53,13 +54,17 @@ internal class RanksNotificationDelegate : AdapterDelegate<DisplayableItem>() {
         view.findViewById<TextView>(ViewIds.place_rank_notification_title)
             .text = notification.title
 
-        // An empty text is not bound, so the body view keeps its layout state or an earlier value
-        // from a recycled holder.
+        // An empty text hides and clears the body view, so a recycled holder shows no earlier value.
         if (!isTextEmpty) {
             view.findViewById<TextView>(ViewIds.place_rank_notification_text)
                 .setVisible()
             view.findViewById<TextView>(ViewIds.place_rank_notification_text)
                 .text = notification.text
+        } else {
+            view.findViewById<TextView>(ViewIds.place_rank_notification_text)
+                .text = null
+            view.findViewById<TextView>(ViewIds.place_rank_notification_text)
+                .visibility = View.GONE
         }
     }
 }
