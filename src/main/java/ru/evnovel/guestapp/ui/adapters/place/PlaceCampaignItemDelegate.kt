@@ -52,9 +52,9 @@ class PlaceCampaignItemDelegate(
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
     ) {
-        // Reads the item at holder.adapterPosition rather than the position argument, so the cast
-        // expects that index to still hold a PlaceMarketingCampaignItem.
-        val item = items[holder.adapterPosition] as PlaceMarketingCampaignItem
+        // Reads the item at the position argument, which isForViewType has already matched to a
+        // PlaceMarketingCampaignItem.
+        val item = items[position] as PlaceMarketingCampaignItem
         (holder as CampaignItemViewHolder).bind(item, items.isSingleItem())
     }
 
