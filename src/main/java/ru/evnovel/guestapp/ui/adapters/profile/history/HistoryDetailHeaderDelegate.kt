@@ -79,6 +79,10 @@ class HistoryDetailHeaderDelegate(
                     )
                 } ?: getString(R.string.history_details_just_order_label)
 
+                findViewById<TextView>(ViewIds.id.item_activity_history_detail_header_hint).setGone()
+                findViewById<FloatingActionButton>(
+                    ViewIds.id.item_activity_history_detail_header_call_button
+                ).setGone()
                 // заказ ещё не закрыт
                 if (!item.isClosed) {
                     // кнопка звонка в заведение
@@ -99,8 +103,8 @@ class HistoryDetailHeaderDelegate(
                                 }
                             } else {
                                 // Views are recycled, so they are hidden explicitly. For closed
-                                // orders or a missing organization or phone nothing is set, and
-                                // the visibility from the previous binding stays.
+                                // orders or a missing organization or phone they are hidden
+                                // before the checks above.
                                 findViewById<TextView>(ViewIds.id.item_activity_history_detail_header_hint).setGone()
                                 findViewById<FloatingActionButton>(
                                     ViewIds.id.item_activity_history_detail_header_call_button
