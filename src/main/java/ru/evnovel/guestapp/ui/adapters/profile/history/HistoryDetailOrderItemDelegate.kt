@@ -59,13 +59,15 @@ class HistoryDetailOrderItemDelegate(
 
             // Exact comparison with 1.0: a quantity of exactly one shows no multiplier, and 2.0
             // shows the template filled with the formatted quantity. When the quantity is one the
-            // count text is not cleared, so a recycled view may keep an earlier value.
+            // count text is cleared, so a recycled view keeps no earlier value.
             if (item.item.quantity != 1.0) {
                 findViewById<TextView>(ViewIds.id.item_activity_history_detail_order_item_count).text =
                     String.format(
                         context.getString(R.string.all_x_multiplier),
                         DimenUtils.formatQuantity(item.item.quantity)
                     )
+            } else {
+                findViewById<TextView>(ViewIds.id.item_activity_history_detail_order_item_count).text = ""
             }
         }
     }
