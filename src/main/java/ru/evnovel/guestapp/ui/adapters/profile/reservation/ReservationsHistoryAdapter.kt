@@ -144,7 +144,7 @@ class ReservationsHistoryAdapter(
             // The item is read at click time through adapterPosition rather than captured at bind,
             // so a row that has moved reports its current item.
             itemView.setOnClickListener {
-                items[adapterPosition].item?.let(onClick)
+                items.getOrNull(adapterPosition)?.item?.let(onClick)
             }
         }
 
