@@ -16,7 +16,7 @@ public class BottomSheetUtils {
     public static void setupViewPager(ViewPager pager) {
         View bottomSheet = BottomSheetUtils.findBottomSheetView(pager);
         if (bottomSheet != null) {
-            pager.a(new BottomSheetViewPagerListener(pager, bottomSheet));
+            pager.addOnPageChangeListener(new BottomSheetViewPagerListener(pager, bottomSheet));
         }
     }
 
