@@ -3,6 +3,7 @@ package ru.evnovel.guestapp.ui.decorator.feed
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import java.util.WeakHashMap
 import com.redmadrobot.evnovel.extensions.DimenUtils
 import com.redmadrobot.evnovel.extensions.getStatusBarHeight
 import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
@@ -17,6 +18,8 @@ class FullFeedListDecorator() : RecyclerView.ItemDecoration() {
         val LAST_ITEM_PADDING = DimenUtils.dpToPx(86)
         val DEFAULT_PADDING = DimenUtils.dpToPx(16)
     }
+
+    private val originalTopPadding = WeakHashMap<View, Int>()
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // RecyclerView.NO_POSITION (-1) matches no branch below; getOrNull then yields null and
@@ -46,14 +49,19 @@ class FullFeedListDecorator() : RecyclerView.ItemDecoration() {
         }
         // The first item's content is pushed below the status bar
         if (viewPosition == 0) {
-            // Unlike the offsets, this changes the view's own padding; a view that is recycled
-            // away from position 0 keeps the enlarged top padding.
+            // Unlike the offsets, this changes the view's own padding; the original top padding
+            // is remembered and restored when the view is recycled away from position 0.
+            originalTopPadding.getOrPut(view) { view.paddingTop }
             view.setPadding(
                 view.paddingLeft,
                 DimenUtils.dpToPx(20) + parent.resources.getStatusBarHeight(),
                 view.paddingRight,
                 view.paddingBottom
             )
+        } else {
+            originalTopPadding.remove(view)?.let {
+                view.setPadding(view.paddingLeft, it, view.paddingRight, view.paddingBottom)
+            }
         }
 
     }
