@@ -27,13 +27,14 @@ class PerformNavigationPresenter(
     }
 
     /**
-     * Retry is only offered after a start attempt, but a null externalAction here throws on the
-     * non-null assertion.
+     * Retry is only offered after a start attempt; without an externalAction the start attempt
+     * is simply repeated.
      */
     fun onRetryClicked() {
+        val action = externalAction ?: return performDeepLink()
         safeSubscribe {
             deepLinkUseCase
-                .retryStartNavigation(externalAction!!)
+                .retryStartNavigation(action)
                 .subscribeSafe { handleDeepLinkAction(it) }
         }
     }
