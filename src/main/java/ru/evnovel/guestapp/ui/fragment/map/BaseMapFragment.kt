@@ -408,7 +408,7 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
                 mapViewSaveState = Bundle()
                 putBundle(KEY_MAP_DATA, mapViewSaveState)
             }
-            requireView().findViewById<MapView>(ViewIds.map_view).onSaveInstanceState(mapViewSaveState)
+            view?.findViewById<MapView>(ViewIds.map_view)?.onSaveInstanceState(mapViewSaveState)
 
         }
 
@@ -467,7 +467,7 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>>
         FirebaseCrashlytics.getInstance().log("onLowMemory() with isMapPaused=$isMapPaused called for ${this.javaClass.canonicalName}")
 
         super.onLowMemory()
-        requireView().findViewById<MapView>(ViewIds.map_view).onLowMemory()
+        view?.findViewById<MapView>(ViewIds.map_view)?.onLowMemory()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
