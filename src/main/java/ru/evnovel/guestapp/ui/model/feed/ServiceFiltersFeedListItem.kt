@@ -14,7 +14,10 @@ data class ServiceFiltersFeedListItem(override val items: DataDiffResult<List<Di
             val old = items.data
             return if (new.size == old.size) {
                 for (i in old.indices) {
-                    if (old[i] !is ServiceFilterListItem || new[i] !is ServiceFilterListItem) return true
+                    if (old[i] !is ServiceFilterListItem || new[i] !is ServiceFilterListItem) {
+                        if (old[i] != new[i]) return false
+                        continue
+                    }
                     val newItem = new[i] as ServiceFilterListItem
                     val oldItem = old[i] as ServiceFilterListItem
                     if (oldItem.title != newItem.title) return false
