@@ -328,7 +328,7 @@ object PlaceLoyaltyDataProducer {
             accumulation = WalletDataProducer.getCouponBalance(balance, resourceManager),
             expirationDate = resourceManager.getFormattedString(
                 R.string.gift_is_active_until_template,
-                DateTime().toString("dd.MM.yy")
+                expirations.minByOrNull { it.date.value }?.date?.value?.toString("dd.MM.yy").orEmpty()
             )
         )
 
