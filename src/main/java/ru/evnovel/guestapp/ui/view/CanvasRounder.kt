@@ -86,8 +86,7 @@ class CanvasRounder(
 
         val rect = RectF(0f, 0f, width.toFloat(), height.toFloat())
 
-        // One rect is reused: sized from the top-left radius, then only moved, so every arc uses
-        // that diameter and the other radii only shift the positions.
+        // One rect is reused: sized to each corner's diameter, then moved into that corner.
         rect.set(
             0f,
             0f,
@@ -98,18 +97,21 @@ class CanvasRounder(
         cornersPath.arcTo(rect, 180f, 90f)
 
         // e.g. width 200, radius 10, paddingEnd 4 puts the top-right box at x 176..196.
+        rect.set(0f, 0f, topRightCornerRadius * 2, topRightCornerRadius * 2)
         rect.offsetTo(
             width - topRightCornerRadius * 2 - paddingEnd,
             paddingTop.toFloat()
         )
         cornersPath.arcTo(rect, 270f, 90f)
 
+        rect.set(0f, 0f, bottomRightCornerRadius * 2, bottomRightCornerRadius * 2)
         rect.offsetTo(
             width.toFloat() - bottomRightCornerRadius * 2 - paddingEnd,
             height - bottomRightCornerRadius * 2 - paddingBottom
         )
         cornersPath.arcTo(rect, 0f, 90f)
 
+        rect.set(0f, 0f, bottomLeftCornerRadius * 2, bottomLeftCornerRadius * 2)
         rect.offsetTo(
             paddingStart.toFloat(),
             height - bottomLeftCornerRadius * 2 - paddingBottom
