@@ -151,7 +151,7 @@ class ChequeEditText : EditText {
     }
 
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent?): Boolean {
-        if (shouldInterceptBack && keyCode == KeyEvent.KEYCODE_BACK) {
+        if (shouldInterceptBack && keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_UP) {
             // The back key is passed to the host activity's back handling, and the event still
             // goes on to the default pre-IME handling.
             context.asActivity()?.onBackPressed()
