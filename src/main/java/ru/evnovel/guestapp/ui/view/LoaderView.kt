@@ -80,7 +80,7 @@ class LoaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             }
         })
         
-        initAnimation(initialImageResIds)
+        initAnimation(initialImageResIds, initialImageResIds.isNotEmpty())
     }
 
     private fun playNext() {
