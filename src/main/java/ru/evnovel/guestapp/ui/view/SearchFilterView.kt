@@ -175,26 +175,27 @@ class SearchFilterView @JvmOverloads constructor(
     {
         search_filter_price_button.isSelected = priceLevels.any { it.isSelected }
 
-        // With the same number of children, the existing views are reused and only their selection
-        // is synced by index. Their click listeners keep the PriceLevel objects captured when they
-        // were built.
+        // With the same number of children, the existing views are reused and their title and
+        // selection are synced by index. Their click listeners look up the current PriceLevel by index.
         if (search_filter_prices_container.childCount == priceLevels.size)
         {
             search_filter_prices_container.childViews.forEachIndexed { index, view ->
                 (view as TextView).isSelected = priceLevels.getOrNull(index)?.isSelected ?: false
+                view.text = priceLevels.getOrNull(index)?.title
             }
         }
         else
         {
             search_filter_prices_container.removeAllViews()
 
-            priceLevels.forEach { priceLevel ->
+            priceLevels.forEachIndexed { index, priceLevel ->
 
                 val view = inflate(context, R.layout.search_filter_price_level_layout, null) as TextView
                 view.text = priceLevel.title
                 view.isSelected = priceLevel.isSelected
 
                 view.setOnClickListener {
+                    val priceLevel = priceLevels[index]
                     animateChanges()
                     // This mutates the PriceLevel held in priceLevels, so selectedPriceLevels and
                     // the callback see the change.
