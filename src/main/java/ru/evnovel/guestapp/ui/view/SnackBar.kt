@@ -109,6 +109,7 @@ class SnackBar private constructor(private val activity: Activity, private val d
         if (!isShown && !isShowing) {
             findDecorView(activity)?.let { decorView ->
                 view.findViewById<View>(status_bar_bg).layoutParams.height = getStatusBarHeight(activity.resources)
+                isShowing = true
                 showAnimatedView(decorView)
             }
         }
