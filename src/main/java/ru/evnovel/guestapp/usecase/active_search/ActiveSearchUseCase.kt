@@ -35,7 +35,11 @@ class ActiveSearchUseCase(
     private val crashReporter: CrashReporter
 ): LocationToggler {
 
+    @Volatile
+    private var locationUpdatesSubscribed = false
+
     override fun onDestroy() {
+        locationUpdatesSubscribed = false
         locationRepository.stopTracking(this@ActiveSearchUseCase)
     }
 
@@ -55,7 +59,10 @@ class ActiveSearchUseCase(
      */
     fun getUserLocationUpdates(): Observable<Coordinates> =
         locationRepository.locationObservable()
-            .doOnSubscribe { locationRepository.startTracking(this@ActiveSearchUseCase) }
+            .doOnSubscribe {
+                locationUpdatesSubscribed = true
+                locationRepository.startTracking(this@ActiveSearchUseCase)
+            }
             .map(Location::toCoordinates)
 
     /**
@@ -84,8 +91,11 @@ class ActiveSearchUseCase(
             .flatMap {
                 // The location may be absent, so the search then runs without coordinates.
                 val location: Location? = it.toNullable()
-                // Tracking is needed only to get one fix, so it stops before the request is sent.
-                locationRepository.stopTracking(this@ActiveSearchUseCase)
+                // Tracking is needed only to get one fix, so it stops before the request is sent,
+                // unless the location updates stream still needs it.
+                if (!locationUpdatesSubscribed) {
+                    locationRepository.stopTracking(this@ActiveSearchUseCase)
+                }
 
                 repository
                     .search(
