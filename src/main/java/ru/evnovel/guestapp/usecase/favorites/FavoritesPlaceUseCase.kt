@@ -39,7 +39,8 @@ class FavoritesPlaceUseCase(
     private fun getFavoritesList(location: Location): Single<List<ShortPlace>> {
         // The default coordinates mean no real position, so favorites are then requested by city
         // id rather than by those coordinates.
-        return if (location != locationRepository.getDefaultCoordinates().toLocation()){
+        val defaultLocation = locationRepository.getDefaultCoordinates().toLocation()
+        return if (location.latitude != defaultLocation.latitude || location.longitude != defaultLocation.longitude){
             favoritePlacesRepository.getFavorites(location.latitude, location.longitude)
         } else {
             favoritePlacesRepository.getFavorites(cityId = locationRepository.getCityId())
