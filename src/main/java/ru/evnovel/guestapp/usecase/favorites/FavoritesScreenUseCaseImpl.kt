@@ -89,7 +89,7 @@ class FavoritesScreenUseCaseImpl internal constructor(
         // loaded list. The first emission is always Loading, and then comes either the result or
         // an error.
         return favoritesPlaceUseCase.getFavoritesPlacesWithCities(location)
-            .timeout(loadTimeout, TimeUnit.MILLISECONDS)
+            .delaySubscription(loadTimeout, TimeUnit.MILLISECONDS)
             .mapEither(
                 placeFavoritesStateMapper,
                 errorMapper
