@@ -101,9 +101,8 @@ fun getWorkingHoursInfo(
         return null
     }
     val unfoldedWorkingHoursScheme = getWorkingHoursUnfoldedScheme(list, currentDate, dayOfWeek)
-    // Today and the next day are found by the default dayOfWeek and currentDate of
-    // getWorkingHoursInfoCurried, not by the arguments passed here.
-    val curried = getWorkingHoursInfoCurried(unfoldedWorkingHoursScheme, resourceManager)
+    // Today and the next day are found by the dayOfWeek and currentDate passed here.
+    val curried = getWorkingHoursInfoCurried(unfoldedWorkingHoursScheme, resourceManager, dayOfWeek, currentDate)
     return curried
 }
 
