@@ -12,7 +12,7 @@ object ResizedImageUrlBuilder {
         }
         val uri = Uri.parse(src)
         // Leading slash removed so the path is appended as relative segments after the host.
-        val path = uri.path?.removePrefix("/")
+        val path = uri.encodedPath?.removePrefix("/")
         // A missing dimension becomes "-", e.g. width 300 without height gives "c300x-".
         val resizedArg = String.format(
             RESIZE_ARG_TEMPLATE,
