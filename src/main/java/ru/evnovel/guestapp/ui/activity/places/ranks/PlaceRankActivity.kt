@@ -116,17 +116,17 @@ class PlaceRankActivity : BaseActivity(), RanksView {
                 // Fixed vertical spacing subtracted from the space left for the list.
                 val margins = 12.dp + 4.dp
 
-                // When the title is visible the body text is not measured, even if it is shown
-                // too.
+                // Each visible text view is measured, the title and the body text below it.
                 val notificationHeight = when {
                     notificationTitleView.isVisible -> measureTextHeight(
                         notificationTitleView.text.toString(),
                         notificationTitleView.paint,
                         contentView.measuredWidth
                     )
+                    else -> 0
+                } + when {
                     notificationTextView.isVisible -> {
-                        // Extra gap above the body text, counted only when the text alone is
-                        // measured.
+                        // Extra gap above the body text.
                         val subtitleMargins = 6.dp
                         subtitleMargins + measureTextHeight(
                             notificationTextView.text.toString(),
