@@ -205,10 +205,10 @@ class FeedBackActivity : BaseActivity(), FeedbackView, ChooseImageActionsCallbac
 
         // результат съёмки камерой
         if (resultCode == Activity.RESULT_OK && requestCode == 4222) {
-            // After process death the picker field is null, so it is rebuilt from the path
+            // After process death initViews' picker has no path, so it is rebuilt from the path
             // restored in onRestoreInstanceState and the callback is attached again; without this
             // the photo result would be dropped.
-            if (cameraImagePicker == null) {
+            if (cameraImagePath != null) {
                 cameraImagePicker = CameraImagePicker(this, cameraImagePath)
                 cameraImagePicker?.setImagePickerCallback(imagePickerCallback)
             }
