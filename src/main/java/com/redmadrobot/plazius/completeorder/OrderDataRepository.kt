@@ -274,7 +274,7 @@ class OrderDataRepository(
     ): Single<OrderPaymentAndLoyaltyResult> {
         // повторный запрос не раньше чем через 2 секунды
         return api.provide().getPaymentResult(paymentData.orderId, authToken)
-            .delay(max(2_000L, nextRetryMs), TimeUnit.MILLISECONDS).map { OrderPaymentResultConverter.fromNetwork(it) }
+            .delaySubscription(max(2_000L, nextRetryMs), TimeUnit.MILLISECONDS).map { OrderPaymentResultConverter.fromNetwork(it) }
             .flatMap { handlePaymentResult(it, authToken, orderState, paymentData, loyaltyResult, loyaltyResultPreview) }.applySchedulers()
     }
 
