@@ -201,7 +201,7 @@ public class HistoryDetailPresenter extends MvpViewState<HistoryView> implements
         }
 
         OpenCallScreenCommand(Intent intent) {
-            super("openCallScreen", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("openCallScreen", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.intent = intent;
         }
 
