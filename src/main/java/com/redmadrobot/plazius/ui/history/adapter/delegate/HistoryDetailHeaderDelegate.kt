@@ -61,9 +61,9 @@ class HistoryDetailHeaderDelegate(
                     ?.let { context.getString(R.string.history_details_order_template, it) }
                     ?: context.getString(R.string.history_details_just_order_label)
 
-            // The call button is touched only for open orders whose organization has a phone.
-            // Otherwise its visibility and listener stay as the layout or an earlier bind left
-            // them.
+            // The call button is hidden first and shown only for open orders whose organization
+            // has a phone.
+            findViewById<ImageView>(ViewIds.item_activity_history_detail_header_call_button).setGone()
             if (!item.isClosed) {
                 item.organizationInfo?.phone?.let { phone ->
                     when (item.orderType) {
