@@ -116,7 +116,7 @@ class FavoritesScreenUseCaseImpl internal constructor(
     override fun getTargetCoordinates(place: ShortPlace): List<Coordinates> {
         val placeCoordinates = place.coordinates
         val currentLocationCoordinates = location.takeIf {
-            it != locationRepository.getDefaultCoordinates().toLocation() &&
+            it.toCoordinates() != locationRepository.getDefaultCoordinates() &&
                     place.getDistanceTo(it) < MAX_DISTANCE_TO_ZOOM_WITH_LOCATION
         }?.toCoordinates()
 
