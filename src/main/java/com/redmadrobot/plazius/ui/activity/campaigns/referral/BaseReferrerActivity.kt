@@ -44,7 +44,11 @@ abstract class BaseReferrerActivity : BaseActivity() {
                 getString(R.string.share_link_copy_to_clipboard)
             } else {
                 val pm = context.packageManager
-                val applicationInfo = pm.getApplicationInfo(destApp.packageName, PackageManager.GET_META_DATA)
+                val applicationInfo = try {
+                    pm.getApplicationInfo(destApp.packageName, PackageManager.GET_META_DATA)
+                } catch (e: PackageManager.NameNotFoundException) {
+                    return@with
+                }
 
                 pm.getApplicationLabel(applicationInfo)
             }
