@@ -71,6 +71,18 @@ class DeepLinkJobTest {
     }
 
     @Test
+    fun aPushWhoseTextHasQuotesBecomesANotification() {
+        val run = AppRun()
+        run.signIn()
+        Robolectric.buildService(EvnovelFirebaseMessagingService::class.java).create().get().onMessageReceived(
+            RemoteMessage(mapOf("type" to "deepLink", "alert" to "Новое меню в \"Траттории\"", "deepLink" to "{\"deepLink\":\"guestapp://places/p2\"}"))
+        )
+        run.idle()
+        val manager = run.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertEquals("Новое меню в \"Траттории\"", shadowOf(shadowOf(manager).allNotifications.single()).contentText)
+    }
+
+    @Test
     fun aTablesQrLinkChecksInThereAndAFeedbackPushOnItsBillOpensTheBill() {
         val run = AppRun()
         run.signIn()
