@@ -15,8 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ru.evnovel.guestapp.ui.activity.compilation.CompilationActivity
 import ru.evnovel.guestapp.ui.activity.order.OrderUpdatingActivity
 import ru.evnovel.guestapp.ui.features.place.PlaceActivity
+import ru.evnovel.meyramgroup.R
 import server.State
 import server.StubServer
 import testkit.AppRun
@@ -52,6 +54,20 @@ class DeepLinkJobTest {
         BasePresenter.restoredProcess = true // as a fresh process has it: here the link starts the process
         run.signIn(intent = Intent(Intent.ACTION_VIEW, Uri.parse("guestapp://places/p2")).setClass(run.app, DeepLinkRouterActivity::class.java))
         run.waitUntil("the card of the place") { run.activity is PlaceActivity && "Траттория Мейрам в Медеу" in run.text() }
+    }
+
+    @Test
+    fun aLinkToACompilationLeadsToAPlaceOfIt() {
+        val run = AppRun()
+        run.signIn()
+        run.activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("guestapp://compilation/1")).setClass(run.app, DeepLinkRouterActivity::class.java))
+        run.followTo(CompilationActivity::class.java)
+        run.waitUntil("the compilation's places") {
+            run.layOut(R.id.compilation_recycler_view)
+            "Кофе Степь на Сатпаева" in run.text()
+        }
+        run.clickText("Кофе Степь на Сатпаева")
+        assertEquals(PlaceActivity::class.java.name, shadowOf(run.activity).peekNextStartedActivity()?.component?.className)
     }
 
     @Test
