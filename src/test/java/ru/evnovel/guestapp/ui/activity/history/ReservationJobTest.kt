@@ -61,6 +61,7 @@ class ReservationJobTest {
         val webView = web.findViewById<WebView>(R.id.reservation_webview)
         val page = run.waitFor("the reservation page") { shadowOf(webView).lastLoadedUrl }
         assert(page.startsWith("${StubServer.HOST}/reservation#") && "restaurant_id=102" in page && run.phone!!.filter(Char::isDigit) in page) { page }
+        assert("primary_color=00a651" in page) { page } // x_green #00A651 keeps its leading zeros
         // The site books the table for the user, and its page reports that it is done.
         val user = State.users.values.single { it.phone == run.phone }
         State.reservations["r1"] = Reservation("r1", user.id, "p2", LocalDate.now().plusDays(1).atTime(19, 0), 2, null)
