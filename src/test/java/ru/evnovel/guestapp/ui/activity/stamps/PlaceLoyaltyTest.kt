@@ -21,6 +21,8 @@ import server.State
 import server.StubServer
 import testkit.AppRun
 import testkit.MapEngine
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 /**
  * What the user holds at a place, from its card: the bonuses and the stamps collected, an abonement and the places
@@ -78,6 +80,17 @@ class PlaceLoyaltyTest {
         open(run, "Скидка 10% на пиццу")
         run.followTo(CouponActivity::class.java)
         run.waitUntil("the coupon") { "Купон на одну пиццу." in run.text() }
+    }
+
+    @Test
+    fun theCardsCouponHoldsUntilItsExpiry() {
+        MapEngine.install()
+        val run = AppRun()
+        run.signIn()
+        run.openPlaceFromFeed("Траттория Мейрам в Медеу")
+        // The stand-in's coupon expires three months on.
+        open(run, "Действует до " + LocalDate.now().plusMonths(3).format(DateTimeFormatter.ofPattern("dd.MM.yy")))
+        run.followTo(CouponActivity::class.java)
     }
 
     /** Clicks the card's entry with [text], once its lists are scrolled to it. */
