@@ -197,7 +197,7 @@ class SearchUseCase(
         val currentLocation = when {
             // Matching the default coordinates is treated as having no real fix. In that case only
             // the place is returned and the camera does not include the user.
-            location != defaultLocation -> {
+            location.toCoordinates() != defaultLocation.toCoordinates() -> {
                 // The user is framed together with the place only when the place is closer than
                 // MAX_DISTANCE_TO_ZOOM_WITH_LOCATION, measured in the units getDistanceTo returns.
                 if (place.getDistanceTo(location) < MAX_DISTANCE_TO_ZOOM_WITH_LOCATION) {
@@ -215,7 +215,7 @@ class SearchUseCase(
     fun getUserLocation(): Coordinates? {
         val defaultLocation = locationRepository.getDefaultCoordinates().toLocation()
         return when {
-            location != defaultLocation -> location.toCoordinates()
+            location.toCoordinates() != defaultLocation.toCoordinates() -> location.toCoordinates()
             else -> null
         }
     }
