@@ -89,7 +89,7 @@ class FavoritesScreenUseCaseImpl internal constructor(
         // loaded list. The first emission is always Loading, and then comes either the result or
         // an error.
         return favoritesPlaceUseCase.getFavoritesPlacesWithCities(location)
-            .timeout(loadTimeout, TimeUnit.MILLISECONDS)
+            .delaySubscription(loadTimeout, TimeUnit.MILLISECONDS)
             .mapEither(
                 placeFavoritesStateMapper,
                 errorMapper
@@ -116,7 +116,7 @@ class FavoritesScreenUseCaseImpl internal constructor(
     override fun getTargetCoordinates(place: ShortPlace): List<Coordinates> {
         val placeCoordinates = place.coordinates
         val currentLocationCoordinates = location.takeIf {
-            it != locationRepository.getDefaultCoordinates().toLocation() &&
+            it.toCoordinates() != locationRepository.getDefaultCoordinates() &&
                     place.getDistanceTo(it) < MAX_DISTANCE_TO_ZOOM_WITH_LOCATION
         }?.toCoordinates()
 

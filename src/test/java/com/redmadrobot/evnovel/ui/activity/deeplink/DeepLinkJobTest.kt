@@ -15,8 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ru.evnovel.guestapp.ui.activity.compilation.CompilationActivity
 import ru.evnovel.guestapp.ui.activity.order.OrderUpdatingActivity
 import ru.evnovel.guestapp.ui.features.place.PlaceActivity
+import ru.evnovel.meyramgroup.R
 import server.State
 import server.StubServer
 import testkit.AppRun
@@ -55,6 +57,20 @@ class DeepLinkJobTest {
     }
 
     @Test
+    fun aLinkToACompilationLeadsToAPlaceOfIt() {
+        val run = AppRun()
+        run.signIn()
+        run.activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("guestapp://compilation/1")).setClass(run.app, DeepLinkRouterActivity::class.java))
+        run.followTo(CompilationActivity::class.java)
+        run.waitUntil("the compilation's places") {
+            run.layOut(R.id.compilation_recycler_view)
+            "Кофе Степь на Сатпаева" in run.text()
+        }
+        run.clickText("Кофе Степь на Сатпаева")
+        assertEquals(PlaceActivity::class.java.name, shadowOf(run.activity).peekNextStartedActivity()?.component?.className)
+    }
+
+    @Test
     fun aPushWithALinkBecomesANotificationThatOpensTheCard() {
         val run = AppRun()
         run.signIn()
@@ -68,6 +84,18 @@ class DeepLinkJobTest {
         run.activity.startActivity(shadowOf(notification.contentIntent).savedIntent)
         run.followTo(PlaceActivity::class.java)
         run.waitUntil("the card of the place") { "Траттория Мейрам в Медеу" in run.text() }
+    }
+
+    @Test
+    fun aPushWhoseTextHasQuotesBecomesANotification() {
+        val run = AppRun()
+        run.signIn()
+        Robolectric.buildService(EvnovelFirebaseMessagingService::class.java).create().get().onMessageReceived(
+            RemoteMessage(mapOf("type" to "deepLink", "alert" to "Новое меню в \"Траттории\"", "deepLink" to "{\"deepLink\":\"guestapp://places/p2\"}"))
+        )
+        run.idle()
+        val manager = run.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertEquals("Новое меню в \"Траттории\"", shadowOf(shadowOf(manager).allNotifications.single()).contentText)
     }
 
     @Test

@@ -44,12 +44,16 @@ abstract class BaseReferrerActivity : BaseActivity() {
                 getString(R.string.share_link_copy_to_clipboard)
             } else {
                 val pm = context.packageManager
-                val applicationInfo = pm.getApplicationInfo(destApp.packageName, PackageManager.GET_META_DATA)
+                val applicationInfo = try {
+                    pm.getApplicationInfo(destApp.packageName, PackageManager.GET_META_DATA)
+                } catch (e: PackageManager.NameNotFoundException) {
+                    return@with
+                }
 
                 pm.getApplicationLabel(applicationInfo)
             }
-            // Both branches produce text, so the cast holds when the label is a String.
-            onChoseAppToShare(appName as String)
+            // Both branches produce text, which is converted to a String here.
+            onChoseAppToShare(appName.toString())
         }
     }
 
