@@ -392,7 +392,7 @@ class OnboardingActivity : BaseActivity(), OnboardingView {
         animator.startDelay = delay
         // Both callbacks run on every animation. Start fires after the start delay has elapsed.
         animator.addListener(object : AnimatorEndListener() {
-            override fun onAnimationStart(animation: Animator?, isReverse: Boolean) {
+            override fun onAnimationStart(animation: Animator) {
                 onAnimationStarted.invoke()
             }
 
@@ -415,7 +415,7 @@ class OnboardingActivity : BaseActivity(), OnboardingView {
         animator.duration = duration
         animator.startDelay = delay
         animator.addListener(object : AnimatorEndListener() {
-            override fun onAnimationStart(animation: Animator?, isReverse: Boolean) {
+            override fun onAnimationStart(animation: Animator) {
                 onAnimationStarted.invoke()
             }
 
