@@ -16,7 +16,6 @@ object DateFormatter {
         months = months ?: App.context.resources.getStringArray(R.array.months)
 
         // Joda months are 1-based, so March, which is 3, reads index 2.
-        val day: String = months!![dateTime.monthOfYear - 1] + ' ' + dateTime.dayOfMonth + ' ' + dateTime.year
-        return day
+        return months!![dateTime.monthOfYear - 1] + ' ' + dateTime.dayOfMonth + ' ' + dateTime.year
     }
 }

@@ -227,8 +227,7 @@ internal class AppModule(application: Application) {
             storage: PersistentStorage, analytics: AnalyticsTracker,
             crashReporter: CrashReporter, pushwooshRepository: PushwooshRepository, pushwooshSettings: PushwooshSettings
     ): UserSession {
-        val sessionManager = UserSessionManager(storage, analytics, crashReporter, pushwooshRepository, pushwooshSettings)
-        return sessionManager
+        return UserSessionManager(storage, analytics, crashReporter, pushwooshRepository, pushwooshSettings)
     }
 
     fun provideMapIconsBitmapConverter(
@@ -269,8 +268,7 @@ internal class AppModule(application: Application) {
         // A new ServerConfigProvider is built on every call. The API holders register on the
         // SessionHost they receive, so all of them must share one instance for its events to reach
         // each holder.
-        val configManager = ServerConfigProvider(context)
-        return configManager
+        return ServerConfigProvider(context)
     }
 
     fun provideAuthRepository(api: ApiHolder<Api>, storage: PersistentStorage, authHolder: UserSession): ApiMarker {
@@ -287,8 +285,7 @@ internal class AppModule(application: Application) {
 
     fun provideAppConfigManager(gsonFactory: GsonFactory): FeatureToggles {
         // Reads with the Application context and the properties Gson, not the network Gson.
-        val appConfigManager = AppConfigDataManager(application, gsonFactory.propertiesGson)
-        return appConfigManager
+        return AppConfigDataManager(application, gsonFactory.propertiesGson)
     }
 
     fun provideRemoteConfigManager(): Marker {

@@ -33,8 +33,7 @@ abstract class BaseDialogFragment : DisposableFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
        // Inflated without a parent, so layout params on the root of the dialog layout are not
        // applied.
-       val view = inflater.inflate(R.layout.dialog_base, null)
-       return view
+       return inflater.inflate(R.layout.dialog_base, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -30,8 +30,7 @@ class WorkingHoursListStorageConverter {
         fun listWorkingHoursToString(list: List<WorkingHours>): String {
             val json = GsonFactory().createNetwork()
 
-            val result = json.toJson(list)
-            return result
+            return json.toJson(list)
         }
     }
 

@@ -41,8 +41,7 @@ class ServicesFragment : BaseFragment(), CheckInActionsView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.fragment_services, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_services, container, false)
     }
 
     /**

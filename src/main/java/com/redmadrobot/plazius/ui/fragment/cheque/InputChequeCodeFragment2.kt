@@ -46,8 +46,7 @@ class InputChequeCodeFragment2 : BaseFragment(), InputChequeCodeView, ErrorDialo
     private var shouldRestoreFocus: Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_pay_input_cheque_code_layout, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_pay_input_cheque_code_layout, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
