@@ -39,7 +39,7 @@ data class PlaceTag(
          * order must match LOWEST_COST_RATE through HIGHEST_COST_RATE.
          */
         val costRates by lazy {
-            listOf(11283, 11284, 11285, 11286)
+            listOf(LOWEST_COST_RATE, LOW_COST_RATE, HIGH_COST_RATE, HIGHEST_COST_RATE)
         }
 
         /**
@@ -47,7 +47,7 @@ data class PlaceTag(
          * SPLIT_ORDER and INVITE_TO_SPLIT fall inside; CARD_PAYMENT_SERVICE (127) does not.
          */
         val CHECK_IN_RANGE by lazy {
-            120..126
+            CHECK_IN_CHEQUE_CODE..CHECK_IN_NFC
         }
 
         const val PAY_ORDER = -1
