@@ -108,14 +108,14 @@ private fun ShortPlace.toCheckInInfo() = OrganizationCheckInInfo(
 private fun List<PlaceTag>.mapTagsToFeatureCodes() = mapNotNull {
     // Example: tags with ids 3 and 124 give RESERVATION and SPLIT_ORDER; id 7 gives nothing.
     when(it.id) {
-        3 -> OrganizationFeatureCode.RESERVATION
-        100 -> OrganizationFeatureCode.PRE_ORDER
-        120 -> OrganizationFeatureCode.CHEQUE_CODE
-        121 -> OrganizationFeatureCode.CHECK_IN_TABLE
-        122 -> OrganizationFeatureCode.RPK_CODE
-        123 -> OrganizationFeatureCode.RPK_CODE_WITH_BARCODE
-        124 -> OrganizationFeatureCode.SPLIT_ORDER
-        125 -> OrganizationFeatureCode.SPLIT_INVITE
+        PlaceTag.RESERVATION_SERVICE -> OrganizationFeatureCode.RESERVATION
+        PlaceTag.PREORDER_SERVICE -> OrganizationFeatureCode.PRE_ORDER
+        PlaceTag.CHECK_IN_CHEQUE_CODE -> OrganizationFeatureCode.CHEQUE_CODE
+        PlaceTag.CHECK_IN_TABLE_SERVICE -> OrganizationFeatureCode.CHECK_IN_TABLE
+        PlaceTag.CHECK_IN_RPK -> OrganizationFeatureCode.RPK_CODE
+        PlaceTag.CHECK_IN_RPK_WITH_BARCODE -> OrganizationFeatureCode.RPK_CODE_WITH_BARCODE
+        PlaceTag.SPLIT_ORDER -> OrganizationFeatureCode.SPLIT_ORDER
+        PlaceTag.INVITE_TO_SPLIT -> OrganizationFeatureCode.SPLIT_INVITE
         else -> null
     }
 }
