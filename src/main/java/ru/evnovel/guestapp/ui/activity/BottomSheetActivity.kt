@@ -202,10 +202,10 @@ abstract class BottomSheetActivity : BaseActivity() {
         val viewHeight = if (getCloseButtonState() == CloseButtonState.INSIDE_CONTAINER) {
             bottom_container_view.height
         } else {
-            val kek = (bottom_container_close_button.layoutParams as CoordinatorLayout.LayoutParams).topMargin
+            val closeButtonTopMargin = (bottom_container_close_button.layoutParams as CoordinatorLayout.LayoutParams).topMargin
 
             (bottom_container_view.height -
-                    bottom_container_close_button.height - kek).also {
+                    bottom_container_close_button.height - closeButtonTopMargin).also {
                 bottom_container_view.layoutParams.height = it
             }
         }
