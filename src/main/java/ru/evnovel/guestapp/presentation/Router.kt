@@ -276,11 +276,9 @@ object Router {
      */
     fun getGooglePayTipsConfirmationDialogFragment(sumToPay: String): DisposableFragment {
         return if (BuildConfig.X_BUILD) {
-            // The cast throws ClassCastException at runtime if the dialog class stops implementing
-            // DisposableFragment.
-            GooglePayTipsConfirmationDialogFragment.newInstance(sumToPay) as DisposableFragment
+            GooglePayTipsConfirmationDialogFragment.newInstance(sumToPay)
         } else {
-            TipsConfirmationDialogFactory.newInstance(sumToPay) as DisposableFragment
+            TipsConfirmationDialogFactory.newInstance(sumToPay)
         }
     }
 

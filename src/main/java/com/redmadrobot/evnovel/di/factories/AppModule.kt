@@ -84,19 +84,19 @@ internal class AppModule(application: Application) {
                 // returned. If several holders are built against the same SessionHost, whether
                 // each stays registered depends on setEventListener, which may keep only the last
                 // one.
-                configurationManager.setEventListener(this) } as ApiHolder<Api>
+                configurationManager.setEventListener(this) }
 
     fun provideGiftApi(apiFactory: ApiFactory, configurationManager: SessionHost) =
             ApiHolder(configurationManager, GiftApi::class.java, apiFactory).apply {
-                configurationManager.setEventListener(this) } as ApiHolder<GiftApi>
+                configurationManager.setEventListener(this) }
 
     fun provideCouponApi(apiFactory: ApiFactory, configurationManager: SessionHost) =
             ApiHolder(configurationManager, CouponApi::class.java, apiFactory).apply {
-                configurationManager.setEventListener(this) } as ApiHolder<CouponApi>
+                configurationManager.setEventListener(this) }
 
     fun provideAbonementApi(apiFactory: ApiFactory, configurationManager: SessionHost) =
             ApiHolder(configurationManager, AbonementApi::class.java, apiFactory).apply {
-                configurationManager.setEventListener(this) } as ApiHolder<AbonementApi>
+                configurationManager.setEventListener(this) }
 
 
     fun provideUploadApi(apiFactory: ApiFactory, configurationManager: SessionHost) =
@@ -104,14 +104,14 @@ internal class AppModule(application: Application) {
                 // Same registration as the ApiHolder providers. The resulting holder is typed as
                 // UploadApiHolder<UploadApi>, so consumers ask for that exact type rather than
                 // ApiHolder.
-                configurationManager.setEventListener(this) } as UploadApiHolder<UploadApi>
+                configurationManager.setEventListener(this) }
 
     fun provideReportApi(context: Context, persistentStorage: PersistentStorage, configurationManager: SessionHost) =
             ReportApiHolder(configurationManager, ReportApi::class.java, context, persistentStorage).apply {
                 // Unlike the other holders, this one is built from Context and PersistentStorage
                 // instead of ApiFactory. It therefore does not depend on ClientFactory, which lets
                 // the reporting chain below avoid a cycle through AnalyticsTracker.
-                configurationManager.setEventListener(this) } as ReportApiHolder<ReportApi>
+                configurationManager.setEventListener(this) }
     //</editor-fold>
 
     //<editor-fold desc="Factory">

@@ -58,9 +58,9 @@ class HistoryAdapter(
     override fun onCreateCustomViewHolder(viewType: Int, parent: ViewGroup): RecyclerView.ViewHolder {
         // A row whose item is null is treated as type -1 so it never matches. If no item has the
         // requested type, the trailing !! throws.
-        return (items.firstOrNull {
-            (it.item as HistoryAdapterItem?)?.viewType ?: -1 == viewType
+        return items.firstOrNull {
+            it.item?.viewType ?: -1 == viewType
         }
-                ?.item as HistoryAdapterItem?)?.createViewHolder(parent.context, parent)!!
+                ?.item?.createViewHolder(parent.context, parent)!!
     }
 }

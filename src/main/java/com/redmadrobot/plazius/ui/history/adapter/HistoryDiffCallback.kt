@@ -39,7 +39,7 @@ class HistoryDiffCallback(
                 // Content matches when sizes agree and the first entries are equal; a change
                 // further down a group with the same size and first entry goes unnoticed.
                 oldItem.items.size == (newItem as HistoryAdapterItem.OrderGroupItem).items.size
-                            && oldItem.items.firstOrNull() == (newItem as HistoryAdapterItem.OrderGroupItem).items.firstOrNull()
+                            && oldItem.items.firstOrNull() == newItem.items.firstOrNull()
             }
         }
     }

@@ -28,7 +28,6 @@ import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaignPlaceInfo
 import com.redmadrobot.evnovel.model.app.rank.RankData
 import com.redmadrobot.plazius.model.app.toCheckInPlaceInfo
 import com.redmadrobot.plazius.model.app.toMapPlaceInfo
-import com.redmadrobot.evnovel.model.common.EvnovelTime
 import com.redmadrobot.evnovel.model.common.Url
 import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
 import com.redmadrobot.evnovel.model.recycler.DisplayableItem
@@ -747,8 +746,8 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationInfoView {
                         organization_info_description_hours_info_text.text =
                             getString(
                                 R.string.organization_today_opened_hours_template,
-                                TimeDeserializer.formatter.print((workingHours.from as EvnovelTime).value.millis),
-                                TimeDeserializer.formatter.print((workingHours.to as EvnovelTime).value.millis)
+                                TimeDeserializer.formatter.print(workingHours.from.value.millis),
+                                TimeDeserializer.formatter.print(workingHours.to.value.millis)
                             )
                     }
                     else -> {
