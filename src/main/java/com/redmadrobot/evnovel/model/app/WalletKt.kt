@@ -1,1 +1,0 @@
-package com.redmadrobot.evnovel.model.app

@@ -1,1 +1,0 @@
-package ru.evnovel.guestapp.ui.adapters.organization.info

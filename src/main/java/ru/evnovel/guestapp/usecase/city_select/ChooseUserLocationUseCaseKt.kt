@@ -1,1 +1,0 @@
-package ru.evnovel.guestapp.usecase.city_select
