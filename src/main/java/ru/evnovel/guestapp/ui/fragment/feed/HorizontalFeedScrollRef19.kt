@@ -14,8 +14,8 @@ internal class HorizontalFeedScrollRef19 (receiver: PersonalFeedPresenter) : Fun
      * Forwards every scroll event to the presenter bound at construction. The cast is sound
      * because only a PersonalFeedPresenter can be passed in.
      */
-    override fun invoke(p1: PersonalFeedHorizontalScrollAnalyticsData) {
-        return (receiver as PersonalFeedPresenter).onHorizontalFeedScroll(p1)
+    override fun invoke(data: PersonalFeedHorizontalScrollAnalyticsData) {
+        return (receiver as PersonalFeedPresenter).onHorizontalFeedScroll(data)
     }
 
     override val name: String get() = "onHorizontalFeedScroll"

@@ -14,8 +14,8 @@ internal class HorizontalFeedScrollRef3 (receiver: PersonalFeedPresenter) : Func
      * Delegates to the presenter captured when this reference was built. Scroll events therefore
      * reach that instance even if the caller holds only the Function1.
      */
-    override fun invoke(p1: PersonalFeedHorizontalScrollAnalyticsData) {
-        return (receiver as PersonalFeedPresenter).onHorizontalFeedScroll(p1)
+    override fun invoke(data: PersonalFeedHorizontalScrollAnalyticsData) {
+        return (receiver as PersonalFeedPresenter).onHorizontalFeedScroll(data)
     }
 
     override val name: String get() = "onHorizontalFeedScroll"

@@ -14,8 +14,8 @@ internal class HorizontalFeedScrollRef5 (receiver: PersonalFeedPresenter) : Func
      * Forwards each scroll event to the bound presenter. The cast always succeeds because the
      * constructor type restricts the receiver.
      */
-    override fun invoke(p1: PersonalFeedHorizontalScrollAnalyticsData) {
-        return (receiver as PersonalFeedPresenter).onHorizontalFeedScroll(p1)
+    override fun invoke(data: PersonalFeedHorizontalScrollAnalyticsData) {
+        return (receiver as PersonalFeedPresenter).onHorizontalFeedScroll(data)
     }
 
     override val name: String get() = "onHorizontalFeedScroll"

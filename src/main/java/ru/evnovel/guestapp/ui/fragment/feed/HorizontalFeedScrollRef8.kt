@@ -14,8 +14,8 @@ internal class HorizontalFeedScrollRef8 (receiver: PersonalFeedPresenter) : Func
      * Each call is forwarded to the presenter bound at construction. The receiver cast cannot fail
      * given the constructor's parameter type.
      */
-    override fun invoke(p1: PersonalFeedHorizontalScrollAnalyticsData) {
-        return (receiver as PersonalFeedPresenter).onHorizontalFeedScroll(p1)
+    override fun invoke(data: PersonalFeedHorizontalScrollAnalyticsData) {
+        return (receiver as PersonalFeedPresenter).onHorizontalFeedScroll(data)
     }
 
     override val name: String get() = "onHorizontalFeedScroll"

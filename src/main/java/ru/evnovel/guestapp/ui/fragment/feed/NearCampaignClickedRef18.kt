@@ -14,8 +14,8 @@ internal class NearCampaignClickedRef18 (receiver: PersonalFeedPresenter) : Func
      * The cast cannot fail, because the constructor accepts only a PersonalFeedPresenter. Each
      * call goes to the presenter captured at construction.
      */
-    override fun invoke(p1: MarketingCampaignFeedDisplayableItem) {
-        return (receiver as PersonalFeedPresenter).onNearCampaignClicked(p1)
+    override fun invoke(campaign: MarketingCampaignFeedDisplayableItem) {
+        return (receiver as PersonalFeedPresenter).onNearCampaignClicked(campaign)
     }
 
     override val name: String get() = "onNearCampaignClicked"

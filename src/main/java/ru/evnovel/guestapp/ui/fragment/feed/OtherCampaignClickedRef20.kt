@@ -14,8 +14,8 @@ internal class OtherCampaignClickedRef20 (receiver: PersonalFeedPresenter) : Fun
      * The parameter type is the same as the near-campaign reference's, but this delegates to
      * onOtherCampaignClicked. The two references must not be swapped when wiring clicks.
      */
-    override fun invoke(p1: MarketingCampaignFeedDisplayableItem) {
-        return (receiver as PersonalFeedPresenter).onOtherCampaignClicked(p1)
+    override fun invoke(campaign: MarketingCampaignFeedDisplayableItem) {
+        return (receiver as PersonalFeedPresenter).onOtherCampaignClicked(campaign)
     }
 
     override val name: String get() = "onOtherCampaignClicked"

@@ -14,8 +14,8 @@ internal class PlaceCheckInClickedRef6 (receiver: PersonalFeedPresenter) : Funct
      * The ShortPlace passed in is handed unchanged to onPlaceCheckInClicked on the presenter
      * captured at construction.
      */
-    override fun invoke(p1: ShortPlace) {
-        return (receiver as PersonalFeedPresenter).onPlaceCheckInClicked(p1)
+    override fun invoke(place: ShortPlace) {
+        return (receiver as PersonalFeedPresenter).onPlaceCheckInClicked(place)
     }
 
     override val name: String get() = "onPlaceCheckInClicked"

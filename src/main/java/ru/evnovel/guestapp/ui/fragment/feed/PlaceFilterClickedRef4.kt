@@ -14,8 +14,8 @@ internal class PlaceFilterClickedRef4 (receiver: PersonalFeedPresenter) : Functi
      * Arity 2 is passed to FunctionReference to match the two parameters of Function2. The String
      * and ContentFilter are forwarded in the same order.
      */
-    override fun invoke(p1: String, p2: ContentFilter) {
-        return (receiver as PersonalFeedPresenter).onPlaceFilterClicked(p1, p2)
+    override fun invoke(blockName: String, contentFilter: ContentFilter) {
+        return (receiver as PersonalFeedPresenter).onPlaceFilterClicked(blockName, contentFilter)
     }
 
     override val name: String get() = "onPlaceFilterClicked"

@@ -14,8 +14,8 @@ internal class ServiceFilterClickedRef2 (receiver: PersonalFeedPresenter) : Func
      * The first FunctionReference argument is 1, which matches the single ServiceListItem
      * parameter here. Change both together if the arity changes.
      */
-    override fun invoke(p1: ServiceListItem) {
-        return (receiver as PersonalFeedPresenter).onServiceFilterClicked(p1)
+    override fun invoke(serviceFilter: ServiceListItem) {
+        return (receiver as PersonalFeedPresenter).onServiceFilterClicked(serviceFilter)
     }
 
     override val name: String get() = "onServiceFilterClicked"
