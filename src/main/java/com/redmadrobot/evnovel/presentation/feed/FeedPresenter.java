@@ -130,9 +130,6 @@ public class FeedPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<F
 
     @Override
     public void showEnableAppLocationDialog(final int dialogKey) {
-        // The parameter dialogKey is stored as requestCode in ShowEnableAppLocationCommand but as
-        // dialogKey in ShowEnableDeviceLocationCommand. Both pass the same int through to the view
-        // unchanged.
         final ShowEnableAppLocationCommand command = new ShowEnableAppLocationCommand(dialogKey);
         mViewCommands.beforeApply(command);
 
@@ -561,24 +558,20 @@ public class FeedPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<F
 
     public class ShowEnableAppLocationCommand extends com.arellomobile.mvp.viewstate.ViewCommand {
 
-        /**
-         * The field is named requestCode, but it holds the dialogKey passed to
-         * showEnableAppLocationDialog.
-         */
-        public final int requestCode;
+        public final int dialogKey;
 
         @Override
         public void apply(final MvpView view) {
             applyTo((FeedView) view);
         }
 
-        ShowEnableAppLocationCommand(final int requestCode) {
+        ShowEnableAppLocationCommand(final int dialogKey) {
             super("showEnableAppLocationDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
-            this.requestCode = requestCode;
+            this.dialogKey = dialogKey;
         }
 
         public void applyTo(final FeedView FeedView) {
-            FeedView.showEnableAppLocationDialog(requestCode);
+            FeedView.showEnableAppLocationDialog(dialogKey);
         }
     }
 

@@ -19,8 +19,8 @@ public class MarketingCampaignPresenter2 extends MvpViewState<CampaignView> impl
      * while no view is attached is still kept and can be replayed once a view attaches.
      */
     @Override
-    public void showCampaign(MarketingCampaign campaigns, OrganizationInfo info) {
-        BindCampaignInfoCommand command = new BindCampaignInfoCommand(campaigns, info);
+    public void showCampaign(MarketingCampaign campaign, OrganizationInfo info) {
+        BindCampaignInfoCommand command = new BindCampaignInfoCommand(campaign, info);
         // beforeApply lets the queue decide, from the command's strategy class, which earlier
         // commands this one replaces or removes before it is stored.
         mViewCommands.beforeApply(command);
@@ -28,7 +28,7 @@ public class MarketingCampaignPresenter2 extends MvpViewState<CampaignView> impl
         // stays as beforeApply left it.
         if (mViews == null || mViews.isEmpty()) return;
         for (CampaignView view : mViews) {
-            view.showCampaign(campaigns, info);
+            view.showCampaign(campaign, info);
         }
         // afterApply runs only after every attached view has received the call, letting the
         // strategy drop or keep the command now that it has been delivered.
@@ -168,24 +168,20 @@ public class MarketingCampaignPresenter2 extends MvpViewState<CampaignView> impl
         }
     }
 
-    /**
-     * The field is named campaigns, but it holds a single MarketingCampaign, passed through
-     * unchanged to the view.
-     */
     public class BindCampaignInfoCommand extends ViewCommand<CampaignView> {
 
-        public final MarketingCampaign campaigns;
+        public final MarketingCampaign campaign;
         public final OrganizationInfo organization;
 
-                BindCampaignInfoCommand(MarketingCampaign campaigns, OrganizationInfo organization) {
+                BindCampaignInfoCommand(MarketingCampaign campaign, OrganizationInfo organization) {
             super("bindCampaignInfo", AddToEndSingleStrategy.class);
-            this.campaigns = campaigns;
+            this.campaign = campaign;
             this.organization = organization;
         }
 
         @Override
         public void apply(CampaignView view) {
-            view.showCampaign(campaigns, organization);
+            view.showCampaign(campaign, organization);
         }
     }
 }

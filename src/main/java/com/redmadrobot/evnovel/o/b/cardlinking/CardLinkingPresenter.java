@@ -280,21 +280,20 @@ public class CardLinkingPresenter extends com.arellomobile.mvp.viewstate.MvpView
     }
 
     public class ToggleKeyboardCommand extends ViewCommand {
-        public final boolean state;
+        public final boolean visible;
 
         @Override
         public void apply(MvpView o) {
             applyTo((CardValidationView) o);
         }
 
-        ToggleKeyboardCommand(boolean p_state) {
-            // The field is named state but holds the show flag from toggleKeyboard.
+        ToggleKeyboardCommand(boolean p_visible) {
             super("toggleKeyboard", ViewListUpdater.class);
-            state = p_state;
+            visible = p_visible;
         }
 
         public void applyTo(CardValidationView view) {
-            view.toggleKeyboard(state);
+            view.toggleKeyboard(visible);
         }
     }
 

@@ -37,7 +37,7 @@ interface OrganizationInfoView : RootView {
     fun showGiftGroup(offers: GiftGroup, organization: OrganizationInfo)
 
     /** Переход к музыкальному плееру */
-    fun showCampaign(music: MarketingCampaign, organization: OrganizationInfo)
+    fun showCampaign(campaign: MarketingCampaign, organization: OrganizationInfo)
 
     /** Отображение информации о заведении */
     fun showOrganizationData(
