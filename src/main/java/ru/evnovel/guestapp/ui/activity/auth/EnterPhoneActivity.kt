@@ -137,7 +137,7 @@ class EnterPhoneActivity : BaseActivity(), AuthView {
         super.onActivityResult(requestCode, resultCode, data)
         when {
             // экран ввода кода вернул ошибку проверки СМС
-            resultCode == 1011 -> {
+            resultCode == EnterCodeActivity.RESULT_CHECK_SMS_ERROR -> {
                 data!!.getStringExtra(EnterCodeActivity.KEY_BUNDLE_ERROR_TEXT).also { message ->
                     presenter.onCheckSmsErrorReturned(message)
                 }
