@@ -120,7 +120,7 @@ class SearchPlacesActivity : BaseActivity(), ProfileView, SearchPlacesResultLayo
 
 		// Request code 101 is answered by re-reading the location state whatever the result code,
 		// so both granting and declining refresh the presenter. Other codes go to the base class.
-		if (requestCode == 101) {
+		if (requestCode == LocationErrorHelper.REQUEST_CODE_LOCATION_SETTINGS) {
 
 			this.searchPresenter.refreshLocationState()
 
