@@ -69,7 +69,7 @@ import com.redmadrobot.evnovel.checkout.payment.buildPaymentMethodsWithGooglePay
 import com.redmadrobot.evnovel.checkout.payment.createOrderState
 import com.redmadrobot.evnovel.checkout.payment.buildCheckPaymentMethods as createPaymentMethodsData
 import com.redmadrobot.evnovel.checkout.payment.getPaymentStateForMethod as createPaymentState
-import com.redmadrobot.evnovel.checkout.payment.getPaymentMethod2 as getInitialPaymentMethod
+import com.redmadrobot.evnovel.checkout.payment.getPaymentMethod as getInitialPaymentMethod
 import com.redmadrobot.evnovel.checkout.payment.updatePaymentState as updateOrderState
 import com.redmadrobot.evnovel.checkout.payment.recalcWithBonusType as updateOrderStateWithBonuses
 import com.redmadrobot.evnovel.checkout.payment.updateTips as updateOrderStateWithTips

@@ -64,7 +64,7 @@ fun buildPaymentMethodsWithGooglePay(
  * Branch order sets priority: no money to pay wins, then a saved card, then Google Pay, then a new
  * card when only card payment is allowed, and cash is the fallback.
  */
-fun getPaymentMethod2(paymentData: PaymentData, isGooglePayAvailable: Boolean): PaymentMethod = when {
+fun getPaymentMethod(paymentData: PaymentData, isGooglePayAvailable: Boolean): PaymentMethod = when {
     !paymentData.hasMoneyPayment() -> PaymentMethod.NOTHING
     // Card payment being allowed is not enough; without a saved card this falls through to Google
     // Pay or a new card.

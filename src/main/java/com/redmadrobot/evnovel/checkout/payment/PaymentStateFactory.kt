@@ -88,7 +88,7 @@ private fun getRegularControlState(paymentData: PaymentData, isGooglePayAvailabl
 
     return when {
         isCardAvailable && card != null -> PaymentControlState(PaymentControlType.CARD, card.description, card.cardType)
-        // Same priority as getPaymentMethod2: saved card, then Google Pay, then cash, and a
+        // Same priority as getPaymentMethod: saved card, then Google Pay, then cash, and a
         // not-supported state when none apply.
         isGooglePayAvailable -> PaymentControlState(PaymentControlType.GOOGLE_PAY, getGooglePayButtonText(resourceManager))
         isCashAvailable -> PaymentControlState(PaymentControlType.CASH, getCashButtonText(resourceManager))

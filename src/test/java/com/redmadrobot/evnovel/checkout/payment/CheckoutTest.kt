@@ -68,7 +68,7 @@ class CheckoutTest {
     fun savedCardPaysTheSumLessBonusesPlusTips() {
         val data = payment(limit("Evnovel.Card"), limit("Cash"), limit("Evnovel.Bonus", max = 200), limit("Spasibo.Bonus", state = "unavailable"))
 
-        assertEquals(PaymentMethod.BANK_CARD, getPaymentMethod2(data, false))
+        assertEquals(PaymentMethod.BANK_CARD, getPaymentMethod(data, false))
         val state = getPaymentState(data, false, resources)
         assertTrue(state.isVisible)
         assertEquals(PaymentControlType.CARD, state.controlState.type)
@@ -86,7 +86,7 @@ class CheckoutTest {
         val data = payment(limit("Evnovel.Card"), card = false)
 
         assertTrue(data.isPayWithOnlyCard)
-        assertEquals(PaymentMethod.NEW_BANK_CARD, getPaymentMethod2(data, true))
+        assertEquals(PaymentMethod.NEW_BANK_CARD, getPaymentMethod(data, true))
         assertEquals(OrderButtonState.LinkCard, button(data))
     }
 
@@ -95,9 +95,9 @@ class CheckoutTest {
         val data = payment(limit("Evnovel.GooglePay"), limit("Cash"), card = false,
             features = "\"MobilePayment.Card\",\"MobilePayment.GooglePay\"")
 
-        assertEquals(PaymentMethod.GOOGLE_PAY, getPaymentMethod2(data, true))
+        assertEquals(PaymentMethod.GOOGLE_PAY, getPaymentMethod(data, true))
         assertTrue(button(data, gPay = true) is OrderButtonState.MobilePayment.PayGPay)
-        assertEquals(PaymentMethod.CASH, getPaymentMethod2(data, false))
+        assertEquals(PaymentMethod.CASH, getPaymentMethod(data, false))
         assertEquals(PaymentControlType.CASH, getPaymentState(data, false, resources).controlState.type)
         assertEquals(OrderButtonState.PayCash, button(data))
     }
@@ -106,7 +106,7 @@ class CheckoutTest {
     fun bonusesAloneCoverTheFullSumOfAPreorder() {
         val data = payment(limit("Spasibo.Bonus"), card = false, type = OrderType.PREORDER)
 
-        assertEquals(PaymentMethod.NOTHING, getPaymentMethod2(data, true))
+        assertEquals(PaymentMethod.NOTHING, getPaymentMethod(data, true))
         assertEquals(listOf(WalletPayment(SPASIBO_BONUS, 500)), data.bonusesCalculationVariants.single { it.calcType == BONUSES }.walletPayments)
         assertEquals(520, (button(data, tips = 20, sumWithBonuses = 0) as OrderButtonState.MobilePayment.PayBonuses).sum)
     }
