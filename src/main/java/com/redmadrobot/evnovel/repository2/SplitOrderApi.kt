@@ -40,5 +40,5 @@ interface SplitOrderApi {
 
     fun deleteSplitOrder(orderCode: String): Completable
 
-    fun leaveSplitOrder2(orderCode: String): Completable
+    fun leaveSplitOrder(orderCode: String): Completable
 }

@@ -212,7 +212,7 @@ class SplitOrderUseCase(
         // Leaving the split runs first. Because of andThen, a failure here skips navigation and is
         // mapped to a dialog instead.
         val serverRequest = if (shouldRemoveSelectedItems) {
-            repository.leaveSplitOrder2(params.orderId)
+            repository.leaveSplitOrder(params.orderId)
         } else Completable.complete()
 
         return serverRequest.andThen(buildRequest(params, hasOtherParticipants))

@@ -114,7 +114,7 @@ class SplitOrderRepository(
         }
     }
 
-    override fun leaveSplitOrder2(orderId: String): Completable {
+    override fun leaveSplitOrder(orderId: String): Completable {
         return makeAuthRequestCompletable { userId ->
             api.provide()
                 .leaveSplitOrder(
