@@ -90,7 +90,7 @@ class OrderDataRepository(
 
     private fun fetchPaymentDataResponse(authToken: String, checkInData: CheckInData): Single<PaymentDataResponse> {
         return when (checkInData) {
-            is ChequeCode -> activateChequeCode2(authToken, checkInData.chequeCode)
+            is ChequeCode -> activateChequeCode(authToken, checkInData.chequeCode)
             is Table -> fetchPaymentDataByOrderId(authToken, checkInData.orderId, OrderType.REGULAR)
             is PreOrder -> fetchPaymentDataByOrderId(authToken, checkInData.orderId, OrderType.PREORDER)
             is AbonementOrder -> fetchPaymentDataByOrderId(authToken, checkInData.orderId, OrderType.ABONEMENT)
@@ -102,7 +102,7 @@ class OrderDataRepository(
     private fun fetchPaymentDataByOrderId(authToken: String, orderId: String, type: OrderType): Single<PaymentDataResponse> =
         api.provide().getPaymentDataByOrderId(orderId, authToken).extractData().map { PaymenResponseConverter.fromNetwork(it, type) }
 
-    private fun activateChequeCode2(authToken: String, chequeCode: String): Single<PaymentDataResponse> =
+    private fun activateChequeCode(authToken: String, chequeCode: String): Single<PaymentDataResponse> =
         api.provide().activateChequeCode(chequeCode, ActivateChequeCodeRequest(authToken)).extractData().map { PaymenResponseConverter.fromNetwork(it, OrderType.REGULAR) }
 
     /**
@@ -172,7 +172,7 @@ class OrderDataRepository(
         loyaltyResult: LoyaltyResult,
         loyaltyResultPreview: LoyaltyResultPreview?
     ): Single<OrderPaymentAndLoyaltyResult> = makeAuthRequestSingle {
-        payForOrder2(it, orderState, paymentData, paymentMethod, loyaltyResult, loyaltyResultPreview)
+        payForOrder(it, orderState, paymentData, paymentMethod, loyaltyResult, loyaltyResultPreview)
     }
 
     /**
@@ -190,7 +190,7 @@ class OrderDataRepository(
         }
     }
 
-    private fun payForOrder2(
+    private fun payForOrder(
         authToken: String,
         orderState: OrderState,
         paymentData: PaymentData,

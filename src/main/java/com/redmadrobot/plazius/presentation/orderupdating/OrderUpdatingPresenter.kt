@@ -178,7 +178,7 @@ class OrderUpdatingPresenter(private var params: OrderUpdatingParams) : BasePres
         useCase.trackCheckInSplitTap(params.organizationCheckInInfo.id, params.organizationCheckInInfo.name, params.orderId)
         // The hint is marked as shown when the user opens the split screen directly.
         useCase.clearOrderHints()
-        switchToSplitOrder2()
+        switchToSplitOrder()
     }
 
     override fun onDestroy() {
@@ -252,7 +252,7 @@ class OrderUpdatingPresenter(private var params: OrderUpdatingParams) : BasePres
             viewState.showOrder(action.toOrderModel())
         }
         is GetOrderAction.Empty -> showSplitHintAfterDelay()
-        GetOrderAction.Refresh -> switchToSplitOrder2()
+        GetOrderAction.Refresh -> switchToSplitOrder()
         GetOrderAction.Close -> showCheckInScreen()
     }
 
@@ -266,7 +266,7 @@ class OrderUpdatingPresenter(private var params: OrderUpdatingParams) : BasePres
                 .subscribe(Action(viewState::showSplitHint), Consumer<Throwable>(Timber.tag("OrderUpdatingPresenter")::e))
     }
 
-    private fun switchToSplitOrder2() {
+    private fun switchToSplitOrder() {
         dispose()
         // The split hint timer is held apart from safeSubscribe, so it is disposed here on its
         // own.
