@@ -27,7 +27,7 @@ class DateTimeDeserializer : JsonDeserializer<EvnovelDateTime>, JsonSerializer<E
                 try {
                     // Parsing as a local date-time ignores the offset, so the wall-clock time is
                     // kept in the device's zone.
-                    EvnovelDateTime(formatter2.parseLocalDateTime(rawDate).toDateTime())
+                    EvnovelDateTime(isoFormatter.parseLocalDateTime(rawDate).toDateTime())
                 } catch (e: IllegalArgumentException) {
                     null
                 }
@@ -46,6 +46,6 @@ class DateTimeDeserializer : JsonDeserializer<EvnovelDateTime>, JsonSerializer<E
 
         private const val PATTERN_ISO = "yyyy-MM-dd'T'HH:mm:ssZ"
         internal val formatter: DateTimeFormatter = DateTimeFormat.forPattern(PATTERN)
-        internal val formatter2: DateTimeFormatter = DateTimeFormat.forPattern(PATTERN_ISO)
+        internal val isoFormatter: DateTimeFormatter = DateTimeFormat.forPattern(PATTERN_ISO)
     }
 }

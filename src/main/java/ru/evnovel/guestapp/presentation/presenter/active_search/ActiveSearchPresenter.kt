@@ -70,14 +70,14 @@ class ActiveSearchPresenter(private val selectedTagsId: MutableSet<Int>) : BaseP
                     .distinctUntilChanged()
                     .switchMap { activeSearchUseCase.search(it, selectedTagsId) }
                     .map { newSearchList ->
-                        val list = toAdapterList(searchResultState)
-                        val list1 = toAdapterList(newSearchList)
+                        val oldItems = toAdapterList(searchResultState)
+                        val newItems = toAdapterList(newSearchList)
 
                         // Click handlers look items up in this state, so it has to match what the
                         // adapter shows once this diff is applied.
                         searchResultState = newSearchList
 
-                        return@map calculateDiff(list, list1) {
+                        return@map calculateDiff(oldItems, newItems) {
                             oldList, newList -> ActiveSearchDiffUtilsCallback(oldList, newList)
                         }
                     }
