@@ -578,7 +578,7 @@ class PaymentResultUseCase(
     internal fun isValidReferrerCampaign(marketingCampaignWithOrganization: MarketingCampaignWithOrganizationSafe): Boolean {
         // A referral campaign qualifies unless its status forbids becoming a referrer.
         return marketingCampaignWithOrganization.marketingCampaign is MarketingCampaignReferral &&
-            (marketingCampaignWithOrganization.marketingCampaign as MarketingCampaignReferral)
+            marketingCampaignWithOrganization.marketingCampaign
                 .descriptor.referrerStatus != ReferrerStatus.CAN_NOT_BE_REFERRER
     }
 

@@ -298,7 +298,7 @@ open class Paginator<Entity: Any, ReloadConditionData: Any?> {
                     ReloadState.PREV -> loadPreviousPage()
                     // RESET reads the condition data stored alongside it in the queue, so a reset
                     // always uses the data it was sent with.
-                    ReloadState.RESET -> fetchFirstPage((queue.getConditionData() as ReloadConditionData?))
+                    ReloadState.RESET -> fetchFirstPage(queue.getConditionData())
                     ReloadState.BOTH -> Unit
                 }
             }

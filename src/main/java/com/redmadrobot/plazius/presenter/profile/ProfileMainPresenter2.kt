@@ -20,7 +20,6 @@ import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.app.InformationUrl
 import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe
-import com.redmadrobot.plazius.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.PaymentMethod
 import com.redmadrobot.evnovel.model.app.WalletListItem
 import com.redmadrobot.evnovel.model.app.WalletShowAllListItem
@@ -326,7 +325,7 @@ class ProfileMainPresenter2 : BasePresenter<WalletView>() {
                     Observable.fromIterable(it.dataList)
                         .flatMap({ wallet ->
                             placeCouponUseCase
-                                .getCouponsObservable((wallet.second as OrganizationInfo).id)
+                                .getCouponsObservable(wallet.second.id)
                         }, { wallet, coupons ->
                             WalletDataProducer.produceWalletListItemWithPromoBonus(
                                 wallet,

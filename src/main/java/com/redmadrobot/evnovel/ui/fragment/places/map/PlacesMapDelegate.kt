@@ -284,7 +284,7 @@ class PlacesMapDelegate(
                     override fun onCancel() {}
 
                     override fun onFinish() {
-                        (itemState as CarouselState.Item).onItemZoomingFinished?.invoke()
+                        itemState.onItemZoomingFinished?.invoke()
                     }
                 })
 
