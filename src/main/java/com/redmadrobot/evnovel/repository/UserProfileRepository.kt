@@ -119,7 +119,7 @@ class UserProfileRepository(
     /**
      * Отправить фидбек
      */
-    override fun sendFeedback2(feedback: Feedback): Completable = makeAuthRequestCompletable { userId ->
+    override fun sendFeedback(feedback: Feedback): Completable = makeAuthRequestCompletable { userId ->
 
         val request = FeedbackRequest(
             feedbackId = feedback.feedbackId,

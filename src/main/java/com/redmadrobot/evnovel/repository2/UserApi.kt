@@ -27,10 +27,10 @@ interface UserApi {
 
     fun isProfileComplete(): Single<Boolean>
 
-    fun sendFeedback2(info: Feedback): Completable
+    fun sendFeedback(info: Feedback): Completable
 
     /**
-     * Stores the feedback, separate from sendFeedback2.
+     * Stores the feedback, separate from sendFeedback.
      */
     fun saveFeedback(info: Feedback): Completable
 

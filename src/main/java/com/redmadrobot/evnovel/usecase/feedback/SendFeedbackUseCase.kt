@@ -71,7 +71,7 @@ class SendFeedbackUseCase(
         // Feedback without images goes to sendFeedback, and feedback with images goes to
         // saveFeedback.
         return if (feedbackInfo.images.isEmpty())
-            profileRepository.sendFeedback2(feedback)
+            profileRepository.sendFeedback(feedback)
         else
             profileRepository.saveFeedback(feedback)
     }
