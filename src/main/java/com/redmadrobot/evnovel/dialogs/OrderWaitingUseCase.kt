@@ -150,7 +150,7 @@ class OrderWaitingUseCase(
      * only id and organization.
      */
     private fun resolveVisitFromOrder(visitId: String, order: Order): Single<ActiveVisit> =
-        orderRepository.getOrderExtraInfo2(order.orderId)
+        orderRepository.getOrderExtraInfo(order.orderId)
             .map { orderExtraInfo ->
                 ActiveVisit(
                     id = visitId,

@@ -13,7 +13,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 interface OrderPaymentApi {
-    fun getOrderExtraInfo2(orderId: String): Single<OrderExtraInfo>
+    fun getOrderExtraInfo(orderId: String): Single<OrderExtraInfo>
 
     fun getCheckInElements(orderCheckIn: CheckInData): Single<OrderElements>
 

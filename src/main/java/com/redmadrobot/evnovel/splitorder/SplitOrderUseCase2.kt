@@ -85,7 +85,7 @@ class SplitOrderUseCase2(
     fun waitForPaymentStatus(
         subOrderId: String,
         loadPaymentData: (String) -> Single<OrderElements> = this::loadPaymentData
-    ) = paymentRepository.getOrderExtraInfo2(subOrderId)
+    ) = paymentRepository.getOrderExtraInfo(subOrderId)
         .toObservable()
         .repeatWhen { it.delay(2, TimeUnit.SECONDS) }
         .take(15)

@@ -158,7 +158,7 @@ class CheckUseCase(
         shouldShowSplitButton: (CheckContext, OrderExtraInfo) -> Boolean = ::shouldShowSplitButton,
         shouldShowSplitHint: (Boolean) -> Boolean = ::shouldShowSplitHintCurried
     ): Observable<List<SplitAction>> {
-        return orderRepository.getOrderExtraInfo2(getCheckContext().paymentData.orderId)
+        return orderRepository.getOrderExtraInfo(getCheckContext().paymentData.orderId)
             .toObservable()
             .repeatWhen { it.repeatWhenOrError() }
             .retryWhen { it.retryWhenOrError() }

@@ -67,7 +67,7 @@ class OrderDataRepository(
 
     override fun cancelOrder(orderId: String): Completable = makeAuthRequestCompletable { api.provide().unbindOrder(orderId, it) }
 
-    override fun getOrderExtraInfo2(orderId: String): Single<OrderExtraInfo> = makeAuthRequestSingle {
+    override fun getOrderExtraInfo(orderId: String): Single<OrderExtraInfo> = makeAuthRequestSingle {
         api.provide().getOrderExtraInfo(orderId, it).extractData().map { OrderExtraInfoConverter.fromNetwork(it) }
     }
 
