@@ -54,7 +54,7 @@ class OrderWaitingUseCase(
         // A new visit is created for the table first; any error along the chain becomes an
         // OrderWaitingError instead of failing the Single.
         return visitRepository
-            .createVisit2(
+            .createVisit(
                 orgId = params.organizationCheckInInfo.id,
                 number = params.tableNumber
             )

@@ -11,7 +11,7 @@ interface VisitApi {
     /**
      * tableNumber is nullable, so a visit can be created without a table.
      */
-    fun createVisit2(orgId: String, number: TableNumber): Single<CreateVisitData>
+    fun createVisit(orgId: String, number: TableNumber): Single<CreateVisitData>
 
     fun getCurrentOrder(): Single<Order>
 

@@ -33,7 +33,7 @@ class VisitUseCase(
     @Volatile
     private var visitId: String? = null
 
-    override fun createVisit2(
+    override fun createVisit(
         organizationId: String,
         tableNumber: TableNumber
     ): Single<CreateVisitData> {
