@@ -87,7 +87,7 @@ class InformationPresenter2(
         }
     }
 
-    fun navigateBack2() {
+    fun navigateBack() {
         viewState.navigateBack()
     }
 

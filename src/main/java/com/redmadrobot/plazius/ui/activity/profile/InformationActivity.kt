@@ -73,7 +73,7 @@ class InformationActivity : BaseActivity(), WebPageView {
             when (keyCode) {
                 KeyEvent.KEYCODE_BACK -> {
                     if (webview.canGoBack()) {
-                        presenter.navigateBack2()
+                        presenter.navigateBack()
                         return true
                     }
                 }
