@@ -22,10 +22,10 @@ inline fun TextInputLayout.withHintAnimationDisabled(action: () -> Unit) {
 /**
  * A string resource, read through the view's context.
  */
-fun View.getString2(resId: Int): String = context.getString(resId)
+fun View.getString(resId: Int): String = context.getString(resId)
 
-@JvmName("getString2Of")
-fun getString2(view: View, resId: Int): String = view.context.getString(resId)
+@JvmName("getStringOf")
+fun getString(view: View, resId: Int): String = view.context.getString(resId)
 
 /**
  * Hides the (visible) view when the touch falls outside it.

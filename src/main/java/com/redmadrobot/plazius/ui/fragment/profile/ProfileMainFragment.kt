@@ -25,7 +25,7 @@ import com.redmadrobot.evnovel.extensions.DimenUtils
 import com.redmadrobot.plazius.extensions.PdfUtils
 import com.redmadrobot.plazius.extensions.activityOf
 import com.redmadrobot.plazius.extensions.contextOf
-import com.redmadrobot.plazius.extensions.getString2
+import com.redmadrobot.plazius.extensions.getString
 import com.redmadrobot.evnovel.extensions.setGone
 import com.redmadrobot.evnovel.extensions.toggleGone
 import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem
@@ -342,7 +342,7 @@ class ProfileMainFragment : BaseFragment(),
             .map { it to sheetDialog.layoutInflater.inflate(R.layout.layout_authorization_rule, container, false) as FrameLayout }
             .forEachIndexed { index, (urlType, view) ->
                 view.findViewById<TextView>(ViewIds.authorization_rule_url_name).setOnClickListener { profilePresenter.openInformationUrl(urlType) }
-                view.findViewById<TextView>(ViewIds.authorization_rule_url_name).text = container.getString2(urlType.titleRes)
+                view.findViewById<TextView>(ViewIds.authorization_rule_url_name).text = container.getString(urlType.titleRes)
                 toggleGone(view.findViewById<View>(ViewIds.authorization_rule_url_divider), index != informationUrlTypes.lastIndex)
                 container.addView(view)
             }

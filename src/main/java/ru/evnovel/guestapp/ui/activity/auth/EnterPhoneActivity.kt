@@ -28,7 +28,7 @@ import com.redmadrobot.plazius.extensions.KeyboardUtils
 import com.redmadrobot.evnovel.extensions.addTo
 import com.redmadrobot.evnovel.extensions.dpToPx
 import com.redmadrobot.evnovel.extensions.getDrawableCompat
-import com.redmadrobot.plazius.extensions.getString2
+import com.redmadrobot.plazius.extensions.getString
 import com.redmadrobot.evnovel.extensions.loadImage
 import com.redmadrobot.plazius.extensions.openPdf
 import com.redmadrobot.evnovel.extensions.toggleGone
@@ -174,7 +174,7 @@ class EnterPhoneActivity : BaseActivity(), AuthView {
                 informationUrlTypes.map { sheet.layoutInflater.inflate(R.layout.layout_authorization_rule, this, false) as FrameLayout }.forEachIndexed { index, frameLayout ->
                     val urlInfo = informationUrlTypes[index]
                     frameLayout.authorization_rule_url_name.setOnClickListener { presenter.onRuleClicked(urlInfo) }
-                    frameLayout.authorization_rule_url_name.text = frameLayout.getString2(urlInfo.titleRes)
+                    frameLayout.authorization_rule_url_name.text = frameLayout.getString(urlInfo.titleRes)
                     // The divider is hidden only on the last row, so no line hangs under the final
                     // item.
                     frameLayout.authorization_rule_url_divider.toggleGone(index != informationUrlTypes.lastIndex)
@@ -282,7 +282,7 @@ class EnterPhoneActivity : BaseActivity(), AuthView {
     /** Настройка тулбара экрана. */
     private fun initToolbar() {
         authorization_toolbar.findViewById<TextView>(R.id.view_toolbar_text_view_title).text =
-            authorization_toolbar.getString2(R.string.enter_phone_title)
+            authorization_toolbar.getString(R.string.enter_phone_title)
     }
 
     /** Инициализирует поля ввода. */
@@ -292,15 +292,15 @@ class EnterPhoneActivity : BaseActivity(), AuthView {
         initPhoneMask(phoneMask)
 
         authorization_rules_personal.text = SpannableStringBuilder()
-            .append(authorization_rules_personal.getString2(R.string.enter_phone_rules_text_first))
+            .append(authorization_rules_personal.getString(R.string.enter_phone_rules_text_first))
             .append(" ")
             .withSpans(
-                authorization_rules_personal.getString2(R.string.enter_phone_rules_text_underlined),
+                authorization_rules_personal.getString(R.string.enter_phone_rules_text_underlined),
                 UnderlineSpan(),
                 ForegroundColorSpan(ContextCompat.getColor(this, R.color.text_link))
             )
             .append(" ")
-            .append(authorization_rules_personal.getString2(R.string.enter_phone_rules_text_second))
+            .append(authorization_rules_personal.getString(R.string.enter_phone_rules_text_second))
         // The whole text is clickable, not only the underlined part.
         authorization_rules_personal.setOnClickListener { presenter.onRulesAdditionalInfoClicked() }
 

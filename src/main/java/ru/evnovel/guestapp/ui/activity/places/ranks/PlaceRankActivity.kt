@@ -13,7 +13,7 @@ import com.redmadrobot.evnovel.ViewIds
 import com.redmadrobot.evnovel.rank.PlaceRankContent
 import com.redmadrobot.evnovel.rank.RankNotificationData
 import com.redmadrobot.evnovel.extensions.dp
-import com.redmadrobot.plazius.extensions.getString2
+import com.redmadrobot.plazius.extensions.getString
 import com.redmadrobot.evnovel.extensions.isVisible
 import com.redmadrobot.evnovel.extensions.measureTextHeight
 import com.redmadrobot.evnovel.extensions.setVisible
@@ -67,7 +67,7 @@ class PlaceRankActivity : BaseActivity(), RanksView {
                 setOnClickListener { onBackPressed() }
             }
             findViewById<TextView>(ViewIds.view_toolbar_text_view_title).apply {
-                text = getString2(
+                text = getString(
                     this@toolbar,
                     R.string.ranks_toolbar_label
                 )
