@@ -54,7 +54,7 @@ class OrderWaitingUseCase(
         // A new visit is created for the table first; any error along the chain becomes an
         // OrderWaitingError instead of failing the Single.
         return visitRepository
-            .createVisit2(
+            .createVisit(
                 orgId = params.organizationCheckInInfo.id,
                 number = params.tableNumber
             )
@@ -150,7 +150,7 @@ class OrderWaitingUseCase(
      * only id and organization.
      */
     private fun resolveVisitFromOrder(visitId: String, order: Order): Single<ActiveVisit> =
-        orderRepository.getOrderExtraInfo2(order.orderId)
+        orderRepository.getOrderExtraInfo(order.orderId)
             .map { orderExtraInfo ->
                 ActiveVisit(
                     id = visitId,
