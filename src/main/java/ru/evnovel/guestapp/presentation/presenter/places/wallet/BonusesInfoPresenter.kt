@@ -68,7 +68,7 @@ class BonusesInfoPresenter(private val organizationId: String) : BasePresenter<B
 
                     // Ближайшая дата сгорания бонусов
                     val bonusExpireDate = bonus.expirations
-                            .map { it.date.value as DateTime }
+                            .map { it.date.value }
                             .fold(null) { minDate: DateTime?, date: DateTime ->
                                 if (minDate == null || minDate > date) {
                                     // Keeps the earliest expiration; with no expirations the fold
