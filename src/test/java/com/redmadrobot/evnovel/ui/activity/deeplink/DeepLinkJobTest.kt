@@ -75,27 +75,15 @@ class DeepLinkJobTest {
         val run = AppRun()
         run.signIn()
         Robolectric.buildService(EvnovelFirebaseMessagingService::class.java).create().get().onMessageReceived(
-            RemoteMessage(mapOf("type" to "deepLink", "alert" to "Новое меню", "deepLink" to "{\"deepLink\":\"guestapp://places/p2\"}"))
-        )
-        run.idle()
-        val manager = run.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val notification = shadowOf(manager).allNotifications.single()
-        assertEquals("Новое меню", shadowOf(notification).contentText)
-        run.activity.startActivity(shadowOf(notification.contentIntent).savedIntent)
-        run.followTo(PlaceActivity::class.java)
-        run.waitUntil("the card of the place") { "Траттория Мейрам в Медеу" in run.text() }
-    }
-
-    @Test
-    fun aPushWhoseTextHasQuotesBecomesANotification() {
-        val run = AppRun()
-        run.signIn()
-        Robolectric.buildService(EvnovelFirebaseMessagingService::class.java).create().get().onMessageReceived(
             RemoteMessage(mapOf("type" to "deepLink", "alert" to "Новое меню в \"Траттории\"", "deepLink" to "{\"deepLink\":\"guestapp://places/p2\"}"))
         )
         run.idle()
         val manager = run.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        assertEquals("Новое меню в \"Траттории\"", shadowOf(shadowOf(manager).allNotifications.single()).contentText)
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals("Новое меню в \"Траттории\"", shadowOf(notification).contentText)
+        run.activity.startActivity(shadowOf(notification.contentIntent).savedIntent)
+        run.followTo(PlaceActivity::class.java)
+        run.waitUntil("the card of the place") { "Траттория Мейрам в Медеу" in run.text() }
     }
 
     @Test
