@@ -53,7 +53,7 @@ class PlacesLoadUseCase(
                 }
         }
 
-    // Every action passes through actionObserver here. Each ShowNearPlaces restarts the
+    // Each ShowNearPlaces restarts the
     // subscription to mapData, and each emitted value is pushed to carouselsData before becoming
     // MapDataChanged.
     private fun mapDataTransformer(mapData: Observable<MapPlacesData>) =
@@ -61,7 +61,6 @@ class PlacesLoadUseCase(
             actions
                 .publish { shared ->
                     shared
-                        .doOnNext(actionObserver::accept)
                         .ofType(Action.ShowNearPlaces::class.java)
                         .switchMap { mapData }
                         .doOnNext(carouselsData::accept)
