@@ -83,7 +83,7 @@ class OrganizationRepository(
     ): Single<OrganizationWithWallet> {
         // Asks for one item at offset zero; an empty result fails in OrganizationWithWalletMapper
         // with "Organization not found".
-        return apiHolder.provide().getNearbyOrganisationList(userId, 1, 0, latitude, longitude)
+        return apiHolder.provide().getNearbyOrganisationList(userId, 0, 1, latitude, longitude)
             .map(OrganizationWithWalletMapper)
     }
 
