@@ -48,8 +48,8 @@ class MainFeedUseCase(
         // neither fallback applies, and one failed request never hides the other's result.
         return Single.zip(
             organizationsListRepository.getOrganizationsWithWalletPage(
-                MainFeedUseCase.Companion.DEFAULT_PAGE_SIZE,
                 MainFeedUseCase.Companion.DEFAULT_PAGE,
+                MainFeedUseCase.Companion.DEFAULT_PAGE_SIZE,
                 location?.latitude,
                 location?.longitude,
                 true
@@ -59,8 +59,8 @@ class MainFeedUseCase(
                 .onErrorReturnItem(FeedItem.empty()),
 
             campaignsRepository.getNearbyCampaigns(
-                MainFeedUseCase.Companion.DEFAULT_PAGE_SIZE,
                 MainFeedUseCase.Companion.DEFAULT_PAGE,
+                MainFeedUseCase.Companion.DEFAULT_PAGE_SIZE,
                 location?.latitude,
                 location?.longitude
             )
