@@ -81,9 +81,6 @@ class SplitOrderRepository(
         // Lists compare by content and order, so the same ids in a new order still trigger a
         // request.
         val needUpdate = participantIds != usersIdsList
-        // The ids are stored before the request finishes. If that request fails, a later call with
-        // the same ids returns the old cached participants instead of retrying.
-        participantIds = usersIdsList
         return if (!needUpdate) {
             Single.just(participants)
         } else {
@@ -108,6 +105,7 @@ class SplitOrderRepository(
                     }.doOnSuccess {
                         // The cache is written only on success, so a failed fetch keeps the
                         // previous participants.
+                        participantIds = usersIdsList
                         participants = it
                     }
             }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.redmadrobot.evnovel.ui.activity.notifications.SplitOrderInfoActivity
+import com.redmadrobot.plazius.completeorder.SplitOrderRepository
 import com.redmadrobot.plazius.ui.activity.check.CheckActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +22,10 @@ import ru.evnovel.guestapp.ui.features.start.StartActivity
 import server.State
 import server.StubServer
 import testkit.AppRun
+import testkit.LocalServer
+import testkit.Wiring
+import testkit.error
+import testkit.value
 
 /**
  * Job: splitting a bill. Checked in by the bill's cheque code, the user opens the split from the check screen; the
@@ -49,6 +54,17 @@ class SplitOrderTest {
         run.waitUntil("the closed dialog", 15) { run.app.getString(R.string.split_order_canceled_title) in run.text() }
         run.click(R.id.dialog_layout_button_right)
         run.waitUntil("the split screen to close") { run.activity.isFinishing }
+    }
+
+    /** A failed fetch of the participants is made again by the next call with the same ids (a toggle's retry). */
+    @Test
+    fun participantsAreFetchedAgainAfterAFailure() {
+        val server = LocalServer().reply(500).reply(200, """{"data":[{"id":"u-2","phone":"+77010000002"}]}""")
+        val app = Wiring(server.url).apply { secure.setAuthData("u-1", "h", "t") }
+        val repository = SplitOrderRepository(app.api, app.session)
+        repository.fetchSplitUsers("o-1", listOf("u-2")).error()
+        assertEquals("u-2", repository.fetchSplitUsers("o-1", listOf("u-2")).value().single().id)
+        server.close()
     }
 
     /**
