@@ -90,6 +90,7 @@ class RankProgressView : LinearLayout {
         // 0, drawn as empty.
         progress = value % 1
         updateGeometry(true)
+        invalidate()
     }
 
     fun setNextRankTitle(title: String) {
