@@ -734,11 +734,11 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationInfoView {
                     // If several apply, the first matching branch wins.
                     workingHours.allDay -> {
                         organization_info_description_hours_info_text.text =
-                            getString(R.string.organization_today_opened_hours_closed)
+                            getString(R.string.organization_today_opened_hours_all_day)
                     }
                     workingHours.closed -> {
                         organization_info_description_hours_info_text.text =
-                            getString(R.string.organization_today_opened_hours_all_day)
+                            getString(R.string.organization_today_opened_hours_closed)
                     }
                     // Both bounds must be present to print a range. If only one is present, or
                     // neither, the else branch hides the line.
