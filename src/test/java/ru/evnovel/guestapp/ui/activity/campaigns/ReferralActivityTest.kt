@@ -33,7 +33,9 @@ class ReferralActivityTest {
         State.users[friend.id] = friend
         val link = Uri.parse("https://service.example/referral/m3?link=link-friend")
         run.activity.startActivity(Intent(Intent.ACTION_VIEW, link).setClass(run.app, StartActivity::class.java))
-        run.followTo(ReferralActivity::class.java)
+        // As Android 14 does for an app that targets it: a receiver registered without RECEIVER_(NOT_)EXPORTED throws.
+        System.setProperty("robolectric.validateReceiverExportFlags", "true")
+        try { run.followTo(ReferralActivity::class.java) } finally { System.clearProperty("robolectric.validateReceiverExportFlags") }
         run.waitUntil("the friend's bonus") { run.text().contains("500 ₽ * в Траттория Мейрам на Абая") }
         assertEquals("friend", user.referrerId)
         assertEquals(850.0, user.bonuses["p1"])

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import com.redmadrobot.plazius.extensions.createShareIntent
 import com.redmadrobot.plazius.extensions.getSharePackage
@@ -66,7 +67,8 @@ abstract class BaseReferrerActivity : BaseActivity() {
         super.onStart()
         // The receiver lives only between onStart and onStop; a choice broadcast arriving while
         // stopped is not delivered.
-        registerReceiver(appChosenReceiver, IntentFilter(APP_CHOSEN_ACTION))
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(appChosenReceiver, IntentFilter(APP_CHOSEN_ACTION), RECEIVER_NOT_EXPORTED)
+        else registerReceiver(appChosenReceiver, IntentFilter(APP_CHOSEN_ACTION))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
