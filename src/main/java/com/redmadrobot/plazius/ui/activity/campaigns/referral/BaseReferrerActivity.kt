@@ -23,10 +23,10 @@ abstract class BaseReferrerActivity : BaseActivity() {
 
     fun navigateToSharing(shareLink: ShareLink) {
         val shareText = shareLink.run { "$message\n$link" }
-        val appChosenIntent = Intent(APP_CHOSEN_ACTION)
+        val appChosenIntent = Intent(APP_CHOSEN_ACTION).setPackage(packageName)
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one pending broadcast, so every share
         // sends the same APP_CHOSEN_ACTION back to this activity.
-        val pendingIntent = PendingIntent.getBroadcast(this, 0, appChosenIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getBroadcast(this, 0, appChosenIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
         val shareIntent = createShareIntent(this, shareText, pendingIntent.intentSender)
 
         // The presenter is told before the chooser opens, so it knows what was current when
