@@ -15,10 +15,9 @@ import ru.evnovel.meyramgroup.R
 abstract class BaseDialogFragment : DisposableFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState)
-        // The style is set after the dialog is created here, so it affects later dialog creation
-        // rather than this returned dialog.
+        // The style is set before the dialog is created, so this returned dialog takes its theme.
         setStyle(STYLE_NO_TITLE, R.style.Dialog_NoTitle)
+        val dialog = super.onCreateDialog(savedInstanceState)
         return dialog
     }
 
