@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import com.redmadrobot.plazius.extensions.createShareIntent
 import com.redmadrobot.plazius.extensions.getSharePackage
@@ -22,10 +23,10 @@ abstract class BaseReferrerActivity : BaseActivity() {
 
     fun navigateToSharing(shareLink: ShareLink) {
         val shareText = shareLink.run { "$message\n$link" }
-        val appChosenIntent = Intent(APP_CHOSEN_ACTION)
+        val appChosenIntent = Intent(APP_CHOSEN_ACTION).setPackage(packageName)
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one pending broadcast, so every share
         // sends the same APP_CHOSEN_ACTION back to this activity.
-        val pendingIntent = PendingIntent.getBroadcast(this, 0, appChosenIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getBroadcast(this, 0, appChosenIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
         val shareIntent = createShareIntent(this, shareText, pendingIntent.intentSender)
 
         // The presenter is told before the chooser opens, so it knows what was current when
@@ -66,7 +67,8 @@ abstract class BaseReferrerActivity : BaseActivity() {
         super.onStart()
         // The receiver lives only between onStart and onStop; a choice broadcast arriving while
         // stopped is not delivered.
-        registerReceiver(appChosenReceiver, IntentFilter(APP_CHOSEN_ACTION))
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(appChosenReceiver, IntentFilter(APP_CHOSEN_ACTION), RECEIVER_NOT_EXPORTED)
+        else registerReceiver(appChosenReceiver, IntentFilter(APP_CHOSEN_ACTION))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
