@@ -3,11 +3,12 @@ package com.redmadrobot.evnovel.checkout
 import com.redmadrobot.evnovel.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app.PaymentLimit
 import com.redmadrobot.evnovel.model.ui_data.check.SelectedBonusType
+import java.io.Serializable
 
 /**
  * Exactly one bonus state applies at a time. Hidden is a singleton with no data.
  */
-sealed class BonusesState() {
+sealed class BonusesState() : Serializable {
     /**
      * The check sums arrive as preformatted strings. The after-bonus sum and the earned amount may
      * be null.

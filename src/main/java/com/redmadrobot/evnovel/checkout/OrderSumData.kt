@@ -1,5 +1,7 @@
 package com.redmadrobot.evnovel.checkout
 
+import java.io.Serializable
+
 /**
  * The label is a SumType rather than text. popupInfo is nullable.
  */
@@ -7,4 +9,4 @@ data class OrderSumData(
     val label: SumType,
     val sum: String,
     val popupInfo: OrderAppliedCampaignsParams?,
-)
+) : Serializable
