@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
+import android.os.Build
 import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
@@ -128,7 +129,8 @@ class MarketingCampaignActivity : BottomSheetActivity(), MarketingCampaignView {
         super.onStart()
         // Registered in onStart and removed in onStop, so a chooser pick is only reported while
         // the screen is visible.
-        registerReceiver(appChosenReceiver, IntentFilter("ru.evnovel.mobile.app_chosen"))
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(appChosenReceiver, IntentFilter("ru.evnovel.mobile.app_chosen"), RECEIVER_NOT_EXPORTED)
+        else registerReceiver(appChosenReceiver, IntentFilter("ru.evnovel.mobile.app_chosen"))
     }
 
     override fun onStop() {
@@ -268,14 +270,14 @@ class MarketingCampaignActivity : BottomSheetActivity(), MarketingCampaignView {
     override fun navigateToSharing(shareLink: ShareLink) {
         val link = shareLink.link
         val text = "${shareLink.message}\n$link"
-        val callbackIntent = Intent("ru.evnovel.mobile.app_chosen")
+        val callbackIntent = Intent("ru.evnovel.mobile.app_chosen").setPackage(packageName)
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for this action, so
         // each share replaces the previous callback's extras.
         val pendingIntent = PendingIntent.getBroadcast(
             this,
             0,
             callbackIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         )
         val intent = PdfUtils.getShareIntentWithLink(this, text, pendingIntent.intentSender)
 

@@ -2,6 +2,7 @@ package ru.evnovel.guestapp.ui.activity.campaigns
 
 import android.content.Intent
 import android.net.Uri
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +27,8 @@ class ReferralActivityTest {
 
     @Test
     fun friendsLinkGivesTheBonusOnTheReferralScreen() {
+        // As Android 14 does for an app that targets it: a receiver registered without RECEIVER_(NOT_)EXPORTED throws.
+        System.setProperty("robolectric.validateReceiverExportFlags", "true")
         val run = AppRun()
         run.signIn()
         val user = State.userByPhone(run.phone!!)!!
@@ -33,9 +36,7 @@ class ReferralActivityTest {
         State.users[friend.id] = friend
         val link = Uri.parse("https://service.example/referral/m3?link=link-friend")
         run.activity.startActivity(Intent(Intent.ACTION_VIEW, link).setClass(run.app, StartActivity::class.java))
-        // As Android 14 does for an app that targets it: a receiver registered without RECEIVER_(NOT_)EXPORTED throws.
-        System.setProperty("robolectric.validateReceiverExportFlags", "true")
-        try { run.followTo(ReferralActivity::class.java) } finally { System.clearProperty("robolectric.validateReceiverExportFlags") }
+        run.followTo(ReferralActivity::class.java)
         run.waitUntil("the friend's bonus") { run.text().contains("500 ₽ * в Траттория Мейрам на Абая") }
         assertEquals("friend", user.referrerId)
         assertEquals(850.0, user.bonuses["p1"])
@@ -54,5 +55,10 @@ class ReferralActivityTest {
         val share = run.waitFor("the link shared") { shadowOf(run.activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } }
         val text = (share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: share).getStringExtra(Intent.EXTRA_TEXT)
         assertTrue("$text", text.orEmpty().endsWith("/referral/m3?link=${user.referralLinks["m3"]}"))
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("robolectric.validateReceiverExportFlags")
     }
 }
