@@ -273,9 +273,9 @@ open class CheckFragment2 : BaseFragment(), PaymentScreenView, QuitPaymentDialog
     override fun showOverallInfo(overallData: OverallData) {
         val orderPreOverallData = overallData.orderPreOverallData
         when {
-            // The struck-through pre-overall sum appears only when it is greater than the final
+            // The struck-through pre-overall sum appears only when it differs from the final
             // sum, that is, when something has lowered the total.
-            overallData.orderSumPreOverall > overallData.orderSumOverallSum.sum -> {
+            overallData.orderSumPreOverall != overallData.orderSumOverallSum.sum -> {
                 check_sum_pre_overall_without_differ.setVisible()
             }
 

@@ -74,7 +74,11 @@ class PayBillTest {
         val user = State.users.values.single { it.phone == run.phone }
         val order = State.orders.values.first { it.chequeCode == "1111#1111" }
         user.bonuses[order.placeId] = 50.0
+        // A bill nine tenths paid shows its full sum (four digits) by the sum to pay (three); then the whole bill is to pay.
+        order.paidSum = order.fullSum * 9 / 10
         run.openBill(order)
+        assertEquals(View.VISIBLE, run.view<View>(R.id.check_sum_pre_overall_without_differ).visibility)
+        order.paidSum = 0
         assertTrue(run.text(), "Чаевые можно оставить только картой" in run.text())
 
         // No card yet: paying offers to bind one (its security hint opens from there), then the binding.
