@@ -136,11 +136,11 @@ class ReferralActivity : BaseReferrerActivity(), InviteView {
     }
 
     override fun showButtonLoading() {
-        referral_unavailable_campaign_action.showLoading()
+        referral_unavailable_campaign_action.showContent()
     }
 
     override fun showButton() {
-        referral_unavailable_campaign_action.showContent()
+        referral_unavailable_campaign_action.showLoading()
     }
 
     override fun switchToPlacesWhereCampaignAvailableScreen() {
