@@ -53,9 +53,8 @@ class PlacesLoadUseCase(
                 }
         }
 
-    // Each ShowNearPlaces restarts the
-    // subscription to mapData, and each emitted value is pushed to carouselsData before becoming
-    // MapDataChanged.
+    // Each ShowNearPlaces restarts the subscription to mapData, and each emitted value is pushed to
+    // carouselsData before becoming MapDataChanged.
     private fun mapDataTransformer(mapData: Observable<MapPlacesData>) =
         ObservableTransformer<Action, Action> { actions ->
             actions

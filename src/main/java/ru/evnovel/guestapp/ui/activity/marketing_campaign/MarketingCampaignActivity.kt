@@ -129,8 +129,11 @@ class MarketingCampaignActivity : BottomSheetActivity(), MarketingCampaignView {
         super.onStart()
         // Registered in onStart and removed in onStop, so a chooser pick is only reported while
         // the screen is visible.
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(appChosenReceiver, IntentFilter("ru.evnovel.mobile.app_chosen"), RECEIVER_NOT_EXPORTED)
-        else registerReceiver(appChosenReceiver, IntentFilter("ru.evnovel.mobile.app_chosen"))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(appChosenReceiver, IntentFilter("ru.evnovel.mobile.app_chosen"), RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(appChosenReceiver, IntentFilter("ru.evnovel.mobile.app_chosen"))
+        }
     }
 
     override fun onStop() {

@@ -67,8 +67,11 @@ abstract class BaseReferrerActivity : BaseActivity() {
         super.onStart()
         // The receiver lives only between onStart and onStop; a choice broadcast arriving while
         // stopped is not delivered.
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(appChosenReceiver, IntentFilter(APP_CHOSEN_ACTION), RECEIVER_NOT_EXPORTED)
-        else registerReceiver(appChosenReceiver, IntentFilter(APP_CHOSEN_ACTION))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(appChosenReceiver, IntentFilter(APP_CHOSEN_ACTION), RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(appChosenReceiver, IntentFilter(APP_CHOSEN_ACTION))
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
