@@ -136,7 +136,7 @@ class ReferralActivity : BaseReferrerActivity(), InviteView {
     }
 
     /**
-     * Despite the names, this shows the button's content, and showButton shows its loading state.
+     * LoadingButton's names are swapped: its showContent shows the spinner, and its showLoading the button.
      */
     override fun showButtonLoading() {
         referral_unavailable_campaign_action.showContent()
