@@ -67,7 +67,6 @@ class ActiveSearchPresenter(private val selectedTagsId: MutableSet<Int>) : BaseP
                             it
                         }
                     }
-                    .distinctUntilChanged()
                     .switchMap { activeSearchUseCase.search(it, selectedTagsId) }
                     .map { newSearchList ->
                         val oldItems = toAdapterList(searchResultState)

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.Chip
 import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -78,6 +79,15 @@ class SearchJobTest {
             run.follow() as TagGroupsActivity
             run.clickText("Итальянская")
             run.click(R.id.tags_apply_button)
+            closed(run)
+            // The active search takes the tags along: its word finds nothing until the chip clears them and it is searched again.
+            run.click(R.id.search_query_text)
+            run.follow() as ActiveSearchActivity
+            run.type(R.id.active_search_edit_text, "кофе")
+            run.waitUntil("the empty row") { (run.view<RecyclerView>(R.id.active_search_list).adapter as DelegationAdapter<*>).items.singleOrNull() is EmptyItem }
+            run.view<Chip>(R.id.active_search_filter).performCloseIconClick()
+            run.waitUntil("the word's suggestion without the tags") { "Кофе Степь" in run.text().lines() }
+            run.activity.onBackPressed()
             closed(run)
             run.clickText(run.app.getString(R.string.search_empty_clear_button_text))
             showsPlaces(run, listOf("Кофе Степь на Сатпаева", "Кофе Степь на Панфилова"))
