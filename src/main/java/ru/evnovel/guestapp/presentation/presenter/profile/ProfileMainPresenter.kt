@@ -245,11 +245,11 @@ class ProfileMainPresenter : BasePresenter<ProfileMainView>() {
                     // method later.
                     paymentMethodData = it
 
-                    // When the last payment method is NEW_BANK_CARD, the bind card screen is
+                    // When the first payment method is NEW_BANK_CARD (no card bound), the bind card screen is
                     // opened directly instead of the methods list, and the attempt is tracked with
                     // tryToBind = false.
                     val needShowPreviouslyLinkedCardFirst =
-                        paymentMethodData.list.isNotNullOrEmpty() && paymentMethodData.list.last().paymentMethod == PaymentMethod.NEW_BANK_CARD
+                        paymentMethodData.list.isNotNullOrEmpty() && paymentMethodData.list.first().paymentMethod == PaymentMethod.NEW_BANK_CARD
 
                     if (needShowPreviouslyLinkedCardFirst) {
                         switchToBindCardScreen(false)
