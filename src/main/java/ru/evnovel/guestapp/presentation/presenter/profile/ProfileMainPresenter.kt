@@ -245,9 +245,9 @@ class ProfileMainPresenter : BasePresenter<ProfileMainView>() {
                     // method later.
                     paymentMethodData = it
 
-                    // When the first payment method is NEW_BANK_CARD (no card bound), the bind card screen is
-                    // opened directly instead of the methods list, and the attempt is tracked with
-                    // tryToBind = false.
+                    // When the first payment method is NEW_BANK_CARD (no card bound), the bind card
+                    // screen is opened directly instead of the methods list, and the attempt is
+                    // tracked with tryToBind = false.
                     val needShowPreviouslyLinkedCardFirst =
                         paymentMethodData.list.isNotNullOrEmpty() && paymentMethodData.list.first().paymentMethod == PaymentMethod.NEW_BANK_CARD
 
