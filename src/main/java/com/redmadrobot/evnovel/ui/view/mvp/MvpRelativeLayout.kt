@@ -1,5 +1,7 @@
 package com.redmadrobot.evnovel.ui.view.mvp
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
 
@@ -7,7 +9,7 @@ import android.widget.RelativeLayout
  *  RelativeLayout с ленивым поиском вьюх
  */
 
-abstract class MvpRelativeLayout protected constructor(): RelativeLayout(null) {
+abstract class MvpRelativeLayout protected constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : RelativeLayout(context, attrs, defStyle) {
 
 
     private lateinit var viewCache: HashMap<Int, View?>
