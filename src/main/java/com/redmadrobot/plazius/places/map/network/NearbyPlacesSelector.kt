@@ -47,10 +47,10 @@ object NearbyPlacesSelector {
             )
 
             // With three or more nearby places, only the two farthest apart are kept, since they
-            // already span the rest. One or two are returned unchanged.
+            // already span the rest. Two are returned unchanged.
             return if (nearest.size > 2) {
                 findFarthestPair(nearest)
-            } else if (nearest.isNotEmpty()) {
+            } else if (nearest.size > 1) {
                 nearest
             } else {
                 // Only the anchor lies within 5 km, so it is paired with its closest neighbour
