@@ -16,7 +16,7 @@ class SearchController(private val searchRepo: SearchApi) {
     private var location: Location? = null
 
     private val results = Paginator.create<DisplayableItem, CharSequence> {
-        setApiFetcher { query, pageSize, offset, _ ->
+        setApiFetcher { query, offset, pageSize, _ ->
             query?.let {
                 // Reads the location field at fetch time, so a later search with a new location
                 // changes coordinates for subsequent pages too.
