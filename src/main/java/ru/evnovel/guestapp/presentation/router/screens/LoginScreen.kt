@@ -13,8 +13,8 @@ object LoginScreen {
      * Both arguments default to null, so a bare call opens login with no pending data or action.
      */
     fun getLoginScreen(data: UnAuthData? = null, action: ExternalAction? = null): SupportAppScreen {
-        // X_BUILD picks phone entry; other builds open AuthorizationActivity. Both receive the
-        // same two arguments.
+        // X_BUILD picks phone entry; other builds take AuthorizationScreen, which opens phone entry
+        // too, as the authorization screen is EnterPhoneActivity. Both receive the same two arguments.
         return if (BuildConfig.X_BUILD) {
             LoginScreenImpl(data, action)
         } else {
