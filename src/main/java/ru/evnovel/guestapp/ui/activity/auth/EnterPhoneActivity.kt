@@ -85,6 +85,9 @@ class EnterPhoneActivity : BaseActivity(), AuthView {
     /** Внешнее действие, с которым открыт экран. */
     private var externalAction: ExternalAction? = null
 
+    /** Слушатель текущей маски телефона. */
+    private var phoneMaskWatcher: MaskedTextChangedListener? = null
+
     internal lateinit var presenter: EnterPhonePresenter
 
     /** Предоставляет инстанс презентера для внедрения зависимостей. */
@@ -365,8 +368,10 @@ class EnterPhoneActivity : BaseActivity(), AuthView {
                     )
                 }
             }
-            // Each call adds another watcher; the previous one is not removed here.
+            // The previous mask's watcher is removed, so only the new mask formats the text.
+            phoneMaskWatcher?.let { removeTextChangedListener(it) }
             val listenerWatcher = MaskedTextChangedListener(mask, true, this, null, listener)
+            phoneMaskWatcher = listenerWatcher
             onFocusChangeListener = listenerWatcher
             addTextChangedListener(listenerWatcher)
 

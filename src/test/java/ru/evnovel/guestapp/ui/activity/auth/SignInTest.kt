@@ -67,6 +67,8 @@ class SignInTest {
         val digits = "29" + "%07d".format(Random.nextInt(10_000_000))
         val phone = "375$digits"
         run.type(R.id.authorization_phone, digits)
+        // Only the chosen country's mask formats the number, not the first screen's ones as well.
+        assertEquals("(29) ${digits.substring(2, 5)}-${digits.substring(5, 7)}-${digits.substring(7)}", run.view<TextView>(R.id.authorization_phone).text.toString())
         run.click(R.id.authorization_button_submit)
         assertTrue(run.follow() is EnterCodeActivity)
         val code = State.smsCodes.getValue(phone)
