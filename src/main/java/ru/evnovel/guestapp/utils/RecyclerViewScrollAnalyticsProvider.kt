@@ -76,10 +76,9 @@ class RecyclerViewScrollAnalyticsProvider(
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING && scrollDirection == ScrollDirection.NONE) {
             handleScrollStarted(rv)
         } else if (newState == RecyclerView.SCROLL_STATE_IDLE && scrollDirection != ScrollDirection.NONE) {
-            // Reset before handleScrollFinished, so direction is computed from NONE and becomes
-            // DESCENDING.
-            scrollDirection = ScrollDirection.NONE
+            // Reset after handleScrollFinished, so direction is computed from the last scroll.
             handleScrollFinished(rv)
+            scrollDirection = ScrollDirection.NONE
         }
     }
 

@@ -1,5 +1,10 @@
 package ru.evnovel.guestapp.ui.fragment.feed
 
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.redmadrobot.evnovel.model.recycler.DelegationAdapter
@@ -12,6 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.redmadrobot.evnovel.ViewIds
@@ -23,6 +29,7 @@ import ru.evnovel.guestapp.ui.activity.feed.CompilationsListActivity
 import ru.evnovel.guestapp.ui.activity.map.PlacesListMapActivity
 import ru.evnovel.guestapp.ui.activity.marketing_campaign.MarketingCampaignActivity
 import ru.evnovel.guestapp.ui.features.place.PlaceActivity
+import ru.evnovel.guestapp.utils.RecyclerViewScrollAnalyticsProvider
 import ru.evnovel.meyramgroup.R
 import server.State
 import server.StubServer
@@ -166,6 +173,32 @@ class PersonalFeedTest {
         locationOn(run.app).simulateLocation(near(State.list("countries").first().getAsJsonArray("cities").first().asJsonObject))
         run.signIn()
         run.waitUntil("the places near the user") { "Рядом с вами" in run.text() }
+    }
+
+    @Test
+    fun aBandDraggedOnwardIsReportedAscendingWhenItSettles() {
+        // A horizontal band as the feed's rows hold one: the finger moves left, the band onward (dx > 0), then it rests.
+        val context = RuntimeEnvironment.getApplication()
+        val band = RecyclerView(context).apply {
+            FrameLayout(context).addView(this)
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                override fun getItemCount() = 20
+                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                    object : RecyclerView.ViewHolder(View(context).apply { layoutParams = RecyclerView.LayoutParams(300, 100) }) {}
+                override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+            }
+            measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1000, 100)
+        }
+        val stops = mutableListOf<RecyclerViewScrollAnalyticsProvider.Direction>()
+        lateinit var provider: RecyclerViewScrollAnalyticsProvider
+        provider = RecyclerViewScrollAnalyticsProvider(band, {}, { stops += provider.direction })
+        for ((action, x, time) in listOf(Triple(MotionEvent.ACTION_DOWN, 800f, 0L), Triple(MotionEvent.ACTION_MOVE, 600f, 100L),
+                Triple(MotionEvent.ACTION_MOVE, 400f, 200L), Triple(MotionEvent.ACTION_MOVE, 400f, 700L), Triple(MotionEvent.ACTION_UP, 400f, 800L))) {
+            band.onTouchEvent(MotionEvent.obtain(0L, time, action, x, 50f, 0))
+        }
+        assertEquals(listOf(RecyclerViewScrollAnalyticsProvider.Direction.ASCENDING), stops)
     }
 
     private fun carousel(run: AppRun) = (run.view<RecyclerView>(R.id.place_list_map_list).adapter as DelegationAdapter<*>).items
