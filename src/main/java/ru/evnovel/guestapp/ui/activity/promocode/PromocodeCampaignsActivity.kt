@@ -37,6 +37,8 @@ class PromocodeCampaignsActivity : BaseActivity(), PromocodeCampaignsView {
     @InjectPresenter
     internal lateinit var presenter: PromocodeCampaignsPresenter
 
+    private var listAdapter = DelegationAdapter<DisplayableItem>()
+
     @ProvidePresenter
     fun providePresenter(): PromocodeCampaignsPresenter {
         val promocode = intent.getStringExtra(KEY_BUNDLE_PROMOCODE)
@@ -163,8 +165,6 @@ class PromocodeCampaignsActivity : BaseActivity(), PromocodeCampaignsView {
          * screen uses for the campaign screen.
          */
         const val REQUEST_CODE = 5
-
-        private var listAdapter = DelegationAdapter<DisplayableItem>()
 
         fun getIntent(
             context: Context,

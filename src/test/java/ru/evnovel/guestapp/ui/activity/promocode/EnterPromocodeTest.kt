@@ -6,6 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import ru.evnovel.guestapp.ui.activity.map.PlacesListMapActivity
 import ru.evnovel.guestapp.ui.activity.marketing_campaign.MarketingCampaignActivity
 import ru.evnovel.guestapp.ui.activity.main.MainActivity
 import ru.evnovel.guestapp.ui.features.place.PlaceActivity
@@ -13,6 +14,7 @@ import ru.evnovel.meyramgroup.R
 import server.State
 import server.StubServer
 import testkit.AppRun
+import testkit.MapEngine
 
 /**
  * A promocode at a place: the card's "enter a promocode" service takes the code, which gives its campaigns; one is
@@ -72,6 +74,39 @@ class EnterPromocodeTest {
         run.back() as MainActivity
         run.click(R.id.tab_profile)
         run.waitUntil("the activated campaign in the profile") { "Десерт в подарок" in run.text() }
+    }
+
+    @Test
+    fun theCampaignsScreenOpenedAgainAboveItselfLeavesTheFirstOneUpdating() {
+        MapEngine.install()
+        val run = AppRun()
+        run.signIn()
+        run.openPlaceFromFeed("Траттория Мейрам в Медеу")
+        // The code's campaigns, then from them the campaign's places, a place's card and the code entered there again.
+        for (round in 1..2) {
+            run.clickText("Ввести промокод")
+            run.followTo(EnterPromocodeActivity::class.java)
+            run.type(R.id.enter_promocode_input, "welcome")
+            run.click(R.id.enter_promocode_button)
+            run.followTo(PromocodeCampaignsActivity::class.java)
+            run.waitUntil("the code's campaign") { "Десерт в подарок" in run.text() }
+            tap()
+            if (round == 2) break
+            run.clickText("Десерт в подарок")
+            run.followTo(MarketingCampaignActivity::class.java)
+            tap()
+            run.click(R.id.marketing_campaign_show_places_secondary_button)
+            run.followTo(PlacesListMapActivity::class.java)
+            run.waitUntil("the campaign's places") { "Траттория Мейрам на Абая" in run.text() }
+            run.clickText("Траттория Мейрам на Абая")
+            run.followTo(PlaceActivity::class.java)
+        }
+        run.click(R.id.promocode_campaign_activate_button)
+        run.waitUntil("the campaign shown activated") { "Промокод активирован" in run.text() }
+        // Back on the first campaigns screen, its list shows the activation too.
+        run.back()
+        while (run.activity !is PromocodeCampaignsActivity || run.activity.isFinishing) run.back()
+        run.waitUntil("the activation on the first screen") { "Промокод активирован" in run.text() }
     }
 
     /** As a user's next tap: the app drops one within 300 ms of the last (debounceClick, throttleFirst). */
