@@ -37,13 +37,7 @@ class EnterPromocodeTest {
         val user = State.userByPhone(run.phone!!)!!
 
         run.openPlaceFromFeed("Траттория Мейрам в Медеу")
-        run.clickText("Ввести промокод")
-        run.followTo(EnterPromocodeActivity::class.java)
-        run.type(R.id.enter_promocode_input, "welcome")
-        run.click(R.id.enter_promocode_button)
-        run.followTo(PromocodeCampaignsActivity::class.java)
-        run.waitUntil("the code's campaign") { "Десерт в подарок" in run.text() }
-        tap()
+        enterTheCode(run)
         run.click(R.id.promocode_campaign_activate_button)
         run.waitUntil("the activation at the stand-in") { user.promocodes["WELCOME"] == listOf("m4") }
         run.waitUntil("the campaign shown activated") { "Промокод активирован" in run.text() }
@@ -84,13 +78,7 @@ class EnterPromocodeTest {
         run.openPlaceFromFeed("Траттория Мейрам в Медеу")
         // The code's campaigns, then from them the campaign's places, a place's card and the code entered there again.
         for (round in 1..2) {
-            run.clickText("Ввести промокод")
-            run.followTo(EnterPromocodeActivity::class.java)
-            run.type(R.id.enter_promocode_input, "welcome")
-            run.click(R.id.enter_promocode_button)
-            run.followTo(PromocodeCampaignsActivity::class.java)
-            run.waitUntil("the code's campaign") { "Десерт в подарок" in run.text() }
-            tap()
+            enterTheCode(run)
             if (round == 2) break
             run.clickText("Десерт в подарок")
             run.followTo(MarketingCampaignActivity::class.java)
@@ -107,6 +95,17 @@ class EnterPromocodeTest {
         run.back()
         while (run.activity !is PromocodeCampaignsActivity || run.activity.isFinishing) run.back()
         run.waitUntil("the activation on the first screen") { "Промокод активирован" in run.text() }
+    }
+
+    /** The place card's "enter a promocode" service takes the code and shows its campaigns. */
+    private fun enterTheCode(run: AppRun) {
+        run.clickText("Ввести промокод")
+        run.followTo(EnterPromocodeActivity::class.java)
+        run.type(R.id.enter_promocode_input, "welcome")
+        run.click(R.id.enter_promocode_button)
+        run.followTo(PromocodeCampaignsActivity::class.java)
+        run.waitUntil("the code's campaign") { "Десерт в подарок" in run.text() }
+        tap()
     }
 
     /** As a user's next tap: the app drops one within 300 ms of the last (debounceClick, throttleFirst). */
