@@ -62,6 +62,9 @@ class SearchJobTest {
             closed(run)
             showsPlaces(run, listOf("Кофе Степь на Сатпаева", "Кофе Степь на Панфилова"))
             // A service filter tapped on the bar keeps the places that offer it; tapped again, the others come back.
+            // The tap comes as a user's next one, once the word's search has settled (the places were the same before it).
+            Thread.sleep(400)
+            run.idle()
             run.click(R.id.search_toggle_filter_reservation)
             showsPlaces(run, listOf("Кофе Степь на Сатпаева"))
             run.click(R.id.search_toggle_filter_reservation)
