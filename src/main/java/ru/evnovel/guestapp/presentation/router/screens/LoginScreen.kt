@@ -14,7 +14,7 @@ object LoginScreen {
      */
     fun getLoginScreen(data: UnAuthData? = null, action: ExternalAction? = null): SupportAppScreen {
         // X_BUILD picks phone entry; other builds take AuthorizationScreen, which opens phone entry
-        // too, as the authorization screen is EnterPhoneActivity. Both receive the same two arguments.
+        // too. Both receive the same two arguments.
         return if (BuildConfig.X_BUILD) {
             LoginScreenImpl(data, action)
         } else {

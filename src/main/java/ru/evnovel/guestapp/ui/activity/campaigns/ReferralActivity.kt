@@ -136,7 +136,8 @@ class ReferralActivity : BaseReferrerActivity(), InviteView {
     }
 
     /**
-     * LoadingButton's names are swapped: its showContent shows the spinner, and its showLoading the button.
+     * LoadingButton's names are swapped: its showContent shows the spinner, and its showLoading
+     * the button.
      */
     override fun showButtonLoading() {
         referral_unavailable_campaign_action.showContent()
