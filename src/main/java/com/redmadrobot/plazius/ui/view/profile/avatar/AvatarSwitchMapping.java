@@ -5,11 +5,11 @@ public final class AvatarSwitchMapping {
   /**
    * PREVIEW, NO_SET and SET map to cases 1, 2 and 3, and unlisted ordinals read as 0.
    */
-  public static final int[] $EnumSwitchMapping$0 = new int[AvatarView.State.values().length];
+  public static final int[] $EnumSwitchMapping$0 = new int[AvatarImageView.Mode.values().length];
 
   static {
-    $EnumSwitchMapping$0[AvatarView.State.PREVIEW.ordinal()] = 1;
-    $EnumSwitchMapping$0[AvatarView.State.NO_SET.ordinal()] = 2;
-    $EnumSwitchMapping$0[AvatarView.State.SET.ordinal()] = 3;
+    $EnumSwitchMapping$0[AvatarImageView.Mode.PREVIEW.ordinal()] = 1;
+    $EnumSwitchMapping$0[AvatarImageView.Mode.NO_SET.ordinal()] = 2;
+    $EnumSwitchMapping$0[AvatarImageView.Mode.SET.ordinal()] = 3;
   }
 }
