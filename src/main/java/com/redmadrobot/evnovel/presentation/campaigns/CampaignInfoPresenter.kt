@@ -58,6 +58,7 @@ class CampaignInfoPresenter(
                             marketingCampaign
                         )
                         viewState.showPromocode(resourceManager.getString(R.string.referral_campaign_error_link))
+                        viewState.showRetry()
                     })
         }
     }
