@@ -33,6 +33,8 @@ class RotationLayout @JvmOverloads constructor(
         // The angle is reduced to a count of quarter turns. For example, -90 gives (270 % 360) /
         // 90 = 3, and 450 gives 90 / 90 = 1.
         rotation = ((newRotation + 360) % 360) / 90
+        requestLayout()
+        invalidate()
     }
 
     override fun dispatchDraw(canvas: Canvas) {
