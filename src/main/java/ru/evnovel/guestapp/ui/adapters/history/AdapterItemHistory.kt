@@ -225,8 +225,8 @@ sealed class AdapterItemHistory {
 
 		fun transformIntoAdapterList(source: List<HistoryItem>, clickListener: (String) -> Unit, getAsMoney: (Int, CurrencyInfo) -> String): List<AdapterItemHistory> {
 
-			// Items with a null order id all end up in a single shared group.
-			val allGroupedItems = source.groupBy { it.orderMainInfo?.id }
+			// Items with a null order id each stay a group of their own.
+			val allGroupedItems = source.groupBy { it.orderMainInfo?.id ?: it }
 					.values
 					.map { historyItems ->
 						historyItems.sortedWith(HISTORY_ITEMS_COMPARATOR)
