@@ -171,7 +171,7 @@ class PlacesLoadUseCase @Inject constructor(
     }
 
     fun disposeUseCase() {
-        placesMapCameraUseCase.observeMapPlaces()
+        placesMapCameraUseCase.dispose()
         placesLocationUseCase.stopUpdates()
         dispose()
     }

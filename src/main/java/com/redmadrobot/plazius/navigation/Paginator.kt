@@ -17,7 +17,7 @@ open class Paginator<Entity: Any, ReloadConditionData: Any?> {
     protected lateinit var apiFetcher: (ReloadConditionData?, Int, Int, Boolean) -> Single<List<Entity>>
 
     @Volatile
-    protected lateinit var reloadCondition: (ReloadConditionData, ReloadConditionData) -> Boolean
+    protected var reloadCondition: (ReloadConditionData, ReloadConditionData) -> Boolean = { _, _ -> true }
 
     @Volatile
     protected var pageSize : Int = 20
@@ -264,8 +264,8 @@ open class Paginator<Entity: Any, ReloadConditionData: Any?> {
             val paginator = Paginator<Entity, ReloadConditionData>()
             // The fetcher is required; build throws if it was never set.
             paginator.apiFetcher = fetcher ?: throw IllegalArgumentException("you should provide api call function")
-            // Without a reload condition the lateinit property stays unset, and reload then fails
-            // once it compares two non-null values.
+            // Without a reload condition the paginator keeps its default, which reloads on every
+            // new value.
             reloadCondition?.let { paginator.reloadCondition = it }
             paginator.pageSize = pageSize
             paginator.maxSize = maxSize;

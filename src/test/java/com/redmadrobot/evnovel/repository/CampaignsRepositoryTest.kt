@@ -1,5 +1,11 @@
 package com.redmadrobot.evnovel.repository
 
+import android.location.Location
+import com.redmadrobot.evnovel.repository2.LocationApi
+import com.redmadrobot.plazius.location2.LocationUseCase
+import com.redmadrobot.plazius.usecase.campaigns.CampaignsPaginationUseCase
+import io.reactivex.Observable
+import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -9,7 +15,7 @@ import testkit.LocalServer
 import testkit.Wiring
 import testkit.value
 
-/** Paging of a campaign's places: RequestCache and loadConvertedPages over the real Api. */
+/** Paging of a campaign's places: RequestCache and loadConvertedPages over the real Api, asked by the list's use case. */
 @RunWith(RobolectricTestRunner::class)
 class CampaignsRepositoryTest {
     private val server = LocalServer()
@@ -34,5 +40,14 @@ class CampaignsRepositoryTest {
 
         val paths = List(3) { server.take().path.substringAfter("?") }
         assertEquals(listOf("offset=0&limit=2", "offset=2&limit=1", "offset=3&limit=2").map { "$it&userId=u-1&latitude=49.8&longitude=73.1" }, paths)
+    }
+
+    @Test
+    fun theCampaignsListAsksForItsFirstPage() {
+        app.secure.setAuthData("u-1", "h", "t")
+        val noFix = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LocationApi::class.java)) { _, _, _ -> Observable.never<Location>() }
+        CampaignsPaginationUseCase(repository, LocationUseCase(noFix as LocationApi))
+
+        assertEquals("offset=0&limit=20&userId=u-1", server.take().path.substringAfter("?"))
     }
 }

@@ -70,4 +70,17 @@ class PaginatorTest {
         assertTrue(state.isEmptyWithError())
         assertEquals("down", state.error)
     }
+
+    @Test
+    fun withoutAConditionANewValueReloads() {
+        val plain = Paginator.create<Int, String> { setApiFetcher { condition, _, _, _ -> Single.just(listOf(condition!!.length)) } }
+        val seen = plain.getStates().test()
+        try {
+            plain.reload("a")
+            seen.awaitCount(1)
+            plain.reload("bb")
+            seen.awaitCount(2)
+        } finally { plain.dispose() }
+        assertEquals(listOf(listOf(1), listOf(2)), seen.values().map { it.dataList })
+    }
 }

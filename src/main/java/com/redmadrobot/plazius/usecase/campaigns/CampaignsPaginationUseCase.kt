@@ -27,7 +27,7 @@ class CampaignsPaginationUseCase(
         LocationPaginator.create<OrganizationInfo> {
             // The location may be null. Its coordinates then go out as nulls rather than blocking
             // the page request.
-            setFetcher { location: Location?, limit: Int, page: Int, onlyFavorites: Boolean ->
+            setFetcher { location: Location?, page: Int, limit: Int, onlyFavorites: Boolean ->
                 campaignRepository.getOrganizationsPage(
                     page,
                     limit,
