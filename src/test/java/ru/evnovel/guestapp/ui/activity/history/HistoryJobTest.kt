@@ -1,11 +1,19 @@
 package ru.evnovel.guestapp.ui.activity.history
 
 import androidx.recyclerview.widget.RecyclerView
+import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.evnovel.model.app.hisotry.HistoryItem
+import com.redmadrobot.evnovel.model.app.hisotry.OrganizationHistoryInfo
+import com.redmadrobot.evnovel.model.enum_to_splitt.history.HistoryType
+import org.joda.time.DateTime
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.evnovel.guestapp.core.model.common.EvnovelDateTime
+import ru.evnovel.guestapp.ui.adapters.history.AdapterItemHistory
 import ru.evnovel.meyramgroup.R
 import server.State
 import server.StubServer
@@ -51,5 +59,17 @@ class HistoryJobTest {
         run.layOut(R.id.activity_history_detail_content_recycler)
         val detail = run.text()
         order.items.forEach { assertTrue("${it.name} in\n$detail", it.name in detail) }
+    }
+
+    @Test
+    fun operationsWithoutAnOrderKeepACardEach() {
+        val tenge = CurrencyInfo("KZT", "₸", "₸", 0)
+        val accruals = listOf("Кабанбай" to 16, "Медеу" to 15).map { (place, day) ->
+            HistoryItem(HistoryType.BonusEvnovelAccrual, EvnovelDateTime(DateTime(2026, 12, day, 12, 0)),
+                OrganizationHistoryInfo(place, place, tenge, null, null), sum = day)
+        }
+        val cards = AdapterItemHistory.transformIntoAdapterList(accruals, {}, { sum, _ -> "$sum" })
+            .filterIsInstance<AdapterItemHistory.ComposedValuesItem>()
+        assertEquals(accruals.map { listOf(it) }, cards.map { it.items })
     }
 }
