@@ -15,7 +15,10 @@ import testkit.LocalServer
 import testkit.Wiring
 import testkit.value
 
-/** Paging of a campaign's places: RequestCache and loadConvertedPages over the real Api, asked by the list's use case. */
+/**
+ * Paging of a campaign's places: RequestCache and loadConvertedPages over the real Api, asked by the list's use
+ * case.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CampaignsRepositoryTest {
     private val server = LocalServer()

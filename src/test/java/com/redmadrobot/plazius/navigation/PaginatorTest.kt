@@ -80,7 +80,9 @@ class PaginatorTest {
             seen.awaitCount(1)
             plain.reload("bb")
             seen.awaitCount(2)
-        } finally { plain.dispose() }
+        } finally {
+            plain.dispose()
+        }
         assertEquals(listOf(listOf(1), listOf(2)), seen.values().map { it.dataList })
     }
 }
